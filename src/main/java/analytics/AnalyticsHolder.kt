@@ -1,0 +1,8 @@
+package analytics
+
+import metrics.Analytics
+
+/**
+ * Holds one Analytics instance and exposes it with no behaviour.
+ */
+class AnalyticsHolder(val analytics: Analytics)

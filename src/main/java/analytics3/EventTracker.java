@@ -1,0 +1,11 @@
+package analytics3;
+
+import events.EventType;
+
+/**
+ * Tracks an event given its EventType and two String values.
+ */
+public interface EventTracker
+{
+    void track(final EventType p0, final String p1, final String p2);
+}

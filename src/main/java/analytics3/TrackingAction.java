@@ -1,0 +1,23 @@
+package analytics3;
+
+import base.UnitResult;
+
+import tracking.TrackingClient;
+
+/**
+ * Calls perform on the target and always returns UnitResult.INSTANCE.
+ */
+public final class TrackingAction implements AnalyticsAction
+{
+    public final TrackingClient target;
+    
+    public TrackingAction(final TrackingClient target) {
+        this.target = target;
+    }
+    
+    @Override
+    public final UnitResult run() {
+        this.target.perform();
+        return UnitResult.INSTANCE;
+    }
+}

@@ -1,0 +1,18 @@
+package app.about.ui
+
+import adapter.BaseViewHolder
+import adapter.ListItem
+import databinding.ViewAboutRecyclerAppCardItemBinding
+import about.AboutAppInfoRvModel
+
+class AppInfoViewHolder(
+    private val binding: ViewAboutRecyclerAppCardItemBinding
+) : BaseViewHolder(binding.root) {
+
+    override fun bind(item: ListItem) {
+        // Items of any other type are ignored, leaving the views as last bound.
+        if (item !is AboutAppInfoRvModel) return
+
+        binding.label.text = item.info
+    }
+}

@@ -1,0 +1,17 @@
+package app.about.ui
+
+import adapter.BaseViewHolder
+import adapter.ListItem
+import databinding.ViewAboutRecyclerCopyrightItemBinding
+import about.AboutCopyrightItem
+
+class CopyrightViewHolder(
+	private val binding: ViewAboutRecyclerCopyrightItemBinding
+) : BaseViewHolder(binding.root) {
+
+	override fun bind(item: ListItem) {
+		// Items of any other type are ignored, leaving the views as last bound.
+		if (item !is AboutCopyrightItem) return
+		binding.label.text = item.copyright
+	}
+}

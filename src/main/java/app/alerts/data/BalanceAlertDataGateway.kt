@@ -1,0 +1,108 @@
+package app.alerts.data
+
+import alertapi.BalanceAlertApi
+import alertmapper.BalanceAlertItemEntityMapper
+import asset.AssetsGateway
+import cache.CachedDataDelegate
+import common.DataState
+import created.CreatedAlertMapper
+import fiat.FiatCurrencyGateway
+import app.alerts.data.BalanceAlertGateway
+import gateway.CredentialGateway
+import io.reactivex.rxjava3.core.Single
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.rx3.await
+import kotlinx.coroutines.rx3.rxSingle
+import lookup.AlertByIdFunction
+import mapper.BalanceAlertAssetEntityMapper
+import model.BalanceAlert
+import model.NotificationSettings
+import paging.PaginationEntityMapper
+import results.AlertResultMapper
+import rx.scheduleSingle
+import rx.zipFlatMap
+import supplier.WalletIdSupplier
+import updates.UpdatedAlertMapper
+
+class BalanceAlertDataGateway(
+    val balanceAlertApi: BalanceAlertApi,
+    val assetsGateway: AssetsGateway,
+    val credentialGateway: CredentialGateway,
+    balanceAlertItemEntityMapper: BalanceAlertItemEntityMapper,
+    val balanceAlertAssetEntityMapper: BalanceAlertAssetEntityMapper,
+    paginationEntityMapper: PaginationEntityMapper,
+    val fiatCurrencyGateway: FiatCurrencyGateway
+) : BalanceAlertGateway {
+
+    // Loads all alerts of the current wallet when the cache asks for them.
+    val allBalanceAlertDelegate = CachedDataDelegate<List<BalanceAlert>, String> {
+        // Waits for the wallet id, then fetches and maps that wallet's alerts as the cache's load
+        // result.
+        tn.k_2(walletId(), WalletIdToAlertsFlow(this@BalanceAlertDataGateway)).await()
+    }
+
+    val walletIdSource = WalletIdSupplier(this, 2)
+
+    /**
+     * Unchecked cast: the supplier's result must be a Single of String or use fails at runtime.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun walletId(): Single<String> = walletIdSource.invoke() as Single<String>
+
+    override fun createTransaction(
+        amount: Double,
+        assetList: Boolean,
+        fiatCurrency: NotificationSettings,
+        ownerTxSet: ArrayList<String>
+    ): tn.v_2 {
+        val currentFiatCurrency = fiatCurrencyGateway.observeCurrentFiatCurrency()
+        // Pairs the current fiat currency with the wallet id, then sends the create request built
+        // from both.
+        val created = zipFlatMap(
+            pn.l_2(currentFiatCurrency),
+            walletId(),
+            BalanceAlertRequestBuilder(this, ownerTxSet, amount, assetList, fiatCurrency)
+        )
+        return scheduleSingle(tn.i_2(created, CreatedAlertMapper(this, 9)))
+    }
+
+    override fun signMessage(alertId: String, id: Boolean): tn.p_2 {
+        // Runs the alert state update as a coroutine, then maps the result together with the alert
+        // id.
+        return rxSingle(block = AlertStateBlock(this, id)).i(AlertIdMapper(alertId, 0))
+    }
+
+    override fun reset() {
+        // Uses the same key as observeAssets; if the two differ, reset clears an entry nobody
+        // observes.
+        allBalanceAlertDelegate.stateFor("balance_alerts").value = DataState.Idle
+    }
+
+    override fun getSession(id: String): tn.i_2 {
+        // Looks up one alert by id within the current wallet, then maps the result.
+        val alert = tn.k_2(walletId(), AlertByIdFunction(this, id))
+        return tn.i_2(alert, AlertResultMapper(this, 9))
+    }
+
+    override fun buildRequest(
+        address: String,
+        keyInfo: Double,
+        memo: Boolean,
+        performTransaction: NotificationSettings,
+        assetIds: ArrayList<String>
+    ): tn.i_2 {
+        // Builds and sends the update request once the wallet id is known, then maps the reply.
+        val updated = tn.k_2(
+            walletId(),
+            UpdateAlertRequestBuilder(this, address, assetIds, keyInfo, memo, performTransaction)
+        )
+        return tn.i_2(updated, UpdatedAlertMapper(this, 6))
+    }
+
+    /**
+     * refreshAlerts is passed straight to the cache for the shared balance alerts key.
+     */
+    override fun observeAssets(refreshAlerts: Boolean): Flow<DataState<List<BalanceAlert>>> =
+        allBalanceAlertDelegate.observe("balance_alerts", refreshAlerts)
+
+}

@@ -1,0 +1,15 @@
+package app.alerts.data
+
+class BalanceListIdentity : jn.l_2<List<Any?>, List<Any?>> {
+
+    /**
+     * Returns the given list itself, so callers share the same instance.
+     */
+    override fun apply_2(p1: List<Any?>): List<Any?> {
+        return p1
+    }
+
+    companion object {
+        val instance = BalanceListIdentity()
+    }
+}

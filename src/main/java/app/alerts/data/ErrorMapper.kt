@@ -1,0 +1,16 @@
+package app.alerts.data
+
+import app.repository2.EventWrapper
+import app.utils.ErrorResults
+import func.ThrowingFunction
+
+/**
+ * Any mode other than 0 passes the throwable on to ErrorResults.
+ */
+class ErrorMapper(val mode: Int) : ThrowingFunction<Throwable, Any> {
+    // Mode 0 swallows the error into an empty wrapper.
+    override fun apply(it: Throwable): Any = when (mode) {
+        0 -> EventWrapper(null)
+        else -> ErrorResults.of(it, "it", it)
+    }
+}

@@ -1,0 +1,15 @@
+package app.alerts.data
+
+import entity.CredentialEntity
+
+class FirstElementSelector : jn.l_2<List<*>, CredentialEntity> {
+
+    override fun apply_2(p1: List<*>): CredentialEntity {
+        // Throws on an empty list or when the first element is not a credential.
+        return p1.first() as CredentialEntity
+    }
+
+    companion object {
+        val instance = FirstElementSelector()
+    }
+}

@@ -1,0 +1,16 @@
+package app.alerts.data
+
+import entities.CredentialEntity
+import io.reactivex.rxjava3.functions.Function
+
+class FirstItemMapper<in T, out R> : Function<List<Any>, CredentialEntity?> {
+    /**
+     * The result is cast to a nullable entity, so a null result passes through as null.
+     */
+    override fun apply(response: List<Any>): CredentialEntity? =
+        Zn.w_2.Z(response) as CredentialEntity?
+
+    companion object {
+        val instance = FirstItemMapper<Any, CredentialEntity?>()
+    }
+}

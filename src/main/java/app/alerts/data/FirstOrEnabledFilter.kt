@@ -1,0 +1,26 @@
+package app.alerts.data
+
+import common.ResourceState
+import item.ListItem
+
+class FirstOrEnabledFilter : jn.m_2<ResourceState<*>>, jn.l_2<List<ListItem>, ListItem> {
+
+    /**
+     * Throws NoSuchElementException when the list is empty.
+     */
+    override fun apply_2(p1: List<ListItem>): ListItem {
+        return p1.first()
+    }
+
+    /**
+     * Lets through only states that are already loaded.
+     */
+    override fun test(linkData: ResourceState<*>): Boolean {
+        return linkData.isLoaded
+    }
+
+    companion object {
+        val firstItem = FirstOrEnabledFilter()
+        val loadedFilter = FirstOrEnabledFilter()
+    }
+}

@@ -1,0 +1,17 @@
+package app.alerts.data
+
+import common.OptionalValue
+
+class ListResultWrapper : jn.l_2<List<Any?>, OptionalValue<Any?>> {
+
+    /**
+     * An empty list yields an OptionalValue holding null instead of throwing.
+     */
+    override fun apply_2(p1: List<Any?>): OptionalValue<Any?> {
+        return OptionalValue(p1.firstOrNull())
+    }
+
+    companion object {
+        val instance = ListResultWrapper()
+    }
+}

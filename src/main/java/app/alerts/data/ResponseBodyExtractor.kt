@@ -1,0 +1,15 @@
+package app.alerts.data
+
+import response.PagedResponse
+
+class ResponseBodyExtractor : jn.l_2<PagedResponse, Any?> {
+
+    override fun apply_2(p1: PagedResponse): Any? {
+        // Passes on only the items of the page.
+        return p1.items()
+    }
+
+    companion object {
+        val instance = ResponseBodyExtractor()
+    }
+}

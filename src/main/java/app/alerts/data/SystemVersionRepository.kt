@@ -1,0 +1,16 @@
+package app.alerts.data
+
+import gateway.SystemGateway
+import rx.scheduleSingle
+import systemapi.SystemApi
+
+class SystemVersionRepository(
+    val systemApi: SystemApi
+) : SystemGateway {
+
+    override fun getAppUpdate(): tn.v_2 {
+        // Sends a fixed version string and maps the reply to an optional update.
+        return scheduleSingle(systemApi.checkVersion("1.7.0").i(ErrorOrResponseMapper.toAppUpdate))
+    }
+
+}

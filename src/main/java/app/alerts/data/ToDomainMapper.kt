@@ -1,0 +1,16 @@
+package app.alerts.data
+
+import entity.CachedEntity
+import entitymapping.toModel
+
+class ToDomainMapper : jn.l_2<CachedEntity, Any?> {
+
+    override fun apply_2(p1: CachedEntity): Any? {
+        // Converts one cached row to its model through the toModel extension.
+        return p1.toModel()
+    }
+
+    companion object {
+        val instance = ToDomainMapper()
+    }
+}

@@ -1,0 +1,23 @@
+package app.alerts.data;
+
+import func.ThrowingRunnable;
+import app.alerts.AlertMessage;
+
+/**
+ * Selects the wallet named by the alert message on the gateway.
+ */
+public final class ValueSetterRunnable implements ThrowingRunnable {
+   public final CredentialGateway gateway;
+   public final AlertMessage message;
+
+   public ValueSetterRunnable(CredentialGateway gateway, AlertMessage message) {
+      this.gateway = gateway;
+      this.message = message;
+   }
+
+   @Override
+   public final void run() {
+      String walletId = this.message.walletId;
+      this.gateway.setSelectedWalletId(walletId);
+   }
+}

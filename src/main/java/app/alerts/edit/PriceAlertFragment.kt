@@ -1,0 +1,164 @@
+package app.alerts.edit
+
+import alerts.BackupBuilder
+import alerts.BuilderType
+import android.os.Bundle
+import android.view.View
+import app.alerts.Alert
+import app.alerts.AssetInfo2
+import app.rx.combine.IntExtra
+import app.ui.binding2.ProfileCardBinding
+import app.ui.effects.hide
+import app.ui.effects.show
+import io.noone.androidwallet.App
+
+class PriceAlertFragment : BaseFragment() {
+
+    /**
+     * Holds an ordinal of BackupBuilder, written only by the factory methods below. An index
+     * outside BackupBuilder.entries throws when it is read.
+     */
+    private val screenType by IntExtra(ARG_SCREEN_TYPE)
+    /**
+     * Holds an ordinal of BuilderType, written by the factory methods below.
+     */
+    private val builderType by IntExtra(ARG_BUILDER_TYPE)
+
+    override fun loadArguments() {
+        val asset = requireArguments().getParcelable<AssetInfo2>(ARG_ASSET)
+        val alert = requireArguments().getParcelable<Alert>(ARG_PRICE_ALERT)
+        val screen = BackupBuilder.entries[screenType]
+
+        // CREATE needs only the asset, while EDIT needs both the asset and the alert. A missing
+        // one fails fast with IllegalArgumentException.
+        when (screen) {
+            BackupBuilder.CREATE -> {
+                require(asset != null) {
+                    "PriceAlertCryptoEntity is required"
+                }
+            }
+            BackupBuilder.EDIT -> {
+                require(asset != null) {
+                    "PriceAlertCryptoEntity is required"
+                }
+                require(alert != null) {
+                    "Alert (aka PriceAlertItemEntity) is required for EDIT mode"
+                }
+            }
+        }
+
+        // onBlock runs only when attach returns a non-null listener. The registration is undone in
+        // onDestroy.
+        App.blockListeners.attach(
+            this,
+            PriceAlertComponentFactory(alert, asset, screen, this)
+        )?.onBlock(this)
+    }
+
+    override fun bindState(state: BasePresenter) {
+        super.bindState(state)
+
+        // Which state bindings are wired depends on the screen type chosen at creation.
+        when (BackupBuilder.entries[screenType]) {
+            BackupBuilder.CREATE -> {
+                state.loading.observe { loading ->
+                    (binding!! as ProfileCardBinding).button.isEnabled = !loading
+                }
+            }
+            BackupBuilder.EDIT -> {
+                (state as? AlertEditPresenter)?.let { editState ->
+                    editState.deleteStateDisposable.bind {
+                        showDeleteConfirmation()
+                    }
+
+                    // The button stays disabled while a request is loading, which prevents
+                    // duplicate submits.
+                    editState.loading.observe { loading ->
+                        (binding!! as ProfileCardBinding).button.isEnabled = !loading
+                    }
+
+                    (binding!! as ProfileCardBinding).badge.clicks()
+                        .bindUnidirectional(editState.deletingFlag)
+                }
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        // Detaches before super.onDestroy, mirroring the attach in loadArguments.
+        App.blockListeners.detach(this)
+        super.onDestroy()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // The texts and visibility set here must agree with the screen type used in bindState.
+        when (BackupBuilder.entries[screenType]) {
+            BackupBuilder.CREATE -> {
+                (binding!! as ProfileCardBinding).caption
+                    .text = resources.getString(R.string.description_set_alert)
+
+                (binding!! as ProfileCardBinding).title.hide()
+                (binding!! as ProfileCardBinding).badge.hide()
+
+                (binding!! as ProfileCardBinding).button
+                    .text = resources.getString(R.string.action_set_price)
+            }
+            BackupBuilder.EDIT -> {
+                (binding!! as ProfileCardBinding).caption
+                    .text = resources.getString(R.string.description_edit_alert)
+
+                (binding!! as ProfileCardBinding).title.hide()
+                (binding!! as ProfileCardBinding).badge.show()
+                (binding!! as ProfileCardBinding).title
+                    .text = resources.getString(R.string.action_delete_price_alert)
+
+                (binding!! as ProfileCardBinding).button
+                    .text = resources.getString(R.string.action_edit_price_alert)
+            }
+        }
+    }
+
+    companion object {
+        private const val ARG_SCREEN_TYPE = "screen_type"
+        private const val ARG_BUILDER_TYPE = "builder_type"
+
+        private const val ARG_PRICE_ALERT = "args_price_alert"
+        private const val ARG_ASSET = "args_asset"
+
+        /**
+         * No alert is passed here, which is why CREATE mode does not require one.
+         */
+        fun newCreateInstance(
+            builderType: BuilderType,
+            asset: AssetInfo2,
+        ): PriceAlertFragment {
+            return PriceAlertFragment().apply {
+                withArgs(
+                    ARG_SCREEN_TYPE to BackupBuilder.CREATE.ordinal,
+                    ARG_BUILDER_TYPE to builderType.ordinal,
+                    ARG_ASSET to asset,
+                )
+            }
+        }
+
+        /**
+         * Both the alert and the asset are passed, matching the EDIT checks in loadArguments.
+         */
+        fun newEditInstance(
+            builderType: BuilderType,
+            priceAlertItemEntity: Alert,
+            asset: AssetInfo2,
+        ): PriceAlertFragment {
+            return PriceAlertFragment().apply {
+                withArgs(
+                    ARG_SCREEN_TYPE to BackupBuilder.EDIT.ordinal,
+                    ARG_BUILDER_TYPE to builderType.ordinal,
+                    ARG_PRICE_ALERT to priceAlertItemEntity,
+                    ARG_ASSET to asset,
+                )
+            }
+        }
+    }
+}

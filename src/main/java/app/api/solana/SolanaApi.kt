@@ -1,0 +1,45 @@
+package app.api.solana
+
+import io.reactivex.rxjava3.core.v_2
+import request.PushTransactionBody
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
+import solana.AccountResponse
+import solana.FeesResponse
+import solana.LastBlockResponse
+import solana.PushTransactionResponse
+import solana.TokenAccountResponse
+import solana.TransactionsResponse
+import app.solana.token.TokenAccount
+import java.util.HashMap
+
+/**
+ * Paths here start with a slash, so Retrofit resolves them from the base URL's host root and drops
+ * any base path.
+ */
+interface SolanaApi {
+    @GET("/proxy/sol/fees") fun getFees():   v_2<FeesResponse>
+
+        @GET("/proxy/sol/account")  suspend fun getAccount(@Query("accountHash") address:  String):  AccountResponse
+        @GET("/proxy/sol/transactions")  suspend fun getTransactions(@Query("accountHash") address: String, @Query("beforeHash") beforeHash: String): TransactionsResponse
+      @GET("/proxy/sol/last-block")fun getLastBlock(): v_2<LastBlockResponse>
+        /**
+         * Same endpoint and queries as getTransactions, but it returns a reactive stream instead
+         * of suspending.
+         */
+        @GET("/proxy/sol/transactions") fun getTransactionsRx(@Query("accountHash") address:  String, @Query("beforeHash") beforeHash: String):  v_2<TransactionsResponse>
+
+
+    @GET("/proxy/sol/token-account")    fun getTokenAccount(@Query("asset") assetId: String, @Query("address")  address: String):  v_2<TokenAccountResponse>
+
+
+
+    /**
+     * The response is parsed into a map of string keys to token accounts.
+     */
+    @GET("/proxy/sol/tokens")  suspend fun getTokens(@Query("accountHash")     address: String): HashMap<String,TokenAccount>
+
+    @POST("/proxy/sol/pushtx") suspend fun pushTransaction( @Body body: PushTransactionBody):  PushTransactionResponse
+}

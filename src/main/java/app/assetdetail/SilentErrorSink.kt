@@ -1,0 +1,10 @@
+package app.assetdetail
+
+import func.ThrowingConsumer
+
+/**
+ * Discards every error it receives, with no logging and no rethrow.
+ */
+object SilentErrorSink : ThrowingConsumer<Throwable> {
+    override fun accept(e: Throwable) {}
+}

@@ -1,0 +1,13 @@
+package app.assetdetail
+
+import func.ThrowingPredicate
+
+object SuccessPredicate : ThrowingPredicate<DataState> {
+
+    /**
+     * True only for Success; every other DataState is rejected.
+     */
+    override fun test(it: DataState): Boolean {
+        return it is DataState.Success
+    }
+}

@@ -1,0 +1,9 @@
+package app.assetdetail
+
+/**
+ * Pairs a sync progress with its wallet, compared by value.
+ */
+data class SyncProgressWalletModel(
+    val syncProgress: SyncProgress,
+    val wallet: Wallet,
+)

@@ -1,0 +1,15 @@
+package app.assetdetail
+
+import java.math.BigInteger
+
+/**
+ * Every field is nullable, so any part may be absent.
+ */
+data class WalletsAndAssetsModel(
+    val wallet: Wallet?,
+    val parentWalletAvailableBalance: BigInteger?,
+    val parentWalletShortName: String?,
+    val parentWalletFamilyFullName: String?,
+    val asset: Asset?,
+    val detectedBalanceAsset: DetectedBalance?,
+)

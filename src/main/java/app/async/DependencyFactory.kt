@@ -1,0 +1,81 @@
+package app.async
+
+import app.calladapter.CallAdapterFactory
+import app.database.DatabaseModule
+import app.doge.DogeGateway
+import app.network.Config
+import app.network.NetworkModule
+import app.provider.ProviderModule
+import app.quote.QuoteApi
+import app.send2.SendRepository
+import app.swap3.QuoteService
+import app.swap3.RateSource
+import com.google.gson.Gson
+
+// Provider shared by several bindings; chunksize selects what get() builds.
+class DependencyFactory : I8.c_2<Any> {
+    /**
+     * Selects the get() branch: 0 and 1 match their branches, and 2 falls through to else.
+     */
+    val chunksize: Int
+    val firstProvider: Un.a_2<*>
+    val secondProvider: Un.a_2<*>
+
+    constructor(firstProvider: Un.a_2<*>, secondProvider: Un.a_2<*>) {
+        this.chunksize = 0
+        this.firstProvider = firstProvider
+        this.secondProvider = secondProvider
+    }
+
+    constructor(
+        databaseModule: DatabaseModule,
+        apiFactory: ProviderModule.ApiFactory,
+        quoteServiceFactory: ProviderModule.QuoteServiceFactory
+    ) {
+        // Only the two factories are kept; databaseModule is not stored.
+        this.chunksize = 2
+        this.firstProvider = apiFactory
+        this.secondProvider = quoteServiceFactory
+    }
+
+    constructor(
+        networkModule: NetworkModule,
+        gsonProvider: Un.a_2<*>,
+        httpClientFactory: I8.c_2<*>,
+        config: Config
+    ) {
+        // Only the Gson and client providers are kept; networkModule and config are not stored.
+        this.chunksize = 1
+        this.firstProvider = gsonProvider
+        this.secondProvider = httpClientFactory
+    }
+
+    override fun get(): Any {
+        // Each branch casts both providers to the types its constructor expects, so a mismatched
+        // provider throws ClassCastException here.
+        return when (chunksize) {
+            0 -> {
+                val dogeGateway = firstProvider.get() as DogeGateway
+                val sendRepository = secondProvider.get() as SendRepository
+                DogeSendDependencies(dogeGateway, sendRepository)
+            }
+            1 -> {
+                val gson = firstProvider.get() as Gson
+                val okHttpClient = secondProvider.get() as Zp.w_2
+                val builder = Pt.E_2.b_2()
+                builder.b("https://api.wallet.example/")
+                builder.a = okHttpClient
+                val converterFactory = Qt.a_2(gson)
+                // The converter is added before the build call, so it is part of the built result.
+                builder.c.add(converterFactory)
+                builder.a(CallAdapterFactory())
+                builder.c()
+            }
+            else -> {
+                val quoteApi = firstProvider.get() as QuoteApi
+                val quoteService = secondProvider.get() as QuoteService
+                RateSource(quoteApi, quoteService)
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.async
+
+import app.doge.DogeGateway
+import app.mapper.TxConverter
+
+/**
+ * Passed whole into the loading steps.
+ */
+internal class TransactionDependencies(val dogeGateway: DogeGateway, val transactionViewModelMapper: TxConverter)

@@ -1,0 +1,13 @@
+package app.async
+
+import app.wallets.Wallet
+import com.example.dogecoin.domain.entity.DogeWallet
+import io.reactivex.rxjava3.functions.Function
+
+object WalletCaster : Function<Wallet?, DogeWallet> {
+
+    /**
+     * Throws for a null wallet or one that is not a DogeWallet.
+     */
+    override fun apply(it: Wallet?) = it as DogeWallet
+}

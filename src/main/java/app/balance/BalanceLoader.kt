@@ -1,0 +1,46 @@
+package app.balance
+
+import app.wallet.domain.WalletController
+import app.events2.ScreenEvent
+import formatting.AmountFormatter
+import model.Wallet
+import presentation.Presenter
+import res.ResourcesRepository
+import java.util.Objects
+import java.util.concurrent.TimeUnit
+
+class BalanceLoader(
+  private val resources: ResourcesRepository,
+  private val balanceRepository: WalletController,
+  private val assetId: String
+) : BalancePresenter() {
+
+  override fun loadBalance() {
+    val source = balanceRepository.observeWallet(assetId)
+    val unit = TimeUnit.MILLISECONDS
+    val scheduler = Dn.a_2.b
+    // Both checks fail fast with a named message before the values reach the stream call.
+    Objects.requireNonNull(unit, "unit is null")
+    Objects.requireNonNull(scheduler, "scheduler is null")
+    Disposables.add(
+        pn.f_2(source, unit, scheduler)
+            .map {
+              // A null wallet payload throws here. Like any stream error, it goes to the error
+              // handler, which emits a back click.
+              val wallet = (it as S3.d_2).a!! as Wallet
+              val balanceFormat = resources.getString(2131952964)
+              // Both texts fill the same format string, first with the amount formatted by the
+              // same arguments, then with the ticker.
+              BalanceUpdate(
+                  availableBalanceText = balanceFormat.format(AmountFormatter.format(wallet.availableBalance(), 0, 7), wallet.ticker()),
+                  unavailableBalanceText = balanceFormat.format(AmountFormatter.format(wallet.unavailableBalance(), 0, 7), wallet.ticker())
+              )
+            }
+            .subscribe(
+                Presenter.consumerOf(state),
+                { Presenter.send(errors, ScreenEvent.BackClick) },
+                ln.a_2.c
+            )
+    )
+  }
+}

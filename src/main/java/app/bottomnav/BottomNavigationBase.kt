@@ -1,0 +1,173 @@
+package app.bottomnav
+
+import app.actions.NoOpAction
+import app.analytics.AnalyticsTracker
+import app.callbacks.FlagConsumer
+import app.exchange.DelegatingAdapter
+import app.fallback.FallbackMapper
+import app.features.FeatureToggle
+import app.flags.FlagsInteractor
+import app.launch.SyncLauncher
+import app.logging.AppLogger
+import app.lookup.WalletLookupMapper
+import app.mapping.TxEventMapper
+import app.messaging.MessagingService
+import app.notifications.Message
+import app.presentation.BasePresenter
+import app.rx.combine.observeOnIoCompletable
+import app.rx.combine.observeOnIoSingle
+import app.rx.combine.observeOnMainFlowable
+import app.rx.combine.observeOnMainThread
+import app.rx.combine.subscribeOnIoFlowable
+import app.session.SessionManager
+import app.state.BindingHelper
+import app.state.Emitters
+import app.state.EventFlow
+import app.state.EventFlowFactory
+import app.state.StateFactory
+import app.sync.BalanceWalletsMapper
+import app.sync.HistorySync
+import app.sync.MessageProcessor
+import app.sync.ScreenPairMapper
+import app.sync.ScreenSyncConsumer
+import app.sync.ScreenTracker
+import app.sync.TxEventFilter
+import app.sync.TxWalletsMapper
+import app.wallet10.WalletSyncController
+import app.transfer.ChangeHandler
+import app.transfer.SyncStarter
+import app.transfer.UiEffectDispatcher
+import app.wallet.WalletRepository
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.schedulers.Schedulers
+import java.util.concurrent.TimeUnit
+
+/**
+ * Subscriptions are set up in onStart; most go into the shared disposables, and only the wallet
+ * sync subscription is held separately so it can be restarted and stopped.
+ */
+abstract class BottomNavigationBase(
+    val sessionManager: SessionManager,
+    val walletRepository: WalletRepository,
+    val analytics: AnalyticsTracker,
+    val flagsInteractor: FlagsInteractor,
+    val messagingService: MessagingService,
+    val messageProcessor: MessageProcessor,
+    val walletSync: WalletSyncController,
+    val historySync: HistorySync,
+    val screenTracker: ScreenTracker,
+    val featureToggle: FeatureToggle
+) : BasePresenter() {
+
+    var syncDisposable: Disposable? = null
+    val screenSubject = BindingHelper.bind(this, UiEffectDispatcher(this, 1))
+    val loadingState: EventFlow<NavigationCommand> = EventFlowFactory.create(this)
+    /**
+     * refreshing and inProgress start as true and progressState starts as false, before any stream
+     * emits.
+     */
+    val refreshing = StateFactory.create(this, true)
+    val inProgress = StateFactory.create(this, true)
+    val progressState = StateFactory.create(this, false)
+
+    /**
+     * The unchecked cast is on ActionAdapter, which is typed over Any?, so it can be used as a
+     * Message-to-Completable function.
+     */
+    @Suppress("UNCHECKED_CAST")
+    final override fun onStart() {
+        // A repeated onStart disposes the previous wallet sync first, so two observeWallets
+        // subscriptions never run at once.
+        syncDisposable?.dispose()
+        val completable = walletRepository.observeWallets().observeOnIoCompletable()
+            .subscribeOn(Schedulers.io())
+        syncDisposable = completable.subscribe(NoOpAction()) { AppLogger.e(it) }
+
+        // A failed flags load is turned into a value by FallbackMapper, so the error callback is
+        // not reached for load failures.
+        val flagsDisposable = flagsInteractor.source.load()
+            .onErrorReturn(FallbackMapper())
+            .observeOnIoSingle()
+            .observeOnMainFlowable()
+            .subscribe(DelegatingAdapter(this, 1)) { AppLogger.e(it) }
+        disposables.add(flagsDisposable)
+        disposables.add(messagingService.initialize().subscribe(NoOpAction()) { AppLogger.e(it) })
+
+        val syncScheduler = walletSync.syncScheduler
+        // Balance events are mapped to wallets through the wallet provider, sync is started for
+        // each emission on the sync scheduler, and the wallets are then logged.
+        disposables.add(
+            walletSync.events.balanceEvents()
+                .map(WalletLookupMapper(walletSync.walletProvider, 15))
+                .E(1L, TimeUnit.SECONDS)
+                .doOnNext(SyncStarter(syncScheduler, 16))
+                .w(BalanceWalletsMapper)
+                .subscribe(BalanceEventLogger) { AppLogger.e(it) }
+        )
+        // Transaction events follow the balance path but pass through TxEventFilter first, so only
+        // some events start a sync.
+        disposables.add(
+            walletSync.events.transactionEvents()
+                .map(TxEventMapper(walletSync, 15))
+                .u(TxEventFilter)
+                .E(1L, TimeUnit.SECONDS)
+                .doOnNext(SyncLauncher(syncScheduler, 22))
+                .w(TxWalletsMapper)
+                .subscribe(TxEventLogger) { AppLogger.e(it) }
+        )
+
+        // Each message becomes a Completable from the processor store. Per RxJava, the first
+        // failed handle ends this subscription after the error is logged.
+        disposables.add(
+            messagingService.messages()
+                .flatMapCompletable(ActionAdapter(messageProcessor, 0) as Function<Message, Completable>)
+                .subscribe(MessageHandledAction()) { AppLogger.e(it) }
+        )
+        // Changes go through the same one-error-ends-the-stream rule as messages.
+        disposables.add(
+            messagingService.changes()
+                .n(30L, TimeUnit.SECONDS)
+                .flatMapCompletable(ChangeHandler(this, 1))
+                .subscribe(ChangesHandledAction()) { AppLogger.e(it) }
+        )
+
+        // Errors here go to ErrorIgnoringConsumer, so a failure ends screen tracking without a log
+        // entry.
+        disposables.add(
+            screenTracker.source.screens()
+                .map(ScreenPairMapper(screenTracker))
+                .doOnNext(ScreenSyncConsumer(screenTracker))
+                .subscribe(PairIgnoringConsumer, ErrorIgnoringConsumer)
+        )
+
+        // A single false is emitted on the io scheduler and handed to FlagConsumer on the main
+        // thread.
+        disposables.add(
+            Flowable.just(false)
+                .subscribeOnIoFlowable()
+                .observeOnMainThread()
+                .subscribe(FlagConsumer(this, 1)) { AppLogger.e(it) }
+        )
+    }
+
+    /**
+     * Only the wallet sync is stopped here. Subscriptions in disposables are not released by this
+     * method.
+     */
+    final override fun onStop() {
+        syncDisposable?.dispose()
+    }
+
+    /**
+     * Forwards each navigation command into loadingState.
+     */
+    class StateConsumer(val presenter: BottomNavigationBase) : Consumer<NavigationCommand> {
+        override fun accept(t: NavigationCommand) {
+            Emitters.send(presenter.loadingState, t)
+        }
+    }
+}

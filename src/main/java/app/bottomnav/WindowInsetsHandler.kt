@@ -1,0 +1,44 @@
+package app.bottomnav
+
+import android.graphics.Rect
+import android.view.View
+import app.ui.effects.applyInsetPadding
+import app.ui.effects.hide
+import app.ui.effects.show
+import io.noone.androidwallet.databinding.ScreenBottomNavigationBinding
+import u0.j0_2
+import uibase.BottomPaddingAware
+
+class WindowInsetsHandler(
+    private val fragment: BaseNavFragment,
+) : (View, j0_2, Rect) -> j0_2 {
+    override fun invoke(v: View, insets: j0_2, initial: Rect): j0_2 {
+        val impl = insets.a
+        // Inset type 8 is the IME, 2 the navigation bars
+        val imeInsets = impl.f(8).d
+        val navInsets = impl.f(2).d
+        val binding = fragment.binding as ScreenBottomNavigationBinding
+        binding.contentContainer.applyInsetPadding(bottom = imeInsets)
+        binding.bottomNav.applyInsetPadding(bottom = navInsets)
+        // While the keyboard is shown, the nav bar is hidden and the visible screen drops its
+        // bottom padding to 0.
+        if (impl.o(8)) {
+            binding.bottomNav.hide()
+            (fragment.currentFragment() as? BottomPaddingAware)?.setBottomPadding(
+                0,
+            )
+        } else {
+            binding.bottomNav.show()
+            // Posted so the height is read on a later pass, after show() has had a chance to lay
+            // the bar out again.
+            binding.bottomNav.post(
+                DeferredTask(
+                    fragment,
+                    0,
+                ),
+            )
+        }
+        // The insets are returned as received.
+        return insets
+    }
+}

@@ -1,0 +1,10 @@
+package app.brarenia
+
+import asset.Asset
+import common.EventWrapper
+import market.MarketData
+
+/**
+ * asset wraps null when no Asset matches the coin's asset codes.
+ */
+data class MarketBrareNiaDataModel(val asset: EventWrapper<Asset?>, val marketViewModel: MarketData)

@@ -1,0 +1,10 @@
+package app.buy.providers
+
+import func.ThrowingConsumer
+
+/**
+ * Error consumer for subscriptions whose failures are simply dropped.
+ */
+object ErrorIgnorer : ThrowingConsumer<Throwable> {
+    override fun accept(p0: Throwable) {}
+}

@@ -1,0 +1,233 @@
+package app.buy2
+
+import app.analytics.AnalyticsTracker
+import app.cache.ExchangeCache
+import app.common.LoadState
+import app.common.Optional
+import app.config.ExchangeMode
+import app.core.ResourcesRepository
+import app.exchange.args.ExchangeArgs
+import app.exchange.config.ExchangeConfig
+import app.exchange.data.ExchangeRatesRepository
+import app.exchange.data.ExchangeRepository
+import app.exchange.domain.ExchangeAnalytics
+import app.exchange.domain.QuoteMapper
+import app.exchange.flow.ExchangeRouter
+import app.exchange.state.AmountInput
+import app.exchange.state.ErrorAction
+import app.exchange.state.ExchangeErrorState
+import app.exchange.state.ExchangeEvent
+import app.exchange.state.ExchangeFormState
+import app.exchange.state.ExchangeQuoteState
+import app.navigation.ExchangeNavigator
+import app.network.NetworkException
+import app.presentation.BasePresenter
+import app.presentation.input.inputProperty
+import app.presentation.state.actionProperty
+import app.presentation.state.eventProperty
+import app.presentation.state.observe
+import app.presentation.state.post
+import app.presentation.state.stateProperty
+import app.rx.observeOnMainObservable
+import app.rx.relay.asObservable
+import app.rx.subscribeOnIoObservable
+import app.settings.SettingsStore
+import app.ui.list.ListItem
+import app.util.optionalRelay
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
+import java.util.concurrent.TimeUnit
+
+/**
+ * Presenter for the exchange screen. onStart wires every stream into disposables. Each
+ * subscription has an empty error handler, so a source that fails ends its stream without any
+ * visible error.
+ */
+class ExchangeViewModel(
+    private val mode: ExchangeMode,
+    private val navigation: ExchangeNavigator,
+    private val resources: ResourcesRepository,
+    private val dataSource: ExchangeRepository,
+    private val analytics: ExchangeAnalytics,
+    private val quoteMapper: QuoteMapper,
+    private val ratesRepository: ExchangeRatesRepository,
+    private val tracker: AnalyticsTracker,
+    private val cache: ExchangeCache,
+    private val settings: SettingsStore,
+    private val config: ExchangeConfig,
+    private val router: ExchangeRouter,
+) : BasePresenter() {
+
+    /**
+     * Must be assigned before its first read, or Kotlin throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var screenParams: ExchangeArgs.Params
+
+    private val itemsState = stateProperty<List<ListItem>>()
+    private val loadingState = stateProperty<Boolean>()
+    private val refreshingState = stateProperty<Boolean>()
+    private val exchangeState = stateProperty<ExchangeErrorState>()
+
+    private val actions = eventProperty<ExchangeEvent>()
+    private val resetEvents = eventProperty<Unit>()
+
+    private val formState = stateProperty<ExchangeFormState>()
+
+    private val sellAmountSignal = actionProperty(null)
+    private val buyAmountSignal = actionProperty(null)
+    private val feeSignal = actionProperty(null)
+    private val confirmSignal = actionProperty(null)
+
+    private val amountField = inputProperty()
+
+    private val quoteSubject: j7.a_2<Optional<ExchangeQuoteState>> = optionalRelay(null)
+    private val pairSubject: j7.a_2<AmountInput> = j7.a_2.J<AmountInput>(AmountInput.None)
+    private val rateSubject: j7.a_2<Optional<ExchangeFormState>> = optionalRelay(null)
+    private val enabledSubject: j7.a_2<Boolean> = j7.a_2.J(false)
+    private val resetSubject: j7.a_2<Unit> = j7.a_2.J(Unit)
+
+    private var quoteSubscription: Disposable? = null
+    private var pendingAction: Disposable? = null
+    private var rateSubscription: Disposable? = null
+    private var refreshSubscription: Disposable? = null
+
+    override fun onStart() {
+        val ratesDisposable = ratesRepository.observe().subscribeOnIoObservable().observeOnMainObservable()
+            .subscribe({ itemsState.post(it) }, { })
+        val disposables = this.disposables
+        disposables.c(ratesDisposable)
+
+        val filteredInputs = pairSubject.p { it !is AmountInput.None }
+        val inputQuotes = sn.v_2(filteredInputs) { quoteMapper.toRequest(it) }
+            .flatMap({ dataSource.loadPairs(false) }, Int.MAX_VALUE)
+        disposables.c(inputQuotes.observeOnMainObservable().subscribe({ formState.post(it) }, { }))
+
+        // A second onStart drops the previous input pipeline here so two quote searches never run
+        // side by side.
+        pendingAction?.dispose()
+        val unit = TimeUnit.MILLISECONDS
+        // Debounced amount input, every new value restarts the quote request
+        val search = amountField.text.observe().F(400L, unit).switchMap { loadQuote(it) }
+        val searchDisposable = search.subscribeOnIoObservable().observeOnMainObservable()
+            .subscribe({ refreshingState.post(false) }, { })
+        pendingAction = searchDisposable
+        disposables.c(searchDisposable)
+
+        disposables.c(
+            sellAmountSignal.observe().E(300L, unit).observeOnMainObservable()
+                .subscribe { loadingState.post(false) }
+        )
+        disposables.c(
+            buyAmountSignal.observe().observeOnMainObservable()
+                .subscribe({ refreshingState.post(true) }, { })
+        )
+
+        val feeModes = sn.v_2(feeSignal.observe()) { mode }
+        val feeUpdates = sn.v_2(feeModes) { it == ExchangeMode.INTERNAL }
+        disposables.c(
+            feeUpdates.subscribeOnIoObservable().observeOnMainObservable()
+                .subscribe({ refreshingState.post(it) }, { })
+        )
+
+        // Disposed before resubscribing so a restarted screen keeps exactly one rate pipeline.
+        rateSubscription?.dispose()
+        val updates = sn.A_2(dataSource.updates)
+        val rates = dataSource.observeRates()
+        val resets = asObservable(resetSubject, resetSubject)
+        // combineLatest stays silent until all four sources have emitted. Only the form value is
+        // passed on; the other three just trigger a reload, and switchMap cancels the reload still
+        // in flight.
+        val rateStream = Observable.combineLatest(rateSubject, updates, rates, resets) { form, _, _, _ -> form }
+            .switchMap { dataSource.loadPairs(false) }
+        val rateDisposable = rateStream.subscribeOnIoObservable().observeOnMainObservable()
+            .subscribe({ loadingState.post(false) }, { })
+        rateSubscription = rateDisposable
+        disposables.c(rateDisposable)
+
+        disposables.c(
+            enabledSubject.subscribeOnIoObservable().observeOnMainObservable()
+                .subscribe({ refreshingState.post(it) }, { })
+        )
+
+        val fromAssets = dataSource.observeFromAssets()
+        val networks = dataSource.observeNetworks()
+        val toAssets = dataSource.observeToAssets()
+        val limits = dataSource.observeLimits()
+        val exchangeRates = dataSource.observeRates()
+        val inputs = sn.A_2(pairSubject)
+        // The item list is built only after all seven sources have emitted at least once. After
+        // that, any change rebuilds the whole list.
+        val items = Observable.combineLatest(
+            fromAssets, networks, toAssets, limits, exchangeRates, inputs,
+            asObservable(quoteSubject, quoteSubject)
+        ) { from, network, to, limit, rate, input, quote ->
+            quoteMapper.toItems(from, network, to, limit, rate, input, quote)
+        }
+        disposables.c(
+            items.subscribeOnIoObservable().observeOnMainObservable()
+                .subscribe({ itemsState.post(it) }, { })
+        )
+        // Confirming switches the loading flag on. The rate stream and sell signal switch it back
+        // off.
+        disposables.c(confirmSignal.observe().subscribe({ loadingState.post(true) }, { }))
+    }
+
+    override fun onStop() {
+        // The cache is cleared on stop only in INTERNAL mode; other modes keep it across stops.
+        if (mode == ExchangeMode.INTERNAL) {
+            cache.clear()
+        }
+    }
+
+    override fun onDestroy() {}
+
+    /**
+     * A blank query never hits the network: it clears errors and returns an idle quote. A
+     * non-blank query starts a fresh 60 000 ms expiry timer and then loads.
+     */
+    private fun loadQuote(query: String): Observable<ExchangeQuoteState> {
+        val result: Observable<ExchangeQuoteState>
+        if (query.isNotBlank()) {
+            // Only one expiry timer may be pending, otherwise an older query could mark the screen
+            // as refreshing.
+            refreshSubscription?.dispose()
+            // Quote expires after a minute
+            val refresh = Observable.s(60000L, TimeUnit.MILLISECONDS).observeOnMainObservable()
+                .subscribe({ refreshingState.post(true) }, { })
+            refreshSubscription = refresh
+            disposables.c(refresh)
+            result = dataSource.loadPairs(true)
+                .flatMap({ ratesRepository.observe() }, Int.MAX_VALUE)
+                .u { error ->
+                    handleError(error, ErrorAction.Retry)
+                    ExchangeQuoteState(LoadState.Idle, LoadState.Idle)
+                }
+        } else {
+            // Clearing the field cancels the pending expiry and resets any shown error.
+            refreshSubscription?.dispose()
+            exchangeState.post(ExchangeErrorState())
+            result = Observable.just(ExchangeQuoteState(LoadState.Idle, LoadState.Idle))
+        }
+        return result
+    }
+
+    /**
+     * Stops the expiry timer, since a failed quote has nothing to refresh. NetworkException gets
+     * its own title and message; any other error gets a generic pair. Both carry the action for
+     * the error UI.
+     */
+    private fun handleError(error: Throwable, action: ErrorAction) {
+        refreshSubscription?.dispose()
+        if (error is NetworkException) {
+            exchangeState.post(
+                ExchangeErrorState(true, resources.getString(2131952298), resources.getString(2131952457), action)
+            )
+        } else {
+            val title = resources.getString(2131952417)
+            // Only the first character is upper-cased; the rest of the message is left unchanged.
+            val message = resources.getString(2131952435).replaceFirstChar { it.uppercase() }
+            exchangeState.post(ExchangeErrorState(true, title, message, action))
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.coin.selector
+
+import android.view.View
+import app.coin.selector.model.CoinType
+import obtaria.ObtaRiaFragment
+import app.scan.NetworkSelectionDialog
+import app.ui.binding.PasswordBinding
+
+/**
+ * Click dispatcher chosen by kind. Kind 0 reports CoinType.CRYPTO from BrareNiaHolder. Any
+ * kind other than 0 or 1 expects a NetworkSelectionDialog.
+ */
+internal class SecondaryClickHandler(
+    private val target: Any,
+    private val kind: Int
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        if (kind == 0) {
+            val holder = target as BrareNiaHolder
+            return holder.listener.invoke(CoinType.CRYPTO)
+        } else if (kind == 1) {
+            val fragment = target as ObtaRiaFragment
+            return (fragment.binding as PasswordBinding).webView.reload()
+        } else {
+            val dialog = target as NetworkSelectionDialog
+            // Reports null as the selection before dismissing.
+            dialog.onNetworkSelected?.invoke(null)
+            return dialog.dismiss()
+        }
+    }
+}

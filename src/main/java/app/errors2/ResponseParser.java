@@ -1,0 +1,21 @@
+package app.errors2;
+
+import Zp.C_2;
+
+import app.parsing.ResponseInfo;
+
+import org.json.JSONObject;
+
+/**
+ * Produces an ApiException from a response string plus JSON, or an UnknownError or ResponseInfo
+ * from a C_2 chain.
+ */
+public interface ResponseParser {
+    
+    public ApiException parseResult(String resp, JSONObject json);
+    
+    public UnknownError parseError(C_2 chain);
+    
+    public ResponseInfo parseInfo(C_2 chain);
+    
+}

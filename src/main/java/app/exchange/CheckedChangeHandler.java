@@ -1,0 +1,25 @@
+package app.exchange;
+
+import android.widget.CompoundButton;
+
+import app.events.EventListener;
+
+import binding.BindingHelper;
+
+import statekeys.StateKey;
+
+public final class CheckedChangeHandler implements CompoundButton.OnCheckedChangeListener {
+    public final WalletViewModel2 owner;
+
+    public CheckedChangeHandler(WalletViewModel2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        StateKey<EventListener> registry = BitcoinLikeConfigurationFragment.registry;
+        // Forwards every toggle, on or off, as a boxed Boolean. The button itself is not read
+        // beyond isChecked.
+        BindingHelper.setChecked(this.owner.secondaryEvents, Boolean.valueOf(isChecked));
+    }
+}

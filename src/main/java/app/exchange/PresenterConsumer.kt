@@ -1,0 +1,16 @@
+package app.exchange
+
+import app.base.BasePresenter
+import app.events2.Events
+
+class PresenterConsumer<T>(val presenter: BitcoinLikeConfigurationPm) : jn.e_2<T> {
+
+    /**
+     * The value is ignored, and every emission sends a WalletIdEvent.
+     */
+    override fun accept(t: T) {
+        val walletIdEvent = Events.WalletIdEvent(presenter.walletId)
+        Qp.i_2.c(presenter.eventTarget, walletIdEvent)
+        BasePresenter.dispatch(presenter.eventSubject)
+    }
+}

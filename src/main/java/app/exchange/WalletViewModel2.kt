@@ -1,0 +1,42 @@
+package app.exchange
+
+import app.datastore.DataStoreGateway
+import app.presenter.BasePresenter
+import app.presenter.binding.BindingHelper
+import app.presenter.binding.EventFlow
+import app.presenter.binding.EventFlowFactory
+import app.presenter.binding.Presenter
+import app.presenter.binding.PresenterProperty
+import app.presenter.binding.ReplayStream
+import app.presenter.binding.ReplayStreams
+
+/**
+ * Presenter whose availability flag is persisted through dataStore.
+ */
+class WalletViewModel2(
+    val walletId: String, val dataStore: DataStoreGateway) : BasePresenter() {
+    val primaryEvents: PresenterProperty<Any> = BindingHelper.property(this, null)
+    val secondaryEvents: PresenterProperty<Boolean> = BindingHelper.property(this, null)
+    val availability: ReplayStream<Boolean> = ReplayStreams.replay(this, null, null, 7)
+    val eventSubject: EventFlow<Unit>
+
+    init {
+        eventSubject = EventFlowFactory.create(this)
+    }
+
+    override fun subscribeStreams() {
+        // The stored flag is emitted before any event stream is observed.
+        Presenter.emit(availability, dataStore.loadFlag())
+        val p0 = Presenter.observe(primaryEvents)
+        val observer = nn.j_2(WalletEventHandler(this), WalletErrorHandler)
+        p0.a(observer)
+        val disposables = this.disposables
+        // Each observer is added to disposables with the presenter's other subscriptions.
+        disposables.c(observer)
+        val p1 = Presenter.observe(secondaryEvents)
+        // Secondary events are saved as the flag through kind 0, and their errors are dropped.
+        val observer1 = nn.j_2(DelegatingAdapter(this, 0), ThrowableConsumer)
+        p1.a(observer1)
+        disposables.c(observer1)
+    }
+}

@@ -1,0 +1,11 @@
+package app.fee
+
+import app.feeitems.FeeListItem
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Matches option rows only; list and position are ignored.
+ */
+class VariantCPredicate(arity: Int) : Lambda<Boolean>(arity), Function3<Any?, List<*>, Int, Boolean> {
+    override operator fun invoke(item: Any?, items: List<*>, position: Int): Boolean = item is FeeListItem.Option
+}

@@ -1,0 +1,13 @@
+package app.feed
+
+import func.ThrowingConsumer
+
+/**
+ * Consumer<Throwable> that just swallows the error.
+ */
+object ThrowableNoOp : ThrowingConsumer<Throwable> {
+    /**
+     * Errors passed here are dropped. Nothing is logged or rethrown.
+     */
+    override fun accept(o: Throwable) { /* no-op */ }
+}

@@ -1,0 +1,559 @@
+package app.home.ui
+
+import Qp.a
+import Qp.b
+import Qp.e
+import Qp.g
+import actionqueue.ReloadMapper
+import alerts.AlertsInteractor
+import alertsui.AlertsIndicator
+import analytics.EventLogger
+import android.os.Build
+import assets.AssetDetailsInteractor
+import assets.BalanceAlertsInteractor
+import assets.CompletionAction
+import assets.PricesInteractor
+import assets.TransactionInteractor
+import badges.BadgeStateCombiner
+import badges.PermissionRequestHandler
+import balances.BalancesCombiner
+import base.BasePm
+import bindings.ReloadConsumer
+import bindings.WalletsSyncMapper
+import cards.CardClicksHandler
+import charts.ChartClicksHandler
+import combiners.MainStateCombiner
+import combiners.MainStateConsumer
+import common.LoadableData
+import common.Outcome
+import common.PermissionChecker
+import connection.ConnectionStateMapper
+import core.ConnectionInteractor
+import core.UserSettings
+import core.WalletManager
+import details.RefreshHandler
+import device.DeviceGateway
+import dialogs.AlertsIndicatorConsumer
+import dialogs.BackupHandler
+import dialogs.HideBalanceHandler
+import dialogs.RateAppHandler
+import elements.SettingsClicksHandler
+import elements.SwapClicksHandler
+import errors.ErrorHandler
+import exchange.ExchangeRateGateway
+import flows.BalanceItemsConsumer
+import flows.SocketEventsConsumer
+import flows.WalletSwitchMapper
+import frames.BadgeStateConsumer
+import gateways.AvailableCryptoOperationGateway
+import gateways.NotificationsGateway
+import gateways.PriceAlertsGateway
+import handlers.AddWalletClicksHandler
+import handlers.AssetClicksHandler
+import handlers.BalanceItemsMapper
+import handlers.BuyClicksHandler
+import handlers.NotificationsClicksHandler
+import handlers.PriceAlertsClicksHandler
+import handlers.ReceiveClicksHandler
+import handlers.SendClicksHandler
+import handlers.WalletClicksHandler
+import handlers.WalletUpdatesConsumer
+import home.AppSettingsInteractor
+import home.WalletAlertsFilter
+import home.WalletAlertsLoader
+import home.WalletAlertsMapper
+import home.WalletsPresenceFilter
+import intents.ShareHandler
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import items.HeaderItem
+import items.SectionItem
+import items.WalletItem
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx3.asFlowable
+import kotlinx.coroutines.rx3.rxObservable
+import kotlinx.coroutines.withContext
+import mainstate.LoadingState
+import mainstate.MainState
+import mainstate.ToolbarIcon
+import mapping.MainItemsMapper
+import navigation.Route
+import notifications.Notification
+import notifier.SystemMessageNotifier
+import operators.distinctRelay
+import permissions.NotificationPermissionState
+import providers.ImportMnemonicSuccessProvider
+import providers.SelectedWalletProvider
+import providers.WpRouterProvider
+import quickactions.ScanClicksHandler
+import relays.observeRelay
+import resources.ResourcesRepository
+import schedulers.observeFlowableOnMain
+import schedulers.observeObservableOnMain
+import schedulers.observeSingleOnMain
+import schedulers.subscribeCompletableOnIo
+import schedulers.subscribeFlowableOnIo
+import schedulers.subscribeObservableOnIo
+import schedulers.subscribeSingleOnIo
+import sections.SectionType
+import socket.SocketInteractor
+import sync.SyncManager
+import ui.ResourceProvider
+import usecases.GetAssetWithBalancesUseCase
+import walletbalances.WalletBalance
+import walletflows.WalletAlertsFlatMapper
+import wallets.BalanceInteractor
+import wallets.MainRouter
+import wallets.MarketRepository
+import wallets.WalletInteractor
+import wallets.WalletsRelay
+
+/**
+ * Presentation model for the home screen. Property initializers and init blocks run in the order
+ * written, so mainState is assigned before any click handler below is given this.
+ */
+class MainPm(
+    val importMnenonicSuccessProvider: ImportMnemonicSuccessProvider,
+    val eventLogger: EventLogger,
+    val resourceProvider: ResourceProvider,
+    val selectedWalletProvider: SelectedWalletProvider,
+    val priceAlertsGateway: PriceAlertsGateway,
+    val syncManager: SyncManager,
+    val notificationsGateway: NotificationsGateway,
+    val balanceInteractor: BalanceInteractor,
+    val walletInteractor: WalletInteractor,
+    val marketRepository: MarketRepository,
+    val mainItemsMapper: MainItemsMapper,
+    val systemMessageNotifier: SystemMessageNotifier,
+    val errorHandler: ErrorHandler,
+    val resourcesRepository: ResourcesRepository,
+    val userSettings: UserSettings,
+    val walletsRelay: WalletsRelay,
+    val alertsInteractor: AlertsInteractor,
+    val assetDetailsInteractor: AssetDetailsInteractor,
+    val connectionInteractor: ConnectionInteractor,
+    val deviceGateway: DeviceGateway,
+    val permissionChecker: PermissionChecker,
+    val pricesInteractor: PricesInteractor,
+    val transactionInteractor: TransactionInteractor,
+    val exchangeRateGateway: ExchangeRateGateway,
+    val appSettings: AppSettingsInteractor,
+    val walletManager: WalletManager,
+    val socketInteractor: SocketInteractor,
+    val availableCryptoOperationGateway: AvailableCryptoOperationGateway,
+    val balanceAlertsInteractor: BalanceAlertsInteractor,
+    val getAssetWithBalancesUseCase: GetAssetWithBalancesUseCase,
+    val wpRouterProvider: WpRouterProvider,
+    val mainRouter: MainRouter
+) : BasePm() {
+
+    // Each nullable holder keeps the one current subscription of its kind, so a repeated call can
+    // pass the old one on before storing a new one. walletsDisposable holds the notifications
+    // observer from refreshNotifications.
+    var walletsDisposable: nn.j_2<*>? = null
+    var priceAlertsDisposable: nn.j_2<*>? = null
+    var balanceAlertsDisposable: nn.j_2<*>? = null
+    var initDisposable: nn.j_2<*>? = null
+    var notificationPermissionDisposable: nn.f_2<*>? = null
+    var stateDisposable: wn.c_2<*>? = null
+    var reconnectDisposable: wn.c_2<*>? = null
+
+    // Coroutines in scope run on the main thread and are all cancelled when j() cancels job.
+    val job: CompletableJob = Job()
+    val scope = CoroutineScope(Dispatchers.Main + job)
+
+    val mainState: Qp.j_2<MainState>
+
+    // Initial state is a balance header, the add-wallets section and three loading rows. It stays
+    // on screen until subscribeToMainState delivers a combined state.
+    init {
+        val items = ArrayList<Any>()
+        items.add(HeaderItem.Balance())
+        val strings = mainItemsMapper.resourcesRepository
+        val title = strings.getString(2131952602)
+        val subtitle = strings.getString(2131952596)
+        val sectionType = SectionType.ADD_WALLETS
+        items.add(SectionItem(title, subtitle, true))
+        // Placeholder wallet rows shown while the real wallets load
+        List(3) {
+            items.add(
+                WalletItem(
+                    "", "", "", "", "", "", "", "", null, null, null, null, "",
+                    WalletItem.State.LOADING, false, false, true, null, null, null
+                )
+            )
+        }
+        mainState = b(
+            MainState(
+                ToolbarIcon(false, 2131231025),
+                ToolbarIcon(false, 2131231087),
+                items,
+                LoadingState(true)
+            )
+        )
+    }
+
+    val scrollUpCommand: Qp.c_2<Unit> = b()
+    val showMessageCommand: Qp.c_2<String> = b()
+    val navigateCommand: Qp.c_2<Route.Target> = b()
+    val walletBalances: j7.a_2<List<WalletBalance>> = j7.a_2.J(emptyList())
+    val notifications: j7.a_2<LoadableData<Notification>> = j7.a_2.J(LoadableData<Notification>(isLoading = true))
+    val priceAlerts: j7.a_2<List<String>> = j7.a_2.J(emptyList())
+    val alertsIndicator: j7.a_2<AlertsIndicator> = j7.a_2.J(AlertsIndicator(false))
+    val errorMessages: j7.a_2<String> = j7.a_2<String>()
+    val balanceItems: j7.a_2<List<BalanceItem>> = j7.a_2.J(emptyList())
+    val notificationPermission: j7.a_2<NotificationPermissionState> = j7.a_2<NotificationPermissionState>()
+    val reloadClicks: Qp.a_2<Any> = a<Any>(null)
+    val openBackupCommand: Qp.c_2<Unit> = b()
+    val isBalanceVisible: Qp.j_2<Boolean> = b(true)
+    val walletClicks = a(WalletClicksHandler(this, 8))
+    val addWalletClicks = a(AddWalletClicksHandler(this, 4))
+    val assetClicks = a(AssetClicksHandler(this, 11))
+    val notificationsClicks = a(NotificationsClicksHandler(this, 10))
+    val priceAlertsClicks = a(PriceAlertsClicksHandler(this, 9))
+    val settingsClicks = a(SettingsClicksHandler(this, 6))
+    val refreshSwipes = a(RefreshHandler(this, 8))
+    val sendClicks = a(SendClicksHandler(this, 4))
+    val receiveClicks = a(ReceiveClicksHandler(this, 9))
+    val buyClicks = a(BuyClicksHandler(this, 8))
+
+    // These handlers are registered only for their side effect; the returned value is not kept.
+    init {
+        a(SwapClicksHandler(this, 9))
+    }
+
+    val scanClicks = a(ScanClicksHandler(this, 5))
+    val hideBalanceClicks = a(HideBalanceHandler(this, 9))
+    val backupClicks = a(BackupHandler(this, 9))
+
+    init {
+        a(CardClicksHandler(this, 8))
+        a(RateAppHandler(this, 8))
+    }
+
+    val permissionRequests = a(PermissionRequestHandler(this, 10))
+    val shareClicks = a(ShareHandler(this, 6))
+    val chartClicks = a(ChartClicksHandler(this, 7))
+    val isRefreshing: Qp.j_2<Boolean> = b(false)
+    val syncProgress: Qp.j_2<SyncProgress> = b(SyncProgress("", false, 1.0f, true))
+
+    private fun subscribeToConnection() {
+        val connection = sn.n_2(connectionInteractor.connectionRepository.observeConnection())
+        val disposable = tn.k_2(connection, ConnectionStateMapper(this, 6))
+            .subscribe(ConnectionConsumer(this)) { Ut.a_2.a.e(it) }
+        disposables.c(disposable)
+    }
+
+    // combineLatest waits until all eight sources have emitted once, so the placeholder state
+    // stays until then. After that, a change in any source rebuilds the state through
+    // MainStateCombiner. Observables become Flowables with LATEST, which keeps only the newest
+    // item when the consumer lags.
+    private fun subscribeToMainState() {
+        val priceAlertsSource = observeRelay(priceAlerts, priceAlerts)
+            .toFlowable(BackpressureStrategy.LATEST)
+            .p(Dn.a_2.c)
+        val notificationsSource = notifications.toFlowable(BackpressureStrategy.LATEST).p(Dn.a_2.c)
+        val balanceItemsSource = balanceItems.toFlowable(BackpressureStrategy.LATEST)
+        val marketsSource = marketRepository.observeMarkets().o(MarketsMapper)
+        val alertsIndicatorSource = sn.A_2(alertsIndicator).toFlowable(BackpressureStrategy.LATEST).p(Dn.a_2.c)
+        val assetsSource = getAssetWithBalancesUseCase.execute().o(AssetsMapper).p(Dn.a_2.c)
+        val syncStateSource = syncManager.observeSyncState()
+            .toFlowable(BackpressureStrategy.LATEST)
+            .v(500L, TimeUnit.MILLISECONDS)
+        // Balances, total, rates and currency are combined first and fed in as a single source
+        // subscribed on IO.
+        val balances = Flowable.combineLatest(
+            balanceInteractor.observeBalances(),
+            balanceInteractor.observeTotalBalance(),
+            balanceInteractor.ratesRepository.observeRates(),
+            balanceInteractor.currencyRepository.observeCurrency().toFlowable(BackpressureStrategy.LATEST),
+            BalancesCombiner
+        )
+        val balancesSource = balances.subscribeFlowableOnIo()
+        val disposable = Flowable.combineLatest(
+            priceAlertsSource,
+            notificationsSource,
+            balanceItemsSource,
+            marketsSource,
+            alertsIndicatorSource,
+            assetsSource,
+            syncStateSource,
+            balancesSource,
+            MainStateCombiner(mainItemsMapper, 13)
+        )
+            .v(500L, TimeUnit.MILLISECONDS)
+            .subscribeFlowableOnIo()
+            .observeFlowableOnMain()
+            .subscribe(MainStateConsumer(this, 15), { Ut.a_2.a.e(it) }, ln.a_2.c)
+        disposables.c(disposable)
+    }
+
+    private fun subscribeToImportSuccess() {
+        val disposable = importMnenonicSuccessProvider.observe()
+            .subscribeFlowableOnIo()
+            .p(Dn.a_2.c)
+            .subscribe(ImportSuccessConsumer(this), { Ut.a_2.a.e(it) }, ln.a_2.c)
+        disposables.c(disposable)
+    }
+
+    // reconnectDisposable keeps only the newest subscription, and the old one goes to xn.g_2.a
+    // first. Every new subscription is also added to disposables.
+    private fun subscribeToWalletAlerts() {
+        reconnectDisposable?.let { xn.g_2.a(it) }
+        val settings = appSettings
+        val wallets = settings.walletInteractor.observeWallets()
+        val walletAlerts = pn.n_2(
+            pn.h_2(pn.n_2(wallets, WalletAlertsFlatMapper(settings, 11)), WalletAlertsFilter),
+            WalletAlertsLoader(settings)
+        ).o(WalletAlertsMapper)
+        val disposable = walletAlerts
+            .subscribeFlowableOnIo()
+            .observeFlowableOnMain()
+            .subscribe(WalletUpdatesConsumer(this, 15), { Ut.a_2.a.e(it) }, ln.a_2.c)
+        reconnectDisposable = disposable as wn.c_2<*>
+        disposables.c(disposable)
+    }
+
+    // A new wallet list or new walletBalances each rebuild the balance items. The result lands in
+    // balanceItems, which is one of the main-state sources.
+    private fun subscribeToBalanceItems() {
+        val wallets = walletInteractor.observeWallets()
+        val source = Flowable.combineLatest(
+            wallets,
+            walletBalances.toFlowable(BackpressureStrategy.LATEST),
+            WalletsBalancesCombiner
+        ).v(300L, TimeUnit.MILLISECONDS)
+        val disposable = rn.c_2(source, BalanceItemsMapper(mainRouter, 12))
+            .subscribeFlowableOnIo()
+            .p(Dn.a_2.c)
+            .subscribe(BalanceItemsConsumer(balanceItems, 16), { Ut.a_2.a.e(it) }, ln.a_2.c)
+        disposables.c(disposable)
+    }
+
+    private fun subscribeToFirstWallets() {
+        val firstWallets = pn.l_2(walletInteractor.observeWallets())
+        val disposable = tn.r_2(firstWallets, Dn.a_2.c)
+            .subscribe(FirstWalletsConsumer(this)) { Ut.a_2.a.e(it) }
+        disposables.c(disposable)
+    }
+
+    private fun subscribeToWalletSwitches() {
+        val wallets = walletInteractor.observeWallets().v(1L, TimeUnit.SECONDS)
+        // switchMap drops the inner stream for an older wallet list as soon as a newer one passes
+        // WalletsFilter, so only the latest list is mapped.
+        val switched = pn.h_2(wallets, WalletsFilter).switchMap(WalletSwitchMapper(this, 9))
+        val disposable = switched
+            .subscribeFlowableOnIo()
+            .p(Dn.a_2.c)
+            .subscribe(WalletSwitchConsumer, { Ut.a_2.a.e(it) }, ln.a_2.c)
+        disposables.c(disposable)
+    }
+
+    // The reload, sync, alerts, socket and error streams start at once. The seven data
+    // subscriptions wait for userSettings.load() to finish.
+    override fun i() {
+        // A repeated call passes the previous reload subscription to kn.b_2.a before replacing it.
+        initDisposable?.let { kn.b_2.a(it) }
+        val reloads = g(reloadClicks)
+        initDisposable = sn.v_2(reloads, ReloadMapper(this, 20))
+            .subscribeObservableOnIo()
+            .observeObservableOnMain()
+            .subscribe(ReloadConsumer(this, 11), { Ut.a_2.a.e(it) }, ln.a_2.c) as nn.j_2<*>
+        // The first fetches at start pass force = false.
+        refreshNotifications(false)
+        disposables.c(
+            syncManager.observeSyncEvents()
+                .subscribeFlowableOnIo()
+                .observeFlowableOnMain()
+                .subscribe(SyncEventsConsumer(this), { Ut.a_2.a.e(it) }, ln.a_2.c)
+        )
+        val walletsSync = sn.t_2(distinctRelay(walletBalances, walletBalances), WalletsSyncMapper(this, 13))
+            .subscribeCompletableOnIo()
+        disposables.c(
+            on.q_2(walletsSync, gn.a_2.a())
+                .subscribe(CompletionAction()) { Ut.a_2.a.e(it) }
+        )
+        val alertsGateway = alertsInteractor.alertsGateway
+        // The indicator is recomputed when either price alerts or balance alerts change, once both
+        // have emitted.
+        val alertsIndicatorSource = Flowable.combineLatest(
+            alertsGateway.observePriceAlerts(),
+            alertsGateway.observeBalanceAlerts(),
+            AlertsIndicatorCombiner
+        )
+        disposables.c(
+            alertsIndicatorSource
+                .subscribeFlowableOnIo()
+                .observeFlowableOnMain()
+                .subscribe(AlertsIndicatorConsumer(alertsIndicator, 16), { Ut.a_2.a.e(it) }, ln.a_2.c)
+        )
+        val syncProgressSource = Flowable.combineLatest(
+            syncManager.observeSyncState().toFlowable(BackpressureStrategy.LATEST),
+            balanceInteractor.observeTotalBalance(),
+            transactionInteractor.transactionsRepository.observeTransactions().toFlowable(BackpressureStrategy.LATEST),
+            SyncProgressCombiner
+        )
+        disposables.c(
+            syncProgressSource
+                .observeFlowableOnMain()
+                .subscribe(e(syncProgress), { Ut.a_2.a.e(it) }, ln.a_2.c)
+        )
+        refreshPriceAlerts(false)
+        refreshBalanceAlerts(false)
+        disposables.c(
+            socketInteractor.observeEvents()
+                .E(2L, TimeUnit.SECONDS)
+                .subscribe(SocketEventsConsumer(this, 11), { Ut.a_2.a.e(it) }, ln.a_2.c)
+        )
+        // userSettings.load() runs on Dispatchers.Default. The finally block starts the
+        // subscriptions whether the load returned or threw, and never before it has ended.
+        scope.launch {
+            try {
+                withContext(Dispatchers.Default) { userSettings.load() }
+            } catch (e: Exception) {
+                // A failed load is printed and otherwise ignored.
+                e.printStackTrace()
+            } finally {
+                subscribeToBalanceItems()
+                subscribeToWalletSwitches()
+                subscribeToMainState()
+                subscribeToFirstWallets()
+                subscribeToConnection()
+                subscribeToImportSuccess()
+                subscribeToWalletAlerts()
+            }
+        }
+        disposables.c(
+            sn.A_2(errorMessages)
+                .observeObservableOnMain()
+                .subscribe(ErrorMessageConsumer(systemMessageNotifier), ln.a_2.e, ln.a_2.c)
+        )
+    }
+
+    // Cancelling job cancels every coroutine launched in scope, including the settings load
+    // started in i().
+    override fun j() {
+        job.cancel()
+        walletsDisposable = null
+        priceAlertsDisposable = null
+    }
+
+    // stateDisposable keeps only the newest badge subscription, and the old one goes to xn.g_2.a
+    // first. BadgeStateConsumer sees nothing until all six sources have emitted once.
+    override fun l() {
+        stateDisposable?.let { xn.g_2.a(it) }
+        val settings = appSettings
+        val unread = settings.notificationsSource.observeUnread()
+            .x(Observable.just(Unit))
+            .toFlowable(BackpressureStrategy.LATEST)
+        val alertsGateway = settings.alertsGateway
+        val messages = alertsGateway.observeMessages().asFlowable()
+        val backedUp = settings.backupState.backupRepository.observeBackedUp()
+            .o()
+            .toFlowable(BackpressureStrategy.LATEST)
+        val wallets = pn.h_2(settings.walletInteractor.observeWallets(), WalletsPresenceFilter)
+        val pinEnabled = settings.securityState.securityRepository.observePinEnabled()
+            .o()
+            .toFlowable(BackpressureStrategy.LATEST)
+        val badgeState = Flowable.combineLatest(
+            unread,
+            messages,
+            backedUp,
+            wallets,
+            alertsGateway.observeBalanceAlerts().j(),
+            pinEnabled,
+            BadgeStateCombiner(settings, 7)
+        )
+        val disposable = badgeState
+            .subscribeFlowableOnIo()
+            .observeFlowableOnMain()
+            .subscribe(BadgeStateConsumer(this, 10), { Ut.a_2.a.e(it) }, ln.a_2.c)
+        stateDisposable = disposable as wn.c_2<*>
+        disposables.c(disposable)
+        if (notificationPermission.K()) {
+            notificationPermissionDisposable?.let { kn.b_2.a(it) }
+            // Re-read the permission state after a short delay so a change made in system settings is picked up
+            notificationPermissionDisposable = Single.just(Unit)
+                .e(500L, TimeUnit.MILLISECONDS)
+                .subscribeSingleOnIo()
+                .observeSingleOnMain()
+                .subscribe({
+                    notificationPermission.accept(
+                        NotificationPermissionState(
+                            if (Build.VERSION.SDK_INT >= 33) {
+                                permissionChecker.isGranted("android.permission.POST_NOTIFICATIONS")
+                            } else {
+                                true
+                            },
+                            deviceGateway.areNotificationsEnabled()
+                        )
+                    )
+                }, { Ut.a_2.a.e(it) }) as nn.f_2<*>
+        } else {
+            notificationPermission.accept(
+                NotificationPermissionState(
+                    if (Build.VERSION.SDK_INT >= 33) {
+                        permissionChecker.isGranted("android.permission.POST_NOTIFICATIONS")
+                    } else {
+                        true
+                    },
+                    deviceGateway.areNotificationsEnabled()
+                )
+            )
+        }
+    }
+
+    // Only one notifications request is live at a time. The previous observer goes to kn.b_2.a,
+    // then the new one is subscribed and stored in walletsDisposable. force is passed straight to
+    // the gateway.
+    fun refreshNotifications(force: Boolean) {
+        walletsDisposable?.let { kn.b_2.a(it) }
+        val source = notificationsGateway.observeNotifications(force)
+            .subscribeObservableOnIo()
+            .observeObservableOnMain()
+        val observer = nn.j_2<LoadableData<Notification>>(
+            { notifications.accept(it) },
+            { Ut.a_2.a.e(it) }
+        )
+        source.a(observer)
+        walletsDisposable = observer
+    }
+
+    // This uses the same single-request pattern for balance alerts. IgnoreConsumer discards the
+    // Outcome, so only the refresh call and its errors matter.
+    fun refreshBalanceAlerts(force: Boolean) {
+        balanceAlertsDisposable?.let { kn.b_2.a(it) }
+        val source = rxObservable<Outcome> {
+            balanceAlertsInteractor.balanceAlertsRepository.refresh(force)
+        }
+            .subscribeObservableOnIo()
+            .observeObservableOnMain()
+        val observer = nn.j_2<Outcome>(IgnoreConsumer, { Ut.a_2.a.e(it) })
+        source.a(observer)
+        balanceAlertsDisposable = observer
+    }
+
+    // This uses the same single-request pattern for price alerts. priceAlertsDisposable is the
+    // holder, and priceAlerts receives each emitted list.
+    fun refreshPriceAlerts(force: Boolean) {
+        priceAlertsDisposable?.let { kn.b_2.a(it) }
+        val source = rxObservable<List<String>> {
+            priceAlertsGateway.refreshPriceAlerts(force)
+        }
+            .subscribeObservableOnIo()
+            .observeObservableOnMain()
+        val observer = nn.j_2<List<String>>(
+            { priceAlerts.accept(it) },
+            { Ut.a_2.a.e(it) }
+        )
+        source.a(observer)
+        priceAlertsDisposable = observer
+    }
+}

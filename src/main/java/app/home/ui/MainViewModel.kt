@@ -1,0 +1,106 @@
+package app.home.ui
+
+import app.events2.ScreenEvent
+import app.alerts.LockState
+import app.analytics.EmptyAction
+import app.valvonor.ValvoNorParamsWatcher
+import app.valvonor.attributes.AttributesMapper
+import app.valvonor.identify.IdentifyCompletable
+import app.valvonor.identify.IdentifyMapper
+import app.deeplink.DeepLinkManager
+import app.deeplink.gateway.IDeeplinkScreenGateway
+import app.inapp.InAppModule
+import app.lock.AppLockingManager
+import app.presentation.BasePresenter
+import app.ui.handlers.DeepLinkHandler
+import app.ui.handlers.DeepLinkResultConsumer
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
+import java.util.concurrent.TimeUnit
+
+/**
+ * Main screen presenter: lock and unlock actions, deep link handling, and in-app parameter sync
+ * when that module exists.
+ */
+class MainViewModel(
+    val deepLinkManager: DeepLinkManager,
+    val deeplinkScreenGateway: IDeeplinkScreenGateway,
+    val valvoNorManager: InAppModule,
+    val valvoNorParamsWatcher: ValvoNorParamsWatcher,
+    val appLockingManager: AppLockingManager
+) : BasePresenter() {
+    /**
+     * switchMapSingle drops the wait from an earlier lock when a new lock arrives.
+     */
+    val lockAction = Qp.b_2.a<Unit>(this) {
+        doOnNext(PrimaryActionConsumer()).switchMapSingle(ResultMapper())
+    }
+
+    /**
+     * Also fed by RefreshConsumer once awaitUnlock succeeds.
+     */
+    val unlockAction = Qp.b_2.a<Unit>(this) { doOnNext(SecondaryActionConsumer()) }
+
+    val deepLinkAction = Qp.b_2.a<Any>(this, null)
+
+    override fun i() {
+        val disposables = a_6
+        // The parameter sync is set up only when the in-app module has an instance.
+        if (valvoNorManager.instance != null) {
+            val params = valvoNorParamsWatcher.observeParams()
+            val debouncedParams = params.F(1L, TimeUnit.SECONDS)
+            // Identify runs first and attributes are mapped from its result, so the attributes
+            // step never comes before identify.
+            val identified = rn.f_2(debouncedParams, IdentifyMapper(this))
+            val withAttributes = rn.f_2(identified, AttributesMapper(this))
+            val sync = P3.u_2.l(sn.t_2(withAttributes, IdentifyCompletable(this)))
+            disposables.c(on.q_2(sync, gn.a_2.a()).k(EmptyAction(), LogErrorConsumer))
+        }
+
+        val deepLinks = Qp.i_2.g(deepLinkAction)
+        val handled = P3.u_2.e(P3.u_2.n(rn.f_2(deepLinks, DeepLinkHandler(this))))
+        // Deep link results go to DeepLinkResultConsumer; errors go to WalletListCombiner, which
+        // drops them.
+        val observer = nn.j_2(DeepLinkResultConsumer(this), WalletListCombiner)
+        handled.a(observer)
+        // Added to the disposables so the deep link subscription ends with the presenter's other
+        // subscriptions.
+        disposables.c(observer)
+    }
+
+    override fun l() {
+        appLockingManager.stop()
+    }
+
+    inner class PrimaryActionConsumer : Consumer<Unit> {
+
+        override fun accept(unit: Unit) {
+            // The Locked state is set before the lock navigation event is sent; the sheet
+            // callbacks check it.
+            appLockingManager.setState(LockState.Locked)
+            Qp.i_2.c(navigationCommand, ScreenEvent.Lock2)
+        }
+
+    }
+
+    inner class SecondaryActionConsumer : Consumer<Unit> {
+
+        override fun accept(unit: Unit) {
+            appLockingManager.setState(LockState.Unlocked)
+        }
+
+    }
+
+    inner class ResultMapper : Function<Unit, Single<Unit>> {
+
+        override fun apply(unit: Unit): Single<Unit> {
+            val unlocks = appLockingManager.awaitUnlock()
+            // Each unlock is passed back to unlockAction through RefreshConsumer, which sets the
+            // Unlocked state.
+            return tn.i_2(unlocks, RefreshConsumer(this@MainViewModel)).l(Unit)
+        }
+
+    }
+
+}

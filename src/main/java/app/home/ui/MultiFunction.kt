@@ -1,0 +1,21 @@
+package app.home.ui
+
+import androidx.fragment.app.N_2
+import app.exchange.TransactionUtils
+
+/**
+ * Kind 0 applies default animations to a transaction and returns it. Any other kind turns an Int
+ * into text.
+ */
+class MultiFunction(private val kind: Int) : (Any?) -> Any? {
+    override fun invoke(input: Any?): Any? {
+        return when (kind) {
+            0 -> {
+                val transaction = input as N_2
+                TransactionUtils.setDefaultAnimations(transaction)
+                transaction
+            }
+            else -> (input as Int).toString()
+        }
+    }
+}

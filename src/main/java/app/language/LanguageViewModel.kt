@@ -1,0 +1,18 @@
+package app.language
+
+import app.base.BasePresenter
+import app.presentation.BindingHelper
+import func.ThrowingConsumer
+
+class LanguageViewModel : BasePresenter() {
+    /**
+     * Receives the tapped language name from LanguageClickListener through BindingHelper.emit.
+     */
+    val languagePresenter = BindingHelper.create(this, LanguageActionTransformer())
+
+    object NoOpStringConsumer : ThrowingConsumer<String> {
+        override fun accept(value: String) {
+            // Values are ignored.
+        }
+    }
+}

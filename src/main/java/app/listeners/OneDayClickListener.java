@@ -1,0 +1,20 @@
+package app.listeners;
+
+import android.view.View;
+
+import app.alerts.TimePeriod;
+
+public final class OneDayClickListener implements View.OnClickListener {
+    
+    public final AssetDetailAdapter.ChartViewHolder owner;
+    
+    public OneDayClickListener(AssetDetailAdapter.ChartViewHolder owner) {
+        this.owner = owner;
+    }
+    
+    @Override
+    public void onClick(View v) {
+        // Always selects one day. The clicked view itself is ignored.
+        owner.callback.onPeriodSelected(TimePeriod.ONE_DAY);
+    }
+}

@@ -1,0 +1,10 @@
+package app.mapping
+
+import app.codec.TimestampHelper
+
+class AddressSource2(val address: String) : AddressSource() {
+    /**
+     * The list is built from the one constructor address.
+     */
+    override fun getAddresses(): List<String> = TimestampHelper.singletonView(address)
+}

@@ -1,0 +1,20 @@
+package app.mapping
+
+import androidx.fragment.app.N_2
+import d3.Wallet
+import io.noone.androidwallet.ui.mainscreen.MainActivity
+import uikit.Effects
+
+/**
+ * Kind selects the branch; every kind above 2 expects a Wallet and returns its id.
+ */
+class ValueMapper(val kind: Int) : (Any?) -> Any? {
+    override fun invoke(p1: Any?): Any? = when (kind) {
+        0 -> p1 as String
+        1 -> { p1 as Float; Unit }
+        2 -> { val code = MainActivity.DEFAULT_CODE
+            p1 as N_2
+            Effects.applyTo(p1); p1 }
+        else -> (p1 as Wallet).id()
+    }
+}

@@ -1,0 +1,12 @@
+package app.mapping2
+
+import datetime.DateTimeMapper
+import dbmapping.Outcome
+
+/**
+ * Bundles a date-time mapper and a database asset mapper together.
+ */
+class DatabaseMappers(
+    val dateTimeMapper: DateTimeMapper,
+    val dbAssetsMapper: Outcome,
+)

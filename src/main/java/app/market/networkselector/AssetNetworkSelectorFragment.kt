@@ -1,0 +1,73 @@
+package app.market.networkselector
+
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.base.BaseFragment
+import app.mainscreen.holder.HolderClickListener
+import app.market.networkselector.di.AssetNetworkSelectorComponent
+import app.presentation.BindingHelper
+import app.presentation.EventFlowFactory
+import app.presentation.Presenter
+import app.transaction.details.ScreenActionHandler
+import io.noone.androidwallet.App
+import io.noone.androidwallet.R
+import io.noone.androidwallet.databinding.DialogAssetNetworkSelectorBinding
+import io.noone.androidwallet.ui.market.about.details.networkselector.adapter.AssetAdapter
+import io.noone.androidwallet.ui.market.about.details.networkselector.adapter.AssetNetworkSelectorItemRvModel
+
+class AssetNetworkSelectorFragment
+	: BaseFragment(R.layout.dialog_asset_network_selector)
+{
+	private val rowsLazy by lazy { binding.list }
+	private val headerLazy by lazy { binding.root }
+	
+	lateinit var pm: AssetNetworkSelectorViewModel
+	
+	// Created with the fragment, so it outlives each view and is reattached in onViewCreated.
+	private val adapter = AssetAdapter(::onAssetClicked)
+	
+	// The base class keeps the binding untyped; it is created by viewBindingFactory().
+	private val binding get() = _binding!! as DialogAssetNetworkSelectorBinding
+	
+	override fun bindPresenter(presenter: Presenter) {
+		val viewModel = presenter as AssetNetworkSelectorViewModel
+		EventFlowFactory.bind(viewModel.eventFlow, ScreenActionHandler(this))
+	}
+	
+	override fun viewBindingFactory(): (View) -> DialogAssetNetworkSelectorBinding = DialogAssetNetworkSelectorBinding::bind
+	
+	override fun getTheme() = R.style.AppTheme_FullscreenDialog
+
+	override fun onDestroy() {
+		App.lifecycleHub.unregister(this)
+		super.onDestroy()
+	}
+	
+	override fun presenter(): Presenter = pm
+	
+	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+		super.onViewCreated(view, savedInstanceState)
+		binding.button.setOnClickListener(HolderClickListener(this))
+		binding.list.layoutManager = LinearLayoutManager(binding.root.context)
+		binding.list.adapter = adapter
+
+		// requireArguments() throws when no Bundle was set, and !! throws when ARGS_MODELS is
+		// missing, so callers must pass the list.
+		val models = requireArguments().getParcelableArrayList<AssetNetworkSelectorItemRvModel>("ARGS_MODELS")!!
+
+		adapter.submitList(models)
+	}
+	
+	private fun onAssetClicked(model: AssetNetworkSelectorItemRvModel) {
+		// The click goes into the view model's collector, whose init subscription handles it.
+		BindingHelper.emit((requirePresenter() as AssetNetworkSelectorViewModel).collector, model)
+	}
+
+	override fun injectDependencies() {
+		// If resolve returns null, inject is skipped and pm stays unset, so presenter() would then
+		// throw.
+		App.componentResolver.resolve(this) { AssetNetworkSelectorComponent.create(this) }
+			?.inject(this)
+	}
+}

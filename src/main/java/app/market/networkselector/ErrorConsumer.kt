@@ -1,0 +1,13 @@
+package app.market.networkselector
+
+import func.ThrowingConsumer
+
+// Errors of the selection stream are ignored.
+object ErrorConsumer
+	: ThrowingConsumer<Throwable>
+{
+	
+	// Stateless object, so one instance serves every subscription.
+	override fun accept(t: Throwable) = Unit
+	
+}

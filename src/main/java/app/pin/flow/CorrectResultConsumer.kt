@@ -1,0 +1,41 @@
+package app.pin.flow
+
+import app.alerts.LockOption
+import alerts.PinResult
+import func.ThrowingConsumer
+import pinstate.BackupCaller
+import presenter.Presenter
+import rx.Observables
+import java.util.concurrent.TimeUnit
+
+class CorrectResultConsumer(
+        private val resultType: PinResult,
+        private val viewModel: PinViewModel
+) : ThrowingConsumer<LockOption> {
+    override fun accept(lockOption: LockOption) {
+        // Only a CORRECT result acts, and every other result is ignored.
+        when (resultType) {
+            PinResult.CORRECT -> {
+                viewModel.reset()
+                Presenter.showPin(viewModel.pinField, viewModel.encode(lockOption, true))
+                // A Disabled backup shows the Disabled status, and any other backup state shows
+                // Enabled.
+                Presenter.setStatus(
+                        viewModel.statusView,
+                        if (viewModel.backupState is BackupCaller.Disabled) PinStatus.Disabled else PinStatus.Enabled
+                )
+                // The 2500 ms timer is held in the view model's disposables so it can be cancelled
+                // before ResultCallback runs.
+                viewModel.disposables.add(
+                        Observables
+                                .timer(2500L, TimeUnit.MILLISECONDS)
+                                .subscribe(
+                                        ResultCallback(viewModel, lockOption),
+                                        ThrowablePrinterB
+                                )
+                )
+            }
+            else -> Unit
+        }
+    }
+}

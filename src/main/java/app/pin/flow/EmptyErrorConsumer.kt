@@ -1,0 +1,10 @@
+package app.pin.flow
+
+import func.ThrowingConsumer
+
+object EmptyErrorConsumer : ThrowingConsumer<Throwable> {
+    /**
+     * The error is swallowed, with no logging and no rethrow.
+     */
+    override fun accept(throwable: Throwable) = Unit
+}

@@ -1,0 +1,11 @@
+package app.pin.flow
+
+object ErrorStackTracePrinter :
+    io.reactivex.functions.Consumer<Throwable> {
+    /**
+     * Prints the stack trace and returns without rethrowing.
+     */
+    override fun accept(t: Throwable) {
+        t.printStackTrace()
+    }
+}

@@ -1,0 +1,14 @@
+package app.pin.flow
+
+import app.events.Presenter
+import app.events2.ScreenEvent
+import func.ThrowingConsumer
+
+/**
+ * The emitted item is ignored; every emission shows the logout dialog.
+ */
+class LogoutRequestHandler<T>(val viewModel: PinViewModel) : ThrowingConsumer<T> {
+    override fun accept(t: T) {
+        Presenter.send(viewModel.events, ScreenEvent.ShowLogoutDialog)
+    }
+}

@@ -1,0 +1,58 @@
+package app.pin.flow
+
+import app.alerts.PinState
+import app.backup.BackupCaller
+import app.pin.reset.PinResultHandler
+import app.rx.AppSchedulers
+import app.rx.combine.observeOnMain
+import app.rx.operators.ScheduledCompletable
+import app.rx.sources.ObservableFromSingle
+import app.util.AppLogger
+import app.wallet5.WalletActionHandler
+import func.ThrowingConsumer
+import io.reactivex.rxjava3.core.Single
+
+class PinStateHandlerAlt<T>(val viewModel: PinViewModel) : ThrowingConsumer<T> {
+    override fun accept(t: T) {
+        when (val result = t as PinState) {
+            PinState.CORRECT -> {
+                val caller = viewModel.backupCaller
+                when {
+                    caller is BackupCaller.Restore -> {
+                        viewModel.pinStore.pin.get()
+
+                        // Single.just emits on the subscribing thread, so the handler runs before
+                        // the counter reset below is started.
+                        Single.just(Unit)
+                            .subscribe(WalletActionHandler(viewModel, 6)) { AppLogger.e(it) }
+                    }
+                    caller is BackupCaller.Logout -> {
+                        viewModel.goToBackup()
+                    }
+                    else -> {
+                        viewModel.finishPinFlow()
+                    }
+                }
+
+                // Reset the stored attempt counter and timer
+                val repository = viewModel.settingsHolder.repository
+                // andThen starts delayTimer only after loadAttempts completes; if loadAttempts
+                // fails, the timer is not reset.
+                val completable = repository.loadAttempts(0).andThen(repository.delayTimer(0L))
+                val disposable = ScheduledCompletable(completable, AppSchedulers.mainThread())
+                    .subscribe(PinResultHandler(), StackTraceLogger)
+                // Kept in stateDisposables, not altDisposables, so clearing on a later wrong
+                // attempt does not cancel this reset.
+                viewModel.stateDisposables.add(disposable)
+            }
+            else -> {
+                // Previous subscriptions are dropped so only the latest wrong result is handled.
+                viewModel.altDisposables.clear()
+                viewModel.altDisposables.add(ObservableFromSingle(viewModel.lockOptions)
+                    .observeOnMain().subscribe(
+                        CorrectResultConsumer(result, viewModel), SilentErrorConsumer
+                    ))
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.pin.flow
+
+import func.ThrowingConsumer
+
+object SilentErrorConsumer : ThrowingConsumer<Throwable> {
+    /**
+     * The error is dropped without any logging or rethrow.
+     */
+    override fun accept(throwable: Throwable) = Unit
+}

@@ -1,0 +1,10 @@
+package app.pin.flow
+
+import func.ThrowingConsumer
+
+object StackTraceLogger : ThrowingConsumer<Throwable> {
+    /**
+     * This prints to standard error only, and nothing is rethrown.
+     */
+    override fun accept(e: Throwable) = e.printStackTrace()
+}

@@ -1,0 +1,8 @@
+package app.price.di
+
+import app.currency.FiatCurrencyGateway
+
+/**
+ * Only holds the gateway given to it. It builds nothing itself.
+ */
+class FiatCurrencyFactory(val fiatCurrencyGateway: FiatCurrencyGateway)

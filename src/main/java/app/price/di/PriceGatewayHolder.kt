@@ -1,0 +1,10 @@
+package app.price.di
+
+import app.price.PriceGateway
+
+/**
+ * Wraps one PriceGateway so it can be passed or injected as a single value.
+ */
+class PriceGatewayHolder(
+    val priceGateway: PriceGateway,
+)

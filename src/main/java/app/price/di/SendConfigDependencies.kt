@@ -1,0 +1,14 @@
+package app.price.di
+
+import app.currency.FiatCurrencyGateway
+import app.send.SendConfigUseCase
+import app.sync.SyncManager
+
+/**
+ * Groups these three dependencies so they can be passed around as one value.
+ */
+class SendConfigDependencies(
+    val fiatCurrencyGateway: FiatCurrencyGateway,
+    val sendConfigUseCase: SendConfigUseCase,
+    val syncManager: SyncManager,
+)

@@ -1,0 +1,10 @@
+package app.repository2;
+
+import actions.Action;
+
+/**
+ * Runs one action, and the returned value is its only result.
+ */
+public interface ActionRunner {
+    io.reactivex.rxjava3.core.b_2 runAction(Action action);
+}

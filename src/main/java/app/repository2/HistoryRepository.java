@@ -1,0 +1,28 @@
+package app.repository2;
+
+import java.util.List;
+
+import kotlinx.coroutines.flow.Flow;
+
+import historysync.HistoryContinuation;
+import domain.HistoryEntry;
+
+import state.EventWrapper;
+
+import history.HistoryItem;
+
+/**
+ * History storage that mixes Object-returning calls with flows. Per-item observation is keyed by
+ * string and wraps each item in an event.
+ */
+public interface HistoryRepository {
+    Object fetchHistory(String str, HistoryContinuation historyContinuation);
+
+    Object replaceHistory(List list, HistoryEntry historyEntry);
+
+    Flow<List<HistoryItem>> observeHistory();
+
+    Flow<EventWrapper<HistoryItem>> observeHistoryItem(String str);
+
+    Object saveHistory(HistoryEntry historyEntry);
+}

@@ -1,0 +1,32 @@
+package app.repository2;
+
+import java.math.BigInteger;
+import java.util.List;
+
+import tasks.StreamResult;
+
+import utxo.UtxoEntry;
+
+public interface TokenRepository {
+    io.reactivex.rxjava3.core.v_2<String> lookupToken(String str);
+
+    StreamResult observeBalances();
+
+    StreamResult observeToken(String str);
+
+    StreamResult observeTokens();
+
+    /**
+     * Reads and writes the entry list synchronously, unlike the observing methods.
+     */
+    List<UtxoEntry> getTokens();
+
+    void saveTokens(List<UtxoEntry> list);
+
+    void clear();
+
+    /**
+     * Takes a string key and two big-integer amounts.
+     */
+    void updateAmounts(String str, BigInteger bigInteger, BigInteger bigInteger2);
+}

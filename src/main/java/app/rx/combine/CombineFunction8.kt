@@ -1,0 +1,20 @@
+package app.rx.combine
+
+/**
+ * Adapts an eight-argument Kotlin lambda to jn.k_2, passing a–h in order.
+ */
+class CombineFunction8<R>(val function: (Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?) -> R) :
+    jn.k_2<Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, R> {
+    override fun a(a: Any?, b: Any?, c: Any?, d: Any?, e: Any?, f: Any?, g: Any?, h: Any?): R {
+        return function(
+            a,
+            b,
+            c,
+            d,
+            e,
+            f,
+            g,
+            h
+        )
+    }
+}

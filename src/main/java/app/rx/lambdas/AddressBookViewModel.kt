@@ -1,0 +1,114 @@
+package app.rx.lambdas
+
+import app.consumers.SourceConsumer
+import app.data.AddressDataSource
+import app.data.WalletRepository
+import app.events2.ScreenEvent
+import app.mapping.AddressList
+import app.mapping.InOutStatus
+import app.mapping.result.AddressResult
+import app.mvvm.BaseViewModel
+import app.mvvm.state.Action
+import app.mvvm.state.Actions
+import app.mvvm.state.State
+import app.mvvm.state.States
+import app.mvvm.state.Streams
+import app.mvvm.trigger.Trigger
+import app.mvvm.trigger.Triggers
+import app.resources.ResourcesRepository
+import app.rx.flowable.FlowableAdapter
+import app.rx.observers.ConsumerObserver
+import app.rx.operators.SwitchingObservable
+import app.rx.relay.ValueRelay
+import func.ThrowingConsumer
+import func.ThrowingFunction
+import kotlinx.coroutines.rx3.asFlowable
+
+/**
+ * address is the key passed to observeAddresses when loading the list.
+ */
+class AddressBookViewModel(val address: String,
+                           val walletRepository: WalletRepository,
+                           val resources: ResourcesRepository,
+                           val addressSource: AddressDataSource) : BaseViewModel() {
+    /**
+     * Holds the IN/OUT choice. Both status forwarders write here.
+     */
+    val statusRelay = ValueRelay<InOutStatus>()
+    val addressesRelay = ValueRelay<AddressList>()
+    val resultState: State<AddressResult> = States.state(this, null, null, 7)
+    val searchState: State<String> = States.state(this, null, null, 7)
+
+    val searchTrigger: Trigger = Triggers.trigger(this, null, null, 7)
+    /**
+     * Each action binds case 0 of its dispatcher to this: clickAction shows a message,
+     * statusAction sets OUT and chainAction sets IN.
+     */
+    val clickAction: Action = Actions.create(this, ActionDispatcher(this, 0))
+    val statusAction: Action = Actions.create(this, ListFilterDispatcher(this, 0))
+    val chainAction: Action = Actions.create(this, ScreenActionDispatcher(this, 0))
+    /**
+     * Has no handler. Its relay feeds the search pipeline built in onBind.
+     */
+    val searchAction: Action = Actions.create(this, null)
+
+    class OutStatusForwarder(private val viewModel: AddressBookViewModel) : ThrowingConsumer<InOutStatus> {
+        override fun accept(status: InOutStatus) {
+            viewModel.statusRelay.accept(status)
+        }
+    }
+
+    override fun onBind() {
+        val relay = Streams.relay(searchAction)
+        val mapper = SearchMapper(this, 0)
+        val observable = SwitchingObservable(relay, mapper).map(ObserveMapper.INSTANCE)
+        val consumer = ObserveConsumer(this)
+        val errorConsumer = ObserveErrorConsumer.INSTANCE
+        val observer = ConsumerObserver(consumer, errorConsumer)
+        // The observer is kept in bindDisposables, so the subscription is tied to the bind
+        // lifetime.
+        observable.subscribe(observer)
+        bindDisposables.add(observer)
+    }
+
+    override fun onUnbind() {
+        val flowable = addressSource.observeAddresses(address).asFlowable()
+        // Stored in disposables rather than bindDisposables. EmptyErrorConsumer discards source
+        // errors with no log.
+        val disposable = FlowableAdapter(flowable).subscribe(SourceConsumer(this, 1), EmptyErrorConsumer.INSTANCE)
+        disposables.add(disposable)
+    }
+
+    class ErrorMessageConsumer(private val viewModel: AddressBookViewModel) : ThrowingConsumer<String> {
+        override fun accept(text: String) {
+            // The emitted text is ignored, so the message is always the same resource string.
+            Streams.send(viewModel.events, ScreenEvent.ShowMessage(viewModel.resources.getString(2131952359)))
+        }
+    }
+
+    class InStatusForwarder(private val viewModel: AddressBookViewModel) : ThrowingConsumer<InOutStatus> {
+        override fun accept(status: InOutStatus) {
+            viewModel.statusRelay.accept(status)
+        }
+    }
+
+    class InStatusMapper : ThrowingFunction<Unit, InOutStatus> {
+        override fun apply(trigger: Unit): InOutStatus {
+            return InOutStatus.IN
+        }
+        companion object {
+            @JvmField
+            val INSTANCE: InStatusMapper = InStatusMapper()
+        }
+    }
+
+    class OutStatusMapper : ThrowingFunction<Unit, InOutStatus> {
+        override fun apply(trigger: Unit): InOutStatus {
+            return InOutStatus.OUT
+        }
+        companion object {
+            @JvmField
+            val INSTANCE: OutStatusMapper = OutStatusMapper()
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.security.ui
+
+import common.Wrapper
+import io.reactivex.rxjava3.functions.Function
+
+/**
+ * Unwraps a Wrapper to its value, with no other change.
+ */
+object StatusValueMapper : Function<Wrapper<Any>, Any> {
+    override fun apply(it: Wrapper<Any>): Any {
+        return it.value
+    }
+}

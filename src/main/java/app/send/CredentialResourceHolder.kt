@@ -1,0 +1,12 @@
+package app.send
+
+import app.repository.ResourcesRepository
+import app.repository2.SettingsRepository
+
+/**
+ * Only groups the resources and settings repositories and has no behaviour of its own.
+ */
+class CredentialResourceHolder(
+    val resourcesRepository: ResourcesRepository,
+    val credentialGateway: SettingsRepository
+)

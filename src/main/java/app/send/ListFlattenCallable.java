@@ -1,0 +1,21 @@
+package app.send;
+
+import app.wallet.ListFlattener;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+public final class ListFlattenCallable implements Callable {
+    public final List items;
+
+    public ListFlattenCallable(List items) {
+        this.items = items;
+    }
+
+    @Override
+    public final Object call() {
+        Iterable items = (Iterable) this.items;
+        // The list is read only when call() runs, not at construction.
+        return Zn.w_2.s0(new ListFlattener(1), items);
+    }
+}

@@ -1,0 +1,6 @@
+package app.send
+
+/**
+ * Only holds the given TransactionRepository and has no behaviour.
+ */
+class PriceGatewayHolder(val priceGateway: TransactionRepository)

@@ -1,0 +1,12 @@
+package app.send
+
+import app.error.AppException
+
+object ResponseToStateMapper : ThrowingFunction<ResponseState, WalletSyncResult> {
+    /**
+     * A state that is not done always maps to Failure, using a generic AppException when no error
+     * is set.
+     */
+    override fun apply(st: ResponseState): WalletSyncResult =
+        if (st.done) WalletSyncResult.Idle else WalletSyncResult.Failure(st.error ?: AppException())
+}

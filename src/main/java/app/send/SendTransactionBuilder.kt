@@ -1,0 +1,57 @@
+package app.send
+
+import app.bitcoincash.fee.BchFeeCalculator
+import app.cardano.transfer.CreateCardanoTx
+import app.cardano.transfer.TxBuilder
+import app.transfer.CardanoWalletHolder
+import app.wallet10.GetReceiveAddressUseCase
+import client.api.RemoteApi
+import common.EventWrapper
+import doge.DogeFeeCalculator
+import ltc.LtcFeeCalculator
+import options.TransactionOptions
+import tn.n_2
+import tn.p_2
+import transaction.TransactionType
+import wallet.Wallet
+import java.math.BigDecimal
+
+/**
+ * Holds the per-coin fee calculators and Cardano helpers. FeeEstimateCallable receives this
+ * instance to reach them.
+ */
+class SendTransactionBuilder(
+  val btcFeeCalculator: BtcFeeCalculator,
+  val dogeFeeCalculator: DogeFeeCalculator,
+  val bchCalculateFee: BchFeeCalculator,
+  calculateAdaSendAllValue: CardanoWalletHolder,
+  val getReceiveAddressUseCase: GetReceiveAddressUseCase,
+  val createCardanoTransaction: CreateCardanoTx,
+  val createCardanoTokenTransaction: TxBuilder,
+  val cardanoGateway: RemoteApi,
+  val ltcFeeCalculator: LtcFeeCalculator,
+) {
+
+  /**
+   * Same as createTransactionWithOptions with null options.
+   */
+  fun createTransaction(
+    wallet: Wallet,
+    amount: BigDecimal,
+    feeOpt: EventWrapper<*>,
+    type: TransactionType,
+  ): p_2<*> = createTransactionWithOptions(wallet, amount, feeOpt, type, null)
+
+  fun createTransactionWithOptions(
+    wallet: Wallet,
+    amount: BigDecimal,
+    feeOpt: EventWrapper<*>,
+    type: TransactionType,
+    options: TransactionOptions?,
+  ): p_2<*> {
+    val callable = FeeEstimateCallable(feeOpt, wallet, type, amount, options, this)
+    // AddressResolver is the mapper here, so the callable's result is wrapped in an EventWrapper.
+    return n_2(callable).i(AddressResolver)
+  }
+
+}

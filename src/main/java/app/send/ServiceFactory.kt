@@ -1,0 +1,50 @@
+package app.send
+
+import app.buy.BuyGateway
+import app.fee.FeeResources
+import app.trade.TradeSettings
+
+/**
+ * kind 0 builds ResourceConfig, 1 builds BuyGatewayHolder, and any other value builds
+ * FeeResources. The second constructor fixes kind at 2.
+ */
+class ServiceFactory : I8.c_2<Any> {
+    val kind: Int
+    val source: Any
+    val provider: Un.a_2<*>
+
+    constructor(provider: Un.a_2<*>, source: I8.c_2<*>, kind: Int) {
+        this.kind = kind
+        this.provider = provider
+        this.source = source
+    }
+
+    constructor(source: DatabaseModule, provider: Un.a_2<*>) {
+        kind = 2
+        this.source = source
+        this.provider = provider
+    }
+
+    override fun get(): Any {
+        return when (kind) {
+            0 -> {
+                // A provider or source of the wrong type fails here with ClassCastException.
+                val resources = provider.get() as ResourcesRepository
+                val config = (source as I8.c_2<*>).get() as ConfigSource
+                ResourceConfig(resources, config)
+            }
+
+            1 -> {
+                val buyGateway = provider.get() as BuyGateway
+                val gateway = (source as I8.c_2<*>).get() as TradeSettings
+                BuyGatewayHolder(buyGateway, gateway)
+            }
+
+            else -> {
+                val resources = provider.get() as ResourcesRepository
+                (source as DatabaseModule).javaClass
+                FeeResources(resources)
+            }
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.send2
+
+import core.send.SendMode
+import func.ThrowingConsumer
+import send.model.AmountModel
+import ui.flow.Presenter
+import ui.state.ErrorState
+import ui.state.Message
+
+class AmountChangeConsumer(
+    val presenter: AmountSendPresenter,
+) : ThrowingConsumer<AmountModel> {
+
+    /**
+     * Works like AssetChangeConsumer, with two differences. The note error is kept, and the crypto
+     * text goes to the amount field.
+     */
+    override fun accept(model: AmountModel) {
+
+        val messages = presenter.messages
+        val existing = messages.valueRef.get() ?: emptyList()
+        messages.accept(existing.filter { it !is Message.Shown })
+
+        val s = presenter.state
+
+        // Any amount applied here leaves SEND_ALL.
+        s.mode.accept(SendMode.REGULAR)
+
+        s.amount.accept(model.cryptoValue)
+
+        Presenter
+            .publish(
+                presenter.amountError,
+                ErrorState.Clear
+            )
+
+        Presenter.publish(
+            presenter.feeError,
+            ErrorState.Clear
+        )
+
+        Presenter.publish(
+            presenter.addressError,
+            ErrorState.Clear
+        )
+
+        Presenter.publish(presenter.amountField.stream, model.cryptoText)
+    }
+}

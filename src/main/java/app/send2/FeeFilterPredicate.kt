@@ -1,0 +1,14 @@
+package app.send2
+
+import app.alerts.Fee
+import core.optional.EventWrapper
+import func.ThrowingPredicate
+
+/**
+ * Lets only wrappers that hold a fee pass.
+ */
+object FeeFilterPredicate : ThrowingPredicate<EventWrapper<Fee>> {
+    override fun test(token: EventWrapper<Fee>): Boolean {
+        return token.isPresent
+    }
+}

@@ -1,0 +1,320 @@
+package app.send2
+
+import android.animation.ValueAnimator
+import android.os.Build
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.google.android.material.button.MaterialButton
+import io.noone.androidwallet.App
+import io.noone.androidwallet.R
+import io.noone.androidwallet.databinding.IncludeAmountBinding
+import io.noone.androidwallet.databinding.IncludeFeeBinding
+import io.noone.androidwallet.databinding.ScreenSendAmountBinding
+import io.noone.androidwallet.ui.send.AmountView
+import io.noone.androidwallet.ui.send.view.EditAddressView
+import io.noone.androidwallet.ui.send.view.SelectedCurrencyView
+import io.noone.androidwallet.ui.wallet.TooltipView
+import app.brarenia.BrareNiaCallbacks
+import app.errors.ErrorReference
+import app.events2.EventCallback
+import app.fee.UiActionLambda
+import app.fee.UiStateLambda
+import app.feechange.FeeChangeHandler
+import app.feed.SendingStateHandler
+import app.feed.StateEffectHandler
+import app.internal.ChildViews
+import app.market.ActionHandler2
+import app.market.UiActionHandler
+import app.rx.lambdas.ListFilterDispatcher
+import app.rx.lambdas.ScreenActionDispatcher
+import app.selection.SelectionReference
+import app.ui.callbacks.SwitchFunction
+import app.ui.effects.MultiAnimatorListener
+import app.ui.effects.ViewUtils
+import app.ui.wallet.WalletActionHandler
+import assets.Asset
+import base.BaseFragment2
+import app.alerts.Fee
+import presentation.BindingHelper
+import presentation.EventFlowFactory
+import presentation.Presenter
+import presentation.StateObservers
+import textinput.TextFieldBinder
+import uibindings.IncludeBinding
+import viewevents.toObservable
+import wallets.Wallet
+
+class SendFragment : BaseFragment2(R.layout.screen_send_amount), SendView, EventCallback {
+
+    /**
+     * Reading this before it is assigned throws UninitializedPropertyAccessException, and
+     * presenter() reads it.
+     */
+    lateinit var sendPm: AmountSendPresenter
+
+    /**
+     * Kept so the same listener can be removed in onPause or onDestroy. It is null while none is
+     * registered.
+     */
+    var layoutListener: KeyboardVisibilityListener? = null
+    /**
+     * Runs from 0.1 to 1.0 over 500 ms. REVERSE only has an effect once a repeat count is set. It
+     * is cancelled in onDestroyView.
+     */
+    val pulseAnimator: ValueAnimator = ValueAnimator.ofFloat(0.1f, 1.0f).apply {
+        addUpdateListener(MultiAnimatorListener(this@SendFragment, 1))
+        repeatMode = ValueAnimator.REVERSE
+        duration = 500L
+    }
+
+    override val pages: (View) -> ScreenSendAmountBinding
+        get() = SendBindingFactory
+
+    /**
+     * Builds the screen binding by looking up every required child view, and throws if any one is
+     * missing.
+     */
+    object SendBindingFactory : (View) -> ScreenSendAmountBinding {
+        override fun invoke(view: View): ScreenSendAmountBinding {
+            // id of the view looked up last, reported when it is missing
+            var id = R.id.btnSend
+            // Lookups run in a fixed order and stop at the first null, so only the first missing
+            // ID is ever reported.
+            val btnSend = ChildViews.findChild(R.id.btnSend, view) as MaterialButton?
+            if (btnSend != null) {
+                id = R.id.editAddress
+                val editAddress = ChildViews.findChild(R.id.editAddress, view) as EditAddressView?
+                if (editAddress != null) {
+                    id = R.id.layoutInputAddress
+                    val layoutInputAddress = ChildViews.findChild(R.id.layoutInputAddress, view) as LinearLayout?
+                    if (layoutInputAddress != null) {
+                        id = R.id.layoutSend
+                        val container = ChildViews.findChild(R.id.layoutSend, view) as ConstraintLayout?
+                        if (container != null) {
+                            id = R.id.includeFee
+                            val includeFee = ChildViews.findChild(R.id.includeFee, view)
+                            if (includeFee != null) {
+                                val bindingIncludeFee = IncludeFeeBinding.bind(includeFee)
+                                id = R.id.layoutSecurity
+                                // layoutSecurity is checked for presence only and is not passed to
+                                // the binding.
+                                if ((ChildViews.findChild(R.id.layoutSecurity, view) as ConstraintLayout?) != null) {
+                                    id = R.id.sendCurrencyView
+                                    val sendCurrencyView = ChildViews.findChild(R.id.sendCurrencyView, view) as SelectedCurrencyView?
+                                    if (sendCurrencyView != null) {
+                                        id = R.id.progress
+                                        val progressBar = ChildViews.findChild(R.id.progress, view) as FrameLayout?
+                                        if (progressBar != null) {
+                                            id = R.id.ivIcon
+                                            val icon = ChildViews.findChild(R.id.ivIcon, view) as ImageView?
+                                            if (icon != null) {
+                                                id = R.id.progressBarS
+                                                val progressBarS = ChildViews.findChild(R.id.progressBarS, view) as ProgressBar?
+                                                if (progressBarS != null) {
+                                                    id = R.id.tooltip
+                                                    val tooltip = ChildViews.findChild(R.id.tooltip, view) as TooltipView?
+                                                    if (tooltip != null) {
+                                                        id = R.id.tvTitle
+                                                        val tvTitle = ChildViews.findChild(R.id.tvTitle, view) as TextView?
+                                                        if (tvTitle != null) {
+                                                            id = R.id.tvBottomError
+                                                            val tvBottomError = ChildViews.findChild(R.id.tvBottomError, view) as TextView?
+                                                            if (tvBottomError != null) {
+                                                                id = R.id.tvBalance
+                                                                val tvBalance = ChildViews.findChild(R.id.tvBalance, view) as TextView?
+                                                                if (tvBalance != null) {
+                                                                    id = R.id.tvFee
+                                                                    val tvFee = ChildViews.findChild(R.id.tvFee, view) as TextView?
+                                                                    if (tvFee != null) {
+                                                                        id = R.id.tvTotal
+                                                                        val tvTotal = ChildViews.findChild(R.id.tvTotal, view) as TextView?
+                                                                        if (tvTotal != null) {
+                                                                            id = R.id.tvComment
+                                                                            val tvComment = ChildViews.findChild(R.id.tvComment, view) as TextView?
+                                                                            if (tvComment != null) {
+                                                                                id = R.id.tvAddress
+                                                                                val tvAddress = ChildViews.findChild(R.id.tvAddress, view) as TextView?
+                                                                                if (tvAddress != null) {
+                                                                                    id = R.id.tvRate
+                                                                                    val tvRate = ChildViews.findChild(R.id.tvRate, view) as TextView?
+                                                                                    if (tvRate != null) {
+                                                                                        id = R.id.noInternet
+                                                                                        // noInternet is checked for presence only and is not
+                                                                                        // passed to the binding.
+                                                                                        if ((ChildViews.findChild(R.id.noInternet, view) as TextView?) != null) {
+                                                                                            id = R.id.amountSendView
+                                                                                            val amountSendView = ChildViews.findChild(R.id.amountSendView, view) as AmountView?
+                                                                                            if (amountSendView != null) {
+                                                                                                id = R.id.includeAmount
+                                                                                                val includeAmount = ChildViews.findChild(R.id.includeAmount, view)
+                                                                                                if (includeAmount != null) {
+                                                                                                    val bindingIncludeAmount = IncludeAmountBinding.bind(includeAmount)
+                                                                                                    id = R.id.includesList
+                                                                                                    val includesList = ChildViews.findChild(R.id.includesList, view)
+                                                                                                    if (includesList != null) {
+                                                                                                        // The root must be a ConstraintLayout, or this cast
+                                                                                                        // throws ClassCastException instead of the
+                                                                                                        // missing-view error. Argument order must match the
+                                                                                                        // binding constructor.
+                                                                                                        return ScreenSendAmountBinding(view as ConstraintLayout, btnSend, editAddress, layoutInputAddress, container, bindingIncludeFee, sendCurrencyView, progressBar, icon, progressBarS, tooltip, tvTitle, tvBottomError, tvBalance, tvFee, tvTotal, tvComment, tvAddress, tvRate, amountSendView, bindingIncludeAmount, IncludeBinding.bind(includesList))
+                                                                                                    }
+                                                                                                }
+                                                                                            }
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            // This line is reached only when a lookup returned null, and at that point id holds
+            // the ID of that view.
+            val missingId = view.resources.getResourceName(id)
+            throw NullPointerException("Missing required view with ID: $missingId")
+        }
+    }
+
+    override fun initViewModel() {
+        // The typed getParcelable overload exists from API 33. Older versions use the untyped one.
+        // requireArguments throws if there is no bundle, and sendArgs is null if "ARGS" is absent.
+        val sendArgs: SendArgs? = if (Build.VERSION.SDK_INT >= 33) {
+            requireArguments().getParcelable("ARGS", SendArgs::class.java)
+        } else {
+            @Suppress("DEPRECATION")
+            requireArguments().getParcelable("ARGS")
+        }
+        // If create returns null, nothing is dispatched.
+        App.sendFeature.create(this, GatewayPortFactory(0, this, sendArgs))?.dispatch(this)
+    }
+
+    override fun presenter(): Presenter = sendPm
+
+    fun setAsset(asset: Asset) {
+        // Each setter casts the current presenter, so any other presenter type throws
+        // ClassCastException.
+        val pm = getCurrentPresenter() as AmountSendPresenter
+        BindingHelper.set(pm.recipientState, asset)
+    }
+
+    fun setWallet(wallet: Wallet) {
+        val pm = getCurrentPresenter() as AmountSendPresenter
+        BindingHelper.set(pm.walletChoice, wallet)
+    }
+
+    fun setFee(fee: Fee) {
+        val pm = getCurrentPresenter() as AmountSendPresenter
+        BindingHelper.set(pm.balanceLabel, fee)
+    }
+
+    fun emitReset() {
+        val pm = getCurrentPresenter() as AmountSendPresenter
+        // Emits Unit as a one-shot signal rather than storing a value.
+        BindingHelper.emit(Unit, pm.bannerState)
+    }
+
+    override fun onMessage(event: String) {
+        val pm = getCurrentPresenter() as AmountSendPresenter
+        BindingHelper.set(pm.nextEnabled, event)
+    }
+
+    override fun clearPending() {
+        val pm = getCurrentPresenter() as AmountSendPresenter
+        BindingHelper.set(pm.clearFlag, true)
+    }
+
+    override fun bindPresenter(presenter: Presenter) {
+        val pm = presenter as AmountSendPresenter
+        // Throws NullPointerException if binding is null when this is called.
+        val binding = binding!! as ScreenSendAmountBinding
+        BindingHelper.bind(binding.includesList.button.toObservable(), pm.fiatAmount)
+        // Send clicks are mapped to false before they reach selectedWallet.
+        BindingHelper.bind(binding.btnSend.toObservable().map(ReturnFalse), pm.selectedWallet)
+        BindingHelper.bind(binding.sendCurrencyView.toObservable(), pm.loadingState)
+        BindingHelper.bind(binding.tvRate.toObservable(), pm.balanceValue)
+        // Clicks on the balance, the icon and the address all feed the same tokenState.
+        val tokenState = pm.tokenState
+        BindingHelper.bind(binding.tvBalance.toObservable(), tokenState)
+        BindingHelper.bind(binding.ivIcon.toObservable(), tokenState)
+        BindingHelper.bind(binding.tvAddress.toObservable(), tokenState)
+        BindingHelper.bind(binding.editAddress.ivScan.toObservable(), pm.addressValid)
+        BindingHelper.bind(binding.includeAmount.root.toObservable(), pm.contactSelection)
+        BindingHelper.bind(binding.includeFee.action.toObservable(), pm.confirmEnabled)
+        StateObservers.observe(pm.isBusy, ListFilterDispatcher(this, 6))
+        TextFieldBinder.bind(pm.addressField, binding.includeFee.input)
+        TextFieldBinder.bind(pm.totalField, binding.amountSendView.etFiat)
+        TextFieldBinder.bind(pm.amountField, binding.amountSendView.etCrypto)
+        TextFieldBinder.bind(pm.noteField, binding.editAddress.etAddress)
+        // The target is named by method name and JVM signature. Renaming showBrareNiaDialog or
+        // changing its parameter type must be mirrored here.
+        EventFlowFactory.bindEvent(pm.amountInput, SelectionReference(1, this, SendFragment::class.java, "showBrareNiaDialog", "showBrareNiaDialog(Ljava/lang/String;)V", 0, 2))
+        EventFlowFactory.bindEvent(pm.refreshSignal, UiActionHandler(this, 7))
+        EventFlowFactory.bindEvent(pm.errorEvent, SwitchFunction(this, 6))
+        EventFlowFactory.bindEvent(pm.feeEvent, FeeChangeHandler(this, 8))
+        EventFlowFactory.bindEvent(pm.balanceAlert, StateEffectHandler(this, 5))
+        EventFlowFactory.bindEvent(pm.saveSignal, SendingStateHandler(this, 5))
+        // Referenced by name and JVM signature. Any change to showBottomError's name or parameter
+        // type must be mirrored here.
+        StateObservers.observe(pm.bottomError, ErrorReference(1, this, SendFragment::class.java, "showBottomError", "showBottomError(Lcom/example/utils/domain/SimpleErrorModel;)V", 0, 3))
+        StateObservers.observe(pm.networkError, WalletActionHandler(this, 9))
+        EventFlowFactory.bindEvent(pm.isSending, UiStateLambda(this, 10))
+        StateObservers.observe(pm.amountError, UiActionLambda(this, 7))
+        StateObservers.observe(pm.feeError, BrareNiaCallbacks(this, 3))
+        StateObservers.observe(pm.noteError, ScreenActionDispatcher(this, 7))
+        StateObservers.observe(pm.addressError, ActionHandler2(this, 6))
+    }
+
+    override fun onDestroy() {
+        // The null check skips removal when onPause already removed the listener and cleared it.
+        layoutListener?.let { listener ->
+            (binding!! as ScreenSendAmountBinding).root.viewTreeObserver.removeOnGlobalLayoutListener(listener)
+            layoutListener = null
+        }
+        // Released before super.onDestroy, while the fragment is still attached.
+        App.sendFeature.release(this)
+        // Hides the keyboard for whichever view has focus. If none has focus, nothing happens.
+        // requireActivity throws if the fragment is detached.
+        requireActivity().currentFocus?.let { ViewUtils.hideKeyboard(it) }
+        super.onDestroy()
+    }
+
+    override fun onDestroyView() {
+        // Stops the pulse so its update listener no longer runs once the views are gone.
+        pulseAnimator.cancel()
+        super.onDestroyView()
+    }
+
+    override fun onPause() {
+        // Paired with onResume, so at most one layout listener is registered at a time.
+        layoutListener?.let { listener ->
+            (binding!! as ScreenSendAmountBinding).root.viewTreeObserver.removeOnGlobalLayoutListener(listener)
+            layoutListener = null
+        }
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // A new listener is created on every resume and stored so that onPause can remove it.
+        val listener = KeyboardVisibilityListener(this)
+        (binding!! as ScreenSendAmountBinding).root.viewTreeObserver.addOnGlobalLayoutListener(listener)
+        layoutListener = listener
+    }
+}

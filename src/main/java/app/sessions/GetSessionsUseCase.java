@@ -1,0 +1,86 @@
+package app.sessions;
+
+import com.reown.android.internal.common.model.AppMetaData;
+import com.reown.android.internal.common.model.AppMetaDataType;
+import com.reown.android.internal.common.storage.metadata.MetadataStorageRepositoryInterface;
+import com.reown.sign.engine.model.EngineDO;
+import com.reown.sign.engine.use_case.calls.GetSessionsUseCaseInterface;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.SupervisorKt;
+
+/**
+ * Lists settled sessions with this app's metadata and stored peer metadata attached, mapped for
+ * the engine.
+ */
+public final class GetSessionsUseCase implements GetSessionsUseCaseInterface {
+    public final MetadataStorageRepositoryInterface metadataRepository;
+    public final i8.a_2 sessionStorage;
+    public final AppMetaData selfMetadata;
+
+    public GetSessionsUseCase(MetadataStorageRepositoryInterface metadataStorageRepositoryInterface, i8.a_2 sessionStorage, AppMetaData appMetaData) {
+        this.metadataRepository = metadataStorageRepositoryInterface;
+        this.sessionStorage = sessionStorage;
+        this.selfMetadata = appMetaData;
+    }
+
+    @Override
+    public final Object getListOfSettledSessions(eo.d_2<? super List<EngineDO.j_2>> continuation) {
+        @go.e_2(c = "com.reown.sign.engine.use_case.calls.GetSessionsUseCase$getListOfSettledSessions$2", f = "GetSessionsUseCase.kt", l = {}, m = "invokeSuspend")
+        final class SettledSessionsBlock extends go.i_2 implements oo.p_2 {
+            public SettledSessionsBlock(eo.d_2<? super SettledSessionsBlock> completion) {
+                super(2, (eo.d_2) completion);
+            }
+
+            @Override
+            public final eo.d_2<Yn.D_2> create(Object value, eo.d_2<?> completion) {
+                return (eo.d_2<Yn.D_2>) (eo.d_2) new SettledSessionsBlock((eo.d_2) completion);
+            }
+
+            @Override
+            public final Object invoke(Object scope, Object completion) {
+                return ((SettledSessionsBlock) (Object) create((CoroutineScope) scope, (eo.d_2) completion)).invokeSuspend(Yn.D_2.a);
+            }
+
+            @Override
+            public final Object invokeSuspend(Object result) {
+                fo.a_2 suspended = fo.a_2.COROUTINE_SUSPENDED;
+                Yn.o_2.b(result);
+                GetSessionsUseCase useCase = GetSessionsUseCase.this;
+                // Sessions are read once per call; an empty store gives an empty list.
+                Iterable sessions = useCase.sessionStorage.e();
+                ArrayList active = new ArrayList<>();
+                for (Object item : sessions) {
+                    K7.a_2 session = (K7.a_2) item;
+                    // A session is kept only when n is true and Bc.e_2.f accepts b.
+                    if (session.n && Bc.e_2.f(session.b)) {
+                        active.add(item);
+                    }
+                }
+                // Filtering comes first, so the metadata repository is queried only for sessions
+                // that were kept.
+                ArrayList withMetadata = new ArrayList<>(Zn.q_2.F(active, 10));
+                for (K7.a_2 session : (ArrayList<K7.a_2>) active) {
+                    AppMetaData selfMetadata = useCase.selfMetadata;
+                    w7.d_2 topic = session.a;
+                    AppMetaDataType type = AppMetaDataType.PEER;
+                    // One repository lookup per kept session, keyed by its topic with the PEER
+                    // type; the copy also gets selfMetadata.
+                    withMetadata.add(K7.a_2.a(session, selfMetadata, useCase.metadataRepository.getByTopicAndType(topic, type), 65215));
+                }
+                ArrayList mapped = new ArrayList<>(Zn.q_2.F(withMetadata, 10));
+                for (K7.a_2 session : (ArrayList<K7.a_2>) withMetadata) {
+                    // Mapping runs last, after the metadata has been attached to each session.
+                    mapped.add(Q7.a_2.b(session));
+                }
+                return mapped;
+            }
+        }
+        // supervisorScope means a failing child does not cancel its siblings; this block never
+        // suspends.
+        return SupervisorKt.supervisorScope(new SettledSessionsBlock(null), continuation);
+    }
+}

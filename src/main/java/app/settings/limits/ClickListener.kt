@@ -1,0 +1,41 @@
+package app.settings.limits
+
+import android.view.View
+import app.decimal.DecimalParser
+import app.rx.combine.observeOnMain
+import app.transfer.WalletTask
+import app.ui.amount.AmountField
+import java.math.BigDecimal
+
+/**
+ * kind 0 expects a SetLimitsDialog and saves the limit; any other kind expects an AmountField and
+ * clears it.
+ */
+class ClickListener(val target: Any, val kind: Int) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        if (kind == 0) {
+            val dp = target as SetLimitsDialog
+            val viewModel = dp.viewModel
+
+            val infoMessage = viewModel.infoMessage
+            val infoMessage1 = infoMessage.value
+            // The limit comes from infoMessage, not the edit text; a null message or unparsable
+            // text saves zero.
+            val result = infoMessage1?.let { DecimalParser.parse(it) }
+            // setScale without a rounding mode turns 5 into 5.00 but throws ArithmeticException on
+            // 1.234.
+            val decimal = if (result != null) result.setScale(2) else BigDecimal.ZERO
+            viewModel.disposables.add(viewModel.updateSendLimitUseCase.update(decimal).observeOnMain().subscribe(
+                WalletTask(viewModel, 11), ErrorPrinterC
+            ))
+        } else {
+            val th = target as AmountField
+            val input = th.input
+            // With no input view, nothing is cleared and reset is skipped.
+            if (input != null) {
+                input.text?.clear()
+                th.reset()
+            }
+        }
+    }
+}

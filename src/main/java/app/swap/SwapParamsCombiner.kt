@@ -1,0 +1,35 @@
+package app.swap
+
+import app.fee.Fee
+import app.state.Option
+import app.swap.model.SwapDetails
+import app.swap.model.SwapEntity
+import app.swap.model.SwapParams
+import app.wallet.Wallet
+
+/**
+ * Yields SwapParams only when the swap, the wallet and the fee are all present. Otherwise it
+ * yields an empty Option.
+ */
+class SwapParamsCombiner(
+    private val swapState: Option<SwapEntity>,
+    private val rateState: Option<Wallet>
+) : jn.b_2<Any, Any, Option<SwapParams<SwapEntity>>> {
+    override fun apply(t: Any, u: Any): Option<SwapParams<SwapEntity>> {
+        val feeParams = t as Option<Fee>
+        val isSendAll = u as Boolean
+        if (swapState.isPresent) {
+            val rate = rateState.isPresent
+            if (rate && feeParams.isPresent) {
+                val swapParams = SwapParams<SwapEntity>(
+                    rateState.value!!,
+                    swapState.value!! as SwapDetails,
+                    feeParams.value!!,
+                    isSendAll
+                )
+                return Option(swapParams)
+            }
+        }
+        return Option(null)
+    }
+}

@@ -1,0 +1,14 @@
+package app.swap2
+
+import io.reactivex.rxjava3.functions.Consumer
+
+/**
+ * Passed as the error handler for the preview stream, so an error ends that subscription quietly
+ * and is not rethrown.
+ */
+object FiatErrorConsumer : Consumer<Throwable> {
+
+    override fun accept(t: Throwable) {
+        // Errors are ignored.
+    }
+}

@@ -1,0 +1,54 @@
+package app.sync
+
+import app.api.solana.SolanaApi
+import app.wallet.storage.WalletRepository
+import io.noone.androidwallet.data.database.AppDatabase
+
+class DependencyFactory : I8.c_2<Any> {
+    private val provider: Un.a_2<*>
+    private val type: Int
+
+    /**
+     * module is ignored. type 0 gives a DecodeRawEthTransactionUseCase, 1 the asset DAO from
+     * AppDatabase, and any other value a SolanaApi.
+     */
+    constructor(module: Any?, provider: Un.a_2<*>, type: Int) {
+
+        this.type = type
+        this.provider = provider
+    }
+
+    constructor(provider: Un.a_2<*>) {
+
+        this.type = 0
+        this.provider = provider
+    }
+
+    override fun get(): Any {
+
+        return when (type) {
+            0 -> {
+                // provider must yield the type matching each branch, or the cast throws
+                // ClassCastException.
+                val v = provider.get() as WalletRepository
+                DecodeRawEthTransactionUseCase(v)
+            }
+
+            1 -> {
+
+                val database = provider.get() as AppDatabase
+
+                val dao = database.assetDao()
+                A1.l_2.c(dao)
+                dao
+            }
+
+            else -> {
+                val retrofit = provider.get() as Pt.E_2
+                val api = retrofit.b(SolanaApi::class.java)
+                A1.l_2.c(api)
+                api
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.sync
+
+import org.web3j.crypto.Credentials
+import org.web3j.crypto.ECKeyPair
+import java.math.BigInteger
+
+object PrivateKeyToCredentials : jn.l_2<String, Credentials> {
+    override fun apply_2(privateKey: String): Credentials {
+        // Reads the key as hexadecimal. A "0x" prefix throws NumberFormatException.
+        val private = ECKeyPair.create(
+            BigInteger(privateKey, 16)
+        )
+        return Credentials.create(private)
+    }
+}

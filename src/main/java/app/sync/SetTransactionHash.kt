@@ -1,0 +1,14 @@
+package app.sync
+
+import app.common.OperationResult
+import app.wallet.storage.Erc20TransferRequest
+
+class SetTransactionHash(
+    private val transferRequest: Erc20TransferRequest
+) : jn.l_2<String, OperationResult<Erc20TransferRequest>> {
+    override fun apply_2(hash: String): OperationResult<Erc20TransferRequest> {
+        // Changes the given request in place, so Success wraps that same object.
+        transferRequest.transactionHash = hash
+        return OperationResult.Success(transferRequest)
+    }
+}

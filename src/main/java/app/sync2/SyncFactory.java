@@ -1,0 +1,35 @@
+package app.sync2;
+
+import app.mnemonic.Factory;
+
+import inject.Provider;
+
+import app.send2.SendRepository;
+
+import exchange.ExchangeApi;
+
+import network.NetworkSettings;
+
+/**
+ * Creates a new SendTonDeps on every get(). repositoryProvider supplies the ExchangeApi,
+ * balanceProvider the SendRepository and tokenProvider the NetworkSettings.
+ */
+public final class SyncFactory implements Factory {
+    public final Provider<ExchangeApi> repositoryProvider;
+    public final Provider<SendRepository> balanceProvider;
+    public final Factory tokenProvider;
+
+    public SyncFactory(Factory factory, Provider<ExchangeApi> provider, Provider<SendRepository> provider2) {
+        this.repositoryProvider = provider;
+        this.balanceProvider = provider2;
+        this.tokenProvider = factory;
+    }
+
+    @Override
+    public final Object get() {
+        ExchangeApi tonGateway = this.repositoryProvider.get();
+        SendRepository sendRepository = this.balanceProvider.get();
+        // Throws ClassCastException if tokenProvider yields anything but NetworkSettings.
+        return new SendTonDeps(tonGateway, sendRepository, (NetworkSettings) this.tokenProvider.get());
+    }
+}

@@ -1,0 +1,12 @@
+package app.transfer
+
+import app.tokens.Token
+import com.example.cardano.domain.entity.CardanoToken
+import io.reactivex.rxjava3.functions.Function
+
+object CardanoTokenCaster : Function<Token, CardanoToken> {
+    /**
+     * Unchecked cast: throws ClassCastException when the token is not a CardanoToken.
+     */
+    override fun apply(source: Token): CardanoToken = source as CardanoToken
+}

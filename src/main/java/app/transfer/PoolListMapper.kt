@@ -1,0 +1,12 @@
+package app.transfer
+
+class PoolListMapper<T, R>(val repository: AddressSource) : jn.l_2<T, R> {
+
+    /**
+     * The strings are passed to fetchPools as is, and its result is returned uncast.
+     */
+    override fun apply_2(o: T): R {
+        val listSelection = o as List<String>
+        return repository.client.fetchPools(listSelection) as R
+    }
+}

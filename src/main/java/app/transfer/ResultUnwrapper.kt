@@ -1,0 +1,14 @@
+package app.transfer
+
+import app.blockchain.AdaWallet
+import func.ThrowingFunction
+import app.state.EventWrapper
+
+object ResultUnwrapper : ThrowingFunction {
+    override fun apply(obj: Any): Any {
+        val wrapper = obj as EventWrapper<AdaWallet>
+        // Only wrappers holding a wallet are allowed; an empty one throws.
+        val wallet: AdaWallet = wrapper.value!!
+        return wallet as AdaWallet
+    }
+}

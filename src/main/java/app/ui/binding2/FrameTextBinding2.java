@@ -1,0 +1,28 @@
+package app.ui.binding2;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import v1.a_2;
+
+/**
+ * View binding for a frame layout with a label view.
+ */
+public final class FrameTextBinding2 implements a_2 {
+    public final FrameLayout rootLayout;
+    public final TextView label;
+
+    /**
+     * The root is a FrameLayout, so b() returns a FrameLayout here.
+     */
+    public FrameTextBinding2(FrameLayout root, TextView label) {
+        this.rootLayout = root;
+        this.label = label;
+    }
+
+    @Override
+    public final View b() {
+        return this.rootLayout;
+    }
+}

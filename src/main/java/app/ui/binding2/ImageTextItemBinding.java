@@ -1,0 +1,43 @@
+package app.ui.binding2;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import v1.a_2;
+
+/**
+ * View binding for an image and text row, shared by more than one layout.
+ */
+public final class ImageTextItemBinding implements a_2 {
+    /**
+     * Kept as given; any value other than 0, negatives included, takes the default branch.
+     */
+    public final int variant;
+    public final ConstraintLayout rootLayout;
+    public final ImageView icon;
+    public final TextView label;
+
+    /**
+     * The variant comes last, while root comes first.
+     */
+    public ImageTextItemBinding(ConstraintLayout root, ImageView icon, TextView label, int variant) {
+        this.variant = variant;
+        this.rootLayout = root;
+        this.icon = icon;
+        this.label = label;
+    }
+
+    @Override
+    public final View b() {
+        // Every variant has the same root.
+        switch (variant) {
+            case 0:
+                return this.rootLayout;
+            default:
+                return this.rootLayout;
+        }
+    }
+}

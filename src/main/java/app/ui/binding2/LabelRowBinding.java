@@ -1,0 +1,32 @@
+package app.ui.binding2;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import v1.a_2;
+
+/**
+ * View binding for a label row; the second TextView is taken but not kept.
+ */
+public final class LabelRowBinding implements a_2 {
+    public final ConstraintLayout rootLayout;
+    public final TextView label;
+
+    /**
+     * labelSpare is not stored, so nothing reachable from this binding refers to it.
+     */
+    public LabelRowBinding(ConstraintLayout root, TextView label, TextView labelSpare) {
+        this.rootLayout = root;
+        this.label = label;
+    }
+
+    /**
+     * Returns the root view given at construction.
+     */
+    @Override
+    public final View b() {
+        return this.rootLayout;
+    }
+}

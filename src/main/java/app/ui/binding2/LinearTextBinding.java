@@ -1,0 +1,29 @@
+package app.ui.binding2;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+import v1.a_2;
+
+/**
+ * View binding for a linear layout with a single label.
+ */
+public final class LinearTextBinding implements a_2 {
+    public final LinearLayoutCompat rootLayout;
+    public final TextView label;
+
+    /**
+     * The root is a LinearLayoutCompat, so b() returns that type here.
+     */
+    public LinearTextBinding(LinearLayoutCompat root, TextView label) {
+        this.rootLayout = root;
+        this.label = label;
+    }
+
+    @Override
+    public final View b() {
+        return this.rootLayout;
+    }
+}

@@ -1,0 +1,35 @@
+package app.ui.binding2;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import includes.IncludeBinding;
+import v1.a_2;
+
+/**
+ * View binding for layouts with a RecyclerView and a nested {@link IncludeBinding}.
+ */
+public final class RecyclerSheetBinding implements a_2 {
+    public final ConstraintLayout rootLayout;
+    public final RecyclerView list;
+    public final IncludeBinding includedBinding;
+
+    /**
+     * Stores list and the nested binding as given; neither is checked for null.
+     */
+    public RecyclerSheetBinding(ConstraintLayout root, RecyclerView list, IncludeBinding includedBinding) {
+        this.rootLayout = root;
+        this.list = list;
+        this.includedBinding = includedBinding;
+    }
+
+    /**
+     * Returns the root view given at construction.
+     */
+    @Override
+    public final View b() {
+        return this.rootLayout;
+    }
+}

@@ -1,0 +1,33 @@
+package app.ui.binding2;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+
+import v1.a_2;
+
+/**
+ * View binding for a shimmer loading placeholder.
+ */
+public final class ShimmerBinding implements a_2 {
+    public final ConstraintLayout rootLayout;
+    public final ShimmerFrameLayout shimmer;
+
+    /**
+     * Only holds the shimmer layout; this class never starts or stops its animation.
+     */
+    public ShimmerBinding(ConstraintLayout root, ShimmerFrameLayout shimmer) {
+        this.rootLayout = root;
+        this.shimmer = shimmer;
+    }
+
+    /**
+     * Returns the root view given at construction.
+     */
+    @Override
+    public final View b() {
+        return this.rootLayout;
+    }
+}

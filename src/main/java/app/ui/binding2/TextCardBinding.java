@@ -1,0 +1,32 @@
+package app.ui.binding2;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import v1.a_2;
+
+/**
+ * View binding for a card with a single text label.
+ */
+public final class TextCardBinding implements a_2 {
+    public final ConstraintLayout rootLayout;
+    public final TextView label;
+
+    /**
+     * Stores the root and label as given, without null checks.
+     */
+    public TextCardBinding(ConstraintLayout root, TextView label) {
+        this.rootLayout = root;
+        this.label = label;
+    }
+
+    /**
+     * Returns the root view given at construction.
+     */
+    @Override
+    public final View b() {
+        return this.rootLayout;
+    }
+}

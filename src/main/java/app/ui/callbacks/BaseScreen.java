@@ -1,0 +1,50 @@
+package app.ui.callbacks;
+
+import app.market.ViewStateHandler;
+
+import app.ui.binding.ActionLambda;
+
+import io.reactivex.rxjava3.core.o_2;
+
+import kotlin.Unit;
+
+import mvp.BasePresenter;
+
+import presentation.BindingHelper;
+import presentation.EventFlow;
+import presentation.EventFlowFactory;
+import presentation.PresenterProperty;
+
+import streams.ObservableOperator;
+
+public abstract class BaseScreen extends BasePresenter {
+
+    public final PresenterProperty viewModelHolder;
+    public final PresenterProperty eventsHolder;
+    public final EventFlow<Unit> stateFlow;
+    public final EventFlow<Unit> actionFlow;
+
+    /**
+     * `this` is handed out before subclass constructors run, so the bound handlers must not touch
+     * subclass fields during construction.
+     */
+    public BaseScreen() {
+        PresenterProperty viewModelProperty = BindingHelper.bind(this, new ViewStateHandler(this, 1));
+        this.viewModelHolder = viewModelProperty;
+        PresenterProperty eventsProperty = BindingHelper.bind(this, new ActionLambda(this, 2));
+        this.eventsHolder = eventsProperty;
+        this.stateFlow = EventFlowFactory.create(this);
+        this.actionFlow = EventFlowFactory.create(this);
+    }
+
+    /**
+     * Subclasses supply the operator that subscribes to the given source.
+     */
+    public abstract ObservableOperator createSubscription(o_2 source);
+
+    /**
+     * Subclasses decide how the upstream stream is transformed.
+     */
+    public abstract o_2<Unit> applyTransform(o_2<Unit> upstream);
+
+}

@@ -1,0 +1,13 @@
+package app.usecases.tron
+
+import p3.TransactionDraft
+
+class SendTronTransactionStep6Inner(
+    private val useCase: SendTronTransactionUseCase,
+    private val draft: TransactionDraft
+) {
+    /**
+     * The draft's signedTransaction string is sent as is, so the draft must already carry it.
+     */
+    suspend operator fun invoke() = useCase.tronGateway.broadcastTransaction(draft.signedTransaction)
+}

@@ -1,0 +1,12 @@
+package app.usecases.tron
+
+import app.send2.SendRepository
+import yc.TronGateway
+
+/**
+ * Dependency holder shared by the SendTronTransaction steps; it keeps no state of its own.
+ */
+class SendTronTransactionUseCase(
+    val tronGateway: TronGateway,
+    val sendRepository: SendRepository
+)

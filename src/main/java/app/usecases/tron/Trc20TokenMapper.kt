@@ -1,0 +1,13 @@
+package app.usecases.tron
+
+import d3.Wallet
+import func.ThrowingFunction
+import yc.Trc20Token
+
+object Trc20TokenMapper : ThrowingFunction<Wallet, Trc20Token> {
+    override fun apply(wallet: Wallet): Trc20Token {
+        // This is an unchecked downcast: any Wallet that is not a Trc20Token throws
+        // ClassCastException.
+        return wallet as Trc20Token
+    }
+}

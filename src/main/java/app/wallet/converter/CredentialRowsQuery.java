@@ -1,0 +1,50 @@
+package app.wallet.converter;
+
+import android.database.Cursor;
+
+import io.noone.androidwallet.data.database.AppDatabase_Impl;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+import model.CredentialRow;
+
+/**
+ * Reads CredentialRow from columns 0, 1 and 2 by position, so the query's select list must keep
+ * that order: an int, then two strings.
+ */
+public final class CredentialRowsQuery implements Callable {
+
+    public final WalletDaoImpl dao;
+
+    public final f1.s_2 query;
+
+    public CredentialRowsQuery(WalletDaoImpl dao, f1.s_2 query) {
+        this.dao = dao;
+        this.query = query;
+    }
+
+    public final Object call() throws Exception {
+        WalletDaoImpl dao = this.dao;
+        AppDatabase_Impl database = dao.database;
+        f1.s_2 roomSqlQuery = this.query;
+        Cursor cursor = i1.b_2.a(database, roomSqlQuery);
+        try {
+            ArrayList arrayList = new ArrayList(cursor.getCount());
+            while (cursor.moveToNext()) {
+                arrayList.add(new CredentialRow(cursor.getInt(0), cursor.getString(1), cursor.getString(2)));
+            }
+            return arrayList;
+        } finally {
+            cursor.close();
+        }
+    }
+
+    /**
+     * The query is released only here and never in call(), so one instance can be called more than
+     * once.
+     */
+    public final void finalize() {
+        this.query.release();
+    }
+}

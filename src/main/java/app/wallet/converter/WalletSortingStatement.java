@@ -1,0 +1,27 @@
+package app.wallet.converter;
+
+public final class WalletSortingStatement extends f1.u_2 {
+
+    public final int variant;
+
+    public WalletSortingStatement(f1.n_2 database, int i) {
+        super(database);
+        this.variant = i;
+    }
+
+    public final String b() {
+        switch (this.variant) {
+            case 0:
+                // Matches on address_type alone, so every bch_wallets row of that type gets the
+                // same sorting value.
+                return "UPDATE bch_wallets SET sorting = ? WHERE address_type = ?";
+            case 1:
+                return "UPDATE OR REPLACE wallets SET asset_id = ? WHERE wallet_id = ?";
+            case 2:
+                return "UPDATE tron_wallets SET last_sync_time = ? WHERE id_credential = ? ";
+            default:
+                // Sets pin on every credentials row, since there is no WHERE clause.
+                return "UPDATE credentials SET pin = ?";
+        }
+    }
+}

@@ -1,0 +1,315 @@
+package app.wallet.dao;
+
+import android.database.Cursor;
+import android.os.CancellationSignal;
+
+import app.assets.AssetSearchContinuation;
+import app.assets.model.AssetWithAppearance;
+import app.database.converter.Converters;
+import app.evm.ChainIdsContinuation;
+import io.noone.androidwallet.data.database.AppDatabase_Impl;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import kotlinx.coroutines.flow.Flow;
+
+/**
+ * Asset queries here left-join asset_appearance, so an asset with no appearance row is still
+ * returned, with its appearance columns NULL.
+ */
+@SuppressWarnings("unchecked")
+public final class AssetDaoImpl extends AssetDaoBase {
+  public final AppDatabase_Impl __db;
+
+  public final Converters __converters = new Converters();
+
+  public AssetDaoImpl(final AppDatabase_Impl __db) {
+    this.__db = __db;
+  }
+
+  @Override
+  public Object getAssetById(final String assetId, final AssetContinuation $completion) {
+    // An unknown id matches no row and gives GetAssetByIdCallable an empty result.
+    final String _sql = "SELECT * FROM assets left join asset_appearance on parent_asset_id = asset_appearance_parent_asset_id WHERE id = ?";
+    final f1.s_2 _statement = f1.s_2.d(1, _sql);
+    int _argIndex = 1;
+    _statement.bindString(_argIndex, assetId);
+    final CancellationSignal _cancellationSignal = new CancellationSignal();
+    return Cc.w_2.h(__db, _cancellationSignal, new GetAssetByIdCallable(this, _statement), $completion);
+  }
+
+  @Override
+  public Object searchAssets(final String filter, final Long chainId, final String query,
+      final AssetSearchContinuation $completion) {
+    // Each optional filter has the form (? IS NULL OR col = ?), so its value is bound to two
+    // placeholders, and NULL in the first one switches that filter off. The query text is matched
+    // as a substring of contract. SQLite LIKE ignores ASCII case, and % or _ inside the query act
+    // as wildcards.
+    final String _sql = "SELECT * FROM assets left join asset_appearance on parent_asset_id = asset_appearance_parent_asset_id WHERE (? IS NULL OR category = ?) AND (? IS NULL OR evm_chain_id = ?) AND (? IS NULL OR (contract LIKE '%' || ? || '%'))";
+    final f1.s_2 _statement = f1.s_2.d(6, _sql);
+    int _argIndex = 1;
+    _statement.bindString(_argIndex, filter);
+    _argIndex = 2;
+    _statement.bindString(_argIndex, filter);
+    _argIndex = 3;
+    _statement.bindLong(_argIndex, chainId);
+    _argIndex = 4;
+    _statement.bindLong(_argIndex, chainId);
+    _argIndex = 5;
+    // A null query binds NULL to both 5 and 6, which drops the contract filter.
+    if (query == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, query);
+    }
+    _argIndex = 6;
+    if (query == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, query);
+    }
+    final CancellationSignal _cancellationSignal = new CancellationSignal();
+    return Cc.w_2.h(__db, _cancellationSignal, new SearchAssetsCallable(this, _statement), $completion);
+  }
+
+  @Override
+  public Object getEvmChainIds(final ChainIdsContinuation $completion) {
+    // DISTINCT together with IS NOT NULL returns each chain id once and never a null. With no EVM
+    // assets the list is empty.
+    final String _sql = "SELECT DISTINCT evm_chain_id FROM assets WHERE evm_chain_id IS NOT NULL";
+    final f1.s_2 _statement = f1.s_2.d(0, _sql);
+    final CancellationSignal _cancellationSignal = new CancellationSignal();
+    return Cc.w_2.h(__db, _cancellationSignal, new EvmChainIdsCallable(this, _statement), $completion);
+  }
+
+  @Override
+  public Flow observeCoinAssets(final String query, final Long chainId) {
+    // This is the same SQL as searchAssets, with the category fixed to "coin". Here the query
+    // argument filters on contract.
+    final String _sql = "SELECT * FROM assets left join asset_appearance on parent_asset_id = asset_appearance_parent_asset_id WHERE (? IS NULL OR category = ?) AND (? IS NULL OR evm_chain_id = ?) AND (? IS NULL OR (contract LIKE '%' || ? || '%'))";
+    final f1.s_2 _statement = f1.s_2.d(6, _sql);
+    int _argIndex = 1;
+    _statement.bindString(_argIndex, "coin");
+    _argIndex = 2;
+    _statement.bindString(_argIndex, "coin");
+    _argIndex = 3;
+    // A null chainId binds NULL to both 3 and 4, so coins from every chain match.
+    if (chainId == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindLong(_argIndex, chainId);
+    }
+    _argIndex = 4;
+    if (chainId == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindLong(_argIndex, chainId);
+    }
+    _argIndex = 5;
+    if (query == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, query);
+    }
+    _argIndex = 6;
+    if (query == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, query);
+    }
+    // Both joined tables are listed, since a change in either can alter the joined rows.
+    return Cc.w_2.g(__db, new String[] {"assets","asset_appearance"}, new ObserveCoinAssetsCallable(this, _statement));
+  }
+
+  @Override
+  public Flow<List<AssetWithAppearance>> observeEvmAssetsByCategory(final String filter) {
+    // Only the category is bound. Assets without an EVM chain id are excluded in SQL.
+    final String _sql = "SELECT * FROM assets left join asset_appearance on parent_asset_id = asset_appearance_parent_asset_id WHERE (category = ?) AND (evm_chain_id IS NOT NULL)";
+    final f1.s_2 _statement = f1.s_2.d(1, _sql);
+    int _argIndex = 1;
+    _statement.bindString(_argIndex, filter);
+    return Cc.w_2.g(__db, new String[] {"assets","asset_appearance"}, new Callable<List<AssetWithAppearance>>() {
+      @Override
+      public List<AssetWithAppearance> call() throws Exception {
+        final Cursor _cursor = i1.b_2.a(__db, _statement);
+        try {
+          // SELECT * over the join fixes no column order in the query text, so every index is
+          // looked up by name.
+          final int _cursorIndexOfIdCredential = i1.a_2.a(_cursor, "id_credential");
+          final int _cursorIndexOfId = i1.a_2.a(_cursor, "id");
+          final int _cursorIndexOfAssetName = i1.a_2.a(_cursor, "asset_name");
+          final int _cursorIndexOfShortname = i1.a_2.a(_cursor, "shortname");
+          final int _cursorIndexOfAssetDecimals = i1.a_2.a(_cursor, "asset_decimals");
+          final int _cursorIndexOfContract = i1.a_2.a(_cursor, "contract");
+          final int _cursorIndexOfFamily = i1.a_2.a(_cursor, "family");
+          final int _cursorIndexOfCategory = i1.a_2.a(_cursor, "category");
+          final int _cursorIndexOfDarkLogo = i1.a_2.a(_cursor, "dark_logo");
+          final int _cursorIndexOfLightLogo = i1.a_2.a(_cursor, "light_logo");
+          final int _cursorIndexOfAssetIndex = i1.a_2.a(_cursor, "asset_index");
+          final int _cursorIndexOfAssetIsCashback = i1.a_2.a(_cursor, "asset_is_cashback");
+          final int _cursorIndexOfEvmChainId = i1.a_2.a(_cursor, "evm_chain_id");
+          final int _cursorIndexOfEvmFamily = i1.a_2.a(_cursor, "evm_family");
+          final int _cursorIndexOfEvmChainIconDark = i1.a_2.a(_cursor, "evm_chain_icon_dark");
+          final int _cursorIndexOfEvmChainIconLight = i1.a_2.a(_cursor, "evm_chain_icon_light");
+          final int _cursorIndexOfEvmFamilyShortname = i1.a_2.a(_cursor, "evm_family_shortname");
+          final int _cursorIndexOfEvmFamilyFullname = i1.a_2.a(_cursor, "evm_family_fullname");
+          final int _cursorIndexOfParentAssetId = i1.a_2.a(_cursor, "parent_asset_id");
+          final int _cursorIndexOfStatus = i1.a_2.a(_cursor, "status");
+          final int _cursorIndexOfFamilyName = i1.a_2.a(_cursor, "family_name");
+          final int _cursorIndexOfTonTokenCode = i1.a_2.a(_cursor, "ton_token_code");
+          final int _cursorIndexOfDarkAngle = i1.a_2.a(_cursor, "dark_angle");
+          final int _cursorIndexOfDarkBackground = i1.a_2.a(_cursor, "dark_background");
+          final int _cursorIndexOfDarkForeground = i1.a_2.a(_cursor, "dark_foreground");
+          final int _cursorIndexOfLightAngle = i1.a_2.a(_cursor, "light_angle");
+          final int _cursorIndexOfLightBackground = i1.a_2.a(_cursor, "light_background");
+          final int _cursorIndexOfLightForeground = i1.a_2.a(_cursor, "light_foreground");
+          final List<AssetWithAppearance> _result = new ArrayList<AssetWithAppearance>(_cursor.getCount());
+          while (_cursor.moveToNext()) {
+            final AssetWithAppearance _item;
+            final int _tmpIdCredential;
+            _tmpIdCredential = _cursor.getInt(_cursorIndexOfIdCredential);
+            final String _tmpId;
+            _tmpId = _cursor.getString(_cursorIndexOfId);
+            final String _tmpAssetName;
+            _tmpAssetName = _cursor.getString(_cursorIndexOfAssetName);
+            final String _tmpShortname;
+            _tmpShortname = _cursor.getString(_cursorIndexOfShortname);
+            final int _tmpAssetDecimals;
+            _tmpAssetDecimals = _cursor.getInt(_cursorIndexOfAssetDecimals);
+            final String _tmpContract;
+            _tmpContract = _cursor.getString(_cursorIndexOfContract);
+            final String _tmpFamily;
+            _tmpFamily = _cursor.getString(_cursorIndexOfFamily);
+            final String _tmpCategory;
+            _tmpCategory = _cursor.getString(_cursorIndexOfCategory);
+            final String _tmpDarkLogo;
+            // Nullable columns are checked with isNull first, so a NULL stays null instead of
+            // passing through getString or getInt.
+            if (_cursor.isNull(_cursorIndexOfDarkLogo)) {
+              _tmpDarkLogo = null;
+            } else {
+              _tmpDarkLogo = _cursor.getString(_cursorIndexOfDarkLogo);
+            }
+            final String _tmpLightLogo;
+            if (_cursor.isNull(_cursorIndexOfLightLogo)) {
+              _tmpLightLogo = null;
+            } else {
+              _tmpLightLogo = _cursor.getString(_cursorIndexOfLightLogo);
+            }
+            final int _tmpAssetIndex;
+            _tmpAssetIndex = _cursor.getInt(_cursorIndexOfAssetIndex);
+            final boolean _tmpAssetIsCashback;
+            final int _tmp;
+            _tmp = _cursor.getInt(_cursorIndexOfAssetIsCashback);
+            // Any nonzero value reads as true, not only 1.
+            _tmpAssetIsCashback = _tmp != 0;
+            final Long _tmpEvmChainId;
+            if (_cursor.isNull(_cursorIndexOfEvmChainId)) {
+              _tmpEvmChainId = null;
+            } else {
+              _tmpEvmChainId = _cursor.getLong(_cursorIndexOfEvmChainId);
+            }
+            final String _tmpEvmFamily;
+            if (_cursor.isNull(_cursorIndexOfEvmFamily)) {
+              _tmpEvmFamily = null;
+            } else {
+              _tmpEvmFamily = _cursor.getString(_cursorIndexOfEvmFamily);
+            }
+            final String _tmpEvmChainIconDark;
+            if (_cursor.isNull(_cursorIndexOfEvmChainIconDark)) {
+              _tmpEvmChainIconDark = null;
+            } else {
+              _tmpEvmChainIconDark = _cursor.getString(_cursorIndexOfEvmChainIconDark);
+            }
+            final String _tmpEvmChainIconLight;
+            if (_cursor.isNull(_cursorIndexOfEvmChainIconLight)) {
+              _tmpEvmChainIconLight = null;
+            } else {
+              _tmpEvmChainIconLight = _cursor.getString(_cursorIndexOfEvmChainIconLight);
+            }
+            final String _tmpEvmFamilyShortname;
+            if (_cursor.isNull(_cursorIndexOfEvmFamilyShortname)) {
+              _tmpEvmFamilyShortname = null;
+            } else {
+              _tmpEvmFamilyShortname = _cursor.getString(_cursorIndexOfEvmFamilyShortname);
+            }
+            final String _tmpEvmFamilyFullname;
+            if (_cursor.isNull(_cursorIndexOfEvmFamilyFullname)) {
+              _tmpEvmFamilyFullname = null;
+            } else {
+              _tmpEvmFamilyFullname = _cursor.getString(_cursorIndexOfEvmFamilyFullname);
+            }
+            final String _tmpParentAssetId;
+            _tmpParentAssetId = _cursor.getString(_cursorIndexOfParentAssetId);
+            final String _tmpStatus;
+            _tmpStatus = _cursor.getString(_cursorIndexOfStatus);
+            final String _tmpFamilyName;
+            _tmpFamilyName = _cursor.getString(_cursorIndexOfFamilyName);
+            final String _tmpTonTokenCode;
+            if (_cursor.isNull(_cursorIndexOfTonTokenCode)) {
+              _tmpTonTokenCode = null;
+            } else {
+              _tmpTonTokenCode = _cursor.getString(_cursorIndexOfTonTokenCode);
+            }
+            // Appearance columns can be NULL even if every appearance row fills them, because the
+            // left join yields NULL for assets that have none.
+            final Integer _tmpDarkAngle;
+            if (_cursor.isNull(_cursorIndexOfDarkAngle)) {
+              _tmpDarkAngle = null;
+            } else {
+              _tmpDarkAngle = _cursor.getInt(_cursorIndexOfDarkAngle);
+            }
+            final Integer _tmpDarkBackground;
+            if (_cursor.isNull(_cursorIndexOfDarkBackground)) {
+              _tmpDarkBackground = null;
+            } else {
+              _tmpDarkBackground = _cursor.getInt(_cursorIndexOfDarkBackground);
+            }
+            final List<String> _tmpDarkForeground;
+            final String _tmp_1;
+            if (_cursor.isNull(_cursorIndexOfDarkForeground)) {
+              _tmp_1 = null;
+            } else {
+              _tmp_1 = _cursor.getString(_cursorIndexOfDarkForeground);
+            }
+            // dark_foreground is stored as one string and split into a list by Converters.toList.
+            // A NULL column hands null to it; light_foreground below works the same way.
+            _tmpDarkForeground = Converters.toList(_tmp_1);
+            final Integer _tmpLightAngle;
+            if (_cursor.isNull(_cursorIndexOfLightAngle)) {
+              _tmpLightAngle = null;
+            } else {
+              _tmpLightAngle = _cursor.getInt(_cursorIndexOfLightAngle);
+            }
+            final Integer _tmpLightBackground;
+            if (_cursor.isNull(_cursorIndexOfLightBackground)) {
+              _tmpLightBackground = null;
+            } else {
+              _tmpLightBackground = _cursor.getInt(_cursorIndexOfLightBackground);
+            }
+            final List<String> _tmpLightForeground;
+            final String _tmp_2;
+            if (_cursor.isNull(_cursorIndexOfLightForeground)) {
+              _tmp_2 = null;
+            } else {
+              _tmp_2 = _cursor.getString(_cursorIndexOfLightForeground);
+            }
+            _tmpLightForeground = Converters.toList(_tmp_2);
+            _item = new AssetWithAppearance(_tmpId,_tmpAssetName,_tmpShortname,_tmpAssetDecimals,_tmpContract,_tmpFamily,_tmpCategory,_tmpDarkLogo,_tmpLightLogo,_tmpAssetIndex,_tmpAssetIsCashback,_tmpEvmChainId,_tmpEvmFamily,_tmpEvmChainIconDark,_tmpEvmChainIconLight,_tmpEvmFamilyShortname,_tmpEvmFamilyFullname,_tmpParentAssetId,_tmpStatus,_tmpFamilyName,_tmpTonTokenCode,_tmpDarkAngle,_tmpDarkBackground,_tmpDarkForeground,_tmpLightAngle,_tmpLightBackground,_tmpLightForeground);
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      public void finalize() {
+        _statement.release();
+      }
+    });
+  }
+}

@@ -1,0 +1,214 @@
+package app.wallet.dao;
+
+import android.database.Cursor;
+
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import app.database.Converters;
+import app.wallet.model.OutgoingTransaction;
+import app.wallet2.RoomHelper;
+import io.noone.androidwallet.data.database.AppDatabase_Impl;
+
+import java.math.BigInteger;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import kotlinx.coroutines.flow.Flow;
+
+/**
+ * DAO for evm_transactions. Its statements are built once in the constructor and kept for the
+ * DAO's lifetime.
+ */
+public final class EvmTransactionDaoImpl extends EvmTransactionDao {
+    public final Converters converters = new Converters();
+    public final AppDatabase_Impl database;
+    public final EvmTransactionInsertStatement insertStatement;
+    public final EvmTransactionUpdateStatement deleteStatement;
+
+    public EvmTransactionDaoImpl(AppDatabase_Impl database) {
+        this.database = database;
+        // The insert statement gets this DAO so its bind step can read converters.
+        this.insertStatement = new EvmTransactionInsertStatement(this, database);
+        // Kind 0 selects the evm_transactions delete SQL.
+        this.deleteStatement = new EvmTransactionUpdateStatement(database, 0);
+    }
+
+    /**
+     * Deletes only rows with tx_type 11, either for the given chain or, when chainId is null, for
+     * every chain.
+     */
+    @Override
+    public final void deleteByChainId(Long chainId) {
+        f1.n_2 database = this.database;
+        database.b();
+        f1.u_2 deleteStatement = this.deleteStatement;
+        SupportSQLiteStatement statment = deleteStatement.a();
+
+        // Placeholders 1 and 2 must carry the same value. Null makes "? is null" true, so chain_id
+        // is ignored; 5 gives "5 is null or chain_id = 5".
+        if (chainId == null) {
+            statment.bindNull(1);
+        } else {
+            statment.bindLong(1, chainId);
+        }
+        if (chainId == null) {
+            statment.bindNull(2);
+        } else {
+            statment.bindLong(2, chainId);
+        }
+        statment.bindLong(3, 11);
+
+        // The statement is handed back in the outer finally, even when c() or the update throws.
+        try {
+            database.c();
+
+            try {
+                statment.executeUpdateDelete();
+                // n() runs only after the delete succeeds; k() in the inner finally runs either
+                // way.
+                database.n();
+            } finally {
+                database.k();
+            }
+
+        } finally {
+            deleteStatement.c(statment);
+        }
+    }
+
+    @Override
+    public final Object replaceTransactions(Long chainId,
+                                            ArrayList transactions,
+                                            eo.d_2 continuation2) {
+        // Runs the base implementation inside a database transaction
+        oo.l_2 functionLambda = new oo.l_2() {
+            @Override
+            public final Object invoke(Object continuation) {
+                // Calls the base delete-then-insert through super, so this override is not entered
+                // again.
+                return (Yn.D_2) EvmTransactionDaoImpl.super.replaceTransactions(chainId, transactions, (eo.d_2) continuation);
+            }
+        };
+        return f1.q_2.a(this.database, functionLambda, (go.i_2) continuation2);
+    }
+
+    @Override
+    public final on.i_2 createInsertTask(ArrayList transactions) {
+        // Wraps an insert of the whole list. The rows are written when the wrapped callable's
+        // call() runs.
+        return new on.i_2(new InsertTransactionsCallable2(this, transactions));
+    }
+
+    @Override
+    public final Flow<List<OutgoingTransaction>> observeTransactions(int txType, Long chainId) {
+        // A row with value '0' is kept only when its tx_type equals txType; any other value passes
+        // for every type. Rows come newest date first.
+        f1.s_2 query = f1.s_2.d(3, "SELECT * FROM evm_transactions WHERE " +
+                " (? IS NULL OR chain_id = ?) AND (value != '0' OR tx_type = ?)" +
+                " ORDER BY date DESC");
+
+        // Same rule as the delete: both chain placeholders get one value, and null returns every
+        // chain.
+        if (chainId == null) {
+            query.bindNull(1);
+        } else {
+            query.bindLong(1, chainId);
+        }
+        if (chainId == null) {
+            query.bindNull(2);
+        } else {
+            query.bindLong(2, chainId);
+        }
+        query.bindLong(3, txType);
+        String[] tables = new String[]{"evm_transactions"};
+
+        // Each call() builds a fresh list from a new cursor. The cursor is closed in finally, even
+        // if a read or conversion throws.
+        Callable callable = new Callable() {
+            @Override
+            public final Object call() throws Exception {
+                AppDatabase_Impl database = EvmTransactionDaoImpl.this.database;
+                Converters converters = EvmTransactionDaoImpl.this.converters;
+
+                Cursor cursor = i1.b_2.a(database, query);
+
+                try {
+                    // Column Indexes
+                    int transactionHashIndex = i1.a_2.a(cursor, "transaction_hash");
+                    int idCredentialIndex = i1.a_2.a(cursor, "id_credential");
+                    int valueIndex = i1.a_2.a(cursor, "value");
+                    int inputIndex = i1.a_2.a(cursor, "input");
+                    int dateIndex = i1.a_2.a(cursor, "date");
+                    int addressFromIndex = i1.a_2.a(cursor, "address_from");
+                    int addressToIndex = i1.a_2.a(cursor, "address_to");
+                    int feeIndex = i1.a_2.a(cursor, "fee");
+                    int rawIndex = i1.a_2.a(cursor, "raw");
+                    int confirmationIndex = i1.a_2.a(cursor, "confirmations");
+                    int txTypeIndex = i1.a_2.a(cursor, "tx_type");
+                    int nounceIndex = i1.a_2.a(cursor, "nonce");
+                    int walletIdIndex = i1.a_2.a(cursor, "wallet_id");
+                    int chainIdIndex = i1.a_2.a(cursor, "chain_id");
+
+                    // Outgoing Transactions list init
+                    ArrayList<OutgoingTransaction> transactionList = new ArrayList<>(cursor.getCount());
+                    while (cursor.moveToNext()) {
+                        String transactionHash = cursor.getString(transactionHashIndex);
+
+                        int idCredential = cursor.getInt(idCredentialIndex);
+
+                        String strValue = cursor.getString(valueIndex);
+                        converters.getClass();
+                        BigInteger value = Converters.stringToBigInteger(strValue);
+
+                        String input = cursor.getString(inputIndex);
+
+                        long date = cursor.getLong(dateIndex);
+
+                        String addressFrom = cursor.getString(addressFromIndex);
+
+                        String addressTo = cursor.getString(addressToIndex);
+
+                        BigInteger fee = Converters.stringToBigInteger(cursor.getString(feeIndex));
+
+                        String rawTx = cursor.getString(rawIndex);
+
+                        BigInteger confirmations = Converters.stringToBigInteger(cursor.getString(confirmationIndex));
+
+                        int txType = cursor.getInt(txTypeIndex);
+                        long nonce = cursor.getLong(nounceIndex);
+
+                        String walletId = cursor.getString(walletIdIndex);
+
+                        long chainId = cursor.getLong(chainIdIndex);
+
+                        OutgoingTransaction tx = new OutgoingTransaction(transactionHash,
+                                idCredential,
+                                value,
+                                input,
+                                date,
+                                addressFrom,
+                                addressTo,
+                                fee,
+                                rawTx,
+                                confirmations,
+                                txType,
+                                nonce,
+                                walletId,
+                                chainId);
+                        transactionList.add(tx);
+                    }
+                    return transactionList;
+                } finally {
+                    cursor.close();
+                }
+            }
+
+            @Override
+            public final void finalize() {
+                query.release();
+            }
+        };
+        return RoomHelper.createFlow(this.database, tables, callable);
+    }
+}

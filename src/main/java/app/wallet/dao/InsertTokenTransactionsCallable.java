@@ -1,0 +1,29 @@
+package app.wallet.dao;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+public final class InsertTokenTransactionsCallable implements Callable {
+    public final TokenTransactionDaoImpl dao;
+    public final ArrayList list;
+
+    public InsertTokenTransactionsCallable(TokenTransactionDaoImpl tokenTransactionDaoImpl, ArrayList arrayList) {
+        this.dao = tokenTransactionDaoImpl;
+        this.list = arrayList;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final Object call() throws Exception {
+        TokenTransactionDaoImpl tokenTransactionDaoImpl = this.dao;
+        f1.n_2 roomDatabase = tokenTransactionDaoImpl.database;
+        roomDatabase.c();
+        Object obj = null;
+        try {
+            tokenTransactionDaoImpl.insertAdapter.e(this.list);
+            roomDatabase.n();
+            return obj;
+        } finally {
+            roomDatabase.k();
+        }
+    }
+}

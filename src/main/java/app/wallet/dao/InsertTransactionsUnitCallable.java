@@ -1,0 +1,38 @@
+package app.wallet.dao;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+public final class InsertTransactionsUnitCallable implements Callable {
+    public final DefiExchangeTransactionDaoImpl dao;
+    public final ArrayList entities;
+
+    public InsertTransactionsUnitCallable(DefiExchangeTransactionDaoImpl dao, ArrayList entities) {
+        this.dao = dao;
+        this.entities = entities;
+    }
+
+    /**
+     * Inserts the whole list inside one c()/k() bracket. n() is reached only if e() returns, and
+     * k() runs in finally even when e() throws.
+     */
+    @Override
+    public final Object call() throws Exception {
+        DefiExchangeTransactionDaoImpl dao = this.dao;
+        f1.n_2 database = dao.database;
+        database.c();
+
+        Yn.D_2 success;
+        try {
+            // Dao entity insertion adapter for SwapTransaction
+            f1.i_2 adapter = dao.insertStatement;
+            ArrayList entities = this.entities;
+            adapter.e(entities);
+            database.n();
+            success = Yn.D_2.a;
+        } finally {
+            database.k();
+        }
+        return success;
+    }
+}

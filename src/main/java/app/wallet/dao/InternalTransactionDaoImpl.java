@@ -1,0 +1,118 @@
+package app.wallet.dao;
+
+import android.database.Cursor;
+import android.os.CancellationSignal;
+
+import app.evm.FetchContinuation;
+import app.evm.InsertContinuation;
+import app.wallet.model.TransactionRecord;
+
+import convert.Converters;
+
+import io.noone.androidwallet.data.database.AppDatabase_Impl;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import kotlinx.coroutines.flow.Flow;
+
+/**
+ * This class reads and writes evm_internal_transactions. converter serves the BigInteger columns,
+ * which are stored as strings.
+ */
+public final class InternalTransactionDaoImpl extends InternalTransactionDao {
+    public final Converters converter = new Converters();
+    public final AppDatabase_Impl database;
+    public final InternalTransactionInsertAdapter insertAdapter;
+
+    public InternalTransactionDaoImpl(AppDatabase_Impl appDatabase_Impl) {
+        this.database = appDatabase_Impl;
+        // Kind 0 selects the evm_internal_transactions insert and the TransactionRecord binding in
+        // the adapter.
+        this.insertAdapter = new InternalTransactionInsertAdapter(this, appDatabase_Impl, 0);
+        new DeleteTransactionsQuery(appDatabase_Impl, 0);
+    }
+
+    @Override // app.wallet.dao.InternalTransactionDao
+    public final Object getTransactions(Long l, FetchContinuation fetchContinuation) {
+        // The chain id fills both placeholders. With 56 the filter becomes (56 IS NULL OR chain_id
+        // = 56), so only chain 56 rows match.
+        f1.s_2 acquire = f1.s_2.d(2, "SELECT * FROM evm_internal_transactions WHERE (? IS NULL OR chain_id = ?)");
+        acquire.bindLong(1, l);
+        acquire.bindLong(2, l);
+        // Each call gets a new CancellationSignal, which is handed on together with the callable
+        // and the continuation.
+        CancellationSignal cancellationSignal = new CancellationSignal();
+        QueryInternalTransactionsCallable queryInternalTransactionsCallable = new QueryInternalTransactionsCallable(this, acquire);
+        return Cc.w_2.h(this.database, cancellationSignal, queryInternalTransactionsCallable, fetchContinuation);
+    }
+
+    @Override // app.wallet.dao.InternalTransactionDao
+    public final Object insertTransactions(ArrayList arrayList, InsertContinuation insertContinuation) {
+        InsertTransactionsCallable insertTransactionsCallable = new InsertTransactionsCallable(this, arrayList);
+        // The callable runs the whole list through the c()/n()/k() sequence in
+        // InsertTransactionsCallable.
+        return Cc.w_2.i(this.database, insertTransactionsCallable, insertContinuation);
+    }
+
+    @Override // app.wallet.dao.InternalTransactionDao
+    public final Flow<List<TransactionRecord>> observeTransactions(final Long l) {
+        final f1.s_2 acquire = f1.s_2.d(2, "SELECT * FROM evm_internal_transactions WHERE (? IS NULL OR chain_id = ?)");
+        // For a null chain id, NULL is bound to both placeholders. "? IS NULL" is then true and
+        // rows from every chain are returned. The two checks must stay in step.
+        if (l == null) {
+            acquire.bindNull(1);
+        } else {
+            acquire.bindLong(1, l.longValue());
+        }
+        if (l == null) {
+            acquire.bindNull(2);
+        } else {
+            acquire.bindLong(2, l.longValue());
+        }
+        // call() never releases the statement, so every call() on this object reuses the same
+        // bound query. It is released only in finalize.
+        return Cc.w_2.g(this.database, new String[]{"evm_internal_transactions"}, new Callable() {
+            @Override // java.lang.Object
+            public final void finalize() {
+                acquire.release();
+            }
+
+            @Override // java.util.concurrent.Callable
+            public final Object call() throws Exception {
+                InternalTransactionDaoImpl internalTransactionDaoImpl = InternalTransactionDaoImpl.this;
+                AppDatabase_Impl appDatabase_Impl = internalTransactionDaoImpl.database;
+                Converters converters = internalTransactionDaoImpl.converter;
+                Cursor query = i1.b_2.a(appDatabase_Impl, acquire);
+                try {
+                    int columnIndexOrThrow = i1.a_2.a(query, "id_credential");
+                    int columnIndexOrThrow2 = i1.a_2.a(query, "block_number");
+                    int columnIndexOrThrow3 = i1.a_2.a(query, "time_stamp");
+                    int columnIndexOrThrow4 = i1.a_2.a(query, "hash");
+                    int columnIndexOrThrow5 = i1.a_2.a(query, "from");
+                    int columnIndexOrThrow6 = i1.a_2.a(query, "to");
+                    int columnIndexOrThrow7 = i1.a_2.a(query, "value");
+                    int columnIndexOrThrow8 = i1.a_2.a(query, "contract_address");
+                    int columnIndexOrThrow9 = i1.a_2.a(query, "input");
+                    int columnIndexOrThrow10 = i1.a_2.a(query, "type");
+                    int columnIndexOrThrow11 = i1.a_2.a(query, "wallet_id");
+                    int columnIndexOrThrow12 = i1.a_2.a(query, "confirmations");
+                    int columnIndexOrThrow13 = i1.a_2.a(query, "tx_type");
+                    int columnIndexOrThrow14 = i1.a_2.a(query, "chain_id");
+                    ArrayList arrayList = new ArrayList(query.getCount());
+                    while (query.moveToNext()) {
+                        converters.getClass();
+                        // This mapping is the same as in QueryInternalTransactionsCallable. Keep
+                        // both in sync when columns change.
+                        arrayList.add(new TransactionRecord(query.getInt(columnIndexOrThrow), query.getString(columnIndexOrThrow2), query.getLong(columnIndexOrThrow3), query.getString(columnIndexOrThrow4), query.getString(columnIndexOrThrow5), query.getString(columnIndexOrThrow6), Converters.fromDbString(query.getString(columnIndexOrThrow7)), query.getString(columnIndexOrThrow8), query.getString(columnIndexOrThrow9), query.getString(columnIndexOrThrow10), query.getString(columnIndexOrThrow11), Converters.fromDbString(query.getString(columnIndexOrThrow12)), query.getInt(columnIndexOrThrow13), query.getLong(columnIndexOrThrow14)));
+                    }
+                    return arrayList;
+                } finally {
+                    // Only the cursor is closed here. The statement must outlive this call.
+                    query.close();
+                }
+            }
+        });
+    }
+}

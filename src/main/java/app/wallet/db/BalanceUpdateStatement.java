@@ -1,0 +1,32 @@
+package app.wallet.db;
+
+import f1.n_2;
+import f1.u_2;
+
+/**
+ * Kind 0 and all values other than 1 set a coin balance. Kind 1 instead sets ton token
+ * last_sync_time.
+ */
+public final class BalanceUpdateStatement extends u_2 {
+    // Selects which SQL statement this instance stands for.
+    public final int switching_field;
+
+    public BalanceUpdateStatement(n_2 roomDatabase, int kind) {
+        this.switching_field = kind;
+        super(roomDatabase);
+    }
+
+    @Override
+    public final String b() {
+        switch (this.switching_field) {
+            case 0:
+                // Rows are matched by both id_credential and address_type, and parameters bind in
+                // that order after the balance.
+                return "UPDATE litecoin_wallets SET balance = ? WHERE id_credential = ? AND address_type = ?";
+            case 1:
+                return "UPDATE ton_tokens SET last_sync_time = ? WHERE id_credential = ? AND contract_address = ?";
+            default:
+                return "UPDATE doge_wallets SET balance = ? WHERE id_credential = ? AND address_type = ?";
+        }
+    }
+}

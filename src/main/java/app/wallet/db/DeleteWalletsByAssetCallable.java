@@ -1,0 +1,51 @@
+package app.wallet.db;
+
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import app.codec.PlaceholderHelper;
+import app.util.SqlBuilder;
+import f1.n_2;
+
+/**
+ * Deletes every wallets row whose asset_id is in assetIds. The SQL is built per call because the
+ * placeholder count depends on the list size.
+ */
+public final class DeleteWalletsByAssetCallable implements Callable<Void> {
+    public final LoaderFunction dao;
+    public final List<String> assetIds;
+
+    public DeleteWalletsByAssetCallable(LoaderFunction loaderFunction, List<String> assetIds) {
+        this.dao = loaderFunction;
+        this.assetIds = assetIds;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final Void call() throws Exception {
+        StringBuilder builder = SqlBuilder.start("DELETE FROM wallets WHERE asset_id IN (");
+        // The placeholder count must equal assetIds.size(), since the binding loop below fills
+        // exactly that many positions.
+        PlaceholderHelper.appendPlaceholders(this.assetIds.size(), builder);
+        String sql = builder.append(")").toString();
+        SupportSQLiteStatement compiledStatement = this.dao.__db.d(sql);
+        // Bind positions are 1-based, so three ids bind at 1, 2 and 3.
+        int i = 1;
+        for (String assetId : this.assetIds) {
+            compiledStatement.bindString(i, assetId);
+            i++;
+        }
+        n_2 database = this.dao.__db;
+        // n() is reached only when executeUpdateDelete returns normally, while k() always runs in
+        // finally.
+        database.c();
+        try {
+            compiledStatement.executeUpdateDelete();
+            database.n();
+        } finally {
+            database.k();
+        }
+        return null;
+    }
+}

@@ -1,0 +1,32 @@
+package app.wallet.db;
+
+import f1.n_2;
+import f1.u_2;
+
+/**
+ * Kind 0 sets both indexes while the default sets only out_index. Kind 2 empties asset_appearance.
+ */
+public final class IndexUpdateStatement extends u_2 {
+    // Selects which SQL statement this instance stands for.
+    public final int switching_field;
+
+    public IndexUpdateStatement(n_2 roomDatabase, int kind) {
+        this.switching_field = kind;
+        super(roomDatabase);
+    }
+
+    @Override
+    public final String b() {
+        switch (this.switching_field) {
+            case 0:
+                // Bind out_index first, then in_index, then the two key values.
+                return "UPDATE litecoin_wallets SET out_index = ?, in_index = ? WHERE id_credential = ? AND address_type = ?";
+            case 1:
+                return "UPDATE OR REPLACE wallets SET asset_id = ? WHERE wallet_id = ?";
+            case 2:
+                return "DELETE FROM asset_appearance";
+            default:
+                return "UPDATE doge_wallets SET out_index = ? WHERE id_credential = ? AND address_type = ?";
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.wallet.db;
+
+import f1.n_2;
+import f1.u_2;
+
+/**
+ * Every kind except 1 deletes a single wallets row by wallet_id. Kind 1 sets ripple wallet sorting
+ * instead.
+ */
+public final class WalletDeleteStatement extends u_2 {
+    // Selects which SQL statement this instance stands for.
+    public final int switching_field;
+
+    public WalletDeleteStatement(n_2 roomDatabase, int kind) {
+        this.switching_field = kind;
+        super(roomDatabase);
+    }
+
+    @Override
+    public final String b() {
+        switch (this.switching_field) {
+            case 0:
+                return "DELETE FROM wallets WHERE wallet_id = ?";
+            case 1:
+                return "UPDATE ripple_wallets SET sorting = ? WHERE ripple_wallets_id_credential = ? ";
+            case 2:
+                return "DELETE FROM wallets WHERE wallet_id = ?";
+            default:
+                return "DELETE FROM wallets WHERE wallet_id = ?";
+        }
+    }
+}

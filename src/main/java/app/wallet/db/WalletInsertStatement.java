@@ -1,0 +1,35 @@
+package app.wallet.db;
+
+import f1.n_2;
+import f1.u_2;
+
+/**
+ * Kinds 0, 2 and every value other than 1 and 3 give the same wallets insert. Kinds 1 and 3 update
+ * other tables instead.
+ */
+public final class WalletInsertStatement extends u_2 {
+    // Selects which SQL statement this instance stands for.
+    public final int switching_field;
+
+    public WalletInsertStatement(n_2 database, int kind) {
+        this.switching_field = kind;
+        super(database);
+    }
+
+    @Override
+    public final String b() {
+        switch (this.switching_field) {
+            case 0:
+                // OR REPLACE overwrites a wallets row with a conflicting key rather than failing.
+                return "INSERT OR REPLACE INTO wallets (wallet_id, credential_id, asset_id) VALUES (?, ?, ?)";
+            case 1:
+                return "UPDATE ripple_wallets SET last_sync_time = ? WHERE ripple_wallets_id_credential = ? ";
+            case 2:
+                return "INSERT OR REPLACE INTO wallets (wallet_id, credential_id, asset_id) VALUES (?, ?, ?)";
+            case 3:
+                return "UPDATE btc_wallets SET out_index = ?, in_index = ? WHERE id_credential = ? AND address_type = ?";
+            default:
+                return "INSERT OR REPLACE INTO wallets (wallet_id, credential_id, asset_id) VALUES (?, ?, ?)";
+        }
+    }
+}

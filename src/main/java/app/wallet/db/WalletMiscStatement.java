@@ -1,0 +1,38 @@
+package app.wallet.db;
+
+import f1.n_2;
+import f1.u_2;
+
+/**
+ * These are unrelated statements chosen by kind. Kinds 1 and 4 take no parameters and empty their
+ * whole table.
+ */
+public final class WalletMiscStatement extends u_2 {
+    // Selects which SQL statement this instance stands for.
+    public final int switching_field;
+
+    public WalletMiscStatement(n_2 roomDatabase, int kind) {
+        this.switching_field = kind;
+        super(roomDatabase);
+    }
+
+    @Override
+    public final String b() {
+        switch (this.switching_field) {
+            case 0:
+                // Matches on address_type only, so every litecoin row of that type across all
+                // credentials gets the same sorting.
+                return "UPDATE litecoin_wallets SET sorting = ? WHERE address_type = ?";
+            case 1:
+                return "DELETE FROM cardano_stake_pools";
+            case 2:
+                return "DELETE FROM wallets WHERE wallet_id = ?";
+            case 3:
+                return "UPDATE ton_tokens\nSET balance = ?\nWHERE id_credential = ?\nAND contract_address = ?";
+            case 4:
+                return "DELETE FROM credentials";
+            default:
+                return "UPDATE doge_wallets SET in_index = ? WHERE id_credential = ? AND address_type = ?";
+        }
+    }
+}

@@ -1,0 +1,153 @@
+package app.wallet.overview
+
+import analytics.AlertsTracker
+import analytics.AssetClickTracker
+import app.api.AssetsSource
+import app.asset.AssetAppearance
+import app.dispatch.ActionHandler
+import app.dispatch.EventHandler
+import app.dispatch.ExchangeDelegate
+import app.event.EventWrapper
+import app.events2.ScreenEvent
+import app.exchange2.ReactiveConsumer
+import app.fee.BindingFunction
+import app.fee.DelegateFunction
+import func.ThrowingConsumer
+import func.ThrowingFunction
+import app.market.MarketInfo
+import app.notification.WalletHandler
+import app.presenter.BasePresenter
+import app.presenter.BindingHelper
+import app.presenter.EventFlowFactory
+import app.presenter.Observables
+import app.presenter.Presenter
+import app.presenter.PresenterProperty
+import app.resources.ResourcesRepository
+import app.rx.RxConsumers
+import app.rx.combine.RxCombiner
+import app.rx.combine.observeOnIoObservable
+import app.rx.combine.observeOnMainObservable
+import app.rx.source.FlatMapSource
+import app.rx.source.ObservableFromSingle
+import app.rx.source.ObservableSource
+import app.trade.StateHandler
+import app.transfer.DispatchFunction
+import app.wallet.WalletSelectionStore
+
+/**
+ * Presenter for the wallet overview: header, asset info, flags and user actions.
+ */
+internal class WalletViewModel2(
+    transactionAnalytics: AssetClickTracker,
+    val alertsAnalytics: AlertsTracker,
+    val dataSource: WalletSelectionStore,
+    val resources: ResourcesRepository,
+    val assetsSource: AssetsSource,
+    val marketState: EventWrapper<MarketInfo>,
+) : BasePresenter() {
+    val transactionAnalytics: AssetClickTracker = transactionAnalytics
+    val searchQueryState: PresenterProperty<EventWrapper<String>> = Observables.property(this)
+    val headerState: PresenterProperty<Pair<String, String>> = Observables.property(this)
+    val assetInfoState: PresenterProperty<Pair<String, AssetAppearance?>> = Observables.property(this)
+    /**
+     * Last non-null appearance, written by WalletHeaderUpdater and used when a later resolve
+     * returns null.
+     */
+    var lastAssetInfo: AssetAppearance? = null
+    val loadingState: PresenterProperty<Boolean> = Observables.property(this)
+    val showPerformanceState: PresenterProperty<Boolean> = Observables.property(this)
+    val isManagedState: PresenterProperty<Boolean> = Observables.property(this)
+    val titleEvents = EventFlowFactory.create<String>(this)
+    val subtitleEvents = EventFlowFactory.create<String>(this)
+    val openAssetAction: app.presenter.BoundProperty<Unit> = BindingHelper.bind(this, DispatchFunction<Any?, Any?>(this, 7))
+    val openRewardsAction: app.presenter.BoundProperty<Unit> = BindingHelper.bind(this, DelegateFunction<Any?, Any?>(this, 7))
+    /**
+     * Actions bound with null are read directly by subscribe.
+     */
+    val refreshAction: app.presenter.BoundProperty<Unit> = BindingHelper.bind<Unit, Any?>(this, null)
+    val retryAction: app.presenter.BoundProperty<Unit> = BindingHelper.bind<Unit, Any?>(this, null)
+    val toggleAction: app.presenter.BoundProperty<Unit> = BindingHelper.bind(this, BindingFunction<Any?, Any?>(this, 6))
+    val tradeAction: app.presenter.BoundProperty<Unit> = BindingHelper.bind<Unit, Any?>(this, null)
+    val sendAction: app.presenter.BoundProperty<Unit> = BindingHelper.bind<Unit, Any?>(this, null)
+
+    /**
+     * The incoming value is ignored; wallets come from a fresh loadWallets call, each flat-mapped
+     * through TransactionsFlowMapper.
+     */
+    internal class WalletRefreshMapper(private val viewModel: WalletViewModel2) : ThrowingFunction<Any?, Any?> {
+        override fun apply(value: Any?): Any? {
+            val wallets = viewModel.dataSource.loadWallets()
+            return FlatMapSource(ObservableFromSingle(wallets), TransactionsFlowMapper(viewModel))
+        }
+    }
+
+    /**
+     * The incoming value is ignored. The selected-wallet single must emit a String, since
+     * SearchFlowMapper casts its input to String.
+     */
+    internal class SecondaryRefreshMapper(private val viewModel: WalletViewModel2) : ThrowingFunction<Any?, Any?> {
+        override fun apply(value: Any?): Any? {
+            val selected = viewModel.dataSource.loadSelectedWallet()
+            return FlatMapSource(ObservableFromSingle(selected), SearchFlowMapper(viewModel))
+        }
+    }
+
+    /**
+     * Every subscription goes into compositeDisposable, so all of them are released together. Each
+     * stream routes errors to its own quiet consumer, so failures show nothing to the user.
+     */
+    override fun subscribe() {
+        // Wallet updates move to the IO scheduler, then back to main before WalletHeaderUpdater
+        // writes presenter state.
+        val walletsObservableA = observeOnMainObservable(observeOnIoObservable<Any?>(dataSource.observeWallets()))
+        val walletFetcher = WalletHeaderUpdater(this)
+        val emptyAction = RxConsumers.EMPTY_ACTION
+        compositeDisposable.add(
+            walletsObservableA.subscribe(walletFetcher, QuietErrorConsumerA, emptyAction),
+        )
+        // This is a second, independent subscription to observeWallets with no IO hop; it only
+        // switches to main.
+        val walletsObservableB = observeOnMainObservable<Any?>(dataSource.observeWallets())
+        val errored = ReactiveConsumer<Any?>(this, 18)
+        compositeDisposable.add(
+            walletsObservableB.subscribe(errored, QuietErrorConsumerF, emptyAction),
+        )
+        val tradeValuesA = Presenter.observe<Any?>(tradeAction)
+        // Both inputs of combineLatest are the same trade-action stream.
+        val tradeValuesB = RxCombiner.combineLatest<String, String, Any?>(tradeValuesA, tradeValuesA)
+        val source = ObservableSource<String, String, Any?>(tradeValuesB, WalletHandler(this, 18))
+        compositeDisposable.add(
+            source.subscribe(ForwardStringEvent(this), QuietErrorConsumerC, emptyAction),
+        )
+        val sendActionValuesA = Presenter.observe<Any?>(sendAction)
+        // Both inputs of combineLatest are the same send-action stream.
+        val sendActionValuesB = RxCombiner.combineLatest<String, String, Any?>(sendActionValuesA, sendActionValuesA)
+        val selectionMapper = StateHandler(this, 18)
+        val source2 = ObservableSource<String, String, Any?>(sendActionValuesB, selectionMapper)
+        val actionsHandler = ActionHandler(this, 22)
+        compositeDisposable.add(
+            source2.subscribe(actionsHandler, QuietErrorConsumerB, emptyAction),
+        )
+        // Refresh and retry taps are delivered on the main thread before their handlers run.
+        val refreshValues = observeOnMainObservable<Any?>(Presenter.observe<Any?>(refreshAction))
+        val loader = EventHandler(this, 18)
+        compositeDisposable.add(
+            refreshValues.subscribe(loader, QuietErrorConsumerE, emptyAction),
+        )
+        val retryValues = observeOnMainObservable<Any?>(Presenter.observe<Any?>(retryAction))
+        val assetsHandler = ExchangeDelegate(this, 17)
+        compositeDisposable.add(
+            retryValues.subscribe(assetsHandler, QuietErrorConsumerD, emptyAction),
+        )
+    }
+
+    /**
+     * Emits the localized asset error message inside a UrlOpened event; the Unit value carries
+     * nothing.
+     */
+    internal class ShowErrorMessageConsumer(private val viewModel: WalletViewModel2) : ThrowingConsumer<Unit> {
+        override fun accept(value: Unit) {
+            Presenter.emit(viewModel.events, ScreenEvent.UrlOpened(viewModel.resources.getString(R.string.assets_error_message)))
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package app.wallet.storage;
+
+import app.assets.AssetCategory;
+
+import app.records.RecordEntry;
+
+import app.wallet2.NoDialogRpcCoroutine;
+
+import app.sync.Erc20TokenFetchSync;
+import app.sync.EthereumSyncPartCoroutine;
+import app.sync.SyncEvmWalletDelayInvoke;
+import app.sync.SyncTransactionsInvoke;
+
+import java.math.BigInteger;
+import java.util.List;
+
+import app.send.TokenDatabaseHolder;
+
+import kotlinx.coroutines.flow.Flow;
+
+import app.wallet10.WalletRecordContinuation;
+
+/**
+ * Storage contract for EVM tokens, block records and transactions. Methods taking a continuation
+ * or caller argument are suspending: they may return a suspension marker instead of their result.
+ */
+public interface WalletRepository extends app.repository.Erc20SyncGateway<EvmErc20Token, EvmTokenBalance, Long>, app.repository.AddressService<EvmBlockRecord, EvmTransaction, Long, EvmTransaction>  {
+
+    Object findByIdAndKey(long id, String key, go.i_2 continuation);
+
+    Object getActiveAddress(eo.d_2<? super String> continuation);
+
+    Object getRecordById(Long id, SyncEvmWalletDelayInvoke caller);
+
+    Object saveRecord(EvmErc20Token token, WalletRecordContinuation caller);
+
+    Object loadAllRecords(go.i_2 continuation);
+
+    Object saveBatch(List tokens, SyncTransactionsInvoke caller);
+
+    Object updateRecord(EvmErc20Token token, Erc20TokenFetchSync caller);
+
+    Object deleteEntry(EvmBlockRecord record, WalletRecordContinuation caller);
+
+    Object deleteBatch(List tokenIds, EthereumSyncPartCoroutine caller);
+
+    Object insertTransactionRecord(long id, String value, String message, long queryParams, NoDialogRpcCoroutine caller);
+
+    Object getDefaultAddress(eo.d_2<? super String> continuation);
+
+    Flow<List<RecordEntry>> observeRecords(String key, Long topic);
+
+    Object updateEntry(EvmBlockRecord record, SyncTransactionsInvoke caller);
+
+    Object getEntriesFor(EvmBlockRecord record, SyncTransactionsInvoke caller);
+
+    Object updateStatus(long id, AssetCategory category, String action, go.i_2 continuation);
+
+    Object insertMessage(long id, AssetCategory category, String text, String detail, String note, BigInteger amount, String name, String tag, go.i_2 continuation);
+
+    Object upsertWithOptions(String key, EvmErc20Token token, TokenDatabaseHolder caller);
+
+    /**
+     * This is the only method without a continuation argument, so it runs synchronously.
+     */
+    void clearCache(String key);
+
+    Object saveEntryWithKey(String key, EvmBlockRecord record, go.i_2 continuation);
+
+    Object saveAmountRecord(long id, String name, String symbol, BigInteger balance, app.amounts.AmountRecordContinuation caller);
+
+    Object deleteById(long id, EthereumSyncPartCoroutine caller);
+
+    Object updateBalance(EvmBlockRecord record, BigInteger amount, SyncTransactionsInvoke caller);
+
+    final class DefaultImpls {
+
+        // Bit 4 of the mask means the text argument was left out.
+        public static Object insertMessage$default(WalletRepository repository, long id, AssetCategory category, String text, String name, go.i_2 continuation, int mask) {
+            // Only text depends on the mask. Detail, note, amount and tag are always passed null,
+            // and name is always forwarded as given.
+            return repository.insertMessage(id, category, (mask & 4) != 0 ? null : text, null, null, null, name, null, continuation);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.wallet10
+
+import app.asset.Asset
+import app.bip32.Bip32Node
+import app.bip32.KeyFormat
+import app.bip32.KeyNetwork
+import app.codec.TimestampHelper
+import app.wallet.WalletModel
+import io.reactivex.rxjava3.functions.BiFunction
+
+internal class AddressPairCombiner(
+    private val provider: Asset
+) : BiFunction<Bip32Node, Bip32Node, WalletModel.Info> {
+    /**
+     * Keeps argument order: the inChain encoding is first in the list and the outChain encoding
+     * second.
+     */
+    override fun apply(inChain: Bip32Node, outChain: Bip32Node): WalletModel.Info {
+        val providerName = provider.getName()
+        // Both keys use mainnet and zpub, whatever the provider.
+        val bytesList = listOf(
+            TimestampHelper.encodeMessage(
+                inChain,
+                KeyNetwork.MAINNET,
+                KeyFormat.ZPUB
+            ),
+            TimestampHelper.encodeMessage(
+                outChain,
+                KeyNetwork.MAINNET,
+                KeyFormat.ZPUB
+            )
+        )
+        return WalletModel.Info(providerName, bytesList)
+    }
+}

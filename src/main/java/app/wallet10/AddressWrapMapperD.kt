@@ -1,0 +1,17 @@
+package app.wallet10
+
+import func.ThrowingFunction
+
+class AddressWrapMapperD internal constructor(
+    private val addressProvider: Asset
+) : ThrowingFunction<String, WalletModel.AddressPair> {
+    /**
+     * The provider's address goes first in the pair, the argument second.
+     */
+    override fun apply(it: String): WalletModel.AddressPair {
+        return WalletModel.AddressPair(
+            addressProvider.getAddress(),
+            it
+        )
+    }
+}

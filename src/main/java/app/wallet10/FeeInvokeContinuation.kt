@@ -1,0 +1,8 @@
+package app.wallet10
+
+/**
+ * Returns whatever the Tron gateway's fee call yields, untyped as Any?.
+ */
+internal suspend fun GetFeeUseCase.feeInvokeContinuation(): Any? {
+    return this.tronGateway.fee()
+}

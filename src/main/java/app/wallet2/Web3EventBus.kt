@@ -1,0 +1,76 @@
+package app.wallet2
+
+import app.core.holder.DisconnectRequest
+import app.core.holder.ValidationReason
+import app.core.holder.ValueHolder
+import app.core.holder.Web3EventBusDependency
+import app.core.holder.Web3UiEvent
+import app.logging.AppLogger
+import app.rx.RelayObservables
+import io.noone.androidwallet.ui.mainscreen.MainActivity
+import io.reactivex.rxjava3.core.Observable
+import java.util.concurrent.TimeUnit
+
+/**
+ * Combines wallet-kit connection events with locally submitted requests and exposes a UI event
+ * channel. The activity reference is nullable and set from outside.
+ */
+class Web3EventBus(useCase: Web3RequestHandlerUseCase, dependency: Web3EventBusDependency) {
+    var activity: MainActivity? = null
+
+    var connectionEvents: nn.j_2? = null
+
+    val useCase = useCase
+
+    val requestSubject: j7.a_2<ValueHolder> = j7.a_2()
+
+    // Connection events from the wallet kit merged with locally submitted requests
+    val events: Observable<ValueHolder> = Observable
+        .merge(
+            WalletKitDelegate.connectionEvents.let { relay ->
+                RelayObservables.fromRelay(relay, relay)
+                    .n(2L, TimeUnit.SECONDS)
+            },
+            sn.A_2(requestSubject)
+        )
+
+    val uiEvents: En.c_2<Web3UiEvent> = En.c_2(En.c_2.b_2<Web3UiEvent>())
+
+    /**
+     * Despite the name, this rejects the given request with reason BY_USER. It does not publish
+     * anything to the streams here.
+     */
+    fun publish(
+        topic: String,
+        currentRequestId: Long
+    ) {
+        // Failures from the wallet kit are only logged at debug level, so the caller never learns
+        // that the rejection failed.
+        try {
+            with(WalletKitDelegate) {
+                WalletKitDelegate.rejectRequest(
+                    topic,
+                    currentRequestId,
+                    ValidationReason.BY_USER
+                )
+            }
+        } catch (e: Exception) {
+            AppLogger.d(e)
+        }
+    }
+
+    /**
+     * Pushes a DisconnectRequest onto the same relay that `events` reads from, so disconnects
+     * reach subscribers through that stream. Errors are logged and swallowed.
+     */
+    fun submitDeleteSession(sessionDelete: com.reown.walletkit.client.b_2.k_2) {
+        try {
+            WalletKitDelegate.connectionEvents.accept(
+                DisconnectRequest(sessionDelete)
+            )
+            AppLogger.d("WC: submitDeleteSession: $sessionDelete")
+        } catch (e: Exception) {
+            AppLogger.d(e)
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.wallet4
+
+import java.math.BigInteger
+
+// Function для обновления WalletInfo после загрузки блоков
+class BlockUpdateMapper(
+    private val walletInfo: WalletRepository.WalletInfo,
+) : jn.l_2<BigInteger, WalletRepository.WalletInfo> {
+    /**
+     * Only latestBlock is replaced by t; addresses, transactions and balance are carried over from
+     * the captured info.
+     */
+    override fun apply_2(t: BigInteger): WalletRepository.WalletInfo =
+        WalletRepository.WalletInfo(
+            walletInfo.addresses,
+            walletInfo.transactions,
+            t,  // обновленный latestBlock
+            walletInfo.balance
+        )
+}

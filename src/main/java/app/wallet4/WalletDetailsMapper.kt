@@ -1,0 +1,33 @@
+package app.wallet4
+
+import app.market.Dispatcher
+import walletdata.CacheQuery
+
+// Function: собирает адреса кошелька и строит цепочку с WalletDetailsCallable
+class WalletDetailsMapper(
+    private val repository: WalletRepository,
+    private val cacheQuery: CacheQuery,
+) : jn.l_2<WalletRepository.WalletInfo, Any> {
+    override fun apply_2(t: WalletRepository.WalletInfo): Any {
+        // Only the address strings are passed on, and receiving and change addresses stay in
+        // separate lists.
+        val receivingAddresses = t.addresses.receiving.map { it.address }
+        val changeAddresses = t.addresses.change.map { it.address }
+
+        // The callable gets the latestBlock of the same info its addresses and transactions came
+        // from, so they all match.
+        return tn.l_2(
+            tn.n_2(
+                WalletDetailsCallable(
+                    receivingAddresses,
+                    changeAddresses,
+                    t.transactions,
+                    repository,
+                    cacheQuery,
+                    t.latestBlock
+                )
+            ),
+            Dispatcher(repository, 1)
+        )
+    }
+}

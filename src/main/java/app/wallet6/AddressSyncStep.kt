@@ -1,0 +1,40 @@
+package app.wallet6
+
+import app.cardano.transfer.CardanoFeeTransactionMapper
+import app.cardano.transfer.CardanoTransferUseCase
+import app.cardano.tx.PendingTransaction
+import app.cardano.tx.TxResult
+import app.mapping.AddressSource
+import app.wallet10.WalletProvider
+import app.walletdata.Wallet
+import func.ThrowingConsumer
+import func.ThrowingFunction
+import java.io.IOException
+
+/**
+ * Plays two roles: as an address consumer, holder is a WalletProvider and key a Wallet; as a
+ * submit function, holder is a CardanoTransferUseCase and key a PendingTransaction.
+ */
+class AddressSyncStep(private val holder: Any?, private val key: Any?) : ThrowingFunction, ThrowingConsumer<AddressSource> {
+
+    /**
+     * params is not stored; component becomes the holder and state becomes the key.
+     */
+    constructor(component: WalletComponent?, params: WalletComponentParams?, state: WalletComponentState?) : this(component, state)
+
+    override fun accept(addresses: AddressSource) {
+        with((holder as WalletProvider).addressStreams) {
+            // Feed the wallet's existing stream, or create one for it on first use
+            this[key as Wallet?]?.accept(addresses) ?: run {
+                j7.a_2<AddressSource>().apply { accept(addresses) }.let { put(key as Wallet?, it) }
+            }
+        }
+    }
+
+    @Throws(IOException::class)
+    override fun apply(o: Any): Any {
+        // Only the serialized bytes are submitted; the whole result o still goes to the mapper.
+        val address = (o as TxResult).transaction.toBytes()
+        return (holder as CardanoTransferUseCase).cardanoGateway.submit(address).i(CardanoFeeTransactionMapper(key as PendingTransaction, o))
+    }
+}

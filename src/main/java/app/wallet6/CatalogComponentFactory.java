@@ -1,0 +1,61 @@
+package app.wallet6;
+
+import analytics.CatalogAnalytics;
+import catalog.CatalogFragment;
+import catalog.CatalogPresenter;
+import catalogdi.CatalogAnalyticsFactory;
+import catalogdi.CatalogComponent;
+import catalogdi.CatalogModule;
+import catalogdi.CatalogPresenterFactory;
+import domain.AnalyticsService;
+import domain.PortfolioRepository;
+import providers.ListFactory;
+import providers.NavigatorFactory;
+import resources.ResourcesRepository;
+import support.ValueHolder;
+
+/**
+ * Catalog component; the filter and sorting holders given to the constructor are wrapped once and
+ * kept for its lifetime.
+ */
+public final class CatalogComponentFactory implements CatalogComponent {
+      public final CatalogComponentFactory self = this;
+      public final AppComponent appGraph;
+      public final FeatureComponent featureModule;
+      public final I8.c_2<CatalogAnalytics> provider;
+      public final I8.b_2 provider2;
+      public final I8.c_2<CatalogPresenter> provider3;
+      public final I8.b_2 helper;
+
+      /**
+       * provider and provider2 must be assigned before provider3, because CatalogPresenterFactory
+       * receives both. helper is assigned last, and nothing in this constructor reads it.
+       */
+      public CatalogComponentFactory(AppComponent appGraph, FeatureComponent featureModule,
+          CatalogModule catalogModule, ValueHolder filterHolder, ValueHolder sortingHolder) {
+        this.appGraph = appGraph;
+        this.featureModule = featureModule;
+        I8.c_2<AnalyticsService> analyticsService = appGraph.analyticsServiceProvider;
+        this.provider = I8.a_2.a(new CatalogAnalyticsFactory(catalogModule, analyticsService, 0));
+        this.provider2 = I8.b_2.a(filterHolder);
+        ListFactory listFactory = appGraph.listFactory;
+        I8.c_2<PortfolioRepository> portfolioRepository = featureModule.portfolioRepositoryProvider;
+        I8.c_2<ResourcesRepository> resources = appGraph.resourcesRepositoryProvider;
+        NavigatorFactory navigatorFactory = appGraph.navigatorFactory;
+        this.provider3 = I8.a_2.a(new CatalogPresenterFactory(catalogModule, listFactory, provider, portfolioRepository, resources, navigatorFactory, provider2));
+        this.helper = I8.b_2.a(sortingHolder);
+      }
+
+      @Override
+      public final void inject(CatalogFragment instance) {
+        instance.presenter = provider3.get();
+      }
+
+      /**
+       * Returns a new child component per call, sharing this component through self.
+       */
+      @Override
+      public final CatalogChildComponent catalogChildComponent() {
+        return new CatalogChildComponent(appGraph, featureModule, self);
+      }
+    }

@@ -1,0 +1,17 @@
+package app.wallet6;
+
+import app.transaction.base.BaseTxViewModel;
+
+public final class ConfigHolder {
+    public final FeatureComponent parent;
+    public final AppComponent component;
+    /**
+     * The constructor does not set config, so it starts null.
+     */
+    public BaseTxViewModel config;
+
+    public ConfigHolder(AppComponent component, FeatureComponent parent) {
+        this.component = component;
+        this.parent = parent;
+    }
+}

@@ -1,0 +1,18 @@
+package app.wallet6;
+
+import app.di.core.Factory;
+import app.session.SessionFragment;
+import app.session.SessionPresenter;
+import app.session.di.SessionFactory;
+
+public final class SessionInjector implements SessionFactory {
+    public Factory<SessionPresenter> sessionProvider;
+
+    /**
+     * sessionProvider must be assigned before handleSession runs, or get() throws.
+     */
+    @Override
+    public void handleSession(SessionFragment instance) {
+        instance.presenter = sessionProvider.get();
+    }
+}

@@ -1,0 +1,19 @@
+package app.wallet6;
+
+import app.di.core.Factory;
+import app.elneren.factory.StoreFactory;
+import notifications.TransactionNotificationsPm;
+import notifications.TransactionsScreen;
+
+public final class StoreInjector implements StoreFactory {
+    public Factory<TransactionNotificationsPm> storeProvider;
+
+    /**
+     * storeProvider must be assigned before resolveStore runs, or get() throws
+     * NullPointerException.
+     */
+    @Override
+    public void resolveStore(TransactionsScreen instance) {
+        instance.presenter = storeProvider.get();
+    }
+}

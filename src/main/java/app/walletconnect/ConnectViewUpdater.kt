@@ -1,0 +1,44 @@
+package app.walletconnect
+
+import app.alerts.ReadNotificationState
+import app.core.holder.ConnectRequest
+import app.core.holder.ConnectSource
+import app.databinding.DialogWalletConnectConnectBinding
+import app.events.EventWrapper
+import app.images.loadImage
+import app.images.loadImageOrPlaceholder
+import app.locale.LanguageSource
+
+class ConnectViewUpdater(
+    private val kind: Int,
+    private val holder: Any,
+    private val data: Any,
+) : Function1<Any, Any> {
+    override fun invoke(p1: Any): Any {
+        // Kind 0 fills the dialog from a ConnectRequest and returns Unit; other kinds return
+        // whatever the selector returns for the state and wrapped string.
+        return when (kind) {
+            0 -> {
+                val request = p1 as ConnectRequest
+                ((data as WalletConnectConnectDialog).binding as DialogWalletConnectConnectBinding).apply {
+                    // Wallet Connect requests use their first icon, if any; other sources use
+                    // iconUrl and placeholder.
+                    if (holder == ConnectSource.Wallet_Connect) ivIcon.loadImage(
+                        request.icons?.firstOrNull()?.toString(),
+                        request.icons?.firstOrNull()?.toString()
+                    ) else ivIcon.loadImageOrPlaceholder(
+                        request.iconUrl,
+                        request.placeholder
+                    )
+                    tvName.text = request.name
+                    tvUrl.text = request.description
+                }
+                Unit
+            }
+            else -> (holder as LanguageSource).selector.select(
+                p1 as ReadNotificationState,
+                (data as EventWrapper<*>).value!! as String
+            )
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package app.walletconnect.ui
+
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.wallet2.StateKey
+import app.mnemonic.SessionComponent
+import io.noone.androidwallet.R
+import io.noone.androidwallet.databinding.ScreenWalletConnectBinding
+import io.noone.androidwallet.ui.walletconnect.sessions.adapter.SessionItemDecoration
+import io.noone.androidwallet.ui.walletconnect.sessions.adapter.SessionListAdapter
+import presentation.BaseFragment2
+import presenter.BindingHelper
+import presenter.EventFlowFactory
+import presenter.Observables
+import presenter.Presenter
+import rxview.clicks
+
+class WalletConnectFragment : BaseFragment2<ScreenWalletConnectBinding>(R.layout.screen_wallet_connect) {
+
+    /**
+     * Set by inject in injectDependencies; reading it earlier throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var pm: WalletConnectSessionsViewModel
+    /**
+     * Item clicks are forwarded to sessionClicks, which opens the disconnect dialog.
+     */
+    val adapter = SessionListAdapter { item ->
+        BindingHelper.bindCommand(pm.sessionClicks, item)
+    }
+
+    override val bindingFactory: (View) -> ScreenWalletConnectBinding get() = ScreenWalletConnectBinding::bind
+
+    override fun bindViewState(presenter: Presenter) {
+        val p = presenter as WalletConnectSessionsViewModel
+
+        binding.header.label.setText(R.string.wallet_connect)
+
+        BindingHelper.bindText(binding.header.button.clicks(), p.title)
+        BindingHelper.bindText(binding.button.clicks(), p.pairingUi)
+
+        // Each new sessions list, starting with the loading item, goes to the adapter.
+        Observables.subscribe(p.sessions, adapter::submitList)
+
+        EventFlowFactory.collect(p.selectedSession, ::showDisconnectDialog)
+    }
+
+    override fun injectDependencies() {
+        // The key lives in the companion, so every instance of this fragment uses the same one.
+        presenterFactory.getOrCreate(this) { SessionComponent.create() }?.inject(this)
+    }
+
+    /**
+     * Passes data to sessionsRequest, which starts a pairing with it as a URI.
+     */
+    fun sendDisconnectRequest(data: String) {
+        BindingHelper.bindCommand((currentPresenter() as WalletConnectSessionsViewModel).sessionsRequest, data)
+    }
+
+    override fun getPresenter(): Presenter {
+        return pm
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // The layout manager and decoration are set before the adapter.
+        binding.supportChainList.layoutManager = LinearLayoutManager(requireContext())
+        val context = requireContext()
+        binding.supportChainList.addItemDecoration(SessionItemDecoration(context))
+        binding.supportChainList.adapter = adapter
+    }
+
+    companion object {
+        val presenterFactory = StateKey<SessionComponent>()
+    }
+}

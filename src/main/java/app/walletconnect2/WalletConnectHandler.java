@@ -1,0 +1,39 @@
+package app.walletconnect2;
+
+import checks.NullChecks;
+
+import app.wallet2.Web3EventBus;
+
+import components.AppComponent;
+
+import sessions.Session;
+import sessions.SessionListener;
+
+import app.send.RequestRepository;
+
+/**
+ * Gives each attached session a listener built from the kit client and the component's request
+ * repository and event bus.
+ */
+public final class WalletConnectHandler implements SessionAttacher {
+    public final com.reown.walletkit.client.b_2.l_2 client;
+    public final AppComponent sessionRepository;
+
+    public WalletConnectHandler(AppComponent sessionRepository, com.reown.walletkit.client.b_2.l_2 client) {
+        this.client = client;
+        this.sessionRepository = sessionRepository;
+    }
+
+    @Override
+    public final void attachSession(Session session) {
+        AppComponent sessionRepository = this.sessionRepository;
+        RequestRepository requestRepository = sessionRepository.getRequestRepository();
+        Web3EventBus web3EventBus = sessionRepository.getWeb3EventBus();
+        // The event bus goes through NullChecks.require before the listener is built. The request
+        // repository does not.
+        NullChecks.require(web3EventBus);
+        com.reown.walletkit.client.b_2.l_2 client = this.client;
+        // Overwrites any listener the session already had.
+        session.listener = new SessionListener(client, requestRepository, web3EventBus);
+    }
+}

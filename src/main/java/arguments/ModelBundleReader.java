@@ -1,0 +1,16 @@
+package arguments;
+
+import android.os.Bundle;
+
+import java.util.ArrayList;
+
+import models.ParcelableModel;
+
+public final class ModelBundleReader
+{
+    public static ArrayList<ParcelableModel> getModels(final Bundle bundle) {
+        // Reads the "ARGS_MODELS" list and returns null if the key is absent. This Bundle overload
+        // needs API level 33.
+        return bundle.getParcelableArrayList("ARGS_MODELS", ParcelableModel.class);
+    }
+}

@@ -1,0 +1,8 @@
+package cards;
+
+import list.ListItem;
+
+/**
+ * Abstract ListItem base with no members of its own; subclasses add them.
+ */
+public abstract class BaseHolder extends ListItem {}

@@ -1,0 +1,9 @@
+package com.example.graphite.contracts;
+
+import org.web3j.abi.TypeReference;
+import org.web3j.abi.datatypes.Address;
+
+/**
+ * Identical to KYCContractAddressReference1 in type; a separate class, so never equal by class.
+ */
+class KYCContractAddressReference5 extends TypeReference<Address> {}

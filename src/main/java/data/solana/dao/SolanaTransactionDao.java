@@ -1,0 +1,25 @@
+package data.solana.dao;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlinx.coroutines.flow.Flow;
+
+public abstract class SolanaTransactionDao {
+
+  /**
+   * Delete runs before insert, so the table ends up holding only the given list; the Impl override
+   * wraps both in one _db bracket.
+   */
+  public void replaceAll(ArrayList transactions) {
+    n3.f_2.b_2 companion = n3.f_2.q;
+    deleteAll();
+    insertAsync(transactions).f();
+  }
+
+  public abstract on.i_2 insertAsync(final ArrayList transactions);
+
+  public abstract void deleteAll();
+
+  public abstract Flow<List<SolanaTransaction>> getTransactions(final int txType);
+}

@@ -1,0 +1,101 @@
+package data.solana.dao;
+
+import app.database.dao.ConfigurableStatement;
+
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import converters.Converters;
+
+import io.noone.androidwallet.data.database.AppDatabase_Impl;
+
+import java.util.List;
+
+/**
+ * DAO for solana_token_transactions. Writes go through insertAdapter; reads join the asset, rate
+ * and fiat tables.
+ */
+public final class TokenTransactionDaoImpl extends TokenTransactionDao {
+  public final AppDatabase_Impl database;
+
+  public final TokenTransactionInsertAdapter insertAdapter;
+
+  public final Converters __converters = new Converters();
+
+  public final ConfigurableStatement clearStatement;
+
+  /**
+   * Both statement helpers are built once per DAO on the same database, so every call reuses them.
+   */
+  public TokenTransactionDaoImpl(final AppDatabase_Impl database) {
+    this.database = database;
+    this.insertAdapter = new TokenTransactionInsertAdapter(this, database, 0);
+    this.clearStatement = new ConfigurableStatement(database,1);
+  }
+
+  @Override
+  public void insertAll(final List<TokenTransaction> transactions) {
+    // _db.n() runs only after every insert has returned; _db.k() in finally runs either way.
+    f1.n_2 _db = this.database;
+    _db.c();
+    try {
+      super.insertAll(transactions);
+      _db.n();
+    } finally {
+      _db.k();
+    }
+  }
+
+  @Override
+  public on.i_2 insertAsync(final List txs) {
+    return new on.i_2(new InsertTokenTransactionsCallable(this,txs));
+  }
+
+  @Override
+  public void deleteByWallet() {
+    f1.n_2 _db = this.database;
+    _db.b();
+    f1.u_2 statementHolder = this.clearStatement;
+    // The statement taken from the holder goes back through c() in the outer finally, even when
+    // execution throws.
+    SupportSQLiteStatement _stmt = statementHolder.a();
+    // Parameter 1 is always bound to 11; this method takes no wallet argument.
+    _stmt.bindLong(1, (long)11);
+    try {
+      _db.c();
+      try {
+        _stmt.executeUpdateDelete();
+        _db.n();
+      } finally {
+        _db.k();
+      }
+    } finally {
+      statementHolder.c(_stmt);
+    }
+  }
+
+  @Override
+  public pn.r_2 getTokenTransactions(final String address) {
+    // The address fills both placeholders. A null address makes "? is null" true and returns every
+    // row; otherwise only rows with that contract_address match. If no fiat currency is selected,
+    // the fiat columns come back null; if several are, each transaction repeats once per selected
+    // row.
+    final String _sql = "SELECT solana_token_transactions.contract_address, solana_token_transactions.value, solana_token_transactions.date, solana_token_transactions.address_from, solana_token_transactions.address_to, solana_token_transactions.transaction_hash, solana_token_transactions.fee, solana_token_transactions.confirmations, solana_token_transactions.tx_type, solana_token_transactions.wallet_id, solana_token_transactions.token_asset_id, solana_token_transactions.wallet_asset_id, token_assets.asset_name, token_assets.shortname, token_assets.light_logo, token_assets.dark_logo, token_assets.asset_decimals, token_assets.family, wallet_assets.asset_name as wallet_assets_asset_name, wallet_assets.shortname as wallet_assets_shortname, wallet_assets.asset_decimals as wallet_assets_asset_decimals, fiat_short_name, fiat_symbol, fiat_to_usd_rate, change_24h, price FROM solana_token_transactions left join assets as token_assets    on token_assets.id =  solana_token_transactions.token_asset_id left join assets as wallet_assets    on wallet_assets.id = solana_token_transactions.wallet_asset_id left join coin_usd_rates    on coin_usd_rates.asset_id = solana_token_transactions.token_asset_id left join fiat_currencies    on fiat_currencies.fiat_is_selected = 1 where ? is null or ? == contract_address";
+    final int _argCount = 2;
+    final f1.s_2 _statement = f1.s_2.d(_argCount, _sql);
+    int _argIndex = 1;
+    // Both placeholders must carry the same value, so null goes through bindNull in each.
+    if (address == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, address);
+    }
+    _argIndex = 2;
+    if (address == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, address);
+    }
+    // The table names cover every table the SQL reads; keep them in step when the query changes.
+    return h1.d_2.a(this.database, new String[] {"solana_token_transactions", "assets", "coin_usd_rates", "fiat_currencies"},new GetTokenTransactionsCallable(this,_statement));
+  }
+}

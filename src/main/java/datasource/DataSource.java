@@ -1,0 +1,34 @@
+package datasource;
+
+import io.reactivex.rxjava3.core.o_2;
+
+import java.util.List;
+
+import status.TransactionStatus;
+
+import results.TransferResult;
+
+import sources.FlatMapSource;
+import sources.ValueSource;
+
+import address.AddressType;
+
+import account.AccountKey;
+
+public interface DataSource {
+    /**
+     * Data access contract: one batch submit, two stream sources and three lookups keyed by a
+     * string.
+     */
+    o_2 submitBatch(int i, List list);
+
+    FlatMapSource openStream(AddressType addressType);
+
+    FlatMapSource openStreamWith(String str, AccountKey accountKey);
+
+    ValueSource loadBytes(String str);
+
+    ValueSource loadText(String str);
+
+    TransferResult loadTransfer(String str, TransactionStatus transactionStatus);
+}

@@ -1,0 +1,10 @@
+package deleteaccount
+
+import func.ThrowingConsumer
+
+/**
+ * Discards every error without logging it.
+ */
+internal object NoOpErrorConsumer : ThrowingConsumer<Throwable> {
+    override fun accept(t: Throwable) {}
+}

@@ -1,0 +1,8 @@
+package device.gateway
+
+/**
+ * Holds one DeviceGateway so it can be passed around as a single value.
+ */
+class DeviceGatewayHolder(
+    val deviceGateway: DeviceGateway,
+)

@@ -1,0 +1,38 @@
+package exchange.approve
+
+import io.reactivex.rxjava3.core.Observable
+import model.ApproveData
+import model.ApproveEntity
+import result.DataState
+import result.DataWrapper
+import status.ExchangeStatus
+
+class ApproveEntityMapper(
+    val presenter: ApproveViewModel
+) : jn.l_2<DataWrapper<ApproveEntity>, Observable<DataState<ApproveData>>> {
+    override fun apply_2(approveEntity: DataWrapper<ApproveEntity>): Observable<DataState<ApproveData>> {
+        val result: Observable<DataState<ApproveData>>
+        // With no entity yet, only Idle is emitted and no request is made.
+        if (approveEntity.hasValue) {
+            val loading = Observable.t(DataState.Loading<ApproveData>())
+            val useCase = presenter.approveExchangeUseCase
+            val entity = approveEntity.value!!
+            val approval = useCase.execute(entity.exchangeId, entity.amount)
+            val withWallet = tn.k_2(approval, ApproveDataMapper(presenter))
+            // Passes each fetched exchange status to exchangeStateUpdateUseCase.
+            val onStatus: (ExchangeStatus) -> Unit = { status ->
+                presenter.exchangeStateUpdateUseCase.execute(status)
+            }
+            val resultMapper = ApproveResultMapper(presenter, onStatus)
+            // Loading comes first, then the Data or Error from the chain of approve, wallet
+            // refresh and status. A failed status request does not turn a Success into an Error.
+            result = Observable.i(
+                loading,
+                tn.k_2(withWallet, resultMapper).i(ResultMapper).r().w(ErrorMapper)
+            )
+        } else {
+            result = Observable.t(DataState.Idle)
+        }
+        return result
+    }
+}

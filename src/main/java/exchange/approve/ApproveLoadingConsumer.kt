@@ -1,0 +1,76 @@
+package exchange.approve
+
+import event.ScreenEvent
+import io.reactivex.rxjava3.core.Observable
+import java.util.concurrent.TimeUnit
+import model.ApproveData
+import progress.ProgressCommands
+import result.DataState
+import result.DataWrapper
+import route.ExchangeApprovedRoute
+import rx.RxSchedulers
+
+class ApproveLoadingConsumer(val presenter: ApproveViewModel) : jn.e_2<DataState<ApproveData>> {
+    /**
+     * A Loading state matches none of the branches and changes nothing.
+     */
+    override fun accept(result: DataState<ApproveData>) {
+        val isData = result is DataState.Data
+        // On success, navigate to the approved route, hide progress and stop the countdown reload.
+        if (isData) {
+            Qp.i_2.c(presenter.routeCommand, ExchangeApprovedRoute)
+            ProgressCommands.hide(presenter.progressCommand)
+            val observer = presenter.countdownObserver
+            if (observer != null) {
+                kn.b_2.a(observer)
+            }
+        } else if (result is DataState.Error) {
+            // At most two times, a ten second countdown is started.
+            if (presenter.retryCount < 2) {
+                // The old tick stream is disposed first, so two countdowns never write to the same
+                // value.
+                val previousTicks = presenter.countdownDisposable
+                if (previousTicks != null) {
+                    kn.b_2.a(previousTicks)
+                }
+                presenter.retryCount++
+                val start = DataWrapper(10L)
+                val countdown = presenter.countdown
+                countdown.accept(start)
+
+                // A tick of 0 becomes 9 and a tick of 9 becomes 0. After the start value 10, the
+                // countdown runs 9, 8, … down to 0.
+                val ticks = Observable.s(1L, TimeUnit.SECONDS).D(10L).u { tick: Long -> 9L - tick }
+                val tickObserver = nn.j_2<Long>(
+                    { remaining -> countdown.accept(DataWrapper(remaining)) },
+                    ln.a_2.e
+                )
+                ticks.a(tickObserver)
+                presenter.countdownDisposable = tickObserver
+
+                // Only one observer may exist, so reload() runs once when the countdown reaches 0.
+                val previousObserver = presenter.countdownObserver
+                if (previousObserver != null) {
+                    kn.b_2.a(previousObserver)
+                }
+                val countdownUpdates = RxSchedulers.observeOnMain(RxSchedulers.subscribeOnIo(sn.A_2(countdown)))
+                val countdownObserver = nn.j_2<DataWrapper<Long>>(
+                    { remaining -> if (remaining.value == 0L) presenter.reload() },
+                    CountdownErrorConsumer
+                )
+                countdownUpdates.a(countdownObserver)
+                presenter.countdownObserver = countdownObserver
+            } else {
+                // From the third Error on, no countdown starts and no automatic reload follows.
+                presenter.screenEvents.accept(ScreenEvent.Error.RetryLimitReached)
+            }
+        } else if (result is DataState.Idle) {
+            // On Idle, hide progress and stop the countdown reload. retryCount is left as it is.
+            ProgressCommands.hide(presenter.progressCommand)
+            val observer = presenter.countdownObserver
+            if (observer != null) {
+                kn.b_2.a(observer)
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package exchange.approve
+
+import io.reactivex.rxjava3.core.Single
+import model.ApproveData
+import result.OperationResult
+import status.ExchangeStatus
+
+class ApproveResultMapper(
+    val presenter: ApproveViewModel,
+    val onStatus: (ExchangeStatus) -> Unit
+) : jn.l_2<OperationResult<ApproveData>, Single<OperationResult<ApproveData>>> {
+    /**
+     * Only a Success triggers the status request; a Failure is passed on unchanged.
+     */
+    override fun apply_2(data: OperationResult<ApproveData>): Single<OperationResult<ApproveData>> {
+        val result: Single<OperationResult<ApproveData>>
+        if (data is OperationResult.Success) {
+            val status = presenter.confirmUseCase.execute(data.data.exchange.statusParams())
+            val withStatus = tn.i_2(status, onStatus)
+            // LoadedDataMapper swaps the status for the data received here, so the original data
+            // comes out, not the status.
+            val loaded = tn.k_2(withStatus, LoadedDataMapper(data))
+            // A failed status request still yields the loaded data.
+            result = tn.t_2(loaded, { _: Throwable -> data }, null)
+        } else {
+            result = Single.h(data)
+        }
+        return result
+    }
+}

@@ -1,0 +1,123 @@
+package exchange.approve
+
+import base.BasePresenter
+import confirm.ConfirmUseCase
+import entityrelay.EntityRelays
+import errors.ErrorHandler
+import eventrelay.ScreenEventRelays
+import format.AmountFormatter
+import io.reactivex.rxjava3.core.Observable
+import model.ApproveData
+import nav.Router
+import report.UserReporter
+import result.DataState
+import result.DataWrapper
+import rx.RxSchedulers
+import swap.ApproveEntityStore
+import app.swap3.SwapController
+import swap.WalletUpdateObserver
+import update.ExchangeStateUpdateUseCase
+import usecase.ApproveExchangeUseCase
+import wallet.WalletOperationUseCase
+import wallet.WalletStateUpdateUseCase
+
+class ApproveViewModel(
+    val router: Router,
+    val swapController: SwapController,
+    val amountFormatter: AmountFormatter,
+    val approveExchangeUseCase: ApproveExchangeUseCase,
+    val walletStateUpdateUseCase: WalletStateUpdateUseCase,
+    val exchangeStateUpdateUseCase: ExchangeStateUpdateUseCase,
+    val walletUpdateObserver: WalletUpdateObserver,
+    val approveEntityStore: ApproveEntityStore,
+    val errorHandler: ErrorHandler,
+    val walletOperationUseCase: WalletOperationUseCase,
+    val userReporter: UserReporter,
+    val confirmUseCase: ConfirmUseCase
+) : BasePresenter<DataState<ApproveData>>(errorHandler, userReporter) {
+
+    /**
+     * Incremented once for each Error that starts a countdown. From 2 on, an Error raises
+     * RetryLimitReached instead.
+     */
+    var retryCount: Int = 0
+    var loadDisposable: nn.f_2<*>? = null
+    /**
+     * Holds the tick subscription. It is replaced on each retry, and the previous one is disposed
+     * first.
+     */
+    var countdownDisposable: nn.j_2<*>? = null
+    /**
+     * Holds the subscription that calls reload() when the countdown reaches 0.
+     */
+    var countdownObserver: nn.j_2<*>? = null
+
+    init {
+        Qp.d_2.b(this)
+    }
+
+    /**
+     * Starts with an empty wrapper, so the zero check in ApproveLoadingConsumer cannot fire before
+     * the first Error.
+     */
+    val countdown: j7.a_2<DataWrapper<Long>> = j7.a_2.J(DataWrapper<Long>(null))
+
+    /**
+     * Sets up a one-off load of the first swap's wallet state into the entity store. It also sets
+     * up a trigger that reloads when the swap, the screen events or the entity change.
+     */
+    override fun i() {
+        super.i()
+        val swapUpdates = swapController.observeSwap()
+        val firstSwap = sn.n_2(swapUpdates)
+        val loadSubscription = RxSchedulers.observeSingleOnMain(
+            RxSchedulers.subscribeSingleOnIo(
+                tn.k_2(firstSwap) { swap -> walletStateUpdateUseCase.execute(swap) }
+            )
+        ).m({ entity -> approveEntityStore.entity.accept(DataWrapper(entity)) }, SilentErrorConsumer)
+        disposables.c(loadSubscription)
+
+        // combineLatest emits only after all three sources have emitted once. The values are
+        // discarded because reload() fetches again.
+        val swapChanges = sn.A_2(swapController.observeSwap()).o()
+        val events = screenEvents
+        val eventChanges = ScreenEventRelays.distinct(events, events)
+        val entity = approveEntityStore.entity
+        val combined = Observable.combineLatest(
+            swapChanges,
+            eventChanges,
+            EntityRelays.distinct(entity, entity)
+        ) { _, _, approveEntity -> approveEntity }
+        val observed = RxSchedulers.observeOnMain(RxSchedulers.subscribeOnIo(combined))
+        val observer = nn.j_2<Any>({ reload() }, ErrorLogConsumer)
+        observed.a(observer)
+        // Added to disposables so it is disposed together with them.
+        disposables.c(observer)
+    }
+
+    /**
+     * Each subscription is disposed only when set; null ones are skipped.
+     */
+    override fun j() {
+        val load = loadDisposable
+        if (load != null) {
+            kn.b_2.a(load)
+        }
+        val observer = countdownObserver
+        if (observer != null) {
+            kn.b_2.a(observer)
+        }
+    }
+
+    override fun dataSource(): () -> Observable<DataState<ApproveData>> {
+        // Each reload asks the store for approvals. A missing entity gives Idle, and errors become
+        // Error states through LoadErrorMapper.
+        return { approveEntityStore.approvals(ApproveEntityMapper(this), LoadErrorMapper) }
+    }
+
+    override fun resultHandler(): (DataState<ApproveData>) -> Unit {
+        // A new consumer is made on each call. Its retry state lives on this presenter in
+        // retryCount and the countdown fields.
+        return { state -> ApproveLoadingConsumer(this).accept(state) }
+    }
+}

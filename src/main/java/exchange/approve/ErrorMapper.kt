@@ -1,0 +1,13 @@
+package exchange.approve
+
+import model.ApproveData
+import result.DataState
+
+object ErrorMapper : jn.l_2<Throwable, DataState<ApproveData>> {
+    /**
+     * Turns an error from the approval chain into an Error state value.
+     */
+    override fun apply_2(error: Throwable): DataState<ApproveData> {
+        return DataState.Error(error)
+    }
+}

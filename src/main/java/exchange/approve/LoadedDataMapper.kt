@@ -1,0 +1,17 @@
+package exchange.approve
+
+import io.reactivex.rxjava3.core.Single
+import model.ApproveData
+import result.OperationResult
+import status.ExchangeStatus
+
+class LoadedDataMapper(
+    val data: OperationResult<ApproveData>
+) : jn.l_2<ExchangeStatus, Single<OperationResult<ApproveData>>> {
+    /**
+     * The status is ignored; the data captured at construction is emitted in its place.
+     */
+    override fun apply_2(status: ExchangeStatus): Single<OperationResult<ApproveData>> {
+        return Single.h(data)
+    }
+}

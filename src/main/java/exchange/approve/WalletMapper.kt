@@ -1,0 +1,22 @@
+package exchange.approve
+
+import io.reactivex.rxjava3.core.Single
+import model.ApproveData
+import model.Wallet
+import result.DataWrapper
+import result.OperationResult
+
+class WalletMapper(
+    val presenter: ApproveViewModel,
+    val data: OperationResult<ApproveData>
+) : jn.l_2<DataWrapper<Wallet>, Single<OperationResult<ApproveData>>> {
+    /**
+     * Runs the wallet operation for the refreshed wallet, and hands WalletResultMapper the
+     * approval data captured at construction.
+     */
+    override fun apply_2(getWallet: DataWrapper<Wallet>): Single<OperationResult<ApproveData>> {
+        val operation = presenter.walletOperationUseCase.execute(getWallet)
+        val mapper = WalletResultMapper(data)
+        return on.v_2(operation, mapper, null)
+    }
+}

@@ -1,0 +1,6 @@
+package func;
+
+@FunctionalInterface
+public interface ThrowingBiPredicate<T1, T2> {
+    boolean test(T1 t1, T2 t2) throws Throwable;
+}

@@ -1,0 +1,6 @@
+package func;
+
+@FunctionalInterface
+public interface ThrowingCancellable {
+    void cancel() throws Throwable;
+}

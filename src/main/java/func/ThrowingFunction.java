@@ -1,0 +1,6 @@
+package func;
+
+@FunctionalInterface
+public interface ThrowingFunction<T, R> {
+    R apply(T t) throws Throwable;
+}

@@ -1,0 +1,6 @@
+package func;
+
+@FunctionalInterface
+public interface ThrowingPredicate<T> {
+    boolean test(T t) throws Throwable;
+}

@@ -1,0 +1,6 @@
+package func;
+
+@FunctionalInterface
+public interface ThrowingRunnable {
+    void run() throws Throwable;
+}

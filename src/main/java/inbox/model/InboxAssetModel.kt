@@ -1,0 +1,9 @@
+package inbox.model
+
+/**
+ * Both logos are nullable, so an asset may lack either variant.
+ */
+internal data class InboxAssetModel(
+    val lightLogo: String?,
+    val darkLogo: String?
+)

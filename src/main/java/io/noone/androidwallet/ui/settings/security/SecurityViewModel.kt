@@ -1,0 +1,107 @@
+package io.noone.androidwallet.ui.settings.security
+
+import android.os.Bundle
+import androidx.lifecycle.MutableLiveData
+import biometric.IsBiometricEnabledUseCase
+import biometric.KeyStoreUseCase
+import app.mnemonic.AppComponentImpl
+import ripple.send.ActionDispatcher
+import io.noone.androidwallet.App
+import io.noone.singleactivity.ui.mvvm.BaseViewModel
+import io.reactivex.rxjava3.core.h_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import app.limits.GetSendDailyLimitUseCase
+import logging.AppLogger
+import app.repository2.SettingsRepository
+import rx.observeOnIO
+import rx.observeOnMain
+import rxfunctions.RxConsumers
+import app.security.ui.BackupResultCombiner
+import app.security.ui.LoadErrorConsumer
+import app.security.ui.NonZeroBalanceMapper
+import app.security.ui.PasscodeUiState
+import app.security.ui.ResultValueMapper
+import app.security.ui.StatusValueMapper
+import settingsdi.SettingsComponentImpl
+import app.transaction.details.CaseDispatcher
+import app.transaction.details.ResultHandler
+import app.ui.wallet.WalletEventHandler
+
+/**
+ * Exposes the daily limit, backup status and biometric flag. Dependencies are built by hand from
+ * the app component rather than injected.
+ */
+class SecurityViewModel(handle: Bundle?) : BaseViewModel(handle) {
+
+    val credentialsRepository: WalletEventHandler
+    lateinit var credentialGateway: SettingsRepository
+    lateinit var isBiometricEnabledUseCase: IsBiometricEnabledUseCase
+    val keyStoreUseCase: KeyStoreUseCase
+
+    val securityState = MutableLiveData<PasscodeUiState>()
+    val biometricEnabled = MutableLiveData<Boolean>()
+    val walletBackedUp = MutableLiveData<Boolean>()
+    var passwordSet: Boolean = false
+
+    init {
+        val disposables = CompositeDisposable()
+        val component = App.appComponent().settingsComponentFactory().appComponent as AppComponentImpl
+        // The settings component is built, but its instance is not used further
+        SettingsComponentImpl(component)
+
+        // Each call to a provider's get() is passed straight to its consumer. Whether those calls
+        // share one repository depends on the provider.
+        credentialsRepository = WalletEventHandler(component.walletEventsProvider.get())
+        credentialGateway = component.settingsRepositoryProvider.get()
+        isBiometricEnabledUseCase = IsBiometricEnabledUseCase(component.settingsRepositoryProvider.get())
+        keyStoreUseCase = KeyStoreUseCase(component.settingsRepositoryProvider.get())
+
+        // The daily limit is passed through NonZeroBalanceMapper before it is observed on the main
+        // thread. Errors on this stream are only logged.
+        val limitStream = GetSendDailyLimitUseCase(component.limitsRepositoryProvider.get())
+            .getSendDailyLimit()
+            .map(NonZeroBalanceMapper)
+            .observeOnMain()
+        val logger = AppLogger.instance
+        disposables.add(
+            limitStream.q(
+                ActionDispatcher(this, 9),
+                { error: Throwable -> logger.e(error) },
+                RxConsumers.emptyAction
+            )
+        )
+
+        val resultStream = credentialGateway.observeResult()
+            .map(ResultValueMapper)
+        // The mapped result and status streams are merged by BackupResultCombiner, which also
+        // receives this view model.
+        val combined = h_2.b(
+            resultStream,
+            credentialGateway.observeStatus()
+                .map(StatusValueMapper),
+            BackupResultCombiner(this)
+        )
+        disposables.add(
+            combined
+                .observeOnIO()
+                .observeOnMain()
+                .q(
+                    CaseDispatcher(this, 9),
+                    { error: Throwable -> logger.e(error) },
+                    RxConsumers.emptyAction
+                )
+        )
+
+        // A failed biometric load goes to LoadErrorConsumer with this view model, unlike the other
+        // two streams, whose errors are only logged.
+        disposables.add(
+            isBiometricEnabledUseCase.settingsRepository.isBiometricEnabled()
+                .observeOnMain()
+                .q(
+                    ResultHandler(this, 14),
+                    LoadErrorConsumer(this),
+                    RxConsumers.emptyAction
+                )
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package option
+
+import app.errors2.ApiError
+import event.EventWrapper
+
+/**
+ * Not Parcelable, unlike the details it holds.
+ */
+data class OptionValidatedEntity (
+  val data: OptionDetailsEntity,
+  val error: EventWrapper<ApiError>
+)

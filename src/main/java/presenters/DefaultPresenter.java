@@ -1,0 +1,10 @@
+package presenters;
+
+import mvp.BasePresenter;
+
+/**
+ * A concrete BasePresenter with no members of its own.
+ */
+public final class DefaultPresenter extends BasePresenter
+{
+}

@@ -1,0 +1,8 @@
+package send.validation
+
+import app.resources.ResourcesRepository
+
+/**
+ * Only holds the repository; no members are declared here.
+ */
+class ResourcesHolder(private val resourcesRepository: ResourcesRepository)

@@ -1,0 +1,82 @@
+package send.validation
+
+import app.rx.EventWrapper
+import app.rx.OperationResult
+import app.settings.SettingsStore
+import app.util.combineLatest
+import app.util.sumAmounts
+import app.wallet.Wallet
+import app.wallet.bitcoin.BitcoinTransactionData
+import app.wallet.repository.WalletsRepository
+import app.wallet.transaction.TransactionData
+import io.reactivex.rxjava3.core.Single
+import app.limits.DailyLimitsContext
+import app.send2.SendRepository
+import send.result.GetAllTxUseCase
+import java.math.BigDecimal
+
+class SendFlowBuilder(
+    val syncManager: SettingsStore,
+    val checkSendDailyLimitUseCase: DailyLimitsContext,
+    val walletsRepository: WalletsRepository,
+    val sendRepository: SendRepository,
+) {
+
+    /**
+     * The inputs go to SendValidationFunction by position, so their order here must match its
+     * parameter order.
+     */
+    fun buildSendFlow(includeDailyLimit: Boolean): Single<GetAllTxUseCase> {
+        val repository = sendRepository
+        val selectedWallet = repository.selectedWallet
+        val address = repository.address
+        val amount = repository.amount
+        val selectedFee = repository.selectedFee
+        val sendSettings = repository.sendSettings
+        val memo = repository.memo
+        return combineLatest(
+            sn.n_2(I6.o_2.d(selectedWallet, selectedWallet)),
+            sn.n_2(I6.o_2.d(address, address)),
+            sn.n_2(I6.o_2.d(amount, amount)),
+            sn.n_2(I6.o_2.d(selectedFee, selectedFee)),
+            sn.n_2(repository.observeFee()),
+            sn.n_2(I6.o_2.d(sendSettings, sendSettings)).map { it.feeIncluded },
+            sn.n_2(I6.o_2.d(memo, memo)),
+            sn.n_2(repository.observeReplaceRawTxData()),
+            SendValidationFunction(
+                this,
+                includeDailyLimit
+            ),
+        )
+    }
+
+    companion object {
+
+        /**
+         * Example: balance 0.5 plus used UTXOs of 30000000 and 20000000 at 8 decimals gives 0.5 +
+         * 0.5 = 1.0.
+         */
+        fun calculateTotalAmount(
+            sendUseCase: SendFlowBuilder,
+            wallet: Wallet,
+            txData: EventWrapper<OperationResult<TransactionData>>,
+        ): BigDecimal = when (val it = txData.value) {
+            is OperationResult.Success -> {
+                // Data that is not Bitcoin transaction data, or a result that is not a success,
+                // falls back to the plain wallet balance.
+                val data = it.data as TransactionData?
+                if (data is BitcoinTransactionData) {
+                    val usedUtxo = data.usedUtxos
+                    val totalUtxoInputAmount =
+                        usedUtxo.sumAmounts { utxo -> utxo.value }
+                            .movePointLeft(wallet.decimals)
+                    totalUtxoInputAmount + wallet.balance
+                } else {
+                    wallet.balance
+                }
+            }
+
+            else -> wallet.balance
+        }
+    }
+}

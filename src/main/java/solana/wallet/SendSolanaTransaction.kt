@@ -1,0 +1,9 @@
+package solana.wallet
+
+import app.send2.SendRepository
+import app.wallet9.ConfigStore
+
+/**
+ * Holds the gateway and repository used by the send extension functions.
+ */
+class SendSolanaTransaction(val solanaGateway: ConfigStore, val sendRepository: SendRepository)

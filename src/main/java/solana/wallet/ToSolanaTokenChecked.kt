@@ -1,0 +1,14 @@
+package solana.wallet
+
+import app.wallet9.SolanaToken
+import wallets.Wallet
+import func.ThrowingFunction
+
+object ToSolanaTokenChecked : ThrowingFunction<Wallet, SolanaToken> {
+	/**
+	 * Throws ClassCastException when the wallet is not a SolanaToken.
+	 */
+	override fun apply(wallet: Wallet): SolanaToken {
+		return wallet as SolanaToken
+	}
+}

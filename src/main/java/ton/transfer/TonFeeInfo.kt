@@ -1,0 +1,11 @@
+package ton.transfer
+
+import java.math.BigDecimal
+import fee.FeeUnit
+import feeinfo.BaseFeeInfo
+
+/**
+ * The level is both overridden here and passed on to BaseFeeInfo.
+ */
+class TonFeeInfo(val feeAmount: BigDecimal, override val level: FeeUnit) :
+    BaseFeeInfo(level)

@@ -1,0 +1,10 @@
+package ui.elneren.send
+
+import app.alerts.Fee
+import com.example.utils.domain.Optional
+import io.reactivex.rxjava3.functions.Function
+
+/**
+ * A null value makes !! throw NullPointerException, which fails the stream.
+ */
+val FeeExtractor = Function<Optional<Fee>, Fee> { it.value!! }

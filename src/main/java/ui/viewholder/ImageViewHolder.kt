@@ -1,0 +1,21 @@
+package ui.viewholder
+
+import databinding.ImageItemBinding
+import ui.adapter.BaseViewHolder
+import ui.adapter.ListItem
+import ui.model.ImageItem
+
+class ImageViewHolder(
+    private val binding: ImageItemBinding,
+) : BaseViewHolder(binding.root) {
+    override fun bind(item: ListItem) {
+        // Other item types are ignored, so the view keeps its previous image.
+        if (item !is ImageItem) return
+
+        when (item) {
+            is ImageItem.ImageUiModel -> {
+                binding.image.setImageResource(item.iconRes)
+            }
+        }
+    }
+}

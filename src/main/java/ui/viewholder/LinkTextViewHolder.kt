@@ -1,0 +1,53 @@
+package ui.viewholder
+
+import android.content.Context
+import app.qualatia.NoteBinder
+import app.ui.effects.resolveColor
+import app.ui.effects.setClickableSpans
+import app.ui.effects.setTextColorAttr
+import databinding.LinkTextBinding
+import ui.adapter.BaseViewHolder
+import ui.adapter.ListItem
+import ui.model.TextItem
+
+class LinkTextViewHolder(
+    val binding: LinkTextBinding,
+    private val onTextLinkClickListener: NoteBinder,
+) : BaseViewHolder(binding.root) {
+    /**
+     * ValueSupplier returns Any?, so each use below casts the context to Context.
+     */
+    private val context by lazy(ValueSupplier(this, 0))
+
+    override fun bind(item: ListItem) {
+        // Other item types are ignored, leaving the previous content in place.
+        if (item !is TextItem) return
+
+        when (item) {
+            is TextItem.TextUiModel -> {
+                binding.text.apply {
+                    text = (this@LinkTextViewHolder.context as Context).getText(item.text)
+                    setTextAppearance(item.style)
+                    setTextColorAttr(item.textColor)
+                }
+            }
+
+            is TextItem.LinkedTextUiModel -> {
+                binding.text.apply {
+                    text = (this@LinkTextViewHolder.context as Context).getText(item.text)
+                    setTextAppearance(item.style)
+                    setTextColorAttr(item.textColor)
+                    // The string from item.link is paired with a click action that passes
+                    // item.termsTag to the listener.
+                    with((this@LinkTextViewHolder.context as Context).getText(item.link).toString()) {
+                        setClickableSpans(
+                            this to { item.termsTag.let(onTextLinkClickListener::invoke) },
+                            textColor = (this@LinkTextViewHolder.context as Context).resolveColor(item.linkColor),
+                            isBold = true,
+                        )
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package wallet.currency
+
+import actions.CompletionAction
+import base.BasePresenter
+import callbacks.SelectionResultConsumer
+import currency.FiatCurrency
+import exchange.CurrencySelectionMapper
+import handlers.AckMapper
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import app.price.di.SendConfigDependencies
+import rx.applySchedulers
+import sources.AddressSource
+import app.wallet.DispatchWrapper
+
+class WalletCurrencyPm(
+  val environment: DispatchWrapper,
+  val navigator: SendConfigDependencies,
+) : BasePresenter() {
+
+  val currencies = Qp.d_2.b<List<CurrencyItem>>(this)
+  val searchInput = Vp.d_2.b(this, null, null, 7)
+  val clearSearch = Qp.b_2.a<Unit>(this) { doOnNext(SearchResetConsumer(this@WalletCurrencyPm)) }
+  val selectedCurrency = Qp.b_2.a(this, null)
+  val searchVisible = Qp.k_2.b(this, false, null, 6)
+
+  val currencySelectedAck = Qp.b_2.a(this, null)
+  val currenciesSubject = j7.a_2<List<FiatCurrency>>()
+
+  /**
+   * Shows the clear button only while the search text is non-empty.
+   */
+  override fun h() {
+    disposables.c(
+      Qp.i_2.g(searchInput.n)
+        .map(NonEmptyPredicate)
+        .subscribe { Qp.i_2.b(searchVisible, it) }
+    )
+  }
+
+  /**
+   * The currency list is loaded into currenciesSubject. combineLatest emits nothing until both the
+   * list and the query have a value, so the starting empty query matters.
+   */
+  override fun i() {
+    disposables.c(
+      sn.y_2((environment.currencySource as AddressSource).loadCurrencies())
+        .applySchedulers()
+        .subscribe({ currenciesSubject.accept(it) }, CurrenciesErrorLogger)
+    )
+
+    // The search stream starts with an empty query so the full list shows before any input.
+    val filteredCurrencies: Observable<List<CurrencyItem>> =
+      Observable.combineLatest(
+        currenciesSubject,
+        Qp.i_2.g(searchInput.n).startWith(Single.just("")),
+        CurrencyFilter
+      )
+        .applySchedulers()
+
+    disposables.c(
+      filteredCurrencies
+        .subscribe({ Qp.i_2.b(currencies, it) }, FilterErrorLogger)
+    )
+
+    // Each selection is mapped and passed to SelectionResultConsumer. Errors go to
+    // SelectionErrorLogger.
+    disposables.c(
+      sn.v_2(Qp.i_2.g(selectedCurrency), CurrencySelectionMapper(this, 12))
+        .subscribe(SelectionResultConsumer(this, 15), SelectionErrorLogger)
+    )
+
+    disposables.c(
+      on.q_2(sn.t_2(Qp.i_2.g(currencySelectedAck), AckMapper(this, 15)), gn.a_2.a())
+        .subscribe(CompletionAction(), ExtraErrorLogger)
+    )
+  }
+}
