@@ -9,7 +9,8 @@
    <id name=x/> as <item type=id>, <macro> inlined, @id/ as @+id/ in layouts, format= dropped from android: attrs in
    a declare-styleable and an attr listed twice kept once, -v30 and later folders dropped, android: attrs that
    API 29 lacks dropped from styleables, percent dimens as fractions. The android: attrs dropped from styleables go
-   back into the generated R with their ids from android-all, as library code reads their indexes.
+   back into the generated R with their ids from android-all, as library code reads their indexes. The app's other
+   modules (--app-packages) get copies of the app's R.
 aapt v1 makes attr the first type (0x7f01....), while the ids the code writes (kept with res/values/public.xml) have
 anim at 0x01 and attr at 0x04: public.xml goes to aapt with the two type ids swapped, and R, resources.arsc and every
 compiled XML come back with them swapped again.
@@ -373,7 +374,7 @@ def resources(a, libs):
             os.unlink(public)
             open(public, 'w', encoding='utf-8').write(text)
     marker = os.path.join(a.aars, 'aapt.stamp')
-    stamp = stamp_of([a.manifest, __file__] + ([app_res] if app_res else []) + [u for u, _, _ in res_libs])
+    stamp = stamp_of([a.manifest, __file__] + ([app_res] if app_res else []) + [u for u, _, _ in res_libs]) + a.app_packages
     if up_to_date(marker, stamp) and os.path.exists(a.apk_out) and os.path.isdir(a.r_out):
         return
     fw_attrs = framework_attrs(a.framework)
@@ -403,6 +404,12 @@ def resources(a, libs):
     if dropped:
         restore_dropped(app_r, dropped, android_attr_ids(a.android_jar))
     write_library_rs(app_r, a.r_out, {pkg: u for u, pkg, _ in res_libs if pkg != package_of(a.manifest)})
+    app_text = open(app_r, encoding='utf-8').read()
+    for pkg in filter(None, a.app_packages.split(':')):  # the app's own modules share its resources
+        dest = os.path.join(a.r_out, *pkg.split('.'))
+        os.makedirs(dest, exist_ok=True)
+        open(os.path.join(dest, 'R.java'), 'w', encoding='utf-8').write(
+            re.sub(r'^package [\w.]+;', f'package {pkg};', app_text, count=1, flags=re.M))
     open(marker, 'w').write(stamp)
 
 
@@ -411,6 +418,7 @@ def main():
     for opt in ('aars', 'classes', 'test-classes', 'manifest', 'res', 'framework', 'android-jar', 'r-out',
                 'apk-out'):
         ap.add_argument('--' + opt, required=True)
+    ap.add_argument('--app-packages', default='', help='more packages of the app that get a copy of its R')
     a = ap.parse_args()
     libs = {}
     for scope in ('main', 'test'):
