@@ -20,7 +20,7 @@ import callbacks.WebViewCallback
 import clicks.ClickHandler
 import com.reown.android.Core
 import com.reown.walletkit.client.WalletKit
-import com.reown.walletkit.client.c_2
+import com.reown.walletkit.client.Wallet
 import com.reown.walletkit.client.i_2
 import com.reown.walletkit.client.j_2
 import cards.DelegatingClickListener
@@ -53,12 +53,12 @@ class ObtaRiaFragment : BaseFragment<ObtaRiaViewModel, ScreenObtaRiaBinding>(Obt
 
     fun pairWithUrl(url: String){
         val communicator = viewModel.web3Communicator
-        val pairingParams = c_2.a_2(url)
+        val pairingParams = Wallet.Params.Pair(url)
         val onSuccess = PairSuccessHandler(0)
         val onError = PairErrorHandler(0)
-        val coreClient = WalletKit.a
+        val coreClient = WalletKit.coreClient
             ?: throw UninitializedPropertyAccessException("lateinit property coreClient has not been initialized")
-        coreClient.pairing.pair(Core.Params.Pair(url), i_2(onSuccess, pairingParams),
+        coreClient.Pairing.pair(Core.Params.Pair(url), i_2(onSuccess, pairingParams),
             j_2(onError))
     }
 

@@ -1,7 +1,6 @@
 package settings
 
 import app.rx.combine.BigDecimalUtils
-import com.reown.walletkit.client.b_2.b_3
 import model.Wallet
 
 internal class BalanceMapper constructor(val type: Int) :
@@ -15,7 +14,7 @@ internal class BalanceMapper constructor(val type: Int) :
                 (it as Wallet).balance
             }
             else -> {
-                BigDecimalUtils.handleError((it as b_3).a)
+                BigDecimalUtils.handleError((it as com.reown.walletkit.client.Wallet.Model.Error).throwable)
                 Unit
             }
         }

@@ -6,8 +6,9 @@ import app.fee.UiActionLambda
 import app.ui.wallet.WalletActionHandler
 import app.wallet2.Web3EventBus
 import base.BasePresenter
+import com.reown.sign.client.Sign
 import com.reown.sign.client.SignClient
-import com.reown.walletkit.client.c_2
+import com.reown.walletkit.client.Wallet
 import com.reown.walletkit.client.f_2
 import com.reown.walletkit.client.g_2
 import func.ThrowingConsumer
@@ -37,11 +38,11 @@ class DisconnectPresenter(val topic: String, val web3Communicator: Web3EventBus)
 
         override fun accept(e: Unit) {
             val t = presenter.topic
-            val key = c_2.c_3(t)
+            val key = Wallet.Params.SessionDisconnect(t)
             val next = WalletActionHandler(presenter, 6)
             val error = UiActionLambda(presenter, 7)
-            val p = com.reown.sign.client.a_2.f_2(t)
-            val type = SignClient.b
+            val p = Sign.Params.Disconnect(t)
+            val type = SignClient
             val f = f_2(next, key)
             val e = g_2(error)
             // The result arrives through callbacks. Success goes to WalletActionHandler and

@@ -178,7 +178,7 @@ class DelegateFunction(val target: Any, val kind: Int) : Function1<Any?, Any?> {
                 return Unit
             }
             4 -> {
-                val a = p0 as com.reown.walletkit.client.b_2.b_3
+                val a = p0 as com.reown.walletkit.client.Wallet.Model.Error
                 val g = q1 as SessionRequestPresenter
                 val b4 = g.loadingSubject
                 // Loading is cleared first. A failure to reset the pending request is only logged,
@@ -190,7 +190,7 @@ class DelegateFunction(val target: Any, val kind: Int) : Function1<Any?, Any?> {
                     AppLogger.d(a6)
                 }
                 // The message may be null and is passed to build unchanged.
-                val throwable = a.a
+                val throwable = a.throwable
                 val c = throwable.message
                 val b = g.contentBuilder
                 val a3 = b.build(c)

@@ -74,10 +74,10 @@ class UiActionLambda(@JvmField val target: Any, @JvmField val id: Int) : (Any?) 
             7 -> {
                 // The error is reported before the event is posted and the screen is closed, so it
                 // is recorded even if closing fails. The posted event carries the same throwable.
-                val throwable: Throwable = (value as com.reown.walletkit.client.b_2.b_3).a
+                val throwable: Throwable = (value as com.reown.walletkit.client.Wallet.Model.Error).throwable
                 ErrorReporter.report(throwable)
                 val presenter = target as DisconnectPresenter
-                presenter.eventBus.post(com.reown.walletkit.client.b_2.k_2.a_2(throwable))
+                presenter.eventBus.post(com.reown.walletkit.client.Wallet.Model.SessionDelete.Error(throwable))
                 BasePresenter.close(presenter.screen)
                 return Unit
             }

@@ -8,7 +8,7 @@ import notifications.TransactionNotificationsPm
 import notifications.TransactionsScreen
 import app.permissions.PermissionStatus
 import app.stake.StakeState.BalanceModels
-import com.reown.walletkit.client.b_2
+import com.reown.walletkit.client.Wallet
 import io.reactivex.rxjava3.core.Observable
 import notifications.StateMapper
 import java.math.BigInteger
@@ -30,7 +30,7 @@ class ActionDispatcher(private val arg: Any?, private val kind: Int) : (Any?) ->
         }
         2 -> {
             val queue = arg as tn.a_2.a_3<*>
-            val request = (x as b_2.b_3).a
+            val request = (x as Wallet.Model.Error).throwable
             // Bn.a_2.a runs only when queue.b returns false for the request.
             if (!queue.b(request)) {
                 Bn.a_2.a(request)

@@ -62,7 +62,7 @@ internal class DispatchFunction(private val target: Any, private val kind: Int) 
         // Loading is cleared first; a failing reset of the pending request is only logged, so
         // clearState always runs.
         4 -> with(target as SessionRequestPresenter) {
-            utxos as com.reown.walletkit.client.c_2.e_2
+            utxos as com.reown.walletkit.client.Wallet.Params.SessionRequestResponse
             loadingSubject.accept(false)
             try {
                 WalletKitDelegate.pendingRequest = null

@@ -4,7 +4,7 @@ import app.amount.parseValue
 import app.fee.DelegateFunction
 import app.stake.StakeState.BalanceModels
 import app.wallet2.WalletKitDelegate
-import com.reown.walletkit.client.b_2
+import com.reown.walletkit.client.Wallet
 import java.math.BigInteger
 
 /** Shared callback body; [kind] picks which one runs. */
@@ -20,7 +20,7 @@ class SelectorFunction(private val kind: Int) : (Any?) -> Any? {
             m?.quantity ?: BigInteger.ZERO
         }
         1 -> {
-            Ut.a_2.a.e((x as b_2.b_3).a)
+            Ut.a_2.a.e((x as Wallet.Model.Error).throwable)
             // The pending proposal is cleared only after the call above returns.
             WalletKitDelegate.pendingProposal = null
             Unit

@@ -13,7 +13,7 @@ class SwitchHandlerV(@JvmField val caseIndex: Int) : Function1<Any?, Any?> {
             val r = p1 as StakeState.BalanceModels.AccountBalanceD
             r.amounts.find { it.unit == "lovelace" }?.quantity ?: BigInteger.ZERO
         }
-        1 -> { p1 as com.reown.walletkit.client.c_2.d_2; WalletKitDelegate.pairingDeletes = null; Unit }
+        1 -> { p1 as com.reown.walletkit.client.Wallet.Params.SessionReject; WalletKitDelegate.pendingProposal = null; Unit }
         else -> { val ad = p1 as AssetData; AssetFactory.AssetFactoryB(ad) }
     }
 }

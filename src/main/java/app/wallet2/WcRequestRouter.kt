@@ -33,7 +33,7 @@ class WcRequestRouter<T>(val host: Web3EventBus) : Consumer<WcRequestModel> {
             is WcRequestModel.Proposal -> {
                 val activity = host.activity
                 if (activity != null) {
-                    val sessions = SignClient.b.a.getSessionProposals()
+                    val sessions = SignClient.getSessionProposals()
                         .map { a_2.d(it) }
                     val data = event.data
                     // The connect dialog appears only when proposals are pending or the request
@@ -54,7 +54,7 @@ class WcRequestRouter<T>(val host: Web3EventBus) : Consumer<WcRequestModel> {
             is WcRequestModel.ShowProposals -> {
                 val activity = host.activity
                 if (activity != null) {
-                    val sessions = SignClient.b.a.getSessionProposals()
+                    val sessions = SignClient.getSessionProposals()
                         .map { a_2.d(it) }
                     // The dialog is skipped when no proposals are pending.
                     if (sessions.isNotEmpty()) {

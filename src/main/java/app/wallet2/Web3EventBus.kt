@@ -63,7 +63,7 @@ class Web3EventBus(useCase: Web3RequestHandlerUseCase, dependency: Web3EventBusD
      * Pushes a DisconnectRequest onto the same relay that `events` reads from, so disconnects
      * reach subscribers through that stream. Errors are logged and swallowed.
      */
-    fun submitDeleteSession(sessionDelete: com.reown.walletkit.client.b_2.k_2) {
+    fun submitDeleteSession(sessionDelete: com.reown.walletkit.client.Wallet.Model.SessionDelete) {
         try {
             WalletKitDelegate.connectionEvents.accept(
                 DisconnectRequest(sessionDelete)

@@ -22,7 +22,7 @@ import state.StateKey;
  * Holds the four inputs so the handler is built on demand in invoke, not at construction.
  */
 public final class WalletKitClientFactory implements oo.a_2 {
-  public final com.reown.walletkit.client.b_2.l_2 walletKitClient;
+  public final com.reown.walletkit.client.Wallet.Model.SessionProposal walletKitClient;
 
   public final ConnectRequest repository;
 
@@ -30,7 +30,7 @@ public final class WalletKitClientFactory implements oo.a_2 {
 
   public final SessionRequestInfo config;
 
-  public WalletKitClientFactory(final com.reown.walletkit.client.b_2.l_2 walletKitClient,
+  public WalletKitClientFactory(final com.reown.walletkit.client.Wallet.Model.SessionProposal walletKitClient,
              final ConnectRequest repository, final ConnectSource storage,
              final SessionRequestInfo config) {
     this.walletKitClient = walletKitClient;

@@ -16,10 +16,10 @@ import app.send.RequestRepository;
  * repository and event bus.
  */
 public final class WalletConnectHandler implements SessionAttacher {
-    public final com.reown.walletkit.client.b_2.l_2 client;
+    public final com.reown.walletkit.client.Wallet.Model.SessionProposal client;
     public final AppComponent sessionRepository;
 
-    public WalletConnectHandler(AppComponent sessionRepository, com.reown.walletkit.client.b_2.l_2 client) {
+    public WalletConnectHandler(AppComponent sessionRepository, com.reown.walletkit.client.Wallet.Model.SessionProposal client) {
         this.client = client;
         this.sessionRepository = sessionRepository;
     }
@@ -32,7 +32,7 @@ public final class WalletConnectHandler implements SessionAttacher {
         // The event bus goes through NullChecks.require before the listener is built. The request
         // repository does not.
         NullChecks.require(web3EventBus);
-        com.reown.walletkit.client.b_2.l_2 client = this.client;
+        com.reown.walletkit.client.Wallet.Model.SessionProposal client = this.client;
         // Overwrites any listener the session already had.
         session.listener = new SessionListener(client, requestRepository, web3EventBus);
     }

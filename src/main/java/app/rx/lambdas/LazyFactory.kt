@@ -110,7 +110,7 @@ class LazyFactory(val target: Any?, val kind: Int) : Callback<Any?> {
 
             3 -> {
                 val key = SessionKeys.sessionKey
-                val c = target as com.reown.walletkit.client.b_2.l_2
+                val c = target as com.reown.walletkit.client.Wallet.Model.SessionProposal
                 val app = App.appComponent
                 val compHolder = App.appComponent
                 return WalletConnectHandler(compHolder, c)

@@ -95,11 +95,11 @@ class WalletActionHandler(
                 Unit
             }
             4 -> {
-                val error = arg as com.reown.walletkit.client.b_2.b_3
+                val error = arg as com.reown.walletkit.client.Wallet.Model.Error
                 val viewModel = this.instance as WalletConnectViewModel
                 viewModel.progress.accept(false)
                 RelayExt.trigger(viewModel.closeEvent)
-                Logger.tree.e(error.a)
+                Logger.tree.e(error.throwable)
                 // The UI is reset before this step. A failure here is only logged at debug level
                 // and does not undo the close.
                 try {
@@ -115,11 +115,11 @@ class WalletActionHandler(
                 LifecycleObservable(type, wrap, RxConsumers.emptyAction)
             }
             6 -> {
-                val proposal = arg as com.reown.walletkit.client.c_2.c_3
+                val proposal = arg as com.reown.walletkit.client.Wallet.Params.SessionDisconnect
                 val viewModel = this.instance as SessionProposalViewModel
-                // The rejection always sends the proposal's a with the fixed reason text "by
+                // The rejection always sends the proposal's sessionTopic with the fixed reason text "by
                 // user".
-                val params = com.reown.walletkit.client.b_2.k_2.b_3(proposal.a, "by user")
+                val params = com.reown.walletkit.client.Wallet.Model.SessionDelete.Success(proposal.sessionTopic, "by user")
                 viewModel.walletKit.rejectSession(params)
                 RelayExt.trigger(viewModel.closeEvent)
                 Unit

@@ -22,8 +22,7 @@ import app.walletconnect.items.RequestFeeItem
 import app.walletconnect.items.RequestHeaderItem
 import app.walletconnect.items.RequestMessageItem
 import com.reown.walletkit.client.WalletKit
-import com.reown.walletkit.client.b_2
-import com.reown.walletkit.client.c_2
+import com.reown.walletkit.client.Wallet
 import io.reactivex.rxjava3.core.Single
 import kotlinx.coroutines.rx3.rxSingle
 import we.EvmSignRequestFactory
@@ -34,7 +33,8 @@ import we.WcResponseModel
 
 /**
  * Turns one session request into a response model, shows a preview of it, and on approval builds
- * the reply. The reply goes to web3Communicator when evmEnabled is set, otherwise to WalletKit.b.
+ * the reply. The reply goes to web3Communicator when evmEnabled is set, otherwise to
+ * WalletKit.respondSessionRequest.
  */
 class SessionRequestPresenter(
     val sessionRequestModel: SessionRequestModel,
@@ -202,14 +202,14 @@ class SessionRequestPresenter(
                         is WcResponseModel.SignTransactionResponse -> SessionRequestType.SignTransaction
                         else -> SessionRequestType.Unknown
                     }
-                    val sign = pair.first as c_2.e_2
-                    // Every pair built above wraps b_2.e_2.b_3, so this cast holds for them.
-                    web3Communicator.sessionRequestEvents.onNext(SessionRequestEvent(sign.b.a(), type, (sign.b as b_2.e_2.b_3).b))
+                    val sign = pair.first as Wallet.Params.SessionRequestResponse
+                    // Every pair built above wraps a JsonRpcResult, so this cast holds for them.
+                    web3Communicator.sessionRequestEvents.onNext(SessionRequestEvent(sign.jsonRpcResponse.id, type, (sign.jsonRpcResponse as Wallet.Model.JsonRpcResponse.JsonRpcResult).result))
                     // Closes the screen once requestSubject yields a value.
                     subscribeRequestStream()
                 } else
-                WalletKit.b(
-                    pair.first as c_2.e_2,
+                WalletKit.respondSessionRequest(
+                    pair.first as Wallet.Params.SessionRequestResponse,
                     {
                         subscribeRequestStream()
                     },

@@ -1,7 +1,6 @@
 package app.walletconnect.sessionrequest
 
-import com.reown.walletkit.client.b_2
-import com.reown.walletkit.client.c_2
+import com.reown.walletkit.client.Wallet
 import org.json.JSONObject
 import we.WcResponseModel
 import java.util.concurrent.Callable
@@ -21,7 +20,7 @@ class SolanaSignTransactionCallable(
         // this cast throws.
         val signedMessage = JSONObject().put("signature", (response as WcResponseModel.SolanaSignTransactionResponse).signature).toString()
         val requestId = sessionRequest.requestId
-        return c_2.e_2(topic, b_2.e_2.b_3(requestId, signedMessage)) to response
+        return Wallet.Params.SessionRequestResponse(topic, Wallet.Model.JsonRpcResponse.JsonRpcResult(requestId, signedMessage)) to response
     }
 
 }

@@ -1,7 +1,6 @@
 package app.walletconnect.sessionrequest
 
-import com.reown.walletkit.client.b_2
-import com.reown.walletkit.client.c_2
+import com.reown.walletkit.client.Wallet
 import io.reactivex.rxjava3.functions.Function
 import we.WcResponseModel
 
@@ -10,13 +9,13 @@ import we.WcResponseModel
  * request.
  */
 class TransactionHashMapper(private val presenter: SessionRequestPresenter, private val response: WcResponseModel) :
-    Function<String, Pair<c_2.e_2, WcResponseModel>> {
+    Function<String, Pair<Wallet.Params.SessionRequestResponse, WcResponseModel>> {
 
-    override fun apply(hash: String): Pair<c_2.e_2, WcResponseModel> {
+    override fun apply(hash: String): Pair<Wallet.Params.SessionRequestResponse, WcResponseModel> {
         val sessionRequest = presenter.sessionRequestModel
         val topic = sessionRequest.topic
         val requestId = sessionRequest.requestId
-        return c_2.e_2(topic, b_2.e_2.b_3(requestId, hash)) to response
+        return Wallet.Params.SessionRequestResponse(topic, Wallet.Model.JsonRpcResponse.JsonRpcResult(requestId, hash)) to response
     }
 
 }

@@ -63,8 +63,8 @@ class WalletConnectSessionsViewModel(
     val sessionsRequest: PresenterProperty<String> =
         BindingHelper.action(this) { uris: Observable<String> ->
             uris.doOnNext { uri ->
-                val pairParams = com.reown.walletkit.client.c_2.a_2(uri)
-                val onSuccess: (com.reown.walletkit.client.c_2.a_2) -> Unit = {}
+                val pairParams = com.reown.walletkit.client.Wallet.Params.Pair(uri)
+                val onSuccess: (com.reown.walletkit.client.Wallet.Params.Pair) -> Unit = {}
                 val onError: (Any) -> Unit = {}
                 val coreClient = WalletKit.coreClient
                 coreClient.Pairing.pair(Core.Params.Pair(uri), i_2(onSuccess, pairParams), j_2(onError))

@@ -1057,12 +1057,12 @@ class MainActivity : PmActivity<MainPm>(), NavigationMessageHandler {
       }
       is WalletConnectMessage.Pair -> {
         val uri = message.uri
-        val pairParams = com.reown.walletkit.client.c_2.a_2(uri)
+        val pairParams = com.reown.walletkit.client.Wallet.Params.Pair(uri)
         val onSuccess = PairingSuccessCallback(0)
         val onError = PairingErrorCallback(0)
         // Pairing needs the WalletKit core client; without it, this message throws instead of
         // pairing.
-        val coreClient: CoreInterface = WalletKit.a
+        val coreClient: CoreInterface = WalletKit.coreClient
             ?: throw UninitializedPropertyAccessException("lateinit property coreClient has not been initialized")
 
         coreClient.Pairing.pair(
