@@ -12,7 +12,7 @@ import screens.ScreenHolder;
 
 import screenstate.ScreenState;
 
-public final class ScreenProvider implements I8.c_2 {
+public final class ScreenProvider implements javax.inject.Provider {
     public final int kind;
     public final Object source;
 

@@ -8,7 +8,7 @@ import notifications.NotificationMapper;
 
 import storage.StorageHelper;
 
-public final class ServiceProvider implements I8.c_2 {
+public final class ServiceProvider implements javax.inject.Provider {
     public final int kind;
     public final Object source;
 

@@ -20,9 +20,9 @@ import cleanup.DeleteAdapter
 import common.FragmentExtensions
 import converters.BigDecimalConverter
 import entities.Credential
-import f1.s_2
+import androidx.room.RoomSQLiteQuery
 import h1.d_2
-import i1.b_2
+import androidx.room.util.DBUtil
 import io.noone.androidwallet.data.database.AppDatabase
 import io.noone.androidwallet.data.database.AppDatabase_Impl
 import kotlinx.coroutines.flow.Flow
@@ -90,7 +90,7 @@ class CredentialDao_Impl(
 
     override fun observeUserId(): r_2<String> {
         val _sql = "SELECT user_id FROM credentials LIMIT 1"
-        val _statement = s_2.d(0, _sql)
+        val _statement = RoomSQLiteQuery.acquire(_sql, 0)
         // The table list names the only table this SQL reads; it must grow if the query ever reads
         // more tables.
         return d_2.a(
@@ -109,7 +109,7 @@ class CredentialDao_Impl(
         // reordering here breaks that mapping.
         val _sql =
             "SELECT `credentials`.`profile_email` AS `profile_email`, `credentials`.`seed` AS `seed`, `credentials`.`mnemonic` AS `mnemonic`, `credentials`.`alias` AS `alias`, `credentials`.`user_id` AS `user_id`, `credentials`.`id_credential` AS `id_credential`, `credentials`.`backup_status` AS `backup_status`, `credentials`.`backup_google_status` AS `backup_google_status`, `credentials`.`backup_google_status_file_name` AS `backup_google_status_file_name`, `credentials`.`backup_status_reset_required` AS `backup_status_reset_required`, `credentials`.`pin` AS `pin`, `credentials`.`balance` AS `balance`, `credentials`.`is_biometric_enabled` AS `is_biometric_enabled`, `credentials`.`balance_change_percent` AS `balance_change_percent`, `credentials`.`balance_change_fiat` AS `balance_change_fiat`, `credentials`.`kyc_level` AS `kyc_level`, `credentials`.`kyc_level_filter` AS `kyc_level_filter` FROM credentials"
-        val _statement = s_2.d(0, _sql)
+        val _statement = RoomSQLiteQuery.acquire(_sql, 0)
         // The statement is not released here; CredentialListCallable keeps it and releases it in
         // finalize.
         return d_2.a(
@@ -121,7 +121,7 @@ class CredentialDao_Impl(
 
     override fun observeBackupStatus(): r_2<Boolean> {
         val _sql = "SELECT backup_status FROM credentials LIMIT 1"
-        val _statement = s_2.d(0, _sql)
+        val _statement = RoomSQLiteQuery.acquire(_sql, 0)
         return d_2.a(
             database,
             arrayOf("credentials"),
@@ -131,7 +131,7 @@ class CredentialDao_Impl(
 
     override fun observeBackupGoogleStatus(): r_2<Boolean> {
         val _sql = "SELECT backup_google_status FROM credentials LIMIT 1"
-        val _statement = s_2.d(0, _sql)
+        val _statement = RoomSQLiteQuery.acquire(_sql, 0)
         return d_2.a(
             database,
             arrayOf("credentials"),
@@ -145,7 +145,7 @@ class CredentialDao_Impl(
 
     override fun getUserIdFlow(): Flow<String?> {
         val _sql = "SELECT user_id FROM credentials LIMIT 1"
-        val _statement = s_2.d(0, _sql)
+        val _statement = RoomSQLiteQuery.acquire(_sql, 0)
         return w_2.g(
             database,
             arrayOf("credentials"),
@@ -153,7 +153,7 @@ class CredentialDao_Impl(
                 // Yields null when the table is empty; use closes the cursor even when reading
                 // throws.
                 override fun call(): String? {
-                    b_2.a(database, _statement).use { _cursor ->
+                    DBUtil.query(database, _statement, false, null).use { _cursor ->
                         return if (_cursor.moveToFirst()) _cursor.getString(0) else null
                     }
                 }
@@ -171,7 +171,7 @@ class CredentialDao_Impl(
 
     suspend override fun getBackupStatus(): Boolean {
         val _sql = "SELECT backup_status FROM credentials LIMIT 1"
-        val _statement = s_2.d(0, _sql)
+        val _statement = RoomSQLiteQuery.acquire(_sql, 0)
         // Each call gets its own CancellationSignal, which nothing else holds, so the query is not
         // cancelled through it from outside.
         return w_2.h(
@@ -183,7 +183,7 @@ class CredentialDao_Impl(
 
     override fun observeBiometricEnabled(): r_2<Boolean> {
         val _sql = "SELECT is_biometric_enabled FROM credentials LIMIT 1"
-        val _statement = s_2.d(0, _sql)
+        val _statement = RoomSQLiteQuery.acquire(_sql, 0)
         return d_2.a(
             database,
             arrayOf("credentials"),
@@ -197,7 +197,7 @@ class CredentialDao_Impl(
 
     suspend override fun getBackupGoogleStatus(): Boolean {
         val _sql = "SELECT backup_google_status FROM credentials LIMIT 1"
-        val _statement = s_2.d(0, _sql)
+        val _statement = RoomSQLiteQuery.acquire(_sql, 0)
         return w_2.h(
             database,
             CancellationSignal(),
@@ -207,13 +207,13 @@ class CredentialDao_Impl(
 
     suspend override fun getIdCredential(): Int {
         val _sql = "SELECT id_credential FROM credentials LIMIT 1"
-        val _statement = s_2.d(0, _sql)
+        val _statement = RoomSQLiteQuery.acquire(_sql, 0)
         return w_2.h(
             database,
             CancellationSignal(),
             object : Callable<Int> {
                 override fun call(): Int {
-                    val _cursor = b_2.a(database, _statement)
+                    val _cursor = DBUtil.query(database, _statement, false, null)
                     try {
                         val _result: Int
                         if (_cursor.moveToFirst()) {
@@ -242,7 +242,7 @@ class CredentialDao_Impl(
 
     suspend override fun getUserId(): String? {
         val _sql = "SELECT user_id FROM credentials LIMIT 1"
-        val _statement = s_2.d(0, _sql)
+        val _statement = RoomSQLiteQuery.acquire(_sql, 0)
         return w_2.h(
             database,
             CancellationSignal(),
@@ -254,7 +254,7 @@ class CredentialDao_Impl(
         // LIMIT 1 caps the list at one credential; an empty table gives an empty list.
         val _sql =
             "SELECT `credentials`.`profile_email` AS `profile_email`, `credentials`.`seed` AS `seed`, `credentials`.`mnemonic` AS `mnemonic`, `credentials`.`alias` AS `alias`, `credentials`.`user_id` AS `user_id`, `credentials`.`id_credential` AS `id_credential`, `credentials`.`backup_status` AS `backup_status`, `credentials`.`backup_google_status` AS `backup_google_status`, `credentials`.`backup_google_status_file_name` AS `backup_google_status_file_name`, `credentials`.`backup_status_reset_required` AS `backup_status_reset_required`, `credentials`.`pin` AS `pin`, `credentials`.`balance` AS `balance`, `credentials`.`is_biometric_enabled` AS `is_biometric_enabled`, `credentials`.`balance_change_percent` AS `balance_change_percent`, `credentials`.`balance_change_fiat` AS `balance_change_fiat`, `credentials`.`kyc_level` AS `kyc_level`, `credentials`.`kyc_level_filter` AS `kyc_level_filter` FROM credentials LIMIT 1"
-        val _statement = s_2.d(0, _sql)
+        val _statement = RoomSQLiteQuery.acquire(_sql, 0)
         return w_2.h(
             database,
             CancellationSignal(),
@@ -262,7 +262,7 @@ class CredentialDao_Impl(
                 override fun call(): List<Credential> {
                     // Same row mapping as CredentialListCallable; keep the two in step when
                     // columns change.
-                    val _cursor = b_2.a(database, _statement)
+                    val _cursor = DBUtil.query(database, _statement, false, null)
                     try {
                         val result = ArrayList<Credential>(_cursor.count)
                         while (_cursor.moveToNext()) {
@@ -355,7 +355,7 @@ class CredentialDao_Impl(
 
     override fun observeIdCredential(): a_2<Int?> {
         val _sql = "SELECT id_credential FROM credentials LIMIT 1"
-        val _statement = s_2.d(0, _sql)
+        val _statement = RoomSQLiteQuery.acquire(_sql, 0)
         return a_2(
             ListenerAdapter(
                 IdCredentialCallable(this, _statement),
@@ -365,14 +365,14 @@ class CredentialDao_Impl(
     }
 
     /**
-     * Runs the query on the calling thread, after database.b(). LIMIT 1 limits the list to at most
+     * Runs the query on the calling thread, after database.assertNotSuspendingTransaction(). LIMIT 1 limits the list to at most
      * one id, and an empty table gives an empty list.
      */
     override fun getUserIds(): ArrayList<String> {
         val _sql = "SELECT user_id FROM credentials LIMIT 1"
-        val _statement = s_2.d(0, _sql)
-        database.b()
-        val _cursor = b_2.a(database, _statement)
+        val _statement = RoomSQLiteQuery.acquire(_sql, 0)
+        database.assertNotSuspendingTransaction()
+        val _cursor = DBUtil.query(database, _statement, false, null)
         try {
             val _result: ArrayList<String>
             _result = ArrayList(_cursor.count)

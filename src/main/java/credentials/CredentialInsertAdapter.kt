@@ -3,14 +3,14 @@ package credentials
 import androidx.sqlite.db.SupportSQLiteStatement
 import converters.BigDecimalConverter
 import entities.Credential
-import f1.i_2
+import androidx.room.EntityInsertionAdapter
 import io.noone.androidwallet.data.database.AppDatabase
 import io.noone.androidwallet.data.database.AppDatabase_Impl
 
 class CredentialInsertAdapter(
     val dao: CredentialDao_Impl,
     database: AppDatabase_Impl,
-) : i_2<Credential>(database) {
+) : EntityInsertionAdapter<Credential>(database) {
     /**
      * OR IGNORE turns a row that violates a key or unique constraint into a silent no-op.
      * nullif(?, 0) stores an id of 0 as NULL, which lets SQLite assign the id if id_credential is

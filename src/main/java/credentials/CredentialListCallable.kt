@@ -6,8 +6,8 @@ import app.transfer.WalletLambdaAdapter
 import app.transfer.WalletTask
 import converters.BigDecimalConverter
 import entities.Credential
-import f1.s_2
-import i1.b_2
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.DBUtil
 import io.noone.androidwallet.data.database.AppDatabase
 import java.util.concurrent.Callable
 
@@ -17,12 +17,12 @@ import java.util.concurrent.Callable
  */
 class CredentialListCallable(
     val dao: CredentialDao_Impl,
-    val query: s_2,
+    val query: RoomSQLiteQuery,
 ) : Callable<List<Credential>> {
     override fun call(): List<Credential> {
         // use closes the cursor even when decryption or the null check throws. query is not
         // released here, so call() can run again; finalize releases it.
-        b_2.a(dao.database, query).use { cursor ->
+        DBUtil.query(dao.database, query, false, null).use { cursor ->
             val result = ArrayList<Credential>(cursor.count)
             // No rows gives an empty list.
             while (cursor.moveToNext()) {

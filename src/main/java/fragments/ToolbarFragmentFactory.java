@@ -1,6 +1,6 @@
 package fragments;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.Fragment;
 
 import app.swap2.BrareNiaBinder;
 
@@ -21,7 +21,7 @@ public final class ToolbarFragmentFactory extends AddressModel {
     }
 
     @Override
-    public final m_2 createFragment() {
+    public final Fragment createFragment() {
         BrareNiaBinder.Companion.getClass();
         BrareNiaBinder fragment = new BrareNiaBinder();
         // Title and toolbar flag travel as boxed key/value arguments; each call makes a new

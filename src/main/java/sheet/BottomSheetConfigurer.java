@@ -1,6 +1,6 @@
 package sheet;
 
-import androidx.fragment.app.F_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentContainerView;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -16,7 +16,7 @@ import routing.Router;
  */
 public final class BottomSheetConfigurer implements Router {
     @Override
-    public final void configure(F_2 host, BottomSheetBehavior<FragmentContainerView> bottomSheetBehavior) {
+    public final void configure(FragmentManager host, BottomSheetBehavior<FragmentContainerView> bottomSheetBehavior) {
         NavigationHelper.open(host, ScannerFragment.ScannerFragmentFactory.newInstance(ScannerFragment.ScannerFragmentFactory.ScannerArgs.AnyScannerArgs.INSTANCE), null, null, 0, null, null, 126);
     }
 }

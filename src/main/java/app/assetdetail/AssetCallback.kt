@@ -67,7 +67,7 @@ class AssetCallback(private val target: Any, private val kind: Int) : Function0<
                     val accountProvider = sessionComponent.accountProvider
                     // The providers are passed in a fixed order. Their positions must match the
                     // factory's constructor.
-                    component.presentationModelProvider = I8.a_2.a(AssetPmFactory(module, walletInteractorProvider, pricesProvider,
+                    component.presentationModelProvider = dagger.internal.DoubleCheck.provider(AssetPmFactory(module, walletInteractorProvider, pricesProvider,
                             chartProvider, assetsProvider, walletDataFactory, historyProvider, tokensProvider, marketInteractorFactory,
                             transfersProvider, tradeFactory, networksProvider, balanceProvider, ratesProvider, feesProvider,
                             settingsFactory, resourcesProvider, balanceSettingsProvider, sessionProvider, accountProvider))

@@ -13,15 +13,15 @@ import app.swap3.RateSource
 import com.google.gson.Gson
 
 // Provider shared by several bindings; chunksize selects what get() builds.
-class DependencyFactory : I8.c_2<Any> {
+class DependencyFactory : javax.inject.Provider<Any> {
     /**
      * Selects the get() branch: 0 and 1 match their branches, and 2 falls through to else.
      */
     val chunksize: Int
-    val firstProvider: Un.a_2<*>
-    val secondProvider: Un.a_2<*>
+    val firstProvider: javax.inject.Provider<*>
+    val secondProvider: javax.inject.Provider<*>
 
-    constructor(firstProvider: Un.a_2<*>, secondProvider: Un.a_2<*>) {
+    constructor(firstProvider: javax.inject.Provider<*>, secondProvider: javax.inject.Provider<*>) {
         this.chunksize = 0
         this.firstProvider = firstProvider
         this.secondProvider = secondProvider
@@ -40,8 +40,8 @@ class DependencyFactory : I8.c_2<Any> {
 
     constructor(
         networkModule: NetworkModule,
-        gsonProvider: Un.a_2<*>,
-        httpClientFactory: I8.c_2<*>,
+        gsonProvider: javax.inject.Provider<*>,
+        httpClientFactory: javax.inject.Provider<*>,
         config: Config
     ) {
         // Only the Gson and client providers are kept; networkModule and config are not stored.

@@ -39,7 +39,7 @@ class BalanceLoader(
             .subscribe(
                 Presenter.consumerOf(state),
                 { Presenter.send(errors, ScreenEvent.BackClick) },
-                ln.a_2.c
+                io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
             )
     )
   }

@@ -20,10 +20,10 @@ class BalancePresenterFactory(
     val id = assetId!!
     return CacheInjector2().apply {
       cacheProvider =
-          I8.a_2.a(
+          dagger.internal.DoubleCheck.provider(
               BalancePresenterArgs(
                   errorToMessage = DefaultRenderer(),
-                  assetId = I8.b_2.a(id),
+                  assetId = dagger.internal.InstanceFactory.create(id),
                   nodeConnector = (handler.payload as AppComponent).nodeConnectorProvider,
                   resources = (handler.payload as AppComponent).resourcesProvider,
                   walletController = (handler.payload as AppComponent).walletControllerProvider,

@@ -1,14 +1,14 @@
 package app.balance
 
 import android.view.View
-import androidx.fragment.app.m_2
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewModelScope
 import browser.WebViewFragment
 import kotlinx.coroutines.launch
 import pricealerts.AlertsFragment
 
 class ClickListener(
-  private val self: m_2,
+  private val self: Fragment,
   private val variant: Int,
 ) : View.OnClickListener {
 

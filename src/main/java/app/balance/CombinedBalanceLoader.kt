@@ -16,7 +16,7 @@ class CombinedBalanceLoader(
         .subscribe(
             Presenter.consumerOf(state),
             ErrorConsumer,
-            ln.a_2.c
+            io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
         )
     viewDisposables.add(disposable)
   }

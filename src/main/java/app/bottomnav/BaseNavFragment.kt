@@ -137,7 +137,7 @@ abstract class BaseNavFragment : BaseFragment2(R.layout.screen_bottom_navigation
         binding?.let {
             (it as ScreenBottomNavigationBinding).bottomNav.setFabActiveState(false)
         }
-        bottomSheetBehavior.M(BottomSheetBehavior.STATE_HIDDEN)
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN)
         // The sheet fragment is removed, so the next expand creates a new one with the current nav
         // bar height.
         childFragmentManager.E("BottomSheetNavigatorScreen")?.let {
@@ -209,7 +209,7 @@ abstract class BaseNavFragment : BaseFragment2(R.layout.screen_bottom_navigation
             }
 
             override fun onCollapsed() {
-                bottomSheetBehavior.M(
+                bottomSheetBehavior.setState(
                     BottomSheetBehavior.STATE_HIDDEN,
                 )
             }
@@ -218,7 +218,7 @@ abstract class BaseNavFragment : BaseFragment2(R.layout.screen_bottom_navigation
                 val binding = binding as ScreenBottomNavigationBinding
                 binding.scrim.visibility = View.VISIBLE
                 binding.scrim.alpha = 1F
-                bottomSheetBehavior.M(
+                bottomSheetBehavior.setState(
                     BottomSheetBehavior.STATE_EXPANDED,
                 )
                 // Added only when absent. hideBottomSheet removes it, so the sheet is recreated on
@@ -282,11 +282,11 @@ abstract class BaseNavFragment : BaseFragment2(R.layout.screen_bottom_navigation
 
 
         // Bottom sheet navigation menu behavior
-        bottomSheetBehavior = BottomSheetBehavior.D(
+        bottomSheetBehavior = BottomSheetBehavior.from(
             navBinding.bottomSheetFragment,
         )
-        bottomSheetBehavior.w(object : BottomSheetBehavior.d_2() {
-            override fun b(
+        bottomSheetBehavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+            override fun onSlide(
                 bottomSheet: View,
                 slideOffset: Float,
             ) {
@@ -301,11 +301,11 @@ abstract class BaseNavFragment : BaseFragment2(R.layout.screen_bottom_navigation
                     // Control scrim transparency
                     (binding as ScreenBottomNavigationBinding).scrim.alpha = slideOffset
                 } catch (th: Exception) {
-                    Ut.a_2.a.e(th)
+                    timber.log.Timber.e(th)
                 }
             }
 
-            override fun c(i: Int, view: View) {
+            override fun onStateChanged(view: View, i: Int) {
                 when (i) {
                     // Collapsed is treated like hidden: the sheet fragment is dropped and the
                     // scrim leaves the layout.

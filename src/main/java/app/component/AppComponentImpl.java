@@ -38,8 +38,8 @@ public final class AppComponentImpl implements AppComponent {
     public final TokenSource config;
     public final CalviLioDependencies factoryHolder;
     public final AuthProvider tradeStoreProvider;
-    public final I8.c_2<Model> modelProvider;
-    public final I8.c_2<EventRelay> eventRelayProvider;
+    public final javax.inject.Provider<Model> modelProvider;
+    public final javax.inject.Provider<EventRelay> eventRelayProvider;
 
     public AppComponentImpl(FieldMath module, CalviLioDependencies factoryHolder, TokenSource tokenSource) {
         this.config = tokenSource;
@@ -51,8 +51,8 @@ public final class AppComponentImpl implements AppComponent {
         RawProvider rawProvider = new RawProvider(factoryHolder);
         // modelProvider must likewise exist before eventRelayProvider is built. module is handed
         // to both factories.
-        this.modelProvider = I8.a_2.a(new ModelFactory(0, dataSourceProvider, rawProvider, module));
-        this.eventRelayProvider = I8.a_2.a(new EventRelayFactory(2, this.modelProvider, this.tradeStoreProvider, module));
+        this.modelProvider = dagger.internal.DoubleCheck.provider(new ModelFactory(0, dataSourceProvider, rawProvider, module));
+        this.eventRelayProvider = dagger.internal.DoubleCheck.provider(new EventRelayFactory(2, this.modelProvider, this.tradeStoreProvider, module));
     }
 
     @Override
@@ -116,7 +116,7 @@ public final class AppComponentImpl implements AppComponent {
         return httpClient;
     }
 
-    public static final class DataSourceProvider implements I8.c_2 {
+    public static final class DataSourceProvider implements javax.inject.Provider {
         public final CalviLioDependencies source;
 
         public DataSourceProvider(CalviLioDependencies source) {
@@ -131,7 +131,7 @@ public final class AppComponentImpl implements AppComponent {
         }
     }
 
-    public static final class RawProvider implements I8.c_2 {
+    public static final class RawProvider implements javax.inject.Provider {
         public final CalviLioDependencies source;
 
         public RawProvider(CalviLioDependencies source) {
@@ -145,7 +145,7 @@ public final class AppComponentImpl implements AppComponent {
         }
     }
 
-    public static final class AuthProvider implements I8.c_2 {
+    public static final class AuthProvider implements javax.inject.Provider {
         public final CalviLioDependencies source;
 
         public AuthProvider(CalviLioDependencies source) {

@@ -26,7 +26,7 @@ class ExchangeFunction(val target: Any?, val kind: Int) : (Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(t: Any?): Any? {
         // Only kind 8 and the else branch pass this consumer on.
-        val consumer = ln.a_2.d
+        val consumer = io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
         return when (kind) {
             0 -> {
                 (target as BitcoinLikeConfigurationFragment).dismiss()

@@ -88,7 +88,7 @@ class UiActionLambda(@JvmField val target: Any, @JvmField val id: Int) : (Any?) 
             9 -> {
                 // host is returned unchanged either way. The keyboard is hidden only when the
                 // request is confirmed.
-                val host = value as androidx.fragment.app.N_2
+                val host = value as androidx.fragment.app.FragmentTransaction
                 if ((target as ScreenEvent.AddHashRequest).confirmed) {
                     UiHelper.hideKeyboard(host)
                 }

@@ -26,34 +26,34 @@ import java.math.BigDecimal
  * Builds a HomeViewModel or a SendConfirmViewModel, picked by index. Which constructor ran decides
  * the index, and what each shared field holds differs between the two.
  */
-class ProviderFactory : I8.c_2<Any?> {
+class ProviderFactory : javax.inject.Provider<Any?> {
 
     // selects which view model get() builds
     val index: Int
-    val analyticsProvider: Un.a_2<*>
-    val syncManagerProvider: Un.a_2<*>
-    val listMapperProvider: I8.c_2<*>
-    val externalActionProvider: I8.c_2<*>
-    val resourcesProvider: Un.a_2<*>
+    val analyticsProvider: javax.inject.Provider<*>
+    val syncManagerProvider: javax.inject.Provider<*>
+    val listMapperProvider: javax.inject.Provider<*>
+    val externalActionProvider: javax.inject.Provider<*>
+    val resourcesProvider: javax.inject.Provider<*>
     val walletControllerProvider: Any
-    val marketInteractorProvider: Un.a_2<*>
-    val marketDetailsProvider: Un.a_2<*>
-    val assetDetailsProvider: Un.a_2<*>
-    val assetsGatewayProvider: Un.a_2<*>
-    val walletsRepositoryProvider: I8.c_2<*>
+    val marketInteractorProvider: javax.inject.Provider<*>
+    val marketDetailsProvider: javax.inject.Provider<*>
+    val assetDetailsProvider: javax.inject.Provider<*>
+    val assetsGatewayProvider: javax.inject.Provider<*>
+    val walletsRepositoryProvider: javax.inject.Provider<*>
 
     constructor(
         gifDrawableEncoder: MarketModule,
-        analyticsFactory: Un.a_2<*>,
-        valueProvider: Un.a_2<*>,
-        listMapperFactory: I8.c_2<*>,
-        externalActionFactory: I8.c_2<*>,
-        resourcesProvider: Un.a_2<*>,
-        availableDataSourceProvider: Un.a_2<*>,
-        marketAnalyticInteractorProvider: Un.a_2<*>,
-        marketListMapperProvider: Un.a_2<*>,
-        walletSelectionStoreProvider: I8.c_2<*>,
-        assetGatewayProvider: Un.a_2<*>,
+        analyticsFactory: javax.inject.Provider<*>,
+        valueProvider: javax.inject.Provider<*>,
+        listMapperFactory: javax.inject.Provider<*>,
+        externalActionFactory: javax.inject.Provider<*>,
+        resourcesProvider: javax.inject.Provider<*>,
+        availableDataSourceProvider: javax.inject.Provider<*>,
+        marketAnalyticInteractorProvider: javax.inject.Provider<*>,
+        marketListMapperProvider: javax.inject.Provider<*>,
+        walletSelectionStoreProvider: javax.inject.Provider<*>,
+        assetGatewayProvider: javax.inject.Provider<*>,
     ) {
         // The MarketModule goes into walletControllerProvider, which the home branch of get()
         // never reads.
@@ -73,17 +73,17 @@ class ProviderFactory : I8.c_2<Any?> {
 
     constructor(
         dependencies: SendConfirmModule,
-        analyticsFactory: Un.a_2<*>,
-        syncManagerProvider: Un.a_2<*>,
-        listMapperProvider: I8.c_2<*>,
-        walletControllerProvider: I8.b_2<*>,
-        marketInteractorProvider: I8.b_2<*>,
-        marketDetailsProvider: I8.b_2<*>,
-        assetDetailsProvider: I8.b_2<*>,
+        analyticsFactory: javax.inject.Provider<*>,
+        syncManagerProvider: javax.inject.Provider<*>,
+        listMapperProvider: javax.inject.Provider<*>,
+        walletControllerProvider: dagger.internal.Factory<*>,
+        marketInteractorProvider: dagger.internal.Factory<*>,
+        marketDetailsProvider: dagger.internal.Factory<*>,
+        assetDetailsProvider: dagger.internal.Factory<*>,
         assetsGatewayProvider: AssetDataSourceFactory,
         demographicsTypeProvider: TransferRequestFactoryProvider,
-        pushAnalyticsProvider: I8.c_2<*>,
-        additionalAnalyticsProvider: Un.a_2<*>,
+        pushAnalyticsProvider: javax.inject.Provider<*>,
+        additionalAnalyticsProvider: javax.inject.Provider<*>,
     ) {
         // Any index other than HOME_VIEW_MODEL_INDEX takes the else branch of get(), so only this
         // constructor reaches it.
@@ -91,7 +91,7 @@ class ProviderFactory : I8.c_2<Any?> {
         this.analyticsProvider = analyticsFactory
         this.syncManagerProvider = syncManagerProvider
         this.listMapperProvider = listMapperProvider
-        // These four I8.b_2 objects are kept whole, not fetched. get() reads their q fields
+        // These four instance factories are kept whole, not fetched. get() reads their instances
         // directly.
         this.walletControllerProvider = walletControllerProvider
         this.marketInteractorProvider = marketInteractorProvider
@@ -146,18 +146,18 @@ class ProviderFactory : I8.c_2<Any?> {
                 val syncManager = syncManagerProvider.get() as ResourcesRepository
                 val additionalAnalytics = listMapperProvider.get() as String
 
-                // assetId comes from this object's q field, not from a get() call.
-                val walletController = walletControllerProvider as I8.b_2<*>
-                val assetId = walletController.q as String
+                // assetId is the instance this factory holds.
+                val walletController = walletControllerProvider as dagger.internal.Factory<*>
+                val assetId = walletController.get() as String
 
-                val marketInteractor = marketInteractorProvider as I8.b_2<*>
-                val marketAnalytics = marketDetailsProvider as I8.b_2<*>
-                val marketResourcesRepository = assetDetailsProvider as I8.b_2<*>
-                val typed = marketInteractor.q as BigDecimal
-                val amount = marketAnalytics.q as BigDecimal
+                val marketInteractor = marketInteractorProvider as dagger.internal.Factory<*>
+                val marketAnalytics = marketDetailsProvider as dagger.internal.Factory<*>
+                val marketResourcesRepository = assetDetailsProvider as dagger.internal.Factory<*>
+                val typed = marketInteractor.get() as BigDecimal
+                val amount = marketAnalytics.get() as BigDecimal
                 // The fee slot may hold null, but the cast to Long on the next line throws if it
                 // does. A value of 21000 reaches the view model unchanged, and -1 becomes null.
-                val fees = marketResourcesRepository.q as Long?
+                val fees = marketResourcesRepository.get() as Long?
                 val feesLong = fees as Long
                 val assetsGateway = assetsGatewayProvider as AssetDataSourceFactory
 

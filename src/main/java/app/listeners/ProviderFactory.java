@@ -82,22 +82,22 @@ public final class ProviderFactory implements oo.a_2 {
             ServiceInjector component = new ServiceInjector();
             // Providers are assigned in dependency order. The presenter and exchange come first
             // because the repository and wallet providers take them as inputs.
-            component.presenterProvider = I8.a_2.a(new PresenterProviderFactory(moduleObj, 0));
+            component.presenterProvider = dagger.internal.DoubleCheck.provider(new PresenterProviderFactory(moduleObj, 0));
             ServiceInjector.LifecycleProvider lifecycleProvider;
             lifecycleProvider = new ServiceInjector.LifecycleProvider(store);
-            I8.c_2 comp_exchange = component.exchangeProvider = I8.a_2.a(new ModuleDependencyProvider(moduleObj, lifecycleProvider, 1));
+            javax.inject.Provider comp_exchange = component.exchangeProvider = dagger.internal.DoubleCheck.provider(new ModuleDependencyProvider(moduleObj, lifecycleProvider, 1));
             ServiceInjector.PreferencesProvider repositoryComponent;
             repositoryComponent = new ServiceInjector.PreferencesProvider(store);
             ServiceInjector.ChainProvider chainComponent = new ServiceInjector.ChainProvider(store);
             // Uses comp_exchange, so exchangeProvider must already be assigned above.
-            component.repositoryProvider = I8.a_2.a(new RepositoryProviderFactory(moduleObj, comp_exchange, repositoryComponent, chainComponent));
+            component.repositoryProvider = dagger.internal.DoubleCheck.provider(new RepositoryProviderFactory(moduleObj, comp_exchange, repositoryComponent, chainComponent));
             // The chosen connect type is passed in as a fixed value, not looked up again later.
-            I8.b_2 holderTyped = I8.b_2.a(type);
-            I8.c_2<ConnectPresenter> componentPresenter = component.presenterProvider;
-            I8.c_2<ConnectionFactory> componentRepository = component.repositoryProvider;
+            dagger.internal.Factory holderTyped = dagger.internal.InstanceFactory.create(type);
+            javax.inject.Provider<ConnectPresenter> componentPresenter = component.presenterProvider;
+            javax.inject.Provider<ConnectionFactory> componentRepository = component.repositoryProvider;
             // Built last because it needs both the presenter and repository providers already
             // stored on the component.
-            component.walletProvider = I8.a_2.a(new WalletProviderFactory(moduleObj, componentPresenter, componentRepository, holderTyped));
+            component.walletProvider = dagger.internal.DoubleCheck.provider(new WalletProviderFactory(moduleObj, componentPresenter, componentRepository, holderTyped));
             return component;
             }
         default:
@@ -130,26 +130,26 @@ public final class ProviderFactory implements oo.a_2 {
             LockComponent providerB;
             providerB = new LockComponent();
             // Assigned first because the view model provider below reads it.
-            providerB.interactorProvider = I8.a_2.a(new ModuleSwitchProvider(module, 4));
+            providerB.interactorProvider = dagger.internal.DoubleCheck.provider(new ModuleSwitchProvider(module, 4));
             AppComponent e2 = configEntrypoint.appComponent;
-            I8.c_2<SettingsRepository> e2_factory1;
+            javax.inject.Provider<SettingsRepository> e2_factory1;
             e2_factory1 = e2.settingsRepositoryProvider;
-            providerB.repositoryProvider = I8.a_2.a(new SettingsModuleProvider(module, e2_factory1));
-            providerB.titleProvider = I8.a_2.a(new TitleProviderFactory(module));
-            providerB.optionProvider = I8.a_2.a(new SwitchProvider(module, 5));
-            providerB.enabledProvider = I8.a_2.a(new EnabledProviderFactory(module));
-            I8.c_2<ResourceProvider> e2_resources;
+            providerB.repositoryProvider = dagger.internal.DoubleCheck.provider(new SettingsModuleProvider(module, e2_factory1));
+            providerB.titleProvider = dagger.internal.DoubleCheck.provider(new TitleProviderFactory(module));
+            providerB.optionProvider = dagger.internal.DoubleCheck.provider(new SwitchProvider(module, 5));
+            providerB.enabledProvider = dagger.internal.DoubleCheck.provider(new EnabledProviderFactory(module));
+            javax.inject.Provider<ResourceProvider> e2_resources;
             e2_resources = e2.resourceProviderProvider;
             // Also kept in providerF because it is the last input to the view model.
-            I8.c_2 providerF = providerB.resourcesProvider = I8.a_2.a(new LockResourcesProviderFactory(module, e2_resources));
-            I8.c_2<LockInteractor> providerA = providerB.interactorProvider;
-            I8.c_2<LockRepository> providerB2 = providerB.repositoryProvider;
-            I8.c_2<String> providerC = providerB.titleProvider;
-            I8.c_2<LockOption> providerD = providerB.optionProvider;
-            I8.c_2<Boolean> providerE = providerB.enabledProvider;
+            javax.inject.Provider providerF = providerB.resourcesProvider = dagger.internal.DoubleCheck.provider(new LockResourcesProviderFactory(module, e2_resources));
+            javax.inject.Provider<LockInteractor> providerA = providerB.interactorProvider;
+            javax.inject.Provider<LockRepository> providerB2 = providerB.repositoryProvider;
+            javax.inject.Provider<String> providerC = providerB.titleProvider;
+            javax.inject.Provider<LockOption> providerD = providerB.optionProvider;
+            javax.inject.Provider<Boolean> providerE = providerB.enabledProvider;
             // Created last. It takes all six providers above, so any reordering must still assign
             // them before this line.
-            providerB.viewModelProvider = I8.a_2.a(new LockViewModelProviderFactory(module, providerA, providerB2, providerC, providerD,
+            providerB.viewModelProvider = dagger.internal.DoubleCheck.provider(new LockViewModelProviderFactory(module, providerA, providerB2, providerC, providerD,
                     providerE, providerF));
             return providerB;
             }

@@ -1,7 +1,7 @@
 package app.mapping
 
 import S3.PriceItem
-import androidx.fragment.app.N_2
+import androidx.fragment.app.FragmentTransaction
 import app.wallet9.EvmWallet
 import app.wallet9.SolanaToken
 import d3.Wallet
@@ -23,8 +23,8 @@ class ItemMapper(val kind: Int) : (Any?) -> Any? {
         // True for either wallet subtype; a non-Wallet argument fails the first cast.
         3 -> p1 as Wallet is EvmWallet || p1 as Wallet is SolanaToken
         4 -> { val code = MainActivity.DEFAULT_CODE
-            val tv = p1 as N_2
-            tv.e(2130772001, 2130772025, 2130772034, 2130772024);
+            val tv = p1 as FragmentTransaction
+            tv.setCustomAnimations(2130772001, 2130772025, 2130772034, 2130772024);
             tv }
         // Any kind from 6 up falls through to the BigDecimal branch.
         5 -> (p1 as Wallet).id()

@@ -1,6 +1,6 @@
 package app.mapping
 
-import androidx.fragment.app.N_2
+import androidx.fragment.app.FragmentTransaction
 import d3.Wallet
 import io.noone.androidwallet.ui.mainscreen.MainActivity
 import uikit.Effects
@@ -13,7 +13,7 @@ class ValueMapper(val kind: Int) : (Any?) -> Any? {
         0 -> p1 as String
         1 -> { p1 as Float; Unit }
         2 -> { val code = MainActivity.DEFAULT_CODE
-            p1 as N_2
+            p1 as FragmentTransaction
             Effects.applyTo(p1); p1 }
         else -> (p1 as Wallet).id()
     }

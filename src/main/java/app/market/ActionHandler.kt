@@ -117,7 +117,7 @@ internal class ActionHandler(private val receiver: Any, private val caseId: Int)
             5 -> sn.j_2(
                 obj as Observable<Any>,
                 ActionAdapter(receiver as SessionRequestPresenter, 9),
-                ln.a_2.d
+                io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
             )
             6 -> {
                 val event = obj as WebEvent
@@ -133,7 +133,7 @@ internal class ActionHandler(private val receiver: Any, private val caseId: Int)
             7 -> sn.j_2(
                 obj as Observable<Any>,
                 WalletConnectSessionsViewModel.SessionUpdateConsumer(receiver as WalletConnectSessionsViewModel),
-                ln.a_2.d
+                io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
             )
             8 -> {
                 val fragment = receiver as MainFragment
@@ -149,7 +149,7 @@ internal class ActionHandler(private val receiver: Any, private val caseId: Int)
             9 -> sn.j_2(
                 obj as Observable<Any>,
                 EventDispatcher(receiver as app.home.ui.MainPm, 11),
-                ln.a_2.d
+                io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
             )
             10 -> {
                 val fragment = receiver as WpConfirmFragment
@@ -233,7 +233,7 @@ internal class ActionHandler(private val receiver: Any, private val caseId: Int)
             else -> sn.j_2(
                 obj as Observable<Any>,
                 BasePresenter.ActionListener(receiver as BasePresenter),
-                ln.a_2.d
+                io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
             )
         }
     }

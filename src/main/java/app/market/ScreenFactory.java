@@ -93,7 +93,7 @@ public final class ScreenFactory implements oo.a_2 {
                 ModuleBuilder.SourceProvider sourceProvider = new ModuleBuilder.SourceProvider(moduleSource);
                 ModuleBuilder.SourceDependency sourceDependency = new ModuleBuilder.SourceDependency(moduleSource);
                 // the injection module is built once and then reused
-                moduleBuilder.provider = I8.a_2.a(new InjectionModule(roomHelper, sourceProvider, sourceDependency));
+                moduleBuilder.provider = dagger.internal.DoubleCheck.provider(new InjectionModule(roomHelper, sourceProvider, sourceDependency));
                 return moduleBuilder;
             }
             case 2:

@@ -61,12 +61,12 @@ class MultiFunction(
             2 -> return sn.j_2(
                 value as o_2<Any>,
                 StatisticsPresenter.StatisticClickObserver(source as StatisticsPresenter),
-                ln.a_2.d
+                io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
             )
             else -> return sn.j_2(
                 value as o_2<Any>,
                 SendConfirmViewModel.ActionSubscriber(source as SendConfirmViewModel),
-                ln.a_2.d
+                io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
             )
         }
     }

@@ -11,7 +11,7 @@ import ripple.send.RippleProvider;
  * Builds a new DecodeUseCases on every get(). Go by the casts, not the field names: walletProvider
  * supplies the raw transaction decoder and configProvider the ERC-20 decoder.
  */
-public final class ApiUseCaseProvider implements I8.c_2 {
+public final class ApiUseCaseProvider implements javax.inject.Provider {
     public final DependencyFactory walletProvider;
     public final ServiceFactory configProvider;
     public final RippleProvider helperProvider;

@@ -7,13 +7,13 @@ import credential.CredentialProvider;
  * Builds a new WatchUserIdProvider on every get() from the current credential holder and settings
  * repository; nothing is cached.
  */
-public final class CombinedProvider implements I8.c_2 {
+public final class CombinedProvider implements javax.inject.Provider {
     public final CredentialProvider credentialProvider;
-    public final I8.c_2 settingsProvider;
+    public final javax.inject.Provider settingsProvider;
 
     public CombinedProvider(
             CredentialProvider credentialProvider,
-            I8.c_2 settingsProvider) {
+            javax.inject.Provider settingsProvider) {
         this.credentialProvider = credentialProvider;
         this.settingsProvider = settingsProvider;
     }

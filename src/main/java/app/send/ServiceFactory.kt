@@ -8,18 +8,18 @@ import app.trade.TradeSettings
  * kind 0 builds ResourceConfig, 1 builds BuyGatewayHolder, and any other value builds
  * FeeResources. The second constructor fixes kind at 2.
  */
-class ServiceFactory : I8.c_2<Any> {
+class ServiceFactory : javax.inject.Provider<Any> {
     val kind: Int
     val source: Any
-    val provider: Un.a_2<*>
+    val provider: javax.inject.Provider<*>
 
-    constructor(provider: Un.a_2<*>, source: I8.c_2<*>, kind: Int) {
+    constructor(provider: javax.inject.Provider<*>, source: javax.inject.Provider<*>, kind: Int) {
         this.kind = kind
         this.provider = provider
         this.source = source
     }
 
-    constructor(source: DatabaseModule, provider: Un.a_2<*>) {
+    constructor(source: DatabaseModule, provider: javax.inject.Provider<*>) {
         kind = 2
         this.source = source
         this.provider = provider
@@ -30,13 +30,13 @@ class ServiceFactory : I8.c_2<Any> {
             0 -> {
                 // A provider or source of the wrong type fails here with ClassCastException.
                 val resources = provider.get() as ResourcesRepository
-                val config = (source as I8.c_2<*>).get() as ConfigSource
+                val config = (source as javax.inject.Provider<*>).get() as ConfigSource
                 ResourceConfig(resources, config)
             }
 
             1 -> {
                 val buyGateway = provider.get() as BuyGateway
-                val gateway = (source as I8.c_2<*>).get() as TradeSettings
+                val gateway = (source as javax.inject.Provider<*>).get() as TradeSettings
                 BuyGatewayHolder(buyGateway, gateway)
             }
 

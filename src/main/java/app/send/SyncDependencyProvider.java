@@ -14,34 +14,34 @@ import litecoin.LtcFeeCalculator;
  * Builds a new SendTransactionBuilder on every get(), resolving all nine dependencies from their
  * providers at that moment, so nothing is shared between calls here.
  */
-public final class SyncDependencyProvider implements I8.c_2 {
-    public final I8.c_2 btcFeeCalculatorProvider;
-    public final I8.c_2 dogeFeeCalculatorProvider;
-    public final I8.c_2 bchFeeCalculatorProvider;
+public final class SyncDependencyProvider implements javax.inject.Provider {
+    public final javax.inject.Provider btcFeeCalculatorProvider;
+    public final javax.inject.Provider dogeFeeCalculatorProvider;
+    public final javax.inject.Provider bchFeeCalculatorProvider;
     /**
      * This is an AppServiceProvider rather than a generic provider, yet its result is still cast
      * to CardanoWalletHolder.
      */
     public final AppServiceProvider cardanoProvider;
-    public final I8.c_2 receiveWalletProvider;
-    public final I8.c_2 createCardanoTxProvider;
-    public final I8.c_2 txBuilderProvider;
+    public final javax.inject.Provider receiveWalletProvider;
+    public final javax.inject.Provider createCardanoTxProvider;
+    public final javax.inject.Provider txBuilderProvider;
     /**
      * This is the only typed provider, so its result needs no cast.
      */
-    public final Un.a_2<RemoteApi> remoteApiProvider;
-    public final I8.c_2 ltcFeeCalculatorProvider;
+    public final javax.inject.Provider<RemoteApi> remoteApiProvider;
+    public final javax.inject.Provider ltcFeeCalculatorProvider;
 
     public SyncDependencyProvider(
-            I8.c_2 btcFeeCalculatorProvider,
-            I8.c_2 dogeFeeCalculatorProvider,
-            I8.c_2 bchFeeCalculatorProvider,
+            javax.inject.Provider btcFeeCalculatorProvider,
+            javax.inject.Provider dogeFeeCalculatorProvider,
+            javax.inject.Provider bchFeeCalculatorProvider,
             AppServiceProvider cardanoProvider,
-            I8.c_2 receiveWalletProvider,
-            I8.c_2 createCardanoTxProvider,
-            I8.c_2 txBuilderProvider,
-            Un.a_2 remoteApiProvider,
-            I8.c_2 ltcFeeCalculatorProvider) {
+            javax.inject.Provider receiveWalletProvider,
+            javax.inject.Provider createCardanoTxProvider,
+            javax.inject.Provider txBuilderProvider,
+            javax.inject.Provider remoteApiProvider,
+            javax.inject.Provider ltcFeeCalculatorProvider) {
         this.btcFeeCalculatorProvider = btcFeeCalculatorProvider;
         this.dogeFeeCalculatorProvider = dogeFeeCalculatorProvider;
         this.bchFeeCalculatorProvider = bchFeeCalculatorProvider;

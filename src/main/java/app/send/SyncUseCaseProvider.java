@@ -6,15 +6,15 @@ import viewmodel.BaseTxViewModel;
  * Builds a new SyncUseCase on every get(), taking each dependency from its provider at that
  * moment.
  */
-public final class SyncUseCaseProvider implements I8.c_2 {
-    public final I8.c_2 listProvider;
-    public final I8.b_2 paramsProvider;
-    public final I8.c_2 handlerProvider;
+public final class SyncUseCaseProvider implements javax.inject.Provider {
+    public final javax.inject.Provider listProvider;
+    public final dagger.internal.Factory paramsProvider;
+    public final javax.inject.Provider handlerProvider;
 
     public SyncUseCaseProvider(
-            I8.c_2 listProvider,
-            I8.b_2 paramsProvider,
-            I8.c_2 handlerProvider) {
+            javax.inject.Provider listProvider,
+            dagger.internal.Factory paramsProvider,
+            javax.inject.Provider handlerProvider) {
         this.listProvider = listProvider;
         this.paramsProvider = paramsProvider;
         this.handlerProvider = handlerProvider;
@@ -24,7 +24,7 @@ public final class SyncUseCaseProvider implements I8.c_2 {
     public final Object get() {
         WatchUserIdProvider watchUserIdProvider = (WatchUserIdProvider) this.listProvider.get();
         // The view model is read straight from field q, not through a get() call.
-        BaseTxViewModel baseTxViewModel = (BaseTxViewModel) this.paramsProvider.q;
+        BaseTxViewModel baseTxViewModel = (BaseTxViewModel) this.paramsProvider.get();
         RequestRepository requestRepository = (RequestRepository) this.handlerProvider.get();
         return new SyncUseCase(watchUserIdProvider, baseTxViewModel, requestRepository);
     }

@@ -191,7 +191,7 @@ class AmountSendPresenter(
         walletLoadDisposable?.let { xn.g_2.a(it) }
         walletLoadDisposable = RxSchedulers.observeMaybeOnUi(
             balanceSource.refreshWallet(wallet).o(RefreshedWalletMapper.INSTANCE)
-        ).q(WalletRefreshConsumer(this, 14), WalletRefreshErrorHandler.INSTANCE, ln.a_2.c) as wn.c_2
+        ).q(WalletRefreshConsumer(this, 14), WalletRefreshErrorHandler.INSTANCE, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION) as wn.c_2
     }
 
     fun showWallet(wallet: Wallet) {
@@ -266,7 +266,7 @@ class AmountSendPresenter(
             SendCombiners.PAIR
         )
         val mappedStates = RxSchedulers.observeOnUi(sn.v_2(walletStates, WalletFunctions(this, 1)))
-        val emptyAction = ln.a_2.c
+        val emptyAction = io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
         val bindings = unbindDisposables
         bindings.c(mappedStates.z(PresenterConsumers(this, 1), BindStateErrorHandler.INSTANCE, emptyAction))
 
@@ -431,7 +431,7 @@ class AmountSendPresenter(
                 .k(jn.l_2<Wallet, Any> { balanceSource.refreshWallet(it) })
                 .o(jn.l_2<Optional<Wallet>, Wallet> { it.value!! })
         )
-        val emptyAction = ln.a_2.c
+        val emptyAction = io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
         walletLoadDisposable = walletLoading.q(
             jn.e_2<Wallet> { showWallet(it) },
             jn.e_2<Throwable> { it.printStackTrace() },

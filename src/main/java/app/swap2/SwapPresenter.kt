@@ -118,7 +118,7 @@ class SwapPresenter(
         val fiat = store.selectedFiat
         val selectedFiat = StreamOps.of(fiat, fiat)
         val inputUpdates = inputState.textChanges.relay().x(text.values())
-        val input = sn.j_2(inputUpdates, StreamDispatcher(this, 2), ln.a_2.d)
+        val input = sn.j_2(inputUpdates, StreamDispatcher(this, 2), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
         // Combines amount, asset, fiat, input and quote state into the swap form.
         val form = Observable.combineLatest(amount, selectedAsset, selectedFiat, input, A_2(actionSubject), SwapFormCombiner)
         disposables.add(form.subscribeOnIo().observeOnMain().subscribe(EventHandler(this, 3), InputErrorConsumer))

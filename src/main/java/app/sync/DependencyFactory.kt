@@ -4,21 +4,21 @@ import app.api.solana.SolanaApi
 import app.wallet.storage.WalletRepository
 import io.noone.androidwallet.data.database.AppDatabase
 
-class DependencyFactory : I8.c_2<Any> {
-    private val provider: Un.a_2<*>
+class DependencyFactory : javax.inject.Provider<Any> {
+    private val provider: javax.inject.Provider<*>
     private val type: Int
 
     /**
      * module is ignored. type 0 gives a DecodeRawEthTransactionUseCase, 1 the asset DAO from
      * AppDatabase, and any other value a SolanaApi.
      */
-    constructor(module: Any?, provider: Un.a_2<*>, type: Int) {
+    constructor(module: Any?, provider: javax.inject.Provider<*>, type: Int) {
 
         this.type = type
         this.provider = provider
     }
 
-    constructor(provider: Un.a_2<*>) {
+    constructor(provider: javax.inject.Provider<*>) {
 
         this.type = 0
         this.provider = provider

@@ -7,11 +7,11 @@ import app.wallet.storage.WalletRepository
 import io.noone.androidwallet.data.database.AppDatabase
 
 /** Provider shared by several bindings; [id] selects the one that [get] builds. */
-class EvmSyncServicesFactory : I8.c_2<Any> {
+class EvmSyncServicesFactory : javax.inject.Provider<Any> {
     val id: Int
-    val provider: Un.a_2<*>
+    val provider: javax.inject.Provider<*>
 
-    constructor(provider: Un.a_2<*>, id: Int) {
+    constructor(provider: javax.inject.Provider<*>, id: Int) {
         this.id = id
         this.provider = provider
     }
@@ -20,7 +20,7 @@ class EvmSyncServicesFactory : I8.c_2<Any> {
      * module only selects id 1; provider must then yield an AppDatabase.
      */
     @Suppress("UNUSED_PARAMETER")
-    constructor(module: DatabaseModule, provider: Un.a_2<*>) {
+    constructor(module: DatabaseModule, provider: javax.inject.Provider<*>) {
         id = 1
         this.provider = provider
     }

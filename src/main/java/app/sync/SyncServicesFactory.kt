@@ -9,11 +9,11 @@ import io.noone.androidwallet.data.database.AppDatabase
 import wallet.repository.SettingsRepository
 
 /** Provider shared by several bindings; [id] selects the one that [get] builds. */
-class SyncServicesFactory : I8.c_2<Any> {
+class SyncServicesFactory : javax.inject.Provider<Any> {
     val id: Int
-    val provider: Un.a_2<*>
+    val provider: javax.inject.Provider<*>
 
-    constructor(provider: Un.a_2<*>, id: Int) {
+    constructor(provider: javax.inject.Provider<*>, id: Int) {
         this.id = id
         this.provider = provider
     }
@@ -22,7 +22,7 @@ class SyncServicesFactory : I8.c_2<Any> {
      * module only selects id 2; provider must then yield an AppDatabase.
      */
     @Suppress("UNUSED_PARAMETER")
-    constructor(module: DatabaseModule, provider: Un.a_2<*>) {
+    constructor(module: DatabaseModule, provider: javax.inject.Provider<*>) {
         id = 2
         this.provider = provider
     }

@@ -10,16 +10,16 @@ import app.usecase.TransactionsUseCase
 import app.wallet.storage.WalletRepository
 
 /** Provider shared by several bindings; [id] selects the one that [get] builds. */
-class SyncUseCaseFactory : I8.c_2<Any> {
+class SyncUseCaseFactory : javax.inject.Provider<Any> {
     val id: Int
     val dependency: Any
-    val provider: Un.a_2<*>
+    val provider: javax.inject.Provider<*>
 
     /**
      * id picks what get builds: 0 gives SendTransactionUseCase, 1 gives TransactionsUseCase, any
      * other value gives StringsProvider.
      */
-    constructor(provider: Un.a_2<*>, dependencyProvider: Un.a_2<*>, id: Int) {
+    constructor(provider: javax.inject.Provider<*>, dependencyProvider: javax.inject.Provider<*>, id: Int) {
         this.id = id
         this.provider = provider
         dependency = dependencyProvider
@@ -28,7 +28,7 @@ class SyncUseCaseFactory : I8.c_2<Any> {
     /**
      * module only fills dependency, and the StringsProvider branch never reads it.
      */
-    constructor(module: EvmModule, provider: Un.a_2<*>) {
+    constructor(module: EvmModule, provider: javax.inject.Provider<*>) {
         id = 2
         dependency = module
         this.provider = provider
@@ -40,11 +40,11 @@ class SyncUseCaseFactory : I8.c_2<Any> {
     public override fun get(): Any = when (id) {
         0 -> SendTransactionUseCase(
             provider.get() as SendRepository,
-            (dependency as Un.a_2<*>).get() as WalletRepository,
+            (dependency as javax.inject.Provider<*>).get() as WalletRepository,
         )
         1 -> TransactionsUseCase(
             provider.get() as AppConfig,
-            (dependency as Un.a_2<*>).get() as TransactionRepository,
+            (dependency as javax.inject.Provider<*>).get() as TransactionRepository,
         )
         else -> StringsProvider(provider.get() as ResourcesRepository)
     }

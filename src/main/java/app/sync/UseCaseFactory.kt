@@ -6,26 +6,26 @@ import app.resources.ResourcesRepository
 import app.wallet.storage.WalletRepository
 import ui.ServiceHolder
 
-class UseCaseFactory : I8.c_2<Any> {
+class UseCaseFactory : javax.inject.Provider<Any> {
     private val type: Int
-    private val provider: Un.a_2<*>
+    private val provider: javax.inject.Provider<*>
     private val module: Any
 
     /**
      * type selects what get() builds: 0 gives a SyncEvmWalletUseCase, 1 a ResourceStringFormatter,
      * and any other value a ServiceHolder.
      */
-    constructor(module: Any, provider: Un.a_2<*>, type: Int) {
+    constructor(module: Any, provider: javax.inject.Provider<*>, type: Int) {
         this.type = type
         this.module = module
         this.provider = provider
     }
 
     /**
-     * Fixes type 0, so module must be an I8.c_2 whose get() yields a WalletRepository, or the cast
+     * Fixes type 0, so module must be an javax.inject.Provider whose get() yields a WalletRepository, or the cast
      * in get() throws.
      */
-    constructor(evmGatewayFactory: I8.c_2<*>, provider: Un.a_2<*>) {
+    constructor(evmGatewayFactory: javax.inject.Provider<*>, provider: javax.inject.Provider<*>) {
         this.type = 0
         this.provider = provider
         this.module = evmGatewayFactory
@@ -38,7 +38,7 @@ class UseCaseFactory : I8.c_2<Any> {
     override fun get(): Any = when (type) {
         0 -> {
             val priceGateway = provider.get() as TransactionRepository
-            val evmGateway = (module as I8.c_2<*>).get() as WalletRepository
+            val evmGateway = (module as javax.inject.Provider<*>).get() as WalletRepository
             SyncEvmWalletUseCase(priceGateway, evmGateway)
         }
 

@@ -7,15 +7,15 @@ import app.sync2.DataStoreRepository
 import app.wallet.storage.WalletRepository
 
 /** Provider shared by several bindings; [id] selects the one that [get] builds. */
-class WalletSyncDependenciesFactory : I8.c_2<Any> {
+class WalletSyncDependenciesFactory : javax.inject.Provider<Any> {
     val id: Int
     val dependency: Any
-    val provider: Un.a_2<*>
+    val provider: javax.inject.Provider<*>
 
     /**
      * With id 0, dependency must yield a WalletRepository and provider a TransactionRepository.
      */
-    constructor(dependencyFactory: I8.c_2<*>, provider: Un.a_2<*>) {
+    constructor(dependencyFactory: javax.inject.Provider<*>, provider: javax.inject.Provider<*>) {
         id = 0
         this.provider = provider
         dependency = dependencyFactory
@@ -24,7 +24,7 @@ class WalletSyncDependenciesFactory : I8.c_2<Any> {
     /**
      * module only fills dependency; for id 1 get builds DataStoreRepository from provider alone.
      */
-    constructor(module: DataStoreModule, provider: Un.a_2<*>) {
+    constructor(module: DataStoreModule, provider: javax.inject.Provider<*>) {
         id = 1
         dependency = module
         this.provider = provider
@@ -33,7 +33,7 @@ class WalletSyncDependenciesFactory : I8.c_2<Any> {
     public override fun get(): Any = when (id) {
         0 -> WalletSyncDependencies(
             provider.get() as TransactionRepository,
-            (dependency as I8.c_2<*>).get() as WalletRepository,
+            (dependency as javax.inject.Provider<*>).get() as WalletRepository,
         )
         else -> DataStoreRepository(provider.get() as DataStoreGateway)
     }

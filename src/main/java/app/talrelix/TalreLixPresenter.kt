@@ -33,7 +33,7 @@ class TalreLixPresenter : BasePresenter() {
     val updateEnabled =
       e_2<Boolean> { checked -> Presenter.setState(buttonEnabled, checked) }
     // One error consumer is shared by all three subscriptions.
-    val onError = ln.a_2.e
+    val onError = io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING
     val enabledObserver = nn.j_2(updateEnabled, onError)
     checkedChanges.a(enabledObserver)
     val disposables = this.disposables

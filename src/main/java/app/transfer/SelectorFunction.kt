@@ -20,7 +20,7 @@ class SelectorFunction(private val kind: Int) : (Any?) -> Any? {
             m?.quantity ?: BigInteger.ZERO
         }
         1 -> {
-            Ut.a_2.a.e((x as b_2.b_3).a)
+            timber.log.Timber.e((x as b_2.b_3).a)
             // The pending proposal is cleared only after the call above returns.
             WalletKitDelegate.pendingProposal = null
             Unit

@@ -15,9 +15,9 @@ import wallet.WalletListLoader;
 public final class AddressSyncStep implements AddressSyncComponent {
       public SendStateFactory helper;
       public SendLimitsFactory helper2;
-      public I8.c_2<WalletListLoader> provider;
-      public I8.c_2<AddressSyncInteractor> provider2;
-      public I8.c_2<AddressSyncPresenter> holder;
+      public javax.inject.Provider<WalletListLoader> provider;
+      public javax.inject.Provider<AddressSyncInteractor> provider2;
+      public javax.inject.Provider<AddressSyncPresenter> holder;
 
       /**
        * holder must be assigned first, or get() throws NullPointerException.

@@ -13,14 +13,14 @@ import providers.ActionFactory;
  * on provider4.
  */
 public final class AnalyticsInjector implements PriceAlertComponent {
-      public I8.c_2<AlertAnalytics> provider;
-      public I8.b_2 context;
-      public I8.c_2<AlertFormValidator> provider2;
-      public I8.b_2 context2;
+      public javax.inject.Provider<AlertAnalytics> provider;
+      public dagger.internal.Factory context;
+      public javax.inject.Provider<AlertFormValidator> provider2;
+      public dagger.internal.Factory context2;
       public ActionFactory helper;
-      public I8.b_2 context3;
-      public I8.c_2<PriceAlertInteractor> provider3;
-      public I8.c_2<PriceAlertPresenter> provider4;
+      public dagger.internal.Factory context3;
+      public javax.inject.Provider<PriceAlertInteractor> provider3;
+      public javax.inject.Provider<PriceAlertPresenter> provider4;
 
       /**
        * provider4 must be assigned before this runs, or get() throws NullPointerException.

@@ -22,10 +22,10 @@ public final class CatalogComponentFactory implements CatalogComponent {
       public final CatalogComponentFactory self = this;
       public final AppComponent appGraph;
       public final FeatureComponent featureModule;
-      public final I8.c_2<CatalogAnalytics> provider;
-      public final I8.b_2 provider2;
-      public final I8.c_2<CatalogPresenter> provider3;
-      public final I8.b_2 helper;
+      public final javax.inject.Provider<CatalogAnalytics> provider;
+      public final dagger.internal.Factory provider2;
+      public final javax.inject.Provider<CatalogPresenter> provider3;
+      public final dagger.internal.Factory helper;
 
       /**
        * provider and provider2 must be assigned before provider3, because CatalogPresenterFactory
@@ -35,15 +35,15 @@ public final class CatalogComponentFactory implements CatalogComponent {
           CatalogModule catalogModule, ValueHolder filterHolder, ValueHolder sortingHolder) {
         this.appGraph = appGraph;
         this.featureModule = featureModule;
-        I8.c_2<AnalyticsService> analyticsService = appGraph.analyticsServiceProvider;
-        this.provider = I8.a_2.a(new CatalogAnalyticsFactory(catalogModule, analyticsService, 0));
-        this.provider2 = I8.b_2.a(filterHolder);
+        javax.inject.Provider<AnalyticsService> analyticsService = appGraph.analyticsServiceProvider;
+        this.provider = dagger.internal.DoubleCheck.provider(new CatalogAnalyticsFactory(catalogModule, analyticsService, 0));
+        this.provider2 = dagger.internal.InstanceFactory.create(filterHolder);
         ListFactory listFactory = appGraph.listFactory;
-        I8.c_2<PortfolioRepository> portfolioRepository = featureModule.portfolioRepositoryProvider;
-        I8.c_2<ResourcesRepository> resources = appGraph.resourcesRepositoryProvider;
+        javax.inject.Provider<PortfolioRepository> portfolioRepository = featureModule.portfolioRepositoryProvider;
+        javax.inject.Provider<ResourcesRepository> resources = appGraph.resourcesRepositoryProvider;
         NavigatorFactory navigatorFactory = appGraph.navigatorFactory;
-        this.provider3 = I8.a_2.a(new CatalogPresenterFactory(catalogModule, listFactory, provider, portfolioRepository, resources, navigatorFactory, provider2));
-        this.helper = I8.b_2.a(sortingHolder);
+        this.provider3 = dagger.internal.DoubleCheck.provider(new CatalogPresenterFactory(catalogModule, listFactory, provider, portfolioRepository, resources, navigatorFactory, provider2));
+        this.helper = dagger.internal.InstanceFactory.create(sortingHolder);
       }
 
       @Override

@@ -14,7 +14,7 @@ public final class DownloadInjector implements DownloadComponent {
       public DownloadFactory helper;
       public DownloadTaskFactory helper2;
       public MarketDownloadFactory factory;
-      public I8.c_2<DownloadPresenter> provider;
+      public javax.inject.Provider<DownloadPresenter> provider;
 
       /**
        * provider must be set first, or get() throws NullPointerException.

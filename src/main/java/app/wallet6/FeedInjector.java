@@ -9,8 +9,8 @@ import feeddi.FeedComponent;
  * Repository and presenter providers are assigned after construction.
  */
 public final class FeedInjector implements FeedComponent {
-      public I8.c_2<FeedRepository> provider;
-      public I8.c_2<FeedPresenter> provider2;
+      public javax.inject.Provider<FeedRepository> provider;
+      public javax.inject.Provider<FeedPresenter> provider2;
 
       /**
        * provider2 must be set first, or get() throws NullPointerException.

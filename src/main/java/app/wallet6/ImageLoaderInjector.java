@@ -10,7 +10,7 @@ import imaging.ImageFactory;
  */
 public final class ImageLoaderInjector implements ImageLoaderComponent {
       public ImageFactory helper;
-      public I8.c_2<ImageLoaderPresenter> provider;
+      public javax.inject.Provider<ImageLoaderPresenter> provider;
 
       /**
        * Throws NullPointerException if provider is still null.

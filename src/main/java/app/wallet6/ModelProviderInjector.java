@@ -8,7 +8,7 @@ import modeldi.ModelComponent;
  * Presenter provider is assigned after construction.
  */
 public final class ModelProviderInjector implements ModelComponent {
-      public I8.c_2<ModelPresenter> provider;
+      public javax.inject.Provider<ModelPresenter> provider;
 
       /**
        * provider must be set first, or get() throws NullPointerException.

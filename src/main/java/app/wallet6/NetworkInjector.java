@@ -9,8 +9,8 @@ import networkdi.NetworkComponent;
  * Repository and presenter providers are assigned after construction.
  */
 public final class NetworkInjector implements NetworkComponent {
-      public I8.c_2<NetworkSettingsRepository> provider;
-      public I8.c_2<NetworkPresenter> provider2;
+      public javax.inject.Provider<NetworkSettingsRepository> provider;
+      public javax.inject.Provider<NetworkPresenter> provider2;
 
       /**
        * provider2 must be set first, or get() throws NullPointerException.

@@ -9,8 +9,8 @@ import playerdi.PlayerComponent;
  * inject reads only provider, not firstProvider; provider must be set beforehand.
  */
 public final class PlayerProviderInjector implements PlayerComponent {
-      public I8.c_2<PlayerInteractor> firstProvider;
-      public I8.c_2<PlayerPresenter> provider;
+      public javax.inject.Provider<PlayerInteractor> firstProvider;
+      public javax.inject.Provider<PlayerPresenter> provider;
 
       /**
        * Throws NullPointerException if provider is still null.

@@ -8,7 +8,7 @@ import pushdi.PushComponent;
  * Presenter provider is assigned after construction.
  */
 public final class PushInjector implements PushComponent {
-      public I8.c_2<PushPresenter> provider;
+      public javax.inject.Provider<PushPresenter> provider;
 
       /**
        * provider must be set first, or get() throws NullPointerException.

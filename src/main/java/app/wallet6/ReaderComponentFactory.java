@@ -62,8 +62,8 @@ public final class ReaderComponentFactory implements ReaderComponent {
       public final FeatureComponent featureModule;
       public final BookScopeComponent scope;
       public final SendStateFactory helper;
-      public final I8.c_2<WalletListLoader> provider;
-      public final I8.c_2<ReaderPresenter> provider2;
+      public final javax.inject.Provider<WalletListLoader> provider;
+      public final javax.inject.Provider<ReaderPresenter> provider2;
 
       /**
        * Every wallet factory below receives scope.bookRepositoryProvider, so all of them share the
@@ -74,73 +74,73 @@ public final class ReaderComponentFactory implements ReaderComponent {
         this.appGraph = appGraph;
         this.featureModule = featureModule;
         this.scope = scope;
-        I8.c_2<ResourcesRepository> resources = appGraph.resourcesRepositoryProvider;
+        javax.inject.Provider<ResourcesRepository> resources = appGraph.resourcesRepositoryProvider;
         GatewayFactory gatewayFactory = appGraph.gatewayFactory;
         // Must be assigned before provider2, because ReaderPresenterFactory receives this field.
         this.helper = new SendStateFactory(resources, gatewayFactory, 0);
-        I8.c_2<LedgerApi> ledgerApi = appGraph.ledgerApiProvider;
-        I8.c_2<BookRepository> bookRepository = scope.bookRepositoryProvider;
-        I8.c_2<MetricsReporter> metricsReporter = appGraph.metricsReporterProvider;
-        I8.c_2<LedgerStore> ledgerStore = appGraph.ledgerStoreProvider;
+        javax.inject.Provider<LedgerApi> ledgerApi = appGraph.ledgerApiProvider;
+        javax.inject.Provider<BookRepository> bookRepository = scope.bookRepositoryProvider;
+        javax.inject.Provider<MetricsReporter> metricsReporter = appGraph.metricsReporterProvider;
+        javax.inject.Provider<LedgerStore> ledgerStore = appGraph.ledgerStoreProvider;
         LedgerWalletFactory ledgerWalletFactory = new LedgerWalletFactory(ledgerApi, bookRepository, metricsReporter, ledgerStore);
-        I8.c_2<ChainApi> chainApi = appGraph.chainApiProvider;
+        javax.inject.Provider<ChainApi> chainApi = appGraph.chainApiProvider;
         ChainWalletFactory chainWalletFactory = new ChainWalletFactory(chainApi, bookRepository);
-        I8.c_2<NodeClient> nodeClient = appGraph.nodeClientProvider;
+        javax.inject.Provider<NodeClient> nodeClient = appGraph.nodeClientProvider;
         // nodeClient feeds two factories that differ only by the trailing int (0 here, 2 for
         // NodeExtrasFactory). Keep each int with its factory.
         NodeWalletFactory nodeWalletFactory = new NodeWalletFactory(bookRepository, nodeClient, 0);
-        I8.c_2<BlockApi> blockApi = appGraph.blockApiProvider;
+        javax.inject.Provider<BlockApi> blockApi = appGraph.blockApiProvider;
         BlockWalletFactory blockWalletFactory = new BlockWalletFactory(blockApi, bookRepository);
         NodeExtrasFactory nodeExtrasFactory = new NodeExtrasFactory(bookRepository, nodeClient, 2);
-        I8.c_2<AccountApi> accountApi = appGraph.accountApiProvider;
+        javax.inject.Provider<AccountApi> accountApi = appGraph.accountApiProvider;
         // The account and gas wallet factories both take a QueryFactory: accountQueryFactory here,
         // gasQueryFactory below. Both are the same type, so a mix-up would still compile.
         QueryFactory accountQueryFactory = appGraph.accountQueryFactory;
         AccountWalletFactory accountWalletFactory = new AccountWalletFactory(accountQueryFactory, accountApi, bookRepository);
         ModelFactory addressModelFactory = appGraph.addressModelFactory;
         AccountAddressFactory accountAddressFactory = new AccountAddressFactory(addressModelFactory, accountApi, bookRepository);
-        I8.c_2<TokenApi> tokenApi = appGraph.tokenApiProvider;
+        javax.inject.Provider<TokenApi> tokenApi = appGraph.tokenApiProvider;
         TokenWalletFactory tokenWalletFactory = new TokenWalletFactory(tokenApi, bookRepository);
-        I8.c_2<StakingApi> stakingApi = appGraph.stakingApiProvider;
+        javax.inject.Provider<StakingApi> stakingApi = appGraph.stakingApiProvider;
         WalletEstimateFactory walletEstimateFactory = appGraph.walletEstimateFactory;
         StakingWalletFactory stakingWalletFactory = new StakingWalletFactory(walletEstimateFactory, stakingApi, bookRepository);
-        I8.c_2<ExplorerApi> explorerApi = appGraph.explorerApiProvider;
+        javax.inject.Provider<ExplorerApi> explorerApi = appGraph.explorerApiProvider;
         // explorerApi and contractApi each feed two factories distinguished only by the trailing
         // int. ExplorerWalletFactory uses 0 and ExplorerExtrasFactory uses 1;
         // ContractWalletFactory uses 1 and CombinedFactory uses 2.
         ExplorerWalletFactory explorerWalletFactory = new ExplorerWalletFactory(explorerApi, bookRepository, 0);
         ExplorerExtrasFactory explorerExtrasFactory = new ExplorerExtrasFactory(explorerApi, bookRepository, 1);
-        I8.c_2<ContractApi> contractApi = appGraph.contractApiProvider;
+        javax.inject.Provider<ContractApi> contractApi = appGraph.contractApiProvider;
         ContractWalletFactory contractWalletFactory = new ContractWalletFactory(contractApi, bookRepository, 1);
         CombinedFactory combinedFactory = new CombinedFactory(contractApi, bookRepository, 2);
-        I8.c_2<UtxoApi> utxoApi = appGraph.utxoApiProvider;
+        javax.inject.Provider<UtxoApi> utxoApi = appGraph.utxoApiProvider;
         UtxoWalletFactory utxoWalletFactory = new UtxoWalletFactory(utxoApi, bookRepository);
-        I8.c_2<GasApi> gasApi = appGraph.gasApiProvider;
+        javax.inject.Provider<GasApi> gasApi = appGraph.gasApiProvider;
         QueryFactory gasQueryFactory = appGraph.gasQueryFactory;
         GasWalletFactory gasWalletFactory = new GasWalletFactory(gasQueryFactory, gasApi, bookRepository);
         DataFactory walletDataFactory = appGraph.walletDataFactory;
         // ReaderWalletsFactory takes eighteen positional arguments in its constructor's order. It
         // must be built before provider2, which receives the provider field.
-        this.provider = I8.a_2.a(new ReaderWalletsFactory(readerModule, bookRepository, ledgerWalletFactory, chainWalletFactory, nodeWalletFactory, blockWalletFactory, nodeExtrasFactory, accountWalletFactory, accountAddressFactory, tokenWalletFactory, stakingWalletFactory, walletDataFactory, explorerWalletFactory, explorerExtrasFactory, contractWalletFactory, combinedFactory, utxoWalletFactory, gasWalletFactory));
-        I8.c_2<ResourcesRepository> resources2 = appGraph.resourcesRepositoryProvider;
+        this.provider = dagger.internal.DoubleCheck.provider(new ReaderWalletsFactory(readerModule, bookRepository, ledgerWalletFactory, chainWalletFactory, nodeWalletFactory, blockWalletFactory, nodeExtrasFactory, accountWalletFactory, accountAddressFactory, tokenWalletFactory, stakingWalletFactory, walletDataFactory, explorerWalletFactory, explorerExtrasFactory, contractWalletFactory, combinedFactory, utxoWalletFactory, gasWalletFactory));
+        javax.inject.Provider<ResourcesRepository> resources2 = appGraph.resourcesRepositoryProvider;
         ReaderFactory readerFactory = new ReaderFactory(resources2, 0);
-        I8.c_2<CurrencyStore> currencyStore = appGraph.currencyStoreProvider;
+        javax.inject.Provider<CurrencyStore> currencyStore = appGraph.currencyStoreProvider;
         // quoteFactory wraps this rateFactory, so it has to be created first.
         RateFactory rateFactory = new RateFactory(currencyStore, 2);
-        I8.c_2<CurrencyConverter> currencyConverter = appGraph.currencyConverterProvider;
+        javax.inject.Provider<CurrencyConverter> currencyConverter = appGraph.currencyConverterProvider;
         QuoteFactory quoteFactory = new QuoteFactory(currencyStore, rateFactory, currencyConverter);
-        I8.c_2<Router> router = appGraph.routerProvider;
+        javax.inject.Provider<Router> router = appGraph.routerProvider;
         GatewayFactory gatewayFactory2 = appGraph.gatewayFactory;
         // Same field as bookRepository above; the valuation and presenter factories also use the
         // scope's repository.
-        I8.c_2<BookRepository> bookRepository2 = scope.bookRepositoryProvider;
+        javax.inject.Provider<BookRepository> bookRepository2 = scope.bookRepositoryProvider;
         ValuationFactory valuationFactory = new ValuationFactory(router, quoteFactory, gatewayFactory2, bookRepository2);
         WalletBalanceFactory walletBalanceFactory = appGraph.walletBalanceFactory;
         // This shared ExplorerExtrasFactory from appGraph goes to the presenter. It is a different
         // instance from the local explorerExtrasFactory given to the wallet list, and the two must
         // not be swapped.
         ExplorerExtrasFactory sharedExplorerExtras = appGraph.explorerExtrasFactory;
-        this.provider2 = I8.a_2.a(new ReaderPresenterFactory(readerModule, bookRepository2, walletBalanceFactory, helper, router, provider, readerFactory, sharedExplorerExtras, valuationFactory, resources2));
+        this.provider2 = dagger.internal.DoubleCheck.provider(new ReaderPresenterFactory(readerModule, bookRepository2, walletBalanceFactory, helper, router, provider, readerFactory, sharedExplorerExtras, valuationFactory, resources2));
       }
 
       /**

@@ -8,7 +8,7 @@ import documentdi.DocumentComponent;
  * Presenter provider is assigned after construction.
  */
 public final class ReaderInjector implements DocumentComponent {
-      public I8.c_2<DocumentPresenter> provider;
+      public javax.inject.Provider<DocumentPresenter> provider;
 
       /**
        * provider must be set first, or get() throws NullPointerException.

@@ -15,18 +15,18 @@ import reports.ReportFactory;
 public final class ReportHolder {
       public final ReportHolder self = this;
       public final AppComponent appGraph;
-      public final I8.c_2<ReportRepository> provider;
-      public final I8.c_2<ReportExporter> provider2;
+      public final javax.inject.Provider<ReportRepository> provider;
+      public final javax.inject.Provider<ReportExporter> provider2;
 
       /**
        * provider2 does not read provider, so the two assignments may be reordered.
        */
       public ReportHolder(AppComponent appGraph, DefaultRenderer defaultRenderer) {
         this.appGraph = appGraph;
-        I8.c_2<NotificationStore> notificationStore = appGraph.notificationStoreProvider;
+        javax.inject.Provider<NotificationStore> notificationStore = appGraph.notificationStoreProvider;
         ExportFactory exportFactory = appGraph.exportFactory;
-        this.provider = I8.a_2.a(new ReportFactory(defaultRenderer, notificationStore, exportFactory));
-        I8.c_2<ConfigStore> configStore = appGraph.configStoreProvider;
-        this.provider2 = I8.a_2.a(new ExplorerReportFactory(defaultRenderer, configStore));
+        this.provider = dagger.internal.DoubleCheck.provider(new ReportFactory(defaultRenderer, notificationStore, exportFactory));
+        javax.inject.Provider<ConfigStore> configStore = appGraph.configStoreProvider;
+        this.provider2 = dagger.internal.DoubleCheck.provider(new ExplorerReportFactory(defaultRenderer, configStore));
       }
     }

@@ -29,8 +29,8 @@ public final class ScopedFactoryInjector implements MarketComponent {
       public final ScopedFactoryInjector self = this;
       public final AppComponent appGraph;
       public final FeatureComponent featureModule;
-      public final I8.c_2<MarketDataSource> sourceProvider;
-      public final I8.c_2<MarketPresenter> loaderProvider;
+      public final javax.inject.Provider<MarketDataSource> sourceProvider;
+      public final javax.inject.Provider<MarketPresenter> loaderProvider;
 
       /**
        * Order matters: sourceProvider must be assigned before loaderProvider, because
@@ -42,18 +42,18 @@ public final class ScopedFactoryInjector implements MarketComponent {
         this.featureModule = featureModule;
         // Same appGraph field that is read again as resources below; both names refer to one
         // provider.
-        I8.c_2<ResourcesRepository> resourcesRepository = appGraph.resourcesRepositoryProvider;
-        this.sourceProvider = I8.a_2.a(new CombinedFactory(marketModule, resourcesRepository, 1));
-        I8.c_2<ScreenAnalytics> screenAnalytics = featureModule.screenAnalyticsProvider;
-        I8.c_2<Router> router = appGraph.routerProvider;
+        javax.inject.Provider<ResourcesRepository> resourcesRepository = appGraph.resourcesRepositoryProvider;
+        this.sourceProvider = dagger.internal.DoubleCheck.provider(new CombinedFactory(marketModule, resourcesRepository, 1));
+        javax.inject.Provider<ScreenAnalytics> screenAnalytics = featureModule.screenAnalyticsProvider;
+        javax.inject.Provider<Router> router = appGraph.routerProvider;
         ExplorerWalletFactory explorerWalletFactory = appGraph.explorerWalletFactory;
-        I8.c_2<ResourcesRepository> resources = appGraph.resourcesRepositoryProvider;
-        I8.c_2<FeatureFlags> featureFlags = appGraph.featureFlagsProvider;
-        I8.c_2<WatchlistRepository> watchlistRepository = featureModule.watchlistRepositoryProvider;
-        I8.c_2<PortfolioRepository> portfolioRepository = featureModule.portfolioRepositoryProvider;
+        javax.inject.Provider<ResourcesRepository> resources = appGraph.resourcesRepositoryProvider;
+        javax.inject.Provider<FeatureFlags> featureFlags = appGraph.featureFlagsProvider;
+        javax.inject.Provider<WatchlistRepository> watchlistRepository = featureModule.watchlistRepositoryProvider;
+        javax.inject.Provider<PortfolioRepository> portfolioRepository = featureModule.portfolioRepositoryProvider;
         GatewayFactory gatewayFactory = appGraph.gatewayFactory;
-        I8.c_2<ErrorReporter> errorReporter = appGraph.errorReporterProvider;
-        this.loaderProvider = I8.a_2.a(new MarketPresenterFactory(marketModule, screenAnalytics, router, sourceProvider, explorerWalletFactory, resources, featureFlags, watchlistRepository, portfolioRepository, gatewayFactory, errorReporter));
+        javax.inject.Provider<ErrorReporter> errorReporter = appGraph.errorReporterProvider;
+        this.loaderProvider = dagger.internal.DoubleCheck.provider(new MarketPresenterFactory(marketModule, screenAnalytics, router, sourceProvider, explorerWalletFactory, resources, featureFlags, watchlistRepository, portfolioRepository, gatewayFactory, errorReporter));
       }
 
       /**

@@ -8,7 +8,7 @@ import presentation.StateHolder;
  * Injects the coin selector's state holder from a provider that is assigned after construction.
  */
 public final class ServiceProviderInjector implements BrareNiaComponent {
-      public I8.c_2<StateHolder<?>> valueProvider;
+      public javax.inject.Provider<StateHolder<?>> valueProvider;
 
       /**
        * valueProvider must be assigned before inject runs; otherwise the get() call throws

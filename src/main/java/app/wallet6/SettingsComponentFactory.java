@@ -33,9 +33,9 @@ public final class SettingsComponentFactory implements ScannerComponent {
       public final AppComponent appGraph;
       public final ScannerFragment.Launch.ScannerArgs binding;
       public final SessionFactory helper;
-      public final I8.c_2<BookRepository> provider;
-      public final I8.c_2<ScanService> provider2;
-      public final I8.c_2<ScanPrecondition> provider3;
+      public final javax.inject.Provider<BookRepository> provider;
+      public final javax.inject.Provider<ScanService> provider2;
+      public final javax.inject.Provider<ScanPrecondition> provider3;
 
       /**
        * Order matters: helper and provider must be assigned before provider2, because
@@ -45,16 +45,16 @@ public final class SettingsComponentFactory implements ScannerComponent {
         this.appGraph = appGraph;
         this.binding = binding;
         // sessionStore and sessionStore2 read the same appGraph field.
-        I8.c_2<SessionStore> sessionStore = appGraph.sessionStoreProvider;
+        javax.inject.Provider<SessionStore> sessionStore = appGraph.sessionStoreProvider;
         this.helper = new SessionFactory(sessionStore, 3);
-        this.provider = I8.a_2.a(new ModuleFactory(marketModule, 1));
-        I8.c_2<SessionStore> sessionStore2 = appGraph.sessionStoreProvider;
+        this.provider = dagger.internal.DoubleCheck.provider(new ModuleFactory(marketModule, 1));
+        javax.inject.Provider<SessionStore> sessionStore2 = appGraph.sessionStoreProvider;
         AlertsListFactory alertsListFactory = appGraph.alertsListFactory;
         WalletBalanceFactory walletBalanceFactory = appGraph.walletBalanceFactory;
-        I8.c_2<ResourcesRepository> resources = appGraph.resourcesRepositoryProvider;
+        javax.inject.Provider<ResourcesRepository> resources = appGraph.resourcesRepositoryProvider;
         WalletScanFactory walletScanFactory = appGraph.walletScanFactory;
-        this.provider2 = I8.a_2.a(new ScanServiceFactory(marketModule, helper, sessionStore2, alertsListFactory, walletBalanceFactory, provider, resources, walletScanFactory));
-        this.provider3 = I8.a_2.a(new AlertsModuleFactory(marketModule, 2));
+        this.provider2 = dagger.internal.DoubleCheck.provider(new ScanServiceFactory(marketModule, helper, sessionStore2, alertsListFactory, walletBalanceFactory, provider, resources, walletScanFactory));
+        this.provider3 = dagger.internal.DoubleCheck.provider(new AlertsModuleFactory(marketModule, 2));
       }
 
       /**

@@ -9,8 +9,8 @@ import storagedi.StorageComponent;
  * Presenter and repository providers are assigned after construction.
  */
 public final class StorageInjector implements StorageComponent {
-      public I8.c_2<StorageRepository> provider;
-      public I8.c_2<StoragePresenter> provider2;
+      public javax.inject.Provider<StorageRepository> provider;
+      public javax.inject.Provider<StoragePresenter> provider2;
 
       /**
        * provider2 must be set first, or get() throws NullPointerException.

@@ -11,9 +11,9 @@ import syncdi.SyncComponent;
  */
 public final class SyncInjector implements SyncComponent {
       public ActionFactory helper;
-      public I8.b_2 context;
-      public I8.c_2<SyncRepository> provider;
-      public I8.c_2<SyncPresenter> provider2;
+      public dagger.internal.Factory context;
+      public javax.inject.Provider<SyncRepository> provider;
+      public javax.inject.Provider<SyncPresenter> provider2;
 
       /**
        * Throws NullPointerException if provider2 is still null.

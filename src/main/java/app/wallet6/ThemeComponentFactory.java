@@ -16,8 +16,8 @@ import themedi.ThemeComponent;
  */
 public final class ThemeComponentFactory implements ThemeComponent {
       public final AppComponent appGraph;
-      public final I8.c_2<ThemeRepository> provider;
-      public final I8.c_2<ThemePresenter> provider2;
+      public final javax.inject.Provider<ThemeRepository> provider;
+      public final javax.inject.Provider<ThemePresenter> provider2;
 
       /**
        * provider2 does not receive provider, so the presenter does not depend on the
@@ -25,12 +25,12 @@ public final class ThemeComponentFactory implements ThemeComponent {
        */
       public ThemeComponentFactory(AppComponent appGraph, CommonModule commonModule, ConfigModule configModule) {
         this.appGraph = appGraph;
-        I8.c_2<ResourcesRepository> resources = appGraph.resourcesRepositoryProvider;
+        javax.inject.Provider<ResourcesRepository> resources = appGraph.resourcesRepositoryProvider;
         // The same factory class with int 2 yields the ViewerSettings provider in
         // ViewerComponentFactory; only that int differs.
-        this.provider = I8.a_2.a(new NodeSettingsFactory(commonModule, resources, 1));
-        I8.c_2<MetricsReporter> metricsReporter = appGraph.metricsReporterProvider;
-        this.provider2 = I8.a_2.a(new NodeStatusFactory(configModule, metricsReporter));
+        this.provider = dagger.internal.DoubleCheck.provider(new NodeSettingsFactory(commonModule, resources, 1));
+        javax.inject.Provider<MetricsReporter> metricsReporter = appGraph.metricsReporterProvider;
+        this.provider2 = dagger.internal.DoubleCheck.provider(new NodeStatusFactory(configModule, metricsReporter));
       }
 
       @Override

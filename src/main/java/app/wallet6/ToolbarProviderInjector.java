@@ -8,7 +8,7 @@ import toolbardi.ToolbarComponent;
  * Presenter provider is assigned after construction.
  */
 public final class ToolbarProviderInjector implements ToolbarComponent {
-      public I8.c_2<ToolbarPresenter> provider;
+      public javax.inject.Provider<ToolbarPresenter> provider;
 
       /**
        * provider must be set first, or get() throws NullPointerException.

@@ -10,7 +10,7 @@ import viewstatedi.ViewStateComponent;
  */
 public final class ViewStateInjector implements ViewStateComponent {
       public SessionFactory helper;
-      public I8.c_2<ViewStatePresenter> provider;
+      public javax.inject.Provider<ViewStatePresenter> provider;
 
       /**
        * Throws NullPointerException if provider is still null.

@@ -33,9 +33,9 @@ public final class ViewerComponentFactory implements ViewerComponent {
       public final RateFactory helper4;
       public final CurrencyFactory helper5;
       public final UseCaseFactory helper6;
-      public final I8.c_2<ViewerSettings> provider;
-      public final I8.c_2<ViewerPresenter> provider2;
-      public final I8.c_2<ViewerAnalytics> provider3;
+      public final javax.inject.Provider<ViewerSettings> provider;
+      public final javax.inject.Provider<ViewerPresenter> provider2;
+      public final javax.inject.Provider<ViewerAnalytics> provider3;
 
       /**
        * Every helper and provider must exist before provider2, which receives all of them.
@@ -44,24 +44,24 @@ public final class ViewerComponentFactory implements ViewerComponent {
        */
       public ViewerComponentFactory(AppComponent appGraph, CommonModule commonModule) {
         this.appGraph = appGraph;
-        I8.c_2<AnalyticsService> analyticsService = appGraph.analyticsServiceProvider;
+        javax.inject.Provider<AnalyticsService> analyticsService = appGraph.analyticsServiceProvider;
         this.helper = new ReaderFactory(analyticsService, 2);
-        I8.c_2<CoreSettings> coreSettings = appGraph.coreSettingsProvider;
-        I8.c_2<ResourcesRepository> resources = appGraph.resourcesRepositoryProvider;
-        I8.c_2<PriceService> priceService = appGraph.priceServiceProvider;
+        javax.inject.Provider<CoreSettings> coreSettings = appGraph.coreSettingsProvider;
+        javax.inject.Provider<ResourcesRepository> resources = appGraph.resourcesRepositoryProvider;
+        javax.inject.Provider<PriceService> priceService = appGraph.priceServiceProvider;
         this.helper2 = new AlertsStateFactory(coreSettings, resources, priceService);
         this.helper3 = new PriceFactory(priceService, 1);
-        I8.c_2<CurrencyStore> currencyStore = appGraph.currencyStoreProvider;
+        javax.inject.Provider<CurrencyStore> currencyStore = appGraph.currencyStoreProvider;
         this.helper4 = new RateFactory(currencyStore, 2);
         this.helper5 = new CurrencyFactory(currencyStore, 2);
         NotificationFactory notificationFactory = appGraph.notificationFactory;
         this.helper6 = new UseCaseFactory(notificationFactory, 1);
-        this.provider = I8.a_2.a(new NodeSettingsFactory(commonModule, resources, 2));
+        this.provider = dagger.internal.DoubleCheck.provider(new NodeSettingsFactory(commonModule, resources, 2));
         WalletDisplayFactory walletDisplayFactory = appGraph.walletDisplayFactory;
-        this.provider2 = I8.a_2.a(new ViewerPresenterFactory(commonModule, helper, walletDisplayFactory, helper2, helper3, helper4, helper5, helper6, provider));
+        this.provider2 = dagger.internal.DoubleCheck.provider(new ViewerPresenterFactory(commonModule, helper, walletDisplayFactory, helper2, helper3, helper4, helper5, helper6, provider));
         // Wraps the same ReaderFactory instance that was passed to ViewerPresenterFactory, so both
         // draw from one factory.
-        this.provider3 = I8.a_2.a(helper);
+        this.provider3 = dagger.internal.DoubleCheck.provider(helper);
       }
 
       @Override

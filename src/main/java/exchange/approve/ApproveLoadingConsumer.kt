@@ -43,7 +43,7 @@ class ApproveLoadingConsumer(val presenter: ApproveViewModel) : jn.e_2<DataState
                 val ticks = Observable.s(1L, TimeUnit.SECONDS).D(10L).u { tick: Long -> 9L - tick }
                 val tickObserver = nn.j_2<Long>(
                     { remaining -> countdown.accept(DataWrapper(remaining)) },
-                    ln.a_2.e
+                    io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING
                 )
                 ticks.a(tickObserver)
                 presenter.countdownDisposable = tickObserver

@@ -45,7 +45,7 @@ class ActionDispatcher(val target: Any?, val kind: Int) : Function<Any?, Any?>, 
     constructor() : this(ExpiryPolicy(Timings.DEFAULT, TimeUnit.MINUTES), 5)
 
     constructor(component: AppComponentImpl, module: AppModule) :
-        this(I8.a_2.a(ModuleFactory(module, component.serviceProvider, 0)), 1)
+        this(dagger.internal.DoubleCheck.provider(ModuleFactory(module, component.serviceProvider, 0)), 1)
 
     @Throws(Throwable::class)
     override fun accept(value: Any?) {

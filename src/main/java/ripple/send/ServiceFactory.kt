@@ -18,7 +18,7 @@ class ServiceFactory(
     private val second: Any?,
     private val first: Provider<*>,
     private val kind: Int
-) : I8.c_2<Any> {
+) : javax.inject.Provider<Any> {
 
     /**
      * The two providers land in swapped parameter positions; first still supplies the gateway,
@@ -26,7 +26,7 @@ class ServiceFactory(
      */
     constructor(first: Provider<*>, second: Provider<*>) : this(second, first, 0)
 
-    constructor(module: DappModule, first: AppComponent.SwitchingProvider, second: I8.c_2<*>) : this(second, first, 3)
+    constructor(module: DappModule, first: AppComponent.SwitchingProvider, second: javax.inject.Provider<*>) : this(second, first, 3)
 
     @Throws(Throwable::class)
     override fun get(): Any = when (kind) {
@@ -46,7 +46,7 @@ class ServiceFactory(
         }
         else -> {
             val walletRepository = (first as AppComponent.SwitchingProvider).get() as WalletRepository
-            val dappStorageManager = (second as I8.c_2<*>).get() as DappStorageManager
+            val dappStorageManager = (second as javax.inject.Provider<*>).get() as DappStorageManager
             DappRepository(walletRepository, dappStorageManager)
         }
     }

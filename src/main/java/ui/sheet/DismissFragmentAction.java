@@ -2,7 +2,7 @@ package ui.sheet;
 
 import app.bottomnav.MainFragment;
 
-import androidx.fragment.app.F_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentContainerView;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -18,7 +18,7 @@ public final class DismissFragmentAction implements Router {
     public static final DismissFragmentAction INSTANCE = new DismissFragmentAction();
 
     @Override
-    public final void apply(F_2 token, BottomSheetBehavior<FragmentContainerView> behavior) {
+    public final void apply(FragmentManager token, BottomSheetBehavior<FragmentContainerView> behavior) {
         // The behavior argument is unused. Only the sheet named by MainFragment's class name is
         // hidden.
         SheetUtils.hideSheet(token, MainFragment.class.getName());

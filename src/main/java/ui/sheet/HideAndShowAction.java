@@ -1,6 +1,6 @@
 package ui.sheet;
 
-import androidx.fragment.app.F_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentContainerView;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -18,10 +18,10 @@ public final class HideAndShowAction implements Router {
     public static final HideAndShowAction INSTANCE = new HideAndShowAction();
 
     @Override
-    public final void apply(F_2 token, BottomSheetBehavior<FragmentContainerView> behavior) {
+    public final void apply(FragmentManager token, BottomSheetBehavior<FragmentContainerView> behavior) {
         // A null behavior is skipped, and the sheet is still shown.
         if (behavior != null) {
-            behavior.M(5);
+            behavior.setState(5);
         }
         // A fresh TiltShadowFragment is created on each call.
         SheetUtils.showSheet(token, new TiltShadowFragment(), new SheetListener(0));

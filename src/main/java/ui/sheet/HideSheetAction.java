@@ -2,7 +2,7 @@ package ui.sheet;
 
 import app.bottomnav.MainFragment;
 
-import androidx.fragment.app.F_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentContainerView;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -18,10 +18,10 @@ public final class HideSheetAction implements Router {
     public static final HideSheetAction INSTANCE = new HideSheetAction();
 
     @Override
-    public final void apply(F_2 token, BottomSheetBehavior<FragmentContainerView> behavior) {
+    public final void apply(FragmentManager token, BottomSheetBehavior<FragmentContainerView> behavior) {
         // A null behavior is skipped, and the main sheet is still shown.
         if (behavior != null) {
-            behavior.M(5);
+            behavior.setState(5);
         }
         // A new MainFragment is built on every call, never reused.
         MainFragment mainFragment = new MainFragment();

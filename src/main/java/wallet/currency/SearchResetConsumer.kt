@@ -7,6 +7,6 @@ class SearchResetConsumer(
    * An empty query matches every currency and hides the clear button.
    */
   override fun accept(it: Unit) {
-    Qp.i_2.b(presenter.searchInput.n, "")
+    Qp.i_2.b(presenter.searchInput.text, "")
   }
 }

@@ -21,10 +21,10 @@ class WalletCurrencyPm(
   val currencies = Qp.d_2.b<List<CurrencyItem>>(this)
   val searchInput = Vp.d_2.b(this, null, null, 7)
   val clearSearch = Qp.b_2.a<Unit>(this) { doOnNext(SearchResetConsumer(this@WalletCurrencyPm)) }
-  val selectedCurrency = Qp.b_2.a(this, null)
+  val selectedCurrency = Qp.b_2.a<Any>(this, null)
   val searchVisible = Qp.k_2.b(this, false, null, 6)
 
-  val currencySelectedAck = Qp.b_2.a(this, null)
+  val currencySelectedAck = Qp.b_2.a<Any>(this, null)
   val currenciesSubject = j7.a_2<List<FiatCurrency>>()
 
   /**
@@ -32,7 +32,7 @@ class WalletCurrencyPm(
    */
   override fun h() {
     disposables.c(
-      Qp.i_2.g(searchInput.n)
+      Qp.i_2.g(searchInput.text)
         .map(NonEmptyPredicate)
         .subscribe { Qp.i_2.b(searchVisible, it) }
     )
@@ -53,7 +53,7 @@ class WalletCurrencyPm(
     val filteredCurrencies: Observable<List<CurrencyItem>> =
       Observable.combineLatest(
         currenciesSubject,
-        Qp.i_2.g(searchInput.n).startWith(Single.just("")),
+        Qp.i_2.g(searchInput.text).startWith(Single.just("")),
         CurrencyFilter
       )
         .applySchedulers()
@@ -71,7 +71,7 @@ class WalletCurrencyPm(
     )
 
     disposables.c(
-      on.q_2(sn.t_2(Qp.i_2.g(currencySelectedAck), AckMapper(this, 15)), gn.a_2.a())
+      on.q_2(sn.t_2(Qp.i_2.g(currencySelectedAck), AckMapper(this, 15)), io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(CompletionAction(), ExtraErrorLogger)
     )
   }

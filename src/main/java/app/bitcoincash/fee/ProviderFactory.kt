@@ -8,13 +8,12 @@ import app.garvilin.WalletContract
 
 import com.google.gson.Gson
 
-import I8.c_2
-import Un.a_2
+import javax.inject.Provider
 
 /**
  * Factory that creates one of several dependencies, chosen by [kind].
  */
-class ProviderFactory(private val provider: a_2<*>, private val kind: Int) : c_2<Any?> {
+class ProviderFactory(private val provider: Provider<*>, private val kind: Int) : Provider<Any?> {
 
     /**
      * kind 0 gives BchFeeCalculator, 1 gives GsonMapper, and any other value gives

@@ -12,12 +12,12 @@ import io.noone.androidwallet.data.database.AppDatabase
  * kind picks the product: 0 gives ModernBtcHolder, 1 the user DAO, 2 AnalyticsHolder, and any
  * other value ResourcesHolder. Each cast expects the provider to supply the matching type.
  */
-class ProviderFactory(private val provider: Un.a_2<*>, private val kind: Int) : I8.c_2<Any> {
+class ProviderFactory(private val provider: javax.inject.Provider<*>, private val kind: Int) : javax.inject.Provider<Any> {
 
     /**
      * Fixes kind at 1, so get returns the user DAO from the AppDatabase provider.
      */
-    constructor(database: DatabaseModule, appDatabaseProvider: Un.a_2<*>) : this(
+    constructor(database: DatabaseModule, appDatabaseProvider: javax.inject.Provider<*>) : this(
         appDatabaseProvider,
         1
     )

@@ -6,10 +6,10 @@ import converter.Converters;
 
 import entity.AdaWallet;
 
-import f1.s_2;
+import androidx.room.RoomSQLiteQuery;
 
-import i1.a_2;
-import i1.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
@@ -23,39 +23,39 @@ import java.util.concurrent.Callable;
 public final class CardanoTokenByNameQuery implements Callable {
 
     public final WalletDao owner;
-    public final s_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public CardanoTokenByNameQuery(WalletDao walletDao, s_2 roomSqlQuery) {
+    public CardanoTokenByNameQuery(WalletDao walletDao, RoomSQLiteQuery roomSqlQuery) {
         this.owner = walletDao;
         this.statement = roomSqlQuery;
     }
 
     @Override
     public final Object call() throws Exception {
-        Cursor query = b_2.a(this.owner.database, this.statement);
+        Cursor query = DBUtil.query(this.owner.database, this.statement, false, null);
         try {
             // Column indices are looked up once per cursor, not once per row.
-            int idCredentialColumn = a_2.a(query, "id_credential");
-            int addressTypeColumn = a_2.a(query, "address_type");
-            int decimalsColumn = a_2.a(query, "decimals");
-            int nameColumn = a_2.a(query, "name");
-            int shortNameColumn = a_2.a(query, "short_name");
-            int aliasColumn = a_2.a(query, "alias");
-            int blockHeightColumn = a_2.a(query, "block_height");
-            int balanceColumn = a_2.a(query, "balance");
-            int sortingColumn = a_2.a(query, "sorting");
-            int lastSyncTimeColumn = a_2.a(query, "last_sync_time");
-            int inIndexColumn = a_2.a(query, "in_index");
-            int outIndexColumn = a_2.a(query, "out_index");
-            int descriptionColumn = a_2.a(query, "description");
-            int stakeIsActiveColumn = a_2.a(query, "stake_is_active");
-            int stakeAddressColumn = a_2.a(query, "stake_address");
-            int stakeRewardColumn = a_2.a(query, "stake_reward");
-            int stakePoolIdColumn = a_2.a(query, "stake_pool_id");
-            int stakeApyColumn = a_2.a(query, "stake_apy");
-            int stakeApyStringColumn = a_2.a(query, "stake_apy_string");
-            int walletIdColumn = a_2.a(query, "wallet_id");
-            int assetIdColumn = a_2.a(query, "asset_id");
+            int idCredentialColumn = CursorUtil.getColumnIndexOrThrow(query, "id_credential");
+            int addressTypeColumn = CursorUtil.getColumnIndexOrThrow(query, "address_type");
+            int decimalsColumn = CursorUtil.getColumnIndexOrThrow(query, "decimals");
+            int nameColumn = CursorUtil.getColumnIndexOrThrow(query, "name");
+            int shortNameColumn = CursorUtil.getColumnIndexOrThrow(query, "short_name");
+            int aliasColumn = CursorUtil.getColumnIndexOrThrow(query, "alias");
+            int blockHeightColumn = CursorUtil.getColumnIndexOrThrow(query, "block_height");
+            int balanceColumn = CursorUtil.getColumnIndexOrThrow(query, "balance");
+            int sortingColumn = CursorUtil.getColumnIndexOrThrow(query, "sorting");
+            int lastSyncTimeColumn = CursorUtil.getColumnIndexOrThrow(query, "last_sync_time");
+            int inIndexColumn = CursorUtil.getColumnIndexOrThrow(query, "in_index");
+            int outIndexColumn = CursorUtil.getColumnIndexOrThrow(query, "out_index");
+            int descriptionColumn = CursorUtil.getColumnIndexOrThrow(query, "description");
+            int stakeIsActiveColumn = CursorUtil.getColumnIndexOrThrow(query, "stake_is_active");
+            int stakeAddressColumn = CursorUtil.getColumnIndexOrThrow(query, "stake_address");
+            int stakeRewardColumn = CursorUtil.getColumnIndexOrThrow(query, "stake_reward");
+            int stakePoolIdColumn = CursorUtil.getColumnIndexOrThrow(query, "stake_pool_id");
+            int stakeApyColumn = CursorUtil.getColumnIndexOrThrow(query, "stake_apy");
+            int stakeApyStringColumn = CursorUtil.getColumnIndexOrThrow(query, "stake_apy_string");
+            int walletIdColumn = CursorUtil.getColumnIndexOrThrow(query, "wallet_id");
+            int assetIdColumn = CursorUtil.getColumnIndexOrThrow(query, "asset_id");
             // Sized from the row count. An empty result returns an empty list.
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {

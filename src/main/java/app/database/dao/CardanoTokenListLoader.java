@@ -35,7 +35,7 @@ public final class CardanoTokenListLoader implements Callable<List<CardanoToken>
         WalletTokenDao_Impl dao = this.dao;
         AppDatabase_Impl database = dao.database;
         RoomSQLiteQuery roomQuery = this.roomQuery;
-        final Cursor cursor = i1.b_2.a(database, roomQuery);
+        final Cursor cursor = androidx.room.util.DBUtil.query(database, roomQuery, false, null);
         List<CardanoToken> result;
         try {
             result = new ArrayList<>(cursor.getCount());

@@ -6,9 +6,9 @@ import converter.Converters;
 
 import entity.AdaWallet;
 
-import f1.s_2;
+import androidx.room.RoomSQLiteQuery;
 
-import i1.b_2;
+import androidx.room.util.DBUtil;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
@@ -21,9 +21,9 @@ import java.util.concurrent.Callable;
  */
 public final class CardanoTokenQuery implements Callable {
     public final WalletDao owner;
-    public final s_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public CardanoTokenQuery(WalletDao walletDao, s_2 roomSqlQuery) {
+    public CardanoTokenQuery(WalletDao walletDao, RoomSQLiteQuery roomSqlQuery) {
         this.owner = walletDao;
         this.statement = roomSqlQuery;
     }
@@ -32,7 +32,7 @@ public final class CardanoTokenQuery implements Callable {
     public final Object call() throws Exception {
         BigDecimal stakeApy;
 
-        Cursor cursor = b_2.a(this.owner.database, this.statement);
+        Cursor cursor = DBUtil.query(this.owner.database, this.statement, false, null);
         try {
             // Sized from the row count. An empty result returns an empty list, not null.
             ArrayList wallets = new ArrayList(cursor.getCount());

@@ -6,9 +6,9 @@ import converter.Converters;
 
 import entity.AdaWallet;
 
-import f1.s_2;
+import androidx.room.RoomSQLiteQuery;
 
-import i1.b_2;
+import androidx.room.util.DBUtil;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
@@ -22,9 +22,9 @@ import java.util.concurrent.Callable;
 public final class CardanoTokenQueryRelease implements Callable {
 
     public final WalletDao owner;
-    public final s_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public CardanoTokenQueryRelease(WalletDao walletDao, s_2 roomSqlQuery) {
+    public CardanoTokenQueryRelease(WalletDao walletDao, RoomSQLiteQuery roomSqlQuery) {
         this.owner = walletDao;
         this.statement = roomSqlQuery;
     }
@@ -33,7 +33,7 @@ public final class CardanoTokenQueryRelease implements Callable {
     public final Object call() throws Exception {
         BigDecimal stakeApy;
 
-        Cursor cursor = b_2.a(this.owner.database, statement);
+        Cursor cursor = DBUtil.query(this.owner.database, statement, false, null);
         try {
             // Sized from the row count. An empty result returns an empty list.
             ArrayList wallets = new ArrayList(cursor.getCount());

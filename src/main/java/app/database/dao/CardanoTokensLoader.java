@@ -33,7 +33,7 @@ public final class CardanoTokensLoader implements Callable<List<CardanoToken>> {
     public final List<CardanoToken> call() throws Exception {
         WalletTokenDao_Impl dao = this.dao;
         // The finally block closes the cursor even when a column lookup or a conversion throws.
-        Cursor cursor = i1.b_2.a(dao.database, roomQuery);
+        Cursor cursor = androidx.room.util.DBUtil.query(dao.database, roomQuery, false, null);
         List<CardanoToken> result;
         try {
             // Columns are found by name, so the query's select order does not matter. A missing

@@ -26,7 +26,7 @@ public final class QueryResultLoader implements Callable<Object> {
             case 0:
                 {
                     final TokenDatabaseHolder token = (TokenDatabaseHolder) dao;
-                    final Cursor cursor = i1.b_2.a(token.database, query);
+                    final Cursor cursor = androidx.room.util.DBUtil.query(token.database, query, false, null);
                     try {
                         final List<CredentialRef> result = new ArrayList<>(cursor.getCount());
                         while (cursor.moveToNext()) {
@@ -43,7 +43,7 @@ public final class QueryResultLoader implements Callable<Object> {
             default:
                 {
                     final TokenTransactionDao token = (TokenTransactionDao) dao;
-                    final Cursor cursor = i1.b_2.a(token.database, query);
+                    final Cursor cursor = androidx.room.util.DBUtil.query(token.database, query, false, null);
                     try {
                         final List<String> result = new ArrayList<>(cursor.getCount());
                         while (cursor.moveToNext()) {

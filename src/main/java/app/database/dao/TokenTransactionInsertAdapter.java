@@ -6,7 +6,7 @@ import converter.Converters;
 
 import entity.TokenTransaction;
 
-import f1.i_2;
+import androidx.room.EntityInsertionAdapter;
 
 import io.noone.androidwallet.data.database.AppDatabase_Impl;
 
@@ -14,7 +14,7 @@ import io.noone.androidwallet.data.database.AppDatabase_Impl;
  * Binds one TokenTransaction into the INSERT OR REPLACE below. A row that conflicts on a unique
  * constraint is replaced rather than added again.
  */
-public final class TokenTransactionInsertAdapter extends i_2 {
+public final class TokenTransactionInsertAdapter extends EntityInsertionAdapter {
     public final TokenTransactionDao_Impl dao;
 
     public TokenTransactionInsertAdapter(TokenTransactionDao_Impl tokenTransactionDao_Impl, AppDatabase_Impl appDatabase_Impl) {
@@ -23,14 +23,14 @@ public final class TokenTransactionInsertAdapter extends i_2 {
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // Nineteen columns and nineteen placeholders. The bind indices in d() follow this column
         // list one to one.
         return "INSERT OR REPLACE INTO `cardano_token_transaction` (`transaction_hash`,`id_credential`,`asset`,`policy_id`,`asset_name`,`value`,`ada_value`,`coin_name`,`date`,`address_from`,`address_to`,`fee`,`confirmations`,`decimals`,`type`,`light_icon`,`dark_icon`,`wallet_id`,`token_asset_id`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
     }
 
     @Override
-    public final void d(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
         TokenTransaction tokenTransaction = (TokenTransaction) obj;
         supportSQLiteStatement.bindString(1, tokenTransaction.transactionHash);
         supportSQLiteStatement.bindLong(2, tokenTransaction.credentialId);

@@ -1,6 +1,6 @@
 package app.database.dao;
 
-import f1.n_2;
+import androidx.room.RoomDatabase;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -21,16 +21,16 @@ public final class TokenTransactionInsertCallable implements Callable {
     @Override
     public final Object call() throws Exception {
         TokenTransactionDao_Impl tokenTransactionDao_Impl = this.dao;
-        n_2 roomDatabase = tokenTransactionDao_Impl.database;
+        RoomDatabase roomDatabase = tokenTransactionDao_Impl.database;
         // The whole batch goes through one c()/k() bracket. n() is skipped if any row's insert
         // throws.
-        roomDatabase.c();
+        roomDatabase.beginTransaction();
         try {
-            tokenTransactionDao_Impl.transactionInsertAdapter.e(this.transactions);
-            roomDatabase.n();
+            tokenTransactionDao_Impl.transactionInsertAdapter.insert(this.transactions);
+            roomDatabase.setTransactionSuccessful();
             return null;
         } finally {
-            roomDatabase.k();
+            roomDatabase.endTransaction();
         }
     }
 }

@@ -6,9 +6,9 @@ import converter.Converters;
 
 import entity.TokenTransaction;
 
-import f1.s_2;
+import androidx.room.RoomSQLiteQuery;
 
-import i1.b_2;
+import androidx.room.util.DBUtil;
 
 import java.math.BigInteger;
 import java.util.ArrayList;
@@ -20,9 +20,9 @@ import java.util.concurrent.Callable;
  */
 public final class TokenTransactionQuery2 implements Callable {
     public final TokenTransactionDao_Impl dao;
-    public final s_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public TokenTransactionQuery2(TokenTransactionDao_Impl tokenTransactionDao_Impl, s_2 roomSqlQuery) {
+    public TokenTransactionQuery2(TokenTransactionDao_Impl tokenTransactionDao_Impl, RoomSQLiteQuery roomSqlQuery) {
         this.dao = tokenTransactionDao_Impl;
         this.statement = roomSqlQuery;
     }
@@ -38,7 +38,7 @@ public final class TokenTransactionQuery2 implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        Cursor cursor = b_2.a(this.dao.database, statement);
+        Cursor cursor = DBUtil.query(this.dao.database, statement, false, null);
         try {
             // Sized from the row count. No rows gives an empty list.
             ArrayList transactions = new ArrayList(cursor.getCount());

@@ -4,7 +4,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.codec.PlaceholderHelper;
 
-import f1.n_2;
+import androidx.room.RoomDatabase;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -41,16 +41,16 @@ public final class WalletDeleteByAssetCallable implements Callable {
             statement.bindString(index, (String) next);
             index++;
         }
-        n_2 roomDatabase = walletDao.database;
+        RoomDatabase roomDatabase = walletDao.database;
         // The statement is compiled and bound before c(), and only the delete itself runs inside
         // the bracket.
-        roomDatabase.c();
+        roomDatabase.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            roomDatabase.n();
+            roomDatabase.setTransactionSuccessful();
             return null;
         } finally {
-            roomDatabase.k();
+            roomDatabase.endTransaction();
         }
     }
 }

@@ -14,9 +14,9 @@ import converter.Converters;
 
 import coroutine.Continuation2;
 
-import f1.n_2;
-import f1.s_2;
-import f1.u_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import h1.d_2;
 
@@ -65,20 +65,20 @@ public final class WalletTokenDao_Impl extends WalletDaoBase {
     public final r_2 observeWalletCredentials() {
         // The table list names only wallets, the one table this SELECT reads. Keep the two in step
         // if the query starts reading another table.
-        return d_2.a(this.database, new String[]{"wallets"}, new WalletCredentialLoader(this, s_2.d(0, "SELECT `wallets`.`credential_id` AS `credential_id`, `wallets`.`asset_id` AS `asset_id`, `wallets`.`wallet_id` AS `wallet_id` FROM wallets")));
+        return d_2.a(this.database, new String[]{"wallets"}, new WalletCredentialLoader(this, RoomSQLiteQuery.acquire("SELECT `wallets`.`credential_id` AS `credential_id`, `wallets`.`asset_id` AS `asset_id`, `wallets`.`wallet_id` AS `wallet_id` FROM wallets", 0)));
     }
 
     @Override
     public final r_2 observeWalletAssetIds() {
-        return d_2.a(this.database, new String[]{"wallets"}, new WalletAssetIdLoader(this, s_2.d(0, "SELECT asset_id FROM wallets")));
+        return d_2.a(this.database, new String[]{"wallets"}, new WalletAssetIdLoader(this, RoomSQLiteQuery.acquire("SELECT asset_id FROM wallets", 0)));
     }
 
     @Override
     public final void insertWallet(int credentialId, String assetId, String walletId) {
-        n_2 roomDatabase = this.database;
-        roomDatabase.b();
-        u_2 roomSharedStatement = this.insertWalletStatement;
-        SupportSQLiteStatement statement = roomSharedStatement.a();
+        RoomDatabase roomDatabase = this.database;
+        roomDatabase.assertNotSuspendingTransaction();
+        SharedSQLiteStatement roomSharedStatement = this.insertWalletStatement;
+        SupportSQLiteStatement statement = roomSharedStatement.acquire();
         // Binding order is assetId, credentialId, walletId, which is not this method's argument
         // order. The indices must match the placeholders of insertWalletStatement.
         statement.bindString(1, assetId);
@@ -87,30 +87,30 @@ public final class WalletTokenDao_Impl extends WalletDaoBase {
         // The outer finally hands the statement back to its holder even when c(), the insert or
         // k() throws.
         try {
-            roomDatabase.c();
+            roomDatabase.beginTransaction();
             try {
                 statement.executeInsert();
                 // Skipped if executeInsert throws. k() in the finally below runs either way.
-                roomDatabase.n();
+                roomDatabase.setTransactionSuccessful();
             } finally {
-                roomDatabase.k();
+                roomDatabase.endTransaction();
             }
         } finally {
-            roomSharedStatement.c(statement);
+            roomSharedStatement.release(statement);
         }
     }
 
     @Override
     public final void insertAll(ArrayList arrayList) {
-        n_2 roomDatabase = this.database;
-        roomDatabase.c();
+        RoomDatabase roomDatabase = this.database;
+        roomDatabase.beginTransaction();
         try {
             // The superclass logic runs inside the same c()/k() bracket, and n() is skipped if it
             // throws.
             super.insertAll(arrayList);
-            roomDatabase.n();
+            roomDatabase.setTransactionSuccessful();
         } finally {
-            roomDatabase.k();
+            roomDatabase.endTransaction();
         }
     }
 
@@ -126,23 +126,23 @@ public final class WalletTokenDao_Impl extends WalletDaoBase {
 
     @Override
     public final void updateWalletAsset(String walletId, String assetId) {
-        n_2 roomDatabase = this.database;
-        roomDatabase.b();
-        u_2 roomSharedStatement = this.updateWalletStatement;
-        SupportSQLiteStatement statement = roomSharedStatement.a();
+        RoomDatabase roomDatabase = this.database;
+        roomDatabase.assertNotSuspendingTransaction();
+        SharedSQLiteStatement roomSharedStatement = this.updateWalletStatement;
+        SupportSQLiteStatement statement = roomSharedStatement.acquire();
         // assetId binds to 1 and walletId to 2, the reverse of the argument order.
         statement.bindString(1, assetId);
         statement.bindString(2, walletId);
         try {
-            roomDatabase.c();
+            roomDatabase.beginTransaction();
             try {
                 statement.executeUpdateDelete();
-                roomDatabase.n();
+                roomDatabase.setTransactionSuccessful();
             } finally {
-                roomDatabase.k();
+                roomDatabase.endTransaction();
             }
         } finally {
-            roomSharedStatement.c(statement);
+            roomSharedStatement.release(statement);
         }
     }
 
@@ -150,46 +150,46 @@ public final class WalletTokenDao_Impl extends WalletDaoBase {
     public final r_2 observeAllTokens() {
         // Only cardano_tokens is listed, matching the single table in this SELECT. The column list
         // must match what SyncEvmWalletUseCase reads from the cursor.
-        return d_2.a(this.database, new String[]{"cardano_tokens"}, new SyncEvmWalletUseCase(this, s_2.d(0, "SELECT `cardano_tokens`.`id_credential` AS `id_credential`, `cardano_tokens`.`asset` AS `asset`, `cardano_tokens`.`address_type` AS `address_type`, `cardano_tokens`.`balance` AS `balance`, `cardano_tokens`.`name` AS `name`, `cardano_tokens`.`short_name` AS `short_name`, `cardano_tokens`.`sorting` AS `sorting`, `cardano_tokens`.`alias` AS `alias`, `cardano_tokens`.`last_sync_time` AS `last_sync_time`, `cardano_tokens`.`decimals` AS `decimals`, `cardano_tokens`.`light_icon` AS `light_icon`, `cardano_tokens`.`dark_icon` AS `dark_icon`, `cardano_tokens`.`asset_id` AS `asset_id`, `cardano_tokens`.`wallet_id` AS `wallet_id` FROM cardano_tokens")));
+        return d_2.a(this.database, new String[]{"cardano_tokens"}, new SyncEvmWalletUseCase(this, RoomSQLiteQuery.acquire("SELECT `cardano_tokens`.`id_credential` AS `id_credential`, `cardano_tokens`.`asset` AS `asset`, `cardano_tokens`.`address_type` AS `address_type`, `cardano_tokens`.`balance` AS `balance`, `cardano_tokens`.`name` AS `name`, `cardano_tokens`.`short_name` AS `short_name`, `cardano_tokens`.`sorting` AS `sorting`, `cardano_tokens`.`alias` AS `alias`, `cardano_tokens`.`last_sync_time` AS `last_sync_time`, `cardano_tokens`.`decimals` AS `decimals`, `cardano_tokens`.`light_icon` AS `light_icon`, `cardano_tokens`.`dark_icon` AS `dark_icon`, `cardano_tokens`.`asset_id` AS `asset_id`, `cardano_tokens`.`wallet_id` AS `wallet_id` FROM cardano_tokens", 0)));
     }
 
     @Override
     public final r_2 observeTokensByAsset(String asset) {
         // The 1 passed with the SQL matches the single ? placeholder bound on the next line.
-        s_2 query = s_2.d(1, "SELECT * FROM cardano_tokens WHERE asset = ?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM cardano_tokens WHERE asset = ?", 1);
         query.bindString(1, asset);
         return d_2.a(this.database, new String[]{"cardano_tokens"}, new CardanoTokensLoader(this, query));
     }
 
     @Override
     public final void insertWallets(List<CardanoToken> list) {
-        n_2 roomDatabase = this.database;
-        roomDatabase.b();
-        this.database.c();
+        RoomDatabase roomDatabase = this.database;
+        roomDatabase.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.walletInsertAdapter.e(list);
-            this.database.n();
+            this.walletInsertAdapter.insert(list);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.k();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public final void insertWalletsAll(List<CardanoToken> list) {
-        n_2 roomDatabase = this.database;
-        roomDatabase.c();
+        RoomDatabase roomDatabase = this.database;
+        roomDatabase.beginTransaction();
         try {
             // Superclass logic runs between c() and k(), and n() is skipped if it throws.
             super.insertWalletsAll(list);
-            roomDatabase.n();
+            roomDatabase.setTransactionSuccessful();
         } finally {
-            roomDatabase.k();
+            roomDatabase.endTransaction();
         }
     }
 
     @Override
     public final Object getAllTokens(Continuation2 continuation) {
-        s_2 query = s_2.d(0, "SELECT `cardano_tokens`.`id_credential` AS `id_credential`, `cardano_tokens`.`asset` AS `asset`, `cardano_tokens`.`address_type` AS `address_type`, `cardano_tokens`.`balance` AS `balance`, `cardano_tokens`.`name` AS `name`, `cardano_tokens`.`short_name` AS `short_name`, `cardano_tokens`.`sorting` AS `sorting`, `cardano_tokens`.`alias` AS `alias`, `cardano_tokens`.`last_sync_time` AS `last_sync_time`, `cardano_tokens`.`decimals` AS `decimals`, `cardano_tokens`.`light_icon` AS `light_icon`, `cardano_tokens`.`dark_icon` AS `dark_icon`, `cardano_tokens`.`asset_id` AS `asset_id`, `cardano_tokens`.`wallet_id` AS `wallet_id` FROM cardano_tokens");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT `cardano_tokens`.`id_credential` AS `id_credential`, `cardano_tokens`.`asset` AS `asset`, `cardano_tokens`.`address_type` AS `address_type`, `cardano_tokens`.`balance` AS `balance`, `cardano_tokens`.`name` AS `name`, `cardano_tokens`.`short_name` AS `short_name`, `cardano_tokens`.`sorting` AS `sorting`, `cardano_tokens`.`alias` AS `alias`, `cardano_tokens`.`last_sync_time` AS `last_sync_time`, `cardano_tokens`.`decimals` AS `decimals`, `cardano_tokens`.`light_icon` AS `light_icon`, `cardano_tokens`.`dark_icon` AS `dark_icon`, `cardano_tokens`.`asset_id` AS `asset_id`, `cardano_tokens`.`wallet_id` AS `wallet_id` FROM cardano_tokens", 0);
         // A new CancellationSignal is created per call and not kept, so no caller holds a handle
         // to cancel this read.
         return w_2.h(this.database, new CancellationSignal(), new CardanoTokenListLoader(this, query), continuation);
@@ -202,16 +202,16 @@ public final class WalletTokenDao_Impl extends WalletDaoBase {
 
     @Override
     public final void insertToken(CardanoToken cardanoToken) {
-        n_2 roomDatabase = this.database;
-        roomDatabase.b();
-        roomDatabase.c();
+        RoomDatabase roomDatabase = this.database;
+        roomDatabase.assertNotSuspendingTransaction();
+        roomDatabase.beginTransaction();
         try {
             // b() and c() both run before the adapter writes the token. n() is only reached if the
             // write succeeds.
-            this.tokenInsertAdapter.e(cardanoToken);
-            roomDatabase.n();
+            this.tokenInsertAdapter.insert(cardanoToken);
+            roomDatabase.setTransactionSuccessful();
         } finally {
-            roomDatabase.k();
+            roomDatabase.endTransaction();
         }
     }
 
@@ -222,14 +222,14 @@ public final class WalletTokenDao_Impl extends WalletDaoBase {
 
     @Override
     public final void saveToken(CardanoToken cardanoToken) {
-        n_2 roomDatabase = this.database;
-        roomDatabase.c();
+        RoomDatabase roomDatabase = this.database;
+        roomDatabase.beginTransaction();
         try {
             // Same bracket as insertAll: the superclass body runs between c() and k().
             super.saveToken(cardanoToken);
-            roomDatabase.n();
+            roomDatabase.setTransactionSuccessful();
         } finally {
-            roomDatabase.k();
+            roomDatabase.endTransaction();
         }
     }
 }

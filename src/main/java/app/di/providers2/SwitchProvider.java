@@ -28,7 +28,7 @@ import reducers.StateReducer;
  * Each variant builds a different object. The target must have the type that variant casts to, or
  * a ClassCastException follows.
  */
-public final class SwitchProvider implements I8.c_2 {
+public final class SwitchProvider implements javax.inject.Provider {
 
     public final int variant;
     public final Object target;
@@ -54,7 +54,7 @@ public final class SwitchProvider implements I8.c_2 {
                 Object obj = this.target;
                 // Here the target is itself a provider, so the repository is requested again on
                 // every get.
-                ResourcesRepository repository = (ResourcesRepository) ((I8.c_2) obj).get();
+                ResourcesRepository repository = (ResourcesRepository) ((javax.inject.Provider) obj).get();
                 return new ExchangeRowBuilder(repository);
             case 4:
                 ((ProvidersModule) this.target).getClass();

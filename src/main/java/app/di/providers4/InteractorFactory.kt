@@ -9,10 +9,10 @@ import usecase.ActivityFilterUseCase
 
 class InteractorFactory(
         private val module: Any,
-        private val getExchangeGatewayProvider: Un.a_2<*>,
-        private val getExchangeInteractorProvider: Un.a_2<*>,
+        private val getExchangeGatewayProvider: javax.inject.Provider<*>,
+        private val getExchangeInteractorProvider: javax.inject.Provider<*>,
         private val switchingId: Int
-) : I8.c_2<Any> {
+) : javax.inject.Provider<Any> {
     /**
      * Each call builds a new instance.
      */

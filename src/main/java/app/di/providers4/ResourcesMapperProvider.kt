@@ -6,8 +6,8 @@ import resources.ResourcesRepository
 
 class ResourcesMapperProvider(
         private val module: AppModule,
-        private val getResourcesRepositoryProvider: Un.a_2<ResourcesRepository>
-) : I8.c_2<FilterActivityMapper> {
+        private val getResourcesRepositoryProvider: javax.inject.Provider<ResourcesRepository>
+) : javax.inject.Provider<FilterActivityMapper> {
     /**
      * Each call creates a new mapper, and no instance is cached.
      */

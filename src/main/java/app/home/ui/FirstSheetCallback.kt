@@ -26,7 +26,7 @@ class FirstSheetCallback(private val activity: MainActivity) :
                         mainActivity.supportFragmentManager.T()
                         continue
                     }
-                    mainActivity.mFirstBottomSheetBehavior.M(BottomSheetBehavior.STATE_EXPANDED)
+                    mainActivity.mFirstBottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
                     return
                 }
                 // Reached only once the second sheet container is empty. The action is then

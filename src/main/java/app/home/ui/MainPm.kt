@@ -247,7 +247,7 @@ class MainPm(
     private fun subscribeToConnection() {
         val connection = sn.n_2(connectionInteractor.connectionRepository.observeConnection())
         val disposable = tn.k_2(connection, ConnectionStateMapper(this, 6))
-            .subscribe(ConnectionConsumer(this)) { Ut.a_2.a.e(it) }
+            .subscribe(ConnectionConsumer(this)) { timber.log.Timber.e(it) }
         disposables.c(disposable)
     }
 
@@ -291,7 +291,7 @@ class MainPm(
             .v(500L, TimeUnit.MILLISECONDS)
             .subscribeFlowableOnIo()
             .observeFlowableOnMain()
-            .subscribe(MainStateConsumer(this, 15), { Ut.a_2.a.e(it) }, ln.a_2.c)
+            .subscribe(MainStateConsumer(this, 15), { timber.log.Timber.e(it) }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
         disposables.c(disposable)
     }
 
@@ -299,7 +299,7 @@ class MainPm(
         val disposable = importMnenonicSuccessProvider.observe()
             .subscribeFlowableOnIo()
             .p(Dn.a_2.c)
-            .subscribe(ImportSuccessConsumer(this), { Ut.a_2.a.e(it) }, ln.a_2.c)
+            .subscribe(ImportSuccessConsumer(this), { timber.log.Timber.e(it) }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
         disposables.c(disposable)
     }
 
@@ -316,7 +316,7 @@ class MainPm(
         val disposable = walletAlerts
             .subscribeFlowableOnIo()
             .observeFlowableOnMain()
-            .subscribe(WalletUpdatesConsumer(this, 15), { Ut.a_2.a.e(it) }, ln.a_2.c)
+            .subscribe(WalletUpdatesConsumer(this, 15), { timber.log.Timber.e(it) }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
         reconnectDisposable = disposable as wn.c_2<*>
         disposables.c(disposable)
     }
@@ -333,14 +333,14 @@ class MainPm(
         val disposable = rn.c_2(source, BalanceItemsMapper(mainRouter, 12))
             .subscribeFlowableOnIo()
             .p(Dn.a_2.c)
-            .subscribe(BalanceItemsConsumer(balanceItems, 16), { Ut.a_2.a.e(it) }, ln.a_2.c)
+            .subscribe(BalanceItemsConsumer(balanceItems, 16), { timber.log.Timber.e(it) }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
         disposables.c(disposable)
     }
 
     private fun subscribeToFirstWallets() {
         val firstWallets = pn.l_2(walletInteractor.observeWallets())
         val disposable = tn.r_2(firstWallets, Dn.a_2.c)
-            .subscribe(FirstWalletsConsumer(this)) { Ut.a_2.a.e(it) }
+            .subscribe(FirstWalletsConsumer(this)) { timber.log.Timber.e(it) }
         disposables.c(disposable)
     }
 
@@ -352,7 +352,7 @@ class MainPm(
         val disposable = switched
             .subscribeFlowableOnIo()
             .p(Dn.a_2.c)
-            .subscribe(WalletSwitchConsumer, { Ut.a_2.a.e(it) }, ln.a_2.c)
+            .subscribe(WalletSwitchConsumer, { timber.log.Timber.e(it) }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
         disposables.c(disposable)
     }
 
@@ -365,20 +365,20 @@ class MainPm(
         initDisposable = sn.v_2(reloads, ReloadMapper(this, 20))
             .subscribeObservableOnIo()
             .observeObservableOnMain()
-            .subscribe(ReloadConsumer(this, 11), { Ut.a_2.a.e(it) }, ln.a_2.c) as nn.j_2<*>
+            .subscribe(ReloadConsumer(this, 11), { timber.log.Timber.e(it) }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION) as nn.j_2<*>
         // The first fetches at start pass force = false.
         refreshNotifications(false)
         disposables.c(
             syncManager.observeSyncEvents()
                 .subscribeFlowableOnIo()
                 .observeFlowableOnMain()
-                .subscribe(SyncEventsConsumer(this), { Ut.a_2.a.e(it) }, ln.a_2.c)
+                .subscribe(SyncEventsConsumer(this), { timber.log.Timber.e(it) }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
         )
         val walletsSync = sn.t_2(distinctRelay(walletBalances, walletBalances), WalletsSyncMapper(this, 13))
             .subscribeCompletableOnIo()
         disposables.c(
-            on.q_2(walletsSync, gn.a_2.a())
-                .subscribe(CompletionAction()) { Ut.a_2.a.e(it) }
+            on.q_2(walletsSync, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(CompletionAction()) { timber.log.Timber.e(it) }
         )
         val alertsGateway = alertsInteractor.alertsGateway
         // The indicator is recomputed when either price alerts or balance alerts change, once both
@@ -392,7 +392,7 @@ class MainPm(
             alertsIndicatorSource
                 .subscribeFlowableOnIo()
                 .observeFlowableOnMain()
-                .subscribe(AlertsIndicatorConsumer(alertsIndicator, 16), { Ut.a_2.a.e(it) }, ln.a_2.c)
+                .subscribe(AlertsIndicatorConsumer(alertsIndicator, 16), { timber.log.Timber.e(it) }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
         )
         val syncProgressSource = Flowable.combineLatest(
             syncManager.observeSyncState().toFlowable(BackpressureStrategy.LATEST),
@@ -403,14 +403,14 @@ class MainPm(
         disposables.c(
             syncProgressSource
                 .observeFlowableOnMain()
-                .subscribe(e(syncProgress), { Ut.a_2.a.e(it) }, ln.a_2.c)
+                .subscribe(e(syncProgress), { timber.log.Timber.e(it) }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
         )
         refreshPriceAlerts(false)
         refreshBalanceAlerts(false)
         disposables.c(
             socketInteractor.observeEvents()
                 .E(2L, TimeUnit.SECONDS)
-                .subscribe(SocketEventsConsumer(this, 11), { Ut.a_2.a.e(it) }, ln.a_2.c)
+                .subscribe(SocketEventsConsumer(this, 11), { timber.log.Timber.e(it) }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
         )
         // userSettings.load() runs on Dispatchers.Default. The finally block starts the
         // subscriptions whether the load returned or threw, and never before it has ended.
@@ -433,7 +433,7 @@ class MainPm(
         disposables.c(
             sn.A_2(errorMessages)
                 .observeObservableOnMain()
-                .subscribe(ErrorMessageConsumer(systemMessageNotifier), ln.a_2.e, ln.a_2.c)
+                .subscribe(ErrorMessageConsumer(systemMessageNotifier), io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
         )
     }
 
@@ -474,7 +474,7 @@ class MainPm(
         val disposable = badgeState
             .subscribeFlowableOnIo()
             .observeFlowableOnMain()
-            .subscribe(BadgeStateConsumer(this, 10), { Ut.a_2.a.e(it) }, ln.a_2.c)
+            .subscribe(BadgeStateConsumer(this, 10), { timber.log.Timber.e(it) }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
         stateDisposable = disposable as wn.c_2<*>
         disposables.c(disposable)
         if (notificationPermission.K()) {
@@ -495,7 +495,7 @@ class MainPm(
                             deviceGateway.areNotificationsEnabled()
                         )
                     )
-                }, { Ut.a_2.a.e(it) }) as nn.f_2<*>
+                }, { timber.log.Timber.e(it) }) as nn.f_2<*>
         } else {
             notificationPermission.accept(
                 NotificationPermissionState(
@@ -520,7 +520,7 @@ class MainPm(
             .observeObservableOnMain()
         val observer = nn.j_2<LoadableData<Notification>>(
             { notifications.accept(it) },
-            { Ut.a_2.a.e(it) }
+            { timber.log.Timber.e(it) }
         )
         source.a(observer)
         walletsDisposable = observer
@@ -535,7 +535,7 @@ class MainPm(
         }
             .subscribeObservableOnIo()
             .observeObservableOnMain()
-        val observer = nn.j_2<Outcome>(IgnoreConsumer, { Ut.a_2.a.e(it) })
+        val observer = nn.j_2<Outcome>(IgnoreConsumer, { timber.log.Timber.e(it) })
         source.a(observer)
         balanceAlertsDisposable = observer
     }
@@ -551,7 +551,7 @@ class MainPm(
             .observeObservableOnMain()
         val observer = nn.j_2<List<String>>(
             { priceAlerts.accept(it) },
-            { Ut.a_2.a.e(it) }
+            { timber.log.Timber.e(it) }
         )
         source.a(observer)
         priceAlertsDisposable = observer

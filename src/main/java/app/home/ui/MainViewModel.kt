@@ -55,7 +55,7 @@ class MainViewModel(
             val identified = rn.f_2(debouncedParams, IdentifyMapper(this))
             val withAttributes = rn.f_2(identified, AttributesMapper(this))
             val sync = P3.u_2.l(sn.t_2(withAttributes, IdentifyCompletable(this)))
-            disposables.c(on.q_2(sync, gn.a_2.a()).k(EmptyAction(), LogErrorConsumer))
+            disposables.c(on.q_2(sync, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).k(EmptyAction(), LogErrorConsumer))
         }
 
         val deepLinks = Qp.i_2.g(deepLinkAction)

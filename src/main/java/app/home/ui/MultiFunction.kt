@@ -1,6 +1,6 @@
 package app.home.ui
 
-import androidx.fragment.app.N_2
+import androidx.fragment.app.FragmentTransaction
 import app.exchange.TransactionUtils
 
 /**
@@ -11,7 +11,7 @@ class MultiFunction(private val kind: Int) : (Any?) -> Any? {
     override fun invoke(input: Any?): Any? {
         return when (kind) {
             0 -> {
-                val transaction = input as N_2
+                val transaction = input as FragmentTransaction
                 TransactionUtils.setDefaultAnimations(transaction)
                 transaction
             }

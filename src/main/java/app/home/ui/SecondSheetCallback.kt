@@ -27,7 +27,7 @@ class SecondSheetCallback(private val activity: MainActivity) :
                         mainActivity.supportFragmentManager.T()
                         continue
                     }
-                    mainActivity.mSecondBottomSheetBehavior.M(BottomSheetBehavior.STATE_EXPANDED)
+                    mainActivity.mSecondBottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
                     return
                 }
                 // Runs only after no fragment is left in the third sheet container. The action is

@@ -1,6 +1,6 @@
 package app.market.util
 
-import androidx.fragment.app.m_2
+import androidx.fragment.app.Fragment
 import nq.A_2
 import up.b_2
 import uo.d_2
@@ -82,7 +82,7 @@ open class EncodingUtils() {
          * names.
          */
         @JvmStatic
-        fun identityName(key: m_2): String {
+        fun identityName(key: Fragment): String {
             val suffix = "_${key.hashCode()}"
             return key::class.java.simpleName + suffix
         }

@@ -3,8 +3,8 @@ package app.market.util
 import Cg.Settings
 import Cg.SettingsProvider
 import I3.BrareNiaResourcesFactory
-import I8.Factory
-import Un.Provider
+import dagger.internal.Factory
+import javax.inject.Provider
 import Y2.AssetsGateway
 import app.brarenia.BrareNiaResources
 import app.brarenia.BrareNiaViewModel

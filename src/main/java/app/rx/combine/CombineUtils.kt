@@ -35,11 +35,11 @@ fun <T : Any> io.reactivex.rxjava3.core.v_2<T>.withDefaultEmission(): tn.t_2<Opt
     return tn.t_2(this.i { Optional.of(it) }, { Optional.empty() }, null)
 }
 
-fun io.reactivex.rxjava3.core.h_2<*>.observeOnMainMaybe(): pn.z_2<*> = p(gn.a_2.a())
+fun io.reactivex.rxjava3.core.h_2<*>.observeOnMainMaybe(): pn.z_2<*> = p(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
 
-fun io.reactivex.rxjava3.core.o_2<*>.observeOnMainObservable(): sn.H_2<*> = v(gn.a_2.a())
+fun io.reactivex.rxjava3.core.o_2<*>.observeOnMainObservable(): sn.H_2<*> = v(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
 
-fun <T> io.reactivex.rxjava3.core.v_2<T>.observeOnMainFlowable(): tn.r_2<T> = tn.r_2(this, gn.a_2.a())
+fun <T> io.reactivex.rxjava3.core.v_2<T>.observeOnMainFlowable(): tn.r_2<T> = tn.r_2(this, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
 
 
 /**

@@ -194,7 +194,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
                     .i(WalletOptionalMapper)
                     .r()
                     .observeOnMainObservable()
-                return sn.j_2(observable, ReceiveClickObserver(pm), ln.a_2.d)
+                return sn.j_2(observable, ReceiveClickObserver(pm), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
             }
 
             else -> return (target as DeleteAccountPresenter).mapper.mapAll(value as List<*>)

@@ -1,8 +1,7 @@
 package app.send.di
 
-import I8.Factory
-import I8.b_2
-import Un.Provider
+import dagger.internal.Factory
+import javax.inject.Provider
 import a3.WalletsRepository
 import app.core.CoreModule
 import app.fee.FeeMapper
@@ -14,7 +13,7 @@ import app.wallet10.FeeEstimator
 import V3.ResourcesRepository
 
 class SendPresenterFactory(
-    val module: CoreModule, val entryPointHolder: b_2,
+    val module: CoreModule, val entryPointHolder: Factory<*>,
     val sendRepositoryProvider: Provider<SendRepository>,
     val getFeeUseCaseProvider: Factory<FeeEstimator>,
     val feeMapperProvider: Factory<FeeMapper>,
@@ -24,11 +23,11 @@ class SendPresenterFactory(
 ) : Factory<ViewModelK> {
     /**
      * Builds a new ViewModelK on each call, taking every dependency from its provider in
-     * constructor order; the holder's q must be a FeeEntryPoint or the cast throws.
+     * constructor order; the holder's instance must be a FeeEntryPoint or the cast throws.
      */
     override fun get(): ViewModelK {
         return ViewModelK(
-            entryPointHolder.q as FeeEntryPoint,
+            entryPointHolder.get() as FeeEntryPoint,
             sendRepositoryProvider.get(),
             getFeeUseCaseProvider.get(),
             feeMapperProvider.get(),

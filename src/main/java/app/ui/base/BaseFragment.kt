@@ -1,8 +1,8 @@
 package app.ui.base
 
-import androidx.fragment.app.m_2
+import androidx.fragment.app.Fragment
 
 /**
  * Declares no members, so it behaves exactly as its superclass.
  */
-class BaseFragment : m_2()
+class BaseFragment : Fragment()

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
-import androidx.fragment.app.m_2
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
 import commands.CommandHandler
@@ -16,7 +16,7 @@ import kotlin.reflect.KClass
 @Suppress("SpellCheckingInspection")
 abstract class BaseFragment<VM: BaseViewModel, VB: ViewBinding>(
     val viewModelClass: KClass<VM>
-) : m_2() {
+) : Fragment() {
 
     var binding: VB? = null
     lateinit var viewModel: VM

@@ -6,12 +6,12 @@ import android.widget.ImageButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import v1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for a layout with a single button and a RecyclerView.
  */
-public final class ButtonListBinding implements a_2 {
+public final class ButtonListBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
     public final ImageButton button;
     public final RecyclerView list;
@@ -29,7 +29,7 @@ public final class ButtonListBinding implements a_2 {
      * Returns the constructor's root unchanged.
      */
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.rootLayout;
     }
 }

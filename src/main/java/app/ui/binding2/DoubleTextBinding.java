@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import v1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for two text labels.
  */
-public final class DoubleTextBinding implements a_2 {
+public final class DoubleTextBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
     public final TextView title;
     public final TextView subtitle;
@@ -28,7 +28,7 @@ public final class DoubleTextBinding implements a_2 {
      * Returns the root view given at construction.
      */
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.rootLayout;
     }
 }

@@ -11,12 +11,12 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 
 import includes.IncludeBinding;
-import v1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for form layouts with input fields, radio buttons, and a RecyclerView.
  */
-public final class FormBinding implements a_2 {
+public final class FormBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
     public final MaterialButton button;
     public final TextInputEditText input;
@@ -45,7 +45,7 @@ public final class FormBinding implements a_2 {
      * Returns the root view given at construction.
      */
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.rootLayout;
     }
 }

@@ -4,17 +4,17 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import v1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for a frame layout with a single image view.
  */
-public final class FrameImageBinding implements a_2 {
+public final class FrameImageBinding implements ViewBinding {
     public final FrameLayout rootLayout;
     public final ImageView image;
 
     /**
-     * The root is a FrameLayout, so b() returns a FrameLayout here.
+     * The root is a FrameLayout, so getRoot() returns a FrameLayout here.
      */
     public FrameImageBinding(FrameLayout root, ImageView image) {
         this.rootLayout = root;
@@ -22,7 +22,7 @@ public final class FrameImageBinding implements a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.rootLayout;
     }
 }

@@ -4,17 +4,17 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import v1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for a frame layout with a label view.
  */
-public final class FrameTextBinding2 implements a_2 {
+public final class FrameTextBinding2 implements ViewBinding {
     public final FrameLayout rootLayout;
     public final TextView label;
 
     /**
-     * The root is a FrameLayout, so b() returns a FrameLayout here.
+     * The root is a FrameLayout, so getRoot() returns a FrameLayout here.
      */
     public FrameTextBinding2(FrameLayout root, TextView label) {
         this.rootLayout = root;
@@ -22,7 +22,7 @@ public final class FrameTextBinding2 implements a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.rootLayout;
     }
 }

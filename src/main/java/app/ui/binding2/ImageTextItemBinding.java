@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import v1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for an image and text row, shared by more than one layout.
  */
-public final class ImageTextItemBinding implements a_2 {
+public final class ImageTextItemBinding implements ViewBinding {
     /**
      * Kept as given; any value other than 0, negatives included, takes the default branch.
      */
@@ -31,7 +31,7 @@ public final class ImageTextItemBinding implements a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         // Every variant has the same root.
         switch (variant) {
             case 0:

@@ -6,13 +6,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import v1.a_2;
+import androidx.viewbinding.ViewBinding;
 import views.ViewLookup;
 
 /**
  * View binding for a row with icon and text in a {@link LinearLayout}.
  */
-public final class LinearRowBinding implements a_2 {
+public final class LinearRowBinding implements ViewBinding {
     public final LinearLayout rootLayout;
     public final ImageView icon;
     public final TextView label;
@@ -43,14 +43,14 @@ public final class LinearRowBinding implements a_2 {
     }
 
     /**
-     * Returns the same object as b(), typed as LinearLayout.
+     * Returns the same object as getRoot(), typed as LinearLayout.
      */
     public final LinearLayout getRootLayout() {
         return this.rootLayout;
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.rootLayout;
     }
 }

@@ -5,17 +5,17 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import v1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for a linear layout with a single label.
  */
-public final class LinearTextBinding implements a_2 {
+public final class LinearTextBinding implements ViewBinding {
     public final LinearLayoutCompat rootLayout;
     public final TextView label;
 
     /**
-     * The root is a LinearLayoutCompat, so b() returns that type here.
+     * The root is a LinearLayoutCompat, so getRoot() returns that type here.
      */
     public LinearTextBinding(LinearLayoutCompat root, TextView label) {
         this.rootLayout = root;
@@ -23,7 +23,7 @@ public final class LinearTextBinding implements a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.rootLayout;
     }
 }

@@ -8,12 +8,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import includes.IncludeBinding;
-import v1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for a list layout with a nested {@link IncludeBinding}.
  */
-public final class ListContentBinding implements a_2 {
+public final class ListContentBinding implements ViewBinding {
     /**
      * These views come from one inflated layout, so all fields are final and set only in the
      * constructor.
@@ -45,7 +45,7 @@ public final class ListContentBinding implements a_2 {
      * Returns the root passed in; the field is final, so the result never changes.
      */
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.rootLayout;
     }
 }

@@ -11,12 +11,12 @@ import com.google.android.material.button.MaterialButton;
 
 import includes.IncludedDataBinding;
 import io.noone.ui_components.ui.TextViewChainTextAndTikerWithEllipsize;
-import v1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for a card with buttons, images, texts and a nested {@link IncludedDataBinding}.
  */
-public final class MediaCardBinding implements a_2 {
+public final class MediaCardBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
     public final MaterialButton button;
     public final ImageButton closeButton;
@@ -49,7 +49,7 @@ public final class MediaCardBinding implements a_2 {
      * Returns the root view given at construction.
      */
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.rootLayout;
     }
 }

@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.button.MaterialButton;
 
 import includes.IncludedDataBinding;
-import v1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for card layouts with a RecyclerView and a nested {@link IncludedDataBinding}.
  */
-public final class ProfileCardBinding implements a_2 {
+public final class ProfileCardBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
     public final ImageView image;
     public final MaterialButton button;
@@ -51,7 +51,7 @@ public final class ProfileCardBinding implements a_2 {
      * Returns the root view given at construction.
      */
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.rootLayout;
     }
 }

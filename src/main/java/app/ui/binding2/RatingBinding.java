@@ -5,12 +5,12 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatRatingBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import v1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for a rating bar row.
  */
-public final class RatingBinding implements a_2 {
+public final class RatingBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
     public final AppCompatRatingBar ratingBar;
 
@@ -23,7 +23,7 @@ public final class RatingBinding implements a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.rootLayout;
     }
 }

@@ -6,12 +6,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import includes.IncludeBinding;
-import v1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for layouts with a RecyclerView and a nested {@link IncludeBinding}.
  */
-public final class RecyclerPanelBinding implements a_2 {
+public final class RecyclerPanelBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
     public final RecyclerView list;
     public final IncludeBinding includedBinding;
@@ -29,7 +29,7 @@ public final class RecyclerPanelBinding implements a_2 {
      * Returns the root view given at construction.
      */
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.rootLayout;
     }
 }

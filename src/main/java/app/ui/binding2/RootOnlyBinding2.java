@@ -4,14 +4,14 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import v1.a_2;
+import androidx.viewbinding.ViewBinding;
 import views.ViewLookup;
 
 /**
  * View binding that holds only its root {@link ConstraintLayout}; {@link #bind(View)}
  * still requires five child views to be present.
  */
-public final class RootOnlyBinding2 implements a_2 {
+public final class RootOnlyBinding2 implements ViewBinding {
     public final ConstraintLayout rootLayout;
 
     public RootOnlyBinding2(ConstraintLayout root) {
@@ -44,7 +44,7 @@ public final class RootOnlyBinding2 implements a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.rootLayout;
     }
 }

@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import v1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for a header text label.
  */
-public final class TextHeaderBinding implements a_2 {
+public final class TextHeaderBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
     public final TextView label;
 
@@ -26,7 +26,7 @@ public final class TextHeaderBinding implements a_2 {
      * Returns the root view given at construction.
      */
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.rootLayout;
     }
 }

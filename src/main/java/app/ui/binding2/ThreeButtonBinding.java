@@ -9,13 +9,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.button.MaterialButton;
 
 import includes.IncludeBinding;
-import v1.a_2;
+import androidx.viewbinding.ViewBinding;
 import views.ViewLookup;
 
 /**
  * View binding for layouts with three MaterialButtons and a RecyclerView.
  */
-public final class ThreeButtonBinding implements a_2 {
+public final class ThreeButtonBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
     public final MaterialButton primaryButton;
     public final MaterialButton secondaryButton;
@@ -75,7 +75,7 @@ public final class ThreeButtonBinding implements a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.rootLayout;
     }
 }

@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import v1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for two generic views.
  */
-public final class TwoViewBinding implements a_2 {
+public final class TwoViewBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
     public final View top;
     public final View bottom;
@@ -24,7 +24,7 @@ public final class TwoViewBinding implements a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.rootLayout;
     }
 }

@@ -53,11 +53,11 @@ internal class SwitchedFactory(
             val component = LockComponent()
             val componentImpl = appComponent.componentImpl
             component.optionsProvider = IndexedProvider(componentImpl.settingsProvider, 2)
-            val lockOptionFactory = I8.b_2.a(lockOption)
+            val lockOptionFactory = dagger.internal.InstanceFactory.create(lockOption)
             val optionsProvider = component.optionsProvider
             // The view-model provider is set last because its factory takes the module, the
             // options provider, the lock option and the schedulers.
-            component.viewModelProvider = I8.a_2.a(
+            component.viewModelProvider = dagger.internal.DoubleCheck.provider(
                 LockViewModelFactory(module, optionsProvider, lockOptionFactory, componentImpl.schedulersProvider)
             )
             component

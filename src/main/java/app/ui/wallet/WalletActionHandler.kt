@@ -22,7 +22,7 @@ import Sp.CommandDispatcher
 import Tp.Command
 import Ut.Logger
 import Zi.WalletConnectViewModel
-import androidx.fragment.app.N_2
+import androidx.fragment.app.FragmentTransaction
 import app.pin.HistoryPresenter
 import app.disconnect.SessionProposalViewModel
 import app.exchange3.SheetFragment
@@ -130,7 +130,7 @@ class WalletActionHandler(
                 Unit
             }
             8 -> {
-                val activity = arg as N_2
+                val activity = arg as FragmentTransaction
                 // The back stack is cleared only when the screen asks for it. The same activity is
                 // returned either way.
                 if ((this.instance as Screens.MainScreen).clearStack) {

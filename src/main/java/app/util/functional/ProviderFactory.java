@@ -1,6 +1,6 @@
 package app.util.functional;
 
-public final class ProviderFactory implements I8.c_2 {
+public final class ProviderFactory implements javax.inject.Provider {
   @Override
   public Object get() {
     // Each call returns a new ProvidedInstance; only the factory itself is shared.

@@ -17,9 +17,9 @@ public final class BchWalletListQuery implements Callable {
 
     public final WalletDaoImpl dao;
 
-    public final f1.s_2 query;
+    public final androidx.room.RoomSQLiteQuery query;
 
-    public BchWalletListQuery(WalletDaoImpl dao, f1.s_2 query) {
+    public BchWalletListQuery(WalletDaoImpl dao, androidx.room.RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
@@ -27,25 +27,25 @@ public final class BchWalletListQuery implements Callable {
     public final Object call() throws Exception {
         WalletDaoImpl dao = this.dao;
         AppDatabase_Impl database = dao.database;
-        f1.s_2 roomSqlQuery = this.query;
-        Cursor cursor = i1.b_2.a(database, roomSqlQuery);
+        androidx.room.RoomSQLiteQuery roomSqlQuery = this.query;
+        Cursor cursor = androidx.room.util.DBUtil.query(database, roomSqlQuery, false, null);
         try {
             // These fourteen names match the bch_wallets columns written by WalletInsertAdapter,
             // so renaming a column means changing it in both places.
-            int idCredentialIndex = i1.a_2.a(cursor, "id_credential");
-            int addressTypeIndex = i1.a_2.a(cursor, "address_type");
-            int decimalsIndex = i1.a_2.a(cursor, "decimals");
-            int nameIndex = i1.a_2.a(cursor, "name");
-            int shortNameIndex = i1.a_2.a(cursor, "short_name");
-            int aliasIndex = i1.a_2.a(cursor, "alias");
-            int blockHeightIndex = i1.a_2.a(cursor, "block_height");
-            int balanceIndex = i1.a_2.a(cursor, "balance");
-            int sortingIndex = i1.a_2.a(cursor, "sorting");
-            int lastSyncTimeIndex = i1.a_2.a(cursor, "last_sync_time");
-            int inIndexIndex = i1.a_2.a(cursor, "in_index");
-            int outIndexIndex = i1.a_2.a(cursor, "out_index");
-            int walletIdIndex = i1.a_2.a(cursor, "wallet_id");
-            int assetIdIndex = i1.a_2.a(cursor, "asset_id");
+            int idCredentialIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id_credential");
+            int addressTypeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "address_type");
+            int decimalsIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "decimals");
+            int nameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int shortNameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "short_name");
+            int aliasIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "alias");
+            int blockHeightIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "block_height");
+            int balanceIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "balance");
+            int sortingIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "sorting");
+            int lastSyncTimeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "last_sync_time");
+            int inIndexIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "in_index");
+            int outIndexIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "out_index");
+            int walletIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "wallet_id");
+            int assetIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "asset_id");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 // Argument order must follow the BchWalletEntity constructor. block_height and

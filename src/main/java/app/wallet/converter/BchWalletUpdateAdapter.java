@@ -9,7 +9,7 @@ import io.noone.androidwallet.data.database.AppDatabase_Impl;
  * Update adapter for bch_wallets, keyed on id_credential plus address_type. OR ABORT makes a
  * constraint violation fail the statement.
  */
-public final class BchWalletUpdateAdapter extends f1.h_2 {
+public final class BchWalletUpdateAdapter extends androidx.room.EntityDeletionOrUpdateAdapter {
 
     public final WalletDaoImpl dao;
 
@@ -18,11 +18,11 @@ public final class BchWalletUpdateAdapter extends f1.h_2 {
         this.dao = dao;
     }
 
-    public final String b() {
+    public final String createQuery() {
         return "UPDATE OR ABORT `bch_wallets` SET `id_credential` = ?,`address_type` = ?,`decimals` = ?,`name` = ?,`short_name` = ?,`alias` = ?,`block_height` = ?,`balance` = ?,`sorting` = ?,`last_sync_time` = ?,`in_index` = ?,`out_index` = ?,`wallet_id` = ?,`asset_id` = ? WHERE `id_credential` = ? AND `address_type` = ?";
     }
 
-    public final void d(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
         BchWalletEntity wallet = (BchWalletEntity) obj;
         supportSQLiteStatement.bindLong(1, wallet.idCredential);
         // Kept in a local because it is bound twice, at 2 and at 16.

@@ -1,15 +1,15 @@
 package app.wallet.converter;
 
-public final class IndexStatement extends f1.u_2 {
+public final class IndexStatement extends androidx.room.SharedSQLiteStatement {
 
     public final int variant;
 
-    public IndexStatement(f1.n_2 database, int i) {
+    public IndexStatement(androidx.room.RoomDatabase database, int i) {
         super(database);
         this.variant = i;
     }
 
-    public final String b() {
+    public final String createQuery() {
         switch (this.variant) {
             case 0:
                 // Bind out_index at 1 and in_index at 2, the reverse of their order in the

@@ -14,9 +14,9 @@ public final class StringListQuery implements Callable {
 
     public final WalletDaoImpl dao;
 
-    public final f1.s_2 query;
+    public final androidx.room.RoomSQLiteQuery query;
 
-    public StringListQuery(WalletDaoImpl dao, f1.s_2 query) {
+    public StringListQuery(WalletDaoImpl dao, androidx.room.RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
@@ -24,8 +24,8 @@ public final class StringListQuery implements Callable {
     public final Object call() throws Exception {
         WalletDaoImpl dao = this.dao;
         AppDatabase_Impl database = dao.database;
-        f1.s_2 roomSqlQuery = this.query;
-        Cursor cursor = i1.b_2.a(database, roomSqlQuery);
+        androidx.room.RoomSQLiteQuery roomSqlQuery = this.query;
+        Cursor cursor = androidx.room.util.DBUtil.query(database, roomSqlQuery, false, null);
         try {
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {

@@ -1,15 +1,15 @@
 package app.wallet.converter;
 
-public final class SyncTimeStatement extends f1.u_2 {
+public final class SyncTimeStatement extends androidx.room.SharedSQLiteStatement {
 
     public final int variant;
 
-    public SyncTimeStatement(f1.n_2 database, int i) {
+    public SyncTimeStatement(androidx.room.RoomDatabase database, int i) {
         super(database);
         this.variant = i;
     }
 
-    public final String b() {
+    public final String createQuery() {
         switch (this.variant) {
             case 0:
                 return "UPDATE bch_wallets SET last_sync_time = ? WHERE id_credential = ?";

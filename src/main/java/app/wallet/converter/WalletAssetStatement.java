@@ -1,15 +1,15 @@
 package app.wallet.converter;
 
-public final class WalletAssetStatement extends f1.u_2 {
+public final class WalletAssetStatement extends androidx.room.SharedSQLiteStatement {
 
     public final int variant;
 
-    public WalletAssetStatement(f1.n_2 database, int i) {
+    public WalletAssetStatement(androidx.room.RoomDatabase database, int i) {
         super(database);
         this.variant = i;
     }
 
-    public final String b() {
+    public final String createQuery() {
         switch (this.variant) {
             case 0:
                 return "UPDATE OR REPLACE wallets SET asset_id = ? WHERE wallet_id = ?";

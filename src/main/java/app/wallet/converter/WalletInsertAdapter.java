@@ -15,7 +15,7 @@ import tron.TronWalletEntity;
  * tron_wallets. The dao must match the variant, a WalletDaoImpl for 0 and a TronWalletDaoImpl
  * otherwise, or the cast in d throws ClassCastException.
  */
-public final class WalletInsertAdapter extends f1.i_2 {
+public final class WalletInsertAdapter extends androidx.room.EntityInsertionAdapter {
 
     public final int variant;
 
@@ -31,7 +31,7 @@ public final class WalletInsertAdapter extends f1.i_2 {
      * With INSERT OR REPLACE, a row that clashes on a unique or primary key is deleted and the new
      * row is inserted, so the insert does not fail.
      */
-    public final String b() {
+    public final String createQuery() {
         switch (this.variant) {
             case 0:
                 return "INSERT OR REPLACE INTO `bch_wallets` (`id_credential`,`address_type`,`decimals`,`name`,`short_name`,`alias`,`block_height`,`balance`,`sorting`,`last_sync_time`,`in_index`,`out_index`,`wallet_id`,`asset_id`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -41,10 +41,10 @@ public final class WalletInsertAdapter extends f1.i_2 {
     }
 
     /**
-     * Bind positions are 1-based and follow the column list in b() exactly. Adding or reordering a
+     * Bind positions are 1-based and follow the column list in createQuery() exactly. Adding or reordering a
      * column means changing both together.
      */
-    public final void d(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
         switch (this.variant) {
             case 0:
                 BchWalletEntity wallet = (BchWalletEntity) obj;

@@ -3,16 +3,16 @@ package app.wallet.converter;
 /**
  * The variant picks the SQL. 4 and any value not listed fall through to the credentials update.
  */
-public final class WalletMiscStatement extends f1.u_2 {
+public final class WalletMiscStatement extends androidx.room.SharedSQLiteStatement {
 
     public final int variant;
 
-    public WalletMiscStatement(f1.n_2 database, int i) {
+    public WalletMiscStatement(androidx.room.RoomDatabase database, int i) {
         super(database);
         this.variant = i;
     }
 
-    public final String b() {
+    public final String createQuery() {
         switch (this.variant) {
             case 0:
                 return "DELETE FROM wallets WHERE wallet_id = ?";

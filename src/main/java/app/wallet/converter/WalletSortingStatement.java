@@ -1,15 +1,15 @@
 package app.wallet.converter;
 
-public final class WalletSortingStatement extends f1.u_2 {
+public final class WalletSortingStatement extends androidx.room.SharedSQLiteStatement {
 
     public final int variant;
 
-    public WalletSortingStatement(f1.n_2 database, int i) {
+    public WalletSortingStatement(androidx.room.RoomDatabase database, int i) {
         super(database);
         this.variant = i;
     }
 
-    public final String b() {
+    public final String createQuery() {
         switch (this.variant) {
             case 0:
                 // Matches on address_type alone, so every bch_wallets row of that type gets the

@@ -3,16 +3,16 @@ package app.wallet.converter;
 /**
  * The variant picks the SQL. Any value other than 0 and 1 selects the btc_wallets balance update.
  */
-public final class WalletUpdateStatement extends f1.u_2 {
+public final class WalletUpdateStatement extends androidx.room.SharedSQLiteStatement {
 
     public final int variant;
 
-    public WalletUpdateStatement(f1.n_2 database, int i) {
+    public WalletUpdateStatement(androidx.room.RoomDatabase database, int i) {
         super(database);
         this.variant = i;
     }
 
-    public final String b() {
+    public final String createQuery() {
         switch (this.variant) {
             case 0:
                 return "INSERT OR REPLACE INTO wallets (wallet_id, credential_id, asset_id) VALUES (?, ?, ?)";

@@ -33,7 +33,7 @@ public final class AssetDaoImpl extends AssetDaoBase {
   public Object getAssetById(final String assetId, final AssetContinuation $completion) {
     // An unknown id matches no row and gives GetAssetByIdCallable an empty result.
     final String _sql = "SELECT * FROM assets left join asset_appearance on parent_asset_id = asset_appearance_parent_asset_id WHERE id = ?";
-    final f1.s_2 _statement = f1.s_2.d(1, _sql);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, assetId);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
@@ -48,7 +48,7 @@ public final class AssetDaoImpl extends AssetDaoBase {
     // as a substring of contract. SQLite LIKE ignores ASCII case, and % or _ inside the query act
     // as wildcards.
     final String _sql = "SELECT * FROM assets left join asset_appearance on parent_asset_id = asset_appearance_parent_asset_id WHERE (? IS NULL OR category = ?) AND (? IS NULL OR evm_chain_id = ?) AND (? IS NULL OR (contract LIKE '%' || ? || '%'))";
-    final f1.s_2 _statement = f1.s_2.d(6, _sql);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 6);
     int _argIndex = 1;
     _statement.bindString(_argIndex, filter);
     _argIndex = 2;
@@ -79,7 +79,7 @@ public final class AssetDaoImpl extends AssetDaoBase {
     // DISTINCT together with IS NOT NULL returns each chain id once and never a null. With no EVM
     // assets the list is empty.
     final String _sql = "SELECT DISTINCT evm_chain_id FROM assets WHERE evm_chain_id IS NOT NULL";
-    final f1.s_2 _statement = f1.s_2.d(0, _sql);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
     return Cc.w_2.h(__db, _cancellationSignal, new EvmChainIdsCallable(this, _statement), $completion);
   }
@@ -89,7 +89,7 @@ public final class AssetDaoImpl extends AssetDaoBase {
     // This is the same SQL as searchAssets, with the category fixed to "coin". Here the query
     // argument filters on contract.
     final String _sql = "SELECT * FROM assets left join asset_appearance on parent_asset_id = asset_appearance_parent_asset_id WHERE (? IS NULL OR category = ?) AND (? IS NULL OR evm_chain_id = ?) AND (? IS NULL OR (contract LIKE '%' || ? || '%'))";
-    final f1.s_2 _statement = f1.s_2.d(6, _sql);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 6);
     int _argIndex = 1;
     _statement.bindString(_argIndex, "coin");
     _argIndex = 2;
@@ -127,44 +127,44 @@ public final class AssetDaoImpl extends AssetDaoBase {
   public Flow<List<AssetWithAppearance>> observeEvmAssetsByCategory(final String filter) {
     // Only the category is bound. Assets without an EVM chain id are excluded in SQL.
     final String _sql = "SELECT * FROM assets left join asset_appearance on parent_asset_id = asset_appearance_parent_asset_id WHERE (category = ?) AND (evm_chain_id IS NOT NULL)";
-    final f1.s_2 _statement = f1.s_2.d(1, _sql);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, filter);
     return Cc.w_2.g(__db, new String[] {"assets","asset_appearance"}, new Callable<List<AssetWithAppearance>>() {
       @Override
       public List<AssetWithAppearance> call() throws Exception {
-        final Cursor _cursor = i1.b_2.a(__db, _statement);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
           // SELECT * over the join fixes no column order in the query text, so every index is
           // looked up by name.
-          final int _cursorIndexOfIdCredential = i1.a_2.a(_cursor, "id_credential");
-          final int _cursorIndexOfId = i1.a_2.a(_cursor, "id");
-          final int _cursorIndexOfAssetName = i1.a_2.a(_cursor, "asset_name");
-          final int _cursorIndexOfShortname = i1.a_2.a(_cursor, "shortname");
-          final int _cursorIndexOfAssetDecimals = i1.a_2.a(_cursor, "asset_decimals");
-          final int _cursorIndexOfContract = i1.a_2.a(_cursor, "contract");
-          final int _cursorIndexOfFamily = i1.a_2.a(_cursor, "family");
-          final int _cursorIndexOfCategory = i1.a_2.a(_cursor, "category");
-          final int _cursorIndexOfDarkLogo = i1.a_2.a(_cursor, "dark_logo");
-          final int _cursorIndexOfLightLogo = i1.a_2.a(_cursor, "light_logo");
-          final int _cursorIndexOfAssetIndex = i1.a_2.a(_cursor, "asset_index");
-          final int _cursorIndexOfAssetIsCashback = i1.a_2.a(_cursor, "asset_is_cashback");
-          final int _cursorIndexOfEvmChainId = i1.a_2.a(_cursor, "evm_chain_id");
-          final int _cursorIndexOfEvmFamily = i1.a_2.a(_cursor, "evm_family");
-          final int _cursorIndexOfEvmChainIconDark = i1.a_2.a(_cursor, "evm_chain_icon_dark");
-          final int _cursorIndexOfEvmChainIconLight = i1.a_2.a(_cursor, "evm_chain_icon_light");
-          final int _cursorIndexOfEvmFamilyShortname = i1.a_2.a(_cursor, "evm_family_shortname");
-          final int _cursorIndexOfEvmFamilyFullname = i1.a_2.a(_cursor, "evm_family_fullname");
-          final int _cursorIndexOfParentAssetId = i1.a_2.a(_cursor, "parent_asset_id");
-          final int _cursorIndexOfStatus = i1.a_2.a(_cursor, "status");
-          final int _cursorIndexOfFamilyName = i1.a_2.a(_cursor, "family_name");
-          final int _cursorIndexOfTonTokenCode = i1.a_2.a(_cursor, "ton_token_code");
-          final int _cursorIndexOfDarkAngle = i1.a_2.a(_cursor, "dark_angle");
-          final int _cursorIndexOfDarkBackground = i1.a_2.a(_cursor, "dark_background");
-          final int _cursorIndexOfDarkForeground = i1.a_2.a(_cursor, "dark_foreground");
-          final int _cursorIndexOfLightAngle = i1.a_2.a(_cursor, "light_angle");
-          final int _cursorIndexOfLightBackground = i1.a_2.a(_cursor, "light_background");
-          final int _cursorIndexOfLightForeground = i1.a_2.a(_cursor, "light_foreground");
+          final int _cursorIndexOfIdCredential = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id_credential");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfAssetName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "asset_name");
+          final int _cursorIndexOfShortname = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "shortname");
+          final int _cursorIndexOfAssetDecimals = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "asset_decimals");
+          final int _cursorIndexOfContract = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "contract");
+          final int _cursorIndexOfFamily = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "family");
+          final int _cursorIndexOfCategory = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+          final int _cursorIndexOfDarkLogo = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "dark_logo");
+          final int _cursorIndexOfLightLogo = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "light_logo");
+          final int _cursorIndexOfAssetIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "asset_index");
+          final int _cursorIndexOfAssetIsCashback = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "asset_is_cashback");
+          final int _cursorIndexOfEvmChainId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "evm_chain_id");
+          final int _cursorIndexOfEvmFamily = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "evm_family");
+          final int _cursorIndexOfEvmChainIconDark = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "evm_chain_icon_dark");
+          final int _cursorIndexOfEvmChainIconLight = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "evm_chain_icon_light");
+          final int _cursorIndexOfEvmFamilyShortname = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "evm_family_shortname");
+          final int _cursorIndexOfEvmFamilyFullname = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "evm_family_fullname");
+          final int _cursorIndexOfParentAssetId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "parent_asset_id");
+          final int _cursorIndexOfStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfFamilyName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "family_name");
+          final int _cursorIndexOfTonTokenCode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ton_token_code");
+          final int _cursorIndexOfDarkAngle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "dark_angle");
+          final int _cursorIndexOfDarkBackground = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "dark_background");
+          final int _cursorIndexOfDarkForeground = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "dark_foreground");
+          final int _cursorIndexOfLightAngle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "light_angle");
+          final int _cursorIndexOfLightBackground = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "light_background");
+          final int _cursorIndexOfLightForeground = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "light_foreground");
           final List<AssetWithAppearance> _result = new ArrayList<AssetWithAppearance>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final AssetWithAppearance _item;

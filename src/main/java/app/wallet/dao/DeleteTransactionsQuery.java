@@ -1,15 +1,15 @@
 package app.wallet.dao;
 
-public final class DeleteTransactionsQuery extends f1.u_2 {
+public final class DeleteTransactionsQuery extends androidx.room.SharedSQLiteStatement {
     public final int kind;
 
-    public DeleteTransactionsQuery(f1.n_2 roomDatabase, int kind) {
+    public DeleteTransactionsQuery(androidx.room.RoomDatabase roomDatabase, int kind) {
         super(roomDatabase);
         this.kind = kind;
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // Kind 0 removes every internal transaction row, with no filter. Kind 1 and other values
         // update a Solana wallet's sync time.
         switch (this.kind) {

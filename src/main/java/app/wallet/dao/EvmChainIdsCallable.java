@@ -10,9 +10,9 @@ import java.util.concurrent.Callable;
 public final class EvmChainIdsCallable implements Callable<List<Long>> {
   public final AssetDaoImpl assetDao;
 
-  public final f1.s_2 _statement;
+  public final androidx.room.RoomSQLiteQuery _statement;
 
-  public EvmChainIdsCallable(AssetDaoImpl this$0, f1.s_2 _param1) {
+  public EvmChainIdsCallable(AssetDaoImpl this$0, androidx.room.RoomSQLiteQuery _param1) {
     this.assetDao = this$0;
     this._statement = _param1;
   }
@@ -23,7 +23,7 @@ public final class EvmChainIdsCallable implements Callable<List<Long>> {
    */
   @Override
   public List<Long> call() throws Exception {
-    final Cursor _cursor = i1.b_2.a(assetDao.__db, this._statement);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(assetDao.__db, this._statement, false, null);
     try {
       final List<Long> _result = new ArrayList<Long>(_cursor.getCount());
       while (_cursor.moveToNext()) {

@@ -40,10 +40,10 @@ public final class EvmTransactionDaoImpl extends EvmTransactionDao {
      */
     @Override
     public final void deleteByChainId(Long chainId) {
-        f1.n_2 database = this.database;
-        database.b();
-        f1.u_2 deleteStatement = this.deleteStatement;
-        SupportSQLiteStatement statment = deleteStatement.a();
+        androidx.room.RoomDatabase database = this.database;
+        database.assertNotSuspendingTransaction();
+        androidx.room.SharedSQLiteStatement deleteStatement = this.deleteStatement;
+        SupportSQLiteStatement statment = deleteStatement.acquire();
 
         // Placeholders 1 and 2 must carry the same value. Null makes "? is null" true, so chain_id
         // is ignored; 5 gives "5 is null or chain_id = 5".
@@ -61,19 +61,19 @@ public final class EvmTransactionDaoImpl extends EvmTransactionDao {
 
         // The statement is handed back in the outer finally, even when c() or the update throws.
         try {
-            database.c();
+            database.beginTransaction();
 
             try {
                 statment.executeUpdateDelete();
                 // n() runs only after the delete succeeds; k() in the inner finally runs either
                 // way.
-                database.n();
+                database.setTransactionSuccessful();
             } finally {
-                database.k();
+                database.endTransaction();
             }
 
         } finally {
-            deleteStatement.c(statment);
+            deleteStatement.release(statment);
         }
     }
 
@@ -90,7 +90,7 @@ public final class EvmTransactionDaoImpl extends EvmTransactionDao {
                 return (Yn.D_2) EvmTransactionDaoImpl.super.replaceTransactions(chainId, transactions, (eo.d_2) continuation);
             }
         };
-        return f1.q_2.a(this.database, functionLambda, (go.i_2) continuation2);
+        return androidx.room.RoomDatabaseKt.withTransaction(this.database, functionLambda, (go.i_2) continuation2);
     }
 
     @Override
@@ -104,9 +104,9 @@ public final class EvmTransactionDaoImpl extends EvmTransactionDao {
     public final Flow<List<OutgoingTransaction>> observeTransactions(int txType, Long chainId) {
         // A row with value '0' is kept only when its tx_type equals txType; any other value passes
         // for every type. Rows come newest date first.
-        f1.s_2 query = f1.s_2.d(3, "SELECT * FROM evm_transactions WHERE " +
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM evm_transactions WHERE " +
                 " (? IS NULL OR chain_id = ?) AND (value != '0' OR tx_type = ?)" +
-                " ORDER BY date DESC");
+                " ORDER BY date DESC", 3);
 
         // Same rule as the delete: both chain placeholders get one value, and null returns every
         // chain.
@@ -131,24 +131,24 @@ public final class EvmTransactionDaoImpl extends EvmTransactionDao {
                 AppDatabase_Impl database = EvmTransactionDaoImpl.this.database;
                 Converters converters = EvmTransactionDaoImpl.this.converters;
 
-                Cursor cursor = i1.b_2.a(database, query);
+                Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
 
                 try {
                     // Column Indexes
-                    int transactionHashIndex = i1.a_2.a(cursor, "transaction_hash");
-                    int idCredentialIndex = i1.a_2.a(cursor, "id_credential");
-                    int valueIndex = i1.a_2.a(cursor, "value");
-                    int inputIndex = i1.a_2.a(cursor, "input");
-                    int dateIndex = i1.a_2.a(cursor, "date");
-                    int addressFromIndex = i1.a_2.a(cursor, "address_from");
-                    int addressToIndex = i1.a_2.a(cursor, "address_to");
-                    int feeIndex = i1.a_2.a(cursor, "fee");
-                    int rawIndex = i1.a_2.a(cursor, "raw");
-                    int confirmationIndex = i1.a_2.a(cursor, "confirmations");
-                    int txTypeIndex = i1.a_2.a(cursor, "tx_type");
-                    int nounceIndex = i1.a_2.a(cursor, "nonce");
-                    int walletIdIndex = i1.a_2.a(cursor, "wallet_id");
-                    int chainIdIndex = i1.a_2.a(cursor, "chain_id");
+                    int transactionHashIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "transaction_hash");
+                    int idCredentialIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id_credential");
+                    int valueIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "value");
+                    int inputIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "input");
+                    int dateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "date");
+                    int addressFromIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "address_from");
+                    int addressToIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "address_to");
+                    int feeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "fee");
+                    int rawIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "raw");
+                    int confirmationIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "confirmations");
+                    int txTypeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "tx_type");
+                    int nounceIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "nonce");
+                    int walletIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "wallet_id");
+                    int chainIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "chain_id");
 
                     // Outgoing Transactions list init
                     ArrayList<OutgoingTransaction> transactionList = new ArrayList<>(cursor.getCount());

@@ -13,7 +13,7 @@ import java.math.BigInteger;
  * Binds an OutgoingTransaction to the evm_transactions insert. owner supplies the converters used
  * for value and fee.
  */
-public final class EvmTransactionInsertStatement extends f1.i_2 {
+public final class EvmTransactionInsertStatement extends androidx.room.EntityInsertionAdapter {
     public final EvmTransactionDaoImpl owner;
 
     public EvmTransactionInsertStatement(EvmTransactionDaoImpl dao, AppDatabase_Impl database) {
@@ -22,7 +22,7 @@ public final class EvmTransactionInsertStatement extends f1.i_2 {
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // INSERT OR REPLACE overwrites a row whose key conflicts instead of failing, so inserting
         // a known transaction again updates it.
         return "INSERT OR REPLACE INTO `evm_transactions` (`transaction_hash`,`id_credential`,`value`,`input`,`date`,`address_from`,`address_to`,`fee`,`raw`,`confirmations`,`tx_type`,`nonce`,`wallet_id`,`chain_id`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -33,7 +33,7 @@ public final class EvmTransactionInsertStatement extends f1.i_2 {
      * both places.
      */
     @Override
-    public final void d(SupportSQLiteStatement statement, Object entity) {
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         OutgoingTransaction tx = (OutgoingTransaction) entity;
         statement.bindString(1, tx.transactionHash);
         statement.bindLong(2, tx.idCredential);

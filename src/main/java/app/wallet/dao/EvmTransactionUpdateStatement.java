@@ -1,15 +1,15 @@
 package app.wallet.dao;
 
-public final class EvmTransactionUpdateStatement extends f1.u_2 {
+public final class EvmTransactionUpdateStatement extends androidx.room.SharedSQLiteStatement {
     public final int kind;
 
-    public EvmTransactionUpdateStatement(f1.n_2 database, int kind) {
+    public EvmTransactionUpdateStatement(androidx.room.RoomDatabase database, int kind) {
         super(database);
         this.kind = kind;
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // Kind 0 is the evm_transactions delete. Its placeholders 1 and 2 take the same chain
         // value, and null matches every chain.
         switch (this.kind) {

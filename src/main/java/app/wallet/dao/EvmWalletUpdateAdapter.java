@@ -7,7 +7,7 @@ import app.wallet.model.WalletAccount;
 import io.noone.androidwallet.data.database.AppDatabase_Impl;
 
 @SuppressWarnings("unchecked")
-public final class EvmWalletUpdateAdapter extends f1.h_2 {
+public final class EvmWalletUpdateAdapter extends androidx.room.EntityDeletionOrUpdateAdapter {
   public final WalletDaoImpl walletDao;
 
   public EvmWalletUpdateAdapter(final WalletDaoImpl walletDao, final AppDatabase_Impl database) {
@@ -16,7 +16,7 @@ public final class EvmWalletUpdateAdapter extends f1.h_2 {
   }
 
   @Override
-  public final String b() {
+  public final String createQuery() {
     // Under OR ABORT, a constraint violation aborts this statement and undoes its changes, while
     // earlier statements in the same transaction stay. If no row matches wallet_id and chain_id,
     // nothing changes and no error is raised.
@@ -24,7 +24,7 @@ public final class EvmWalletUpdateAdapter extends f1.h_2 {
   }
 
   @Override
-  public final void d(final SupportSQLiteStatement stmt, final Object value) {
+  public final void bind(final SupportSQLiteStatement stmt, final Object value) {
     final WalletAccount entity = (WalletAccount) value;
     stmt.bindLong(1, entity.credentialId);
     stmt.bindString(2, entity.address);

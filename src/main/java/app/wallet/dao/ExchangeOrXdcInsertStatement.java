@@ -13,7 +13,7 @@ import io.noone.androidwallet.data.database.AppDatabase_Impl;
  * kind writes xdc_transactions. owner and each entity must match the kind, or the casts in d()
  * throw ClassCastException.
  */
-public final class ExchangeOrXdcInsertStatement extends f1.i_2 {
+public final class ExchangeOrXdcInsertStatement extends androidx.room.EntityInsertionAdapter {
     public final int kind;
     public final Object owner;
 
@@ -24,7 +24,7 @@ public final class ExchangeOrXdcInsertStatement extends f1.i_2 {
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // Both statements are INSERT OR REPLACE, so a row whose key conflicts is overwritten
         // rather than rejected.
         switch (this.kind) {
@@ -40,7 +40,7 @@ public final class ExchangeOrXdcInsertStatement extends f1.i_2 {
      * and 12 for an xdc transaction.
      */
     @Override
-    public final void d(SupportSQLiteStatement statement, Object entity) {
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         switch (this.kind) {
             case 0: {
                 // Kind 0 needs owner to be a DefiExchangeTransactionDaoImpl. Amounts, fee and

@@ -15,15 +15,15 @@ public final class InsertTokenTransactionsCallable implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
         TokenTransactionDaoImpl tokenTransactionDaoImpl = this.dao;
-        f1.n_2 roomDatabase = tokenTransactionDaoImpl.database;
-        roomDatabase.c();
+        androidx.room.RoomDatabase roomDatabase = tokenTransactionDaoImpl.database;
+        roomDatabase.beginTransaction();
         Object obj = null;
         try {
-            tokenTransactionDaoImpl.insertAdapter.e(this.list);
-            roomDatabase.n();
+            tokenTransactionDaoImpl.insertAdapter.insert(this.list);
+            roomDatabase.setTransactionSuccessful();
             return obj;
         } finally {
-            roomDatabase.k();
+            roomDatabase.endTransaction();
         }
     }
 }

@@ -15,14 +15,14 @@ public final class InsertTransactionsCallable implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
         InternalTransactionDaoImpl internalTransactionDaoImpl = this.dao;
-        f1.n_2 roomDatabase = internalTransactionDaoImpl.database;
-        roomDatabase.c();
+        androidx.room.RoomDatabase roomDatabase = internalTransactionDaoImpl.database;
+        roomDatabase.beginTransaction();
         try {
-            internalTransactionDaoImpl.insertAdapter.e(this.list);
-            roomDatabase.n();
+            internalTransactionDaoImpl.insertAdapter.insert(this.list);
+            roomDatabase.setTransactionSuccessful();
             return Yn.D_2.a;
         } finally {
-            roomDatabase.k();
+            roomDatabase.endTransaction();
         }
     }
 }

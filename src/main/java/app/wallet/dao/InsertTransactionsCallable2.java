@@ -20,15 +20,15 @@ public final class InsertTransactionsCallable2 implements Callable {
     @Override
     public final Object call() throws Exception {
         EvmTransactionDaoImpl dao = this.dao;
-        f1.n_2 database = dao.database;
-        database.c();
+        androidx.room.RoomDatabase database = dao.database;
+        database.beginTransaction();
         try {
-            f1.i_2 adapter = dao.insertStatement;
+            androidx.room.EntityInsertionAdapter adapter = dao.insertStatement;
             ArrayList entities = this.transactions;
             adapter.e(entities);
-            database.n();
+            database.setTransactionSuccessful();
         } finally {
-            database.k();
+            database.endTransaction();
         }
         return null;
     }

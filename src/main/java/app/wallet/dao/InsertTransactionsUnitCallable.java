@@ -19,19 +19,19 @@ public final class InsertTransactionsUnitCallable implements Callable {
     @Override
     public final Object call() throws Exception {
         DefiExchangeTransactionDaoImpl dao = this.dao;
-        f1.n_2 database = dao.database;
-        database.c();
+        androidx.room.RoomDatabase database = dao.database;
+        database.beginTransaction();
 
         Yn.D_2 success;
         try {
             // Dao entity insertion adapter for SwapTransaction
-            f1.i_2 adapter = dao.insertStatement;
+            androidx.room.EntityInsertionAdapter adapter = dao.insertStatement;
             ArrayList entities = this.entities;
             adapter.e(entities);
-            database.n();
+            database.setTransactionSuccessful();
             success = Yn.D_2.a;
         } finally {
-            database.k();
+            database.endTransaction();
         }
         return success;
     }

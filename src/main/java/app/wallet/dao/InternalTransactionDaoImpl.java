@@ -38,7 +38,7 @@ public final class InternalTransactionDaoImpl extends InternalTransactionDao {
     public final Object getTransactions(Long l, FetchContinuation fetchContinuation) {
         // The chain id fills both placeholders. With 56 the filter becomes (56 IS NULL OR chain_id
         // = 56), so only chain 56 rows match.
-        f1.s_2 acquire = f1.s_2.d(2, "SELECT * FROM evm_internal_transactions WHERE (? IS NULL OR chain_id = ?)");
+        androidx.room.RoomSQLiteQuery acquire = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM evm_internal_transactions WHERE (? IS NULL OR chain_id = ?)", 2);
         acquire.bindLong(1, l);
         acquire.bindLong(2, l);
         // Each call gets a new CancellationSignal, which is handed on together with the callable
@@ -58,7 +58,7 @@ public final class InternalTransactionDaoImpl extends InternalTransactionDao {
 
     @Override // app.wallet.dao.InternalTransactionDao
     public final Flow<List<TransactionRecord>> observeTransactions(final Long l) {
-        final f1.s_2 acquire = f1.s_2.d(2, "SELECT * FROM evm_internal_transactions WHERE (? IS NULL OR chain_id = ?)");
+        final androidx.room.RoomSQLiteQuery acquire = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM evm_internal_transactions WHERE (? IS NULL OR chain_id = ?)", 2);
         // For a null chain id, NULL is bound to both placeholders. "? IS NULL" is then true and
         // rows from every chain are returned. The two checks must stay in step.
         if (l == null) {
@@ -84,22 +84,22 @@ public final class InternalTransactionDaoImpl extends InternalTransactionDao {
                 InternalTransactionDaoImpl internalTransactionDaoImpl = InternalTransactionDaoImpl.this;
                 AppDatabase_Impl appDatabase_Impl = internalTransactionDaoImpl.database;
                 Converters converters = internalTransactionDaoImpl.converter;
-                Cursor query = i1.b_2.a(appDatabase_Impl, acquire);
+                Cursor query = androidx.room.util.DBUtil.query(appDatabase_Impl, acquire, false, null);
                 try {
-                    int columnIndexOrThrow = i1.a_2.a(query, "id_credential");
-                    int columnIndexOrThrow2 = i1.a_2.a(query, "block_number");
-                    int columnIndexOrThrow3 = i1.a_2.a(query, "time_stamp");
-                    int columnIndexOrThrow4 = i1.a_2.a(query, "hash");
-                    int columnIndexOrThrow5 = i1.a_2.a(query, "from");
-                    int columnIndexOrThrow6 = i1.a_2.a(query, "to");
-                    int columnIndexOrThrow7 = i1.a_2.a(query, "value");
-                    int columnIndexOrThrow8 = i1.a_2.a(query, "contract_address");
-                    int columnIndexOrThrow9 = i1.a_2.a(query, "input");
-                    int columnIndexOrThrow10 = i1.a_2.a(query, "type");
-                    int columnIndexOrThrow11 = i1.a_2.a(query, "wallet_id");
-                    int columnIndexOrThrow12 = i1.a_2.a(query, "confirmations");
-                    int columnIndexOrThrow13 = i1.a_2.a(query, "tx_type");
-                    int columnIndexOrThrow14 = i1.a_2.a(query, "chain_id");
+                    int columnIndexOrThrow = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "id_credential");
+                    int columnIndexOrThrow2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "block_number");
+                    int columnIndexOrThrow3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "time_stamp");
+                    int columnIndexOrThrow4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "hash");
+                    int columnIndexOrThrow5 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "from");
+                    int columnIndexOrThrow6 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "to");
+                    int columnIndexOrThrow7 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "value");
+                    int columnIndexOrThrow8 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "contract_address");
+                    int columnIndexOrThrow9 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "input");
+                    int columnIndexOrThrow10 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "type");
+                    int columnIndexOrThrow11 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "wallet_id");
+                    int columnIndexOrThrow12 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "confirmations");
+                    int columnIndexOrThrow13 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "tx_type");
+                    int columnIndexOrThrow14 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "chain_id");
                     ArrayList arrayList = new ArrayList(query.getCount());
                     while (query.moveToNext()) {
                         converters.getClass();

@@ -18,7 +18,7 @@ import tron.Trc20TokenEntity;
  * Kind 0 writes evm_internal_transactions rows. Kind 1 and any other value write trc20_tokens
  * rows.
  */
-public final class InternalTransactionInsertAdapter extends f1.i_2 {
+public final class InternalTransactionInsertAdapter extends androidx.room.EntityInsertionAdapter {
     public final int kind;
     public final Object owner;
 
@@ -33,7 +33,7 @@ public final class InternalTransactionInsertAdapter extends f1.i_2 {
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         switch (this.kind) {
             case 0:
                 // With INSERT OR REPLACE, a row whose key already exists is overwritten instead of
@@ -46,7 +46,7 @@ public final class InternalTransactionInsertAdapter extends f1.i_2 {
     }
 
     @Override
-    public final void d(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
         // Bind indexes are 1-based and must follow the column order returned by b(). Kind 0 binds
         // 14 values and kind 1 binds 9, one per placeholder.
         switch (this.kind) {

@@ -17,9 +17,9 @@ import java.util.concurrent.Callable;
  */
 public final class QueryInternalTransactionsCallable implements Callable {
     public final InternalTransactionDaoImpl dao;
-    public final f1.s_2 statement;
+    public final androidx.room.RoomSQLiteQuery statement;
 
-    public QueryInternalTransactionsCallable(InternalTransactionDaoImpl internalTransactionDaoImpl, f1.s_2 roomSqlQuery) {
+    public QueryInternalTransactionsCallable(InternalTransactionDaoImpl internalTransactionDaoImpl, androidx.room.RoomSQLiteQuery roomSqlQuery) {
         this.dao = internalTransactionDaoImpl;
         this.statement = roomSqlQuery;
     }
@@ -29,25 +29,25 @@ public final class QueryInternalTransactionsCallable implements Callable {
         InternalTransactionDaoImpl internalTransactionDaoImpl = this.dao;
         AppDatabase_Impl appDatabase_Impl = internalTransactionDaoImpl.database;
         Converters converters = internalTransactionDaoImpl.converter;
-        f1.s_2 roomSqlQuery = this.statement;
-        Cursor query = i1.b_2.a(appDatabase_Impl, roomSqlQuery);
+        androidx.room.RoomSQLiteQuery roomSqlQuery = this.statement;
+        Cursor query = androidx.room.util.DBUtil.query(appDatabase_Impl, roomSqlQuery, false, null);
         try {
             // Indexes are looked up by column name once, before the loop, so the order of columns
             // in the SELECT does not matter here.
-            int columnIndexOrThrow = i1.a_2.a(query, "id_credential");
-            int columnIndexOrThrow2 = i1.a_2.a(query, "block_number");
-            int columnIndexOrThrow3 = i1.a_2.a(query, "time_stamp");
-            int columnIndexOrThrow4 = i1.a_2.a(query, "hash");
-            int columnIndexOrThrow5 = i1.a_2.a(query, "from");
-            int columnIndexOrThrow6 = i1.a_2.a(query, "to");
-            int columnIndexOrThrow7 = i1.a_2.a(query, "value");
-            int columnIndexOrThrow8 = i1.a_2.a(query, "contract_address");
-            int columnIndexOrThrow9 = i1.a_2.a(query, "input");
-            int columnIndexOrThrow10 = i1.a_2.a(query, "type");
-            int columnIndexOrThrow11 = i1.a_2.a(query, "wallet_id");
-            int columnIndexOrThrow12 = i1.a_2.a(query, "confirmations");
-            int columnIndexOrThrow13 = i1.a_2.a(query, "tx_type");
-            int columnIndexOrThrow14 = i1.a_2.a(query, "chain_id");
+            int columnIndexOrThrow = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "id_credential");
+            int columnIndexOrThrow2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "block_number");
+            int columnIndexOrThrow3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "time_stamp");
+            int columnIndexOrThrow4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "hash");
+            int columnIndexOrThrow5 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "from");
+            int columnIndexOrThrow6 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "to");
+            int columnIndexOrThrow7 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "value");
+            int columnIndexOrThrow8 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "contract_address");
+            int columnIndexOrThrow9 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "input");
+            int columnIndexOrThrow10 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "type");
+            int columnIndexOrThrow11 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "wallet_id");
+            int columnIndexOrThrow12 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "confirmations");
+            int columnIndexOrThrow13 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "tx_type");
+            int columnIndexOrThrow14 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "chain_id");
             // The list is presized to the cursor's row count. An empty result gives an empty list,
             // never null.
             ArrayList arrayList = new ArrayList(query.getCount());

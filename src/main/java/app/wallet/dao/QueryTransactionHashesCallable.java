@@ -11,17 +11,17 @@ import java.util.concurrent.Callable;
  */
 public final class QueryTransactionHashesCallable implements Callable {
     public final TokenTransactionDaoImpl dao;
-    public final f1.s_2 statement;
+    public final androidx.room.RoomSQLiteQuery statement;
 
-    public QueryTransactionHashesCallable(TokenTransactionDaoImpl tokenTransactionDaoImpl, f1.s_2 roomSqlQuery) {
+    public QueryTransactionHashesCallable(TokenTransactionDaoImpl tokenTransactionDaoImpl, androidx.room.RoomSQLiteQuery roomSqlQuery) {
         this.dao = tokenTransactionDaoImpl;
         this.statement = roomSqlQuery;
     }
 
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
-        f1.s_2 roomSqlQuery = this.statement;
-        Cursor query = i1.b_2.a(this.dao.database, roomSqlQuery);
+        androidx.room.RoomSQLiteQuery roomSqlQuery = this.statement;
+        Cursor query = androidx.room.util.DBUtil.query(this.dao.database, roomSqlQuery, false, null);
         try {
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {

@@ -35,12 +35,12 @@ public final class TokenTransactionDaoImpl extends TokenTransactionDao {
 
     @Override // app.wallet.dao.TokenTransactionDao
     public final void deleteByChain(Long l) {
-        f1.n_2 roomDatabase = this.database;
-        roomDatabase.b();
-        f1.u_2 roomSharedStatement = this.clearQuery;
+        androidx.room.RoomDatabase roomDatabase = this.database;
+        roomDatabase.assertNotSuspendingTransaction();
+        androidx.room.SharedSQLiteStatement roomSharedStatement = this.clearQuery;
         // The statement from a() is handed back through c(acquire) in the outer finally, even when
         // the execution throws.
-        SupportSQLiteStatement acquire = roomSharedStatement.a();
+        SupportSQLiteStatement acquire = roomSharedStatement.acquire();
         if (l == null) {
             acquire.bindNull(1);
         } else {
@@ -55,23 +55,23 @@ public final class TokenTransactionDaoImpl extends TokenTransactionDao {
         try {
             // The inner try makes k() run if executeUpdateDelete throws. n() runs only after the
             // delete succeeds.
-            roomDatabase.c();
+            roomDatabase.beginTransaction();
             try {
                 acquire.executeUpdateDelete();
-                roomDatabase.n();
+                roomDatabase.setTransactionSuccessful();
             } finally {
-                roomDatabase.k();
+                roomDatabase.endTransaction();
             }
         } finally {
-            roomSharedStatement.c(acquire);
+            roomSharedStatement.release(acquire);
         }
     }
 
     @Override // app.wallet.dao.TokenTransactionDao
     public final Object replaceTransactions(Long l, ArrayList arrayList, eo.d_2 continuation) {
-        // The base replaceTransactions (delete, then insert) is passed as a lambda to f1.q_2.a,
+        // The base replaceTransactions (delete, then insert) is passed as a lambda to androidx.room.RoomDatabaseKt.a,
         // together with the database and the caller's continuation.
-        return f1.q_2.a(this.database, (oo.l_2<eo.d_2, Yn.D_2>) innerContinuation -> (Yn.D_2) super.replaceTransactions(l, arrayList, innerContinuation), (go.i_2) continuation);
+        return androidx.room.RoomDatabaseKt.withTransaction(this.database, (oo.l_2<eo.d_2, Yn.D_2>) innerContinuation -> (Yn.D_2) super.replaceTransactions(l, arrayList, innerContinuation), (go.i_2) continuation);
     }
 
     @Override // app.wallet.dao.TokenTransactionDao
@@ -85,7 +85,7 @@ public final class TokenTransactionDaoImpl extends TokenTransactionDao {
     public final Flow getTransactionHashes(int i, Long l) {
         // Example: i = 2 with l = null selects the hashes of tx_type 2 on all chains. With l = 1,
         // only hashes from chain 1 are selected.
-        f1.s_2 acquire = f1.s_2.d(3, "SELECT transaction_hash FROM evm_token_transactions WHERE (? is null or chain_id = ?) AND tx_type = ?");
+        androidx.room.RoomSQLiteQuery acquire = androidx.room.RoomSQLiteQuery.acquire("SELECT transaction_hash FROM evm_token_transactions WHERE (? is null or chain_id = ?) AND tx_type = ?", 3);
         if (l == null) {
             acquire.bindNull(1);
         } else {
@@ -105,7 +105,7 @@ public final class TokenTransactionDaoImpl extends TokenTransactionDao {
     @Override // app.wallet.dao.TokenTransactionDao
     public final Flow<List<PendingTransaction>> observeAll() {
         // The query takes no parameters. Rows come newest date first.
-        final f1.s_2 acquire = f1.s_2.d(0, "SELECT `evm_token_transactions`.`transaction_hash` AS `transaction_hash`, `evm_token_transactions`.`id_credential` AS `id_credential`, `evm_token_transactions`.`contract_address` AS `contract_address`, `evm_token_transactions`.`value` AS `value`, `evm_token_transactions`.`decimals` AS `decimals`, `evm_token_transactions`.`coin_name` AS `coin_name`, `evm_token_transactions`.`date` AS `date`, `evm_token_transactions`.`address_from` AS `address_from`, `evm_token_transactions`.`address_to` AS `address_to`, `evm_token_transactions`.`fee` AS `fee`, `evm_token_transactions`.`raw` AS `raw`, `evm_token_transactions`.`confirmations` AS `confirmations`, `evm_token_transactions`.`tx_type` AS `tx_type`, `evm_token_transactions`.`light_icon` AS `light_icon`, `evm_token_transactions`.`dark_icon` AS `dark_icon`, `evm_token_transactions`.`wallet_id` AS `wallet_id`, `evm_token_transactions`.`token_asset_id` AS `token_asset_id`, `evm_token_transactions`.`chain_id` AS `chain_id` FROM evm_token_transactions /*WHERE value != '0' */ORDER BY date DESC");
+        final androidx.room.RoomSQLiteQuery acquire = androidx.room.RoomSQLiteQuery.acquire("SELECT `evm_token_transactions`.`transaction_hash` AS `transaction_hash`, `evm_token_transactions`.`id_credential` AS `id_credential`, `evm_token_transactions`.`contract_address` AS `contract_address`, `evm_token_transactions`.`value` AS `value`, `evm_token_transactions`.`decimals` AS `decimals`, `evm_token_transactions`.`coin_name` AS `coin_name`, `evm_token_transactions`.`date` AS `date`, `evm_token_transactions`.`address_from` AS `address_from`, `evm_token_transactions`.`address_to` AS `address_to`, `evm_token_transactions`.`fee` AS `fee`, `evm_token_transactions`.`raw` AS `raw`, `evm_token_transactions`.`confirmations` AS `confirmations`, `evm_token_transactions`.`tx_type` AS `tx_type`, `evm_token_transactions`.`light_icon` AS `light_icon`, `evm_token_transactions`.`dark_icon` AS `dark_icon`, `evm_token_transactions`.`wallet_id` AS `wallet_id`, `evm_token_transactions`.`token_asset_id` AS `token_asset_id`, `evm_token_transactions`.`chain_id` AS `chain_id` FROM evm_token_transactions /*WHERE value != '0' */ORDER BY date DESC", 0);
         return Cc.w_2.g(this.database, new String[]{"evm_token_transactions"}, new Callable<List<PendingTransaction>>() {
             @Override // java.lang.Object
             public final void finalize() {
@@ -119,7 +119,7 @@ public final class TokenTransactionDaoImpl extends TokenTransactionDao {
                 TokenTransactionDaoImpl tokenTransactionDaoImpl = TokenTransactionDaoImpl.this;
                 AppDatabase_Impl appDatabase_Impl = tokenTransactionDaoImpl.database;
                 Converters converters = tokenTransactionDaoImpl.converter;
-                Cursor query = i1.b_2.a(appDatabase_Impl, acquire);
+                Cursor query = androidx.room.util.DBUtil.query(appDatabase_Impl, acquire, false, null);
                 try {
                     ArrayList arrayList = new ArrayList(query.getCount());
                     // columns are read by their position in the SELECT list

@@ -18,7 +18,7 @@ import ripple.RippleTypeAdapter;
  * Kind 0 writes evm_token_transactions from PendingTransaction. Kind 1 and any other value write
  * ripple_transactions from RippleTransaction.
  */
-public final class TokenTransactionInsertAdapter extends f1.i_2 {
+public final class TokenTransactionInsertAdapter extends androidx.room.EntityInsertionAdapter {
     public final int kind;
     public final Object owner;
 
@@ -33,7 +33,7 @@ public final class TokenTransactionInsertAdapter extends f1.i_2 {
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         switch (this.kind) {
             case 0:
                 // There are 18 columns and 18 placeholders. Adding a column means adding a
@@ -46,7 +46,7 @@ public final class TokenTransactionInsertAdapter extends f1.i_2 {
     }
 
     @Override
-    public final void d(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
         switch (this.kind) {
             case 0:
                 PendingTransaction pendingTransaction = (PendingTransaction) obj;

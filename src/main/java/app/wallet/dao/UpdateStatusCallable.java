@@ -25,26 +25,26 @@ public final class UpdateStatusCallable implements Callable {
     @Override
     public final Object call() throws Exception {
         WalletDaoImpl dao = this.owner;
-        f1.u_2 statementAdapter = dao.deleteStatusAdapter;
-        f1.n_2 database = dao.database;
-        SupportSQLiteStatement statement = statementAdapter.a();
+        androidx.room.SharedSQLiteStatement statementAdapter = dao.deleteStatusAdapter;
+        androidx.room.RoomDatabase database = dao.database;
+        SupportSQLiteStatement statement = statementAdapter.acquire();
         statement.bindString(1, this.address);
         statement.bindLong(2, this.status);
         statement.bindLong(3, this.time);
 
         Yn.D_2 result;
         try {
-            database.c();
+            database.beginTransaction();
 
             try {
                 statement.executeUpdateDelete();
-                database.n();
+                database.setTransactionSuccessful();
                 result = Yn.D_2.a;
             } finally {
-                database.k();
+                database.endTransaction();
             }
         } finally {
-            statementAdapter.c(statement);
+            statementAdapter.release(statement);
         }
         return result;
     }

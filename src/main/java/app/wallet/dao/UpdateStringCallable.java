@@ -20,24 +20,24 @@ public final class UpdateStringCallable implements Callable {
     @Override
     public final Object call() throws Exception {
         WalletDaoImpl dao = this.owner;
-        f1.u_2 statement = dao.deleteStringByCodeStatement;
-        f1.n_2 database = dao.database;
-        SupportSQLiteStatement newStatement = statement.a();
+        androidx.room.SharedSQLiteStatement statement = dao.deleteStringByCodeStatement;
+        androidx.room.RoomDatabase database = dao.database;
+        SupportSQLiteStatement newStatement = statement.acquire();
         newStatement.bindString(1, this.address);
 
         Yn.D_2 result;
         try {
-            database.c();
+            database.beginTransaction();
 
             try {
                 newStatement.executeUpdateDelete();
-                database.n();
+                database.setTransactionSuccessful();
                 result = Yn.D_2.a;
             } finally {
-                database.k();
+                database.endTransaction();
             }
         } finally {
-            statement.c(newStatement);
+            statement.release(newStatement);
         }
         return result;
     }

@@ -1,15 +1,15 @@
 package app.wallet.dao;
 
-public final class UpdateTokenBalanceQuery extends f1.u_2 {
+public final class UpdateTokenBalanceQuery extends androidx.room.SharedSQLiteStatement {
     public final int kind;
 
-    public UpdateTokenBalanceQuery(f1.n_2 roomDatabase, int kind) {
+    public UpdateTokenBalanceQuery(androidx.room.RoomDatabase roomDatabase, int kind) {
         super(roomDatabase);
         this.kind = kind;
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // Kind 0 matches contract_address exactly. Kind 1 deletes rows. Kind 2 and any unlisted
         // value fall through to the xdc_wallets update.
         switch (this.kind) {

@@ -1,15 +1,15 @@
 package app.wallet.dao;
 
-public final class UpdateTokenSortingQuery extends f1.u_2 {
+public final class UpdateTokenSortingQuery extends androidx.room.SharedSQLiteStatement {
     public final int kind;
 
-    public UpdateTokenSortingQuery(f1.n_2 roomDatabase, int kind) {
+    public UpdateTokenSortingQuery(androidx.room.RoomDatabase roomDatabase, int kind) {
         super(roomDatabase);
         this.kind = kind;
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // Kind 1 and any unlisted value use UPDATE OR REPLACE. A uniqueness conflict then replaces
         // the clashing wallets row instead of failing.
         switch (this.kind) {

@@ -1,15 +1,15 @@
 package app.wallet.dao;
 
-public final class UpdateTokenSyncTimeQuery extends f1.u_2 {
+public final class UpdateTokenSyncTimeQuery extends androidx.room.SharedSQLiteStatement {
     public final int kind;
 
-    public UpdateTokenSyncTimeQuery(f1.n_2 roomDatabase, int kind) {
+    public UpdateTokenSyncTimeQuery(androidx.room.RoomDatabase roomDatabase, int kind) {
         super(roomDatabase);
         this.kind = kind;
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // Kind 0 updates one token's sync time. Every other kind value falls to the default and
         // deletes a wallet row.
         switch (this.kind) {

@@ -1,15 +1,15 @@
 package app.wallet.dao;
 
-public final class UpsertWalletQuery extends f1.u_2 {
+public final class UpsertWalletQuery extends androidx.room.SharedSQLiteStatement {
     public final int kind;
 
-    public UpsertWalletQuery(f1.n_2 roomDatabase, int kind) {
+    public UpsertWalletQuery(androidx.room.RoomDatabase roomDatabase, int kind) {
         super(roomDatabase);
         this.kind = kind;
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // Kind 0 applies LOWER to both sides, so contract addresses match regardless of case. Kind
         // 1 and any other value give the upsert.
         switch (this.kind) {

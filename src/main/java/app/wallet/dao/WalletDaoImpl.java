@@ -26,8 +26,8 @@ import java.util.concurrent.Callable;
 import kotlinx.coroutines.flow.Flow;
 
 /**
- * Data access for the wallets and evm_wallets tables. Every write sits between __db.c() and
- * __db.k() in a finally, and __db.n() is reached only when the write returned without throwing.
+ * Data access for the wallets and evm_wallets tables. Every write sits between __db.beginTransaction() and
+ * __db.endTransaction() in a finally, and __db.setTransactionSuccessful() is reached only when the write returned without throwing.
  */
 @SuppressWarnings("unchecked")
 public final class WalletDaoImpl extends EvmWalletDao {
@@ -73,7 +73,7 @@ public final class WalletDaoImpl extends EvmWalletDao {
   @Override
   public pn.r_2 observeWalletCredentials() {
     final String _sql = "SELECT `wallets`.`credential_id` AS `credential_id`, `wallets`.`asset_id` AS `asset_id`, `wallets`.`wallet_id` AS `wallet_id` FROM wallets";
-    final f1.s_2 _statement = f1.s_2.d(0, _sql);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
     // The table array names the table this SELECT reads.
     return h1.d_2.a(__db, new String[] {"wallets"}, new ObserveWalletCredentialsCallable(this, _statement));
   }
@@ -81,15 +81,15 @@ public final class WalletDaoImpl extends EvmWalletDao {
   @Override
   public pn.r_2 observeWalletAssetIds() {
     final String _sql = "SELECT asset_id FROM wallets";
-    final f1.s_2 _statement = f1.s_2.d(0, _sql);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
     return h1.d_2.a(__db, new String[] {"wallets"}, new ObserveWalletAssetIdsCallable(this, _statement));
   }
 
   @Override
   public void insertWallet(final int credentialId, final String walletId,
       final String assetId) {
-    __db.b();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfInsertWallet.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfInsertWallet.acquire();
     // Bind positions follow the placeholder order of the statement from
     // __preparedStmtOfInsertWallet, not this method's parameter order: wallet id is 1, credential
     // id is 2 and asset id is 3.
@@ -102,15 +102,15 @@ public final class WalletDaoImpl extends EvmWalletDao {
     // The outer finally hands _stmt back to the holder it came from, even when executeInsert
     // throws.
     try {
-      __db.c();
+      __db.beginTransaction();
       try {
         _stmt.executeInsert();
-        __db.n();
+        __db.setTransactionSuccessful();
       } finally {
-        __db.k();
+        __db.endTransaction();
       }
     } finally {
-      __preparedStmtOfInsertWallet.c(_stmt);
+      __preparedStmtOfInsertWallet.release(_stmt);
     }
   }
 
@@ -128,8 +128,8 @@ public final class WalletDaoImpl extends EvmWalletDao {
 
   @Override
   public void updateWalletAsset(final String walletId, final String assetId) {
-    __db.b();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfInsertWalletAsset.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfInsertWalletAsset.acquire();
     // Asset id binds to 1 and wallet id to 2. This is the reverse of the parameter order and
     // matches the placeholder order of that statement.
     int _argIndex = 1;
@@ -137,52 +137,52 @@ public final class WalletDaoImpl extends EvmWalletDao {
     _argIndex = 2;
     _stmt.bindString(_argIndex, walletId);
     try {
-      __db.c();
+      __db.beginTransaction();
       try {
         _stmt.executeUpdateDelete();
-        __db.n();
+        __db.setTransactionSuccessful();
       } finally {
-        __db.k();
+        __db.endTransaction();
       }
     } finally {
-      __preparedStmtOfInsertWalletAsset.c(_stmt);
+      __preparedStmtOfInsertWalletAsset.release(_stmt);
     }
   }
 
   @Override
   public void insertEntity(final WalletAccount input) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertAdapterOfWalletAccount.f(input);
-      __db.n();
+      __insertAdapterOfWalletAccount.insert(input);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void insert(final WalletAccount wallet) {
-    // super.insert runs entirely between __db.c() and __db.k(). If it throws, __db.n() is skipped.
-    __db.c();
+    // super.insert runs entirely between __db.beginTransaction() and __db.endTransaction(). If it throws, __db.setTransactionSuccessful() is skipped.
+    __db.beginTransaction();
     try {
       super.insert(wallet);
-      __db.n();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
   @Override
   public Flow<List<WalletAccount>> observeWallets() {
     final String _sql = "SELECT `evm_wallets`.`evm_wallets_id_credential` AS `evm_wallets_id_credential`, `evm_wallets`.`address` AS `address`, `evm_wallets`.`balance` AS `balance`, `evm_wallets`.`decimals` AS `decimals`, `evm_wallets`.`block_height` AS `block_height`, `evm_wallets`.`name` AS `name`, `evm_wallets`.`short_name` AS `short_name`, `evm_wallets`.`alias` AS `alias`, `evm_wallets`.`sorting` AS `sorting`, `evm_wallets`.`last_sync_time` AS `last_sync_time`, `evm_wallets`.`wallet_id` AS `wallet_id`, `evm_wallets`.`evm_wallets_asset_id` AS `evm_wallets_asset_id`, `evm_wallets`.`chain_id` AS `chain_id` FROM evm_wallets";
-    final f1.s_2 _statement = f1.s_2.d(0, _sql);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
     // The statement is released only in finalize, not at the end of call(), so call() may run more
     // than once on the same bound statement.
     return Cc.w_2.g(__db, new String[] {"evm_wallets"}, new Callable<List<WalletAccount>>() {
       @Override
       public List<WalletAccount> call() throws Exception {
-        final Cursor _cursor = i1.b_2.a(__db, _statement);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
           final List<WalletAccount> _result = new ArrayList<WalletAccount>(_cursor.getCount());
           // Columns are read by position, in the order of the SELECT list
@@ -221,7 +221,7 @@ public final class WalletDaoImpl extends EvmWalletDao {
   @Override
   public Flow<List<WalletAccount>> observeWalletsByChain(final int limit, final long chainId) {
     final String _sql = "SELECT * FROM evm_wallets WHERE chain_id = ? LIMIT ?";
-    final f1.s_2 _statement = f1.s_2.d(2, _sql);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     // chainId binds before limit because that is the placeholder order in the SQL. SQLite treats a
     // negative LIMIT as no limit, and a limit of 0 yields an empty list.
@@ -231,23 +231,23 @@ public final class WalletDaoImpl extends EvmWalletDao {
     return Cc.w_2.g(__db, new String[] {"evm_wallets"}, new Callable<List<WalletAccount>>() {
       @Override
       public List<WalletAccount> call() throws Exception {
-        final Cursor _cursor = i1.b_2.a(__db, _statement);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
           // SELECT * leaves the column order to the table definition, so each index is looked up
           // by name rather than assumed by position.
-          final int _cursorIndexOfCredentialId = i1.a_2.a(_cursor, "evm_wallets_id_credential");
-          final int _cursorIndexOfAddress = i1.a_2.a(_cursor, "address");
-          final int _cursorIndexOfBalance = i1.a_2.a(_cursor, "balance");
-          final int _cursorIndexOfDecimals = i1.a_2.a(_cursor, "decimals");
-          final int _cursorIndexOfBlockHeight = i1.a_2.a(_cursor, "block_height");
-          final int _cursorIndexOfName = i1.a_2.a(_cursor, "name");
-          final int _cursorIndexOfShortName = i1.a_2.a(_cursor, "short_name");
-          final int _cursorIndexOfAlias = i1.a_2.a(_cursor, "alias");
-          final int _cursorIndexOfSorting = i1.a_2.a(_cursor, "sorting");
-          final int _cursorIndexOfLastSyncTime = i1.a_2.a(_cursor, "last_sync_time");
-          final int _cursorIndexOfWalletId = i1.a_2.a(_cursor, "wallet_id");
-          final int _cursorIndexOfAssetId = i1.a_2.a(_cursor, "evm_wallets_asset_id");
-          final int _cursorIndexOfChainId = i1.a_2.a(_cursor, "chain_id");
+          final int _cursorIndexOfCredentialId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "evm_wallets_id_credential");
+          final int _cursorIndexOfAddress = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+          final int _cursorIndexOfBalance = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "balance");
+          final int _cursorIndexOfDecimals = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "decimals");
+          final int _cursorIndexOfBlockHeight = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "block_height");
+          final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfShortName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "short_name");
+          final int _cursorIndexOfAlias = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "alias");
+          final int _cursorIndexOfSorting = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "sorting");
+          final int _cursorIndexOfLastSyncTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "last_sync_time");
+          final int _cursorIndexOfWalletId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "wallet_id");
+          final int _cursorIndexOfAssetId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "evm_wallets_asset_id");
+          final int _cursorIndexOfChainId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "chain_id");
           final List<WalletAccount> _result = new ArrayList<WalletAccount>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final int _tmpCredentialId = _cursor.getInt(_cursorIndexOfCredentialId);
@@ -295,13 +295,13 @@ public final class WalletDaoImpl extends EvmWalletDao {
 
   @Override
   public void updateEntity(final WalletAccount value) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfWalletAccount.e(value);
-      __db.n();
+      __updateAdapterOfWalletAccount.handle(value);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
@@ -313,13 +313,13 @@ public final class WalletDaoImpl extends EvmWalletDao {
 
   @Override
   public void update(final WalletAccount wallet) {
-    // super.update runs entirely between __db.c() and __db.k(). If it throws, __db.n() is skipped.
-    __db.c();
+    // super.update runs entirely between __db.beginTransaction() and __db.endTransaction(). If it throws, __db.setTransactionSuccessful() is skipped.
+    __db.beginTransaction();
     try {
       super.update(wallet);
-      __db.n();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 

@@ -1,23 +1,23 @@
 package app.wallet.db;
 
-import f1.n_2;
-import f1.u_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Kind 0 and all values other than 1 set a coin balance. Kind 1 instead sets ton token
  * last_sync_time.
  */
-public final class BalanceUpdateStatement extends u_2 {
+public final class BalanceUpdateStatement extends SharedSQLiteStatement {
     // Selects which SQL statement this instance stands for.
     public final int switching_field;
 
-    public BalanceUpdateStatement(n_2 roomDatabase, int kind) {
+    public BalanceUpdateStatement(RoomDatabase roomDatabase, int kind) {
         this.switching_field = kind;
         super(roomDatabase);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         switch (this.switching_field) {
             case 0:
                 // Rows are matched by both id_credential and address_type, and parameters bind in

@@ -11,13 +11,13 @@ import app.wallet.converter.BigIntegerBinder;
 import app.wallet.tron.AddressSource;
 import app.wallet.tron.TronTransaction;
 import app.wallet.types.Converters;
-import f1.i_2;
+import androidx.room.EntityInsertionAdapter;
 
 /**
  * One insert adapter serves two tables. switching_field picks both the SQL in b() and the binding
  * in d(), so the cases of the two switches must stay in step.
  */
-public final class CoinWalletInsertAdapter extends i_2 {
+public final class CoinWalletInsertAdapter extends EntityInsertionAdapter {
     // 0 inserts litecoin wallets, any other value tron transactions.
     public final int switching_field;
     public final Object dao;
@@ -33,7 +33,7 @@ public final class CoinWalletInsertAdapter extends i_2 {
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         switch (this.switching_field) {
             case 0:
                 // INSERT OR REPLACE deletes any row with a conflicting key and writes the new one
@@ -45,7 +45,7 @@ public final class CoinWalletInsertAdapter extends i_2 {
     }
 
     @Override
-    public final void d(SupportSQLiteStatement preparedStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement preparedStatement, Object obj) {
         CoinWallet value;
         switch (this.switching_field) {
 

@@ -14,13 +14,13 @@ import app.wallet.dogedao.DogeWalletLoader;
 import app.wallet.token.AssetInfo;
 import app.wallet.token.TokenLoader;
 import app.wallet.types.Converters;
-import f1.h_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 /**
  * One update adapter serves three tables. switching_field picks both the SQL in b() and the
  * binding in d(), so each case in one switch must match the same case in the other.
  */
-public final class CoinWalletUpdateAdapter extends h_2 {
+public final class CoinWalletUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     // 0 updates litecoin wallets, 1 ton tokens, any other value doge wallets.
     public final int switching_field;
     public final WalletDao dao;
@@ -36,7 +36,7 @@ public final class CoinWalletUpdateAdapter extends h_2 {
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         switch (this.switching_field) {
             case 0:
                 // UPDATE OR ABORT stops on a constraint conflict and undoes this statement's
@@ -51,7 +51,7 @@ public final class CoinWalletUpdateAdapter extends h_2 {
     }
 
     @Override
-    public final void d(SupportSQLiteStatement preparedStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement preparedStatement, Object obj) {
         CoinWallet value;
         switch (this.switching_field) {
             case 0:

@@ -7,7 +7,7 @@ import java.util.concurrent.Callable;
 
 import app.codec.PlaceholderHelper;
 import app.util.SqlBuilder;
-import f1.n_2;
+import androidx.room.RoomDatabase;
 
 /**
  * Deletes every wallets row whose asset_id is in assetIds. The SQL is built per call because the
@@ -36,15 +36,15 @@ public final class DeleteWalletsByAssetCallable implements Callable<Void> {
             compiledStatement.bindString(i, assetId);
             i++;
         }
-        n_2 database = this.dao.__db;
+        RoomDatabase database = this.dao.__db;
         // n() is reached only when executeUpdateDelete returns normally, while k() always runs in
         // finally.
-        database.c();
+        database.beginTransaction();
         try {
             compiledStatement.executeUpdateDelete();
-            database.n();
+            database.setTransactionSuccessful();
         } finally {
-            database.k();
+            database.endTransaction();
         }
         return null;
     }

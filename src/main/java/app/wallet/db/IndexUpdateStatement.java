@@ -1,22 +1,22 @@
 package app.wallet.db;
 
-import f1.n_2;
-import f1.u_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Kind 0 sets both indexes while the default sets only out_index. Kind 2 empties asset_appearance.
  */
-public final class IndexUpdateStatement extends u_2 {
+public final class IndexUpdateStatement extends SharedSQLiteStatement {
     // Selects which SQL statement this instance stands for.
     public final int switching_field;
 
-    public IndexUpdateStatement(n_2 roomDatabase, int kind) {
+    public IndexUpdateStatement(RoomDatabase roomDatabase, int kind) {
         this.switching_field = kind;
         super(roomDatabase);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         switch (this.switching_field) {
             case 0:
                 // Bind out_index first, then in_index, then the two key values.

@@ -8,8 +8,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import f1.s_2;
-import i1.b_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 /**
  * Returns the first column of every row in cursor order. The statement is not released here, so
@@ -17,9 +17,9 @@ import i1.b_2;
  */
 public final class StringListQuery implements Callable<List<String>> {
     public final LoaderFunction dao;
-    public final s_2 _statement;
+    public final RoomSQLiteQuery _statement;
 
-    public StringListQuery(LoaderFunction loaderFunction, s_2 roomSqlQuery) {
+    public StringListQuery(LoaderFunction loaderFunction, RoomSQLiteQuery roomSqlQuery) {
         this.dao = loaderFunction;
         this._statement = roomSqlQuery;
     }
@@ -27,7 +27,7 @@ public final class StringListQuery implements Callable<List<String>> {
     @Override // java.util.concurrent.Callable
     public final List<String> call() throws Exception {
         AppDatabase_Impl roomDatabase = this.dao.__db;
-        Cursor cursorQuery = b_2.a(roomDatabase, this._statement);
+        Cursor cursorQuery = DBUtil.query(roomDatabase, this._statement, false, null);
         try {
             // The row count only presizes the list. An empty result gives an empty list, never
             // null.

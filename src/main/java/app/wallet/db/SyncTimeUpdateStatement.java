@@ -1,23 +1,23 @@
 package app.wallet.db;
 
-import f1.n_2;
-import f1.u_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Kind 0 and the default set last_sync_time. Kind 1 is a wallets insert, and kind 2 sets ton token
  * sorting.
  */
-public final class SyncTimeUpdateStatement extends u_2 {
+public final class SyncTimeUpdateStatement extends SharedSQLiteStatement {
     // Selects which SQL statement this instance stands for.
     public final int switching_field;
 
-    public SyncTimeUpdateStatement(n_2 roomDatabase, int kind) {
+    public SyncTimeUpdateStatement(RoomDatabase roomDatabase, int kind) {
         this.switching_field = kind;
         super(roomDatabase);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         switch (this.switching_field) {
             case 0:
                 // Parameters bind left to right: time, then credential id, then address type.

@@ -1,22 +1,22 @@
 package app.wallet.db;
 
-import f1.n_2;
-import f1.u_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * All kinds return the same statement, so kind has no effect here.
  */
-public final class WalletAssetUpdateStatement extends u_2 {
+public final class WalletAssetUpdateStatement extends SharedSQLiteStatement {
     // Selects which SQL statement this instance stands for.
     public final int switching_field;
 
-    public WalletAssetUpdateStatement(n_2 roomDatabase, int kind) {
+    public WalletAssetUpdateStatement(RoomDatabase roomDatabase, int kind) {
         this.switching_field = kind;
         super(roomDatabase);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         switch (this.switching_field) {
             case 0:
                 // OR REPLACE deletes any row that would violate a uniqueness constraint instead of

@@ -1,23 +1,23 @@
 package app.wallet.db;
 
-import f1.n_2;
-import f1.u_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Every kind except 1 deletes a single wallets row by wallet_id. Kind 1 sets ripple wallet sorting
  * instead.
  */
-public final class WalletDeleteStatement extends u_2 {
+public final class WalletDeleteStatement extends SharedSQLiteStatement {
     // Selects which SQL statement this instance stands for.
     public final int switching_field;
 
-    public WalletDeleteStatement(n_2 roomDatabase, int kind) {
+    public WalletDeleteStatement(RoomDatabase roomDatabase, int kind) {
         this.switching_field = kind;
         super(roomDatabase);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         switch (this.switching_field) {
             case 0:
                 return "DELETE FROM wallets WHERE wallet_id = ?";

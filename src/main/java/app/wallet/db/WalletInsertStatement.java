@@ -1,23 +1,23 @@
 package app.wallet.db;
 
-import f1.n_2;
-import f1.u_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Kinds 0, 2 and every value other than 1 and 3 give the same wallets insert. Kinds 1 and 3 update
  * other tables instead.
  */
-public final class WalletInsertStatement extends u_2 {
+public final class WalletInsertStatement extends SharedSQLiteStatement {
     // Selects which SQL statement this instance stands for.
     public final int switching_field;
 
-    public WalletInsertStatement(n_2 database, int kind) {
+    public WalletInsertStatement(RoomDatabase database, int kind) {
         this.switching_field = kind;
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         switch (this.switching_field) {
             case 0:
                 // OR REPLACE overwrites a wallets row with a conflicting key rather than failing.

@@ -1,23 +1,23 @@
 package app.wallet.db;
 
-import f1.n_2;
-import f1.u_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * These are unrelated statements chosen by kind. Kinds 1 and 4 take no parameters and empty their
  * whole table.
  */
-public final class WalletMiscStatement extends u_2 {
+public final class WalletMiscStatement extends SharedSQLiteStatement {
     // Selects which SQL statement this instance stands for.
     public final int switching_field;
 
-    public WalletMiscStatement(n_2 roomDatabase, int kind) {
+    public WalletMiscStatement(RoomDatabase roomDatabase, int kind) {
         this.switching_field = kind;
         super(roomDatabase);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         switch (this.switching_field) {
             case 0:
                 // Matches on address_type only, so every litecoin row of that type across all

@@ -11,8 +11,8 @@ import java.util.concurrent.Callable;
 
 import app.wallet.coin.CoinWallet;
 import app.wallet.types.Converters;
-import f1.s_2;
-import i1.b_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 /**
  * Maps each result row to a CoinWallet. Unlike StringListQuery, this releases the statement at the
@@ -20,9 +20,9 @@ import i1.b_2;
  */
 public final class WalletRowQuery implements Callable<List<CoinWallet>> {
     public final LoaderFunction dao;
-    public final s_2 _statement;
+    public final RoomSQLiteQuery _statement;
 
-    public WalletRowQuery(LoaderFunction loaderFunction, s_2 roomSqlQuery) {
+    public WalletRowQuery(LoaderFunction loaderFunction, RoomSQLiteQuery roomSqlQuery) {
         this.dao = loaderFunction;
         this._statement = roomSqlQuery;
     }
@@ -30,7 +30,7 @@ public final class WalletRowQuery implements Callable<List<CoinWallet>> {
     @Override // java.util.concurrent.Callable
     public final List<CoinWallet> call() throws Exception {
         AppDatabase_Impl roomDatabase = this.dao.__db;
-        Cursor cursorQuery = b_2.a(roomDatabase, this._statement);
+        Cursor cursorQuery = DBUtil.query(roomDatabase, this._statement, false, null);
         try {
             ArrayList<CoinWallet> arrayList = new ArrayList<>(cursorQuery.getCount());
             // Columns are read by their position in the query's select list.

@@ -20,15 +20,15 @@ public final class InsertTransactionsCallable implements Callable {
   @Override
   public Object call() throws Exception {
     final SolanaTransactionDaoImpl dao = this.dao;
-    final f1.n_2 _db = dao.database;
-    // _db.n() is reached only after the whole list is inserted; _db.k() runs either way. There is
+    final androidx.room.RoomDatabase _db = dao.database;
+    // _db.setTransactionSuccessful() is reached only after the whole list is inserted; _db.endTransaction() runs either way. There is
     // no result, so call returns null.
-    _db.c();
+    _db.beginTransaction();
     try {
-      dao.insertAdapter.e(this.transactions);
-      _db.n();
+      dao.insertAdapter.insert(this.transactions);
+      _db.setTransactionSuccessful();
     } finally {
-      _db.k();
+      _db.endTransaction();
     }
     return null;
   }

@@ -40,36 +40,36 @@ public final class SolanaTransactionDaoImpl extends SolanaTransactionDao {
 
   @Override
   public void deleteAll() {
-    f1.n_2 _db = this.database;
-    _db.b();
-    f1.u_2 statementHolder = this.deleteAdapter;
-    SupportSQLiteStatement _stmt = statementHolder.a();
+    androidx.room.RoomDatabase _db = this.database;
+    _db.assertNotSuspendingTransaction();
+    androidx.room.SharedSQLiteStatement statementHolder = this.deleteAdapter;
+    SupportSQLiteStatement _stmt = statementHolder.acquire();
     // Parameter 1 is always bound to 11; deleteAll takes no argument.
     _stmt.bindLong(1, (long)11);
     try {
-      _db.c();
+      _db.beginTransaction();
       try {
         _stmt.executeUpdateDelete();
-        _db.n();
+        _db.setTransactionSuccessful();
       } finally {
-        _db.k();
+        _db.endTransaction();
       }
     } finally {
-      statementHolder.c(_stmt);
+      statementHolder.release(_stmt);
     }
   }
 
   @Override
   public void replaceAll(final ArrayList transactions) {
-    final f1.n_2 _db = this.database;
-    _db.c();
+    final androidx.room.RoomDatabase _db = this.database;
+    _db.beginTransaction();
     try {
-      // The delete and the insert both run inside this bracket, so _db.n() is reached only if both
+      // The delete and the insert both run inside this bracket, so _db.setTransactionSuccessful() is reached only if both
       // return.
       super.replaceAll(transactions);
-      _db.n();
+      _db.setTransactionSuccessful();
     } finally {
-      _db.k();
+      _db.endTransaction();
     }
   }
 
@@ -85,7 +85,7 @@ public final class SolanaTransactionDaoImpl extends SolanaTransactionDao {
     // row of type 1 is dropped. Newest rows come first.
     final String _sql = "SELECT * FROM solana_transactions WHERE (value != '0' OR tx_type = ?) ORDER BY date DESC";
     final int _argCount = 1;
-    final f1.s_2 _statement = f1.s_2.d(_argCount, _sql);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, _argCount);
     final int _argIndex = 1;
     _statement.bindLong(_argIndex, ((long)txType));
     // The statement is built once outside the Callable and reused on every call.
@@ -94,20 +94,20 @@ public final class SolanaTransactionDaoImpl extends SolanaTransactionDao {
       public List<SolanaTransaction> call() throws Exception {
         final AppDatabase_Impl __db = database;
         final Converters __converters = SolanaTransactionDaoImpl.this.__converters;
-        final Cursor _cursor = i1.b_2.a(__db, _statement);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
           // Columns are looked up by name because SELECT * follows the table's column order.
-          final int _cursorIndexOfCredentialId = i1.a_2.a(_cursor, "id_credential");
-          final int _cursorIndexOfTransactionHash = i1.a_2.a(_cursor, "transaction_hash");
-          final int _cursorIndexOfValue = i1.a_2.a(_cursor, "value");
-          final int _cursorIndexOfDate = i1.a_2.a(_cursor, "date");
-          final int _cursorIndexOfAddressFrom = i1.a_2.a(_cursor, "address_from");
-          final int _cursorIndexOfAddressTo = i1.a_2.a(_cursor, "address_to");
-          final int _cursorIndexOfFee = i1.a_2.a(_cursor, "fee");
-          final int _cursorIndexOfConfirmations = i1.a_2.a(_cursor, "confirmations");
-          final int _cursorIndexOfTxType = i1.a_2.a(_cursor, "tx_type");
-          final int _cursorIndexOfNonce = i1.a_2.a(_cursor, "nonce");
-          final int _cursorIndexOfWalletId = i1.a_2.a(_cursor, "wallet_id");
+          final int _cursorIndexOfCredentialId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id_credential");
+          final int _cursorIndexOfTransactionHash = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "transaction_hash");
+          final int _cursorIndexOfValue = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "value");
+          final int _cursorIndexOfDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+          final int _cursorIndexOfAddressFrom = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "address_from");
+          final int _cursorIndexOfAddressTo = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "address_to");
+          final int _cursorIndexOfFee = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "fee");
+          final int _cursorIndexOfConfirmations = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "confirmations");
+          final int _cursorIndexOfTxType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "tx_type");
+          final int _cursorIndexOfNonce = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "nonce");
+          final int _cursorIndexOfWalletId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "wallet_id");
           final List<SolanaTransaction> _result = new ArrayList<SolanaTransaction>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final int _tmpIdCredential;

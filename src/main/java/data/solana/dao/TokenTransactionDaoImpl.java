@@ -34,14 +34,14 @@ public final class TokenTransactionDaoImpl extends TokenTransactionDao {
 
   @Override
   public void insertAll(final List<TokenTransaction> transactions) {
-    // _db.n() runs only after every insert has returned; _db.k() in finally runs either way.
-    f1.n_2 _db = this.database;
-    _db.c();
+    // _db.setTransactionSuccessful() runs only after every insert has returned; _db.endTransaction() in finally runs either way.
+    androidx.room.RoomDatabase _db = this.database;
+    _db.beginTransaction();
     try {
       super.insertAll(transactions);
-      _db.n();
+      _db.setTransactionSuccessful();
     } finally {
-      _db.k();
+      _db.endTransaction();
     }
   }
 
@@ -52,24 +52,24 @@ public final class TokenTransactionDaoImpl extends TokenTransactionDao {
 
   @Override
   public void deleteByWallet() {
-    f1.n_2 _db = this.database;
-    _db.b();
-    f1.u_2 statementHolder = this.clearStatement;
+    androidx.room.RoomDatabase _db = this.database;
+    _db.assertNotSuspendingTransaction();
+    androidx.room.SharedSQLiteStatement statementHolder = this.clearStatement;
     // The statement taken from the holder goes back through c() in the outer finally, even when
     // execution throws.
-    SupportSQLiteStatement _stmt = statementHolder.a();
+    SupportSQLiteStatement _stmt = statementHolder.acquire();
     // Parameter 1 is always bound to 11; this method takes no wallet argument.
     _stmt.bindLong(1, (long)11);
     try {
-      _db.c();
+      _db.beginTransaction();
       try {
         _stmt.executeUpdateDelete();
-        _db.n();
+        _db.setTransactionSuccessful();
       } finally {
-        _db.k();
+        _db.endTransaction();
       }
     } finally {
-      statementHolder.c(_stmt);
+      statementHolder.release(_stmt);
     }
   }
 
@@ -81,7 +81,7 @@ public final class TokenTransactionDaoImpl extends TokenTransactionDao {
     // row.
     final String _sql = "SELECT solana_token_transactions.contract_address, solana_token_transactions.value, solana_token_transactions.date, solana_token_transactions.address_from, solana_token_transactions.address_to, solana_token_transactions.transaction_hash, solana_token_transactions.fee, solana_token_transactions.confirmations, solana_token_transactions.tx_type, solana_token_transactions.wallet_id, solana_token_transactions.token_asset_id, solana_token_transactions.wallet_asset_id, token_assets.asset_name, token_assets.shortname, token_assets.light_logo, token_assets.dark_logo, token_assets.asset_decimals, token_assets.family, wallet_assets.asset_name as wallet_assets_asset_name, wallet_assets.shortname as wallet_assets_shortname, wallet_assets.asset_decimals as wallet_assets_asset_decimals, fiat_short_name, fiat_symbol, fiat_to_usd_rate, change_24h, price FROM solana_token_transactions left join assets as token_assets    on token_assets.id =  solana_token_transactions.token_asset_id left join assets as wallet_assets    on wallet_assets.id = solana_token_transactions.wallet_asset_id left join coin_usd_rates    on coin_usd_rates.asset_id = solana_token_transactions.token_asset_id left join fiat_currencies    on fiat_currencies.fiat_is_selected = 1 where ? is null or ? == contract_address";
     final int _argCount = 2;
-    final f1.s_2 _statement = f1.s_2.d(_argCount, _sql);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     // Both placeholders must carry the same value, so null goes through bindNull in each.
     if (address == null) {

@@ -17,7 +17,7 @@ import io.noone.androidwallet.data.database.AppDatabase_Impl;
  * writes fiat_currencies. owner must be SolanaTransactionDaoImpl for 0 and FiatCurrencyDaoImpl
  * otherwise, because d casts it to reach its converters.
  */
-public final class TransactionInsertAdapter extends f1.i_2 {
+public final class TransactionInsertAdapter extends androidx.room.EntityInsertionAdapter {
 
   public final Object owner;
 
