@@ -1,7 +1,7 @@
 package bitcoin
 
-import io.reactivex.rxjava3.core.b_2
-import io.reactivex.rxjava3.core.v_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 
 import requests.AllRequest
 import requests.PushTxRequest
@@ -21,28 +21,28 @@ import retrofit2.http.Query
 interface BitcoinApi {
 
     @GET("proxy/btc/stats")
-    fun getStats(): v_2<BitcoinStats>
+    fun getStats(): Single<BitcoinStats>
 
     /**
      * replaceHash may be null; Retrofit then leaves the query parameter out.
      */
     @GET("proxy/btc/fees")
-    fun getFees(@Query("replaceHash") replaceHash: String?): v_2<List<BitcoinFee>>
+    fun getFees(@Query("replaceHash") replaceHash: String?): Single<List<BitcoinFee>>
 
     @POST("proxy/btc/all")
-    fun getAll(@Body allRequest: AllRequest): v_2<AllResponse>
+    fun getAll(@Body allRequest: AllRequest): Single<AllResponse>
 
     /**
      * Sends a single hash under the indexed name txs[0], yet a list comes back.
      */
     @GET("proxy/btc/transactions")
-    fun getTransactions(@Query("txs[0]") txHash: String): v_2<List<BitcoinTransaction>>
+    fun getTransactions(@Query("txs[0]") txHash: String): Single<List<BitcoinTransaction>>
 
     @POST("wallets/{wallet_id}/transactions")
     fun postWalletTransaction(
         @Path("wallet_id") walletId: String,
         @Body request: WalletTransactionRequest
-    ): b_2
+    ): Completable
 
     /**
      * Unlike the other calls this is a suspend function, not an Rx source.

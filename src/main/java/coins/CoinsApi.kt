@@ -1,6 +1,6 @@
 package coins
 
-import io.reactivex.rxjava3.core.v_2
+import io.reactivex.rxjava3.core.Single
 
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -19,8 +19,8 @@ interface CoinsApi {
         @Query(value = "start", encoded = true) start: String,
         @Query(value = "end", encoded = true) end: String,
         @Query("full") full: Boolean
-    ): v_2<List<BalanceHistoryEntry>>
+    ): Single<List<BalanceHistoryEntry>>
 
     @POST("rates/coins/change24h")
-    fun getChange24h(@Body request: ConvertRequest): v_2<PriceChange>
+    fun getChange24h(@Body request: ConvertRequest): Single<PriceChange>
 }

@@ -26,8 +26,6 @@ import androidx.room.util.DBUtil
 import io.noone.androidwallet.data.database.AppDatabase
 import io.noone.androidwallet.data.database.AppDatabase_Impl
 import kotlinx.coroutines.flow.Flow
-import on.i_2
-import pn.r_2
 import statements.CredentialQueryStatement
 import tn.a_2
 import java.math.BigDecimal
@@ -86,9 +84,9 @@ class CredentialDao_Impl(
         CredentialQueryStatement(database, 2)
     }
 
-    override fun observeCredentials(): i_2 = i_2(ObserveCredentialsOnSubscribe(this))
+    override fun observeCredentials(): io.reactivex.rxjava3.core.Completable = io.reactivex.rxjava3.core.Completable.fromCallable(ObserveCredentialsOnSubscribe(this))
 
-    override fun observeUserId(): r_2<String> {
+    override fun observeUserId(): io.reactivex.rxjava3.core.Flowable<String> {
         val _sql = "SELECT user_id FROM credentials LIMIT 1"
         val _statement = RoomSQLiteQuery.acquire(_sql, 0)
         // The table list names the only table this SQL reads; it must grow if the query ever reads
@@ -100,11 +98,11 @@ class CredentialDao_Impl(
         )
     }
 
-    override fun observeBiometricState(enabled: Boolean): i_2 {
-        return i_2(ObserveBiometricStateOnSubscribe(this, enabled))
+    override fun observeBiometricState(enabled: Boolean): io.reactivex.rxjava3.core.Completable {
+        return io.reactivex.rxjava3.core.Completable.fromCallable(ObserveBiometricStateOnSubscribe(this, enabled))
     }
 
-    override fun getAllCredentials(): r_2<List<Credential>> {
+    override fun getAllCredentials(): io.reactivex.rxjava3.core.Flowable<List<Credential>> {
         // Columns are selected in the order CredentialListCallable reads them by index (0 to 16);
         // reordering here breaks that mapping.
         val _sql =
@@ -119,7 +117,7 @@ class CredentialDao_Impl(
         )
     }
 
-    override fun observeBackupStatus(): r_2<Boolean> {
+    override fun observeBackupStatus(): io.reactivex.rxjava3.core.Flowable<Boolean> {
         val _sql = "SELECT backup_status FROM credentials LIMIT 1"
         val _statement = RoomSQLiteQuery.acquire(_sql, 0)
         return d_2.a(
@@ -129,7 +127,7 @@ class CredentialDao_Impl(
         )
     }
 
-    override fun observeBackupGoogleStatus(): r_2<Boolean> {
+    override fun observeBackupGoogleStatus(): io.reactivex.rxjava3.core.Flowable<Boolean> {
         val _sql = "SELECT backup_google_status FROM credentials LIMIT 1"
         val _statement = RoomSQLiteQuery.acquire(_sql, 0)
         return d_2.a(
@@ -139,8 +137,8 @@ class CredentialDao_Impl(
         )
     }
 
-    override fun observeFirstCredential(): i_2 {
-        return i_2(ObserveFirstCredentialOnSubscribe(this))
+    override fun observeFirstCredential(): io.reactivex.rxjava3.core.Completable {
+        return io.reactivex.rxjava3.core.Completable.fromCallable(ObserveFirstCredentialOnSubscribe(this))
     }
 
     override fun getUserIdFlow(): Flow<String?> {
@@ -165,8 +163,8 @@ class CredentialDao_Impl(
         )
     }
 
-    override fun updateCredential(credential: Credential): i_2 {
-        return i_2(UpdateCredentialOnSubscribe(this, credential))
+    override fun updateCredential(credential: Credential): io.reactivex.rxjava3.core.Completable {
+        return io.reactivex.rxjava3.core.Completable.fromCallable(UpdateCredentialOnSubscribe(this, credential))
     }
 
     suspend override fun getBackupStatus(): Boolean {
@@ -181,7 +179,7 @@ class CredentialDao_Impl(
         )
     }
 
-    override fun observeBiometricEnabled(): r_2<Boolean> {
+    override fun observeBiometricEnabled(): io.reactivex.rxjava3.core.Flowable<Boolean> {
         val _sql = "SELECT is_biometric_enabled FROM credentials LIMIT 1"
         val _statement = RoomSQLiteQuery.acquire(_sql, 0)
         return d_2.a(
@@ -191,8 +189,8 @@ class CredentialDao_Impl(
         )
     }
 
-    override fun updateBalance(balance: String, balanceChangePercent: BigDecimal): i_2 {
-        return i_2(UpdateBalanceOnSubscribe(this, balance, balanceChangePercent))
+    override fun updateBalance(balance: String, balanceChangePercent: BigDecimal): io.reactivex.rxjava3.core.Completable {
+        return io.reactivex.rxjava3.core.Completable.fromCallable(UpdateBalanceOnSubscribe(this, balance, balanceChangePercent))
     }
 
     suspend override fun getBackupGoogleStatus(): Boolean {
@@ -236,8 +234,8 @@ class CredentialDao_Impl(
     /**
      * DeleteCredentialCallable encrypts userId.target before matching it against user_id.
      */
-    override fun deleteCredential(userId: WalletLambdaAdapter): i_2 {
-        return i_2(DeleteCredentialCallable(this, userId))
+    override fun deleteCredential(userId: WalletLambdaAdapter): io.reactivex.rxjava3.core.Completable {
+        return io.reactivex.rxjava3.core.Completable.fromCallable(DeleteCredentialCallable(this, userId))
     }
 
     suspend override fun getUserId(): String? {

@@ -1,6 +1,6 @@
 package datasource;
 
-import io.reactivex.rxjava3.core.o_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public interface DataSource {
      * Data access contract: one batch submit, two stream sources and three lookups keyed by a
      * string.
      */
-    o_2 submitBatch(int i, List list);
+    Observable submitBatch(int i, List list);
 
     FlatMapSource openStream(AddressType addressType);
 

@@ -3,7 +3,7 @@ package deleteaccount
 import combine.ZipCombiner
 import flowable.FlowableObservable
 import func.ThrowingFunction
-import io.reactivex.rxjava3.core.v_2
+import io.reactivex.rxjava3.core.Single
 import observable.ObservableAdapter
 import observable.SourceWrapper
 import operators.FlatMapSource
@@ -14,8 +14,8 @@ internal class CreateStateStream(
 ) : ThrowingFunction<Unit, Any> {
     // Combines the wallet, address, prices and memo streams into one source.
     override fun apply(t: Unit): Any = FlatMapSource(
-        v_2.j(
-            v_2.w(
+        Single.merge(
+            Single.zip(
                 FlowableObservable(presenter.walletStore.observe(presenter.assetId)).map(ExtractValue),
                 SourceWrapper(presenter.addressInput.text.observable()),
                 SourceWrapper(ObservableAdapter(presenter.prices.observable()).map(PairMapper)),

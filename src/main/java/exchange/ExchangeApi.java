@@ -46,7 +46,7 @@ public interface ExchangeApi extends AppRepository<TonTransferRequest, TonTx, Un
 
     Object createTransaction(BigInteger amount, TonToken token, SyncBalanceJob job);
 
-    io.reactivex.rxjava3.core.v_2<ExchangeState> observeState();
+    io.reactivex.rxjava3.core.Single<ExchangeState> observeState();
 
     SingleResult getQuote(EstimateFeeTxData request);
 }

@@ -6,7 +6,7 @@ import common.Unit;
 
 import consumers.Consumers;
 
-import io.reactivex.rxjava3.core.o_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.List;
 
@@ -55,7 +55,7 @@ public final class SyncViewModel extends BasePresenter {
         Source source = PropertyReader.read(state);
         IndexedMapper mapper = new IndexedMapper(this, 3);
         source.getClass();
-        o_2 observable = CombineUtilsKt.wrap(new MappedObservable<>(source, mapper));
+        Observable observable = CombineUtilsKt.wrap(new MappedObservable<>(source, mapper));
         SyncConsumer consumer = new SyncConsumer<>(this);
         Consumers.ErrorConsumer onError = Consumers.ON_ERROR;
         CallbackObserver observer = new CallbackObserver<>(consumer, onError);

@@ -169,7 +169,7 @@ class AssetDetailViewModel(
         val headerStates = assetService.observeAssetId()
                 .flatMap(HeaderStateLoader(this, 5), Int.MAX_VALUE)
                 .startWithItem(HeaderState.Initial)
-        val actionStates = Observable.d(assetService.observeAssetId(), assetService.observeAssetUpdates(), AssetIdSelector)
+        val actionStates = Observable.combineLatest(assetService.observeAssetId(), assetService.observeAssetUpdates(), AssetIdSelector)
                 .map(ActionsStateMapper(this, 2))
                 .startWithItem(ActionsState(false, false, false))
         // Emits only after every source has emitted once; the three relays have defaults, but

@@ -38,7 +38,7 @@ class AssetFunction(private val target: Any, private val kind: Int) : Function1<
         3 -> {
             @Suppress("UNCHECKED_CAST")
             val observable = p1 as Observable<Any?>
-            sn.j_2(observable, ActionFeature.SubscriptionConsumer(target as ActionFeature), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
+            observable.doOnLifecycle(ActionFeature.SubscriptionConsumer(target as ActionFeature), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
         }
         else -> {
             val screen = target as NotificationsScreen

@@ -105,7 +105,7 @@ class MultiTaskFunction(
         val walletRelay = controller.walletRelay
         val walletSource = RelayExtensions.firstValue(walletRelay, walletRelay)
         val priceRelay = controller.assetPriceRelay
-        val zipped = io.reactivex.rxjava3.core.v_2.z(
+        val zipped = io.reactivex.rxjava3.core.Single.zip(
             walletSource,
             RelayExtensions.firstValue(priceRelay, priceRelay),
             PairMapper

@@ -18,7 +18,7 @@ class BalanceLoader(
   override fun loadBalance() {
     val source = balanceRepository.observeWallet(assetId)
     val unit = TimeUnit.MILLISECONDS
-    val scheduler = Dn.a_2.b
+    val scheduler = io.reactivex.rxjava3.schedulers.Schedulers.computation()
     // Both checks fail fast with a named message before the values reach the stream call.
     Objects.requireNonNull(unit, "unit is null")
     Objects.requireNonNull(scheduler, "scheduler is null")

@@ -2,14 +2,14 @@ package app.balance
 
 import balancedata.BalanceModel
 import balancesource.BalanceSources
-import io.reactivex.rxjava3.core.h_2
+import io.reactivex.rxjava3.core.Flowable
 import presentation.Presenter
 
 class CombinedBalanceLoader(
   private val sources: BalanceSources
 ) : BalancePresenter() {
   override fun loadBalances() {
-    val disposable = h_2.b(
+    val disposable = Flowable.combineLatest(
         sources.availableBalance(), sources.unavailableBalance(),
         BalanceCombiner
     )
@@ -25,7 +25,7 @@ class CombinedBalanceLoader(
    * The first argument is the available balance and the second the unavailable one, matching the
    * source order above. The texts pass through unchanged.
    */
-  object BalanceCombiner : jn.b_2<BalanceModel, BalanceModel, BalanceUpdate> {
+  object BalanceCombiner : io.reactivex.rxjava3.functions.BiFunction<BalanceModel, BalanceModel, BalanceUpdate> {
     override fun apply(
       availableBalance: BalanceModel,
       unavailableBalance: BalanceModel
@@ -40,7 +40,7 @@ class CombinedBalanceLoader(
   /**
    * Errors are ignored, so this loader sends no error event to the screen.
    */
-  object ErrorConsumer : jn.e_2<Throwable> {
+  object ErrorConsumer : io.reactivex.rxjava3.functions.Consumer<Throwable> {
     override fun accept(error: Throwable) {
     }
   }

@@ -9,7 +9,7 @@ import assetsearch.AssetIdentifierMatcher
 import common.AssetCloseAction
 import entries.AssetEntry
 import io.reactivex.rxjava3.core.Flowable
-import io.reactivex.rxjava3.core.v_2
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 import listmodels.ItemUiModel
 import listmodels.ListUiModel
@@ -54,7 +54,7 @@ class AssetListPresenter(
 
     override fun List<AssetEntry>.findByIdentifier(): (String) -> Any = AssetIdentifierMatcher(this, 3)
 
-    override fun selectedIdSource(): () -> v_2<Holder<String>> = AssetSelectedIdSource(this, 3)
+    override fun selectedIdSource(): () -> Single<Holder<String>> = AssetSelectedIdSource(this, 3)
 
     override fun dataSource(): () -> Flowable<Resource<List<AssetEntry>>> = AssetDataSource(this, 6)
 

@@ -5,7 +5,7 @@ import consumers.TokenErrorMapper
 import consumers.TokenIdentifierMatcher
 import entries.TokenEntry
 import io.reactivex.rxjava3.core.Flowable
-import io.reactivex.rxjava3.core.v_2
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 import listmodels.ItemUiModel
 import listmodels.ListUiModel
@@ -56,7 +56,7 @@ class TokenListPresenter(
      */
     override fun List<TokenEntry>.findByIdentifier(): (String) -> Any = TokenIdentifierMatcher(this, 6)
 
-    override fun selectedIdSource(): () -> v_2<Holder<String>> = TokenSelectedIdSource(this, 2)
+    override fun selectedIdSource(): () -> Single<Holder<String>> = TokenSelectedIdSource(this, 2)
 
     override fun dataSource(): () -> Flowable<Resource<List<TokenEntry>>> = TokenDataSource(this, 3)
 

@@ -5,7 +5,7 @@ import entries.ResultEvent
 import formatting.ResourceFormatter
 import io.noone.androidwallet.R
 import io.reactivex.rxjava3.core.Flowable
-import io.reactivex.rxjava3.core.v_2
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.functions.Function
 import listmodels.ItemUiModel
@@ -77,7 +77,7 @@ class WalletListPresenter(
      */
     override fun List<ResultEvent>.findByIdentifier(): (String) -> Any = ItemSearchMatcher(this, 0)
 
-    override fun selectedIdSource(): () -> v_2<Holder<String>> = SelectedWalletIdSource(this, 2)
+    override fun selectedIdSource(): () -> Single<Holder<String>> = SelectedWalletIdSource(this, 2)
 
     override fun dataSource(): () -> Flowable<Resource<List<ResultEvent>>> = WalletDataSource(this, 4)
 

@@ -5,6 +5,7 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.FrameLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentContainerView
 import app.changelly.ui.ChangellyResultHandler
 import app.exchange.ExchangeActionHandler
@@ -140,10 +141,10 @@ abstract class BaseNavFragment : BaseFragment2(R.layout.screen_bottom_navigation
         bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN)
         // The sheet fragment is removed, so the next expand creates a new one with the current nav
         // bar height.
-        childFragmentManager.E("BottomSheetNavigatorScreen")?.let {
-            val transaction = androidx.fragment.app.a_2(childFragmentManager)
-            transaction.l(it)
-            transaction.h(true, true)
+        childFragmentManager.findFragmentByTag("BottomSheetNavigatorScreen")?.let {
+            val transaction = childFragmentManager.beginTransaction()
+            transaction.remove(it)
+            transaction.commitAllowingStateLoss()
         }
     }
 
@@ -154,9 +155,9 @@ abstract class BaseNavFragment : BaseFragment2(R.layout.screen_bottom_navigation
         val fm = childFragmentManager
         // Fragments are found by the screen's tag, so there is one instance per tag in
         // content_container.
-        val existingFragment = app.ui.swap.E(fragment.tag())
-        val transaction = androidx.fragment.app.a_2(fm)
-        transaction.e(
+        val existingFragment = fm.findFragmentByTag(fragment.tag())
+        val transaction = fm.beginTransaction()
+        transaction.setCustomAnimations(
             android.R.anim.fade_in,
             android.R.anim.fade_out,
             0,
@@ -165,14 +166,13 @@ abstract class BaseNavFragment : BaseFragment2(R.layout.screen_bottom_navigation
         // On restart, the existing instance is dropped and a freshly created one is added under
         // the same tag.
         if (forceRestart && existingFragment != null) {
-            currentFragment()?.let { transaction.k(it) }
-            transaction.n(existingFragment)
-            transaction.l(existingFragment)
-            transaction.d(
+            currentFragment()?.let { transaction.hide(it) }
+            transaction.show(existingFragment)
+            transaction.remove(existingFragment)
+            transaction.add(
                 R.id.content_container,
                 fragment.create()!!,
                 fragment.tag(),
-                1,
             )
         } else {
             // The target is already the visible fragment, so nothing is committed.
@@ -182,18 +182,17 @@ abstract class BaseNavFragment : BaseFragment2(R.layout.screen_bottom_navigation
 
             // create fragment if missing
             if (null == existingFragment) {
-                transaction.d(
+                transaction.add(
                     R.id.content_container,
                     fragment.create()!!,
                     fragment.tag(),
-                    1,
                 )
             }
             // hide old and show current
-            currentFragment()?.let { transaction.k(it) }
-            existingFragment?.let { transaction.n(it) }
+            currentFragment()?.let { transaction.hide(it) }
+            existingFragment?.let { transaction.show(it) }
         }
-        transaction.i()
+        transaction.commit()
     }
 
     fun setupBottomNav() {
@@ -223,17 +222,17 @@ abstract class BaseNavFragment : BaseFragment2(R.layout.screen_bottom_navigation
                 )
                 // Added only when absent. hideBottomSheet removes it, so the sheet is recreated on
                 // each expand after a close.
-                if (childFragmentManager.E("BottomSheetNavigatorScreen") == null) {
+                if (childFragmentManager.findFragmentByTag("BottomSheetNavigatorScreen") == null) {
                     // The nav bar height is passed as the sheet's bottom padding argument.
                     val height = binding.bottomNav.height
                     // Create the sheet fragment on first expand
                     val sheet = BottomSheetFragment().apply {
-                        G2.l_2.f(this, "args_bottom_padding" to height)
+                        arguments = bundleOf("args_bottom_padding" to height)
                         this.listener = this@BaseNavFragment
                     }
-                    val transaction = androidx.fragment.app.a_2(childFragmentManager)
-                    transaction.d(R.id.bottom_sheet_fragment, sheet, "BottomSheetNavigatorScreen", 1)
-                    transaction.h(true, true)
+                    val transaction = childFragmentManager.beginTransaction()
+                    transaction.add(R.id.bottom_sheet_fragment, sheet, "BottomSheetNavigatorScreen")
+                    transaction.commitAllowingStateLoss()
                 }
             }
         })

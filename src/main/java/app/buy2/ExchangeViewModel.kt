@@ -99,7 +99,7 @@ class ExchangeViewModel(
         disposables.c(ratesDisposable)
 
         val filteredInputs = pairSubject.p { it !is AmountInput.None }
-        val inputQuotes = sn.v_2(filteredInputs) { quoteMapper.toRequest(it) }
+        val inputQuotes = filteredInputs.map { quoteMapper.toRequest(it) }
             .flatMap({ dataSource.loadPairs(false) }, Int.MAX_VALUE)
         disposables.c(inputQuotes.observeOnMainObservable().subscribe({ formState.post(it) }, { }))
 
@@ -123,8 +123,8 @@ class ExchangeViewModel(
                 .subscribe({ refreshingState.post(true) }, { })
         )
 
-        val feeModes = sn.v_2(feeSignal.observe()) { mode }
-        val feeUpdates = sn.v_2(feeModes) { it == ExchangeMode.INTERNAL }
+        val feeModes = feeSignal.observe().map { mode }
+        val feeUpdates = feeModes.map { it == ExchangeMode.INTERNAL }
         disposables.c(
             feeUpdates.subscribeOnIoObservable().observeOnMainObservable()
                 .subscribe({ refreshingState.post(it) }, { })
@@ -132,7 +132,7 @@ class ExchangeViewModel(
 
         // Disposed before resubscribing so a restarted screen keeps exactly one rate pipeline.
         rateSubscription?.dispose()
-        val updates = sn.A_2(dataSource.updates)
+        val updates = dataSource.updates.hide()
         val rates = dataSource.observeRates()
         val resets = asObservable(resetSubject, resetSubject)
         // combineLatest stays silent until all four sources have emitted. Only the form value is
@@ -155,7 +155,7 @@ class ExchangeViewModel(
         val toAssets = dataSource.observeToAssets()
         val limits = dataSource.observeLimits()
         val exchangeRates = dataSource.observeRates()
-        val inputs = sn.A_2(pairSubject)
+        val inputs = pairSubject.hide()
         // The item list is built only after all seven sources have emitted at least once. After
         // that, any change rebuilds the whole list.
         val items = Observable.combineLatest(
@@ -193,7 +193,7 @@ class ExchangeViewModel(
             // as refreshing.
             refreshSubscription?.dispose()
             // Quote expires after a minute
-            val refresh = Observable.s(60000L, TimeUnit.MILLISECONDS).observeOnMainObservable()
+            val refresh = Observable.interval(60000L, TimeUnit.MILLISECONDS).observeOnMainObservable()
                 .subscribe({ refreshingState.post(true) }, { })
             refreshSubscription = refresh
             disposables.c(refresh)

@@ -1,6 +1,6 @@
 package app.component;
 
-import Yn.k_2;
+import kotlin.NoWhenBranchMatchedException;
 
 import jt.o0_2;
 
@@ -51,7 +51,7 @@ public final class FieldMath {
                 if (ordinal == 2) {
                     return Direction.OUT;
                 }
-                throw new k_2(0);
+                throw new NoWhenBranchMatchedException();
             }
             return Direction.IN;
         }

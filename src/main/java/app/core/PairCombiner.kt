@@ -30,9 +30,9 @@ class PairCombiner(private val function: Any, private val type: Int) :
                 val b = successFuture.b()
                 // The function only runs when both b() results are non-null.
                 if (a != null && b != null) {
-                    io.reactivex.rxjava3.core.v_2.z(
-                        io.reactivex.rxjava3.core.v_2.h(a),
-                        io.reactivex.rxjava3.core.v_2.h(b),
+                    io.reactivex.rxjava3.core.Single.zip(
+                        io.reactivex.rxjava3.core.Single.just(a),
+                        io.reactivex.rxjava3.core.Single.just(b),
                         function as ThrowingBiFunction
                     )
                 } else {

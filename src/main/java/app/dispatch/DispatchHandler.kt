@@ -28,7 +28,7 @@ import app.wallet.Wallet
 import app.wallet10.WalletRxMapper
 import func.ThrowingConsumer
 import func.ThrowingFunction
-import io.reactivex.rxjava3.core.v_2
+import io.reactivex.rxjava3.core.Single
 import java.time.LocalDate
 import kotlinx.coroutines.rx3.rxSingle
 import ui.elneren.send.WpSendViewModel
@@ -56,7 +56,7 @@ class DispatchHandler(@JvmField val target: Any, @JvmField val kind: Int) : Thro
                 (target as AssetDetailViewModel).assetsInteractor.repository.loadAssets(asset).i(
                     CombineHandler(t, 5)
                 )
-            } else v_2.h(Pair(t, null))
+            } else Single.just(Pair(t, null))
         }
         4 -> {
             t as EventWrapper<*>
@@ -93,7 +93,7 @@ class DispatchHandler(@JvmField val target: Any, @JvmField val kind: Int) : Thro
         }
         9 -> { t as List<*>; (target as PriceGatewayHolder).gateway.loadPrices(t) }
         // The refresh event carries nothing used here; the Wallet held as target is emitted.
-        10 -> { t as RefreshEvent; v_2.h(target as Wallet) }
+        10 -> { t as RefreshEvent; Single.just(target as Wallet) }
         11 -> {
             t as Fee
             val walletRead = (target as WpSendViewModel).walletHolder

@@ -63,7 +63,7 @@ import io.noone.androidwallet.ui.entity.ExchangeTx
 import io.noone.androidwallet.ui.entity.PurchaseTx
 import io.noone.androidwallet.ui.entity.PurchaseTxAdditionalInfo
 import io.noone.androidwallet.ui.entity.TxEntity
-import io.reactivex.rxjava3.core.v_2
+import io.reactivex.rxjava3.core.Single
 import java.io.IOException
 import java.io.StringWriter
 import java.time.LocalDate
@@ -180,7 +180,7 @@ class EventHandler(@JvmField val target: Any, @JvmField val kind: Int) : Throwin
                         factory.context.getString(2131952966),
                         fee.provider, fee.fiatAmount,
                         fee.cryptoAmount, fee.currency
-                    ).let { v_2.h(it) }
+                    ).let { Single.just(it) }
                 } else if (t is ExchangeTx) {
                     val tx = t.info
                     val fromNetwork = tx.fromNetwork
@@ -189,7 +189,7 @@ class EventHandler(@JvmField val target: Any, @JvmField val kind: Int) : Throwin
                     // Both assets are loaded and zipped only when the exchange has a target asset;
                     // otherwise only the source asset is used.
                     if (toAsset != null) {
-                        v_2.z(
+                        Single.zip(
                             factory.assetLoader.load(fromAsset, fromNetwork),
                             factory.assetLoader.load(toAsset, tx.toNetwork),
                             SendFlowZipper(1, factory, t)

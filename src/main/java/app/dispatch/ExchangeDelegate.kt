@@ -59,7 +59,7 @@ import app.wallet.imported.ImportedWallet
 import app.wallet.imported.WatchWallet
 import app.wallet.summary.WalletSummary
 import io.noone.androidwallet.R
-import io.reactivex.rxjava3.core.v_2
+import io.reactivex.rxjava3.core.Single
 import java.text.DecimalFormat
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.rx3.rxSingle
@@ -220,7 +220,7 @@ class ExchangeDelegate : ThrowingFunction<Any?, Any?>, ThrowingConsumer<Any?>, D
                 val selectedWallet = holder.selectedWallet
                 val walletSource = RelayObservables.observe(selectedWallet, selectedWallet)
                 val selectedAsset = holder.selectedAsset
-                val combined = v_2.z(
+                val combined = Single.zip(
                     walletSource,
                     RelayObservables.observe(selectedAsset, selectedAsset),
                     StatePairCombiner.instance

@@ -26,7 +26,7 @@ import app.wallet.DispatchWrapper
 import coins.CoinAmount
 import coins.ConvertRequest
 import func.ThrowingFunction
-import io.reactivex.rxjava3.core.v_2
+import io.reactivex.rxjava3.core.Single
 import java.io.File
 import java.io.IOException
 import java.math.BigDecimal
@@ -68,7 +68,7 @@ class Dispatcher(
                 val flowableDispatchEvent = ErrorMapper.wrap(balanceStore.currenciesEvents, balanceStore.currenciesEvents)
                 val flowableDispatchEvent2 = ErrorMapper.wrap(balanceStore.limitsEvents, balanceStore.limitsEvents)
                 val combiner = BalancePairCombiner.INSTANCE
-                val disposableObserver = v_2.z(flowableDispatchEvent, flowableDispatchEvent2, combiner)
+                val disposableObserver = Single.zip(flowableDispatchEvent, flowableDispatchEvent2, combiner)
                 return FlatMapSource(
                     disposableObserver,
                     SwapPreviewCombiner(
@@ -135,7 +135,7 @@ class Dispatcher(
                 // With no wallets, a zero result is returned and the conversion service is never
                 // called.
                 return if (list.isEmpty()) {
-                    v_2.h(ConversionResult(0))
+                    Single.just(ConversionResult(0))
                 } else {
                     val request = ConvertRequest(dispatchEvent.code(), list)
                     (this.second as ConvertRepository).service.convert(request).i(

@@ -1,6 +1,6 @@
 package app.exchange;
 
-import Yn.D_2;
+import kotlin.Unit;
 
 import actionholder.ActionHolder;
 
@@ -63,8 +63,8 @@ public final class ClickHandler implements View.OnClickListener {
                 ((ActionHolder) obj).action.invoke();
                 return;
             default:
-                // Passes D_2.a together with the presenter's current value.
-                BindingHelper.dispatch(D_2.a, ((DeleteAccountState) ((DeleteAccountFragment) obj).getPresenter()).value);
+                // Passes Unit.INSTANCE together with the presenter's current value.
+                BindingHelper.dispatch(Unit.INSTANCE, ((DeleteAccountState) ((DeleteAccountFragment) obj).getPresenter()).value);
                 return;
         }
     }

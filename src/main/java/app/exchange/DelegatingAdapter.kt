@@ -65,7 +65,7 @@ import java.math.BigDecimal
  * casts `target` to the type it expects, so a mismatched kind and target pair fails with a
  * ClassCastException only when the callback runs.
  */
-class DelegatingAdapter : jn.e_2<Any?>, l_2<Any?, Any?>, jn.j_2<Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?>, m_2<Any?>, pp.h_2 {
+class DelegatingAdapter : io.reactivex.rxjava3.functions.Consumer<Any?>, l_2<Any?, Any?>, io.reactivex.rxjava3.functions.Function7<Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?>, m_2<Any?>, pp.h_2 {
     /**
      * Needs a ByteArrayOutputStream target, as the no-argument constructor gives. Any exception is
      * rethrown unchecked with the same message and cause.
@@ -180,13 +180,13 @@ class DelegatingAdapter : jn.e_2<Any?>, l_2<Any?, Any?>, jn.j_2<Any?, Any?, Any?
                         // Any earlier token subscription is disposed first, so at most one insert
                         // job runs per TokenSyncPm.
                         if (disposable != null) {
-                            kn.b_2.a(disposable)
+                            disposable.dispose()
                         }
 
                         val networks = q.networks
                         val isSyncing = RelayExtensions.firstValue(networks, networks)
 
-                        q.tokenDisposable = RxUtils.scheduleSingle(tn.k_2(isSyncing, BiFunctionAdapter(3, q, tokenSync))).m(TaggedCallback(q, 8), TokenInsertAdapter(q, 7))
+                        q.tokenDisposable = RxUtils.scheduleSingle(isSyncing.flatMap(BiFunctionAdapter(3, q, tokenSync))).m(TaggedCallback(q, 8), TokenInsertAdapter(q, 7))
                     } else if (mediaState.error != null) {
                         q.syncFinished.accept(false)
                     }
@@ -204,7 +204,7 @@ class DelegatingAdapter : jn.e_2<Any?>, l_2<Any?, Any?>, jn.j_2<Any?, Any?, Any?
                 val disposable = q.sendDisposable
 
                 if (disposable != null) {
-                    kn.b_2.a(disposable)
+                    disposable.dispose()
                 }
                 val tracker = q.tracker
                 val event = AnalyticsEvent("send_click_confirm", null, 6)
@@ -292,7 +292,7 @@ class DelegatingAdapter : jn.e_2<Any?>, l_2<Any?, Any?>, jn.j_2<Any?, Any?, Any?
                 val a = p0 as FiatCurrency
                 val accounts = (target as WalletCurrencyPm).fiatCurrencies.u(DispatchingAdapter(a, 11))
 
-                sn.n_2(accounts)
+                accounts.firstOrError()
             }
             14 -> {
                 val a = p0 as AlertDraft
@@ -302,17 +302,17 @@ class DelegatingAdapter : jn.e_2<Any?>, l_2<Any?, Any?>, jn.j_2<Any?, Any?, Any?
                 val direction = a.direction
                 val alert = RxUtils.scheduleRxSingle(rxSingle { repository.createAlert(targetPrice, direction) })
 
-                tn.h_2(alert, DispatchingAdapter(q, 12))
+                alert.doOnSuccess(DispatchingAdapter(q, 12))
             }
             else -> {
                 val q = target as PortfolioPm
                 val balances = q.balanceRepository.observeBalance(q.walletAddress)
-                val totals = pn.l_2(balances).i(BalanceMapper)
+                val totals = balances.firstOrError().i(BalanceMapper)
                 val relay = q.currencyRelay
                 val currencies = RelayStreams.observe(relay, relay)
 
                 // Pairs the mapped balance totals with the first currency value from the relay.
-                RxUtils.zipSingles(totals, sn.n_2(currencies), PortfolioCombiner(q))
+                RxUtils.zipSingles(totals, currencies.firstOrError(), PortfolioCombiner(q))
             }
         }
     }
@@ -321,7 +321,7 @@ class DelegatingAdapter : jn.e_2<Any?>, l_2<Any?, Any?>, jn.j_2<Any?, Any?, Any?
      * Builds the exchange form from the seven latest inputs. The returned FormState depends only
      * on the FormMode branch taken.
      */
-    override fun e(selectedCountry: Any?, selectedState: Any?, selectedFiat: Any?, selectedAsset: Any?, enteredAmount: Any?, formMode: Any?, formDetails: Any?): Any? {
+    override fun apply(selectedCountry: Any?, selectedState: Any?, selectedFiat: Any?, selectedAsset: Any?, enteredAmount: Any?, formMode: Any?, formDetails: Any?): Any? {
         val departureBundle = selectedCountry as EventWrapper<*>
         val destinationBundle = selectedState as EventWrapper<*>
         val arrivalDate = selectedFiat as EventWrapper<*>

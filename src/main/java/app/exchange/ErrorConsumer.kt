@@ -1,6 +1,6 @@
 package app.exchange
 
-class ErrorConsumer : jn.e_2<Throwable> {
+class ErrorConsumer : io.reactivex.rxjava3.functions.Consumer<Throwable> {
 
     // Errors are deliberately ignored.
     override fun accept(t: Throwable) {

@@ -112,14 +112,14 @@ class ExchangeFunction(val target: Any?, val kind: Int) : (Any?) -> Any? {
                 walletMapper.mapError(assetSelectViewModel.title, string)
             }
             8 -> {
-                val observable = t as io.reactivex.rxjava3.core.o_2<Any?>
+                val observable = t as io.reactivex.rxjava3.core.Observable<Any?>
                 val mainPm = target as MainPm
-                sn.j_2(observable, AddAssetsAndTransactionsClickHandler(mainPm), consumer)
+                observable.doOnLifecycle(AddAssetsAndTransactionsClickHandler(mainPm), consumer)
             }
             else -> {
-                val observable = t as io.reactivex.rxjava3.core.o_2<Any?>
+                val observable = t as io.reactivex.rxjava3.core.Observable<Any?>
                 val walletCurrencyPm = target as WalletCurrencyPm
-                sn.j_2(observable, WalletCurrencyPm.SearchResetConsumer(walletCurrencyPm), consumer)
+                observable.doOnLifecycle(WalletCurrencyPm.SearchResetConsumer(walletCurrencyPm), consumer)
             }
         }
     }

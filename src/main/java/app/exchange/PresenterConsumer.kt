@@ -3,7 +3,7 @@ package app.exchange
 import app.base.BasePresenter
 import app.events2.Events
 
-class PresenterConsumer<T>(val presenter: BitcoinLikeConfigurationPm) : jn.e_2<T> {
+class PresenterConsumer<T>(val presenter: BitcoinLikeConfigurationPm) : io.reactivex.rxjava3.functions.Consumer<T> {
 
     /**
      * The value is ignored, and every emission sends a WalletIdEvent.

@@ -3,7 +3,7 @@ package app.exchange
 /**
  * Stateless singleton, so one instance can serve every subscription.
  */
-object ThrowableConsumer : jn.e_2<Throwable> {
+object ThrowableConsumer : io.reactivex.rxjava3.functions.Consumer<Throwable> {
     // Errors are ignored.
     override fun accept(t: Throwable) {
     }

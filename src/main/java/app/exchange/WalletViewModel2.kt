@@ -28,14 +28,14 @@ class WalletViewModel2(
         // The stored flag is emitted before any event stream is observed.
         Presenter.emit(availability, dataStore.loadFlag())
         val p0 = Presenter.observe(primaryEvents)
-        val observer = nn.j_2(WalletEventHandler(this), WalletErrorHandler)
+        val observer = io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver(WalletEventHandler(this), WalletErrorHandler)
         p0.a(observer)
         val disposables = this.disposables
         // Each observer is added to disposables with the presenter's other subscriptions.
         disposables.c(observer)
         val p1 = Presenter.observe(secondaryEvents)
         // Secondary events are saved as the flag through kind 0, and their errors are dropped.
-        val observer1 = nn.j_2(DelegatingAdapter(this, 0), ThrowableConsumer)
+        val observer1 = io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver(DelegatingAdapter(this, 0), ThrowableConsumer)
         p1.a(observer1)
         disposables.c(observer1)
     }

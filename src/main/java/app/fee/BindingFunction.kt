@@ -19,7 +19,7 @@ import app.ui.binding2.ProfileCardBinding
 import app.ui.effects.DimensionUtils
 import app.ui.effects.ViewUtils
 import app.wallet.overview.WalletViewModel2
-import io.reactivex.rxjava3.core.o_2
+import io.reactivex.rxjava3.core.Observable
 
 // Callback whose behaviour is selected by [kind]; [target] is the object it acts on.
 class BindingFunction(val target: Any, val kind: Int) : Function1<Any?, Any?> {
@@ -74,7 +74,7 @@ class BindingFunction(val target: Any, val kind: Int) : Function1<Any?, Any?> {
                 return Unit
             }
             1 -> {
-                val upstream = p0 as o_2<*>
+                val upstream = p0 as Observable<*>
                 val c = LanguageSource.Selector(q1 as LanguageSource)
                 val a = RxConsumers.emptyAction
                 val n = ObservableOperator(upstream, c, a)
@@ -118,7 +118,7 @@ class BindingFunction(val target: Any, val kind: Int) : Function1<Any?, Any?> {
                 return if (i != -1) i else null
             }
             4 -> {
-                val upstream = p0 as o_2<*>
+                val upstream = p0 as Observable<*>
                 val c = SearchSource.Mapper(q1 as SearchSource)
                 val a = RxConsumers.emptyAction
                 val n = ObservableOperator(upstream, c, a)
@@ -136,7 +136,7 @@ class BindingFunction(val target: Any, val kind: Int) : Function1<Any?, Any?> {
             }
             else -> {
                 // Handles every kind other than 0 to 5.
-                val upstream = p0 as o_2<*>
+                val upstream = p0 as Observable<*>
                 val b = WalletViewModel2.ShowErrorMessageConsumer(q1 as WalletViewModel2)
                 val a = RxConsumers.emptyAction
                 val n = ObservableOperator(upstream, b, a)

@@ -34,8 +34,8 @@ import app.ui2.SwapViewModel
 import app.wallet.overview.WalletViewModel2
 import app.wallet2.WalletKitDelegate
 import app.walletconnect.sessionrequest.SessionRequestPresenter
-import io.reactivex.rxjava3.core.o_2
-import io.reactivex.rxjava3.core.v_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import option.OptionQuote
 
 // Callback whose behaviour is selected by [kind]; [target] is the object it acts on.
@@ -149,7 +149,7 @@ class DelegateFunction(val target: Any, val kind: Int) : Function1<Any?, Any?> {
                 val a3 = ReplaySubjectFactory.combineWith(m1, m1)
                 // Emits a new combination whenever wallet, fee options, amount or loading state
                 // emits. Mapper then flat-maps each combination together with the additional data.
-                val v = v_2.w(n, n1, n2, ObservableFromSingle(a3), SwapViewModel.Combiner.instance)
+                val v = Single.zip(n, n1, n2, ObservableFromSingle(a3), SwapViewModel.Combiner.instance)
                 val d = SwapViewModel.Mapper(b, additional)
                 val n3 = FlatMapSource(v, d)
                 val a4 = observeOnIoSingle(n3)
@@ -212,7 +212,7 @@ class DelegateFunction(val target: Any, val kind: Int) : Function1<Any?, Any?> {
             }
             else -> {
                 // Handles every kind other than 0 to 6.
-                val upstream = p0 as o_2<*>
+                val upstream = p0 as Observable<*>
                 val l = q1 as WalletViewModel2
                 val c1 = WalletViewModel2.SecondaryRefreshMapper(l)
                 val n = MappedObservable(upstream, c1)

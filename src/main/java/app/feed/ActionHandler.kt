@@ -32,8 +32,8 @@ import functions.Combiner
 import graphics.InsetValues
 import app.codec.TimestampHelper
 import input.InputPresenter
-import io.reactivex.rxjava3.core.o_2
-import io.reactivex.rxjava3.core.v_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import java.math.BigInteger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.rx3.rxSingle
@@ -229,7 +229,7 @@ class ActionHandler(val target: Any?, val kind: Int) : ThrowingFunction<Any?, An
                 // An explicit fee yields just its option; a null fee falls back to the
                 // repository's fee subject.
                 val feeSource = if (fee != null) {
-                    o_2.t(fee.option())
+                    Observable.just(fee.option())
                 } else {
                     val feeSubject = sendRepository.feeSubject
                     RelayStreams.of(feeSubject, feeSubject)
@@ -297,7 +297,7 @@ class ActionHandler(val target: Any?, val kind: Int) : ThrowingFunction<Any?, An
                 // SwapResultCombiner, then run through step 14.
                 val single = if (transaction.callData.length == 0 || transaction.spender.length == 0 || transaction.gasLimit == BigInteger.ZERO) {
                     val checker = target as SwapTransactionChecker
-                    val zipped = v_2.w(
+                    val zipped = Single.zip(
                         rxSingle(block = SlippageValidation(checker, transaction, null) as suspend CoroutineScope.() -> Any),
                         checker.repository.fetch(transaction.chainId),
                         rxSingle(block = CardItemUpdate(checker, transaction, null) as suspend CoroutineScope.() -> Any),

@@ -23,7 +23,7 @@ import fees.FeeLevel
 import feeui.FeeChoice
 import func.ThrowingConsumer
 import func.ThrowingFunction
-import io.reactivex.rxjava3.core.v_2
+import io.reactivex.rxjava3.core.Single
 import kotlinx.coroutines.rx3.rxSingle
 import links.NotificationAction
 import models.WalletInfo
@@ -76,7 +76,7 @@ class CompositeHandler(val target: Any?, val kind: Int) : ThrowingFunction<Any?,
                 val results = vm.authResults
                 val firstResult = RelaySingles.first(results, results)
                 val account = vm.accountRepository.currentAccount()
-                v_2.z(firstResult, SourceSingle(account), CombineFunction(vm, 1))
+                Single.zip(firstResult, SourceSingle(account), CombineFunction(vm, 1))
             }
             1 -> {
                 val asset = `in` as Asset

@@ -94,7 +94,7 @@ class MultiplexedCallback(val target: Any, val kind: Int) :
                 val position = (pair.second as Number).toInt()
                 val assets = (target as AssetDetailViewModel).assetsRelay
                 val source = I6.o_2.d(assets, assets)
-                sn.n_2(source).i(ZalvoNix(position, assetKey))
+                source.firstOrError().i(ZalvoNix(position, assetKey))
             }
             8 -> {
                 val seed = t as ByteArray
@@ -142,24 +142,24 @@ class MultiplexedCallback(val target: Any, val kind: Int) :
                 val pin = t as String
                 val pinCodePm = target as PinCodePm
                 val pinInteractor = pinCodePm.pinInteractor
-                val secureService: io.reactivex.rxjava3.core.v_2<*> = tn.n_2(CallableAdapter(pin, 1))
-                val scheduler = Dn.a_2.b
+                val secureService: io.reactivex.rxjava3.core.Single<*> = io.reactivex.rxjava3.core.Single.fromCallable(CallableAdapter(pin, 1))
+                val scheduler = io.reactivex.rxjava3.schedulers.Schedulers.computation()
                 val hashed = secureService.o(scheduler)
                 val settings = pinInteractor.settings
-                val keyBlocked = pn.l_2(settings.pinBlockedUntil()).i(PinBlockMapper).o(scheduler)
+                val keyBlocked = settings.pinBlockedUntil().firstOrError().i(PinBlockMapper).o(scheduler)
                 // The combiner receives the hashed PIN, the blocked-until state and the attempt
                 // count, with the first two subscribed on the same scheduler.
-                io.reactivex.rxjava3.core.v_2.y(
+                io.reactivex.rxjava3.core.Single.zip(
                     hashed,
                     keyBlocked,
-                    pn.l_2(settings.pinAttempts()),
+                    settings.pinAttempts().firstOrError(),
                     PinCheckCombiner(pinInteractor, pin)
                 )
             }
             11 -> {
                 val stateRelay = (target as FeeViewModel).stateRelay
                 val source = I6.o_2.d(stateRelay, stateRelay)
-                sn.n_2(source)
+                source.firstOrError()
             }
             15 -> {
                 val params = t as MarkNotificationsParams
@@ -169,7 +169,7 @@ class MultiplexedCallback(val target: Any, val kind: Int) :
                 val shouldMarkNotification = mainViewModel.markNotificationsUsecase.currentAccountId() != params.accountId
                 val markNotificationsUsecase = mainViewModel.markNotificationsUsecase
                 val action = MarkNotificationsAction(markNotificationsUsecase, params)
-                on.i_2(action).n(shouldMarkNotification)
+                io.reactivex.rxjava3.core.Completable.fromCallable(action).n(shouldMarkNotification)
             }
             else -> {
                 val state = t as ActionButtonState

@@ -7,9 +7,9 @@ import app.entities.WalletEntity;
 
 import app.services.AddressService;
 
-import eo.d_2;
+import kotlin.coroutines.Continuation;
 
-import go.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.math.BigInteger;
 import java.util.List;
@@ -27,8 +27,8 @@ import app.data.FetchResult;
 import transaction.TransactionDto;
 
 /**
- * Every operation returns a plain Object, so callers cast results themselves. Several take a c_2
- * or d_2 argument in addition to their own inputs.
+ * Every operation returns a plain Object, so callers cast results themselves. Several take a ContinuationImpl
+ * or Continuation argument in addition to their own inputs.
  */
 public interface WalletContract 
     extends AddressService<WalletEntity, 
@@ -41,30 +41,30 @@ public interface WalletContract
     public Object sendNotice(TransferArgs.NoticeType noticeType);
     
     /**
-     * The bound "? super FetchResult" accepts a d_2 built for FetchResult or any of its
+     * The bound "? super FetchResult" accepts a Continuation built for FetchResult or any of its
      * supertypes.
      */
-    public Object fetchData(String s, d_2<? super FetchResult> cont);
+    public Object fetchData(String s, Continuation<? super FetchResult> cont);
     
     public Object submitForm(String event, WalletEntity state, FormData data);
     
-    public Object processBatch(List items, c_2 cont);
+    public Object processBatch(List items, ContinuationImpl cont);
     
-    public Object sendRequest(WalletEntity event, c_2 cont);
+    public Object sendRequest(WalletEntity event, ContinuationImpl cont);
     
-    public Object loadItems(List items, c_2 cont);
+    public Object loadItems(List items, ContinuationImpl cont);
     
     public Object transfer(BigInteger amount, TransferArgs args);
     
-    public Object loadState(c_2 cont);
+    public Object loadState(ContinuationImpl cont);
     
-    public Object buildRequest(c_2 cont);
+    public Object buildRequest(ContinuationImpl cont);
     
-    public Object fetchBalance(c_2 cont);
+    public Object fetchBalance(ContinuationImpl cont);
     
     public Object handleEvent(WalletEntity event, EventInfo info);
     
-    public Object resolveAction(WalletEntity event, c_2 cont);
+    public Object resolveAction(WalletEntity event, ContinuationImpl cont);
     
     public Object applyUpdate(GetFeeCoroutine fee);
     

@@ -4,7 +4,7 @@ import adapters.FutureAdapter
 import concurrent.PendingFuture
 import func.ThrowingFunction6
 import io.reactivex.rxjava3.core.Notification
-import io.reactivex.rxjava3.core.v_2
+import io.reactivex.rxjava3.core.Single
 import session.CameraSession
 import transforms.AsyncTransform
 
@@ -52,13 +52,13 @@ class WrappedCallback(val target: Any) : FutureAdapter.Resolver, ThrowingFunctio
         // All six notifications must carry values. Otherwise the first error in argument order is
         // rethrown, or IllegalStateException if none has one.
         if (x1 != null && x2 != null && x3 != null && x4 != null && x5 != null && x6 != null) {
-            return v_2.x(
-                v_2.h(x1),
-                v_2.h(x2),
-                v_2.h(x3),
-                v_2.h(x4),
-                v_2.h(x5),
-                v_2.h(x6),
+            return Single.zip(
+                Single.just(x1),
+                Single.just(x2),
+                Single.just(x3),
+                Single.just(x4),
+                Single.just(x5),
+                Single.just(x6),
                 target as ThrowingFunction6
             )
         }

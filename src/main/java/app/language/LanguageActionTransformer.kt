@@ -1,13 +1,13 @@
 package app.language
 
-import io.reactivex.rxjava3.core.o_2
+import io.reactivex.rxjava3.core.Observable
 import rxobservable.CallbackObservable
 import rxutil.RxConsumers
 
 /**
  * Wraps each action so emitted values reach a consumer that ignores them.
  */
-class LanguageActionTransformer : Function1<o_2<String>, CallbackObservable<String>> {
-    override fun invoke(action: o_2<String>): CallbackObservable<String> =
+class LanguageActionTransformer : Function1<Observable<String>, CallbackObservable<String>> {
+    override fun invoke(action: Observable<String>): CallbackObservable<String> =
         CallbackObservable(action, LanguageViewModel.NoOpStringConsumer, RxConsumers.defaultAction)
 }

@@ -2,7 +2,7 @@ package app.limits
 
 import app.alerts.DailyLimit
 import func.ThrowingFunction
-import io.reactivex.rxjava3.core.v_2
+import io.reactivex.rxjava3.core.Single
 import java.math.BigDecimal
 import wallet.Wallet
 import flows.FlatMapSource
@@ -18,8 +18,8 @@ internal class LimitCheckFlow(
 
     override fun apply(limit: Any): Any {
         limit as DailyLimit
-        // A zero or negative limit returns v_2.h(true) without reading the profile or any rates.
-        if (limit.amount <= BigDecimal.ZERO) return v_2.h(true)
+        // A zero or negative limit returns Single.just(true) without reading the profile or any rates.
+        if (limit.amount <= BigDecimal.ZERO) return Single.just(true)
 
         val effectiveLimitState = dependencies.dailyLimitsGateway.getProfile()
         val profileLimitCheck   = DailyLimitRemainingCheck(

@@ -26,7 +26,7 @@ public final class FilterClickFunction<T, R> implements ThrowingFunction {
         // A null value throws here when it is unboxed.
         if (bool.booleanValue()) {
             // When true, initFilter is skipped entirely.
-            return io.reactivex.rxjava3.core.v_2.h(Unit.INSTANCE);
+            return io.reactivex.rxjava3.core.Single.just(Unit.INSTANCE);
         }
         // When false, initFilter runs and its result is mapped to Unit.
         return pmHistory.initFilter().n(Unit.INSTANCE);

@@ -1,6 +1,6 @@
 package app.listeners;
 
-import Yn.D_2;
+import kotlin.Unit;
 
 import app.flows.BindingHelper;
 
@@ -37,8 +37,8 @@ public final class ActionClickListener implements View.OnClickListener {
         case 0:
             ViewModelHolder queue = ((AssetDetailAdapter.RequestViewHolder) target).fragment;
             AssetDetailViewModel queueHelper = (AssetDetailViewModel) queue.getModel();
-            // D_2.a is the value posted to sendRequests. The request carries no data of its own.
-            D_2 unit = D_2.a;
+            // Unit.INSTANCE is the value posted to sendRequests. The request carries no data of its own.
+            Unit unit = Unit.INSTANCE;
             BindingHelper.post(unit, queueHelper.sendRequests);
             break;
         case 1:

@@ -37,7 +37,7 @@ import io.noone.androidwallet.App;
  * and any other value gives a LockComponent. target must be the matching holder or fragment, or
  * the cast fails.
  */
-public final class ProviderFactory implements oo.a_2 {
+public final class ProviderFactory implements kotlin.jvm.functions.Function0 {
     
     public final int kind;
     
@@ -70,7 +70,7 @@ public final class ProviderFactory implements oo.a_2 {
             ConnectType[] types;
             types = ConnectType.values();
             QualaTiaFragment fragment = (QualaTiaFragment) obj;
-            uo.k_2<Object> varK;
+            kotlin.reflect.KProperty<Object> varK;
             varK = QualaTiaFragment.properties[0];
             // The argument holds a ConnectType ordinal. An index outside values() throws
             // ArrayIndexOutOfBoundsException, so stored arguments and enum order must stay in
@@ -107,20 +107,20 @@ public final class ProviderFactory implements oo.a_2 {
             configEntrypoint = App.Companion.getComponent();
             LockOptionFragment fragment2 = (LockOptionFragment) obj;
             ArgumentDelegate delegate = fragment2.titleArg;
-            uo.k_2<Object>[] properties = LockOptionFragment.properties;
+            kotlin.reflect.KProperty<Object>[] properties = LockOptionFragment.properties;
             String property = (String) delegate.getValue(fragment2, properties[0]);
             // A missing title becomes an empty string, so the module never receives null.
             String labelName = property == null ? "" : property;
             ho.b_2 labelMap;
             labelMap = LockOption.entries;
-            uo.k_2<Object> varK1;
+            kotlin.reflect.KProperty<Object> varK1;
             varK1 = properties[1];
             Number num2 = (Number) fragment2.optionArg.getValue(fragment2, varK1);
             int intVal = num2.intValue();
             // optionArg must be a valid position in LockOption.entries. Reordering the entries
             // changes which option a stored argument selects.
             LockOption lockOption = (LockOption) labelMap.get(intVal);
-            uo.k_2<Object> varK2;
+            kotlin.reflect.KProperty<Object> varK2;
             varK2 = properties[2];
             // The value is unboxed here, so a null enabled argument would throw
             // NullPointerException.

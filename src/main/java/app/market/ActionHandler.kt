@@ -114,11 +114,7 @@ internal class ActionHandler(private val receiver: Any, private val caseId: Int)
                 (receiver as PasscodeHost).binding.tvPasscodeOption.hide()
                 Unit
             }
-            5 -> sn.j_2(
-                obj as Observable<Any>,
-                ActionAdapter(receiver as SessionRequestPresenter, 9),
-                io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
-            )
+            5 -> (obj as Observable<Any>).doOnLifecycle(ActionAdapter(receiver as SessionRequestPresenter, 9), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
             6 -> {
                 val event = obj as WebEvent
                 val bridge = receiver as WebBridge
@@ -130,11 +126,7 @@ internal class ActionHandler(private val receiver: Any, private val caseId: Int)
                 }
                 Unit
             }
-            7 -> sn.j_2(
-                obj as Observable<Any>,
-                WalletConnectSessionsViewModel.SessionUpdateConsumer(receiver as WalletConnectSessionsViewModel),
-                io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
-            )
+            7 -> (obj as Observable<Any>).doOnLifecycle(WalletConnectSessionsViewModel.SessionUpdateConsumer(receiver as WalletConnectSessionsViewModel), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
             8 -> {
                 val fragment = receiver as MainFragment
                 // POST_NOTIFICATIONS needs a runtime grant only from Android 13; below that the
@@ -146,11 +138,7 @@ internal class ActionHandler(private val receiver: Any, private val caseId: Int)
                 }
                 Unit
             }
-            9 -> sn.j_2(
-                obj as Observable<Any>,
-                EventDispatcher(receiver as app.home.ui.MainPm, 11),
-                io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
-            )
+            9 -> (obj as Observable<Any>).doOnLifecycle(EventDispatcher(receiver as app.home.ui.MainPm, 11), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
             10 -> {
                 val fragment = receiver as WpConfirmFragment
                 val binding = fragment.binding
@@ -178,10 +166,7 @@ internal class ActionHandler(private val receiver: Any, private val caseId: Int)
                 binding.confirmPanel.finalText.show()
                 Unit
             }
-            11 -> rn.f_2(
-                obj as Observable<Any>,
-                AmountSendPresenter.WalletSourceMapper(receiver as AmountSendPresenter)
-            )
+            11 -> (obj as Observable<Any>).switchMapSingle(AmountSendPresenter.WalletSourceMapper(receiver as AmountSendPresenter))
             12 -> {
                 val query = obj as String
                 (receiver as List<ResultEvent>).filter {
@@ -230,11 +215,7 @@ internal class ActionHandler(private val receiver: Any, private val caseId: Int)
                 )
                 Unit
             }
-            else -> sn.j_2(
-                obj as Observable<Any>,
-                BasePresenter.ActionListener(receiver as BasePresenter),
-                io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
-            )
+            else -> (obj as Observable<Any>).doOnLifecycle(BasePresenter.ActionListener(receiver as BasePresenter), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
         }
     }
 }

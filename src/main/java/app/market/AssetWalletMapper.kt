@@ -76,7 +76,7 @@ class AssetWalletMapper(
             1 -> {
                 val credId = t as Int
                 val repository = owner as BuyRepository
-                io.reactivex.rxjava3.core.h_2.b(
+                io.reactivex.rxjava3.core.Flowable.combineLatest(
                     repository.credentials.fetch(credId, extra as String),
                     repository.session.current(),
                     ResultZipper(repository.converter, 4)

@@ -41,7 +41,7 @@ import app.wallets.WalletsViewModel
 import app.wallets.actions.WalletAction
 import app.web.WebViewFragment
 import app.web.databinding.FragmentWebViewBinding
-import io.reactivex.rxjava3.core.o_2
+import io.reactivex.rxjava3.core.Observable
 import kotlinx.coroutines.launch
 import rx.android.RxSchedulers
 import rx.functions.RxFunctions
@@ -63,7 +63,7 @@ class BranchingAction(val target: Any?, val branch: Int) : (Any?) -> Any? {
      */
     override fun invoke(p1: Any?) = when (branch) {
         0 -> {
-            p1 as o_2<Any?>
+            p1 as Observable<Any?>
             val target = target as MarketViewModel
             ObservableTap(p1, MarketViewModel.SearchClickConsumer(target), RxFunctions.emptyAction)
         }
@@ -118,7 +118,7 @@ class BranchingAction(val target: Any?, val branch: Int) : (Any?) -> Any? {
         }
 
         5 -> {
-            p1 as o_2<Any?>
+            p1 as Observable<Any?>
             val target = target as SearchViewModel
             val mapped = ObservableFlatMapping(p1, BranchingMapper(target, 5)).p(BranchingTransformer(target, 7))
             ObservableTap(mapped, SearchConsumer(target, 9), RxFunctions.emptyAction)
@@ -133,7 +133,7 @@ class BranchingAction(val target: Any?, val branch: Int) : (Any?) -> Any? {
         }
 
         7 -> {
-            p1 as o_2<Any?>
+            p1 as Observable<Any?>
             val target = target as PasswordViewModel
             ObservableTap(p1, PasswordViewModel.ValidationConsumer(target), RxFunctions.emptyAction)
         }
@@ -146,7 +146,7 @@ class BranchingAction(val target: Any?, val branch: Int) : (Any?) -> Any? {
         }
 
         9 -> {
-            p1 as o_2<Any?>
+            p1 as Observable<Any?>
             val target = target as WalletsViewModel
             val validation = ValidationFunction(target, 2)
             val mapping = ObservableMapping(p1, BoundFunction(2, target, validation))

@@ -22,8 +22,8 @@ import app.wallets.WalletsViewModel
 import app.web.WebViewFragment
 import app.web.databinding.FragmentWebViewBinding
 import io.noone.ui_components.ui.AssetActionRoundButton
-import io.reactivex.rxjava3.core.o_2
-import io.reactivex.rxjava3.core.v_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import rx.functions.RxFunctions
 import rx.observable.ObservableTap
 
@@ -34,13 +34,13 @@ class BranchingHandler(val target: Any?, val branch: Int) : (Any?) -> Any? {
 
     override fun invoke(p1: Any?) = when (branch) {
         0 -> {
-            p1 as o_2<Any?>
+            p1 as Observable<Any?>
             val receiver = target as MarketViewModel
             ObservableTap(p1, MarketViewModel.ShowSettingsConsumer(receiver), RxFunctions.emptyAction)
         }
 
         1 -> {
-            p1 as o_2<Any?>
+            p1 as Observable<Any?>
             val target = target as TransactionDetailsViewModel
             ObservableTap(p1, TransactionDetailsViewModel.TxStateChangeHandler(target), RxFunctions.emptyAction)
         }
@@ -57,7 +57,7 @@ class BranchingHandler(val target: Any?, val branch: Int) : (Any?) -> Any? {
         3 -> {
             p1 as BuyData
             val target = target as BuyDataInteractor
-            v_2.z(
+            Single.zip(
                 target.storage.read("BUY_DATA_PARAM_NAME", false).i(BuyDataInteractor.ParamMapper),
                 target.successExecutor.execute(p1),
                 BuyDataInteractor.ResultZipper(target)
@@ -98,7 +98,7 @@ class BranchingHandler(val target: Any?, val branch: Int) : (Any?) -> Any? {
         }
 
         8 -> {
-            p1 as o_2<Any?>
+            p1 as Observable<Any?>
             val target = target as WalletsViewModel
             ObservableTap(p1, RefreshConsumer(target), RxFunctions.emptyAction)
         }

@@ -16,7 +16,7 @@ class ReloadFunction<T, R>(@JvmField val owner: HomeViewModel) : ThrowingFunctio
         val source1 = ObservableAdapter(holder.assetRepository.observeAssets())
         val source2 = holder.walletRepository.observeWallets()
         return CombineUtilsKt.observeOnMainObservable(
-            io.reactivex.rxjava3.core.v_2.z(
+            io.reactivex.rxjava3.core.Single.zip(
                 source1,
                 ObservableAdapter(source2),
                 AssetWalletMapper(0, holder, group)

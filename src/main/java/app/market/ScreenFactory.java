@@ -1,6 +1,6 @@
 package app.market;
 
-import Yn.D_2;
+import kotlin.Unit;
 
 import actionlist.ActionItem;
 
@@ -58,7 +58,7 @@ import statekeys.StateKey;
 
 import java.util.ArrayList;
 
-public final class ScreenFactory implements oo.a_2 {
+public final class ScreenFactory implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object source;
 
@@ -115,9 +115,9 @@ public final class ScreenFactory implements oo.a_2 {
                 // none, so 0.
                 return new AlertDetailsAdapter(new HeaderActionRef(1, alertDetailsPresenter, AlertDetailsPresenter.class, "onHeaderActionClicked", "onHeaderActionClicked(Lio/noone/androidwallet/ui/model/alertdetails/HeaderActionType;)V", 0), new ChevronRef(1, alertDetailsPresenter, AlertDetailsPresenter.class, "onControlChevronClicked", "onControlChevronClicked(Lio/noone/androidwallet/ui/model/alertdetails/ControlType;)V", 0), new SwitcherRef(2, alertDetailsPresenter, AlertDetailsPresenter.class, "onControlSwitcherClicked", "onControlSwitcherClicked(Lio/noone/androidwallet/ui/model/alertdetails/ControlType;Z)V", 0), new DropDownRef(0, alertDetailsPresenter, AlertDetailsPresenter.class, "onDropDownClicked", "onDropDownClicked()V", 0), new AmountTextRef(1, alertDetailsPresenter, AlertDetailsPresenter.class, "amountTextChangeListener", "amountTextChangeListener(Ljava/lang/String;)V", 0));
             default:
-                // Binds the selector's events and returns D_2.a instead of a built object.
+                // Binds the selector's events and returns Unit.INSTANCE instead of a built object.
                 BasePresenter.bind(((DalreNorPresenter) obj).events);
-                return D_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

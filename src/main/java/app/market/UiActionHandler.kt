@@ -67,15 +67,15 @@ class UiActionHandler(val target: Any, val kind: Int) : (Any?) -> Any? {
                     val row = rowItem as Row
                     // Name, symbol and full name are tried in that order, and the first match
                     // stops the checks. A row that matches in several fields is added only once.
-                    if (Fp.s_2.P(row.asset.name, query, true)) {
+                    if (row.asset.name.contains(query, true)) {
                         result.add(rowItem)
                     } else {
                         val asset = row.asset
-                        if (Fp.s_2.P(asset.symbol, query, true)) {
+                        if (asset.symbol.contains(query, true)) {
                             result.add(rowItem)
                         } else {
                             val asset2 = row.asset
-                            if (Fp.s_2.P(asset2.fullName, query, true)) {
+                            if (asset2.fullName.contains(query, true)) {
                                 result.add(rowItem)
                             }
                         }

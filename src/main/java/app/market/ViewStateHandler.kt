@@ -190,7 +190,7 @@ class ViewStateHandler(val target: Any, val kind: Int) : (Any?) -> Any? {
                 val observable = p1 as Observable<Any?>
                 val holder = owner as WalletHolder
                 val test = ActionAdapter(holder, 7)
-                return sn.j_2(observable, test, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
+                return observable.doOnLifecycle(test, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
             }
             7 -> {
                 // The Unit payload only signals the event.

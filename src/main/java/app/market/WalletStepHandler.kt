@@ -110,7 +110,7 @@ class WalletStepHandler(
                 val repository = owner as BuyRepository
                 // Kind 3 combines the credentials for `credId` with the current session, through
                 // ResultMapper kind 3.
-                io.reactivex.rxjava3.core.h_2.b(
+                io.reactivex.rxjava3.core.Flowable.combineLatest(
                     repository.credentials.get(credId),
                     repository.session.current(),
                     ResultMapper(repository.converter, 3)

@@ -139,7 +139,7 @@ class WalletHandler(owner: Any?, marker: Int) : ThrowingFunction<Any?, Any?>,
                 val viewModel = owner as SendViewModel
                 // Amount and fee are combined by AmountFeeCombiner, then mapped by
                 // FeeRequestMapper and filtered by FeeResultCheck before a transaction is built.
-                val fees = Observable.d(
+                val fees = Observable.combineLatest(
                     viewModel.amountSource.observe(),
                     viewModel.feeSource.observeFee(),
                     AmountFeeCombiner

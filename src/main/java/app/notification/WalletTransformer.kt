@@ -246,7 +246,7 @@ open class WalletTransformer(owner: Any?, marker: Int) : ThrowingConsumer<Any?>,
                     val selected = RelayObservables.observe(selectedWallet, selectedWallet)
                     // The zip waits for balances, rates, assets and the selected wallet, and fails
                     // if any of them fails.
-                    single = Single.j(
+                    single = Single.merge(
                         Single.zip(
                             balances, rates, assets,
                             FirstSingle(selected), OverviewZipper(viewModel, screen)

@@ -13,7 +13,7 @@ import java.math.BigDecimal
 import n3.f_2
 import org.joda.time.IllegalFieldValueException
 
-class AppHelpers : Z5.e_2<Any>, jn.b_2<Any, Any, Any>, n8.l_2<Any> {
+class AppHelpers : Z5.e_2<Any>, io.reactivex.rxjava3.functions.BiFunction<Any, Any, Any>, n8.l_2<Any> {
     override fun apply(items: Any, data: Any): Any {
         val list = items as List<Zb.d_2>
         val holder = data as S3.d_2

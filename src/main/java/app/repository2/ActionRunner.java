@@ -6,5 +6,5 @@ import actions.Action;
  * Runs one action, and the returned value is its only result.
  */
 public interface ActionRunner {
-    io.reactivex.rxjava3.core.b_2 runAction(Action action);
+    io.reactivex.rxjava3.core.Completable runAction(Action action);
 }

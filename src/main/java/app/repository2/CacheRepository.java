@@ -1,6 +1,6 @@
 package app.repository2;
 
-import io.reactivex.rxjava3.core.v_2;
+import io.reactivex.rxjava3.core.Single;
 
 import sources.StoreSource;
 
@@ -31,5 +31,5 @@ public interface CacheRepository {
 
     void clearCache();
 
-    v_2<CacheState> observeCache();
+    Single<CacheState> observeCache();
 }

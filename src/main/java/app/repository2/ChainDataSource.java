@@ -18,7 +18,7 @@ import tasks.SingleResult;
 public interface ChainDataSource {
     SingleResult fetchAccount(String str);
 
-    io.reactivex.rxjava3.core.h_2 submitTransactions(ArrayList arrayList);
+    io.reactivex.rxjava3.core.Flowable submitTransactions(ArrayList arrayList);
 
     Flow<BalanceUpdate> observeBalance(String str);
 

@@ -8,7 +8,7 @@ import tasks.StreamResult;
 import utxo.UtxoEntry;
 
 public interface TokenRepository {
-    io.reactivex.rxjava3.core.v_2<String> lookupToken(String str);
+    io.reactivex.rxjava3.core.Single<String> lookupToken(String str);
 
     StreamResult observeBalances();
 

@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicReference
 class CachedResponseMapper(
     private val state: Any,
     private val config: Any
-) : o_2, jn.l_2<Any, Any> {
+) : o_2, io.reactivex.rxjava3.functions.Function<Any, Any> {
     constructor(): this(AtomicReference<Any>(), X.b_2<Any>())
 
     // Reuses the given state when its arrays are large enough, otherwise builds a fresh copy of the template state.
@@ -58,9 +58,9 @@ class CachedResponseMapper(
         when (v.a()) {
             // Without a(), the response is emitted alone; otherwise it is combined with the
             // transactions stream fetched for a().
-            null -> io.reactivex.rxjava3.core.o_2.t(v)
-            else -> io.reactivex.rxjava3.core.o_2.I(
-                io.reactivex.rxjava3.core.o_2.t(v),
+            null -> io.reactivex.rxjava3.core.Observable.just(v)
+            else -> io.reactivex.rxjava3.core.Observable.I(
+                io.reactivex.rxjava3.core.Observable.just(v),
                 (state as Yb.q_2).i.getTransactionsRx(config as String, v.a())
                     .r()
                     .k(

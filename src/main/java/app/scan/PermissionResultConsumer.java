@@ -20,7 +20,7 @@ public final class PermissionResultConsumer<T> implements ThrowingConsumer {
         QrScanPresenter presenter = this.presenter;
         // A null result throws, like any unhandled result.
         if (result == null) {
-            throw new Yn.k_2(0);
+            throw new kotlin.NoWhenBranchMatchedException();
         }
         // GRANTED only notifies the granted flow and returns; no event is emitted.
         switch (result) {
@@ -30,7 +30,7 @@ public final class PermissionResultConsumer<T> implements ThrowingConsumer {
         }
         // Only the two results that follow GRANTED lead to the settings screen.
         if (result.ordinal() > 2) {
-            throw new Yn.k_2(0);
+            throw new kotlin.NoWhenBranchMatchedException();
         }
         PermissionEvent event = new PermissionEvent(
                 PermissionEventType.OPEN_SETTINGS_PERMISSION,

@@ -9,7 +9,7 @@ import handlers.ItemClickHandler
 import handlers.ListMapper
 import images.ImageLoader
 import io.reactivex.rxjava3.core.Flowable
-import io.reactivex.rxjava3.core.v_2
+import io.reactivex.rxjava3.core.Single
 import mappers.ValueMapper
 import selectorbase.BaseSelectorPresenter
 import selectorformat.BrareNiaFormatter
@@ -92,7 +92,7 @@ class DalreNorPresenter(
         return WalletOrCurrencyFinder(list, 0)
     }
 
-    override fun selectedIdSource(): () -> v_2<ValueHolder<String>> {
+    override fun selectedIdSource(): () -> Single<ValueHolder<String>> {
         return SelectionSupplier(this, 1)
     }
 

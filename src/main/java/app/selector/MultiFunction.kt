@@ -5,7 +5,7 @@ import app.statistics.StatisticsPresenter
 import app.ui.binding2.MainScreenBinding
 import app.ui.effects.ViewUtils
 import app.alerts.LockOption
-import io.reactivex.rxjava3.core.o_2
+import io.reactivex.rxjava3.core.Observable
 import mainscreen.MainScreenFragment
 import ui.send.confirm.SendConfirmViewModel
 
@@ -58,16 +58,8 @@ class MultiFunction(
             }
             // Kinds 2 and 3 differ only in the subscriber passed: a StatisticsPresenter click
             // observer or a SendConfirmViewModel action subscriber.
-            2 -> return sn.j_2(
-                value as o_2<Any>,
-                StatisticsPresenter.StatisticClickObserver(source as StatisticsPresenter),
-                io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
-            )
-            else -> return sn.j_2(
-                value as o_2<Any>,
-                SendConfirmViewModel.ActionSubscriber(source as SendConfirmViewModel),
-                io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
-            )
+            2 -> return (value as Observable<Any>).doOnLifecycle(StatisticsPresenter.StatisticClickObserver(source as StatisticsPresenter), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
+            else -> return (value as Observable<Any>).doOnLifecycle(SendConfirmViewModel.ActionSubscriber(source as SendConfirmViewModel), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
         }
     }
 }

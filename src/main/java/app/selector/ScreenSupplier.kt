@@ -64,7 +64,7 @@ class ScreenSupplier(
             2 -> {
                 val viewModel = source as AssetSelectViewModel
                 // Joins the wallets stream with the asset source through AssetWalletZipper.
-                return Flowable.b(
+                return Flowable.combineLatest(
                     viewModel.getWalletsUseCase.execute(),
                     FlowableUtils.fromSource(viewModel.assetSource),
                     AssetSelectViewModel.AssetWalletZipper(viewModel)

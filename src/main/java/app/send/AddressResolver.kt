@@ -20,7 +20,7 @@ import java.net.URI
  * Besides resolving addresses, this object is the mapping step in SendTransactionBuilder: apply_2
  * wraps a possibly-null Fee in an EventWrapper, so a null Fee becomes EventWrapper(null).
  */
-internal object AddressResolver : jn.l_2<Fee?, EventWrapper<Fee?>> {
+internal object AddressResolver : io.reactivex.rxjava3.functions.Function<Fee?, EventWrapper<Fee?>> {
   override fun apply_2(params: Fee?) = EventWrapper(params)
 
   /**

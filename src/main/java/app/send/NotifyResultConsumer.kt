@@ -5,7 +5,7 @@ import request.WalletChangeRequest
 internal class NotifyResultConsumer<T>(
   val operation: OpenCryptoOperation,
   val result: OpenCryptoOperation.SyncOutcome.Synced,
-) : jn.e_2<OpenCryptoOperation.OpenState> {
+) : io.reactivex.rxjava3.functions.Consumer<OpenCryptoOperation.OpenState> {
   /**
    * The state is ignored. The synced wallet is added to the current set, not replacing it, and
    * made visible, notified and saved.

@@ -10,8 +10,6 @@ import common.EventWrapper
 import doge.DogeFeeCalculator
 import ltc.LtcFeeCalculator
 import options.TransactionOptions
-import tn.n_2
-import tn.p_2
 import transaction.TransactionType
 import wallet.Wallet
 import java.math.BigDecimal
@@ -40,7 +38,7 @@ class SendTransactionBuilder(
     amount: BigDecimal,
     feeOpt: EventWrapper<*>,
     type: TransactionType,
-  ): p_2<*> = createTransactionWithOptions(wallet, amount, feeOpt, type, null)
+  ): io.reactivex.rxjava3.core.Single<*> = createTransactionWithOptions(wallet, amount, feeOpt, type, null)
 
   fun createTransactionWithOptions(
     wallet: Wallet,
@@ -48,10 +46,10 @@ class SendTransactionBuilder(
     feeOpt: EventWrapper<*>,
     type: TransactionType,
     options: TransactionOptions?,
-  ): p_2<*> {
+  ): io.reactivex.rxjava3.core.Single<*> {
     val callable = FeeEstimateCallable(feeOpt, wallet, type, amount, options, this)
     // AddressResolver is the mapper here, so the callable's result is wrapped in an EventWrapper.
-    return n_2(callable).i(AddressResolver)
+    return io.reactivex.rxjava3.core.Single.fromCallable(callable).i(AddressResolver)
   }
 
 }

@@ -2,7 +2,7 @@ package app.send
 
 import common.VisibilityState
 
-internal object VisibleWalletFilter : jn.m_2<VisibilityState> {
+internal object VisibleWalletFilter : io.reactivex.rxjava3.functions.Predicate<VisibilityState> {
 
   /**
    * Only snapshots that are not hidden pass.

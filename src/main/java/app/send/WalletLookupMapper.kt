@@ -3,10 +3,9 @@ package app.send
 import app.dispatch.ActionHandler
 import app.events2.ScreenEvent
 import coin.Asset
-import io.reactivex.rxjava3.core.v_2
+import io.reactivex.rxjava3.core.Single
 import kotlin.jvm.internal.Ref
 import request.WalletChangeRequest
-import tn.i_2
 import wallet.Wallet
 import wallet.WalletTransformer
 
@@ -20,14 +19,14 @@ internal class WalletLookupMapper<T, R>(
   val fallbackState: ScreenEvent,
   val foundFlag: Ref.BooleanRef,
   val walletTransformer: WalletTransformer,
-) : jn.l_2<List<Wallet>, Any> {
+) : io.reactivex.rxjava3.functions.Function<List<Wallet>, Any> {
   override fun apply_2(wallets: List<Wallet>): Any {
     // Pending updates are cleared on every emission before any lookup, so nothing from an earlier
     // list carries over.
     operation.pendingUpdates.clear()
-    val update: v_2<Any?> =
+    val update: Single<Any?> =
       when (targetWallet) {
-        null -> v_2.h<Any?>(
+        null -> Single.h<Any?>(
           OpenCryptoOperation.SyncOutcome.Failed(
             fallbackState
           )
@@ -64,7 +63,7 @@ internal class WalletLookupMapper<T, R>(
                 }
               }
 
-              v_2.h<Any?>(wallet)
+              Single.h<Any?>(wallet)
             }
             else -> {
               // No wallet exists for the network, so the flag is set and a new wallet is created
@@ -83,9 +82,6 @@ internal class WalletLookupMapper<T, R>(
         }
       }
 
-    return i_2(
-      update,
-      SelectWalletConsumer<T>(operation, walletTransformer)
-    )
+    return update.map(SelectWalletConsumer<T>(operation, walletTransformer))
   }
 }

@@ -112,10 +112,10 @@ class AmountSendPresenter(
      * Each handle keeps the latest subscription for its task, so the next call can dispose it
      * before starting again.
      */
-    var balanceReloadDisposable: nn.f_2? = null
-    var walletLoadDisposable: wn.c_2? = null
-    var feeDisposable: nn.j_2? = null
-    var pendingDisposable: nn.e_2? = null
+    var balanceReloadDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
+    var walletLoadDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
+    var feeDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
+    var pendingDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
 
     val accountSubscription: j7.a_2<List<Fee>> = j7.a_2.J(emptyList<Fee>())
     val feeAction: Action<Any> = Actions.create(this, null)
@@ -175,23 +175,23 @@ class AmountSendPresenter(
     fun reloadWallets() {
         // Any reload still running is disposed first, so only the latest reload reaches
         // BalanceReloadConsumer. Only the first wallet value from the relay is used.
-        balanceReloadDisposable?.let { kn.b_2.a(it) }
+        balanceReloadDisposable?.let { it.dispose() }
         val walletRelay = state.wallet
         val walletObservable = RelayObservables.asObservable(walletRelay, walletRelay)
-        val firstWallet = sn.n_2(walletObservable)
+        val firstWallet = walletObservable.firstOrError()
         val reloadMapper = WalletFunctions(this, 0)
         balanceReloadDisposable = RxSchedulers.observeSingleOnUi(
-            RxSchedulers.subscribeSingleOnIo(tn.k_2(firstWallet, reloadMapper))
+            RxSchedulers.subscribeSingleOnIo(firstWallet.flatMap(reloadMapper))
         ).m(BalanceReloadConsumer(this), PresenterConsumers(this, 0))
     }
 
     fun loadWallet(wallet: Wallet) {
         // A previous load still running is disposed first, so two refresh results cannot race into
         // WalletRefreshConsumer.
-        walletLoadDisposable?.let { xn.g_2.a(it) }
+        walletLoadDisposable?.let { it.dispose() }
         walletLoadDisposable = RxSchedulers.observeMaybeOnUi(
             balanceSource.refreshWallet(wallet).o(RefreshedWalletMapper.INSTANCE)
-        ).q(WalletRefreshConsumer(this, 14), WalletRefreshErrorHandler.INSTANCE, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION) as wn.c_2
+        ).q(WalletRefreshConsumer(this, 14), WalletRefreshErrorHandler.INSTANCE, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION) as io.reactivex.rxjava3.disposables.Disposable
     }
 
     fun showWallet(wallet: Wallet) {
@@ -244,11 +244,11 @@ class AmountSendPresenter(
         }
         // The fee subscription is rebuilt for every shown wallet. The old one is disposed first,
         // so fee results from a previous wallet cannot reach FeeUpdateConsumer.
-        feeDisposable?.let { kn.b_2.a(it) }
+        feeDisposable?.let { it.dispose() }
         val walletFees = repository.walletChanges().p(WalletFeeSelector.INSTANCE)
-        val feeRequests = sn.v_2(walletFees, FeeRequestMapper(this, 13))
-        val feeResults: io.reactivex.rxjava3.core.o_2<*> = sn.h_2(feeRequests, FeeResultHandler(this, 12))
-        val feeObserver = nn.j_2(FeeUpdateConsumer(this, 10), FeeUpdateErrorHandler.INSTANCE)
+        val feeRequests = walletFees.map(FeeRequestMapper(this, 13))
+        val feeResults: io.reactivex.rxjava3.core.Observable<*> = sn.h_2(feeRequests, FeeResultHandler(this, 12))
+        val feeObserver = io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver(FeeUpdateConsumer(this, 10), FeeUpdateErrorHandler.INSTANCE)
         feeResults.a(feeObserver)
         feeDisposable = feeObserver
     }
@@ -260,31 +260,31 @@ class AmountSendPresenter(
         val walletRelay = repository.wallet
         // Each wallet change is paired with the relay's current wallet, and WalletFunctions then
         // maps the pair.
-        val walletStates = io.reactivex.rxjava3.core.o_2.d(
+        val walletStates = io.reactivex.rxjava3.core.Observable.combineLatest(
             changedWallets,
             RelayObservables.asObservable(walletRelay, walletRelay),
             SendCombiners.PAIR
         )
-        val mappedStates = RxSchedulers.observeOnUi(sn.v_2(walletStates, WalletFunctions(this, 1)))
+        val mappedStates = RxSchedulers.observeOnUi(walletStates.map(WalletFunctions(this, 1)))
         val emptyAction = io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
         val bindings = unbindDisposables
         bindings.c(mappedStates.z(PresenterConsumers(this, 1), BindStateErrorHandler.INSTANCE, emptyAction))
 
-        val lockChanges = sn.v_2(sendLocked.events, SendLockMapper(this, 13)).p(LockFilter.INSTANCE)
+        val lockChanges = sendLocked.events.map(SendLockMapper(this, 13)).p(LockFilter.INSTANCE)
         bindings.c(
-            RxSchedulers.observeOnUi(RxSchedulers.subscribeOnIo(sn.v_2(lockChanges, LockMapper(this))))
+            RxSchedulers.observeOnUi(RxSchedulers.subscribeOnIo(lockChanges.map(LockMapper(this))))
                 .z(LockConsumer(this), LockErrorHandler.INSTANCE, emptyAction)
         )
 
         val addressChanges = PmRelays.observe(addressField.textChanges)
         bindings.c(
-            RxSchedulers.observeOnUi(RxSchedulers.subscribeOnIo(rn.f_2(addressChanges, AddressChangeMapper(this))))
+            RxSchedulers.observeOnUi(RxSchedulers.subscribeOnIo(addressChanges.switchMapSingle(AddressChangeMapper(this))))
                 .z(AddressChangeConsumer(this), AddressChangeErrorHandler.INSTANCE, emptyAction)
         )
 
         val amountChanges = PmRelays.observe(amountField.textChanges)
         bindings.c(
-            RxSchedulers.observeOnUi(RxSchedulers.subscribeOnIo(rn.f_2(amountChanges, AmountChangeMapper(this))))
+            RxSchedulers.observeOnUi(RxSchedulers.subscribeOnIo(amountChanges.switchMapSingle(AmountChangeMapper(this))))
                 .z(AmountChangeConsumer(this), AmountChangeErrorHandler.INSTANCE, emptyAction)
         )
 
@@ -303,7 +303,7 @@ class AmountSendPresenter(
 
         val walletActions = PmRelays.observe(walletAction)
         bindings.c(
-            RxSchedulers.observeOnUi(rn.f_2(walletActions, WalletActionMapper(this, 13)))
+            RxSchedulers.observeOnUi(walletActions.switchMapSingle(WalletActionMapper(this, 13)))
                 .z(WalletActionConsumer(this), WalletActionErrorHandler.INSTANCE, emptyAction)
         )
         bindings.c(
@@ -315,16 +315,16 @@ class AmountSendPresenter(
         val feeActionHandler = FeeActionHandler(this, 7)
         val feeActionMapper = FeeActionMapper(3, this, feeActionHandler)
         bindings.c(
-            RxSchedulers.observeOnUi(sn.v_2(feeActions, feeActionMapper))
+            RxSchedulers.observeOnUi(feeActions.map(feeActionMapper))
                 .z(FeeActionConsumer(this, 17), FeeActionErrorHandler.INSTANCE, emptyAction)
         )
 
         val continueActions = PmRelays.observe(continueAction)
         val trackerFunction = TrackerFunction(settings)
         val continueMapper = ContinueMapper(this, trackerFunction, 2)
-        val continued = sn.v_2(continueActions, continueMapper)
+        val continued = continueActions.map(continueMapper)
         val refreshMapper = WalletRefreshMapper(balanceSource, 17)
-        val continueDisposable = RxSchedulers.observeOnUi(RxSchedulers.subscribeOnIo(sn.v_2(continued, refreshMapper)))
+        val continueDisposable = RxSchedulers.observeOnUi(RxSchedulers.subscribeOnIo(continued.map(refreshMapper)))
             .z(ContinueConsumer(this), ContinueErrorHandler.INSTANCE, emptyAction)
         // The continue, wallet-ready and message subscriptions go into destroyDisposables rather
         // than unbindDisposables like the other bindings here.
@@ -339,12 +339,12 @@ class AmountSendPresenter(
         val retries = PmRelays.observe(retryAction)
         val hiddenRetries = Hiding.hide(retries, retries)
         val retryMapper = RetryActionMapper(this, 15)
-        bindings.c(rn.f_2(hiddenRetries, retryMapper).z(RetryConsumer(this), RetryErrorConsumer(this, 16), emptyAction))
+        bindings.c(hiddenRetries.switchMapSingle(retryMapper).z(RetryConsumer(this), RetryErrorConsumer(this, 16), emptyAction))
 
-        val availableWallets = sn.A_2(walletAvailable)
+        val availableWallets = walletAvailable.hide()
         val readyMapper = WalletReadyMapper(this, 16)
         disposables.c(
-            RxSchedulers.subscribeOnIo(RxSchedulers.observeOnUi(rn.f_2(availableWallets, readyMapper)))
+            RxSchedulers.subscribeOnIo(RxSchedulers.observeOnUi(availableWallets.switchMapSingle(readyMapper)))
                 .z(WalletReadyConsumer(this), WalletReadyErrorHandler.INSTANCE, emptyAction)
         )
 
@@ -357,9 +357,9 @@ class AmountSendPresenter(
 
         val banners = bannerState.observable()
         bindings.c(
-            sn.A_2(banners).z(
-                jn.e_2<Banner> { PmRelays.send(bannerCommand, it.content) },
-                jn.e_2<Throwable> { it.printStackTrace() },
+            banners.hide().z(
+                io.reactivex.rxjava3.functions.Consumer<Banner> { PmRelays.send(bannerCommand, it.content) },
+                io.reactivex.rxjava3.functions.Consumer<Throwable> { it.printStackTrace() },
                 emptyAction
             )
         )
@@ -369,8 +369,8 @@ class AmountSendPresenter(
         val noteObservable = Hiding.hide(noteChanges, noteChanges)
         val noteTexts = note.text.observable()
         bindings.c(
-            noteObservable.y(sn.n_2(noteTexts)).z(
-                jn.e_2<String> { text ->
+            noteObservable.y(noteTexts.firstOrError()).z(
+                io.reactivex.rxjava3.functions.Consumer<String> { text ->
                     val memoRepository = state
                     val memo = memoRepository.memo
                     // An empty note is stored as an absent memo, not as an empty string. Any edit
@@ -382,7 +382,7 @@ class AmountSendPresenter(
                     }
                     PmRelays.accept(memoValidation, ValidationState.None)
                 },
-                jn.e_2<Throwable> { it.printStackTrace() },
+                io.reactivex.rxjava3.functions.Consumer<Throwable> { it.printStackTrace() },
                 emptyAction
             )
         )
@@ -391,14 +391,14 @@ class AmountSendPresenter(
         // Each new amount re-reads the first wallet change, the current wallet and the current
         // asset config, and zips them with that amount. The estimate always uses the latest values
         // of all three.
-        val feeEstimates = jn.l_2<BigDecimal, Any> { decimal ->
-            val firstWalletChange = sn.n_2(state.walletChanges())
+        val feeEstimates = io.reactivex.rxjava3.functions.Function<BigDecimal, Any> { decimal ->
+            val firstWalletChange = state.walletChanges().firstOrError()
             val currentRepository = state
             val currentWallet = currentRepository.wallet
             val firstWallet = Firsts.first(currentWallet, currentWallet)
             val assetConfig: j7.a_2<AssetConfig> = currentRepository.assetConfig
-            io.reactivex.rxjava3.core.v_2.j(
-                io.reactivex.rxjava3.core.v_2.y(
+            io.reactivex.rxjava3.core.Single.merge(
+                io.reactivex.rxjava3.core.Single.zip(
                     firstWalletChange,
                     firstWallet,
                     Firsts.first(assetConfig, assetConfig),
@@ -407,8 +407,8 @@ class AmountSendPresenter(
             )
         }
         bindings.c(
-            RxSchedulers.observeOnUi(sn.v_2(amounts, feeEstimates)).z(
-                jn.e_2<Optional<Fee>> { fee ->
+            RxSchedulers.observeOnUi(amounts.map(feeEstimates)).z(
+                io.reactivex.rxjava3.functions.Consumer<Optional<Fee>> { fee ->
                     val selectedFee = fee.value
                     // An empty estimate leaves the current fee selection and fee amount unchanged.
                     if (selectedFee != null) {
@@ -416,7 +416,7 @@ class AmountSendPresenter(
                         state.feeAmount.accept(selectedFee.amount())
                     }
                 },
-                jn.e_2<Throwable> { it.printStackTrace() },
+                io.reactivex.rxjava3.functions.Consumer<Throwable> { it.printStackTrace() },
                 emptyAction
             )
         )
@@ -428,18 +428,18 @@ class AmountSendPresenter(
         val walletLoading = RxSchedulers.observeMaybeOnUi(
             rxSingle { accountRepo.getWallet(requireNotNull(args.walletId)) }
                 .q()
-                .k(jn.l_2<Wallet, Any> { balanceSource.refreshWallet(it) })
-                .o(jn.l_2<Optional<Wallet>, Wallet> { it.value!! })
+                .k(io.reactivex.rxjava3.functions.Function<Wallet, Any> { balanceSource.refreshWallet(it) })
+                .o(io.reactivex.rxjava3.functions.Function<Optional<Wallet>, Wallet> { it.value!! })
         )
         val emptyAction = io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
         walletLoadDisposable = walletLoading.q(
-            jn.e_2<Wallet> { showWallet(it) },
-            jn.e_2<Throwable> { it.printStackTrace() },
+            io.reactivex.rxjava3.functions.Consumer<Wallet> { showWallet(it) },
+            io.reactivex.rxjava3.functions.Consumer<Throwable> { it.printStackTrace() },
             emptyAction
-        ) as wn.c_2
+        ) as io.reactivex.rxjava3.disposables.Disposable
 
         val selections = PmRelays.observe(selectWalletAction)
-        val selectionDisposable = sn.v_2(selections, SelectWalletMapper(this, 18))
+        val selectionDisposable = selections.map(SelectWalletMapper(this, 18))
             .z(WalletSelectionConsumer(this, 11), SelectWalletErrorHandler.INSTANCE, emptyAction)
         val disposables = destroyDisposables
         disposables.c(selectionDisposable)
@@ -462,9 +462,9 @@ class AmountSendPresenter(
         // All four handles are disposed here, so no wallet, fee or balance result arrives after
         // destroy.
         walletLoadDisposable?.dispose()
-        balanceReloadDisposable?.let { kn.b_2.a(it) }
+        balanceReloadDisposable?.let { it.dispose() }
         walletLoadDisposable = null
-        feeDisposable?.let { kn.b_2.a(it) }
+        feeDisposable?.let { it.dispose() }
         pendingDisposable?.dispose()
         pendingDisposable = null
     }
@@ -478,7 +478,7 @@ class AmountSendPresenter(
     }
 
     // Resets the validation states and opens the screen of the current wallet.
-    class WalletInfoConsumer(val presenter: AmountSendPresenter) : jn.e_2<Unit> {
+    class WalletInfoConsumer(val presenter: AmountSendPresenter) : io.reactivex.rxjava3.functions.Consumer<Unit> {
         override fun accept(value: Unit) {
             val none = ValidationState.None
             PmRelays.accept(presenter.addressValidation, none)
@@ -496,7 +496,7 @@ class AmountSendPresenter(
         }
     }
 
-    class FeeSelectedConsumer(val presenter: AmountSendPresenter) : jn.e_2<Fee> {
+    class FeeSelectedConsumer(val presenter: AmountSendPresenter) : io.reactivex.rxjava3.functions.Consumer<Fee> {
         override fun accept(value: Fee) {
             // A manually chosen fee clears the fee error. It stores the amount before selecting
             // the fee, the reverse of the order used for estimated fees in onBind.
@@ -507,30 +507,30 @@ class AmountSendPresenter(
         }
     }
 
-    class WalletFeeRequestFunction(val presenter: AmountSendPresenter) : jn.l_2<Unit, Any> {
+    class WalletFeeRequestFunction(val presenter: AmountSendPresenter) : io.reactivex.rxjava3.functions.Function<Unit, Any> {
         override fun apply_2(value: Unit): Any {
             val walletRelay = presenter.state.wallet
             // The fee request uses only the first wallet value from the relay, not later changes.
             val firstWallet = Firsts.first(walletRelay, walletRelay)
-            return tn.i_2(firstWallet, WalletFeeMapper(presenter))
+            return firstWallet.map(WalletFeeMapper(presenter))
         }
     }
 
-    class ResetSendLockConsumer(val presenter: AmountSendPresenter) : jn.e_2<Unit> {
+    class ResetSendLockConsumer(val presenter: AmountSendPresenter) : io.reactivex.rxjava3.functions.Consumer<Unit> {
         override fun accept(value: Unit) {
             // Unlocks sending whatever the current lock state is.
             PmRelays.send(presenter.sendLocked, false)
         }
     }
 
-    class SendLockConsumer(val presenter: AmountSendPresenter) : jn.e_2<Boolean> {
+    class SendLockConsumer(val presenter: AmountSendPresenter) : io.reactivex.rxjava3.functions.Consumer<Boolean> {
         override fun accept(value: Boolean) {
             PmRelays.send(presenter.sendLocked, value)
         }
     }
 
     // On a successful load, drops the load errors and reloads the wallet data.
-    class ClearErrorMessageConsumer(val presenter: AmountSendPresenter) : jn.e_2<LoadState> {
+    class ClearErrorMessageConsumer(val presenter: AmountSendPresenter) : io.reactivex.rxjava3.functions.Consumer<LoadState> {
         override fun accept(value: LoadState) {
             // Any status other than Success is ignored, so errors stay on screen while loading or
             // failing.

@@ -24,31 +24,31 @@ public final class GetPairingsUseCase implements GetPairingsUseCaseInterface {
     }
 
     @Override
-    public final Object getListOfSettledPairings(eo.d_2<? super List<EngineDO.f_2>> continuation) {
-        @go.e_2(c = "com.reown.sign.engine.use_case.calls.GetPairingsUseCase$getListOfSettledPairings$2", f = "GetPairingsUseCase.kt", l = {}, m = "invokeSuspend")
-        final class SettledPairingsBlock extends go.i_2 implements oo.p_2 {
-            public SettledPairingsBlock(eo.d_2<? super SettledPairingsBlock> completion) {
-                super(2, (eo.d_2) completion);
+    public final Object getListOfSettledPairings(kotlin.coroutines.Continuation<? super List<EngineDO.f_2>> continuation) {
+        @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.reown.sign.engine.use_case.calls.GetPairingsUseCase$getListOfSettledPairings$2", f = "GetPairingsUseCase.kt", l = {}, m = "invokeSuspend")
+        final class SettledPairingsBlock extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+            public SettledPairingsBlock(kotlin.coroutines.Continuation<? super SettledPairingsBlock> completion) {
+                super(2, (kotlin.coroutines.Continuation) completion);
             }
 
             @Override
-            public final eo.d_2<Yn.D_2> create(Object value, eo.d_2<?> completion) {
-                return (eo.d_2<Yn.D_2>) (eo.d_2) new SettledPairingsBlock((eo.d_2) completion);
+            public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object value, kotlin.coroutines.Continuation<?> completion) {
+                return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new SettledPairingsBlock((kotlin.coroutines.Continuation) completion);
             }
 
             @Override
             public final Object invoke(Object scope, Object completion) {
                 // A fresh block is created per call, so runs never share state.
-                return ((SettledPairingsBlock) (Object) create((CoroutineScope) scope, (eo.d_2) completion)).invokeSuspend(Yn.D_2.a);
+                return ((SettledPairingsBlock) (Object) create((CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
             }
 
             @Override
             public final Object invokeSuspend(Object result) {
-                fo.a_2 suspended = fo.a_2.COROUTINE_SUSPENDED;
-                Yn.o_2.b(result);
+                kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+                kotlin.ResultKt.throwOnFailure(result);
                 // Pairings are read once per call; an empty result gives an empty list.
                 Iterable pairings = GetPairingsUseCase.this.pairingInterface.getPairings();
-                ArrayList list = new ArrayList<>(Zn.q_2.F(pairings, 10));
+                ArrayList list = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(pairings, 10));
                 for (Core.Model.Pairing pairing : (Iterable<Core.Model.Pairing>) pairings) {
                     // Each public pairing model goes through the internal Pairing first, because
                     // that type supplies topic and peer metadata.

@@ -28,27 +28,27 @@ public final class GetSessionsUseCase implements GetSessionsUseCaseInterface {
     }
 
     @Override
-    public final Object getListOfSettledSessions(eo.d_2<? super List<EngineDO.j_2>> continuation) {
-        @go.e_2(c = "com.reown.sign.engine.use_case.calls.GetSessionsUseCase$getListOfSettledSessions$2", f = "GetSessionsUseCase.kt", l = {}, m = "invokeSuspend")
-        final class SettledSessionsBlock extends go.i_2 implements oo.p_2 {
-            public SettledSessionsBlock(eo.d_2<? super SettledSessionsBlock> completion) {
-                super(2, (eo.d_2) completion);
+    public final Object getListOfSettledSessions(kotlin.coroutines.Continuation<? super List<EngineDO.j_2>> continuation) {
+        @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.reown.sign.engine.use_case.calls.GetSessionsUseCase$getListOfSettledSessions$2", f = "GetSessionsUseCase.kt", l = {}, m = "invokeSuspend")
+        final class SettledSessionsBlock extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+            public SettledSessionsBlock(kotlin.coroutines.Continuation<? super SettledSessionsBlock> completion) {
+                super(2, (kotlin.coroutines.Continuation) completion);
             }
 
             @Override
-            public final eo.d_2<Yn.D_2> create(Object value, eo.d_2<?> completion) {
-                return (eo.d_2<Yn.D_2>) (eo.d_2) new SettledSessionsBlock((eo.d_2) completion);
+            public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object value, kotlin.coroutines.Continuation<?> completion) {
+                return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new SettledSessionsBlock((kotlin.coroutines.Continuation) completion);
             }
 
             @Override
             public final Object invoke(Object scope, Object completion) {
-                return ((SettledSessionsBlock) (Object) create((CoroutineScope) scope, (eo.d_2) completion)).invokeSuspend(Yn.D_2.a);
+                return ((SettledSessionsBlock) (Object) create((CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
             }
 
             @Override
             public final Object invokeSuspend(Object result) {
-                fo.a_2 suspended = fo.a_2.COROUTINE_SUSPENDED;
-                Yn.o_2.b(result);
+                kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+                kotlin.ResultKt.throwOnFailure(result);
                 GetSessionsUseCase useCase = GetSessionsUseCase.this;
                 // Sessions are read once per call; an empty store gives an empty list.
                 Iterable sessions = useCase.sessionStorage.e();
@@ -62,7 +62,7 @@ public final class GetSessionsUseCase implements GetSessionsUseCaseInterface {
                 }
                 // Filtering comes first, so the metadata repository is queried only for sessions
                 // that were kept.
-                ArrayList withMetadata = new ArrayList<>(Zn.q_2.F(active, 10));
+                ArrayList withMetadata = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(active, 10));
                 for (K7.a_2 session : (ArrayList<K7.a_2>) active) {
                     AppMetaData selfMetadata = useCase.selfMetadata;
                     w7.d_2 topic = session.a;
@@ -71,7 +71,7 @@ public final class GetSessionsUseCase implements GetSessionsUseCaseInterface {
                     // type; the copy also gets selfMetadata.
                     withMetadata.add(K7.a_2.a(session, selfMetadata, useCase.metadataRepository.getByTopicAndType(topic, type), 65215));
                 }
-                ArrayList mapped = new ArrayList<>(Zn.q_2.F(withMetadata, 10));
+                ArrayList mapped = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(withMetadata, 10));
                 for (K7.a_2 session : (ArrayList<K7.a_2>) withMetadata) {
                     // Mapping runs last, after the metadata has been attached to each session.
                     mapped.add(Q7.a_2.b(session));

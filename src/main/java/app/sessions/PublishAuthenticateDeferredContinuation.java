@@ -1,12 +1,12 @@
 package app.sessions;
 
-@go.e_2(c = "com.reown.sign.engine.use_case.calls.SessionAuthenticateUseCase", f = "SessionAuthenticateUseCase.kt", l = 202, m = "publishSessionAuthenticateDeferred-yxL6bBk")
-public final class PublishAuthenticateDeferredContinuation extends go.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.reown.sign.engine.use_case.calls.SessionAuthenticateUseCase", f = "SessionAuthenticateUseCase.kt", l = 202, m = "publishSessionAuthenticateDeferred-yxL6bBk")
+public final class PublishAuthenticateDeferredContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int stateLabel;
     public final SessionAuthenticateUseCase useCase;
 
-    public PublishAuthenticateDeferredContinuation(SessionAuthenticateUseCase useCase, go.c_2 continuation) {
+    public PublishAuthenticateDeferredContinuation(SessionAuthenticateUseCase useCase, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.useCase = useCase;
     }
@@ -20,6 +20,6 @@ public final class PublishAuthenticateDeferredContinuation extends go.c_2 {
         Object outcome = SessionAuthenticateUseCase.a(this.useCase, null, null, null, null, this);
         // A suspension marker is passed up unchanged; any other outcome is wrapped in Yn.n_2
         // before returning.
-        return outcome == fo.a_2.COROUTINE_SUSPENDED ? outcome : new Yn.n_2<>(outcome);
+        return outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : new Yn.n_2<>(outcome);
     }
 }

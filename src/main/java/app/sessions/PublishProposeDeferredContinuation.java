@@ -2,14 +2,14 @@ package app.sessions;
 
 import kotlinx.coroutines.CompletableDeferred;
 
-@go.e_2(c = "com.reown.sign.engine.use_case.calls.SessionAuthenticateUseCase", f = "SessionAuthenticateUseCase.kt", l = {212, 227}, m = "publishSessionProposeDeferred-BWLJW6A")
-public final class PublishProposeDeferredContinuation extends go.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.reown.sign.engine.use_case.calls.SessionAuthenticateUseCase", f = "SessionAuthenticateUseCase.kt", l = {212, 227}, m = "publishSessionProposeDeferred-BWLJW6A")
+public final class PublishProposeDeferredContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int stateLabel;
     public CompletableDeferred deferred;
     public Object result;
     public final SessionAuthenticateUseCase useCase;
 
-    public PublishProposeDeferredContinuation(SessionAuthenticateUseCase useCase, go.c_2 continuation) {
+    public PublishProposeDeferredContinuation(SessionAuthenticateUseCase useCase, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.useCase = useCase;
     }
@@ -22,6 +22,6 @@ public final class PublishProposeDeferredContinuation extends go.c_2 {
         Object outcome = SessionAuthenticateUseCase.b(this.useCase, null, null, null, this);
         // The suspension marker must pass through unwrapped; only a finished outcome is wrapped in
         // Yn.n_2.
-        return outcome == fo.a_2.COROUTINE_SUSPENDED ? outcome : new Yn.n_2<>(outcome);
+        return outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : new Yn.n_2<>(outcome);
     }
 }

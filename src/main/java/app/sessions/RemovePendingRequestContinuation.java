@@ -1,14 +1,14 @@
 package app.sessions;
 
-@go.e_2(c = "com.reown.sign.engine.use_case.calls.RespondSessionRequestUseCase", f = "RespondSessionRequestUseCase.kt", l = {115, 121}, m = "removePendingSessionRequestAndEmit")
-public final class RemovePendingRequestContinuation extends go.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.reown.sign.engine.use_case.calls.RespondSessionRequestUseCase", f = "RespondSessionRequestUseCase.kt", l = {115, 121}, m = "removePendingSessionRequestAndEmit")
+public final class RemovePendingRequestContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int stateLabel;
     public RespondSessionRequestUseCase caller;
     public long startTime;
     public final RespondSessionRequestUseCase useCase;
     public Object invokeResult;
 
-    public RemovePendingRequestContinuation(RespondSessionRequestUseCase useCase, go.c_2 continuation) {
+    public RemovePendingRequestContinuation(RespondSessionRequestUseCase useCase, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.useCase = useCase;
     }

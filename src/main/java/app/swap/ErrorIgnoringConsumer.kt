@@ -1,7 +1,7 @@
 package app.swap
 
 // Discards every error it receives.
-object ErrorIgnoringConsumer : jn.e_2<Throwable> {
+object ErrorIgnoringConsumer : io.reactivex.rxjava3.functions.Consumer<Throwable> {
     /**
      * The body is empty, so nothing is logged or rethrown.
      */

@@ -91,8 +91,8 @@ class SendStateFunction(private val target: Any, private val selector: Int) : (A
             4 -> {
                 val actions = data as Observable<Any>
                 val target = target as ActionProcessor
-                val result = rn.f_2(actions, ActionProcessor.ActionHandler(target)).p(ActionProcessor.StateMapper)
-                return sn.j_2(result, ActionProcessor.SubscribeHandler(target), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
+                val result = actions.switchMapSingle(ActionProcessor.ActionHandler(target)).p(ActionProcessor.StateMapper)
+                return result.doOnLifecycle(ActionProcessor.SubscribeHandler(target), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
             }
 
             5 -> {

@@ -34,10 +34,10 @@ class SendStateSupplier(private val target: Any, private val selector: Int) : ()
                 val target = target as SwapPresenter
                 val entityRelay = target.quoteService.entity
                 val entities = observeRelay(entityRelay, entityRelay)
-                val walletAssets = tn.k_2(sn.n_2(entities), SwapPresenter.EntityAssetMapper(target))
+                val walletAssets = sn.n_2(entities).flatMap(SwapPresenter.EntityAssetMapper(target))
                 return Observable.i(
                     defaultLoadingState,
-                    tn.k_2(walletAssets, SwapPresenter.SwapQuoteMapper(target)).r()
+                    walletAssets.flatMap(SwapPresenter.SwapQuoteMapper(target)).r()
                 )
             }
 
@@ -62,7 +62,7 @@ class SendStateSupplier(private val target: Any, private val selector: Int) : ()
                 val rateRelay = target.rateStore.rate
                 val rates = observeRelay(rateRelay, rateRelay)
                 val statusRelay = target.status
-                return Observable.e(
+                return Observable.combineLatest(
                     rates,
                     RelayAdapters.observe(statusRelay, statusRelay),
                     target.amountSource.observe(),

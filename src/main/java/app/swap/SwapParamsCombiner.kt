@@ -14,7 +14,7 @@ import app.wallet.Wallet
 class SwapParamsCombiner(
     private val swapState: Option<SwapEntity>,
     private val rateState: Option<Wallet>
-) : jn.b_2<Any, Any, Option<SwapParams<SwapEntity>>> {
+) : io.reactivex.rxjava3.functions.BiFunction<Any, Any, Option<SwapParams<SwapEntity>>> {
     override fun apply(t: Any, u: Any): Option<SwapParams<SwapEntity>> {
         val feeParams = t as Option<Fee>
         val isSendAll = u as Boolean

@@ -81,7 +81,7 @@ class SwapPresenter(
         val callback = DispatchHandler(this, 1)
         // Errors from the event stream are ignored
         val callback2 = ErrorIgnoringConsumer
-        val observer = nn.j_2(callback, callback2)
+        val observer = io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver(callback, callback2)
         source.subscribe(observer)
         // Adding the observer to disposables means it is disposed together with the presenter's
         // other subscriptions.
@@ -93,7 +93,7 @@ class SwapPresenter(
      * handler turns into an idle signal instead of a screen state.
      */
     class SwapQuoteMapper(private val owner: SwapPresenter) :
-        jn.l_2<Any, Single<RequestState<Outcome<SwapReceipt>>>> {
+        io.reactivex.rxjava3.functions.Function<Any, Single<RequestState<Outcome<SwapReceipt>>>> {
         override fun apply_2(f: Any): Single<RequestState<Outcome<SwapReceipt>>> {
             val response: Single<RequestState<Outcome<SwapReceipt>>>
             val swapState = f as Option<SwapParams<SwapEntity>>
@@ -105,11 +105,11 @@ class SwapPresenter(
                 // Every swap on this path is submitted as a fixed rate.
                 val rateType = RateType.FIXED_RATE
                 val resultMapper = SwapResultMapper(owner, SwapSubmitter(owner, swapState), rateType)
-                val submitted = tn.k_2(submission, resultMapper)
+                val submitted = submission.flatMap(resultMapper)
                 // ValueMapper(0) only casts to Outcome, so the value itself passes through
                 // unchanged.
                 val mapped = submitted.i(FunctionAdapter(ValueMapper(0)))
-                response = tn.t_2(mapped, ErrorResultMapper(1), null)
+                response = mapped.onErrorReturn(ErrorResultMapper(1))
             } else {
                 response = Single.just(RequestState.Idle)
             }
@@ -121,13 +121,10 @@ class SwapPresenter(
      * Waits for the current wallet, then builds the swap params for the given swap option.
      */
     class EntityAssetMapper(private val owner: SwapPresenter) :
-        jn.l_2<Any, Single<Option<SwapParams<SwapEntity>>>> {
+        io.reactivex.rxjava3.functions.Function<Any, Single<Option<SwapParams<SwapEntity>>>> {
         override fun apply_2(f: Any): Single<Option<SwapParams<SwapEntity>>> {
             val swapState = f as Option<SwapEntity>
-            return tn.k_2(
-                sn.n_2(owner.program.wallet()),
-                WalletSwapMapper(owner, swapState)
-            )
+            return sn.n_2(owner.program.wallet()).flatMap(WalletSwapMapper(owner, swapState))
         }
     }
 }

@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.core.Single
 class WalletSwapMapper(
     private val owner: SwapPresenter,
     private val swapState: Option<SwapEntity>
-) : jn.l_2<Any, Single<Option<SwapParams<SwapEntity>>>> {
+) : io.reactivex.rxjava3.functions.Function<Any, Single<Option<SwapParams<SwapEntity>>>> {
     override fun apply_2(f: Any): Single<Option<SwapParams<SwapEntity>>> {
         val wallet = f as Option<Wallet>
         val feeRelay = owner.balanceRepository.fee
@@ -23,6 +23,6 @@ class WalletSwapMapper(
         val sendAllRelay = owner.program.sendAll
         val sendAll = observeRelay(sendAllRelay, sendAllRelay)
         // Single.zip fails if either source fails, and then the combiner is never called.
-        return Single.zip(fee, sn.n_2(sendAll), SwapParamsCombiner(swapState, wallet))
+        return Single.zip(fee, sendAll.firstOrError(), SwapParamsCombiner(swapState, wallet))
     }
 }

@@ -27,7 +27,7 @@ import functions.IndexedBiFunction
 import handlers.IndexedHandler
 import history.HistoryViewModel
 import io.noone.androidwallet.ui.settings.limits.limitsset.SetLimitsViewModel
-import io.reactivex.rxjava3.core.o_2
+import io.reactivex.rxjava3.core.Observable
 import java.time.LocalDate
 import java.time.YearMonth
 import loading.LoadingButtonFragment
@@ -79,7 +79,7 @@ class ActionDispatcher(
                 Unit
             }
             1 -> {
-                val source = arg as o_2<Any?>
+                val source = arg as Observable<Any?>
                 val consumer = ExchangeSubscribeConsumer(receiver as ExchangeViewModel)
                 LifecycleObservable(source, consumer, emptyAction)
             }
@@ -207,7 +207,7 @@ class ActionDispatcher(
                 entry.keys.firstOrNull() == receiver as String
             }
             8 -> {
-                val source = arg as o_2<Any?>
+                val source = arg as Observable<Any?>
                 val viewModel = receiver as PortfolioViewModel
                 val onSubscribe = PortfolioViewModel.OnSubscribeConsumer(viewModel)
                 val lifecycle = LifecycleObservable(source, onSubscribe, emptyAction)
@@ -221,7 +221,7 @@ class ActionDispatcher(
             }
             else -> {
                 // Every kind other than 0–9, including negative values, lands here.
-                val source = arg as o_2<Any?>
+                val source = arg as Observable<Any?>
                 val consumer = HistoryViewModel.OnSubscribeConsumer(receiver as HistoryViewModel)
                 LifecycleObservable(source, consumer, emptyAction)
             }

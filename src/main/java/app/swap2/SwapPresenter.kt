@@ -46,7 +46,6 @@ import rx.observeResultOnMain
 import rx.subscribeOnIo
 import rx.subscribeRequestOnIo
 import rx.subscribeResultOnIo
-import sn.A_2
 import streams.StreamOps
 import subjects.ReplaySubjectFactory
 
@@ -102,7 +101,7 @@ class SwapPresenter(
         )
         disposables.add(previewStream.relay().subscribe(MultiTaskHandler(this, 2), FiatErrorConsumer))
         val assetChanges = assetStream.relay()
-        disposables.add(A_2(assetChanges).subscribeOnIo().observeOnMain().subscribe(WalletStepHandler(this, 1)))
+        disposables.add(assetChanges.hide().subscribeOnIo().observeOnMain().subscribe(WalletStepHandler(this, 1)))
 
         val inputState = this.inputState
         val textChanges = inputState.textChanges.relay()
@@ -118,9 +117,9 @@ class SwapPresenter(
         val fiat = store.selectedFiat
         val selectedFiat = StreamOps.of(fiat, fiat)
         val inputUpdates = inputState.textChanges.relay().x(text.values())
-        val input = sn.j_2(inputUpdates, StreamDispatcher(this, 2), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
+        val input = inputUpdates.doOnLifecycle(StreamDispatcher(this, 2), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
         // Combines amount, asset, fiat, input and quote state into the swap form.
-        val form = Observable.combineLatest(amount, selectedAsset, selectedFiat, input, A_2(actionSubject), SwapFormCombiner)
+        val form = Observable.combineLatest(amount, selectedAsset, selectedFiat, input, actionSubject.hide(), SwapFormCombiner)
         disposables.add(form.subscribeOnIo().observeOnMain().subscribe(EventHandler(this, 3), InputErrorConsumer))
     }
 
@@ -148,7 +147,7 @@ class SwapPresenter(
                 actionSubject.accept(QuoteState.Loading)
             }
         }
-        val loading = sn.k_2(request, onSubscribe)
+        val loading = request.doOnSubscribe(onSubscribe)
         val onResult = object : Consumer<Resource<Preview>> {
 
             // Loading maps to Loading, and data is mapped into the form. An error with no data
@@ -163,9 +162,9 @@ class SwapPresenter(
                         // one.
                         previewDisposable?.dispose()
                         val changes = cache.changes()
-                        val element = sn.n_2(changes)
+                        val element = changes.firstOrError()
                         val mapper = ResultMapper(1, this@SwapPresenter, data)
-                        previewDisposable = tn.k_2(element, mapper).subscribeResultOnIo().observeResultOnMain()
+                        previewDisposable = element.flatMap(mapper).subscribeResultOnIo().observeResultOnMain()
                             .m(PreviewResultConsumer<Any>(this@SwapPresenter), PreviewErrorConsumer<Any>(this@SwapPresenter))
                     } else if (result.error != null) {
                         actionSubject.accept(QuoteState.Error)
@@ -173,7 +172,7 @@ class SwapPresenter(
                 }
             }
         }
-        val observer = nn.j_2(onResult, PreviewRequestErrorConsumer)
+        val observer = io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver(onResult, PreviewRequestErrorConsumer)
         loading.a(observer)
         // Stored so that the next fetchPreview or release cancels this request.
         balanceDisposable = observer

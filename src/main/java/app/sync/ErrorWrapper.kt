@@ -2,7 +2,7 @@ package app.sync
 
 import app.wallet.storage.EvmBlockRecord
 import func.ThrowingFunction
-import io.reactivex.rxjava3.core.v_2
+import io.reactivex.rxjava3.core.Single
 import syncing.WalletSyncResult
 import throwables.rootError
 
@@ -21,6 +21,6 @@ class ErrorWrapper<T, R>(
             request,
             originalThrowable
         )
-        return v_2.h(event)
+        return Single.just(event)
     }
 }

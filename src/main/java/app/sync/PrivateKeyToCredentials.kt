@@ -4,7 +4,7 @@ import org.web3j.crypto.Credentials
 import org.web3j.crypto.ECKeyPair
 import java.math.BigInteger
 
-object PrivateKeyToCredentials : jn.l_2<String, Credentials> {
+object PrivateKeyToCredentials : io.reactivex.rxjava3.functions.Function<String, Credentials> {
     override fun apply_2(privateKey: String): Credentials {
         // Reads the key as hexadecimal. A "0x" prefix throws NumberFormatException.
         val private = ECKeyPair.create(

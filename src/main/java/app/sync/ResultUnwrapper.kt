@@ -3,7 +3,7 @@ package app.sync
 import app.alerts.Fee
 import app.common.EventWrapper
 
-object ResultUnwrapper : jn.l_2<EventWrapper<*>, Fee.FeeData> {
+object ResultUnwrapper : io.reactivex.rxjava3.functions.Function<EventWrapper<*>, Fee.FeeData> {
     override fun apply_2(it: EventWrapper<*>): Fee.FeeData {
         // Throws if value is null or is not a Fee.FeeData.
         return it.value!! as Fee.FeeData

@@ -2,9 +2,9 @@ package app.sync
 
 import app.events.SyncEvent
 import app.rx.combine.BigDecimalUtils
-import io.reactivex.rxjava3.core.v_2
+import io.reactivex.rxjava3.core.Single
 
-class SyncErrorMapper private constructor() : jn.l_2<Throwable, Any> {
+class SyncErrorMapper private constructor() : io.reactivex.rxjava3.functions.Function<Throwable, Any> {
     companion object {
         val instance = SyncErrorMapper()
     }
@@ -12,5 +12,5 @@ class SyncErrorMapper private constructor() : jn.l_2<Throwable, Any> {
      * Any error becomes a SyncFailure event without token context.
      */
     public override fun apply_2(throwable: Throwable): Any =
-        v_2.h(SyncEvent.SyncFailure(BigDecimalUtils.mapError(throwable)))
+        Single.just(SyncEvent.SyncFailure(BigDecimalUtils.mapError(throwable)))
 }

@@ -2,7 +2,7 @@ package app.sync
 
 import app.wallet.storage.EvmBlockRecord
 import func.ThrowingFunction
-import io.reactivex.rxjava3.core.v_2
+import io.reactivex.rxjava3.core.Single
 import syncing.WalletSyncResult
 
 class TickMapper<T, R>(
@@ -13,7 +13,7 @@ class TickMapper<T, R>(
      * The input is ignored; every emission becomes a TokenSyncTimer event for this request.
      */
     override fun apply(stateDto: Any?): Any? {
-        return v_2.h(
+        return Single.just(
             WalletSyncResult.TokenSyncTimer(request)
         )
     }

@@ -3,12 +3,12 @@ package app.sync
 import app.events.SyncEvent
 import app.rx.combine.BigDecimalUtils
 import app.wallet.storage.EvmErc20Token
-import io.reactivex.rxjava3.core.v_2
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Any error becomes a TokenSyncFailure event tagged with this token.
  */
-class TokenSyncErrorMapper(private val sendRepository: EvmErc20Token) : jn.l_2<Throwable, Any> {
+class TokenSyncErrorMapper(private val sendRepository: EvmErc20Token) : io.reactivex.rxjava3.functions.Function<Throwable, Any> {
     public override fun apply_2(throwable: Throwable): Any =
-        v_2.h(SyncEvent.TokenSyncFailure(sendRepository, BigDecimalUtils.mapError(throwable)))
+        Single.just(SyncEvent.TokenSyncFailure(sendRepository, BigDecimalUtils.mapError(throwable)))
 }

@@ -2,12 +2,12 @@ package app.sync
 
 import app.events.SyncEvent
 import app.wallet.storage.EvmErc20Token
-import io.reactivex.rxjava3.core.v_2
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Each timer tick yields a TokenSyncTimer event; the tick value is ignored.
  */
-class TokenSyncTimerMapper(private val sendRepository: EvmErc20Token) : jn.l_2<Long, Any> {
+class TokenSyncTimerMapper(private val sendRepository: EvmErc20Token) : io.reactivex.rxjava3.functions.Function<Long, Any> {
     public override fun apply_2(long: Long): Any =
-        v_2.h(SyncEvent.TokenSyncTimer(sendRepository))
+        Single.just(SyncEvent.TokenSyncTimer(sendRepository))
 }

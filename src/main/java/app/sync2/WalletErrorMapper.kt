@@ -2,16 +2,16 @@ package app.sync2
 
 import app.rx.combine.BigDecimalUtils
 import func.ThrowingFunction
-import io.reactivex.rxjava3.core.v_2
+import io.reactivex.rxjava3.core.Single
 import ton.transfer.TonWallet
 
 class WalletErrorMapper(private val wallet: TonWallet) :
-  ThrowingFunction<Throwable, v_2<WalletSyncResult>> {
+  ThrowingFunction<Throwable, Single<WalletSyncResult>> {
   /**
    * Unwraps the throwable and emits it as a failure value, not an error.
    */
-  override fun apply(throwable: Throwable): v_2<WalletSyncResult> {
+  override fun apply(throwable: Throwable): Single<WalletSyncResult> {
     val cause = BigDecimalUtils.unwrapError(throwable)
-    return v_2.h(WalletSyncResult.TokenSyncFailure(wallet, cause))
+    return Single.just(WalletSyncResult.TokenSyncFailure(wallet, cause))
   }
 }

@@ -34,7 +34,7 @@ class TalreLixPresenter : BasePresenter() {
       e_2<Boolean> { checked -> Presenter.setState(buttonEnabled, checked) }
     // One error consumer is shared by all three subscriptions.
     val onError = io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING
-    val enabledObserver = nn.j_2(updateEnabled, onError)
+    val enabledObserver = io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver(updateEnabled, onError)
     checkedChanges.a(enabledObserver)
     val disposables = this.disposables
     // Each observer is added to disposables so it is disposed with the presenter.
@@ -48,7 +48,7 @@ class TalreLixPresenter : BasePresenter() {
         Presenter.emit(screenEvents, ScreenEvent.BackupAlertProceed)
         BasePresenter.fire(dismissRequests)
       }
-    val proceedObserver = nn.j_2(onProceed, onError)
+    val proceedObserver = io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver(onProceed, onError)
     proceedClicks.a(proceedObserver)
     disposables.c(proceedObserver)
 
@@ -58,7 +58,7 @@ class TalreLixPresenter : BasePresenter() {
         Presenter.emit(screenEvents, ScreenEvent.BackupAlertSkipped)
         BasePresenter.fire(dismissRequests)
       }
-    val skipObserver = nn.j_2(onSkip, onError)
+    val skipObserver = io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver(onSkip, onError)
     skipClicks.a(skipObserver)
     disposables.c(skipObserver)
   }

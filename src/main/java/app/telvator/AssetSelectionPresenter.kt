@@ -17,7 +17,7 @@ import data.Option
 import exchange.ExchangeRepository
 import functions.Combiner4
 import functions.Mapper
-import io.reactivex.rxjava3.core.o_2
+import io.reactivex.rxjava3.core.Observable
 import mappers.ValueMappers
 import price.Price
 import repositories.PriceRepository
@@ -70,8 +70,8 @@ class AssetSelectionPresenter(
     // Reloads balances when the exchange has loaded without any assets.
     class EmptyAssetsReloader(
         private val presenter: AssetSelectionPresenter
-    ) : Mapper<DataState<Assets>, o_2<DataState<Assets>>> {
-        override fun apply(state: DataState<Assets>): o_2<DataState<Assets>> {
+    ) : Mapper<DataState<Assets>, Observable<DataState<Assets>>> {
+        override fun apply(state: DataState<Assets>): Observable<DataState<Assets>> {
             if (state.isSuccess()) {
                 // A success state is expected to carry data; the !! throws otherwise.
                 val assets = state.data!!
@@ -81,7 +81,7 @@ class AssetSelectionPresenter(
                 }
             }
             // Failures, non-success states and non-empty results pass through unchanged.
-            return o_2.t(state)
+            return Observable.just(state)
         }
     }
 

@@ -12,7 +12,7 @@ import errors.ErrorModels
 import exchange.ExchangeRepository
 import functions.Combiner3
 import functions.Mapper
-import io.reactivex.rxjava3.core.o_2
+import io.reactivex.rxjava3.core.Observable
 import repositories.WalletRepository
 import rows.WalletRowMapper
 import rows.WalletRows
@@ -70,8 +70,8 @@ class WalletAssetPresenter(
     // Reloads balances when the exchange has loaded without any assets.
     class EmptyAssetsReloader(
         private val presenter: WalletAssetPresenter
-    ) : Mapper<DataState<Assets>, o_2<DataState<Assets>>> {
-        override fun apply(state: DataState<Assets>): o_2<DataState<Assets>> {
+    ) : Mapper<DataState<Assets>, Observable<DataState<Assets>>> {
+        override fun apply(state: DataState<Assets>): Observable<DataState<Assets>> {
             if (state.isSuccess()) {
                 // A success state is expected to carry data; the !! throws otherwise.
                 val assets = state.data!!
@@ -81,7 +81,7 @@ class WalletAssetPresenter(
                 }
             }
             // Failures, non-success states and non-empty results pass through unchanged.
-            return o_2.t(state)
+            return Observable.just(state)
         }
     }
 

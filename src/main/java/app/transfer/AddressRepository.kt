@@ -75,10 +75,7 @@ class AddressRepository(
      * A null wallet falls back to the SHELLY kind.
      */
     fun fetchAddressFlow(wallet: AdaWallet?, isTest: Boolean) =
-        tn.k_2(
-            pn.l_2(client.observeByKind(wallet?.kind ?: AdaWallet.WalletKind.SHELLY)).i(ResponseExtractor),
-            WalletSyncFunction(this, isTest)
-        )
+        pn.l_2(client.observeByKind(wallet?.kind ?: AdaWallet.WalletKind.SHELLY)).i(ResponseExtractor).flatMap(WalletSyncFunction(this, isTest))
 
     class AddressSplit(
         val used: HashSet<StakeState>,

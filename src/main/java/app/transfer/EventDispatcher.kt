@@ -140,7 +140,7 @@ class EventDispatcher : ThrowingFunction, ThrowingBiFunction, ThrowingConsumer, 
                 val cooldown = value as Long
                 // Each emission of the one-second stream goes to TaskDispatcher kind 3 with the
                 // cooldown value and the holder.
-                return io.reactivex.rxjava3.core.o_2.s(1L, TimeUnit.SECONDS).x(io.reactivex.rxjava3.core.o_2.t(0L))
+                return io.reactivex.rxjava3.core.Observable.interval(1L, TimeUnit.SECONDS).x(io.reactivex.rxjava3.core.Observable.just(0L))
                     .u(TaskDispatcher(3, cooldown, (this.target as CredentialResourceHolder)))
             }
 
@@ -148,7 +148,7 @@ class EventDispatcher : ThrowingFunction, ThrowingBiFunction, ThrowingConsumer, 
                 val assets = value as List<*>
                 // Only the first asset drives the load: its id selects the asset, and
                 // TaskDispatcher kind 4 gets the view model and that asset.
-                val first = Zn.w_2.Z(assets) as Asset
+                val first = assets.firstOrNull() as Asset
                 val viewModel: WpSendViewModel = this.target as WpSendViewModel
                 val source = viewModel.assetRepository.loadAsset(first.id)
                 val dispatcher: TaskDispatcher =
@@ -156,7 +156,7 @@ class EventDispatcher : ThrowingFunction, ThrowingBiFunction, ThrowingConsumer, 
                 return FlatMapSource(source, dispatcher)
             }
             // The incoming value is ignored; the target wallet is always emitted.
-            14 -> return io.reactivex.rxjava3.core.v_2.h((this.target as Wallet))
+            14 -> return io.reactivex.rxjava3.core.Single.just((this.target as Wallet))
             15 -> {
                 val amount = value as BigDecimal
                 val base: BigDecimal = this.target as BigDecimal

@@ -1,6 +1,6 @@
 package app.transfer
 
-class PoolListMapper<T, R>(val repository: AddressSource) : jn.l_2<T, R> {
+class PoolListMapper<T, R>(val repository: AddressSource) : io.reactivex.rxjava3.functions.Function<T, R> {
 
     /**
      * The strings are passed to fetchPools as is, and its result is returned uncast.

@@ -14,7 +14,7 @@ class SendAmountMapper<T, R>(val wallet: CardanoSend) : ThrowingFunction<Any, An
         val built = transactions.buildTransaction(amount, addressTo, adaWallet, null, false, r.fee)
         // The built transaction is mapped together with the recipient, amount and wallet it was
         // built for.
-        val mapped = tn.k_2(built, SendTransactionMapper(send, addressTo, amount, adaWallet))
-        return tn.t_2(mapped, ErrorResultMapper(0), null)
+        val mapped = built.flatMap(SendTransactionMapper(send, addressTo, amount, adaWallet))
+        return mapped.onErrorReturn(ErrorResultMapper(0))
     }
 }

@@ -154,7 +154,7 @@ class StreamDispatcher : ThrowingFunction, ThrowingConsumer, ThrowingFunction7 {
                 val details = viewModel.repository.loadDetails(walletDetails).o(DetailsFallback.INSTANCE)
                 // The wallet is emitted first, then the details. Results reach CallbackDispatcher
                 // kind 2 on the main thread, and errors reach DetailsErrorConsumer.
-                val sources = arrayOf<StreamSource<*>>(io.reactivex.rxjava3.core.v_2.h(walletDetails).q(), details)
+                val sources = arrayOf<StreamSource<*>>(io.reactivex.rxjava3.core.Single.just(walletDetails).q(), details)
                 val disposable = RxUtils.onMainThread(ArraySource(sources))
                     .q(CallbackDispatcher(viewModel, 2), DetailsErrorConsumer.INSTANCE, Actions.EMPTY)
                 // The subscription lives in the view model's disposables, and refreshing is set
@@ -273,7 +273,7 @@ class StreamDispatcher : ThrowingFunction, ThrowingConsumer, ThrowingFunction7 {
                 val mapper = (target as TxViewModelMapper).mapper
                 // Order is preserved. Any element that is not a TransferRecord throws
                 // ClassCastException.
-                val mapped = ArrayList<Any?>(Zn.q_2.F(txItems, 10))
+                val mapped = ArrayList<Any?>(txItems.size)
                 for (item in txItems) {
                     mapped.add(mapper.map(item as TransferRecord))
                 }

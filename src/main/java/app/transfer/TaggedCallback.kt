@@ -16,7 +16,7 @@ import app.walletconnect.sessionrequest.SessionRequestPresenter
 import ton.AddressDao
 import func.ThrowingConsumer
 import func.ThrowingFunction
-import io.reactivex.rxjava3.core.v_2
+import io.reactivex.rxjava3.core.Single
 
 /**
  * kind selects the branch, and target must be the type that branch casts it to, or a
@@ -25,18 +25,18 @@ import io.reactivex.rxjava3.core.v_2
 class TaggedCallback(val target: Any, val kind: Int) : ThrowingFunction<Any, Any>, ThrowingConsumer<Any> {
     override fun apply(t: Any): Any = when (kind) {
         // An empty list skips the fetch and emits an empty list at once.
-        0 -> { val list = t as List<*>; if (list.isNotEmpty()) (target as AddressSource).assets.fetch(list) else v_2.h(emptyList<Any>()) }
+        0 -> { val list = t as List<*>; if (list.isNotEmpty()) (target as AddressSource).assets.fetch(list) else Single.just(emptyList<Any>()) }
         1 -> {
             val gateways = (target as BottomNavigationBase).gateways
             val wallets = gateways.walletStore.observeWallets(type = WalletType.WALLET)
-            tn.l_2(tn.k_2(pn.l_2(wallets), AssetBalancesMapper(gateways)), Dispatcher(gateways, 19))
+            tn.k_2(pn.l_2(wallets), AssetBalancesMapper(gateways)).flatMapCompletable(Dispatcher(gateways, 19))
         }
-        2 -> pn.l_2((target as AssetPicker).assetSource.observe()).i(TaggedAssetMapper(t, 1))
+        2 -> (target as AssetPicker).assetSource.observe().firstOrError().i(TaggedAssetMapper(t, 1))
         4 -> {
             val addr = t as String
             (target as AddressDao).findByAddress(addr)
         }
-        6 -> v_2.h(target as List<*>)
+        6 -> Single.just(target as List<*>)
         10 -> target
         else -> target
     }

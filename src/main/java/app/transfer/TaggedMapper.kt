@@ -41,7 +41,7 @@ class TaggedMapper(val target: Any, val kind: Int) : ThrowingFunction<Any, Any>,
         5 -> (t as Map<*, *>)[target as String] as WalletFlags? ?: WalletFlags(false, false, false)
         7 -> {
             val p = target as PortfolioPresenter
-            pn.l_2(p.repository.observe().o(ResultMapper.INSTANCE))
+            p.repository.observe().o(ResultMapper.INSTANCE).firstOrError()
         }
         8 -> (target as AssetsInteractor).repository.loadAssets()
         9 -> { val p = target as SessionRequestPresenter; rxSingle { p.loadRequest() } }
@@ -52,7 +52,7 @@ class TaggedMapper(val target: Any, val kind: Int) : ThrowingFunction<Any, Any>,
         13 -> {
             val p = target as AlertTypeControls
             val alerts = p.alertRepository
-            tn.h_2(RxResults.wrap(rxSingle { alerts.loadTypes() }), TaggedCallback(p, 12))
+            RxResults.wrap(rxSingle { alerts.loadTypes() }).doOnSuccess(TaggedCallback(p, 12))
         }
         else -> {
             val parentWallet = (t as OptionalValue<*>).value as Wallet?

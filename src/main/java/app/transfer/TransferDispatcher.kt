@@ -192,12 +192,12 @@ class ActionDispatcher(val source: Any?, val kind: Int) :
                 val list = value as List<Any?>
                 val storage = (source as FavoritesPm).storage
                 val task = FavoritesStorageTask(0, storage, list)
-                return on.i_2(task).h(FavoritesStorageResult(storage))
+                return io.reactivex.rxjava3.core.Completable.fromCallable(task).h(FavoritesStorageResult(storage))
             }
             16 -> {
                 val action = value as SettingsAction
                 val settings = (source as SettingsPm).repository.load()
-                return sn.n_2(settings).i(ResultMapper(action, 12))
+                return settings.firstOrError().i(ResultMapper(action, 12))
             }
             17 -> {
                 val connectState = States.observe((source as ConnectPm).state)

@@ -46,7 +46,7 @@ class UiActionDispatcher(private val arg: Any?, private val kind: Int) : (Any?) 
                 .getDimensionPixelOffset(x as Int)
         }
         2 -> {
-            sn.j_2(x as Observable<*>, TaggedMapper(arg as TransactionPreviewPm, 3), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
+            (x as Observable<*>).doOnLifecycle(TaggedMapper(arg as TransactionPreviewPm, 3), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
         }
         3 -> {
             val holder = x as f7.a_2<*, *>

@@ -32,9 +32,9 @@ class UiActionHandler(val target: Any?, val payload: Int) : Function1<Any?, Any?
             }
 
             1 -> {
-                val observable = o as io.reactivex.rxjava3.core.o_2<Any>
+                val observable = o as io.reactivex.rxjava3.core.Observable<Any>
                 val onSubscribe = AsyncSource.OnSubscribe(target as AsyncSource)
-                sn.j_2(observable, onSubscribe, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
+                observable.doOnLifecycle(onSubscribe, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
             }
 
             2 -> {
@@ -84,9 +84,9 @@ class UiActionHandler(val target: Any?, val payload: Int) : Function1<Any?, Any?
             }
 
             4 -> {
-                val observable = o as io.reactivex.rxjava3.core.o_2<Any>
+                val observable = o as io.reactivex.rxjava3.core.Observable<Any>
                 val timed = observable.E(500L, TimeUnit.MILLISECONDS)
-                sn.j_2(timed, MainPmConsumer(target as MainPm), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
+                timed.doOnLifecycle(MainPmConsumer(target as MainPm), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
             }
 
             else -> {

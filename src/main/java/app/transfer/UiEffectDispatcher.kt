@@ -33,10 +33,10 @@ class UiEffectDispatcher(private val arg: Any?, private val kind: Int) : (Any?) 
             m?.quantity ?: BigInteger.ZERO
         }
         1 -> {
-            sn.j_2(x as Observable<*>, BottomNavigationBase.Callback(arg as BottomNavigationBase), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
+            (x as Observable<*>).doOnLifecycle(BottomNavigationBase.Callback(arg as BottomNavigationBase), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
         }
         2 -> {
-            sn.j_2(x as Observable<*>, TaggedHandler(arg as TransactionPreviewPm, 3), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
+            (x as Observable<*>).doOnLifecycle(TaggedHandler(arg as TransactionPreviewPm, 3), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
         }
         3 -> {
             val expanded = x as Boolean
@@ -66,7 +66,7 @@ class UiEffectDispatcher(private val arg: Any?, private val kind: Int) : (Any?) 
         5 -> {
             val repository = arg as ExchangeRepository
             val single = repository.exchangeApi.request()
-            tn.k_2(single, ExchangeRepository.ResponseMapper(repository))
+            single.flatMap(ExchangeRepository.ResponseMapper(repository))
         }
         6 -> {
             val visible = x as Boolean
@@ -83,7 +83,7 @@ class UiEffectDispatcher(private val arg: Any?, private val kind: Int) : (Any?) 
             Unit
         }
         8 -> {
-            sn.j_2(x as Observable<*>, MainHandler(arg as MainPm, 9), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
+            (x as Observable<*>).doOnLifecycle(MainHandler(arg as MainPm, 9), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
         }
         else -> {
             val visible = x as Boolean

@@ -102,7 +102,7 @@ class WalletLambdaAdapter(pin: Any?, val kind: Int) :
             val inChain = o as KeyChain
             // The address chain always starts at index 0 here.
             val addresses = AddressRepository.buildAddressChain(target as AddressRepository, inChain, 0)
-            sn.n_2(addresses)
+            addresses.firstOrError()
         }
         4 -> {
             val assets = o as List<*>
@@ -117,20 +117,20 @@ class WalletLambdaAdapter(pin: Any?, val kind: Int) :
         7 -> {
             val callerType = o as CallerType
             val controller = target as CallerController
-            val source = sn.n_2(controller.source.observe())
-            tn.k_2(source, CallerStep(0, controller, callerType))
+            val source = controller.source.observe().firstOrError()
+            source.flatMap(CallerStep(0, controller, callerType))
         }
         10 -> {
             val p0 = o as String
             val interactor = target as SearchInteractor
-            val callable = tn.n_2(SearchCallable(p0, 0))
-            val scheduler = Dn.a_2.b
+            val callable = io.reactivex.rxjava3.core.Single.fromCallable(SearchCallable(p0, 0))
+            val scheduler = io.reactivex.rxjava3.schedulers.Schedulers.computation()
             val lookup = callable.o(scheduler)
             val dao = interactor.dao
-            val results = pn.l_2(dao.selectAll()).i(SearchResultMapper).o(scheduler)
+            val results = dao.selectAll().firstOrError().i(SearchResultMapper).o(scheduler)
             // Combines the search lookup, all results and the active entries into one Single. It
             // emits only after all three succeed.
-            Single.zip(lookup, results, pn.l_2(dao.selectActive()), IdentityCombiner(interactor, p0))
+            Single.zip(lookup, results, dao.selectActive().firstOrError(), IdentityCombiner(interactor, p0))
         }
         else -> {
             val intent = o as Intent
@@ -138,11 +138,11 @@ class WalletLambdaAdapter(pin: Any?, val kind: Int) :
             val parser = handler.parser
             // The Intent is logged before parsing, so it also shows up when parsing fails.
             Log.d("PushDataParser", IntentDebug.describe(intent))
-            val parsed = tn.k_2(tn.n_2(PushParseCallable(intent, parser)), PushParseStep(parser))
-            val handled = tn.k_2(parsed, PushResultStep(handler))
+            val parsed = tn.n_2(PushParseCallable(intent, parser)).flatMap(PushParseStep(parser))
+            val handled = parsed.flatMap(PushResultStep(handler))
             // Failures in parsing or handling go to IntentErrorHandler together with the original
             // Intent.
-            tn.i_2(handled, IntentErrorHandler(intent, 16))
+            handled.map(IntentErrorHandler(intent, 16))
         }
     }
 
@@ -223,7 +223,7 @@ class WalletLambdaAdapter(pin: Any?, val kind: Int) :
                     WalletDetailsCombiner(wallet, viewModel)
                 )
                 val scheduled = RxTransformers.applySchedulers(combined)
-                val observer = nn.j_2(ViewModelConsumer(viewModel, 1), WalletDetailsErrorHandler)
+                val observer = io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver(ViewModelConsumer(viewModel, 1), WalletDetailsErrorHandler)
                 scheduled.subscribe(observer)
                 // Adding the observer to disposables ties the subscription to the view model's
                 // lifetime.

@@ -17,7 +17,7 @@ class WalletTransactionMapper<T, R>(
     val obtainerWallet: AdaWallet,
     val repository: AddressSource,
     val fee: BigInteger
-) : jn.l_2<T, R> {
+) : io.reactivex.rxjava3.functions.Function<T, R> {
 
     override fun apply_2(o: T): R {
         val poolList = o as List<Pool>

@@ -62,7 +62,7 @@ class WalletUiHandler(val target: Any?, val kind: Int) : Mapper {
             // zero, never null.
             balance.assets.firstOrNull { it.name == name }?.amount ?: BigInteger.ZERO
         }
-        1 -> ObservableOperator(o as io.reactivex.rxjava3.core.o_2, ResourcesViewModel.StateConsumer(target as ResourcesViewModel), RxConsumers.emptyConsumer)
+        1 -> ObservableOperator(o as io.reactivex.rxjava3.core.Observable, ResourcesViewModel.StateConsumer(target as ResourcesViewModel), RxConsumers.emptyConsumer)
         2 -> {
             val holder = o as AdapterScope
             holder.onBind(SwitchConsumer(holder, 1))
@@ -124,7 +124,7 @@ class WalletUiHandler(val target: Any?, val kind: Int) : Mapper {
             val adapter = (target as ItemsFragment).adapter.value as ItemAdapter
             adapter.submitList(list)
         }
-        8 -> ObservableOperator(o as io.reactivex.rxjava3.core.o_2, OpenSettingsClickObserver(target as MainPm), RxConsumers.emptyConsumer)
+        8 -> ObservableOperator(o as io.reactivex.rxjava3.core.Observable, OpenSettingsClickObserver(target as MainPm), RxConsumers.emptyConsumer)
         9 -> {
             val isScrolled = o as Boolean
             val fragment = target as MainFeedFragment
@@ -169,7 +169,7 @@ class WalletUiHandler(val target: Any?, val kind: Int) : Mapper {
             }
         }
         10 -> {
-            val source = o as io.reactivex.rxjava3.core.o_2
+            val source = o as io.reactivex.rxjava3.core.Observable
             ObservableOperator(source, AmountSendPresenter.BalanceConsumer(target as AmountSendPresenter), RxConsumers.emptyConsumer)
         }
         11 -> {

@@ -71,8 +71,8 @@ import func.ThrowingFunction
 import func.ThrowingFunction7
 import io.noone.androidwallet.ui.settings.BaseSettingsViewModel
 import io.noone.androidwallet.ui.settings.limits.LimitsViewModel
-import io.reactivex.rxjava3.core.h_2
-import io.reactivex.rxjava3.core.v_2
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Single
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.rx3.rxSingle
 import org.json.JSONObject
@@ -485,7 +485,7 @@ class DispatchWrapper(obj: Any?, i: Int) : Resolver, ThrowingConsumer<Any>, Thro
         when (this.kind) {
             2 -> {
                 obj as Map<*, *>
-                return h_2.n(this.target as StateSource)
+                return Flowable.n(this.target as StateSource)
             }
             4 -> {
                 val receipt = obj as Receipt
@@ -521,7 +521,7 @@ class DispatchWrapper(obj: Any?, i: Int) : Resolver, ThrowingConsumer<Any>, Thro
                 val first = ObservableWrapper(observable)
                 val relay = controller.rateRelay
                 val latest = RelaySources.latest(relay, relay)
-                val zipped = v_2.z(first, ObservableWrapper(latest), QuoteCombiner.instance)
+                val zipped = Single.zip(first, ObservableWrapper(latest), QuoteCombiner.instance)
                 val mapper = SwitchFunction(controller, 11)
                 return FlatMapSource(zipped, mapper)
             }

@@ -32,7 +32,6 @@ import rxutil.applySchedulers
 import rxutil.logError
 import search.SearchViewModel
 import session.SessionViewModel
-import sn.n_2
 import state.StateHolder
 import tokenpicker.TokenPickerViewModel
 import tokens.Token
@@ -298,7 +297,7 @@ class Web3Dispatcher(val target: Any?, val kind: Int) :
 
         16 -> {
             val state = (target as StateHolder).state
-            n_2(fromRelay(state, state))
+            fromRelay(state, state).firstOrError()
         }
 
         else -> {
@@ -307,9 +306,9 @@ class Web3Dispatcher(val target: Any?, val kind: Int) :
             val holder = target as NetworkHolder
             val networkChanges = holder.environment.networkChanges.asObservable()
                 .x(holder.environment.schedulers.io())
-            val networkSingle = n_2(networkChanges)
+            val networkSingle = networkChanges.firstOrError()
             val selected = holder.selectedNetwork
-            val selectedSingle = n_2(fromRelay(selected, selected))
+            val selectedSingle = fromRelay(selected, selected).firstOrError()
             Single.zip(networkSingle, selectedSingle, BiFunction { network, current -> network to current })
                 .flatMap { pair -> holder.load(pair.first, pair.second) }
         }

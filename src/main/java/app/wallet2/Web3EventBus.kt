@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit
 class Web3EventBus(useCase: Web3RequestHandlerUseCase, dependency: Web3EventBusDependency) {
     var activity: MainActivity? = null
 
-    var connectionEvents: nn.j_2? = null
+    var connectionEvents: io.reactivex.rxjava3.disposables.Disposable? = null
 
     val useCase = useCase
 
@@ -31,7 +31,7 @@ class Web3EventBus(useCase: Web3RequestHandlerUseCase, dependency: Web3EventBusD
                 RelayObservables.fromRelay(relay, relay)
                     .n(2L, TimeUnit.SECONDS)
             },
-            sn.A_2(requestSubject)
+            requestSubject.hide()
         )
 
     val uiEvents: En.c_2<Web3UiEvent> = En.c_2(En.c_2.b_2<Web3UiEvent>())

@@ -5,7 +5,7 @@ import java.math.BigInteger
 // Function для обновления WalletInfo после загрузки блоков
 class BlockUpdateMapper(
     private val walletInfo: WalletRepository.WalletInfo,
-) : jn.l_2<BigInteger, WalletRepository.WalletInfo> {
+) : io.reactivex.rxjava3.functions.Function<BigInteger, WalletRepository.WalletInfo> {
     /**
      * Only latestBlock is replaced by t; addresses, transactions and balance are carried over from
      * the captured info.

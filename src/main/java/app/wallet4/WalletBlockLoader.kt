@@ -3,7 +3,7 @@ package app.wallet4
 // Function для загрузки блоков и создания промежуточного WalletInfo
 class WalletBlockLoader(
     private val repository: WalletRepository,
-) : jn.l_2<WalletRepository.WalletInfo, Any> {
+) : io.reactivex.rxjava3.functions.Function<WalletRepository.WalletInfo, Any> {
     override fun apply_2(t: WalletRepository.WalletInfo): Any {
         // Each block value is combined with this info through BlockUpdateMapper.
         return repository.client.getBlocks()

@@ -7,7 +7,7 @@ import walletdata.CacheQuery
 class WalletDetailsMapper(
     private val repository: WalletRepository,
     private val cacheQuery: CacheQuery,
-) : jn.l_2<WalletRepository.WalletInfo, Any> {
+) : io.reactivex.rxjava3.functions.Function<WalletRepository.WalletInfo, Any> {
     override fun apply_2(t: WalletRepository.WalletInfo): Any {
         // Only the address strings are passed on, and receiving and change addresses stay in
         // separate lists.
@@ -16,8 +16,7 @@ class WalletDetailsMapper(
 
         // The callable gets the latestBlock of the same info its addresses and transactions came
         // from, so they all match.
-        return tn.l_2(
-            tn.n_2(
+        return tn.n_2(
                 WalletDetailsCallable(
                     receivingAddresses,
                     changeAddresses,
@@ -26,8 +25,6 @@ class WalletDetailsMapper(
                     cacheQuery,
                     t.latestBlock
                 )
-            ),
-            Dispatcher(repository, 1)
-        )
+            ).flatMapCompletable(Dispatcher(repository, 1))
     }
 }

@@ -33,14 +33,14 @@ import func.ThrowingFunction5
 import history.TransactionRecord
 import history.TxDetails
 import io.reactivex.rxjava3.core.f_2
-import io.reactivex.rxjava3.core.v_2
+import io.reactivex.rxjava3.core.Single
 import kotlinx.coroutines.rx3.rxSingle
 import ledger.LedgerTransaction
 import lists.ItemsPresenter
 import loaders.get_history2
 import market.MarketTicker
 import market.MarketUpdate
-import oo.l_2
+import kotlin.jvm.functions.Function1
 import reactive.StreamSingle
 import relays.RelaySources
 import results.Outcome
@@ -171,7 +171,7 @@ class WalletActionHandler : ThrowingFunction5<Any?, Any?, Any?, Any?, Any?, Any?
                 val assets = ReplaySubjectFactory.observe(relay, relay)
                 // Combines the balance stream with the replayed asset relay. Each emission pairs
                 // the latest of both.
-                return v_2.z(balances, StreamSingle(assets), BalanceCombiner.INSTANCE)
+                return Single.zip(balances, StreamSingle(assets), BalanceCombiner.INSTANCE)
             }
 
             11 -> {
@@ -181,7 +181,7 @@ class WalletActionHandler : ThrowingFunction5<Any?, Any?, Any?, Any?, Any?, Any?
             }
 
             // The cast to the result type is unchecked until the value is used.
-            13 -> return (target as l_2<Int, *>).invoke(p as Int) as f_2
+            13 -> return (target as Function1<Int, *>).invoke(p as Int) as f_2
 
             14 -> {
                 val tx = p as PendingTransfer

@@ -79,7 +79,7 @@ class WalletFlowFunction(private val caseId: Int, private val source: Any?, priv
                 val store = repository.credentialStore
                 // Every descriptor is stored under the same credential id.
                 val list = (extra as List<*>).map { CredentialMapper.toEntity(it as TokenDescriptor, credentialId) }
-                on.i_2(CredentialMaker(store, credentialId, list))
+                io.reactivex.rxjava3.core.Completable.fromCallable(CredentialMaker(store, credentialId, list))
             }
         }
     }

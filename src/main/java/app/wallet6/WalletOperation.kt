@@ -43,19 +43,19 @@ class WalletOperation(private val caseId: Int, private val source: Any?, private
                 // A single entity is written for the one TransactionInfo, tagged with the
                 // credential id from the result.
                 val list = listOf(TransactionMapping.toEntity(extra as TransactionInfo, data.credentialId))
-                on.h_2(ThrowingAction { dao.insertAll(list) })
+                io.reactivex.rxjava3.core.Completable.fromAction((ThrowingAction { dao.insertAll(list) }))
             }
             2 -> (source as SyncRepository).dataSource.sync(o as String, extra as String)
             3 -> {
                 val list = o as List<*>
                 // This cast lets source be used as an AccountModel in the steps below.
                 source as AccountModel
-                val wallets = pn.l_2(WalletService.observe(source.walletSource))
-                val mapped = tn.k_2(wallets, WalletMapper(source, 5))
-                val switched = tn.i_2(mapped, SwitchCallback(extra as SwitchHandler, 6))
+                val wallets = WalletService.observe(source.walletSource).firstOrError()
+                val mapped = wallets.flatMap(WalletMapper(source, 5))
+                val switched = mapped.map(SwitchCallback(extra as SwitchHandler, 6))
                 // The same incoming list goes to both the tagging callback and the chunk function.
-                val tagged = tn.k_2(switched, TaggedCallback(list, 6))
-                tn.t_2(tagged, ChunkFunction(list), null)
+                val tagged = switched.flatMap(TaggedCallback(list, 6))
+                tagged.onErrorReturn(ChunkFunction(list))
             }
             4 -> {
                 val data = o as SendData
@@ -64,17 +64,14 @@ class WalletOperation(private val caseId: Int, private val source: Any?, private
                 // address set by the previous one.
                 request.address = data.address
                 val sent = (extra as Holder).transferService.send(request).i(TaggedCallback(data, 10))
-                tn.t_2(sent, SendFunction(data), null)
+                sent.onErrorReturn(SendFunction(data))
             }
             else -> {
                 val data = o as OrderTx
                 val adapter = source as OrderAdapter
                 // The latest order is looked up again on every call rather than cached.
-                val order = tn.k_2(
-                    sn.n_2(adapter.orderRepository.findLatest()),
-                    OrderMapper(adapter, extra as OrderInput, data)
-                ).i(TaggedCallback(data, 11))
-                tn.t_2(order, OrderFunction(data), null)
+                val order = sn.n_2(adapter.orderRepository.findLatest()).flatMap(OrderMapper(adapter, extra as OrderInput, data)).i(TaggedCallback(data, 11))
+                order.onErrorReturn(OrderFunction(data))
             }
         }
     }

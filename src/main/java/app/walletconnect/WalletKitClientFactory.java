@@ -21,7 +21,7 @@ import state.StateKey;
 /**
  * Holds the four inputs so the handler is built on demand in invoke, not at construction.
  */
-public final class WalletKitClientFactory implements oo.a_2 {
+public final class WalletKitClientFactory implements kotlin.jvm.functions.Function0 {
   public final com.reown.walletkit.client.b_2.l_2 walletKitClient;
 
   public final ConnectRequest repository;

@@ -59,7 +59,7 @@ public interface RemoteApi {
      * Emits String values tied to the given wallet, unlike observeState, which emits Balance
      * values.
      */
-    io.reactivex.rxjava3.core.v_2<String> observeChanges(Wallet wallet);
+    io.reactivex.rxjava3.core.Single<String> observeChanges(Wallet wallet);
 
     Completion fetchCurrent();
 
@@ -107,7 +107,7 @@ public interface RemoteApi {
 
     Completion getPreferred();
 
-    io.reactivex.rxjava3.core.v_2<Balance> observeState(boolean flag);
+    io.reactivex.rxjava3.core.Single<Balance> observeState(boolean flag);
 
     DataStream getSessions();
 

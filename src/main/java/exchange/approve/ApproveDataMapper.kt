@@ -10,7 +10,7 @@ import walletrelay.WalletRelays
 
 class ApproveDataMapper(
     val presenter: ApproveViewModel
-) : jn.l_2<OperationResult<ApproveData>, Single<OperationResult<ApproveData>>> {
+) : io.reactivex.rxjava3.functions.Function<OperationResult<ApproveData>, Single<OperationResult<ApproveData>>> {
     /**
      * The incoming data is not inspected here, so a Failure also goes through the wallet refresh
      * and the wallet operation.
@@ -21,8 +21,8 @@ class ApproveDataMapper(
         val currentWallet = WalletRelays.first(walletState, walletState)
         // The current wallet is refreshed on the IO scheduler before the wallet operation runs.
         val refreshed = RxSchedulers.subscribeSingleOnIo(
-            tn.k_2(currentWallet) { wallet: DataWrapper<Wallet> -> swapController.refreshWallet(wallet) }
+            currentWallet.flatMap { wallet: DataWrapper<Wallet> -> swapController.refreshWallet(wallet) }
         )
-        return tn.k_2(refreshed, WalletMapper(presenter, data))
+        return refreshed.flatMap(WalletMapper(presenter, data))
     }
 }

@@ -9,16 +9,16 @@ import status.ExchangeStatus
 
 class ApproveEntityMapper(
     val presenter: ApproveViewModel
-) : jn.l_2<DataWrapper<ApproveEntity>, Observable<DataState<ApproveData>>> {
+) : io.reactivex.rxjava3.functions.Function<DataWrapper<ApproveEntity>, Observable<DataState<ApproveData>>> {
     override fun apply_2(approveEntity: DataWrapper<ApproveEntity>): Observable<DataState<ApproveData>> {
         val result: Observable<DataState<ApproveData>>
         // With no entity yet, only Idle is emitted and no request is made.
         if (approveEntity.hasValue) {
-            val loading = Observable.t(DataState.Loading<ApproveData>())
+            val loading = Observable.just(DataState.Loading<ApproveData>())
             val useCase = presenter.approveExchangeUseCase
             val entity = approveEntity.value!!
             val approval = useCase.execute(entity.exchangeId, entity.amount)
-            val withWallet = tn.k_2(approval, ApproveDataMapper(presenter))
+            val withWallet = approval.flatMap(ApproveDataMapper(presenter))
             // Passes each fetched exchange status to exchangeStateUpdateUseCase.
             val onStatus: (ExchangeStatus) -> Unit = { status ->
                 presenter.exchangeStateUpdateUseCase.execute(status)
@@ -28,10 +28,10 @@ class ApproveEntityMapper(
             // refresh and status. A failed status request does not turn a Success into an Error.
             result = Observable.i(
                 loading,
-                tn.k_2(withWallet, resultMapper).i(ResultMapper).r().w(ErrorMapper)
+                withWallet.flatMap(resultMapper).i(ResultMapper).r().w(ErrorMapper)
             )
         } else {
-            result = Observable.t(DataState.Idle)
+            result = Observable.just(DataState.Idle)
         }
         return result
     }

@@ -10,7 +10,7 @@ import result.DataWrapper
 import route.ExchangeApprovedRoute
 import rx.RxSchedulers
 
-class ApproveLoadingConsumer(val presenter: ApproveViewModel) : jn.e_2<DataState<ApproveData>> {
+class ApproveLoadingConsumer(val presenter: ApproveViewModel) : io.reactivex.rxjava3.functions.Consumer<DataState<ApproveData>> {
     /**
      * A Loading state matches none of the branches and changes nothing.
      */
@@ -22,7 +22,7 @@ class ApproveLoadingConsumer(val presenter: ApproveViewModel) : jn.e_2<DataState
             ProgressCommands.hide(presenter.progressCommand)
             val observer = presenter.countdownObserver
             if (observer != null) {
-                kn.b_2.a(observer)
+                observer.dispose()
             }
         } else if (result is DataState.Error) {
             // At most two times, a ten second countdown is started.
@@ -31,7 +31,7 @@ class ApproveLoadingConsumer(val presenter: ApproveViewModel) : jn.e_2<DataState
                 // value.
                 val previousTicks = presenter.countdownDisposable
                 if (previousTicks != null) {
-                    kn.b_2.a(previousTicks)
+                    previousTicks.dispose()
                 }
                 presenter.retryCount++
                 val start = DataWrapper(10L)
@@ -40,24 +40,18 @@ class ApproveLoadingConsumer(val presenter: ApproveViewModel) : jn.e_2<DataState
 
                 // A tick of 0 becomes 9 and a tick of 9 becomes 0. After the start value 10, the
                 // countdown runs 9, 8, … down to 0.
-                val ticks = Observable.s(1L, TimeUnit.SECONDS).D(10L).u { tick: Long -> 9L - tick }
-                val tickObserver = nn.j_2<Long>(
-                    { remaining -> countdown.accept(DataWrapper(remaining)) },
-                    io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING
-                )
+                val ticks = Observable.interval(1L, TimeUnit.SECONDS).D(10L).u { tick: Long -> 9L - tick }
+                val tickObserver = io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver<Long>({ remaining -> countdown.accept(DataWrapper(remaining)) }, io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING)
                 ticks.a(tickObserver)
                 presenter.countdownDisposable = tickObserver
 
                 // Only one observer may exist, so reload() runs once when the countdown reaches 0.
                 val previousObserver = presenter.countdownObserver
                 if (previousObserver != null) {
-                    kn.b_2.a(previousObserver)
+                    previousObserver.dispose()
                 }
-                val countdownUpdates = RxSchedulers.observeOnMain(RxSchedulers.subscribeOnIo(sn.A_2(countdown)))
-                val countdownObserver = nn.j_2<DataWrapper<Long>>(
-                    { remaining -> if (remaining.value == 0L) presenter.reload() },
-                    CountdownErrorConsumer
-                )
+                val countdownUpdates = RxSchedulers.observeOnMain(RxSchedulers.subscribeOnIo(countdown.hide()))
+                val countdownObserver = io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver<DataWrapper<Long>>({ remaining -> if (remaining.value == 0L) presenter.reload() }, CountdownErrorConsumer)
                 countdownUpdates.a(countdownObserver)
                 presenter.countdownObserver = countdownObserver
             } else {
@@ -69,7 +63,7 @@ class ApproveLoadingConsumer(val presenter: ApproveViewModel) : jn.e_2<DataState
             ProgressCommands.hide(presenter.progressCommand)
             val observer = presenter.countdownObserver
             if (observer != null) {
-                kn.b_2.a(observer)
+                observer.dispose()
             }
         }
     }

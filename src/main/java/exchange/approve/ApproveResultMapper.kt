@@ -8,7 +8,7 @@ import status.ExchangeStatus
 class ApproveResultMapper(
     val presenter: ApproveViewModel,
     val onStatus: (ExchangeStatus) -> Unit
-) : jn.l_2<OperationResult<ApproveData>, Single<OperationResult<ApproveData>>> {
+) : io.reactivex.rxjava3.functions.Function<OperationResult<ApproveData>, Single<OperationResult<ApproveData>>> {
     /**
      * Only a Success triggers the status request; a Failure is passed on unchanged.
      */
@@ -16,14 +16,14 @@ class ApproveResultMapper(
         val result: Single<OperationResult<ApproveData>>
         if (data is OperationResult.Success) {
             val status = presenter.confirmUseCase.execute(data.data.exchange.statusParams())
-            val withStatus = tn.i_2(status, onStatus)
+            val withStatus = status.map(onStatus)
             // LoadedDataMapper swaps the status for the data received here, so the original data
             // comes out, not the status.
-            val loaded = tn.k_2(withStatus, LoadedDataMapper(data))
+            val loaded = withStatus.flatMap(LoadedDataMapper(data))
             // A failed status request still yields the loaded data.
-            result = tn.t_2(loaded, { _: Throwable -> data }, null)
+            result = loaded.onErrorReturn({ _: Throwable -> data })
         } else {
-            result = Single.h(data)
+            result = Single.just(data)
         }
         return result
     }

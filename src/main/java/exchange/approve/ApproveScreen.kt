@@ -1,6 +1,7 @@
 package exchange.approve
 
 import base.BaseScreen
+import com.jakewharton.rxbinding4.view.clicks
 import config.ScreenConfig
 import databinding.FragmentApproveBinding
 import inject.ApproveScreenBindings
@@ -33,7 +34,7 @@ class ApproveScreen : BaseScreen<FragmentApproveBinding, ApproveViewModel>() {
         Qp.d_2.a(pm.progressCommand) { command -> showProgress(command) }
         // binding!! throws if the view binding is null, so this must run only while the view
         // exists.
-        Qp.b_2.b(G2.l_2.d(binding!!.approveButton), Q().approveAction)
+        Qp.b_2.b(binding!!.approveButton.clicks(), Q().approveAction)
     }
 
     override fun inject() {

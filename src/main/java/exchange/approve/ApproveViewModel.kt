@@ -41,16 +41,16 @@ class ApproveViewModel(
      * RetryLimitReached instead.
      */
     var retryCount: Int = 0
-    var loadDisposable: nn.f_2<*>? = null
+    var loadDisposable: io.reactivex.rxjava3.disposables.Disposable<*>? = null
     /**
      * Holds the tick subscription. It is replaced on each retry, and the previous one is disposed
      * first.
      */
-    var countdownDisposable: nn.j_2<*>? = null
+    var countdownDisposable: io.reactivex.rxjava3.disposables.Disposable<*>? = null
     /**
      * Holds the subscription that calls reload() when the countdown reaches 0.
      */
-    var countdownObserver: nn.j_2<*>? = null
+    var countdownObserver: io.reactivex.rxjava3.disposables.Disposable<*>? = null
 
     init {
         Qp.d_2.b(this)
@@ -69,17 +69,17 @@ class ApproveViewModel(
     override fun i() {
         super.i()
         val swapUpdates = swapController.observeSwap()
-        val firstSwap = sn.n_2(swapUpdates)
+        val firstSwap = swapUpdates.firstOrError()
         val loadSubscription = RxSchedulers.observeSingleOnMain(
             RxSchedulers.subscribeSingleOnIo(
-                tn.k_2(firstSwap) { swap -> walletStateUpdateUseCase.execute(swap) }
+                firstSwap.flatMap { swap -> walletStateUpdateUseCase.execute(swap) }
             )
         ).m({ entity -> approveEntityStore.entity.accept(DataWrapper(entity)) }, SilentErrorConsumer)
         disposables.c(loadSubscription)
 
         // combineLatest emits only after all three sources have emitted once. The values are
         // discarded because reload() fetches again.
-        val swapChanges = sn.A_2(swapController.observeSwap()).o()
+        val swapChanges = swapController.observeSwap().hide().o()
         val events = screenEvents
         val eventChanges = ScreenEventRelays.distinct(events, events)
         val entity = approveEntityStore.entity
@@ -89,7 +89,7 @@ class ApproveViewModel(
             EntityRelays.distinct(entity, entity)
         ) { _, _, approveEntity -> approveEntity }
         val observed = RxSchedulers.observeOnMain(RxSchedulers.subscribeOnIo(combined))
-        val observer = nn.j_2<Any>({ reload() }, ErrorLogConsumer)
+        val observer = io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver<Any>({ reload() }, ErrorLogConsumer)
         observed.a(observer)
         // Added to disposables so it is disposed together with them.
         disposables.c(observer)
@@ -101,11 +101,11 @@ class ApproveViewModel(
     override fun j() {
         val load = loadDisposable
         if (load != null) {
-            kn.b_2.a(load)
+            load.dispose()
         }
         val observer = countdownObserver
         if (observer != null) {
-            kn.b_2.a(observer)
+            observer.dispose()
         }
     }
 

@@ -1,6 +1,6 @@
 package exchange.approve
 
-object CountdownErrorConsumer : jn.e_2<Throwable> {
+object CountdownErrorConsumer : io.reactivex.rxjava3.functions.Consumer<Throwable> {
     /**
      * Errors from the countdown updates are dropped and never trigger a reload.
      */

@@ -3,7 +3,7 @@ package exchange.approve
 /**
  * Receives errors from the reload trigger stream and drops them.
  */
-object ErrorLogConsumer : jn.e_2<Throwable> {
+object ErrorLogConsumer : io.reactivex.rxjava3.functions.Consumer<Throwable> {
     override fun accept(error: Throwable) {
         // Errors are ignored.
     }

@@ -3,7 +3,7 @@ package exchange.approve
 import model.ApproveData
 import result.DataState
 
-object ErrorMapper : jn.l_2<Throwable, DataState<ApproveData>> {
+object ErrorMapper : io.reactivex.rxjava3.functions.Function<Throwable, DataState<ApproveData>> {
     /**
      * Turns an error from the approval chain into an Error state value.
      */

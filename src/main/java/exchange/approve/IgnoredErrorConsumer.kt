@@ -1,6 +1,6 @@
 package exchange.approve
 
-object IgnoredErrorConsumer : jn.e_2<Throwable> {
+object IgnoredErrorConsumer : io.reactivex.rxjava3.functions.Consumer<Throwable> {
     /**
      * Drops every error it is given, with no other effect.
      */

@@ -3,7 +3,7 @@ package exchange.approve
 import model.ApproveData
 import result.DataState
 
-object LoadErrorMapper : jn.l_2<Throwable, DataState<ApproveData>> {
+object LoadErrorMapper : io.reactivex.rxjava3.functions.Function<Throwable, DataState<ApproveData>> {
     /**
      * Passed to approvals() in dataSource, so load errors become Error states.
      */

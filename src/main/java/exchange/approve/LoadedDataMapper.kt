@@ -7,11 +7,11 @@ import status.ExchangeStatus
 
 class LoadedDataMapper(
     val data: OperationResult<ApproveData>
-) : jn.l_2<ExchangeStatus, Single<OperationResult<ApproveData>>> {
+) : io.reactivex.rxjava3.functions.Function<ExchangeStatus, Single<OperationResult<ApproveData>>> {
     /**
      * The status is ignored; the data captured at construction is emitted in its place.
      */
     override fun apply_2(status: ExchangeStatus): Single<OperationResult<ApproveData>> {
-        return Single.h(data)
+        return Single.just(data)
     }
 }

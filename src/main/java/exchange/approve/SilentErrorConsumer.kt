@@ -3,7 +3,7 @@ package exchange.approve
 /**
  * Used for the initial wallet-state load; every failure is dropped.
  */
-object SilentErrorConsumer : jn.e_2<Throwable> {
+object SilentErrorConsumer : io.reactivex.rxjava3.functions.Consumer<Throwable> {
     override fun accept(error: Throwable) {
         // Errors are ignored.
     }

@@ -9,7 +9,7 @@ import result.OperationResult
 class WalletMapper(
     val presenter: ApproveViewModel,
     val data: OperationResult<ApproveData>
-) : jn.l_2<DataWrapper<Wallet>, Single<OperationResult<ApproveData>>> {
+) : io.reactivex.rxjava3.functions.Function<DataWrapper<Wallet>, Single<OperationResult<ApproveData>>> {
     /**
      * Runs the wallet operation for the refreshed wallet, and hands WalletResultMapper the
      * approval data captured at construction.
@@ -17,6 +17,6 @@ class WalletMapper(
     override fun apply_2(getWallet: DataWrapper<Wallet>): Single<OperationResult<ApproveData>> {
         val operation = presenter.walletOperationUseCase.execute(getWallet)
         val mapper = WalletResultMapper(data)
-        return on.v_2(operation, mapper, null)
+        return operation.toSingle(mapper)
     }
 }

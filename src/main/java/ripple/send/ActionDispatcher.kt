@@ -106,9 +106,9 @@ class ActionDispatcher(val target: Any?, val kind: Int) : Function<Any?, Any?>, 
         }
         7 -> {
             val request = value as ProcessRequest
-            on.r_2((target as ProcessInteractor).processor.process(request))
+            (target as ProcessInteractor).processor.process(request).ignoreElement()
         }
-        8 -> sn.n_2((target as HomeViewModel).refresh.run())
+        8 -> (target as HomeViewModel).refresh.run().firstOrError()
         12 -> {
             // The value must be a key/entry pair; the result is whatever put returns.
             @Suppress("UNCHECKED_CAST")

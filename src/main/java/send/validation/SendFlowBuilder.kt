@@ -35,14 +35,14 @@ class SendFlowBuilder(
         val sendSettings = repository.sendSettings
         val memo = repository.memo
         return combineLatest(
-            sn.n_2(I6.o_2.d(selectedWallet, selectedWallet)),
-            sn.n_2(I6.o_2.d(address, address)),
-            sn.n_2(I6.o_2.d(amount, amount)),
-            sn.n_2(I6.o_2.d(selectedFee, selectedFee)),
-            sn.n_2(repository.observeFee()),
-            sn.n_2(I6.o_2.d(sendSettings, sendSettings)).map { it.feeIncluded },
-            sn.n_2(I6.o_2.d(memo, memo)),
-            sn.n_2(repository.observeReplaceRawTxData()),
+            I6.o_2.d(selectedWallet, selectedWallet).firstOrError(),
+            I6.o_2.d(address, address).firstOrError(),
+            I6.o_2.d(amount, amount).firstOrError(),
+            I6.o_2.d(selectedFee, selectedFee).firstOrError(),
+            repository.observeFee().firstOrError(),
+            I6.o_2.d(sendSettings, sendSettings).firstOrError().map { it.feeIncluded },
+            I6.o_2.d(memo, memo).firstOrError(),
+            repository.observeReplaceRawTxData().firstOrError(),
             SendValidationFunction(
                 this,
                 includeDailyLimit

@@ -1,15 +1,15 @@
 package solana.wallet
 
 import app.wallet9.SolanaToken
-import io.reactivex.rxjava3.core.v_2
+import io.reactivex.rxjava3.core.Single
 import sync.WalletSyncResult
 import func.ThrowingFunction
 
-class SolanaBalancePoller(val wallet: SolanaToken): ThrowingFunction<Long, v_2<WalletSyncResult>> {
+class SolanaBalancePoller(val wallet: SolanaToken): ThrowingFunction<Long, Single<WalletSyncResult>> {
 	/**
 	 * The tick value is ignored; each tick yields a result for the same wallet.
 	 */
-	override fun apply(it: Long): v_2<WalletSyncResult> {
-		return v_2.h(WalletSyncResult.TokenSyncTimer(wallet))
+	override fun apply(it: Long): Single<WalletSyncResult> {
+		return Single.just(WalletSyncResult.TokenSyncTimer(wallet))
 	}
 }

@@ -84,7 +84,7 @@ public final class LazyProvider implements Function0 {
                     FeeDepsProvider feeDeps = App.feeDeps.find(feeEntryScreen);
                     builder = feeDeps != null ? feeDeps.feeBuilder() : null;
                 } else {
-                    throw new Yn.k_2(0);
+                    throw new kotlin.NoWhenBranchMatchedException();
                 }
                 // Returns null when no dependency source is found for this screen.
                 return builder != null ? builder.feeModule(new FeeModule()).entryPoint(feeEntryPoint).build() : noComponent;

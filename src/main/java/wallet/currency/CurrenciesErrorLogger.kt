@@ -1,6 +1,6 @@
 package wallet.currency
 
-object CurrenciesErrorLogger : jn.e_2<Throwable> {
+object CurrenciesErrorLogger : io.reactivex.rxjava3.functions.Consumer<Throwable> {
   /**
    * The error is only printed. The subject then gets no list, so nothing is shown.
    */

@@ -3,7 +3,7 @@ package wallet.currency
 import currency.FiatCurrency
 
 // Keeps currencies whose name, short name or code contain the query, ignoring case.
-object CurrencyFilter : jn.b_2<List<FiatCurrency>, String, List<CurrencyItem>> {
+object CurrencyFilter : io.reactivex.rxjava3.functions.BiFunction<List<FiatCurrency>, String, List<CurrencyItem>> {
   /**
    * Matching is case-insensitive on name, short name and code, so "us" keeps code "USD". An empty
    * query keeps everything.

@@ -1,6 +1,6 @@
 package wallet.currency
 
-object ExtraErrorLogger : jn.e_2<Throwable> {
+object ExtraErrorLogger : io.reactivex.rxjava3.functions.Consumer<Throwable> {
   /**
    * The error is only printed, and the acknowledgement stream terminates afterwards.
    */

@@ -1,6 +1,6 @@
 package wallet.currency
 
-object FilterErrorLogger : jn.e_2<Throwable> {
+object FilterErrorLogger : io.reactivex.rxjava3.functions.Consumer<Throwable> {
   /**
    * The error is only printed. The filter stream then terminates, so the list stops updating.
    */

@@ -1,6 +1,6 @@
 package wallet.currency
 
-object NonEmptyPredicate : jn.l_2<String, Boolean> {
+object NonEmptyPredicate : io.reactivex.rxjava3.functions.Function<String, Boolean> {
   /**
    * Empty text gives false, which hides the clear button through searchVisible.
    */

@@ -2,7 +2,7 @@ package wallet.currency
 
 class SearchResetConsumer(
   val presenter: WalletCurrencyPm,
-) : jn.e_2<Unit> {
+) : io.reactivex.rxjava3.functions.Consumer<Unit> {
   /**
    * An empty query matches every currency and hides the clear button.
    */

@@ -1,6 +1,6 @@
 package wallet.currency
 
-object SelectionErrorLogger : jn.e_2<Throwable> {
+object SelectionErrorLogger : io.reactivex.rxjava3.functions.Consumer<Throwable> {
   /**
    * The error is only printed, and the selection stream terminates afterwards.
    */

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.LinearLayoutManager
 import base.BaseFragment2
 import app.mnemonic.ComponentFactory
+import com.jakewharton.rxbinding4.view.clicks
 import io.noone.androidwallet.App
 import io.noone.androidwallet.R
 import io.noone.androidwallet.databinding.ItemWalletCurrencyBinding
@@ -63,8 +64,8 @@ class WalletCurrencyFragment : BaseFragment2<WalletCurrencyPm, ScreenWalletCurre
     binding.currenciesRv.layoutManager = LinearLayoutManager(requireContext())
     binding.currenciesRv.adapter = adapter
     binding.toolbar.titleTv.setText(R.string.wallet_currency)
-    Qp.b_2.b(G2.l_2.d(binding.toolbar.backIv), presenter.backAction)
-    Qp.b_2.b(G2.l_2.d(binding.clearIv), presenter.clearSearch)
+    Qp.b_2.b(binding.toolbar.backIv.clicks(), presenter.backAction)
+    Qp.b_2.b(binding.clearIv.clicks(), presenter.clearSearch)
 
     Vp.d_2.a(presenter.searchInput, binding.searchEt)
     Qp.k_2.a(presenter.searchVisible, binding.clearIv::visibleOrGone)

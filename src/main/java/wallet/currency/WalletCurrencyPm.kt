@@ -66,12 +66,12 @@ class WalletCurrencyPm(
     // Each selection is mapped and passed to SelectionResultConsumer. Errors go to
     // SelectionErrorLogger.
     disposables.c(
-      sn.v_2(Qp.i_2.g(selectedCurrency), CurrencySelectionMapper(this, 12))
+      Qp.i_2.g(selectedCurrency).map(CurrencySelectionMapper(this, 12))
         .subscribe(SelectionResultConsumer(this, 15), SelectionErrorLogger)
     )
 
     disposables.c(
-      on.q_2(sn.t_2(Qp.i_2.g(currencySelectedAck), AckMapper(this, 15)), io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+      sn.t_2(Qp.i_2.g(currencySelectedAck), AckMapper(this, 15)).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(CompletionAction(), ExtraErrorLogger)
     )
   }

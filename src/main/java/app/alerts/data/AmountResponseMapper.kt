@@ -7,7 +7,7 @@ import java.math.BigInteger
 
 class AmountResponseMapper(
     val mode: Int
-) : jn.l_2<Any, Any> {
+) : io.reactivex.rxjava3.functions.Function<Any, Any> {
 
     override fun apply_2(p1: Any): Any {
         // Mode 0 turns a missing amount into an ApiException; mode 1 throws when the optional is

@@ -74,7 +74,7 @@ class AvailableCryptoOperationGateway(
     }
 
     override fun submitTransactions(wallets: ArrayList<Any>): Flowable<Any> {
-        val requestSingle = pn.n_2(assetsGateway.observeAssets(), ResponseCombiner.nonEmptyFilter)
+        val requestSingle = assetsGateway.observeAssets().flatMap(ResponseCombiner.nonEmptyFilter)
 
         // Nothing is emitted until every source has emitted once. The constant empty list
         // satisfies its slot immediately.
@@ -82,7 +82,7 @@ class AvailableCryptoOperationGateway(
             requestSingle,
             observeExchangeOperations(),
             Flowable.just(emptyList<Any>()),
-            pn.h_2(walletsRepository.observeWallets().v(1L, TimeUnit.SECONDS), FilterTimer.instance),
+            walletsRepository.observeWallets().v(1L, TimeUnit.SECONDS).filter(FilterTimer.instance),
 
             balanceDetectorGateway.observeBalances().map(BalanceListIdentity.instance)
                 .map(FirstOrEnabledFilter.instance)

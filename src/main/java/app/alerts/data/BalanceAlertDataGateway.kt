@@ -38,7 +38,7 @@ class BalanceAlertDataGateway(
     val allBalanceAlertDelegate = CachedDataDelegate<List<BalanceAlert>, String> {
         // Waits for the wallet id, then fetches and maps that wallet's alerts as the cache's load
         // result.
-        tn.k_2(walletId(), WalletIdToAlertsFlow(this@BalanceAlertDataGateway)).await()
+        walletId().flatMap(WalletIdToAlertsFlow(this@BalanceAlertDataGateway)).await()
     }
 
     val walletIdSource = WalletIdSupplier(this, 2)
@@ -54,19 +54,19 @@ class BalanceAlertDataGateway(
         assetList: Boolean,
         fiatCurrency: NotificationSettings,
         ownerTxSet: ArrayList<String>
-    ): tn.v_2 {
+    ): io.reactivex.rxjava3.core.Single {
         val currentFiatCurrency = fiatCurrencyGateway.observeCurrentFiatCurrency()
         // Pairs the current fiat currency with the wallet id, then sends the create request built
         // from both.
         val created = zipFlatMap(
-            pn.l_2(currentFiatCurrency),
+            currentFiatCurrency.firstOrError(),
             walletId(),
             BalanceAlertRequestBuilder(this, ownerTxSet, amount, assetList, fiatCurrency)
         )
-        return scheduleSingle(tn.i_2(created, CreatedAlertMapper(this, 9)))
+        return scheduleSingle(created.map(CreatedAlertMapper(this, 9)))
     }
 
-    override fun signMessage(alertId: String, id: Boolean): tn.p_2 {
+    override fun signMessage(alertId: String, id: Boolean): io.reactivex.rxjava3.core.Single {
         // Runs the alert state update as a coroutine, then maps the result together with the alert
         // id.
         return rxSingle(block = AlertStateBlock(this, id)).i(AlertIdMapper(alertId, 0))
@@ -78,10 +78,10 @@ class BalanceAlertDataGateway(
         allBalanceAlertDelegate.stateFor("balance_alerts").value = DataState.Idle
     }
 
-    override fun getSession(id: String): tn.i_2 {
+    override fun getSession(id: String): io.reactivex.rxjava3.core.Single {
         // Looks up one alert by id within the current wallet, then maps the result.
-        val alert = tn.k_2(walletId(), AlertByIdFunction(this, id))
-        return tn.i_2(alert, AlertResultMapper(this, 9))
+        val alert = walletId().flatMap(AlertByIdFunction(this, id))
+        return alert.map(AlertResultMapper(this, 9))
     }
 
     override fun buildRequest(
@@ -90,13 +90,10 @@ class BalanceAlertDataGateway(
         memo: Boolean,
         performTransaction: NotificationSettings,
         assetIds: ArrayList<String>
-    ): tn.i_2 {
+    ): io.reactivex.rxjava3.core.Single {
         // Builds and sends the update request once the wallet id is known, then maps the reply.
-        val updated = tn.k_2(
-            walletId(),
-            UpdateAlertRequestBuilder(this, address, assetIds, keyInfo, memo, performTransaction)
-        )
-        return tn.i_2(updated, UpdatedAlertMapper(this, 6))
+        val updated = walletId().flatMap(UpdateAlertRequestBuilder(this, address, assetIds, keyInfo, memo, performTransaction))
+        return updated.map(UpdatedAlertMapper(this, 6))
     }
 
     /**

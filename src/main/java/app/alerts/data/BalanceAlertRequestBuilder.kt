@@ -11,7 +11,7 @@ class BalanceAlertRequestBuilder(
     val someDouble: Double,
     val someBool: Boolean,
     val someObject: NotificationSettings,
-) : jn.b_2<FiatCurrency, String, Any> {
+) : io.reactivex.rxjava3.functions.BiFunction<FiatCurrency, String, Any> {
 
     /**
      * t1 gives the fiat code of the alert; t2 is the wallet id the alert is created under.
@@ -32,6 +32,6 @@ class BalanceAlertRequestBuilder(
         notifications.addProperty("push", someObject.push)
         body.add("notifications", notifications)
         val request = balanceAlertApi.createAlert(t2, body)
-        return tn.k_2(request, CreateAlertResponseHandler(requestBody))
+        return request.flatMap(CreateAlertResponseHandler(requestBody))
     }
 }

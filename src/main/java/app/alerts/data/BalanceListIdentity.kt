@@ -1,6 +1,6 @@
 package app.alerts.data
 
-class BalanceListIdentity : jn.l_2<List<Any?>, List<Any?>> {
+class BalanceListIdentity : io.reactivex.rxjava3.functions.Function<List<Any?>, List<Any?>> {
 
     /**
      * Returns the given list itself, so callers share the same instance.

@@ -35,11 +35,11 @@ class CexOrderGateway(
     }
 
     override fun loadAccounts(orders: MutableList<Any>): Completable {
-        return tn.l_2(credentialDao.all, CexOrdersMapping(2, this, orders)).observeOnIoSingle()
+        return credentialDao.all.flatMapCompletable(CexOrdersMapping(2, this, orders)).observeOnIoSingle()
     }
 
     override fun saveAccount(order: Any): Completable {
-        return tn.l_2(credentialDao.all, CexSaveAction(1, this, order)).observeOnIoSingle()
+        return credentialDao.all.flatMapCompletable(CexSaveAction(1, this, order)).observeOnIoSingle()
     }
 
     override fun getAccounts(): Flowable<Any> {
@@ -51,12 +51,12 @@ class CexOrderGateway(
     }
 
     override fun refreshAccounts(): Single<Any> {
-        val selectedCredential = tn.k_2(pn.l_2(credentialDao.selected), SelectedCredentialMapper(this, 7))
+        val selectedCredential = pn.l_2(credentialDao.selected).flatMap(SelectedCredentialMapper(this, 7))
         // Single.zip succeeds only if both the selected credential and the assets succeed; either
         // error fails the result.
         return Single.zip(
             selectedCredential,
-            pn.l_2(assetDao.assets),
+            assetDao.assets.firstOrError(),
             CexOrdersZipper(cexOrdersMapper, 4)
         ).observeOnMainObservable()
     }

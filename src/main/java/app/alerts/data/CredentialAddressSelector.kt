@@ -2,7 +2,7 @@ package app.alerts.data
 
 import model.Credential
 
-class CredentialAddressSelector : jn.l_2<List<Credential>, Any?> {
+class CredentialAddressSelector : io.reactivex.rxjava3.functions.Function<List<Credential>, Any?> {
 
     override fun apply_2(p1: List<Credential>): Any? {
         // Throws on an empty list; only the first credential's address is used.

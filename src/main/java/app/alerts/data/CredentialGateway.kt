@@ -103,7 +103,7 @@ class CredentialGateway(
             .map(LockOptionMapper.instance)
 
     override fun saveLockOption(lockOption: LockOption): Completable =
-        on.i_2(LockOptionSaveTask(this, lockOption))
+        io.reactivex.rxjava3.core.Completable.fromCallable(LockOptionSaveTask(this, lockOption))
             .applyCompletableSchedulers()
 
     override fun setPinEnabled(enabled: Boolean): Completable =
@@ -171,11 +171,11 @@ class CredentialGateway(
     }
 
     override fun setStartBlockingTime(time: Long): Completable =
-        on.i_2(BlockingTimeTask(this, time))
+        io.reactivex.rxjava3.core.Completable.fromCallable(BlockingTimeTask(this, time))
             .applyCompletableSchedulers()
 
     override fun setMistakesCounter(count: Int): Completable =
-        on.i_2(MistakesCounterTask(count, 0, this))
+        io.reactivex.rxjava3.core.Completable.fromCallable(MistakesCounterTask(count, 0, this))
             .applyCompletableSchedulers()
 
     /**

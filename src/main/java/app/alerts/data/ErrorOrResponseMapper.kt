@@ -6,7 +6,7 @@ import systemapi.VersionResponse
 
 class ErrorOrResponseMapper(
     val mode: Int
-) : jn.l_2<Any, Any> {
+) : io.reactivex.rxjava3.functions.Function<Any, Any> {
 
     override fun apply_2(p1: Any): Any {
         when (mode) {

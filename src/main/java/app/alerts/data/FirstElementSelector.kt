@@ -2,7 +2,7 @@ package app.alerts.data
 
 import entity.CredentialEntity
 
-class FirstElementSelector : jn.l_2<List<*>, CredentialEntity> {
+class FirstElementSelector : io.reactivex.rxjava3.functions.Function<List<*>, CredentialEntity> {
 
     override fun apply_2(p1: List<*>): CredentialEntity {
         // Throws on an empty list or when the first element is not a credential.

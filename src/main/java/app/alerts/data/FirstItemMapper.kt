@@ -8,7 +8,7 @@ class FirstItemMapper<in T, out R> : Function<List<Any>, CredentialEntity?> {
      * The result is cast to a nullable entity, so a null result passes through as null.
      */
     override fun apply(response: List<Any>): CredentialEntity? =
-        Zn.w_2.Z(response) as CredentialEntity?
+        response.firstOrNull() as CredentialEntity?
 
     companion object {
         val instance = FirstItemMapper<Any, CredentialEntity?>()

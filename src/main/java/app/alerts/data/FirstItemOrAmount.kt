@@ -6,7 +6,7 @@ import java.math.BigDecimal
 
 class FirstItemOrAmount(
     val mode: Int
-) : jn.l_2<List<*>, Any> {
+) : io.reactivex.rxjava3.functions.Function<List<*>, Any> {
 
     override fun apply_2(p1: List<*>): Any {
         // Mode 0 throws on an empty list; any other mode returns zero when the list is empty or

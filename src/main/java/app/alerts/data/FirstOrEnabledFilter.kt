@@ -3,7 +3,7 @@ package app.alerts.data
 import common.ResourceState
 import item.ListItem
 
-class FirstOrEnabledFilter : jn.m_2<ResourceState<*>>, jn.l_2<List<ListItem>, ListItem> {
+class FirstOrEnabledFilter : io.reactivex.rxjava3.functions.Predicate<ResourceState<*>>, io.reactivex.rxjava3.functions.Function<List<ListItem>, ListItem> {
 
     /**
      * Throws NoSuchElementException when the list is empty.

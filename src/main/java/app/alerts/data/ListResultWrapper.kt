@@ -2,7 +2,7 @@ package app.alerts.data
 
 import common.OptionalValue
 
-class ListResultWrapper : jn.l_2<List<Any?>, OptionalValue<Any?>> {
+class ListResultWrapper : io.reactivex.rxjava3.functions.Function<List<Any?>, OptionalValue<Any?>> {
 
     /**
      * An empty list yields an OptionalValue holding null instead of throwing.

@@ -6,7 +6,7 @@ import preset.CryptoOperationPreset
 class OperationPresetLookup(
     val repository: OperationPresetRepository,
     val assetType: CryptoOperationPreset.OperationType
-) : jn.l_2<CredentialEntity, Any> {
+) : io.reactivex.rxjava3.functions.Function<CredentialEntity, Any> {
 
     /**
      * Reads stored preset data for the credential's wallet, keyed by the operation type's enum

@@ -15,13 +15,13 @@ class OperationPresetRepository(
     val credentialDao: CredentialDao
 ) : CryptoOperationPresetGateway {
 
-    override fun savePreset(data: CryptoOperationPreset): on.u_2 {
+    override fun savePreset(data: CryptoOperationPreset): io.reactivex.rxjava3.core.Completable {
         // Uses the first stored credential, so saving fails when none is stored.
-        val credential = pn.l_2(credentialDao.observeCredentials()).i(FirstItemOrAmount.firstCredential)
-        return scheduleCompletable(tn.l_2(credential, SavePresetFunction(4, this, data)))
+        val credential = credentialDao.observeCredentials().firstOrError().i(FirstItemOrAmount.firstCredential)
+        return scheduleCompletable(credential.flatMapCompletable(SavePresetFunction(4, this, data)))
     }
 
-    override fun observePresets(operationType: CryptoOperationPreset.OperationType): pn.G_2 {
+    override fun observePresets(operationType: CryptoOperationPreset.OperationType): io.reactivex.rxjava3.core.Flowable {
         // Re-emits on every credential change: first credential, its presets of this type, mapped,
         // then only the first preset, or null when there is none.
         return scheduleFlowable(

@@ -5,7 +5,7 @@ import preset.CryptoOperationPreset
 
 class PresetDataMapper(
     val repository: OperationPresetRepository
-) : jn.l_2<List<PresetDataEntity>, List<CryptoOperationPreset>> {
+) : io.reactivex.rxjava3.functions.Function<List<PresetDataEntity>, List<CryptoOperationPreset>> {
 
     override fun apply_2(t: List<PresetDataEntity>): List<CryptoOperationPreset> {
         // Maps each stored row to a preset; a name missing from byName becomes UNKNOWN instead of

@@ -77,8 +77,8 @@ class PriceGateway(
      */
     override fun updateTransaction(period: PricePeriod, id: String): Single<Any> = Single.zip(
         priceApiService.getPriceHistory(id, "USD", period.code),
-        pn.l_2(fiatCurrencyGateway.observeAll()),
-        pn.l_2(assetDao.observeAsset(id)).map(AssetToPriceMapper.instance),
+        fiatCurrencyGateway.observeAll().firstOrError(),
+        assetDao.observeAsset(id).firstOrError().map(AssetToPriceMapper.instance),
         PriceZipper(this)
     ).applySingleSchedulers()
 

@@ -11,16 +11,16 @@ class PushTokenRepository(
     val credentialDao: CredentialDao
 ) : PushTokenGateway {
 
-    override fun registerPushToken(pushToken: String): on.u_2 {
+    override fun registerPushToken(pushToken: String): io.reactivex.rxjava3.core.Completable {
         // Takes the wallet id from the observed stream, then sends the register call with this
         // token.
-        val walletId = pn.l_2(credentialDao.observeWalletId())
-        return scheduleCompletable(tn.l_2(walletId, RegisterPushTokenFunction(2, this, pushToken)))
+        val walletId = credentialDao.observeWalletId().firstOrError()
+        return scheduleCompletable(walletId.flatMapCompletable(RegisterPushTokenFunction(2, this, pushToken)))
     }
 
-    override fun unregisterPushToken(pushToken: String): on.u_2 {
+    override fun unregisterPushToken(pushToken: String): io.reactivex.rxjava3.core.Completable {
         // Same wallet lookup as registration, but ends in the unregister call.
-        val walletId = pn.l_2(credentialDao.observeWalletId())
-        return scheduleCompletable(tn.l_2(walletId, WalletCredentialLookup(this, pushToken)))
+        val walletId = credentialDao.observeWalletId().firstOrError()
+        return scheduleCompletable(walletId.flatMapCompletable(WalletCredentialLookup(this, pushToken)))
     }
 }

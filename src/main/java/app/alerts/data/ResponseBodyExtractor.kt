@@ -2,7 +2,7 @@ package app.alerts.data
 
 import response.PagedResponse
 
-class ResponseBodyExtractor : jn.l_2<PagedResponse, Any?> {
+class ResponseBodyExtractor : io.reactivex.rxjava3.functions.Function<PagedResponse, Any?> {
 
     override fun apply_2(p1: PagedResponse): Any? {
         // Passes on only the items of the page.

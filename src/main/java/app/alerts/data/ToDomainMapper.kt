@@ -3,7 +3,7 @@ package app.alerts.data
 import entity.CachedEntity
 import entitymapping.toModel
 
-class ToDomainMapper : jn.l_2<CachedEntity, Any?> {
+class ToDomainMapper : io.reactivex.rxjava3.functions.Function<CachedEntity, Any?> {
 
     override fun apply_2(p1: CachedEntity): Any? {
         // Converts one cached row to its model through the toModel extension.

@@ -10,9 +10,9 @@ class TransferRequestBuilder(
     val sendGateway: CardanoSendGateway,
     val outputs: ArrayList<Any?>,
     val changeOutputs: ArrayList<Any?>
-) : jn.f_2<String, BigDecimal?, String, Any?> {
+) : io.reactivex.rxjava3.functions.Function3<String, BigDecimal?, String, Any?> {
 
-    override fun e(op: String, amount: BigDecimal?, feeRate: String): Any? {
+    override fun apply(op: String, amount: BigDecimal?, feeRate: String): Any? {
         // Throws if amount is null; the amount is scaled by the rate, e.g. 2 at rate 1.5 gives
         // 3.0.
         val convertedAmount = amount!!.multiply(params.rate)

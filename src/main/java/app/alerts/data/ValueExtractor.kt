@@ -3,7 +3,7 @@ package app.alerts.data
 import common.ResourceState
 import convert.DomainConvertible
 
-class ValueExtractor : jn.l_2<ResourceState<*>, Any?> {
+class ValueExtractor : io.reactivex.rxjava3.functions.Function<ResourceState<*>, Any?> {
 
     override fun apply_2(p1: ResourceState<*>): Any? {
         // Throws if the state has no data or its data is not DomainConvertible.

@@ -3,7 +3,7 @@ package app.alerts.data
 class WalletCredentialLookup(
     val repository: PushTokenRepository,
     val pushToken: String
-) : jn.l_2<String, Any> {
+) : io.reactivex.rxjava3.functions.Function<String, Any> {
 
     /**
      * Unregisters this push token for the wallet id passed in.

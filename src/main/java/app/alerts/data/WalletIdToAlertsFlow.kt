@@ -2,12 +2,12 @@ package app.alerts.data
 
 class WalletIdToAlertsFlow(
     val gateway: BalanceAlertDataGateway
-) : jn.l_2<String, Any> {
+) : io.reactivex.rxjava3.functions.Function<String, Any> {
 
     override fun apply_2(t: String): Any {
         // Makes one request with the fixed values 1 and 1000; no further pages are fetched here.
         val items = gateway.balanceAlertApi.getAlerts(t, 1, 1000)
             .i(ResponseBodyExtractor.instance)
-        return tn.k_2(items, AlertItemsMapper(gateway))
+        return items.flatMap(AlertItemsMapper(gateway))
     }
 }

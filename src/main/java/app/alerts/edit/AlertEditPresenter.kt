@@ -118,7 +118,7 @@ class AlertEditPresenter(
         val alert = assetStore.alert
         val params = RxThreads.observeMain(
             RxThreads.subscribeIo(
-                Observable.d(asset, RelayExt.observe(alert, alert), AlertParamsCombiner)
+                Observable.combineLatest(asset, RelayExt.observe(alert, alert), AlertParamsCombiner)
                     .u(ParamsLoader(this, 11))
             )
         )

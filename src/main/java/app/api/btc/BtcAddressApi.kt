@@ -1,7 +1,7 @@
 package app.api.btc
 
 import addresses.UpdateAddressesBody
-import io.reactivex.rxjava3.core.v_2
+import io.reactivex.rxjava3.core.Single
 import retrofit2.http.Body
 import retrofit2.http.POST
 import retrofit2.http.Path
@@ -15,5 +15,5 @@ interface BtcAddressApi {
             @Path("walletId") userId: String,
             @Path("accountId") accountId: Int,
             @Body body: UpdateAddressesBody?
-    ): v_2<Any>
+    ): Single<Any>
 }

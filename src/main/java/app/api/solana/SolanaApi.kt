@@ -1,6 +1,6 @@
 package app.api.solana
 
-import io.reactivex.rxjava3.core.v_2
+import io.reactivex.rxjava3.core.Single
 import request.PushTransactionBody
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -20,19 +20,19 @@ import java.util.HashMap
  * any base path.
  */
 interface SolanaApi {
-    @GET("/proxy/sol/fees") fun getFees():   v_2<FeesResponse>
+    @GET("/proxy/sol/fees") fun getFees():   Single<FeesResponse>
 
         @GET("/proxy/sol/account")  suspend fun getAccount(@Query("accountHash") address:  String):  AccountResponse
         @GET("/proxy/sol/transactions")  suspend fun getTransactions(@Query("accountHash") address: String, @Query("beforeHash") beforeHash: String): TransactionsResponse
-      @GET("/proxy/sol/last-block")fun getLastBlock(): v_2<LastBlockResponse>
+      @GET("/proxy/sol/last-block")fun getLastBlock(): Single<LastBlockResponse>
         /**
          * Same endpoint and queries as getTransactions, but it returns a reactive stream instead
          * of suspending.
          */
-        @GET("/proxy/sol/transactions") fun getTransactionsRx(@Query("accountHash") address:  String, @Query("beforeHash") beforeHash: String):  v_2<TransactionsResponse>
+        @GET("/proxy/sol/transactions") fun getTransactionsRx(@Query("accountHash") address:  String, @Query("beforeHash") beforeHash: String):  Single<TransactionsResponse>
 
 
-    @GET("/proxy/sol/token-account")    fun getTokenAccount(@Query("asset") assetId: String, @Query("address")  address: String):  v_2<TokenAccountResponse>
+    @GET("/proxy/sol/token-account")    fun getTokenAccount(@Query("asset") assetId: String, @Query("address")  address: String):  Single<TokenAccountResponse>
 
 
 

@@ -24,7 +24,7 @@ import app.wallet.util.WalletUtils
 import app.wallet.utxo.UtxoEntry
 import d6.a_2
 
-import io.reactivex.rxjava3.core.v_2
+import io.reactivex.rxjava3.core.Single
 
 import java.math.BigDecimal
 import java.util.ArrayList
@@ -130,15 +130,15 @@ class MappingFunction(private val state: Any?, private val kind: Int) : b_2<Any,
                 val selectedAsset = second as Selection
                 val loader = state as BuyOptionsLoader
                 // Four repository streams and the quote for the selected asset are combined by
-                // v_2.v with BoundFunction. selectedAsset.value must be a non-null Asset, or this
+                // Single.v with BoundFunction. selectedAsset.value must be a non-null Asset, or this
                 // throws.
-                val providers = sn.n_2(loader.repository.providers())
+                val providers = loader.repository.providers().firstOrError()
                 val repository = loader.repository
-                val assets = sn.n_2(repository.assets())
-                val countries = sn.n_2(repository.countries())
-                val paymentMethods = sn.n_2(repository.paymentMethods())
+                val assets = repository.assets().firstOrError()
+                val countries = repository.countries().firstOrError()
+                val paymentMethods = repository.paymentMethods().firstOrError()
                 val asset = selectedAsset.value!! as Asset
-                val resultFromFlowables = v_2.v(
+                val resultFromFlowables = Single.zip(
                     providers,
                     assets,
                     countries,
@@ -147,7 +147,7 @@ class MappingFunction(private val state: Any?, private val kind: Int) : b_2<Any,
                     BoundFunction(selectedProvider, selectedAsset)
                 )
                 val fieldElement = FieldElement(loader, 8)
-                tn.k_2(resultFromFlowables, fieldElement)
+                resultFromFlowables.flatMap(fieldElement)
             }
         }
     }

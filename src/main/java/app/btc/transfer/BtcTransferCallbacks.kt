@@ -129,7 +129,7 @@ internal class BtcTransferCallbacks(
                         dialog.notificationSettings,
                         dialog.notificationSettings
                     )
-                    sn.n_2(firstSettings)
+                    firstSettings.firstOrError()
                         .map(NotificationFlagMapper)
                 } else {
                     Single.just(false)

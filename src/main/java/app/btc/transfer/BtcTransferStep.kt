@@ -98,7 +98,7 @@ internal class BtcTransferStep(
                 txBuilder.addOutput(valueSatoshis.toLong(), target.recipient)
 
                 val result = txBuilder.build()
-                val selectedEntry = Zn.w_2.Z(selectedEntries)
+                val selectedEntry = selectedEntries.firstOrNull()
 
                 // The sender address comes from the key of the chosen selected entry. The
                 // account's address format picks the encoding, and any other ordinal throws.
@@ -173,7 +173,7 @@ internal class BtcTransferStep(
                         to.amount
                     )
                 }
-                on.h_2(Action { orderDao.insertOrders(mappedList) })
+                io.reactivex.rxjava3.core.Completable.fromAction((Action { orderDao.insertOrders(mappedList) }))
             }
 
             else -> {
@@ -182,11 +182,11 @@ internal class BtcTransferStep(
                 val select = removeWallet.observe(wallet.id())
                 val context = context as ChangellyResultHandler
                 val newResult = HandlerCallback(context, 10)
-                val filtered = tn.i_2(select, newResult)
+                val filtered = select.map(newResult)
                 val flatMapper = WalletCallback(wallet, 14)
-                val mapped = tn.k_2(filtered, flatMapper)
+                val mapped = filtered.flatMap(flatMapper)
 
-                tn.t_2(mapped, com.google.firebase.messaging.p_2(wallet, 1), null)
+                mapped.onErrorReturn(com.google.firebase.messaging.p_2(wallet, 1))
             }
         }
     }

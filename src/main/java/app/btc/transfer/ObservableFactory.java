@@ -24,7 +24,7 @@ public final class ObservableFactory implements ThrowingFunction {
     }
 
     public static ValueSource fromValue(Object obj) {
-        return io.reactivex.rxjava3.core.v_2.h(new EventWrapper<>(obj));
+        return io.reactivex.rxjava3.core.Single.just(new EventWrapper<>(obj));
     }
 
     @Override

@@ -25,9 +25,7 @@ import io.noone.androidwallet.data.database.AppDatabase_Impl;
 import java.util.ArrayList;
 import java.util.List;
 
-import on.i_2;
 
-import pn.r_2;
 
 /**
  * DAO for the wallets and cardano_tokens tables. Each write runs between this.database's c() and
@@ -62,14 +60,14 @@ public final class WalletTokenDao_Impl extends WalletDaoBase {
     }
 
     @Override
-    public final r_2 observeWalletCredentials() {
+    public final io.reactivex.rxjava3.core.Flowable observeWalletCredentials() {
         // The table list names only wallets, the one table this SELECT reads. Keep the two in step
         // if the query starts reading another table.
         return d_2.a(this.database, new String[]{"wallets"}, new WalletCredentialLoader(this, RoomSQLiteQuery.acquire("SELECT `wallets`.`credential_id` AS `credential_id`, `wallets`.`asset_id` AS `asset_id`, `wallets`.`wallet_id` AS `wallet_id` FROM wallets", 0)));
     }
 
     @Override
-    public final r_2 observeWalletAssetIds() {
+    public final io.reactivex.rxjava3.core.Flowable observeWalletAssetIds() {
         return d_2.a(this.database, new String[]{"wallets"}, new WalletAssetIdLoader(this, RoomSQLiteQuery.acquire("SELECT asset_id FROM wallets", 0)));
     }
 
@@ -115,8 +113,8 @@ public final class WalletTokenDao_Impl extends WalletDaoBase {
     }
 
     @Override
-    public final i_2 insertTokensAsync(List list) {
-        return new i_2(new WalletListInsertCallable(this, list, 1));
+    public final io.reactivex.rxjava3.core.Completable insertTokensAsync(List list) {
+        return io.reactivex.rxjava3.core.Completable.fromCallable((new WalletListInsertCallable(this, list, 1)));
     }
 
     @Override
@@ -147,14 +145,14 @@ public final class WalletTokenDao_Impl extends WalletDaoBase {
     }
 
     @Override
-    public final r_2 observeAllTokens() {
+    public final io.reactivex.rxjava3.core.Flowable observeAllTokens() {
         // Only cardano_tokens is listed, matching the single table in this SELECT. The column list
         // must match what SyncEvmWalletUseCase reads from the cursor.
         return d_2.a(this.database, new String[]{"cardano_tokens"}, new SyncEvmWalletUseCase(this, RoomSQLiteQuery.acquire("SELECT `cardano_tokens`.`id_credential` AS `id_credential`, `cardano_tokens`.`asset` AS `asset`, `cardano_tokens`.`address_type` AS `address_type`, `cardano_tokens`.`balance` AS `balance`, `cardano_tokens`.`name` AS `name`, `cardano_tokens`.`short_name` AS `short_name`, `cardano_tokens`.`sorting` AS `sorting`, `cardano_tokens`.`alias` AS `alias`, `cardano_tokens`.`last_sync_time` AS `last_sync_time`, `cardano_tokens`.`decimals` AS `decimals`, `cardano_tokens`.`light_icon` AS `light_icon`, `cardano_tokens`.`dark_icon` AS `dark_icon`, `cardano_tokens`.`asset_id` AS `asset_id`, `cardano_tokens`.`wallet_id` AS `wallet_id` FROM cardano_tokens", 0)));
     }
 
     @Override
-    public final r_2 observeTokensByAsset(String asset) {
+    public final io.reactivex.rxjava3.core.Flowable observeTokensByAsset(String asset) {
         // The 1 passed with the SQL matches the single ? placeholder bound on the next line.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM cardano_tokens WHERE asset = ?", 1);
         query.bindString(1, asset);
@@ -196,8 +194,8 @@ public final class WalletTokenDao_Impl extends WalletDaoBase {
     }
 
     @Override
-    public final i_2 upsertToken(int credentialId, String assetId, String walletId) {
-        return new i_2(new UpsertTokenCallable(this, walletId, credentialId, assetId));
+    public final io.reactivex.rxjava3.core.Completable upsertToken(int credentialId, String assetId, String walletId) {
+        return io.reactivex.rxjava3.core.Completable.fromCallable((new UpsertTokenCallable(this, walletId, credentialId, assetId)));
     }
 
     @Override
@@ -216,8 +214,8 @@ public final class WalletTokenDao_Impl extends WalletDaoBase {
     }
 
     @Override
-    public final i_2 removeWalletAsset(int credentialId, String assetId) {
-        return new i_2(new RemoveWalletAssetCallable(this, credentialId, assetId));
+    public final io.reactivex.rxjava3.core.Completable removeWalletAsset(int credentialId, String assetId) {
+        return io.reactivex.rxjava3.core.Completable.fromCallable((new RemoveWalletAssetCallable(this, credentialId, assetId)));
     }
 
     @Override

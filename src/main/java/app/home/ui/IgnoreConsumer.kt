@@ -5,6 +5,6 @@ import common.Outcome
 /**
  * Discards each Outcome, for subscriptions kept only for their side effect.
  */
-object IgnoreConsumer : jn.e_2<Outcome> {
+object IgnoreConsumer : io.reactivex.rxjava3.functions.Consumer<Outcome> {
     override fun accept(v: Outcome) = Unit
 }

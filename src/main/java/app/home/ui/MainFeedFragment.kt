@@ -17,6 +17,7 @@ import app.presentation.PresenterView
 import app.ui.effects.ViewUtils
 import app.transfer.UiEffectDispatcher
 import app.transfer.WalletUiHandler
+import com.jakewharton.rxbinding4.view.clicks
 import javax.inject.Inject
 
 /**
@@ -65,9 +66,9 @@ class MainFeedFragment : BaseFragment2(), PresenterView {
 
     override fun bindViewModel(m: MainPm) {
         super.bindViewModel(m)
-        Qp.b_2.b(G2.l_2.d(viewBinding.btnInbox), m.inboxClicks)
-        Qp.b_2.b(G2.l_2.d(viewBinding.btnBackup), m.backupClicks)
-        Qp.b_2.b(G2.l_2.d(viewBinding.btnAccount), m.accountClicks)
+        Qp.b_2.b(viewBinding.btnInbox.clicks(), m.inboxClicks)
+        Qp.b_2.b(viewBinding.btnBackup.clicks(), m.backupClicks)
+        Qp.b_2.b(viewBinding.btnAccount.clicks(), m.accountClicks)
         // Every scroll reports whether the list sits at its top.
         viewBinding.rvMainFeed.j(FeedScrollListener(m))
         Qp.k_2.a(m.uiEffectCommand, UiEffectDispatcher(this))

@@ -157,13 +157,13 @@ class MainPm(
     // Each nullable holder keeps the one current subscription of its kind, so a repeated call can
     // pass the old one on before storing a new one. walletsDisposable holds the notifications
     // observer from refreshNotifications.
-    var walletsDisposable: nn.j_2<*>? = null
-    var priceAlertsDisposable: nn.j_2<*>? = null
-    var balanceAlertsDisposable: nn.j_2<*>? = null
-    var initDisposable: nn.j_2<*>? = null
-    var notificationPermissionDisposable: nn.f_2<*>? = null
-    var stateDisposable: wn.c_2<*>? = null
-    var reconnectDisposable: wn.c_2<*>? = null
+    var walletsDisposable: io.reactivex.rxjava3.disposables.Disposable<*>? = null
+    var priceAlertsDisposable: io.reactivex.rxjava3.disposables.Disposable<*>? = null
+    var balanceAlertsDisposable: io.reactivex.rxjava3.disposables.Disposable<*>? = null
+    var initDisposable: io.reactivex.rxjava3.disposables.Disposable<*>? = null
+    var notificationPermissionDisposable: io.reactivex.rxjava3.disposables.Disposable<*>? = null
+    var stateDisposable: io.reactivex.rxjava3.disposables.Disposable<*>? = null
+    var reconnectDisposable: io.reactivex.rxjava3.disposables.Disposable<*>? = null
 
     // Coroutines in scope run on the main thread and are all cancelled when j() cancels job.
     val job: CompletableJob = Job()
@@ -245,8 +245,8 @@ class MainPm(
     val syncProgress: Qp.j_2<SyncProgress> = b(SyncProgress("", false, 1.0f, true))
 
     private fun subscribeToConnection() {
-        val connection = sn.n_2(connectionInteractor.connectionRepository.observeConnection())
-        val disposable = tn.k_2(connection, ConnectionStateMapper(this, 6))
+        val connection = connectionInteractor.connectionRepository.observeConnection().firstOrError()
+        val disposable = connection.flatMap(ConnectionStateMapper(this, 6))
             .subscribe(ConnectionConsumer(this)) { timber.log.Timber.e(it) }
         disposables.c(disposable)
     }
@@ -258,12 +258,12 @@ class MainPm(
     private fun subscribeToMainState() {
         val priceAlertsSource = observeRelay(priceAlerts, priceAlerts)
             .toFlowable(BackpressureStrategy.LATEST)
-            .p(Dn.a_2.c)
-        val notificationsSource = notifications.toFlowable(BackpressureStrategy.LATEST).p(Dn.a_2.c)
+            .p(io.reactivex.rxjava3.schedulers.Schedulers.io())
+        val notificationsSource = notifications.toFlowable(BackpressureStrategy.LATEST).p(io.reactivex.rxjava3.schedulers.Schedulers.io())
         val balanceItemsSource = balanceItems.toFlowable(BackpressureStrategy.LATEST)
         val marketsSource = marketRepository.observeMarkets().o(MarketsMapper)
-        val alertsIndicatorSource = sn.A_2(alertsIndicator).toFlowable(BackpressureStrategy.LATEST).p(Dn.a_2.c)
-        val assetsSource = getAssetWithBalancesUseCase.execute().o(AssetsMapper).p(Dn.a_2.c)
+        val alertsIndicatorSource = alertsIndicator.hide().toFlowable(BackpressureStrategy.LATEST).p(io.reactivex.rxjava3.schedulers.Schedulers.io())
+        val assetsSource = getAssetWithBalancesUseCase.execute().o(AssetsMapper).p(io.reactivex.rxjava3.schedulers.Schedulers.io())
         val syncStateSource = syncManager.observeSyncState()
             .toFlowable(BackpressureStrategy.LATEST)
             .v(500L, TimeUnit.MILLISECONDS)
@@ -298,7 +298,7 @@ class MainPm(
     private fun subscribeToImportSuccess() {
         val disposable = importMnenonicSuccessProvider.observe()
             .subscribeFlowableOnIo()
-            .p(Dn.a_2.c)
+            .p(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .subscribe(ImportSuccessConsumer(this), { timber.log.Timber.e(it) }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
         disposables.c(disposable)
     }
@@ -306,18 +306,15 @@ class MainPm(
     // reconnectDisposable keeps only the newest subscription, and the old one goes to xn.g_2.a
     // first. Every new subscription is also added to disposables.
     private fun subscribeToWalletAlerts() {
-        reconnectDisposable?.let { xn.g_2.a(it) }
+        reconnectDisposable?.let { it.dispose() }
         val settings = appSettings
         val wallets = settings.walletInteractor.observeWallets()
-        val walletAlerts = pn.n_2(
-            pn.h_2(pn.n_2(wallets, WalletAlertsFlatMapper(settings, 11)), WalletAlertsFilter),
-            WalletAlertsLoader(settings)
-        ).o(WalletAlertsMapper)
+        val walletAlerts = pn.h_2(pn.n_2(wallets, WalletAlertsFlatMapper(settings, 11)), WalletAlertsFilter).flatMap(WalletAlertsLoader(settings)).o(WalletAlertsMapper)
         val disposable = walletAlerts
             .subscribeFlowableOnIo()
             .observeFlowableOnMain()
             .subscribe(WalletUpdatesConsumer(this, 15), { timber.log.Timber.e(it) }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
-        reconnectDisposable = disposable as wn.c_2<*>
+        reconnectDisposable = disposable as io.reactivex.rxjava3.disposables.Disposable<*>
         disposables.c(disposable)
     }
 
@@ -332,14 +329,14 @@ class MainPm(
         ).v(300L, TimeUnit.MILLISECONDS)
         val disposable = rn.c_2(source, BalanceItemsMapper(mainRouter, 12))
             .subscribeFlowableOnIo()
-            .p(Dn.a_2.c)
+            .p(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .subscribe(BalanceItemsConsumer(balanceItems, 16), { timber.log.Timber.e(it) }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
         disposables.c(disposable)
     }
 
     private fun subscribeToFirstWallets() {
-        val firstWallets = pn.l_2(walletInteractor.observeWallets())
-        val disposable = tn.r_2(firstWallets, Dn.a_2.c)
+        val firstWallets = walletInteractor.observeWallets().firstOrError()
+        val disposable = firstWallets.observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .subscribe(FirstWalletsConsumer(this)) { timber.log.Timber.e(it) }
         disposables.c(disposable)
     }
@@ -348,10 +345,10 @@ class MainPm(
         val wallets = walletInteractor.observeWallets().v(1L, TimeUnit.SECONDS)
         // switchMap drops the inner stream for an older wallet list as soon as a newer one passes
         // WalletsFilter, so only the latest list is mapped.
-        val switched = pn.h_2(wallets, WalletsFilter).switchMap(WalletSwitchMapper(this, 9))
+        val switched = wallets.filter(WalletsFilter).switchMap(WalletSwitchMapper(this, 9))
         val disposable = switched
             .subscribeFlowableOnIo()
-            .p(Dn.a_2.c)
+            .p(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .subscribe(WalletSwitchConsumer, { timber.log.Timber.e(it) }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
         disposables.c(disposable)
     }
@@ -360,12 +357,12 @@ class MainPm(
     // subscriptions wait for userSettings.load() to finish.
     override fun i() {
         // A repeated call passes the previous reload subscription to kn.b_2.a before replacing it.
-        initDisposable?.let { kn.b_2.a(it) }
+        initDisposable?.let { it.dispose() }
         val reloads = g(reloadClicks)
-        initDisposable = sn.v_2(reloads, ReloadMapper(this, 20))
+        initDisposable = reloads.map(ReloadMapper(this, 20))
             .subscribeObservableOnIo()
             .observeObservableOnMain()
-            .subscribe(ReloadConsumer(this, 11), { timber.log.Timber.e(it) }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION) as nn.j_2<*>
+            .subscribe(ReloadConsumer(this, 11), { timber.log.Timber.e(it) }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION) as io.reactivex.rxjava3.disposables.Disposable<*>
         // The first fetches at start pass force = false.
         refreshNotifications(false)
         disposables.c(
@@ -374,10 +371,10 @@ class MainPm(
                 .observeFlowableOnMain()
                 .subscribe(SyncEventsConsumer(this), { timber.log.Timber.e(it) }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
         )
-        val walletsSync = sn.t_2(distinctRelay(walletBalances, walletBalances), WalletsSyncMapper(this, 13))
+        val walletsSync = distinctRelay(walletBalances, walletBalances).flatMapCompletable(WalletsSyncMapper(this, 13))
             .subscribeCompletableOnIo()
         disposables.c(
-            on.q_2(walletsSync, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            walletsSync.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(CompletionAction()) { timber.log.Timber.e(it) }
         )
         val alertsGateway = alertsInteractor.alertsGateway
@@ -431,7 +428,7 @@ class MainPm(
             }
         }
         disposables.c(
-            sn.A_2(errorMessages)
+            errorMessages.hide()
                 .observeObservableOnMain()
                 .subscribe(ErrorMessageConsumer(systemMessageNotifier), io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
         )
@@ -448,7 +445,7 @@ class MainPm(
     // stateDisposable keeps only the newest badge subscription, and the old one goes to xn.g_2.a
     // first. BadgeStateConsumer sees nothing until all six sources have emitted once.
     override fun l() {
-        stateDisposable?.let { xn.g_2.a(it) }
+        stateDisposable?.let { it.dispose() }
         val settings = appSettings
         val unread = settings.notificationsSource.observeUnread()
             .x(Observable.just(Unit))
@@ -458,7 +455,7 @@ class MainPm(
         val backedUp = settings.backupState.backupRepository.observeBackedUp()
             .o()
             .toFlowable(BackpressureStrategy.LATEST)
-        val wallets = pn.h_2(settings.walletInteractor.observeWallets(), WalletsPresenceFilter)
+        val wallets = settings.walletInteractor.observeWallets().filter(WalletsPresenceFilter)
         val pinEnabled = settings.securityState.securityRepository.observePinEnabled()
             .o()
             .toFlowable(BackpressureStrategy.LATEST)
@@ -475,10 +472,10 @@ class MainPm(
             .subscribeFlowableOnIo()
             .observeFlowableOnMain()
             .subscribe(BadgeStateConsumer(this, 10), { timber.log.Timber.e(it) }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
-        stateDisposable = disposable as wn.c_2<*>
+        stateDisposable = disposable as io.reactivex.rxjava3.disposables.Disposable<*>
         disposables.c(disposable)
         if (notificationPermission.K()) {
-            notificationPermissionDisposable?.let { kn.b_2.a(it) }
+            notificationPermissionDisposable?.let { it.dispose() }
             // Re-read the permission state after a short delay so a change made in system settings is picked up
             notificationPermissionDisposable = Single.just(Unit)
                 .e(500L, TimeUnit.MILLISECONDS)
@@ -495,7 +492,7 @@ class MainPm(
                             deviceGateway.areNotificationsEnabled()
                         )
                     )
-                }, { timber.log.Timber.e(it) }) as nn.f_2<*>
+                }, { timber.log.Timber.e(it) }) as io.reactivex.rxjava3.disposables.Disposable<*>
         } else {
             notificationPermission.accept(
                 NotificationPermissionState(
@@ -514,14 +511,11 @@ class MainPm(
     // then the new one is subscribed and stored in walletsDisposable. force is passed straight to
     // the gateway.
     fun refreshNotifications(force: Boolean) {
-        walletsDisposable?.let { kn.b_2.a(it) }
+        walletsDisposable?.let { it.dispose() }
         val source = notificationsGateway.observeNotifications(force)
             .subscribeObservableOnIo()
             .observeObservableOnMain()
-        val observer = nn.j_2<LoadableData<Notification>>(
-            { notifications.accept(it) },
-            { timber.log.Timber.e(it) }
-        )
+        val observer = io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver<LoadableData<Notification>>({ notifications.accept(it) }, { timber.log.Timber.e(it) })
         source.a(observer)
         walletsDisposable = observer
     }
@@ -529,13 +523,13 @@ class MainPm(
     // This uses the same single-request pattern for balance alerts. IgnoreConsumer discards the
     // Outcome, so only the refresh call and its errors matter.
     fun refreshBalanceAlerts(force: Boolean) {
-        balanceAlertsDisposable?.let { kn.b_2.a(it) }
+        balanceAlertsDisposable?.let { it.dispose() }
         val source = rxObservable<Outcome> {
             balanceAlertsInteractor.balanceAlertsRepository.refresh(force)
         }
             .subscribeObservableOnIo()
             .observeObservableOnMain()
-        val observer = nn.j_2<Outcome>(IgnoreConsumer, { timber.log.Timber.e(it) })
+        val observer = io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver<Outcome>(IgnoreConsumer, { timber.log.Timber.e(it) })
         source.a(observer)
         balanceAlertsDisposable = observer
     }
@@ -543,16 +537,13 @@ class MainPm(
     // This uses the same single-request pattern for price alerts. priceAlertsDisposable is the
     // holder, and priceAlerts receives each emitted list.
     fun refreshPriceAlerts(force: Boolean) {
-        priceAlertsDisposable?.let { kn.b_2.a(it) }
+        priceAlertsDisposable?.let { it.dispose() }
         val source = rxObservable<List<String>> {
             priceAlertsGateway.refreshPriceAlerts(force)
         }
             .subscribeObservableOnIo()
             .observeObservableOnMain()
-        val observer = nn.j_2<List<String>>(
-            { priceAlerts.accept(it) },
-            { timber.log.Timber.e(it) }
-        )
+        val observer = io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver<List<String>>({ priceAlerts.accept(it) }, { timber.log.Timber.e(it) })
         source.a(observer)
         priceAlertsDisposable = observer
     }

@@ -52,17 +52,17 @@ class MainViewModel(
             val debouncedParams = params.F(1L, TimeUnit.SECONDS)
             // Identify runs first and attributes are mapped from its result, so the attributes
             // step never comes before identify.
-            val identified = rn.f_2(debouncedParams, IdentifyMapper(this))
-            val withAttributes = rn.f_2(identified, AttributesMapper(this))
-            val sync = P3.u_2.l(sn.t_2(withAttributes, IdentifyCompletable(this)))
-            disposables.c(on.q_2(sync, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).k(EmptyAction(), LogErrorConsumer))
+            val identified = debouncedParams.switchMapSingle(IdentifyMapper(this))
+            val withAttributes = identified.switchMapSingle(AttributesMapper(this))
+            val sync = P3.u_2.l(withAttributes.flatMapCompletable(IdentifyCompletable(this)))
+            disposables.c(sync.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).k(EmptyAction(), LogErrorConsumer))
         }
 
         val deepLinks = Qp.i_2.g(deepLinkAction)
-        val handled = P3.u_2.e(P3.u_2.n(rn.f_2(deepLinks, DeepLinkHandler(this))))
+        val handled = P3.u_2.e(P3.u_2.n(deepLinks.switchMapSingle(DeepLinkHandler(this))))
         // Deep link results go to DeepLinkResultConsumer; errors go to WalletListCombiner, which
         // drops them.
-        val observer = nn.j_2(DeepLinkResultConsumer(this), WalletListCombiner)
+        val observer = io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver(DeepLinkResultConsumer(this), WalletListCombiner)
         handled.a(observer)
         // Added to the disposables so the deep link subscription ends with the presenter's other
         // subscriptions.
@@ -98,7 +98,7 @@ class MainViewModel(
             val unlocks = appLockingManager.awaitUnlock()
             // Each unlock is passed back to unlockAction through RefreshConsumer, which sets the
             // Unlocked state.
-            return tn.i_2(unlocks, RefreshConsumer(this@MainViewModel)).l(Unit)
+            return unlocks.map(RefreshConsumer(this@MainViewModel)).l(Unit)
         }
 
     }

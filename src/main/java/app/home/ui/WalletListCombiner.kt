@@ -15,7 +15,7 @@ object WalletListCombiner : Consumer<Throwable>, BiFunction<List<*>, List<*>, Li
     override fun apply(wallets: List<*>, order: List<*>): List<*> {
         var result = wallets
         if (!order.isEmpty()) {
-            result = Zn.w_2.s0(WalletOrderComparator(order), wallets)
+            result = wallets.sortedWith(WalletOrderComparator(order))
         }
         return result
     }

@@ -1,6 +1,6 @@
 package app.rx.combine
 
-object BothTrueCombiner : jn.b_2<Any?, Any?, Boolean> {
+object BothTrueCombiner : io.reactivex.rxjava3.functions.BiFunction<Any?, Any?, Boolean> {
     /**
      * Both inputs must be Boolean, or the cast throws. Because && short-circuits, the second input
      * is not cast when the first is false.

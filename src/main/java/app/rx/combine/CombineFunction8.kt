@@ -1,11 +1,11 @@
 package app.rx.combine
 
 /**
- * Adapts an eight-argument Kotlin lambda to jn.k_2, passing a–h in order.
+ * Adapts an eight-argument Kotlin lambda to io.reactivex.rxjava3.functions.Function8, passing a–h in order.
  */
 class CombineFunction8<R>(val function: (Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?) -> R) :
-    jn.k_2<Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, R> {
-    override fun a(a: Any?, b: Any?, c: Any?, d: Any?, e: Any?, f: Any?, g: Any?, h: Any?): R {
+    io.reactivex.rxjava3.functions.Function8<Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, R> {
+    override fun apply(a: Any?, b: Any?, c: Any?, d: Any?, e: Any?, f: Any?, g: Any?, h: Any?): R {
         return function(
             a,
             b,

@@ -7,119 +7,118 @@ import java.util.Optional
  * The function gets the eight values in order (this, other, other2 … other7) as Any?, so it must
  * cast each one. It returns a v_2<R> for each combination, and the result goes through v_2.j.
  */
-fun <R> io.reactivex.rxjava3.core.v_2<*>.combineLatestEight(
-    other: io.reactivex.rxjava3.core.v_2<*>,
-    other2: io.reactivex.rxjava3.core.v_2<*>,
-    other3: io.reactivex.rxjava3.core.v_2<*>,
-    other4: io.reactivex.rxjava3.core.v_2<*>,
-    other5: io.reactivex.rxjava3.core.v_2<*>,
-    other6: io.reactivex.rxjava3.core.v_2<*>,
-    other7: io.reactivex.rxjava3.core.v_2<*>,
-    function: (Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?) -> io.reactivex.rxjava3.core.v_2<R>
-) = io.reactivex.rxjava3.core.v_2.j(io.reactivex.rxjava3.core.v_2
-    .t(this, other, other2, other3, other4, other5, other6, other7, CombineFunction8(function)))
+fun <R> io.reactivex.rxjava3.core.Single<*>.combineLatestEight(
+    other: io.reactivex.rxjava3.core.Single<*>,
+    other2: io.reactivex.rxjava3.core.Single<*>,
+    other3: io.reactivex.rxjava3.core.Single<*>,
+    other4: io.reactivex.rxjava3.core.Single<*>,
+    other5: io.reactivex.rxjava3.core.Single<*>,
+    other6: io.reactivex.rxjava3.core.Single<*>,
+    other7: io.reactivex.rxjava3.core.Single<*>,
+    function: (Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?) -> io.reactivex.rxjava3.core.Single<R>
+) = io.reactivex.rxjava3.core.Single.merge(io.reactivex.rxjava3.core.Single.zip(this, other, other2, other3, other4, other5, other6, other7, CombineFunction8(function)))
 
 /**
  * Unlike combinePairWrapped, s0 and s1 go to v_2.z as given, without first passing through tn.q_2.
  */
 fun <R> combineLatestPair(
-    s0: io.reactivex.rxjava3.core.v_2<*>,
-    s1: io.reactivex.rxjava3.core.v_2<*>,
-    b: jn.b_2<Any?, Any?, io.reactivex.rxjava3.core.v_2<R>>
-): tn.k_2<R> = io.reactivex.rxjava3.core.v_2.j(io.reactivex.rxjava3.core.v_2.z(s0, s1, b))
+    s0: io.reactivex.rxjava3.core.Single<*>,
+    s1: io.reactivex.rxjava3.core.Single<*>,
+    b: io.reactivex.rxjava3.functions.BiFunction<Any?, Any?, io.reactivex.rxjava3.core.Single<R>>
+): io.reactivex.rxjava3.core.Single<R> = io.reactivex.rxjava3.core.Single.merge(io.reactivex.rxjava3.core.Single.zip(s0, s1, b))
 
 // Wraps the value in an Optional and emits an empty one when the source fails.
-fun <T : Any> io.reactivex.rxjava3.core.v_2<T>.withDefaultEmission(): tn.t_2<Optional<T>> {
+fun <T : Any> io.reactivex.rxjava3.core.Single<T>.withDefaultEmission(): tn.t_2<Optional<T>> {
     // The bound T : Any keeps null away from Optional.of, so a value that comes through is never
     // an empty Optional.
-    return tn.t_2(this.i { Optional.of(it) }, { Optional.empty() }, null)
+    return (this.i { Optional.of(it) }).onErrorReturn({ Optional.empty() })
 }
 
-fun io.reactivex.rxjava3.core.h_2<*>.observeOnMainMaybe(): pn.z_2<*> = p(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+fun io.reactivex.rxjava3.core.Flowable<*>.observeOnMainMaybe(): io.reactivex.rxjava3.core.Flowable<*> = p(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
 
-fun io.reactivex.rxjava3.core.o_2<*>.observeOnMainObservable(): sn.H_2<*> = v(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+fun io.reactivex.rxjava3.core.Observable<*>.observeOnMainObservable(): io.reactivex.rxjava3.core.Observable<*> = v(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
 
-fun <T> io.reactivex.rxjava3.core.v_2<T>.observeOnMainFlowable(): tn.r_2<T> = tn.r_2(this, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+fun <T> io.reactivex.rxjava3.core.Single<T>.observeOnMainFlowable(): io.reactivex.rxjava3.core.Single<T> = this.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
 
 
 /**
  * Each source passes through tn.q_2 before combining. f gets the values in argument order as Any?.
  */
 fun <R> combineLatestSeven(
-    s1: io.reactivex.rxjava3.core.v_2<*>,
-    s2: io.reactivex.rxjava3.core.v_2<*>,
-    s3: io.reactivex.rxjava3.core.v_2<*>,
-    s4: io.reactivex.rxjava3.core.v_2<*>,
-    s5: io.reactivex.rxjava3.core.v_2<*>,
-    s6: io.reactivex.rxjava3.core.v_2<*>,
-    s7: io.reactivex.rxjava3.core.v_2<*>,
-    f: (Any?, Any?, Any?, Any?, Any?, Any?, Any?) -> io.reactivex.rxjava3.core.v_2<R>
-) = io.reactivex.rxjava3.core.v_2.j(io.reactivex.rxjava3.core.v_2.s(
-    tn.q_2(s1), tn.q_2(s2), tn.q_2(s3), tn.q_2(s4), tn.q_2(s5), tn.q_2(s6), tn.q_2(s7),
+    s1: io.reactivex.rxjava3.core.Single<*>,
+    s2: io.reactivex.rxjava3.core.Single<*>,
+    s3: io.reactivex.rxjava3.core.Single<*>,
+    s4: io.reactivex.rxjava3.core.Single<*>,
+    s5: io.reactivex.rxjava3.core.Single<*>,
+    s6: io.reactivex.rxjava3.core.Single<*>,
+    s7: io.reactivex.rxjava3.core.Single<*>,
+    f: (Any?, Any?, Any?, Any?, Any?, Any?, Any?) -> io.reactivex.rxjava3.core.Single<R>
+) = io.reactivex.rxjava3.core.Single.merge(io.reactivex.rxjava3.core.Single.zip(
+    s1.hide(), s2.hide(), s3.hide(), s4.hide(), s5.hide(), s6.hide(), s7.hide(),
     CombineFunction7 { p1, p2, p3, p4, p5, p6, p7 -> f(p1, p2, p3, p4, p5, p6, p7) }))
 
 fun <R> combineLatestSix(
-    s1: io.reactivex.rxjava3.core.v_2<*>,
-    s2: io.reactivex.rxjava3.core.v_2<*>,
-    s3: io.reactivex.rxjava3.core.v_2<*>,
-    s4: io.reactivex.rxjava3.core.v_2<*>,
-    s5: io.reactivex.rxjava3.core.v_2<*>,
-    s6: io.reactivex.rxjava3.core.v_2<*>,
-    i: jn.i_2<Any?, Any?, Any?, Any?, Any?, Any?, io.reactivex.rxjava3.core.v_2<R>>
-) = io.reactivex.rxjava3.core.v_2.j(io.reactivex.rxjava3.core.v_2.x(
-    tn.q_2(s1), tn.q_2(s2), tn.q_2(s3), tn.q_2(s4), tn.q_2(s5), tn.q_2(s6)
+    s1: io.reactivex.rxjava3.core.Single<*>,
+    s2: io.reactivex.rxjava3.core.Single<*>,
+    s3: io.reactivex.rxjava3.core.Single<*>,
+    s4: io.reactivex.rxjava3.core.Single<*>,
+    s5: io.reactivex.rxjava3.core.Single<*>,
+    s6: io.reactivex.rxjava3.core.Single<*>,
+    i: io.reactivex.rxjava3.functions.Function6<Any?, Any?, Any?, Any?, Any?, Any?, io.reactivex.rxjava3.core.Single<R>>
+) = io.reactivex.rxjava3.core.Single.merge(io.reactivex.rxjava3.core.Single.zip(
+    s1.hide(), s2.hide(), s3.hide(), s4.hide(), s5.hide(), s6.hide()
 ) { p1, p2, p3, p4, p5, p6 -> i.apply(p1, p2, p3, p4, p5, p6) })
 
 fun <R> combineLatestFive(
-    s1: io.reactivex.rxjava3.core.v_2<*>,
-    s2: io.reactivex.rxjava3.core.v_2<*>,
-    s3: io.reactivex.rxjava3.core.v_2<*>,
-    s4: io.reactivex.rxjava3.core.v_2<*>,
-    s5: io.reactivex.rxjava3.core.v_2<*>,
-    s: (Any?, Any?, Any?, Any?, Any?) -> io.reactivex.rxjava3.core.v_2<R>
-) = io.reactivex.rxjava3.core.v_2.j(io.reactivex.rxjava3.core.v_2.v(
-    tn.q_2(s1), tn.q_2(s2), tn.q_2(s3), tn.q_2(s4), tn.q_2(s5)
+    s1: io.reactivex.rxjava3.core.Single<*>,
+    s2: io.reactivex.rxjava3.core.Single<*>,
+    s3: io.reactivex.rxjava3.core.Single<*>,
+    s4: io.reactivex.rxjava3.core.Single<*>,
+    s5: io.reactivex.rxjava3.core.Single<*>,
+    s: (Any?, Any?, Any?, Any?, Any?) -> io.reactivex.rxjava3.core.Single<R>
+) = io.reactivex.rxjava3.core.Single.merge(io.reactivex.rxjava3.core.Single.zip(
+    s1.hide(), s2.hide(), s3.hide(), s4.hide(), s5.hide()
 ) { p1, p2, p3, p4, p5 -> s(p1, p2, p3, p4, p5) })
 
 fun <R> combineLatestThree(
-    s1: io.reactivex.rxjava3.core.v_2<*>,
-    s2: io.reactivex.rxjava3.core.v_2<*>,
-    s3: io.reactivex.rxjava3.core.v_2<*>,
-    f: jn.f_2<Any?, Any?, Any?, io.reactivex.rxjava3.core.v_2<R>>
-) = io.reactivex.rxjava3.core.v_2.j(io.reactivex.rxjava3.core.v_2.y(
-    tn.q_2(s1), tn.q_2(s2), tn.q_2(s3)
+    s1: io.reactivex.rxjava3.core.Single<*>,
+    s2: io.reactivex.rxjava3.core.Single<*>,
+    s3: io.reactivex.rxjava3.core.Single<*>,
+    f: io.reactivex.rxjava3.functions.Function3<Any?, Any?, Any?, io.reactivex.rxjava3.core.Single<R>>
+) = io.reactivex.rxjava3.core.Single.merge(io.reactivex.rxjava3.core.Single.zip(
+    s1.hide(), s2.hide(), s3.hide()
 ) { p1, p2, p3 -> f.apply(p1, p2, p3) })
 
 /**
  * Wraps both sources in tn.q_2 and re-wraps b, then delegates to combineLatestPair.
  */
 fun <R> combinePairWrapped(
-    s0: io.reactivex.rxjava3.core.v_2<*>,
-    s1: io.reactivex.rxjava3.core.v_2<*>,
-    b: jn.b_2<Any?, Any?, io.reactivex.rxjava3.core.v_2<R>>
+    s0: io.reactivex.rxjava3.core.Single<*>,
+    s1: io.reactivex.rxjava3.core.Single<*>,
+    b: io.reactivex.rxjava3.functions.BiFunction<Any?, Any?, io.reactivex.rxjava3.core.Single<R>>
 ) = combineLatestPair(
-    s0 = tn.q_2(s0),
-    s1 = tn.q_2(s1),
-    b = jn.b_2 { first, second -> b.apply(first, second) }
+    s0 = s0.hide(),
+    s1 = s1.hide(),
+    b = io.reactivex.rxjava3.functions.BiFunction { first, second -> b.apply(first, second) }
 )
 
-fun io.reactivex.rxjava3.core.b_2.observeOnIoCompletable(): on.u_2 =
-    this.m(Dn.a_2.c)
+fun io.reactivex.rxjava3.core.Completable.observeOnIoCompletable(): io.reactivex.rxjava3.core.Completable =
+    this.m(io.reactivex.rxjava3.schedulers.Schedulers.io())
 
-fun io.reactivex.rxjava3.core.h_2<*>.observeOnIoMaybe(): pn.G_2<*> =
-    this.t(Dn.a_2.c)
+fun io.reactivex.rxjava3.core.Flowable<*>.observeOnIoMaybe(): io.reactivex.rxjava3.core.Flowable<*> =
+    this.t(io.reactivex.rxjava3.schedulers.Schedulers.io())
 
 /**
  * This is the only io helper here that checks its scheduler.
  */
-fun <T> io.reactivex.rxjava3.core.o_2<T>.observeOnIoObservable(): sn.T_2<T> {
+fun <T> io.reactivex.rxjava3.core.Observable<T>.observeOnIoObservable(): io.reactivex.rxjava3.core.Observable<T> {
     // The scheduler is read once, so the checked value is the one passed on.
-    val scheduler = Dn.a_2.c
+    val scheduler = io.reactivex.rxjava3.schedulers.Schedulers.io()
     // Throws NullPointerException with "scheduler is null" instead of building on a null
     // scheduler.
     Objects.requireNonNull(scheduler, "scheduler is null")
-    return sn.T_2(this, scheduler)
+    return this.subscribeOn(scheduler)
 }
 
-fun io.reactivex.rxjava3.core.v_2<*>.observeOnIoSingle(): tn.v_2<*> =
-    this.o(Dn.a_2.c)
+fun io.reactivex.rxjava3.core.Single<*>.observeOnIoSingle(): io.reactivex.rxjava3.core.Single<*> =
+    this.o(io.reactivex.rxjava3.schedulers.Schedulers.io())

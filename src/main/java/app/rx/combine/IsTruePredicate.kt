@@ -1,6 +1,6 @@
 package app.rx.combine
 
-object IsTruePredicate : jn.m_2<Any?> {
+object IsTruePredicate : io.reactivex.rxjava3.functions.Predicate<Any?> {
     /**
      * A null or non-Boolean input throws instead of returning false.
      */

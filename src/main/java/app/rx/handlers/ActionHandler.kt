@@ -47,8 +47,8 @@ import app.wallets.model.WalletDetails
 import func.ThrowingConsumer
 import func.ThrowingFunction
 import io.noone.androidwallet.ui.settings.limits.limitsset.SetLimitsViewModel
-import io.reactivex.rxjava3.core.b_2
-import io.reactivex.rxjava3.core.v_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 import java.util.concurrent.TimeUnit
 
 /**
@@ -170,7 +170,7 @@ class ActionHandler(val target: Any?, val kind: Int)
                 val selectedAssets = t as SelectedAssets
                 val interactor = target as AssetSelectionInteractor
                 val asset = selectedAssets.asset
-                val assetCompletable: b_2
+                val assetCompletable: Completable
                 // A missing asset runs SelectionAction, and a missing network below runs a reset,
                 // so each half yields a completable either way.
                 if (asset.isPresent) {
@@ -181,14 +181,14 @@ class ActionHandler(val target: Any?, val kind: Int)
                     assetCompletable = ActionCompletable(SelectionAction(interactor, 0))
                 }
                 val network = selectedAssets.network
-                val networkCompletable: b_2
+                val networkCompletable: Completable
                 if (network.isPresent) {
                     val value = network.value!!
                     networkCompletable = interactor.selectNetwork((value as NetworkItem).network, true)
                 } else {
                     networkCompletable = ActionCompletable(ResetNetworkAction(interactor))
                 }
-                return b_2.i(assetCompletable, networkCompletable)
+                return Completable.concatArray(assetCompletable, networkCompletable)
             }
             10 -> {
                 val text = t as String
@@ -201,9 +201,9 @@ class ActionHandler(val target: Any?, val kind: Int)
                     val sources = pm.sources
                     val own = SingleSourceWrapper(sources.ownWallets())
                     val recent = sources.recentRecipients()
-                    result = v_2.j(v_2.y(saved, own, SingleSourceWrapper(recent), RecipientResolver(pm, text))).l(text)
+                    result = Single.merge(Single.zip(saved, own, SingleSourceWrapper(recent), RecipientResolver(pm, text))).l(text)
                 } else {
-                    result = v_2.h(text)
+                    result = Single.just(text)
                 }
                 return result
             }

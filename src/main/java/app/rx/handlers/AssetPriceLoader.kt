@@ -1,7 +1,7 @@
 package app.rx.handlers
 
 import assets.OptionType
-import io.reactivex.rxjava3.core.v_2
+import io.reactivex.rxjava3.core.Single
 import func.ThrowingFunction
 import observables.FirstValueSingle
 import params.AssetParams
@@ -16,7 +16,7 @@ class AssetPriceLoader<T, R>(
 ) : ThrowingFunction {
 
     /**
-     * Only a Success outcome starts loading. Any other outcome goes straight to v_2.h.
+     * Only a Success outcome starts loading. Any other outcome goes straight to Single.h.
      */
     override fun apply(assetSendTo: Any): Any {
         val data = assetSendTo as Outcome<*>
@@ -31,7 +31,7 @@ class AssetPriceLoader<T, R>(
             val paramsToSource = ChainedSingle(receiveParams, ProcessingCallbacks(e, 0))
             // Each input takes only its first value. Receive updates are subscribed twice: once
             // for params and once for the price.
-            val s = v_2.w(
+            val s = Single.zip(
                 paramsFromSource,
                 paramsToSource,
                 FirstValueSingle(tickerDataSource.optionsUpdates()),
@@ -45,7 +45,7 @@ class AssetPriceLoader<T, R>(
             val resultTransform = FallbackSingle(result, newinvar, null)
             return resultTransform
         } else {
-            val o = v_2.h(data)
+            val o = Single.just(data)
             return o
         }
     }

@@ -1,7 +1,5 @@
 package app.rx.handlers
 
-import Fp.s_2
-import Yn.D_2
 import app.address.AddressSource
 import app.assets.AssetEntry
 import app.buy2.ExchangeViewModel
@@ -101,7 +99,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
                 // The Long value is not used, but a non-Long item throws here before the reset is
                 // sent.
                 item as Long
-                (target as ExchangeViewModel).resetSubject.accept(D_2.a)
+                (target as ExchangeViewModel).resetSubject.accept(Unit)
             }
 
             10 -> {
@@ -174,27 +172,27 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
                 val viewModel2 = target as MainViewModel
                 val currentAddress = viewModel2.valvoNorManager.getCurrentAddress()
 
-                // The fallback is emitted directly, with no repository call, when the s_2.X check
+                // The fallback is emitted directly, with no repository call, when the isBlank check
                 // holds or the current address already equals fallback.address.
-                return if (!s_2.X(currentAddress) && !currentAddress.equals(
+                return if (!currentAddress.isBlank() && !currentAddress.equals(
                         fallback.address
                     )
                 ) {
                     val manager = viewModel2.valvoNorManager
-                    val timeout = on.i_2(ValvoNorAction(manager)).g(1L, TimeUnit.SECONDS)
+                    val timeout = io.reactivex.rxjava3.core.Completable.fromCallable(ValvoNorAction(manager)).g(1L, TimeUnit.SECONDS)
                     val account = manager.repository.fetchAndStoreAccount(manager.getCurrentAddress())
                     on.a_2(timeout, account).n(fallback).l(fallback)
-                } else io.reactivex.rxjava3.core.v_2.h(fallback)
+                } else io.reactivex.rxjava3.core.Single.just(fallback)
             }
 
             13 -> {
                 val pm = target as MainPm
                 val source = WalletFlows.observe(pm.walletStateSource)
-                val observable = pn.l_2(source)
+                val observable = source.firstOrError()
                     .i(WalletOptionalMapper)
                     .r()
                     .observeOnMainObservable()
-                return sn.j_2(observable, ReceiveClickObserver(pm), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
+                return observable.doOnLifecycle(ReceiveClickObserver(pm), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
             }
 
             else -> return (target as DeleteAccountPresenter).mapper.mapAll(value as List<*>)
@@ -222,7 +220,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
         // Wallets whose name or symbol matches the search filter
         items.addAll(
             wallets
-                .filter { s_2.P(it.name, filter, true) || s_2.P(it.symbol, filter, true) }
+                .filter { it.name.contains(filter, true) || it.symbol.contains(filter, true) }
                 .map { wallet ->
                     CryptoRvModel(
                         wallet.id,
@@ -246,7 +244,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
                     // An asset whose id matches any wallet is dropped even when that wallet was
                     // itself filtered out by the search, so a search can hide both.
                     !walletIds.contains(it.id) &&
-                        (s_2.P(it.name, filter, true) || s_2.P(it.symbol, filter, true))
+                        (it.name.contains(filter, true) || it.symbol.contains(filter, true))
                 }
                 .map { asset ->
                     val id = asset.id

@@ -27,7 +27,7 @@ import func.ThrowingFunction6
 import history.HistoryViewModel
 import holdings.Holding
 import io.noone.androidwallet.ui.settings.BaseSettingsViewModel
-import io.reactivex.rxjava3.core.v_2
+import io.reactivex.rxjava3.core.Single
 import java.math.BigDecimal
 import java.math.BigInteger
 import livedata.LiveDataExt
@@ -125,16 +125,16 @@ class ChangellyProcessor(val owner : Any?, val kind : Int) :
                     // This joins the first source addresses, the first receive addresses, and the
                     // supported BUY assets mapped with the draft's receive addresses, then lets
                     // AddressPicker combine them.
-                    val assetParams = v_2.y(sourceAddress, getAddress, ChainedSingle(allGetAssets, setReceiveAddresses), pickAddress)
+                    val assetParams = Single.zip(sourceAddress, getAddress, ChainedSingle(allGetAssets, setReceiveAddresses), pickAddress)
                     val prepareAssetSendTo = SendTargetPreparer(a, owner)
                     // Accounts and asset params feed SendTargetPreparer. The result is then
                     // handled by ResultHandlers kind 11 with the original resource.
-                    val z = v_2.z(listEveryMetamaskAccount, assetParams, prepareAssetSendTo)
+                    val z = Single.zip(listEveryMetamaskAccount, assetParams, prepareAssetSendTo)
                     val j = ResultHandlers(o, 11)
                     return ChainedSingle(z, j)
                 }
-                // With no draft, the resource goes to v_2.h and nothing is loaded.
-                return v_2.h(o)
+                // With no draft, the resource goes to Single.h and nothing is loaded.
+                return Single.just(o)
             }
         }
     }

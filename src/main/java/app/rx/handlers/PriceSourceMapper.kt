@@ -1,6 +1,6 @@
 package app.rx.handlers
 
-import io.reactivex.rxjava3.core.v_2
+import io.reactivex.rxjava3.core.Single
 import func.ThrowingFunction
 import result.Outcome
 
@@ -9,10 +9,10 @@ class PriceSourceMapper<T, R>(
 ) : ThrowingFunction {
 
     /**
-     * The input is discarded. Every call passes the same constructor `source` to v_2.h.
+     * The input is discarded. Every call passes the same constructor `source` to Single.h.
      */
     override fun apply(ignored: Any): Any {
-        val o = v_2.h(source)
+        val o = Single.just(source)
         return o
     }
 }

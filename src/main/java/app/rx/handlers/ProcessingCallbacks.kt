@@ -19,7 +19,7 @@ import func.ThrowingBiFunction
 import func.ThrowingConsumer
 import func.ThrowingFunction
 import holdings.Holding
-import io.reactivex.rxjava3.core.o_2
+import io.reactivex.rxjava3.core.Observable
 import livedata.LiveDataExt
 import app.home.ui.MainPm
 import mapping.TokenMapper
@@ -117,13 +117,13 @@ class ProcessingCallbacks(
                         // ticker, with the amount "0".
                         val estimate = CombineUtilsKt.wrap(n.rateService.estimate(s, a4.ticker, "0"))
                         val r = estimate.i(FeeRangeMapper(n, a3, b)).i(ActionHandlers(em, 4)).r()
-                        val p1 = o_2.t("0")
-                        val o2 = o_2.j(p1, r)
+                        val p1 = Observable.just("0")
+                        val o2 = Observable.concat(p1, r)
                         return o2.w(FunctionSupport.ConstantValue("0"))
                     }
                 }
                 // Reached when the send or receive asset is missing, or the model is not complete.
-                return o_2.t("0")
+                return Observable.just("0")
             }
             9 -> {
                 val s = o as String
@@ -177,7 +177,7 @@ class ProcessingCallbacks(
                 }
             }
             else if (a1 !is Outcome.Failure) {
-                throw Yn.k_2(0)
+                throw NoWhenBranchMatchedException()
             }
         }
         return ValueHolder(b)

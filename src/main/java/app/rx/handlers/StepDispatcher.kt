@@ -38,7 +38,6 @@ import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
 import nq.j_2
 import app.rx.combine.BigDecimalUtils
-import on.r_2
 import option.OptionsList
 import option.RateType
 import app.pin.flow.MaybeMapper
@@ -146,7 +145,7 @@ class StepDispatcher : Consumer<Any>, Function<Any, Any>, SuccessContinuation<An
             2 -> {
                 val item = input as AssetItem
                 val update = (target as AssetInteractor).repository.update(item)
-                return r_2(update)
+                return update.ignoreElement()
             }
             5 -> {
                 val newPin = input as String

@@ -173,10 +173,10 @@ class SwitchCallback(
                 (result.data as List<AssetRecord>?)?.let { records ->
                     val sync = target as AssetCatalogSync
                     val store = sync.store
-                    val entries = records.map { record -> AssetEntry(Zn.w_2.Z(record.items), record.items) }
+                    val entries = records.map { record -> AssetEntry(record.items.firstOrNull(), record.items) }
                     val saved = store.save(entries)
                     pn.i_2(saved, AssetSyncCallback(sync, 1)).k(SwitchHandler(result, 2))
-                } ?: io.reactivex.rxjava3.core.h_2.n(result)
+                } ?: io.reactivex.rxjava3.core.Flowable.n(result)
             }
 
             4 -> {
@@ -212,26 +212,26 @@ class SwitchCallback(
                 val assetChoice = selectedAssets.asset
                 // An absent choice runs a fallback task instead of skipping the step, so both
                 // steps always exist.
-                val assetStep: io.reactivex.rxjava3.core.b_2 = if (assetChoice.isPresent) {
+                val assetStep: io.reactivex.rxjava3.core.Completable = if (assetChoice.isPresent) {
                     interactor.applyAsset((assetChoice.value!! as AssetSelection).id, true)
                 } else {
-                    on.h_2(AssetFallbackTask(interactor, 0))
+                    io.reactivex.rxjava3.core.Completable.fromAction(AssetFallbackTask(interactor, 0))
                 }
                 val walletChoice = selectedAssets.wallet
-                val walletStep: io.reactivex.rxjava3.core.b_2 = if (walletChoice.isPresent) {
+                val walletStep: io.reactivex.rxjava3.core.Completable = if (walletChoice.isPresent) {
                     val wallet = walletChoice.value!! as Wallet
                     interactor.walletRepository.select(wallet.id()).g(SwitchHandler(interactor, 14))
                 } else {
-                    on.h_2(WalletFallbackTask(interactor, 1))
+                    io.reactivex.rxjava3.core.Completable.fromAction(WalletFallbackTask(interactor, 1))
                 }
                 // The asset and wallet steps are combined into a single result.
-                io.reactivex.rxjava3.core.b_2.i(assetStep, walletStep)
+                io.reactivex.rxjava3.core.Completable.concatArray(assetStep, walletStep)
             }
 
             9 -> {
                 val hintWord = it as String
                 val words = (target as HintWordModel).repository.wordSource.load()
-                sn.n_2(words).i(SwitchHandler(hintWord, 15))
+                words.firstOrError().i(SwitchHandler(hintWord, 15))
             }
 
             12 -> {

@@ -41,7 +41,7 @@ import func.ThrowingConsumer
 import func.ThrowingFunction
 import status.StatusParser
 import state.LoadState
-import io.reactivex.rxjava3.core.v_2
+import io.reactivex.rxjava3.core.Single
 import kotlinx.coroutines.rx3.rxSingle
 import ranking.RankedItem
 import option.CombinedOptions
@@ -178,7 +178,7 @@ class MultiFunctionAdapter(val target: Any?, val kind: Int) :
             }
             else -> {
                 val update = value as BalanceUpdateModel
-                (target as SwitchFunction).invoke(update) as v_2<*>
+                (target as SwitchFunction).invoke(update) as Single<*>
             }
         }
     }

@@ -9,6 +9,6 @@ object TonWalletGatewayBridge : Function<BalanceResponse, BigInteger> {
 
     override fun apply(response: BalanceResponse): BigInteger {
         // A missing account or balance throws NullPointerException instead of yielding zero.
-        return response.account?.balance?.let { Fp.m_2.B(it) }!!
+        return response.account?.balance?.let { it.toBigInteger() }!!
     }
 }

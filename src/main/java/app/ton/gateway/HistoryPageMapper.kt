@@ -29,17 +29,17 @@ class HistoryPageMapper(
             val time = (tx.utime ?: 0L) * 1000L
 
             // Value of the incoming message; the largest outgoing value replaces it when there is one
-            val incomingValue = tx.inMsg?.value?.let { Fp.m_2.C(it) } ?: BigInteger.ZERO
+            val incomingValue = tx.inMsg?.value?.let { it.toBigIntegerOrNull() } ?: BigInteger.ZERO
             // An outgoing message without a value counts as zero, so it still displaces the
             // incoming value.
             val outgoingValues = tx.outMsgs?.map { out ->
-                out.value?.let { Fp.m_2.B(it) } ?: BigInteger.ZERO
+                out.value?.let { it.toBigInteger() } ?: BigInteger.ZERO
             } ?: emptyList()
             // Null only when there are no outgoing messages, and then the incoming value is used.
             val maxOutgoing = outgoingValues.maxOrNull()
             val actualValue = maxOutgoing ?: incomingValue
 
-            val fee = tx.fee?.let { Fp.m_2.C(it) } ?: BigInteger.ZERO
+            val fee = tx.fee?.let { it.toBigIntegerOrNull() } ?: BigInteger.ZERO
 
             // Sender prefers the incoming message, receiver prefers the outgoing messages
             val sender = tx.inMsg?.source ?: tx.outMsgs?.firstOrNull { it.source != null }?.source ?: ""

@@ -37,7 +37,7 @@ import history.TokenTransactionRecord
 import history.TransactionRecord
 import history.status.TxStatus
 import home.HomePm
-import io.reactivex.rxjava3.core.v_2
+import io.reactivex.rxjava3.core.Single
 import kotlinx.coroutines.rx3.rxCompletable
 import kotlinx.coroutines.rx3.rxSingle
 import mapping.IndexedMapper
@@ -144,7 +144,7 @@ class ActionHandler(@JvmField val target: Any?, @JvmField val kind: Int) :
                     val stream = RelayStreams.takeFirst(relay, relay)
                     FirstOrErrorSingle(stream).i(NotificationsEnabledMapper.INSTANCE)
                 } else {
-                    v_2.h(false)
+                    Single.just(false)
                 }
             }
             14 -> {
@@ -164,7 +164,7 @@ class ActionHandler(@JvmField val target: Any?, @JvmField val kind: Int) :
                     rxSingle(block = LoadBalanceTask(calculator, null)),
                     rxSingle(block = LoadFiatTask(calculator, null)),
                     rxSingle(block = LoadLimitsTask(calculator, null)),
-                    v_2.h(request),
+                    Single.just(request),
                     FeeCombiner(calculator)
                 )
                 val chained = ChainedSingle(zipped, KindCallback(calculator, 3))

@@ -8,7 +8,6 @@ import estimation.WalletCallable
 import func.ThrowingBiFunction
 import imaging.ImageQueue
 import refresh.RefreshPm
-import tn.n_2
 import wallet.Wallet
 
 /**
@@ -33,7 +32,7 @@ class DelegatingHandler(@JvmField val target: Any) : ThrowingBiFunction<Any, Any
     override fun apply(event: Any, wallet: Any): Any {
         val selectedWallet = wallet as Wallet
         val callable = WalletCallable(selectedWallet)
-        return n_2(callable).i(CaseDispatcher(selectedWallet, 0))
+        return io.reactivex.rxjava3.core.Single.fromCallable(callable).i(CaseDispatcher(selectedWallet, 0))
     }
 
     override fun onRefresh() {

@@ -37,7 +37,7 @@ import func.ThrowingBiFunction
 import func.ThrowingConsumer
 import func.ThrowingFunction
 import func.ThrowingFunction4
-import io.reactivex.rxjava3.core.v_2
+import io.reactivex.rxjava3.core.Single
 import mappers.WalletItemMapper
 import mapping.Result
 import maybes.MaybeSingle
@@ -105,7 +105,7 @@ open class DispatchingAdapter(@JvmField val payload: Any, @JvmField val caseId: 
                     val saved = holder.seedStorage.read()
                     MaybeSingle(saved).i(MnemonicMapper).i(CaseDispatcher(holder, 3))
                 } else {
-                    v_2.h(stored)
+                    Single.just(stored)
                 }
                 return single
             }

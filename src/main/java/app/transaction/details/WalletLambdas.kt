@@ -19,7 +19,7 @@ import func.ThrowingBiPredicate
 import func.ThrowingConsumer
 import func.ThrowingFunction
 import gas.GasEstimateResponse
-import io.reactivex.rxjava3.core.v_2
+import io.reactivex.rxjava3.core.Single
 import java.math.BigDecimal
 import matching.IdPredicates
 import observables.CollectingSingle
@@ -82,7 +82,7 @@ class WalletLambdas(@JvmField val owner: Any?, @JvmField val kind: Int) :
                         .i(PoolListMapper.INSTANCE)
                         .i(SharedLambdas(repository, 4))
                 } else {
-                    v_2.h(cached)
+                    Single.just(cached)
                 }
             }
             7 -> {

@@ -16,8 +16,8 @@ import func.ThrowingConsumer
 import func.ThrowingFunction
 import func.ThrowingFunction6
 import images.ImageSource
-import io.reactivex.rxjava3.core.o_2
-import io.reactivex.rxjava3.core.v_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import itemlists.ItemsPm
 import java.math.BigDecimal
 import java.nio.ByteBuffer
@@ -121,7 +121,7 @@ class WalletMapper(@JvmField val owner: Any?, @JvmField val kind: Int) :
                 pm.repository.transaction.accept(details.transaction())
                 val loader = pm.statusLoader
                 // Status lookup for the wallet; errors go to DefaultOnError.
-                FallbackSingle(FlatMappedSingle(v_2.h(wallet), TxStatusRequest(loader, details)), DefaultOnError(), null)
+                FallbackSingle(FlatMappedSingle(Single.just(wallet), TxStatusRequest(loader, details)), DefaultOnError(), null)
             }
             // Maps one Pool per entity in the same order. An empty list gives an empty list.
             2 -> (p0 as List<PoolEntity>).map { pool ->
@@ -161,7 +161,7 @@ class WalletMapper(@JvmField val owner: Any?, @JvmField val kind: Int) :
                 val rates = pm.ratesInteractor.repository.observeRates(alert.fiatCurrency)
                 // This rebuilds whenever the alert form, price ticks or rates for the alert's
                 // currency change.
-                o_2.e(alertStream, tickStream, FlowObservable(rates), AlertLambdas(2, pm, selectedAlert))
+                Observable.combineLatest(alertStream, tickStream, FlowObservable(rates), AlertLambdas(2, pm, selectedAlert))
             }
             else -> {
                 val token = p0 as TokenInfo

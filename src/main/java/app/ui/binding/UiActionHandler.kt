@@ -23,7 +23,7 @@ import app.ui.delegate.HostEvent
 import app.ui.effects.ViewUtils
 import app.util.TextFormatting
 import app.wallet5.SessionSubscribeConsumer
-import io.reactivex.rxjava3.core.o_2
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Runs a UI action chosen by kind and returns Unit, or a wrapped observable for kinds 7 and else.
@@ -81,9 +81,9 @@ class UiActionHandler(val target: Any?, val kind: Int) : (Any) -> Any {
                 return Unit
             }
             7 -> {
-                // The caller must pass an o_2. The cast is unchecked, so a wrong type only fails
+                // The caller must pass an Observable. The cast is unchecked, so a wrong type only fails
                 // when the stream is used.
-                val observable = `object` as o_2<Any>
+                val observable = `object` as Observable<Any>
                 val pm = t as ChainSessionPm
                 val mapped = MappedObservable(observable, FeedFunction(pm, 11))
                 return DoOnLifecycleObservable(mapped, SessionSubscribeConsumer(pm, 8), emptyAction)
@@ -125,7 +125,7 @@ class UiActionHandler(val target: Any?, val kind: Int) : (Any) -> Any {
                 return Unit
             }
             else -> {
-                val observable = `object` as o_2<Any>
+                val observable = `object` as Observable<Any>
                 val consumer = SyncPm.ActionConsumer(t as SyncPm)
                 return DoOnLifecycleObservable(observable, consumer, emptyAction)
             }

@@ -4,7 +4,7 @@ import app.market.ViewStateHandler;
 
 import app.ui.binding.ActionLambda;
 
-import io.reactivex.rxjava3.core.o_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import kotlin.Unit;
 
@@ -40,11 +40,11 @@ public abstract class BaseScreen extends BasePresenter {
     /**
      * Subclasses supply the operator that subscribes to the given source.
      */
-    public abstract ObservableOperator createSubscription(o_2 source);
+    public abstract ObservableOperator createSubscription(Observable source);
 
     /**
      * Subclasses decide how the upstream stream is transformed.
      */
-    public abstract o_2<Unit> applyTransform(o_2<Unit> upstream);
+    public abstract Observable<Unit> applyTransform(Observable<Unit> upstream);
 
 }

@@ -33,7 +33,7 @@ internal class SwitchedFactory(
         }
         2 -> {
             val credential = (target as BalanceAlertGateway).credentialGateway.getCredential()
-            pn.l_2(credential).i(BalanceAlertGateway.CredentialMapper)
+            credential.firstOrError().i(BalanceAlertGateway.CredentialMapper)
         }
         3 -> {
             val set = AnimatorSet()

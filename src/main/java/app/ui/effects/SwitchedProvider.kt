@@ -40,20 +40,20 @@ internal class SwitchedProvider(
             // Any earlier subscription is handed off before a new one is stored, so the field ends
             // up holding only the latest.
             if (subscription != null) {
-                kn.b_2.a(subscription)
+                subscription.dispose()
             }
             val source = presenter.detailsSource.observe()
-            val stream = sn.n_2(source)
-            val loaded = tn.k_2(stream, PresenterMappers(presenter, 8))
-            val requested = tn.k_2(loaded, DetailsRequestMapper(presenter))
+            val stream = source.firstOrError()
+            val loaded = stream.flatMap(PresenterMappers(presenter, 8))
+            val requested = loaded.flatMap(DetailsRequestMapper(presenter))
             // The mapping steps are placed on the IO scheduler and the results come back on the
             // main thread, so the consumer and side effects run on main.
             val scheduled = RxSchedulers.observeOnMain(
-                RxSchedulers.subscribeOnIo(tn.k_2(requested, DetailsResponseMapper(presenter)))
+                RxSchedulers.subscribeOnIo(requested.flatMap(DetailsResponseMapper(presenter)))
             )
-            val withSideEffect = tn.h_2(scheduled, StreamSideEffects(presenter, 5))
-            val finishAction = jn.a_2 { presenter.onLoadingFinished() }
-            presenter.detailsSubscription = tn.f_2(withSideEffect, finishAction)
+            val withSideEffect = scheduled.doOnSuccess(StreamSideEffects(presenter, 5))
+            val finishAction = io.reactivex.rxjava3.functions.Action { presenter.onLoadingFinished() }
+            presenter.detailsSubscription = withSideEffect.doFinally(finishAction)
                 .m(DetailsConsumer(presenter), StreamErrorHandlers(presenter, 7))
             Unit
         }

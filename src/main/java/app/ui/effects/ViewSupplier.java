@@ -54,8 +54,8 @@ public final class ViewSupplier implements Function0 {
                 TonDataGateway gateway = (TonDataGateway) this.target;
                 // The source is fetched on every invoke. The three mapping steps then apply in the
                 // order written.
-                pn.r_2 source = gateway.source.fetch();
-                return new pn.l_2<>(source).i(WalletAddressExtractor.INSTANCE).i(new GatewayMapper<>(gateway)).i(FirstElementSelector.INSTANCE);
+                io.reactivex.rxjava3.core.Flowable source = gateway.source.fetch();
+                return source.firstOrError().i(WalletAddressExtractor.INSTANCE).i(new GatewayMapper<>(gateway)).i(FirstElementSelector.INSTANCE);
         }
     }
 }

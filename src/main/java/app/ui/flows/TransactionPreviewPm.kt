@@ -56,14 +56,14 @@ class TransactionPreviewPm(
         val relay = previewRelay
         // Work runs on the IO scheduler and results arrive on the main thread, so PreviewObservers
         // can touch views.
-        val updates = sn.k_2(relayStream(relay, relay).u(DetailsMappers(this, 2)), PreviewFunctions(this, 2))
+        val updates = relayStream(relay, relay).u(DetailsMappers(this, 2)).doOnSubscribe(PreviewFunctions(this, 2))
             .subscribeOnIo()
             .observeOnMain()
         disposables.add(updates.subscribe(PreviewObservers(this, 3), DetailsErrorConsumers(this, 2)))
 
         // Errors here go to ErrorLogger, which drops them, so a failure ends this stream with
         // nothing shown.
-        disposables.add(sn.A_2(relay).subscribe(DetailsStateConsumers(this, 1), ErrorLogger))
+        disposables.add(relay.hide().subscribe(DetailsStateConsumers(this, 1), ErrorLogger))
     }
 
     /**
@@ -83,7 +83,7 @@ class TransactionPreviewPm(
         val source = interactor.repository.observe(interactor.id)
         // Any error in this chain is replaced by a general error message; the original cause is
         // not passed on.
-        val disposable = tn.k_2(pn.l_2(source), CommonLambdas(interactor, 6))
+        val disposable = pn.l_2(source).flatMap(CommonLambdas(interactor, 6))
             .i(CommonMappers(interactor.formatter, 8))
             .subscribeOnIo()
             .observeOnMain()

@@ -1,6 +1,5 @@
 package app.ui.send
 
-import Fp.s_2
 import action.ActionItem
 import android.content.ClipboardManager
 import android.view.View
@@ -29,7 +28,7 @@ class ViewClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener
                 // also clears the field.
                 if (clipboard != null && ((clipboard.primaryClipDescription?.hasMimeType("text/html") == true || clipboard.primaryClipDescription?.hasMimeType("text/plain") == true))) {
                     // Only the first clip item is read. A null text gives "".
-                    result = clipboard.primaryClip?.getItemAt(0)?.text?.toString()?.let { s_2.s0(it).toString() } ?: ""
+                    result = clipboard.primaryClip?.getItemAt(0)?.text?.toString()?.let { it.trim().toString() } ?: ""
                 }
                 textView.text = result
                 editAddressView.etAddress.setSelection(editAddressView.etAddress.text.length)

@@ -7,7 +7,7 @@ import asset.AssetBalance
 import data.ValueState
 import exchange.WalletAssetEntry
 import format.AmountFormatter
-import oo.a_2
+import kotlin.jvm.functions.Function0
 import placeholder.EmptyItem
 
 /**
@@ -18,7 +18,7 @@ class MappedItemsSupplier(
     val entries: List<WalletAssetEntry>,
     val strings: ErrorStringsSource,
     val selected: ValueState<*>
-) : a_2<Any> {
+) : Function0<Any> {
 
     override fun invoke(): Any =
         if (entries.isNotEmpty()) {

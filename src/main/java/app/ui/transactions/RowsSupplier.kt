@@ -10,12 +10,12 @@ import exchange.AssetEntry
 import format.AmountFormatter
 import io.noone.androidwallet.App
 import kotlin.jvm.internal.E_2
-import oo.a_2
+import kotlin.jvm.functions.Function0
 import phrase.PhraseParams
 import placeholder.EmptyItem
 
 // kind 0 builds the asset rows, any other kind creates the phrase factory
-class RowsSupplier(val kind: Int, val first: Any?, val second: Any?, val third: Any?) : a_2<Any> {
+class RowsSupplier(val kind: Int, val first: Any?, val second: Any?, val third: Any?) : Function0<Any> {
 
     override fun invoke(): Any = when (kind) {
         0 -> {

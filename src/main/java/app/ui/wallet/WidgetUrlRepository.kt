@@ -8,8 +8,7 @@ import app.trade.WidgetUrlProvider
 import app.util.RxConversions
 import app.wallet.storage.EvmBlockRecord
 import credentials.AssetDao
-import io.reactivex.rxjava3.core.v_2
-import tn.o_2
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Serves widget URLs and the locally stored asset list.
@@ -30,7 +29,7 @@ class WidgetUrlRepository(
         parentWallet: Wallet,
         amount: String,
         receiverAddress: String
-    ): o_2<String> {
+    ): io.reactivex.rxjava3.core.Single<String> {
         // A blank partner id falls back to the default widget path
         val wertPartnerId = "".takeUnless { it.isBlank() } ?: "default"
         val widgetLayoutMode = "Container"
@@ -57,7 +56,7 @@ class WidgetUrlRepository(
         val query = params.entries.joinToString("&") { (key, value) -> "$key=$value" }
         // Appends with "&" when the base already has a query string, otherwise starts one with
         // "?".
-        return v_2.h(if (baseUrl.contains("?")) "$baseUrl&$query" else "$baseUrl?$query")
+        return Single.just(if (baseUrl.contains("?")) "$baseUrl&$query" else "$baseUrl?$query")
     }
 
     override fun getAssets() = RxConversions.toSingle(assetsCache.get("assets", false))

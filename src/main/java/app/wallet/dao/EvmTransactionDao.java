@@ -12,7 +12,7 @@ public abstract class EvmTransactionDao {
     public abstract Flow<List<OutgoingTransaction>> observeTransactions(int txType, Long chainId);
 
     // Insert txs
-    public abstract on.i_2 createInsertTask(ArrayList transactions);
+    public abstract io.reactivex.rxjava3.core.Completable createInsertTask(ArrayList transactions);
 
     // Delete txs of a chain
     public abstract void deleteByChainId(Long chainId);
@@ -23,12 +23,12 @@ public abstract class EvmTransactionDao {
      */
     public Object replaceTransactions(Long chainId,
                                       ArrayList transactions,
-                                      eo.d_2 continuation2) {
+                                      kotlin.coroutines.Continuation continuation2) {
         TransactionStatus.Companion companion = TransactionStatus.Companion;
 
         deleteByChainId(chainId);
         createInsertTask(transactions).f();
 
-        return Yn.D_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -80,24 +80,24 @@ public final class EvmTransactionDaoImpl extends EvmTransactionDao {
     @Override
     public final Object replaceTransactions(Long chainId,
                                             ArrayList transactions,
-                                            eo.d_2 continuation2) {
+                                            kotlin.coroutines.Continuation continuation2) {
         // Runs the base implementation inside a database transaction
-        oo.l_2 functionLambda = new oo.l_2() {
+        kotlin.jvm.functions.Function1 functionLambda = new kotlin.jvm.functions.Function1() {
             @Override
             public final Object invoke(Object continuation) {
                 // Calls the base delete-then-insert through super, so this override is not entered
                 // again.
-                return (Yn.D_2) EvmTransactionDaoImpl.super.replaceTransactions(chainId, transactions, (eo.d_2) continuation);
+                return (kotlin.Unit) EvmTransactionDaoImpl.super.replaceTransactions(chainId, transactions, (kotlin.coroutines.Continuation) continuation);
             }
         };
-        return androidx.room.RoomDatabaseKt.withTransaction(this.database, functionLambda, (go.i_2) continuation2);
+        return androidx.room.RoomDatabaseKt.withTransaction(this.database, functionLambda, (kotlin.coroutines.jvm.internal.SuspendLambda) continuation2);
     }
 
     @Override
-    public final on.i_2 createInsertTask(ArrayList transactions) {
+    public final io.reactivex.rxjava3.core.Completable createInsertTask(ArrayList transactions) {
         // Wraps an insert of the whole list. The rows are written when the wrapped callable's
         // call() runs.
-        return new on.i_2(new InsertTransactionsCallable2(this, transactions));
+        return io.reactivex.rxjava3.core.Completable.fromCallable((new InsertTransactionsCallable2(this, transactions)));
     }
 
     @Override

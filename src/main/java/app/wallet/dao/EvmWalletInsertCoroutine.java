@@ -5,41 +5,41 @@ import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body for EvmWalletDao's insert. It never returns coroutineSingletons and returns
- * Yn.D_2.a right after dao.insert.
+ * kotlin.Unit.INSTANCE right after dao.insert.
  */
-@go.e_2(c = "io.noone.androidcore.evm_based.data.database.dao.EvmWalletDao$insert$2",
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "io.noone.androidcore.evm_based.data.database.dao.EvmWalletDao$insert$2",
         f = "EvmWalletDao.kt",
         l = {},
         m = "invokeSuspend")
-public final class EvmWalletInsertCoroutine extends go.i_2 implements oo.p_2 {
+public final class EvmWalletInsertCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final EvmWalletDao dao;
     public final WalletAccount wallet;
 
     public EvmWalletInsertCoroutine(EvmWalletDao evmWalletDao,
                                     WalletAccount wallet,
-                                    eo.d_2<? super EvmWalletInsertCoroutine> continuation) {
-        super(2, (eo.d_2) continuation);
+                                    kotlin.coroutines.Continuation<? super EvmWalletInsertCoroutine> continuation) {
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.dao = evmWalletDao;
         this.wallet = wallet;
     }
 
     @Override
-    public final eo.d_2<Yn.D_2> create(Object obj, eo.d_2<?> continuation) {
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object obj, kotlin.coroutines.Continuation<?> continuation) {
         // Each create gives a new instance with the same dao and wallet; obj is ignored.
-        return (eo.d_2<Yn.D_2>) (eo.d_2) new EvmWalletInsertCoroutine(this.dao, this.wallet, (eo.d_2) continuation);
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new EvmWalletInsertCoroutine(this.dao, this.wallet, (kotlin.coroutines.Continuation) continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
         // scope must be a CoroutineScope, or the cast throws ClassCastException.
-        return ((EvmWalletInsertCoroutine) (Object) create((CoroutineScope) scope, (eo.d_2) continuation)).invokeSuspend(Yn.D_2.a);
+        return ((EvmWalletInsertCoroutine) (Object) create((CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        fo.a_2 coroutineSingletons = fo.a_2.COROUTINE_SUSPENDED;
-        Yn.o_2.b(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         this.dao.insert(this.wallet);
-        return Yn.D_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

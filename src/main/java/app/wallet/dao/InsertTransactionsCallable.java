@@ -20,7 +20,7 @@ public final class InsertTransactionsCallable implements Callable {
         try {
             internalTransactionDaoImpl.insertAdapter.insert(this.list);
             roomDatabase.setTransactionSuccessful();
-            return Yn.D_2.a;
+            return kotlin.Unit.INSTANCE;
         } finally {
             roomDatabase.endTransaction();
         }

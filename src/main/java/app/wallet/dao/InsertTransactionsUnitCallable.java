@@ -22,14 +22,14 @@ public final class InsertTransactionsUnitCallable implements Callable {
         androidx.room.RoomDatabase database = dao.database;
         database.beginTransaction();
 
-        Yn.D_2 success;
+        kotlin.Unit success;
         try {
             // Dao entity insertion adapter for SwapTransaction
             androidx.room.EntityInsertionAdapter adapter = dao.insertStatement;
             ArrayList entities = this.entities;
             adapter.e(entities);
             database.setTransactionSuccessful();
-            success = Yn.D_2.a;
+            success = kotlin.Unit.INSTANCE;
         } finally {
             database.endTransaction();
         }

@@ -14,7 +14,7 @@ public abstract class TokenTransactionDao {
 
     public abstract Flow getTransactionHashes(int i, Long l);
 
-    public abstract on.i_2 insertTokenTransactions(ArrayList arrayList);
+    public abstract io.reactivex.rxjava3.core.Completable insertTokenTransactions(ArrayList arrayList);
 
     public abstract Flow<List<PendingTransaction>> observeAll();
 
@@ -22,10 +22,10 @@ public abstract class TokenTransactionDao {
      * The chain's rows are deleted before the new list is inserted, so the list replaces the
      * stored rows instead of adding to them.
      */
-    public Object replaceTransactions(Long l, ArrayList arrayList, eo.d_2 continuation) {
+    public Object replaceTransactions(Long l, ArrayList arrayList, kotlin.coroutines.Continuation continuation) {
         TransactionStatus.Companion companion = TransactionStatus.INSTANCE;
         deleteByChain(l);
         insertTokenTransactions(arrayList).f();
-        return Yn.D_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

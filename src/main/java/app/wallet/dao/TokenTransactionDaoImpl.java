@@ -68,17 +68,17 @@ public final class TokenTransactionDaoImpl extends TokenTransactionDao {
     }
 
     @Override // app.wallet.dao.TokenTransactionDao
-    public final Object replaceTransactions(Long l, ArrayList arrayList, eo.d_2 continuation) {
+    public final Object replaceTransactions(Long l, ArrayList arrayList, kotlin.coroutines.Continuation continuation) {
         // The base replaceTransactions (delete, then insert) is passed as a lambda to androidx.room.RoomDatabaseKt.a,
         // together with the database and the caller's continuation.
-        return androidx.room.RoomDatabaseKt.withTransaction(this.database, (oo.l_2<eo.d_2, Yn.D_2>) innerContinuation -> (Yn.D_2) super.replaceTransactions(l, arrayList, innerContinuation), (go.i_2) continuation);
+        return androidx.room.RoomDatabaseKt.withTransaction(this.database, (kotlin.jvm.functions.Function1<kotlin.coroutines.Continuation, kotlin.Unit>) innerContinuation -> (kotlin.Unit) super.replaceTransactions(l, arrayList, innerContinuation), (kotlin.coroutines.jvm.internal.SuspendLambda) continuation);
     }
 
     @Override // app.wallet.dao.TokenTransactionDao
-    public final on.i_2 insertTokenTransactions(ArrayList arrayList) {
-        // The insert callable is wrapped in on.i_2. The base replaceTransactions calls f() on it
+    public final io.reactivex.rxjava3.core.Completable insertTokenTransactions(ArrayList arrayList) {
+        // The insert callable is wrapped in io.reactivex.rxjava3.core.Completable. The base replaceTransactions calls f() on it
         // right after the delete.
-        return new on.i_2(new InsertTokenTransactionsCallable(this, arrayList));
+        return io.reactivex.rxjava3.core.Completable.fromCallable((new InsertTokenTransactionsCallable(this, arrayList)));
     }
 
     @Override // app.wallet.dao.TokenTransactionDao

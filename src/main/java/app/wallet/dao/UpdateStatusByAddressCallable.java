@@ -32,14 +32,14 @@ public final class UpdateStatusByAddressCallable implements Callable {
         statement.bindLong(2, this.status);
         statement.bindLong(3, this.time);
 
-        Yn.D_2 result;
+        kotlin.Unit result;
         try {
             database.beginTransaction();
 
             try {
                 statement.executeUpdateDelete();
                 database.setTransactionSuccessful();
-                result = Yn.D_2.a;
+                result = kotlin.Unit.INSTANCE;
             } finally {
                 database.endTransaction();
             }

@@ -25,14 +25,14 @@ public final class UpdateStringCallable implements Callable {
         SupportSQLiteStatement newStatement = statement.acquire();
         newStatement.bindString(1, this.address);
 
-        Yn.D_2 result;
+        kotlin.Unit result;
         try {
             database.beginTransaction();
 
             try {
                 newStatement.executeUpdateDelete();
                 database.setTransactionSuccessful();
-                result = Yn.D_2.a;
+                result = kotlin.Unit.INSTANCE;
             } finally {
                 database.endTransaction();
             }

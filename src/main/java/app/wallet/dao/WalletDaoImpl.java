@@ -71,7 +71,7 @@ public final class WalletDaoImpl extends EvmWalletDao {
   }
 
   @Override
-  public pn.r_2 observeWalletCredentials() {
+  public io.reactivex.rxjava3.core.Flowable observeWalletCredentials() {
     final String _sql = "SELECT `wallets`.`credential_id` AS `credential_id`, `wallets`.`asset_id` AS `asset_id`, `wallets`.`wallet_id` AS `wallet_id` FROM wallets";
     final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
     // The table array names the table this SELECT reads.
@@ -79,7 +79,7 @@ public final class WalletDaoImpl extends EvmWalletDao {
   }
 
   @Override
-  public pn.r_2 observeWalletAssetIds() {
+  public io.reactivex.rxjava3.core.Flowable observeWalletAssetIds() {
     final String _sql = "SELECT asset_id FROM wallets";
     final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
     return h1.d_2.a(__db, new String[] {"wallets"}, new ObserveWalletAssetIdsCallable(this, _statement));
@@ -115,10 +115,10 @@ public final class WalletDaoImpl extends EvmWalletDao {
   }
 
   @Override
-  public on.i_2 deleteByAssetIds(final List assetIds) {
+  public io.reactivex.rxjava3.core.Completable deleteByAssetIds(final List assetIds) {
     // Nothing touches the database here. The SQL and its placeholder count are built inside
     // DeleteByAssetIdsCallable when it is called.
-    return new on.i_2(new DeleteByAssetIdsCallable(this, assetIds));
+    return io.reactivex.rxjava3.core.Completable.fromCallable((new DeleteByAssetIdsCallable(this, assetIds)));
   }
 
   @Override

@@ -5,7 +5,7 @@ import `in`.e_2
 import java.io.IOException
 import java.net.SocketException
 
-object RxErrorConsumer : jn.e_2<Throwable> {
+object RxErrorConsumer : io.reactivex.rxjava3.functions.Consumer<Throwable> {
 
     override fun accept(error: Throwable) {
         // Every error goes to b6.d_2 before filtering, so even ignored ones are passed on.

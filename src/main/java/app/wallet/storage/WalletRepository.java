@@ -26,15 +26,15 @@ import app.wallet10.WalletRecordContinuation;
  */
 public interface WalletRepository extends app.repository.Erc20SyncGateway<EvmErc20Token, EvmTokenBalance, Long>, app.repository.AddressService<EvmBlockRecord, EvmTransaction, Long, EvmTransaction>  {
 
-    Object findByIdAndKey(long id, String key, go.i_2 continuation);
+    Object findByIdAndKey(long id, String key, kotlin.coroutines.jvm.internal.SuspendLambda continuation);
 
-    Object getActiveAddress(eo.d_2<? super String> continuation);
+    Object getActiveAddress(kotlin.coroutines.Continuation<? super String> continuation);
 
     Object getRecordById(Long id, SyncEvmWalletDelayInvoke caller);
 
     Object saveRecord(EvmErc20Token token, WalletRecordContinuation caller);
 
-    Object loadAllRecords(go.i_2 continuation);
+    Object loadAllRecords(kotlin.coroutines.jvm.internal.SuspendLambda continuation);
 
     Object saveBatch(List tokens, SyncTransactionsInvoke caller);
 
@@ -46,7 +46,7 @@ public interface WalletRepository extends app.repository.Erc20SyncGateway<EvmErc
 
     Object insertTransactionRecord(long id, String value, String message, long queryParams, NoDialogRpcCoroutine caller);
 
-    Object getDefaultAddress(eo.d_2<? super String> continuation);
+    Object getDefaultAddress(kotlin.coroutines.Continuation<? super String> continuation);
 
     Flow<List<RecordEntry>> observeRecords(String key, Long topic);
 
@@ -54,9 +54,9 @@ public interface WalletRepository extends app.repository.Erc20SyncGateway<EvmErc
 
     Object getEntriesFor(EvmBlockRecord record, SyncTransactionsInvoke caller);
 
-    Object updateStatus(long id, AssetCategory category, String action, go.i_2 continuation);
+    Object updateStatus(long id, AssetCategory category, String action, kotlin.coroutines.jvm.internal.SuspendLambda continuation);
 
-    Object insertMessage(long id, AssetCategory category, String text, String detail, String note, BigInteger amount, String name, String tag, go.i_2 continuation);
+    Object insertMessage(long id, AssetCategory category, String text, String detail, String note, BigInteger amount, String name, String tag, kotlin.coroutines.jvm.internal.SuspendLambda continuation);
 
     Object upsertWithOptions(String key, EvmErc20Token token, TokenDatabaseHolder caller);
 
@@ -65,7 +65,7 @@ public interface WalletRepository extends app.repository.Erc20SyncGateway<EvmErc
      */
     void clearCache(String key);
 
-    Object saveEntryWithKey(String key, EvmBlockRecord record, go.i_2 continuation);
+    Object saveEntryWithKey(String key, EvmBlockRecord record, kotlin.coroutines.jvm.internal.SuspendLambda continuation);
 
     Object saveAmountRecord(long id, String name, String symbol, BigInteger balance, app.amounts.AmountRecordContinuation caller);
 
@@ -76,7 +76,7 @@ public interface WalletRepository extends app.repository.Erc20SyncGateway<EvmErc
     final class DefaultImpls {
 
         // Bit 4 of the mask means the text argument was left out.
-        public static Object insertMessage$default(WalletRepository repository, long id, AssetCategory category, String text, String name, go.i_2 continuation, int mask) {
+        public static Object insertMessage$default(WalletRepository repository, long id, AssetCategory category, String text, String name, kotlin.coroutines.jvm.internal.SuspendLambda continuation, int mask) {
             // Only text depends on the mask. Detail, note, amount and tag are always passed null,
             // and name is always forwarded as given.
             return repository.insertMessage(id, category, (mask & 4) != 0 ? null : text, null, null, null, name, null, continuation);

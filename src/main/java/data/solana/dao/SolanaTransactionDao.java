@@ -17,7 +17,7 @@ public abstract class SolanaTransactionDao {
     insertAsync(transactions).f();
   }
 
-  public abstract on.i_2 insertAsync(final ArrayList transactions);
+  public abstract io.reactivex.rxjava3.core.Completable insertAsync(final ArrayList transactions);
 
   public abstract void deleteAll();
 

@@ -74,8 +74,8 @@ public final class SolanaTransactionDaoImpl extends SolanaTransactionDao {
   }
 
   @Override
-  public on.i_2 insertAsync(final ArrayList transactions) {
-    return new on.i_2(new InsertTransactionsCallable(this,transactions));
+  public io.reactivex.rxjava3.core.Completable insertAsync(final ArrayList transactions) {
+    return io.reactivex.rxjava3.core.Completable.fromCallable((new InsertTransactionsCallable(this,transactions)));
   }
 
   @Override

@@ -46,8 +46,8 @@ public final class TokenTransactionDaoImpl extends TokenTransactionDao {
   }
 
   @Override
-  public on.i_2 insertAsync(final List txs) {
-    return new on.i_2(new InsertTokenTransactionsCallable(this,txs));
+  public io.reactivex.rxjava3.core.Completable insertAsync(final List txs) {
+    return io.reactivex.rxjava3.core.Completable.fromCallable((new InsertTokenTransactionsCallable(this,txs)));
   }
 
   @Override
@@ -74,7 +74,7 @@ public final class TokenTransactionDaoImpl extends TokenTransactionDao {
   }
 
   @Override
-  public pn.r_2 getTokenTransactions(final String address) {
+  public io.reactivex.rxjava3.core.Flowable getTokenTransactions(final String address) {
     // The address fills both placeholders. A null address makes "? is null" true and returns every
     // row; otherwise only rows with that contract_address match. If no fiat currency is selected,
     // the fiat columns come back null; if several are, each transaction repeats once per selected

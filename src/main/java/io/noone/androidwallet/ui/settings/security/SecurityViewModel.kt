@@ -8,7 +8,7 @@ import app.mnemonic.AppComponentImpl
 import ripple.send.ActionDispatcher
 import io.noone.androidwallet.App
 import io.noone.singleactivity.ui.mvvm.BaseViewModel
-import io.reactivex.rxjava3.core.h_2
+import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.limits.GetSendDailyLimitUseCase
 import logging.AppLogger
@@ -75,7 +75,7 @@ class SecurityViewModel(handle: Bundle?) : BaseViewModel(handle) {
             .map(ResultValueMapper)
         // The mapped result and status streams are merged by BackupResultCombiner, which also
         // receives this view model.
-        val combined = h_2.b(
+        val combined = Flowable.combineLatest(
             resultStream,
             credentialGateway.observeStatus()
                 .map(StatusValueMapper),
