@@ -27,7 +27,6 @@ import io.noone.androidwallet.data.database.AppDatabase
 import io.noone.androidwallet.data.database.AppDatabase_Impl
 import kotlinx.coroutines.flow.Flow
 import statements.CredentialQueryStatement
-import tn.a_2
 import java.math.BigDecimal
 import java.util.concurrent.Callable
 
@@ -351,10 +350,10 @@ class CredentialDao_Impl(
         )
     }
 
-    override fun observeIdCredential(): a_2<Int?> {
+    override fun observeIdCredential(): io.reactivex.rxjava3.core.Single<Int?> {
         val _sql = "SELECT id_credential FROM credentials LIMIT 1"
         val _statement = RoomSQLiteQuery.acquire(_sql, 0)
-        return a_2(
+        return io.reactivex.rxjava3.core.Single.create(
             ListenerAdapter(
                 IdCredentialCallable(this, _statement),
                 3

@@ -12,7 +12,7 @@ import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.O_2
+import androidx.lifecycle.map
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import app.ui.binding.BaseFragment
@@ -113,7 +113,7 @@ class ObtaRiaFragment : BaseFragment<ObtaRiaViewModel, ScreenObtaRiaBinding>(Obt
         binding.imageView3.setOnClickListener(DelegatingClickListener(this, 1))
         binding.imageView5.setOnClickListener(SecondaryClickHandler(this, 1))
 
-        O_2.a(O_2.a(viewModel.pageState, StateTransform(viewModel, 8)), ResultTransform(viewModel, 5))
+        viewModel.pageState.map(StateTransform(viewModel, 8)).map(ResultTransform(viewModel, 5))
             .observe(viewLifecycleOwner, Observer(ActionHandler(eventBridge, 6)))
     }
 

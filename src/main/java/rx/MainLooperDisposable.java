@@ -2,8 +2,6 @@ package rx;
 
 import android.os.Looper;
 
-import androidx.fragment.app.h_2;
-
 import disposables.Disposable;
 import schedulers.AndroidSchedulers;
 
@@ -25,7 +23,7 @@ public abstract class MainLooperDisposable implements Disposable {
                 disposeOnMainThread();
             } else {
                 // Off the main thread the disposal is posted to it.
-                AndroidSchedulers.mainThread().scheduleDirect(new h_2(this, 2));
+                AndroidSchedulers.mainThread().scheduleDirect(this::disposeOnMainThread);
             }
         }
     }

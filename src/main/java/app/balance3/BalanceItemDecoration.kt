@@ -9,7 +9,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.effects.getItemTypes
 import app.ui.effects.resolveThemeColor
-import j0.a_2
+import androidx.core.content.ContextCompat
 
 /**
  * Adds spacing around rows and paints a divider behind type-0 rows with span type 1, or a full
@@ -19,7 +19,7 @@ class BalanceItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
     /**
      * Throws at construction if the drawable cannot be loaded.
      */
-    private val divider: Drawable = a_2.getDrawable(context, R.drawable.balance_divider_lineair)!!
+    private val divider: Drawable = ContextCompat.getDrawable(context, R.drawable.balance_divider_lineair)!!
     /**
      * Fades from top to bottom, from the theme's surface-container colour to its background
      * colour.
@@ -47,7 +47,7 @@ class BalanceItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
         // The Rect is reused between calls, so it is cleared first; a view with no position then
         // gets zero offsets.
         outRect.setEmpty()
-        val position = RecyclerView.L(view)
+        val position = parent.getChildAdapterPosition(view)
         if (position == RecyclerView.NO_POSITION) return
 
         val (type, spanType) = parent.adapter.getItemTypes(position)
@@ -89,7 +89,7 @@ class BalanceItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
 
         for (i in 0 until childCount) {
             val view = parent.getChildAt(i)
-            val position = RecyclerView.M(view)
+            val position = parent.getChildLayoutPosition(view)
             if (position == RecyclerView.NO_POSITION) continue
 
             val (type, spanType) = parent.adapter.getItemTypes(position)

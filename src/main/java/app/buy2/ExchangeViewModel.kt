@@ -81,11 +81,11 @@ class ExchangeViewModel(
 
     private val amountField = inputProperty()
 
-    private val quoteSubject: j7.a_2<Optional<ExchangeQuoteState>> = optionalRelay(null)
-    private val pairSubject: j7.a_2<AmountInput> = j7.a_2.J<AmountInput>(AmountInput.None)
-    private val rateSubject: j7.a_2<Optional<ExchangeFormState>> = optionalRelay(null)
-    private val enabledSubject: j7.a_2<Boolean> = j7.a_2.J(false)
-    private val resetSubject: j7.a_2<Unit> = j7.a_2.J(Unit)
+    private val quoteSubject: com.jakewharton.rxrelay3.BehaviorRelay<Optional<ExchangeQuoteState>> = optionalRelay(null)
+    private val pairSubject: com.jakewharton.rxrelay3.BehaviorRelay<AmountInput> = com.jakewharton.rxrelay3.BehaviorRelay.J<AmountInput>(AmountInput.None)
+    private val rateSubject: com.jakewharton.rxrelay3.BehaviorRelay<Optional<ExchangeFormState>> = optionalRelay(null)
+    private val enabledSubject: com.jakewharton.rxrelay3.BehaviorRelay<Boolean> = com.jakewharton.rxrelay3.BehaviorRelay.createDefault(false)
+    private val resetSubject: com.jakewharton.rxrelay3.BehaviorRelay<Unit> = com.jakewharton.rxrelay3.BehaviorRelay.createDefault(Unit)
 
     private var quoteSubscription: Disposable? = null
     private var pendingAction: Disposable? = null

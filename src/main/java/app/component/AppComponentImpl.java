@@ -1,6 +1,6 @@
 package app.component;
 
-import A1.l_2;
+import dagger.internal.Preconditions;
 
 import app.calviLio.di.CalviLioDependencies;
 
@@ -73,21 +73,21 @@ public final class AppComponentImpl implements AppComponent {
         // Accessors match by return type, not by getter name. The Logger comes from
         // getRemoteConfig.
         Logger remoteConfig = this.factoryHolder.getRemoteConfig();
-        l_2.b(remoteConfig);
+        Preconditions.checkNotNull(remoteConfig);
         return remoteConfig;
     }
 
     @Override
     public Clock clock() {
         Clock permissions = this.factoryHolder.getPermissions();
-        l_2.b(permissions);
+        Preconditions.checkNotNull(permissions);
         return permissions;
     }
 
     @Override
     public Repository repository() {
         // Unlike most accessors here, this one and preferences() do not pass their value through
-        // l_2.b.
+        // Preconditions.checkNotNull.
         return this.factoryHolder.getPreferences();
     }
 
@@ -100,7 +100,7 @@ public final class AppComponentImpl implements AppComponent {
     @Override
     public TradeStore tradeStore() {
         TradeStore settingsStore = this.factoryHolder.getSettingsStore();
-        l_2.b(settingsStore);
+        Preconditions.checkNotNull(settingsStore);
         return settingsStore;
     }
 
@@ -112,7 +112,7 @@ public final class AppComponentImpl implements AppComponent {
     @Override
     public ResourcesRepository resourcesRepository() {
         ResourcesRepository httpClient = this.factoryHolder.getHttpClient();
-        l_2.b(httpClient);
+        Preconditions.checkNotNull(httpClient);
         return httpClient;
     }
 
@@ -126,7 +126,7 @@ public final class AppComponentImpl implements AppComponent {
         @Override
         public final Object get() {
             Database database = this.source.getDatabase();
-            l_2.b(database);
+            Preconditions.checkNotNull(database);
             return database;
         }
     }
@@ -156,7 +156,7 @@ public final class AppComponentImpl implements AppComponent {
         public final Object get() {
             // Makes the same lookup as tradeStore(), so both read getSettingsStore on every call.
             TradeStore settingsStore = this.source.getSettingsStore();
-            l_2.b(settingsStore);
+            Preconditions.checkNotNull(settingsStore);
             return settingsStore;
         }
     }

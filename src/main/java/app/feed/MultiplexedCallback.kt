@@ -211,7 +211,7 @@ class MultiplexedCallback(val target: Any, val kind: Int) :
                     else -> throw NoWhenBranchMatchedException()
                 }
             }
-            16 -> (target as j7.a_2<List<*>>).accept(t as List<*>)
+            16 -> (target as com.jakewharton.rxrelay3.BehaviorRelay<List<*>>).accept(t as List<*>)
             17 -> (target as AmountSendPresenter).selectAsset(t as Asset)
             else -> (target as UiEventHandler).invoke(t as UiEvent)
         }

@@ -155,7 +155,7 @@ class UiActionHandler(val target: Any, val kind: Int) : (Any?) -> Any? {
                 // The future is stored on the fragment before the listener is attached.
                 // CameraStarter then runs on the main executor.
                 fragment.cameraProviderFuture = star
-                star.a(starter, j0.a_2.getMainExecutor(fragment.requireContext()))
+                star.a(starter, androidx.core.content.ContextCompat.getMainExecutor(fragment.requireContext()))
                 return Unit
             }
             7 -> {

@@ -81,7 +81,7 @@ class AppHelpers : Z5.e_2<Any>, io.reactivex.rxjava3.functions.BiFunction<Any, A
             // holds the color value itself.
             return typedValue.resourceId.let { colorInt ->
                 if (colorInt != 0) {
-                    j0.a_2.getColor(
+                    androidx.core.content.ContextCompat.getColor(
                         context,
                         colorInt
                     )
@@ -98,7 +98,7 @@ class AppHelpers : Z5.e_2<Any>, io.reactivex.rxjava3.functions.BiFunction<Any, A
             // defaultColor is used only when the attribute does not resolve at all.
             return resolved?.let { typedValue ->
                 typedValue.resourceId.takeIf { it != 0 }?.let { colorRes ->
-                    j0.a_2.getColor(context, colorRes)
+                    androidx.core.content.ContextCompat.getColor(context, colorRes)
                 } ?: typedValue.data
             } ?: defaultColor
         }

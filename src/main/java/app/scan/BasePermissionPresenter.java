@@ -26,7 +26,7 @@ public abstract class BasePermissionPresenter extends BasePresenter {
     public boolean canRetry;
     public boolean canShow;
     public boolean enabled;
-    public final j7.a_2<PermissionResult> permissionStatus;
+    public final com.jakewharton.rxrelay3.BehaviorRelay<PermissionResult> permissionStatus;
 
     public BasePermissionPresenter(PermissionSettings settings) {
         this.settings = settings;
@@ -42,6 +42,6 @@ public abstract class BasePermissionPresenter extends BasePresenter {
         this.canRetry = true;
         this.canShow = true;
         this.enabled = true;
-        this.permissionStatus = new j7.a_2<>();
+        this.permissionStatus = com.jakewharton.rxrelay3.BehaviorRelay.create();
     }
 }

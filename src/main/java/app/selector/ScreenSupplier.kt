@@ -42,14 +42,8 @@ class ScreenSupplier(
                         "args_entry_point_history_screen"
                     )]
                     historyFragmentComponentBuilder.entryPoint = entryPoint
-                    A1.l_2.a(
-                        HistoryFilterState::class.java,
-                        historyFragmentComponentBuilder.filterState
-                    )
-                    A1.l_2.a(
-                        FilterTab::class.java,
-                        historyFragmentComponentBuilder.entryPoint
-                    )
+                    dagger.internal.Preconditions.checkBuilderRequirement(historyFragmentComponentBuilder.filterState, HistoryFilterState::class.java)
+                    dagger.internal.Preconditions.checkBuilderRequirement(historyFragmentComponentBuilder.entryPoint, FilterTab::class.java)
                     val module = HistoryModule(0)
                     return HistoryComponentImpl(
                         historyFragmentComponentBuilder.appComponent,

@@ -117,7 +117,7 @@ class AmountSendPresenter(
     var feeDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
     var pendingDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
 
-    val accountSubscription: j7.a_2<List<Fee>> = j7.a_2.J(emptyList<Fee>())
+    val accountSubscription: com.jakewharton.rxrelay3.BehaviorRelay<List<Fee>> = com.jakewharton.rxrelay3.BehaviorRelay.createDefault(emptyList<Fee>())
     val feeAction: Action<Any> = Actions.create(this, null)
     val continueAction: Action<Any> = Actions.create(this, null)
     val addressField: InputControl = InputControls.create(this, formatter = AddressInputFormatter(3))
@@ -159,8 +159,8 @@ class AmountSendPresenter(
     val retryConnectionAction: Action<Any> = Actions.create(this, RetryActionHandler(this, 10))
     val sendLocked: Command<Boolean> = Commands.create(this)
     val bannerState: State<Banner> = States.create(this)
-    val walletAvailable: j7.b_2<Unit> = j7.b_2<Unit>()
-    val messages: j7.a_2<List<ErrorState>> = j7.a_2.J(emptyList<ErrorState>())
+    val walletAvailable: com.jakewharton.rxrelay3.PublishRelay<Unit> = com.jakewharton.rxrelay3.PublishRelay.create<Unit>()
+    val messages: com.jakewharton.rxrelay3.BehaviorRelay<List<ErrorState>> = com.jakewharton.rxrelay3.BehaviorRelay.createDefault(emptyList<ErrorState>())
 
     fun onSendError(error: Throwable) {
         // Network-type failures only raise the no-connection state. Every other error is added as
@@ -396,7 +396,7 @@ class AmountSendPresenter(
             val currentRepository = state
             val currentWallet = currentRepository.wallet
             val firstWallet = Firsts.first(currentWallet, currentWallet)
-            val assetConfig: j7.a_2<AssetConfig> = currentRepository.assetConfig
+            val assetConfig: com.jakewharton.rxrelay3.BehaviorRelay<AssetConfig> = currentRepository.assetConfig
             io.reactivex.rxjava3.core.Single.merge(
                 io.reactivex.rxjava3.core.Single.zip(
                     firstWalletChange,

@@ -34,7 +34,7 @@ class SendStateSupplier(private val target: Any, private val selector: Int) : ()
                 val target = target as SwapPresenter
                 val entityRelay = target.quoteService.entity
                 val entities = observeRelay(entityRelay, entityRelay)
-                val walletAssets = sn.n_2(entities).flatMap(SwapPresenter.EntityAssetMapper(target))
+                val walletAssets = entities.firstOrError().flatMap(SwapPresenter.EntityAssetMapper(target))
                 return Observable.i(
                     defaultLoadingState,
                     walletAssets.flatMap(SwapPresenter.SwapQuoteMapper(target)).r()

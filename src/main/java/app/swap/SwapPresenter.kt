@@ -124,7 +124,7 @@ class SwapPresenter(
         io.reactivex.rxjava3.functions.Function<Any, Single<Option<SwapParams<SwapEntity>>>> {
         override fun apply_2(f: Any): Single<Option<SwapParams<SwapEntity>>> {
             val swapState = f as Option<SwapEntity>
-            return sn.n_2(owner.program.wallet()).flatMap(WalletSwapMapper(owner, swapState))
+            return owner.program.wallet().firstOrError().flatMap(WalletSwapMapper(owner, swapState))
         }
     }
 }

@@ -39,14 +39,14 @@ class DependencyFactory : javax.inject.Provider<Any> {
                 val database = provider.get() as AppDatabase
 
                 val dao = database.assetDao()
-                A1.l_2.c(dao)
+                dagger.internal.Preconditions.checkNotNullFromProvides(dao)
                 dao
             }
 
             else -> {
                 val retrofit = provider.get() as Pt.E_2
                 val api = retrofit.b(SolanaApi::class.java)
-                A1.l_2.c(api)
+                dagger.internal.Preconditions.checkNotNullFromProvides(api)
                 api
             }
         }

@@ -33,7 +33,7 @@ class EvmSyncServicesFactory : javax.inject.Provider<Any> {
         1 -> {
             val database = provider.get() as AppDatabase
             val accountDao = database.accountDao()
-            A1.l_2.c(accountDao)
+            dagger.internal.Preconditions.checkNotNullFromProvides(accountDao)
             accountDao
         }
         else -> BtcFeeCalculator(provider.get() as SessionCodec)

@@ -36,7 +36,7 @@ class SyncServicesFactory : javax.inject.Provider<Any> {
         2 -> {
             val database = provider.get() as AppDatabase
             val walletDao = database.walletDao()
-            A1.l_2.c(walletDao)
+            dagger.internal.Preconditions.checkNotNullFromProvides(walletDao)
             walletDao
         }
         else -> WpBitcoinFeeEstimator(provider.get() as TokenRepository)

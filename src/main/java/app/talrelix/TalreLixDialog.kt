@@ -66,31 +66,31 @@ class TalreLixDialog : BaseDialog<TalreLixPresenter, DialogTalreLixBinding>(R.la
       // i always holds the ID being looked up, so the exception below names the first missing
       // view.
       var i = R.id.btnBackup
-      val bButton = C.z_2.g(R.id.btnBackup, view) as MaterialButton?
+      val bButton = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.btnBackup) as MaterialButton?
 
       if (bButton != null) {
         i = R.id.btnSkip
-        val cButton = C.z_2.g(R.id.btnSkip, view) as MaterialButton?
+        val cButton = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.btnSkip) as MaterialButton?
 
         if (cButton != null) {
           i = R.id.inputId
-          val checkBox = C.z_2.g(R.id.inputId, view) as MaterialCheckBox?
+          val checkBox = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.inputId) as MaterialCheckBox?
 
           if (checkBox != null) {
             i = R.id.layoutChecked
-            val layoutChecked = C.z_2.g(R.id.layoutChecked, view) as ConstraintLayout?
+            val layoutChecked = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.layoutChecked) as ConstraintLayout?
 
             if (layoutChecked != null) {
               i = R.id.llButtons
-              val llButtons = C.z_2.g(R.id.llButtons, view) as ImageView?
+              val llButtons = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.llButtons) as ImageView?
 
               if (llButtons != null) {
                 i = R.id.text3
-                val text3 = C.z_2.g(R.id.text3, view) as TextView?
+                val text3 = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.text3) as TextView?
 
                 if (text3 != null) {
                   i = R.id.textTitle
-                  val textTitle = C.z_2.g(R.id.textTitle, view) as TextView?
+                  val textTitle = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.textTitle) as TextView?
 
                   if (textTitle != null) {
                     // All seven views are required. llButtons, text3 and textTitle are only

@@ -29,11 +29,11 @@ class ActionDispatcher(private val arg: Any?, private val kind: Int) : (Any?) ->
             owner.state.withFallback("")
         }
         2 -> {
-            val queue = arg as tn.a_2.a_3<*>
+            val queue = arg as io.reactivex.rxjava3.core.SingleEmitter<*>
             val request = (x as b_2.b_3).a
-            // Bn.a_2.a runs only when queue.b returns false for the request.
-            if (!queue.b(request)) {
-                Bn.a_2.a(request)
+            // RxJavaPlugins.onError runs only when queue.tryOnError returns false for the request.
+            if (!queue.tryOnError(request)) {
+                io.reactivex.rxjava3.plugins.RxJavaPlugins.onError(request)
             }
             Unit
         }

@@ -75,7 +75,7 @@ class AddressRepository(
      * A null wallet falls back to the SHELLY kind.
      */
     fun fetchAddressFlow(wallet: AdaWallet?, isTest: Boolean) =
-        pn.l_2(client.observeByKind(wallet?.kind ?: AdaWallet.WalletKind.SHELLY)).i(ResponseExtractor).flatMap(WalletSyncFunction(this, isTest))
+        client.observeByKind(wallet?.kind ?: AdaWallet.WalletKind.SHELLY).firstOrError().i(ResponseExtractor).flatMap(WalletSyncFunction(this, isTest))
 
     class AddressSplit(
         val used: HashSet<StakeState>,

@@ -29,7 +29,7 @@ class TaggedCallback(val target: Any, val kind: Int) : ThrowingFunction<Any, Any
         1 -> {
             val gateways = (target as BottomNavigationBase).gateways
             val wallets = gateways.walletStore.observeWallets(type = WalletType.WALLET)
-            tn.k_2(pn.l_2(wallets), AssetBalancesMapper(gateways)).flatMapCompletable(Dispatcher(gateways, 19))
+            wallets.firstOrError().flatMap(AssetBalancesMapper(gateways)).flatMapCompletable(Dispatcher(gateways, 19))
         }
         2 -> (target as AssetPicker).assetSource.observe().firstOrError().i(TaggedAssetMapper(t, 1))
         4 -> {

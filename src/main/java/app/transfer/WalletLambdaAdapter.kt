@@ -138,7 +138,7 @@ class WalletLambdaAdapter(pin: Any?, val kind: Int) :
             val parser = handler.parser
             // The Intent is logged before parsing, so it also shows up when parsing fails.
             Log.d("PushDataParser", IntentDebug.describe(intent))
-            val parsed = tn.n_2(PushParseCallable(intent, parser)).flatMap(PushParseStep(parser))
+            val parsed = io.reactivex.rxjava3.core.Single.fromCallable(PushParseCallable(intent, parser)).flatMap(PushParseStep(parser))
             val handled = parsed.flatMap(PushResultStep(handler))
             // Failures in parsing or handling go to IntentErrorHandler together with the original
             // Intent.

@@ -37,6 +37,6 @@ class WalletFeeLoader(
      * gets this loader with the argument 1, so both steps can reach the gateways held here.
      */
     fun getSortedWallets(sortedWallets: List<Wallet>) =
-        pn.l_2(getAllWalletsUseCase()).flatMapCompletable(SortedWalletsMapper(sortedWallets, this))
+        getAllWalletsUseCase().firstOrError().flatMapCompletable(SortedWalletsMapper(sortedWallets, this))
             .h(SortedWalletsHandler(this, 1))
 }

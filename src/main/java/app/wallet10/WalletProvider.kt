@@ -51,7 +51,7 @@ internal class WalletProvider(
     /**
      * Keyed by Wallet, so a hit depends on the wallet's equals and hashCode.
      */
-    val tokenCache: HashMap<Wallet, j7.a_2<AddressSource>> = HashMap()
+    val tokenCache: HashMap<Wallet, com.jakewharton.rxrelay3.BehaviorRelay<AddressSource>> = HashMap()
 
     private fun deriveAddresses(node: Bip32Node, count: Int): List<String> {
         val addresses = mutableListOf<String>()

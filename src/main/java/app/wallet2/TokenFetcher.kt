@@ -16,20 +16,20 @@ import io.reactivex.rxjava3.functions.Function
  */
 class TokenFetcher(
     private val kind: Int
-) : Function<Any, Any>, io.reactivex.rxjava3.core.y_2<Any>, Consumer<Any>,
+) : Function<Any, Any>, io.reactivex.rxjava3.core.SingleOnSubscribe<Any>, Consumer<Any>,
     Continuation<Any, Any> {
     /**
      * Completion of the FCM token task is forwarded to the emitter by the listener. A synchronous
      * throw is reported as Outcome.Failure instead.
      */
-    override fun a(
-        emitter: tn.a_2.a_3<Any>
+    override fun subscribe(
+        emitter: io.reactivex.rxjava3.core.SingleEmitter<Any>
     ) {
         try {
             FirebaseMessaging.getInstance().token
                 .addOnCompleteListener(EmitterCompleteListener(emitter, 0))
         } catch (e: Exception) {
-            emitter.a(Outcome.Failure(e))
+            emitter.onSuccess(Outcome.Failure(e))
         }
     }
 

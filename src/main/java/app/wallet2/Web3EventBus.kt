@@ -22,7 +22,7 @@ class Web3EventBus(useCase: Web3RequestHandlerUseCase, dependency: Web3EventBusD
 
     val useCase = useCase
 
-    val requestSubject: j7.a_2<ValueHolder> = j7.a_2()
+    val requestSubject: com.jakewharton.rxrelay3.BehaviorRelay<ValueHolder> = com.jakewharton.rxrelay3.BehaviorRelay()
 
     // Connection events from the wallet kit merged with locally submitted requests
     val events: Observable<ValueHolder> = Observable

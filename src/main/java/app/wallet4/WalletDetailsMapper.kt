@@ -16,15 +16,13 @@ class WalletDetailsMapper(
 
         // The callable gets the latestBlock of the same info its addresses and transactions came
         // from, so they all match.
-        return tn.n_2(
-                WalletDetailsCallable(
+        return io.reactivex.rxjava3.core.Single.fromCallable(WalletDetailsCallable(
                     receivingAddresses,
                     changeAddresses,
                     t.transactions,
                     repository,
                     cacheQuery,
                     t.latestBlock
-                )
-            ).flatMapCompletable(Dispatcher(repository, 1))
+                )).flatMapCompletable(Dispatcher(repository, 1))
     }
 }

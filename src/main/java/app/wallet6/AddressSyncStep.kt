@@ -26,7 +26,7 @@ class AddressSyncStep(private val holder: Any?, private val key: Any?) : Throwin
         with((holder as WalletProvider).addressStreams) {
             // Feed the wallet's existing stream, or create one for it on first use
             this[key as Wallet?]?.accept(addresses) ?: run {
-                j7.a_2<AddressSource>().apply { accept(addresses) }.let { put(key as Wallet?, it) }
+                com.jakewharton.rxrelay3.BehaviorRelay.create<AddressSource>().apply { accept(addresses) }.let { put(key as Wallet?, it) }
             }
         }
     }

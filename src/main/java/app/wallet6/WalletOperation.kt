@@ -70,7 +70,7 @@ class WalletOperation(private val caseId: Int, private val source: Any?, private
                 val data = o as OrderTx
                 val adapter = source as OrderAdapter
                 // The latest order is looked up again on every call rather than cached.
-                val order = sn.n_2(adapter.orderRepository.findLatest()).flatMap(OrderMapper(adapter, extra as OrderInput, data)).i(TaggedCallback(data, 11))
+                val order = adapter.orderRepository.findLatest().firstOrError().flatMap(OrderMapper(adapter, extra as OrderInput, data)).i(TaggedCallback(data, 11))
                 order.onErrorReturn(OrderFunction(data))
             }
         }

@@ -60,7 +60,7 @@ class ApproveViewModel(
      * Starts with an empty wrapper, so the zero check in ApproveLoadingConsumer cannot fire before
      * the first Error.
      */
-    val countdown: j7.a_2<DataWrapper<Long>> = j7.a_2.J(DataWrapper<Long>(null))
+    val countdown: com.jakewharton.rxrelay3.BehaviorRelay<DataWrapper<Long>> = com.jakewharton.rxrelay3.BehaviorRelay.createDefault(DataWrapper<Long>(null))
 
     /**
      * Sets up a one-off load of the first swap's wallet state into the entity store. It also sets

@@ -41,8 +41,8 @@ class WalletCurrencyFragment : BaseFragment2<WalletCurrencyPm, ScreenWalletCurre
         val root = inflater.inflate(R.layout.item_wallet_currency, parent, false)
         // The name view is looked up only when the icon exists, so the error names the first
         // missing view.
-        val icon = C.z_2.g(R.id.iconIv, root) as ImageView?
-        val name = if (icon != null) C.z_2.g(R.id.nameTv, root) as TextView? else null
+        val icon = androidx.viewbinding.ViewBindings.findChildViewById<View>(root, R.id.iconIv) as ImageView?
+        val name = if (icon != null) androidx.viewbinding.ViewBindings.findChildViewById<View>(root, R.id.nameTv) as TextView? else null
         // A missing iconIv or nameTv fails at inflation with the resource name, not later during
         // binding.
         if (icon == null || name == null) {

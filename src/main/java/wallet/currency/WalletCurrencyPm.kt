@@ -25,7 +25,7 @@ class WalletCurrencyPm(
   val searchVisible = Qp.k_2.b(this, false, null, 6)
 
   val currencySelectedAck = Qp.b_2.a<Any>(this, null)
-  val currenciesSubject = j7.a_2<List<FiatCurrency>>()
+  val currenciesSubject = com.jakewharton.rxrelay3.BehaviorRelay.create<List<FiatCurrency>>()
 
   /**
    * Shows the clear button only while the search text is non-empty.
@@ -71,7 +71,7 @@ class WalletCurrencyPm(
     )
 
     disposables.c(
-      sn.t_2(Qp.i_2.g(currencySelectedAck), AckMapper(this, 15)).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+      Qp.i_2.g(currencySelectedAck).flatMapCompletable(AckMapper(this, 15)).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(CompletionAction(), ExtraErrorLogger)
     )
   }

@@ -23,7 +23,7 @@ class ItemSpacingDecoration(context: Context) : RecyclerView.ItemDecoration() {
 		// Cleared first so every early return leaves zero offsets.
 		outRect.setEmpty()
 
-		val position = RecyclerView.L(view)
+		val position = parent.getChildAdapterPosition(view)
 		// A view with no adapter position gets no spacing.
 		if (position == RecyclerView.NO_POSITION) return
 

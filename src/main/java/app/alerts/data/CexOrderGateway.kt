@@ -51,7 +51,7 @@ class CexOrderGateway(
     }
 
     override fun refreshAccounts(): Single<Any> {
-        val selectedCredential = pn.l_2(credentialDao.selected).flatMap(SelectedCredentialMapper(this, 7))
+        val selectedCredential = credentialDao.selected.firstOrError().flatMap(SelectedCredentialMapper(this, 7))
         // Single.zip succeeds only if both the selected credential and the assets succeed; either
         // error fails the result.
         return Single.zip(

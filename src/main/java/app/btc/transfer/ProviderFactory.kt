@@ -33,7 +33,7 @@ class ProviderFactory(private val provider: javax.inject.Provider<*>, private va
             1 -> {
                 val database = provider.get() as AppDatabase
                 val userDao = database.userDao()
-                A1.l_2.c(userDao)
+                dagger.internal.Preconditions.checkNotNullFromProvides(userDao)
                 return userDao
             }
 

@@ -1,6 +1,5 @@
 package app.exchange.ui
 
-import C.z_2
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -19,18 +18,18 @@ internal class ExchangeParameterHolder : ViewHolderBase() {
     override fun createViewBinding(itemView: View): ViewBinding {
         var id = R.id.content
         // The content view is only required to exist; it is not passed to the binding.
-        if (z_2.g(id, itemView) as ConstraintLayout? != null) {
+        if (androidx.viewbinding.ViewBindings.findChildViewById<View>(itemView, id) as ConstraintLayout? != null) {
             id = R.id.indicator
-            val indicator = z_2.g(id, itemView) as CircularProgressIndicator?
+            val indicator = androidx.viewbinding.ViewBindings.findChildViewById<View>(itemView, id) as CircularProgressIndicator?
             if (indicator != null) {
                 id = R.id.subtitle
-                val description = z_2.g(id, itemView) as TextView?
+                val description = androidx.viewbinding.ViewBindings.findChildViewById<View>(itemView, id) as TextView?
                 if (description != null) {
                     id = R.id.title
-                    val title = z_2.g(id, itemView) as TextView?
+                    val title = androidx.viewbinding.ViewBindings.findChildViewById<View>(itemView, id) as TextView?
                     if (title != null) {
                         id = R.id.view_animation
-                        val animation = z_2.g(id, itemView) as LottieAnimationView?
+                        val animation = androidx.viewbinding.ViewBindings.findChildViewById<View>(itemView, id) as LottieAnimationView?
                         if (animation != null) {
                             return ExchangeParameterBinding(
                                 itemView as ConstraintLayout,

@@ -1,6 +1,5 @@
 package app.exchange.ui
 
-import C.z_2
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -15,12 +14,12 @@ internal class ExchangeSettingsHolder : ViewHolderBase() {
         // The icon only has to exist and is not passed to the binding. The value view becomes the
         // description. id names the first missing view in the exception.
         var id = R.id.icon
-        if (z_2.g(id, itemView) as ImageView? != null) {
+        if (androidx.viewbinding.ViewBindings.findChildViewById<View>(itemView, id) as ImageView? != null) {
             id = R.id.title
-            val title = z_2.g(id, itemView) as TextView?
+            val title = androidx.viewbinding.ViewBindings.findChildViewById<View>(itemView, id) as TextView?
             if (title != null) {
                 id = R.id.value
-                val description = z_2.g(id, itemView) as TextView?
+                val description = androidx.viewbinding.ViewBindings.findChildViewById<View>(itemView, id) as TextView?
                 if (description != null) {
                     return ExchangeSettingsBinding(itemView as ConstraintLayout, title, description)
                 }

@@ -6,7 +6,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.BaseBundle;
 
-import v6.c_2;
+import com.google.firebase.events.Publisher;
 
 /**
  * Decides once, at construction, whether data collection is on for one app id. Later changes to
@@ -14,11 +14,11 @@ import v6.c_2;
  */
 public final class DataCollectionSettings {
 
-    public final c_2 dependency;
+    public final Publisher dependency;
     public final boolean dataCollectionEnabled;
 
-    public DataCollectionSettings(Context context, String appId, c_2 dependency) {
-        Context deviceProtectedStorageContext = j0.a_2.createDeviceProtectedStorageContext(context);
+    public DataCollectionSettings(Context context, String appId, Publisher dependency) {
+        Context deviceProtectedStorageContext = androidx.core.content.ContextCompat.createDeviceProtectedStorageContext(context);
         // The preference file name includes the app id, so each app id keeps its own setting. Mode
         // 0 opens the file as private.
         SharedPreferences sharedPrefs = deviceProtectedStorageContext.getSharedPreferences("com.google.firebase.common.prefs:" + appId, 0);

@@ -19,7 +19,7 @@ fun <R> io.reactivex.rxjava3.core.Single<*>.combineLatestEight(
 ) = io.reactivex.rxjava3.core.Single.merge(io.reactivex.rxjava3.core.Single.zip(this, other, other2, other3, other4, other5, other6, other7, CombineFunction8(function)))
 
 /**
- * Unlike combinePairWrapped, s0 and s1 go to v_2.z as given, without first passing through tn.q_2.
+ * Unlike combinePairWrapped, s0 and s1 go to v_2.z as given, without first passing through io.reactivex.rxjava3.core.Single.
  */
 fun <R> combineLatestPair(
     s0: io.reactivex.rxjava3.core.Single<*>,
@@ -28,7 +28,7 @@ fun <R> combineLatestPair(
 ): io.reactivex.rxjava3.core.Single<R> = io.reactivex.rxjava3.core.Single.merge(io.reactivex.rxjava3.core.Single.zip(s0, s1, b))
 
 // Wraps the value in an Optional and emits an empty one when the source fails.
-fun <T : Any> io.reactivex.rxjava3.core.Single<T>.withDefaultEmission(): tn.t_2<Optional<T>> {
+fun <T : Any> io.reactivex.rxjava3.core.Single<T>.withDefaultEmission(): io.reactivex.rxjava3.core.Single<Optional<T>> {
     // The bound T : Any keeps null away from Optional.of, so a value that comes through is never
     // an empty Optional.
     return (this.i { Optional.of(it) }).onErrorReturn({ Optional.empty() })
@@ -42,7 +42,7 @@ fun <T> io.reactivex.rxjava3.core.Single<T>.observeOnMainFlowable(): io.reactive
 
 
 /**
- * Each source passes through tn.q_2 before combining. f gets the values in argument order as Any?.
+ * Each source passes through io.reactivex.rxjava3.core.Single before combining. f gets the values in argument order as Any?.
  */
 fun <R> combineLatestSeven(
     s1: io.reactivex.rxjava3.core.Single<*>,
@@ -90,7 +90,7 @@ fun <R> combineLatestThree(
 ) { p1, p2, p3 -> f.apply(p1, p2, p3) })
 
 /**
- * Wraps both sources in tn.q_2 and re-wraps b, then delegates to combineLatestPair.
+ * Wraps both sources in io.reactivex.rxjava3.core.Single and re-wraps b, then delegates to combineLatestPair.
  */
 fun <R> combinePairWrapped(
     s0: io.reactivex.rxjava3.core.Single<*>,

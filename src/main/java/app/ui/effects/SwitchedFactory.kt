@@ -75,7 +75,7 @@ internal class SwitchedFactory(
                 // reads them from the builder, not from the fragment.
                 builder.assetInfoHolder = fragment.assetInfoHolder.value
                 builder.alertHolder = fragment.alertHolder.value
-                A1.l_2.a(ValueHolder::class.java, builder.assetInfoHolder)
+                dagger.internal.Preconditions.checkBuilderRequirement(builder.assetInfoHolder, ValueHolder::class.java)
                 component = AlertDataComponent(builder.featureComponent, builder.alertHolder, builder.assetInfoHolder)
             } else {
                 component = null

@@ -22,11 +22,11 @@ internal class SwitchedInvoker(
     override fun invoke(): Any? = when (kind) {
         0 -> (target as LockedBalanceButton).findViewById<ConstraintLayout>(2131362487)
         1 -> {
-            val relay = (target as FloatingDetailsPresenter).state.value as j7.a_2<*>
+            val relay = (target as FloatingDetailsPresenter).state.value as com.jakewharton.rxrelay3.BehaviorRelay<*>
             RelayStreams.observe(relay, relay)
         }
         2 -> {
-            val relay = (target as ScreenPresenter).state.value as j7.a_2<*>
+            val relay = (target as ScreenPresenter).state.value as com.jakewharton.rxrelay3.BehaviorRelay<*>
             RelayStreams.observe(relay, relay)
         }
         3 -> {

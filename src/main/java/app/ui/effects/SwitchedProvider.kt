@@ -62,7 +62,7 @@ internal class SwitchedProvider(
             // A missing preference falls back to id 2; a stored id with no entry in byId makes the
             // !! throw.
             val savedLock = (target as CredentialGateway).preferences.getInt("lock_option", 2)
-            j7.a_2.J(LockOption.byId[savedLock]!!)
+            com.jakewharton.rxrelay3.BehaviorRelay.createDefault(LockOption.byId[savedLock]!!)
         }
 
         3 -> {

@@ -83,7 +83,7 @@ class TransactionPreviewPm(
         val source = interactor.repository.observe(interactor.id)
         // Any error in this chain is replaced by a general error message; the original cause is
         // not passed on.
-        val disposable = pn.l_2(source).flatMap(CommonLambdas(interactor, 6))
+        val disposable = source.firstOrError().flatMap(CommonLambdas(interactor, 6))
             .i(CommonMappers(interactor.formatter, 8))
             .subscribeOnIo()
             .observeOnMain()

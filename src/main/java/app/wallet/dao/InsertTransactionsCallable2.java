@@ -25,7 +25,7 @@ public final class InsertTransactionsCallable2 implements Callable {
         try {
             androidx.room.EntityInsertionAdapter adapter = dao.insertStatement;
             ArrayList entities = this.transactions;
-            adapter.e(entities);
+            adapter.insert(entities);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();

@@ -27,7 +27,7 @@ public final class InsertTransactionsUnitCallable implements Callable {
             // Dao entity insertion adapter for SwapTransaction
             androidx.room.EntityInsertionAdapter adapter = dao.insertStatement;
             ArrayList entities = this.entities;
-            adapter.e(entities);
+            adapter.insert(entities);
             database.setTransactionSuccessful();
             success = kotlin.Unit.INSTANCE;
         } finally {

@@ -10,7 +10,7 @@ class CrashReportingTree : Timber.Tree() {
     override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
         // 6 is Log.ERROR
         if (priority == 6 && t != null) {
-            b6.d_2.a().b(t)
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(t)
         }
     }
 }

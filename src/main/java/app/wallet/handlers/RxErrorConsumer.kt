@@ -1,19 +1,19 @@
 package app.wallet.handlers
 
 import android.util.Log
-import `in`.e_2
+import io.reactivex.rxjava3.exceptions.UndeliverableException
 import java.io.IOException
 import java.net.SocketException
 
 object RxErrorConsumer : io.reactivex.rxjava3.functions.Consumer<Throwable> {
 
     override fun accept(error: Throwable) {
-        // Every error goes to b6.d_2 before filtering, so even ignored ones are passed on.
-        b6.d_2.a().b(error)
+        // Every error goes to Crashlytics before filtering, so even ignored ones are passed on.
+        com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(error)
         var ex: Throwable? = error
         // Only one wrapper level is removed; a null cause matches no type and falls to the log
         // branch.
-        if (ex is e_2) {
+        if (ex is UndeliverableException) {
             ex = ex.cause
         }
         // Network and interruption errors are ignored, programming errors are rethrown
