@@ -96,12 +96,12 @@ class ExchangeViewModel(
         val ratesDisposable = ratesRepository.observe().subscribeOnIoObservable().observeOnMainObservable()
             .subscribe({ itemsState.post(it) }, { })
         val disposables = this.disposables
-        disposables.c(ratesDisposable)
+        disposables.add(ratesDisposable)
 
         val filteredInputs = pairSubject.p { it !is AmountInput.None }
         val inputQuotes = filteredInputs.map { quoteMapper.toRequest(it) }
             .flatMap({ dataSource.loadPairs(false) }, Int.MAX_VALUE)
-        disposables.c(inputQuotes.observeOnMainObservable().subscribe({ formState.post(it) }, { }))
+        disposables.add(inputQuotes.observeOnMainObservable().subscribe({ formState.post(it) }, { }))
 
         // A second onStart drops the previous input pipeline here so two quote searches never run
         // side by side.
@@ -112,20 +112,20 @@ class ExchangeViewModel(
         val searchDisposable = search.subscribeOnIoObservable().observeOnMainObservable()
             .subscribe({ refreshingState.post(false) }, { })
         pendingAction = searchDisposable
-        disposables.c(searchDisposable)
+        disposables.add(searchDisposable)
 
-        disposables.c(
+        disposables.add(
             sellAmountSignal.observe().E(300L, unit).observeOnMainObservable()
                 .subscribe { loadingState.post(false) }
         )
-        disposables.c(
+        disposables.add(
             buyAmountSignal.observe().observeOnMainObservable()
                 .subscribe({ refreshingState.post(true) }, { })
         )
 
         val feeModes = feeSignal.observe().map { mode }
         val feeUpdates = feeModes.map { it == ExchangeMode.INTERNAL }
-        disposables.c(
+        disposables.add(
             feeUpdates.subscribeOnIoObservable().observeOnMainObservable()
                 .subscribe({ refreshingState.post(it) }, { })
         )
@@ -143,9 +143,9 @@ class ExchangeViewModel(
         val rateDisposable = rateStream.subscribeOnIoObservable().observeOnMainObservable()
             .subscribe({ loadingState.post(false) }, { })
         rateSubscription = rateDisposable
-        disposables.c(rateDisposable)
+        disposables.add(rateDisposable)
 
-        disposables.c(
+        disposables.add(
             enabledSubject.subscribeOnIoObservable().observeOnMainObservable()
                 .subscribe({ refreshingState.post(it) }, { })
         )
@@ -164,13 +164,13 @@ class ExchangeViewModel(
         ) { from, network, to, limit, rate, input, quote ->
             quoteMapper.toItems(from, network, to, limit, rate, input, quote)
         }
-        disposables.c(
+        disposables.add(
             items.subscribeOnIoObservable().observeOnMainObservable()
                 .subscribe({ itemsState.post(it) }, { })
         )
         // Confirming switches the loading flag on. The rate stream and sell signal switch it back
         // off.
-        disposables.c(confirmSignal.observe().subscribe({ loadingState.post(true) }, { }))
+        disposables.add(confirmSignal.observe().subscribe({ loadingState.post(true) }, { }))
     }
 
     override fun onStop() {
@@ -196,7 +196,7 @@ class ExchangeViewModel(
             val refresh = Observable.interval(60000L, TimeUnit.MILLISECONDS).observeOnMainObservable()
                 .subscribe({ refreshingState.post(true) }, { })
             refreshSubscription = refresh
-            disposables.c(refresh)
+            disposables.add(refresh)
             result = dataSource.loadPairs(true)
                 .flatMap({ ratesRepository.observe() }, Int.MAX_VALUE)
                 .u { error ->

@@ -53,8 +53,8 @@ import app.transaction.details.DispatchingAdapter
 import app.ui.flows.TransactionPreviewPm
 import wallet.currency.WalletCurrencyPm
 import wallet.paper.NetworkHolder
-import func.l_2
-import func.m_2
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Predicate
 import kotlinx.coroutines.rx3.rxSingle
 import screens.SyncViewModel
 import java.io.ByteArrayOutputStream
@@ -65,7 +65,7 @@ import java.math.BigDecimal
  * casts `target` to the type it expects, so a mismatched kind and target pair fails with a
  * ClassCastException only when the callback runs.
  */
-class DelegatingAdapter : io.reactivex.rxjava3.functions.Consumer<Any?>, l_2<Any?, Any?>, io.reactivex.rxjava3.functions.Function7<Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?>, m_2<Any?>, pp.h_2 {
+class DelegatingAdapter : io.reactivex.rxjava3.functions.Consumer<Any?>, Function<Any?, Any?>, io.reactivex.rxjava3.functions.Function7<Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?>, Predicate<Any?>, pp.h_2 {
     /**
      * Needs a ByteArrayOutputStream target, as the no-argument constructor gives. Any exception is
      * rethrown unchecked with the same message and cause.
@@ -214,7 +214,7 @@ class DelegatingAdapter : io.reactivex.rxjava3.functions.Consumer<Any?>, l_2<Any
         }
     }
 
-    override fun apply_2(p0: Any?): Any? {
+    override fun apply(p0: Any?): Any? {
         return when (kind) {
             3 -> {
                 val q = target as SyncViewModel
@@ -307,7 +307,7 @@ class DelegatingAdapter : io.reactivex.rxjava3.functions.Consumer<Any?>, l_2<Any
             else -> {
                 val q = target as PortfolioPm
                 val balances = q.balanceRepository.observeBalance(q.walletAddress)
-                val totals = balances.firstOrError().i(BalanceMapper)
+                val totals = balances.firstOrError().map(alanceMapper)
                 val relay = q.currencyRelay
                 val currencies = RelayStreams.observe(relay, relay)
 

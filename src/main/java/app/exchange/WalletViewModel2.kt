@@ -32,11 +32,11 @@ class WalletViewModel2(
         p0.a(observer)
         val disposables = this.disposables
         // Each observer is added to disposables with the presenter's other subscriptions.
-        disposables.c(observer)
+        disposables.add(observer)
         val p1 = Presenter.observe(secondaryEvents)
         // Secondary events are saved as the flag through kind 0, and their errors are dropped.
         val observer1 = io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver(DelegatingAdapter(this, 0), ThrowableConsumer)
         p1.a(observer1)
-        disposables.c(observer1)
+        disposables.add(observer1)
     }
 }

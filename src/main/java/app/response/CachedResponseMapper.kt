@@ -53,7 +53,7 @@ class CachedResponseMapper(
         return copy
     }
 
-    override fun apply_2(response: Any): Any =
+    override fun apply(response: Any): Any =
         (response as ec.i_2).let { v ->
         when (v.a()) {
             // Without a(), the response is emitted alone; otherwise it is combined with the

@@ -17,11 +17,11 @@ import xinfin.XdcAddressValidator
 import java.net.URI
 
 /**
- * Besides resolving addresses, this object is the mapping step in SendTransactionBuilder: apply_2
+ * Besides resolving addresses, this object is the mapping step in SendTransactionBuilder: apply
  * wraps a possibly-null Fee in an EventWrapper, so a null Fee becomes EventWrapper(null).
  */
 internal object AddressResolver : io.reactivex.rxjava3.functions.Function<Fee?, EventWrapper<Fee?>> {
-  override fun apply_2(params: Fee?) = EventWrapper(params)
+  override fun apply(params: Fee?) = EventWrapper(params)
 
   /**
    * Returns the networks matching the input, or null when neither the raw text nor a

@@ -20,13 +20,13 @@ internal class WalletLookupMapper<T, R>(
   val foundFlag: Ref.BooleanRef,
   val walletTransformer: WalletTransformer,
 ) : io.reactivex.rxjava3.functions.Function<List<Wallet>, Any> {
-  override fun apply_2(wallets: List<Wallet>): Any {
+  override fun apply(wallets: List<Wallet>): Any {
     // Pending updates are cleared on every emission before any lookup, so nothing from an earlier
     // list carries over.
     operation.pendingUpdates.clear()
     val update: Single<Any?> =
       when (targetWallet) {
-        null -> Single.h<Any?>(
+        null -> Single.just<Any?>(
           OpenCryptoOperation.SyncOutcome.Failed(
             fallbackState
           )
@@ -63,7 +63,7 @@ internal class WalletLookupMapper<T, R>(
                 }
               }
 
-              Single.h<Any?>(wallet)
+              Single.just<Any?>(wallet)
             }
             else -> {
               // No wallet exists for the network, so the flag is set and a new wallet is created

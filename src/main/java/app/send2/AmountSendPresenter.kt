@@ -329,7 +329,7 @@ class AmountSendPresenter(
         // The continue, wallet-ready and message subscriptions go into destroyDisposables rather
         // than unbindDisposables like the other bindings here.
         val disposables = destroyDisposables
-        disposables.c(continueDisposable)
+        disposables.add(continueDisposable)
 
         bindings.c(
             RxSchedulers.observeOnUi(PmRelays.observe(closeAction))
@@ -343,13 +343,13 @@ class AmountSendPresenter(
 
         val availableWallets = walletAvailable.hide()
         val readyMapper = WalletReadyMapper(this, 16)
-        disposables.c(
+        disposables.add(
             RxSchedulers.subscribeOnIo(RxSchedulers.observeOnUi(availableWallets.switchMapSingle(readyMapper)))
                 .z(WalletReadyConsumer(this), WalletReadyErrorHandler.INSTANCE, emptyAction)
         )
 
         val messageRelay = messages
-        disposables.c(
+        disposables.add(
             RxSchedulers.subscribeOnIo(
                 RxSchedulers.observeOnUi(RelayObservables.asObservable(messageRelay, messageRelay).u(MessagesMapper(this, 16)))
             ).z(MessagesConsumer(this), MessagesErrorHandler.INSTANCE, emptyAction)
@@ -442,17 +442,17 @@ class AmountSendPresenter(
         val selectionDisposable = selections.map(SelectWalletMapper(this, 18))
             .z(WalletSelectionConsumer(this, 11), SelectWalletErrorHandler.INSTANCE, emptyAction)
         val disposables = destroyDisposables
-        disposables.c(selectionDisposable)
-        disposables.c(
+        disposables.add(selectionDisposable)
+        disposables.add(
             RxSchedulers.observeOnUi(PmRelays.observe(openWalletAction))
                 .z(OpenWalletActionConsumer(this), OpenWalletErrorHandler.INSTANCE, emptyAction)
         )
         val addressActions = PmRelays.observe(addressAction)
-        disposables.c(
+        disposables.add(
             RxSchedulers.observeOnUi(Hiding.hide(addressActions, addressActions).u(AddressActionMapper(this, 13)))
                 .z(AddressActionConsumer(this), AddressActionErrorHandler.INSTANCE, emptyAction)
         )
-        disposables.c(
+        disposables.add(
             PmRelays.observe(contactsAction)
                 .z(ContactsActionConsumer(this, 18), ContactsActionErrorHandler.INSTANCE, emptyAction)
         )
@@ -508,7 +508,7 @@ class AmountSendPresenter(
     }
 
     class WalletFeeRequestFunction(val presenter: AmountSendPresenter) : io.reactivex.rxjava3.functions.Function<Unit, Any> {
-        override fun apply_2(value: Unit): Any {
+        override fun apply(value: Unit): Any {
             val walletRelay = presenter.state.wallet
             // The fee request uses only the first wallet value from the relay, not later changes.
             val firstWallet = Firsts.first(walletRelay, walletRelay)

@@ -94,7 +94,7 @@ class SwapPresenter(
      */
     class SwapQuoteMapper(private val owner: SwapPresenter) :
         io.reactivex.rxjava3.functions.Function<Any, Single<RequestState<Outcome<SwapReceipt>>>> {
-        override fun apply_2(f: Any): Single<RequestState<Outcome<SwapReceipt>>> {
+        override fun apply(f: Any): Single<RequestState<Outcome<SwapReceipt>>> {
             val response: Single<RequestState<Outcome<SwapReceipt>>>
             val swapState = f as Option<SwapParams<SwapEntity>>
             if (swapState.isPresent) {
@@ -122,7 +122,7 @@ class SwapPresenter(
      */
     class EntityAssetMapper(private val owner: SwapPresenter) :
         io.reactivex.rxjava3.functions.Function<Any, Single<Option<SwapParams<SwapEntity>>>> {
-        override fun apply_2(f: Any): Single<Option<SwapParams<SwapEntity>>> {
+        override fun apply(f: Any): Single<Option<SwapParams<SwapEntity>>> {
             val swapState = f as Option<SwapEntity>
             return owner.program.wallet().firstOrError().flatMap(WalletSwapMapper(owner, swapState))
         }

@@ -16,7 +16,7 @@ class WalletSwapMapper(
     private val owner: SwapPresenter,
     private val swapState: Option<SwapEntity>
 ) : io.reactivex.rxjava3.functions.Function<Any, Single<Option<SwapParams<SwapEntity>>>> {
-    override fun apply_2(f: Any): Single<Option<SwapParams<SwapEntity>>> {
+    override fun apply(f: Any): Single<Option<SwapParams<SwapEntity>>> {
         val wallet = f as Option<Wallet>
         val feeRelay = owner.balanceRepository.fee
         val fee = ErrorMapper.firstValue(feeRelay, feeRelay)

@@ -11,6 +11,6 @@ class SyncErrorMapper private constructor() : io.reactivex.rxjava3.functions.Fun
     /**
      * Any error becomes a SyncFailure event without token context.
      */
-    public override fun apply_2(throwable: Throwable): Any =
+    public override fun apply(throwable: Throwable): Any =
         Single.just(SyncEvent.SyncFailure(BigDecimalUtils.mapError(throwable)))
 }

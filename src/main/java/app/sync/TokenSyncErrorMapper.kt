@@ -9,6 +9,6 @@ import io.reactivex.rxjava3.core.Single
  * Any error becomes a TokenSyncFailure event tagged with this token.
  */
 class TokenSyncErrorMapper(private val sendRepository: EvmErc20Token) : io.reactivex.rxjava3.functions.Function<Throwable, Any> {
-    public override fun apply_2(throwable: Throwable): Any =
+    public override fun apply(throwable: Throwable): Any =
         Single.just(SyncEvent.TokenSyncFailure(sendRepository, BigDecimalUtils.mapError(throwable)))
 }

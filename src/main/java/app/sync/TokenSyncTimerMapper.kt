@@ -8,6 +8,6 @@ import io.reactivex.rxjava3.core.Single
  * Each timer tick yields a TokenSyncTimer event; the tick value is ignored.
  */
 class TokenSyncTimerMapper(private val sendRepository: EvmErc20Token) : io.reactivex.rxjava3.functions.Function<Long, Any> {
-    public override fun apply_2(long: Long): Any =
+    public override fun apply(long: Long): Any =
         Single.just(SyncEvent.TokenSyncTimer(sendRepository))
 }

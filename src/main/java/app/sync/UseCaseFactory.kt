@@ -22,7 +22,7 @@ class UseCaseFactory : javax.inject.Provider<Any> {
     }
 
     /**
-     * Fixes type 0, so module must be an javax.inject.Provider whose get() yields a WalletRepository, or the cast
+     * Fixes type 0, so module must be a Provider whose get() yields a WalletRepository, or the cast
      * in get() throws.
      */
     constructor(evmGatewayFactory: javax.inject.Provider<*>, provider: javax.inject.Provider<*>) {

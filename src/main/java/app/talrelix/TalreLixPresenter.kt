@@ -2,7 +2,7 @@ package app.talrelix
 
 import app.events2.ScreenEvent
 import base.BasePresenter
-import func.e_2
+import io.reactivex.rxjava3.functions.Consumer
 import pm.CommandStream
 import pm.CommandStreams
 import pm.EventFlow
@@ -31,18 +31,18 @@ class TalreLixPresenter : BasePresenter() {
   override fun onCreate() {
     val checkedChanges = Presenter.observe(enabledSource)
     val updateEnabled =
-      e_2<Boolean> { checked -> Presenter.setState(buttonEnabled, checked) }
+      Consumer<Boolean> { checked -> Presenter.setState(buttonEnabled, checked) }
     // One error consumer is shared by all three subscriptions.
     val onError = io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING
     val enabledObserver = io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver(updateEnabled, onError)
     checkedChanges.a(enabledObserver)
     val disposables = this.disposables
     // Each observer is added to disposables so it is disposed with the presenter.
-    disposables.c(enabledObserver)
+    disposables.add(enabledObserver)
 
     val proceedClicks = Presenter.observe(primaryLabelSource)
     val onProceed =
-      e_2<Unit> {
+      Consumer<Unit> {
         // Proceed and skip differ only in the event emitted. Each emits before requesting
         // dismissal.
         Presenter.emit(screenEvents, ScreenEvent.BackupAlertProceed)
@@ -50,16 +50,16 @@ class TalreLixPresenter : BasePresenter() {
       }
     val proceedObserver = io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver(onProceed, onError)
     proceedClicks.a(proceedObserver)
-    disposables.c(proceedObserver)
+    disposables.add(proceedObserver)
 
     val skipClicks = Presenter.observe(secondaryLabelSource)
     val onSkip =
-      e_2<Unit> {
+      Consumer<Unit> {
         Presenter.emit(screenEvents, ScreenEvent.BackupAlertSkipped)
         BasePresenter.fire(dismissRequests)
       }
     val skipObserver = io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver(onSkip, onError)
     skipClicks.a(skipObserver)
-    disposables.c(skipObserver)
+    disposables.add(skipObserver)
   }
 }

@@ -159,7 +159,7 @@ class StreamDispatcher : ThrowingFunction, ThrowingConsumer, ThrowingFunction7 {
                     .q(CallbackDispatcher(viewModel, 2), DetailsErrorConsumer.INSTANCE, Actions.EMPTY)
                 // The subscription lives in the view model's disposables, and refreshing is set
                 // only after it starts.
-                viewModel.disposables.c(disposable)
+                viewModel.disposables.add(disposable)
                 Presenter.update(viewModel.refreshing, true)
             }
             10 -> (target as EmptyState).reload()

@@ -19,7 +19,7 @@ class WalletTransactionMapper<T, R>(
     val fee: BigInteger
 ) : io.reactivex.rxjava3.functions.Function<T, R> {
 
-    override fun apply_2(o: T): R {
+    override fun apply(o: T): R {
         val poolList = o as List<Pool>
         val addressPair = walletAddressCache
         val allAddresses = addressPair.usedAddresses + addressPair.unusedAddresses

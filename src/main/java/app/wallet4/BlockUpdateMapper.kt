@@ -10,7 +10,7 @@ class BlockUpdateMapper(
      * Only latestBlock is replaced by t; addresses, transactions and balance are carried over from
      * the captured info.
      */
-    override fun apply_2(t: BigInteger): WalletRepository.WalletInfo =
+    override fun apply(t: BigInteger): WalletRepository.WalletInfo =
         WalletRepository.WalletInfo(
             walletInfo.addresses,
             walletInfo.transactions,

@@ -8,7 +8,7 @@ class WalletDetailsMapper(
     private val repository: WalletRepository,
     private val cacheQuery: CacheQuery,
 ) : io.reactivex.rxjava3.functions.Function<WalletRepository.WalletInfo, Any> {
-    override fun apply_2(t: WalletRepository.WalletInfo): Any {
+    override fun apply(t: WalletRepository.WalletInfo): Any {
         // Only the address strings are passed on, and receiving and change addresses stay in
         // separate lists.
         val receivingAddresses = t.addresses.receiving.map { it.address }

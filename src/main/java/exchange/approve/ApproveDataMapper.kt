@@ -15,7 +15,7 @@ class ApproveDataMapper(
      * The incoming data is not inspected here, so a Failure also goes through the wallet refresh
      * and the wallet operation.
      */
-    override fun apply_2(data: OperationResult<ApproveData>): Single<OperationResult<ApproveData>> {
+    override fun apply(data: OperationResult<ApproveData>): Single<OperationResult<ApproveData>> {
         val swapController = presenter.swapController
         val walletState = swapController.walletState
         val currentWallet = WalletRelays.first(walletState, walletState)

@@ -10,7 +10,7 @@ import status.ExchangeStatus
 class ApproveEntityMapper(
     val presenter: ApproveViewModel
 ) : io.reactivex.rxjava3.functions.Function<DataWrapper<ApproveEntity>, Observable<DataState<ApproveData>>> {
-    override fun apply_2(approveEntity: DataWrapper<ApproveEntity>): Observable<DataState<ApproveData>> {
+    override fun apply(approveEntity: DataWrapper<ApproveEntity>): Observable<DataState<ApproveData>> {
         val result: Observable<DataState<ApproveData>>
         // With no entity yet, only Idle is emitted and no request is made.
         if (approveEntity.hasValue) {

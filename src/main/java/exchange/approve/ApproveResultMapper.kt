@@ -12,7 +12,7 @@ class ApproveResultMapper(
     /**
      * Only a Success triggers the status request; a Failure is passed on unchanged.
      */
-    override fun apply_2(data: OperationResult<ApproveData>): Single<OperationResult<ApproveData>> {
+    override fun apply(data: OperationResult<ApproveData>): Single<OperationResult<ApproveData>> {
         val result: Single<OperationResult<ApproveData>>
         if (data is OperationResult.Success) {
             val status = presenter.confirmUseCase.execute(data.data.exchange.statusParams())

@@ -75,7 +75,7 @@ class ApproveViewModel(
                 firstSwap.flatMap { swap -> walletStateUpdateUseCase.execute(swap) }
             )
         ).m({ entity -> approveEntityStore.entity.accept(DataWrapper(entity)) }, SilentErrorConsumer)
-        disposables.c(loadSubscription)
+        disposables.add(loadSubscription)
 
         // combineLatest emits only after all three sources have emitted once. The values are
         // discarded because reload() fetches again.
@@ -92,7 +92,7 @@ class ApproveViewModel(
         val observer = io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver<Any>({ reload() }, ErrorLogConsumer)
         observed.a(observer)
         // Added to disposables so it is disposed together with them.
-        disposables.c(observer)
+        disposables.add(observer)
     }
 
     /**

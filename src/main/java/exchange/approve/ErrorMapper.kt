@@ -7,7 +7,7 @@ object ErrorMapper : io.reactivex.rxjava3.functions.Function<Throwable, DataStat
     /**
      * Turns an error from the approval chain into an Error state value.
      */
-    override fun apply_2(error: Throwable): DataState<ApproveData> {
+    override fun apply(error: Throwable): DataState<ApproveData> {
         return DataState.Error(error)
     }
 }

@@ -7,7 +7,7 @@ object LoadErrorMapper : io.reactivex.rxjava3.functions.Function<Throwable, Data
     /**
      * Passed to approvals() in dataSource, so load errors become Error states.
      */
-    override fun apply_2(error: Throwable): DataState<ApproveData> {
+    override fun apply(error: Throwable): DataState<ApproveData> {
         return DataState.Error(error)
     }
 }

@@ -11,7 +11,7 @@ class LoadedDataMapper(
     /**
      * The status is ignored; the data captured at construction is emitted in its place.
      */
-    override fun apply_2(status: ExchangeStatus): Single<OperationResult<ApproveData>> {
+    override fun apply(status: ExchangeStatus): Single<OperationResult<ApproveData>> {
         return Single.just(data)
     }
 }

@@ -14,7 +14,7 @@ class WalletMapper(
      * Runs the wallet operation for the refreshed wallet, and hands WalletResultMapper the
      * approval data captured at construction.
      */
-    override fun apply_2(getWallet: DataWrapper<Wallet>): Single<OperationResult<ApproveData>> {
+    override fun apply(getWallet: DataWrapper<Wallet>): Single<OperationResult<ApproveData>> {
         val operation = presenter.walletOperationUseCase.execute(getWallet)
         val mapper = WalletResultMapper(data)
         return operation.toSingle(mapper)

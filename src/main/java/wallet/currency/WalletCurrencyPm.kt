@@ -31,7 +31,7 @@ class WalletCurrencyPm(
    * Shows the clear button only while the search text is non-empty.
    */
   override fun h() {
-    disposables.c(
+    disposables.add(
       Qp.i_2.g(searchInput.text)
         .map(NonEmptyPredicate)
         .subscribe { Qp.i_2.b(searchVisible, it) }
@@ -43,7 +43,7 @@ class WalletCurrencyPm(
    * list and the query have a value, so the starting empty query matters.
    */
   override fun i() {
-    disposables.c(
+    disposables.add(
       sn.y_2((environment.currencySource as AddressSource).loadCurrencies())
         .applySchedulers()
         .subscribe({ currenciesSubject.accept(it) }, CurrenciesErrorLogger)
@@ -58,19 +58,19 @@ class WalletCurrencyPm(
       )
         .applySchedulers()
 
-    disposables.c(
+    disposables.add(
       filteredCurrencies
         .subscribe({ Qp.i_2.b(currencies, it) }, FilterErrorLogger)
     )
 
     // Each selection is mapped and passed to SelectionResultConsumer. Errors go to
     // SelectionErrorLogger.
-    disposables.c(
+    disposables.add(
       Qp.i_2.g(selectedCurrency).map(CurrencySelectionMapper(this, 12))
         .subscribe(SelectionResultConsumer(this, 15), SelectionErrorLogger)
     )
 
-    disposables.c(
+    disposables.add(
       Qp.i_2.g(currencySelectedAck).flatMapCompletable(AckMapper(this, 15)).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(CompletionAction(), ExtraErrorLogger)
     )

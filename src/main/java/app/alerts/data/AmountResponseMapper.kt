@@ -9,7 +9,7 @@ class AmountResponseMapper(
     val mode: Int
 ) : io.reactivex.rxjava3.functions.Function<Any, Any> {
 
-    override fun apply_2(p1: Any): Any {
+    override fun apply(p1: Any): Any {
         // Mode 0 turns a missing amount into an ApiException; mode 1 throws when the optional is
         // empty or not a BigInteger.
         when (mode) {

@@ -5,7 +5,7 @@ class BalanceListIdentity : io.reactivex.rxjava3.functions.Function<List<Any?>, 
     /**
      * Returns the given list itself, so callers share the same instance.
      */
-    override fun apply_2(p1: List<Any?>): List<Any?> {
+    override fun apply(p1: List<Any?>): List<Any?> {
         return p1
     }
 

@@ -4,7 +4,7 @@ import model.Credential
 
 class CredentialAddressSelector : io.reactivex.rxjava3.functions.Function<List<Credential>, Any?> {
 
-    override fun apply_2(p1: List<Credential>): Any? {
+    override fun apply(p1: List<Credential>): Any? {
         // Throws on an empty list; only the first credential's address is used.
         return p1.first().address
     }

@@ -8,7 +8,7 @@ class ErrorOrResponseMapper(
     val mode: Int
 ) : io.reactivex.rxjava3.functions.Function<Any, Any> {
 
-    override fun apply_2(p1: Any): Any {
+    override fun apply(p1: Any): Any {
         when (mode) {
             // Mode 0 ignores its input and always yields an empty list.
             0 -> return emptyList<Any>()

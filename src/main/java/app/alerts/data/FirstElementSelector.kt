@@ -4,7 +4,7 @@ import entity.CredentialEntity
 
 class FirstElementSelector : io.reactivex.rxjava3.functions.Function<List<*>, CredentialEntity> {
 
-    override fun apply_2(p1: List<*>): CredentialEntity {
+    override fun apply(p1: List<*>): CredentialEntity {
         // Throws on an empty list or when the first element is not a credential.
         return p1.first() as CredentialEntity
     }

@@ -8,7 +8,7 @@ class FirstItemOrAmount(
     val mode: Int
 ) : io.reactivex.rxjava3.functions.Function<List<*>, Any> {
 
-    override fun apply_2(p1: List<*>): Any {
+    override fun apply(p1: List<*>): Any {
         // Mode 0 throws on an empty list; any other mode returns zero when the list is empty or
         // its first amount is null.
         when (mode) {

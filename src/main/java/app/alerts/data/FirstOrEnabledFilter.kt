@@ -8,7 +8,7 @@ class FirstOrEnabledFilter : io.reactivex.rxjava3.functions.Predicate<ResourceSt
     /**
      * Throws NoSuchElementException when the list is empty.
      */
-    override fun apply_2(p1: List<ListItem>): ListItem {
+    override fun apply(p1: List<ListItem>): ListItem {
         return p1.first()
     }
 

@@ -7,7 +7,7 @@ class ListResultWrapper : io.reactivex.rxjava3.functions.Function<List<Any?>, Op
     /**
      * An empty list yields an OptionalValue holding null instead of throwing.
      */
-    override fun apply_2(p1: List<Any?>): OptionalValue<Any?> {
+    override fun apply(p1: List<Any?>): OptionalValue<Any?> {
         return OptionalValue(p1.firstOrNull())
     }
 

@@ -12,7 +12,7 @@ class OperationPresetLookup(
      * Reads stored preset data for the credential's wallet, keyed by the operation type's enum
      * name.
      */
-    override fun apply_2(t: CredentialEntity): Any {
+    override fun apply(t: CredentialEntity): Any {
         return repository.cryptoOperationPresetDataDao.getPresetData(t.walletId, assetType.name)
     }
 }

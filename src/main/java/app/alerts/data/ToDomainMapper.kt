@@ -5,7 +5,7 @@ import entitymapping.toModel
 
 class ToDomainMapper : io.reactivex.rxjava3.functions.Function<CachedEntity, Any?> {
 
-    override fun apply_2(p1: CachedEntity): Any? {
+    override fun apply(p1: CachedEntity): Any? {
         // Converts one cached row to its model through the toModel extension.
         return p1.toModel()
     }

@@ -5,7 +5,7 @@ import convert.DomainConvertible
 
 class ValueExtractor : io.reactivex.rxjava3.functions.Function<ResourceState<*>, Any?> {
 
-    override fun apply_2(p1: ResourceState<*>): Any? {
+    override fun apply(p1: ResourceState<*>): Any? {
         // Throws if the state has no data or its data is not DomainConvertible.
         return (p1.data!! as DomainConvertible).toDomain()
     }

@@ -8,7 +8,7 @@ class WalletCredentialLookup(
     /**
      * Unregisters this push token for the wallet id passed in.
      */
-    override fun apply_2(t: String): Any {
+    override fun apply(t: String): Any {
         return repository.pushTokenApi.unregisterPushToken(t, pushToken)
     }
 }

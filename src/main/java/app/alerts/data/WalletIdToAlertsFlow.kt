@@ -4,7 +4,7 @@ class WalletIdToAlertsFlow(
     val gateway: BalanceAlertDataGateway
 ) : io.reactivex.rxjava3.functions.Function<String, Any> {
 
-    override fun apply_2(t: String): Any {
+    override fun apply(t: String): Any {
         // Makes one request with the fixed values 1 and 1000; no further pages are fetched here.
         val items = gateway.balanceAlertApi.getAlerts(t, 1, 1000)
             .i(ResponseBodyExtractor.instance)

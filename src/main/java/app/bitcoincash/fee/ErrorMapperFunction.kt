@@ -5,14 +5,14 @@ import app.state.DataState
 
 import gs.d_2
 
-import func.l_2
+import io.reactivex.rxjava3.functions.Function
 
 import Yq.t_2
 
 /**
  * Maps an error to a state object; which one depends on [kind].
  */
-class ErrorMapperFunction(private val kind: Int) : l_2<Throwable, Any> {
+class ErrorMapperFunction(private val kind: Int) : Function<Throwable, Any> {
     companion object {
         @JvmStatic
         fun putEntry(map: HashMap<t_2, fs.c_2>, key: t_2) {
@@ -26,7 +26,7 @@ class ErrorMapperFunction(private val kind: Int) : l_2<Throwable, Any> {
         }
     }
 
-    override fun apply_2(throwable: Throwable): Any {
+    override fun apply(throwable: Throwable): Any {
         // kind 0 delegates to ErrorFactory; any other kind wraps the throwable in DataState.Error.
         return when (kind) {
             0 -> ErrorFactory.create(

@@ -7,14 +7,14 @@ import io.reactivex.rxjava3.core.Single
 
 import java.math.BigInteger
 
-import func.l_2
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Estimates the fee for sending every unspent output.
  */
-class FeeInputSumMapper(private val satPerByte: Int, private val feeCalculator: BchFeeCalculator) : l_2<List<UtxoEntry>, Any> {
+class FeeInputSumMapper(private val satPerByte: Int, private val feeCalculator: BchFeeCalculator) : Function<List<UtxoEntry>, Any> {
 
-    override fun apply_2(unspentOutputs: List<UtxoEntry>): Any {
+    override fun apply(unspentOutputs: List<UtxoEntry>): Any {
         // An empty list or a zero total yields a zero fee.
         return if (unspentOutputs.isEmpty()) {
             Single.just(FeeResult.Calculated(BigInteger.ZERO))

@@ -29,17 +29,17 @@ import io.reactivex.rxjava3.core.Single
 import java.math.BigDecimal
 import java.util.ArrayList
 
-import func.b_2
-import func.l_2
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.functions.Function
 
 import Zn.k_2
 import Zn.w_2
 
 /**
- * kind 0 builds a signed transaction; any other kind loads buy options. c and apply_2 use state
+ * kind 0 builds a signed transaction; any other kind loads buy options. c and the one-argument apply use state
  * whatever kind is.
  */
-class MappingFunction(private val state: Any?, private val kind: Int) : b_2<Any, Any, Any>, a_2, l_2<Throwable, Any> {
+class MappingFunction(private val state: Any?, private val kind: Int) : BiFunction<Any, Any, Any>, a_2, Function<Throwable, Any> {
 
     constructor(request: BchSendRequest, transactionFactory: BchCreateTransaction) : this(request, 0)
 
@@ -130,7 +130,7 @@ class MappingFunction(private val state: Any?, private val kind: Int) : b_2<Any,
                 val selectedAsset = second as Selection
                 val loader = state as BuyOptionsLoader
                 // Four repository streams and the quote for the selected asset are combined by
-                // Single.v with BoundFunction. selectedAsset.value must be a non-null Asset, or this
+                // Single.zip with BoundFunction. selectedAsset.value must be a non-null Asset, or this
                 // throws.
                 val providers = loader.repository.providers().firstOrError()
                 val repository = loader.repository
@@ -156,7 +156,7 @@ class MappingFunction(private val state: Any?, private val kind: Int) : b_2<Any,
         (state as b6.c_2).a.c(bundle)
     }
 
-    override fun apply_2(throwable: Throwable): Any {
+    override fun apply(throwable: Throwable): Any {
         // Every error maps to Ready with state, so state must be a TransactionPayload when this is
         // used.
         return SendState.Ready(state as TransactionPayload)

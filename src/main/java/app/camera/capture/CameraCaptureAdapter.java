@@ -41,7 +41,7 @@ public final class CameraCaptureAdapter implements g_2, J_2.f_2.a_2, o_2 {
     }
 
     @Override // y5.o_2
-    public Object apply_2(Object obj) {
+    public Object apply(Object obj) {
         F_2 request = (F_2) obj;
         m6.a_2.b.getClass();
         // The text from j6.a_2.a.a is returned as UTF-8 bytes.

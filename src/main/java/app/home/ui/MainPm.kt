@@ -248,7 +248,7 @@ class MainPm(
         val connection = connectionInteractor.connectionRepository.observeConnection().firstOrError()
         val disposable = connection.flatMap(ConnectionStateMapper(this, 6))
             .subscribe(ConnectionConsumer(this)) { timber.log.Timber.e(it) }
-        disposables.c(disposable)
+        disposables.add(disposable)
     }
 
     // combineLatest waits until all eight sources have emitted once, so the placeholder state
@@ -292,7 +292,7 @@ class MainPm(
             .subscribeFlowableOnIo()
             .observeFlowableOnMain()
             .subscribe(MainStateConsumer(this, 15), { timber.log.Timber.e(it) }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
-        disposables.c(disposable)
+        disposables.add(disposable)
     }
 
     private fun subscribeToImportSuccess() {
@@ -300,10 +300,10 @@ class MainPm(
             .subscribeFlowableOnIo()
             .p(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .subscribe(ImportSuccessConsumer(this), { timber.log.Timber.e(it) }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
-        disposables.c(disposable)
+        disposables.add(disposable)
     }
 
-    // reconnectDisposable keeps only the newest subscription, and the old one goes to xn.g_2.a
+    // reconnectDisposable keeps only the newest subscription, and the old one is disposed
     // first. Every new subscription is also added to disposables.
     private fun subscribeToWalletAlerts() {
         reconnectDisposable?.let { it.dispose() }
@@ -315,7 +315,7 @@ class MainPm(
             .observeFlowableOnMain()
             .subscribe(WalletUpdatesConsumer(this, 15), { timber.log.Timber.e(it) }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
         reconnectDisposable = disposable as io.reactivex.rxjava3.disposables.Disposable<*>
-        disposables.c(disposable)
+        disposables.add(disposable)
     }
 
     // A new wallet list or new walletBalances each rebuild the balance items. The result lands in
@@ -331,14 +331,14 @@ class MainPm(
             .subscribeFlowableOnIo()
             .p(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .subscribe(BalanceItemsConsumer(balanceItems, 16), { timber.log.Timber.e(it) }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
-        disposables.c(disposable)
+        disposables.add(disposable)
     }
 
     private fun subscribeToFirstWallets() {
         val firstWallets = walletInteractor.observeWallets().firstOrError()
         val disposable = firstWallets.observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .subscribe(FirstWalletsConsumer(this)) { timber.log.Timber.e(it) }
-        disposables.c(disposable)
+        disposables.add(disposable)
     }
 
     private fun subscribeToWalletSwitches() {
@@ -350,13 +350,13 @@ class MainPm(
             .subscribeFlowableOnIo()
             .p(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .subscribe(WalletSwitchConsumer, { timber.log.Timber.e(it) }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
-        disposables.c(disposable)
+        disposables.add(disposable)
     }
 
     // The reload, sync, alerts, socket and error streams start at once. The seven data
     // subscriptions wait for userSettings.load() to finish.
     override fun i() {
-        // A repeated call passes the previous reload subscription to kn.b_2.a before replacing it.
+        // A repeated call disposes the previous reload subscription before replacing it.
         initDisposable?.let { it.dispose() }
         val reloads = g(reloadClicks)
         initDisposable = reloads.map(ReloadMapper(this, 20))
@@ -365,7 +365,7 @@ class MainPm(
             .subscribe(ReloadConsumer(this, 11), { timber.log.Timber.e(it) }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION) as io.reactivex.rxjava3.disposables.Disposable<*>
         // The first fetches at start pass force = false.
         refreshNotifications(false)
-        disposables.c(
+        disposables.add(
             syncManager.observeSyncEvents()
                 .subscribeFlowableOnIo()
                 .observeFlowableOnMain()
@@ -373,7 +373,7 @@ class MainPm(
         )
         val walletsSync = distinctRelay(walletBalances, walletBalances).flatMapCompletable(WalletsSyncMapper(this, 13))
             .subscribeCompletableOnIo()
-        disposables.c(
+        disposables.add(
             walletsSync.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(CompletionAction()) { timber.log.Timber.e(it) }
         )
@@ -385,7 +385,7 @@ class MainPm(
             alertsGateway.observeBalanceAlerts(),
             AlertsIndicatorCombiner
         )
-        disposables.c(
+        disposables.add(
             alertsIndicatorSource
                 .subscribeFlowableOnIo()
                 .observeFlowableOnMain()
@@ -397,14 +397,14 @@ class MainPm(
             transactionInteractor.transactionsRepository.observeTransactions().toFlowable(BackpressureStrategy.LATEST),
             SyncProgressCombiner
         )
-        disposables.c(
+        disposables.add(
             syncProgressSource
                 .observeFlowableOnMain()
                 .subscribe(e(syncProgress), { timber.log.Timber.e(it) }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
         )
         refreshPriceAlerts(false)
         refreshBalanceAlerts(false)
-        disposables.c(
+        disposables.add(
             socketInteractor.observeEvents()
                 .E(2L, TimeUnit.SECONDS)
                 .subscribe(SocketEventsConsumer(this, 11), { timber.log.Timber.e(it) }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
@@ -427,7 +427,7 @@ class MainPm(
                 subscribeToWalletAlerts()
             }
         }
-        disposables.c(
+        disposables.add(
             errorMessages.hide()
                 .observeObservableOnMain()
                 .subscribe(ErrorMessageConsumer(systemMessageNotifier), io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
@@ -442,7 +442,7 @@ class MainPm(
         priceAlertsDisposable = null
     }
 
-    // stateDisposable keeps only the newest badge subscription, and the old one goes to xn.g_2.a
+    // stateDisposable keeps only the newest badge subscription, and the old one is disposed
     // first. BadgeStateConsumer sees nothing until all six sources have emitted once.
     override fun l() {
         stateDisposable?.let { it.dispose() }
@@ -473,7 +473,7 @@ class MainPm(
             .observeFlowableOnMain()
             .subscribe(BadgeStateConsumer(this, 10), { timber.log.Timber.e(it) }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
         stateDisposable = disposable as io.reactivex.rxjava3.disposables.Disposable<*>
-        disposables.c(disposable)
+        disposables.add(disposable)
         if (notificationPermission.K()) {
             notificationPermissionDisposable?.let { it.dispose() }
             // Re-read the permission state after a short delay so a change made in system settings is picked up
@@ -507,7 +507,7 @@ class MainPm(
         }
     }
 
-    // Only one notifications request is live at a time. The previous observer goes to kn.b_2.a,
+    // Only one notifications request is live at a time. The previous observer is disposed,
     // then the new one is subscribed and stored in walletsDisposable. force is passed straight to
     // the gateway.
     fun refreshNotifications(force: Boolean) {

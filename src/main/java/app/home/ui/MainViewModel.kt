@@ -55,7 +55,7 @@ class MainViewModel(
             val identified = debouncedParams.switchMapSingle(IdentifyMapper(this))
             val withAttributes = identified.switchMapSingle(AttributesMapper(this))
             val sync = P3.u_2.l(withAttributes.flatMapCompletable(IdentifyCompletable(this)))
-            disposables.c(sync.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).k(EmptyAction(), LogErrorConsumer))
+            disposables.add(sync.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).k(EmptyAction(), LogErrorConsumer))
         }
 
         val deepLinks = Qp.i_2.g(deepLinkAction)
@@ -66,7 +66,7 @@ class MainViewModel(
         handled.a(observer)
         // Added to the disposables so the deep link subscription ends with the presenter's other
         // subscriptions.
-        disposables.c(observer)
+        disposables.add(observer)
     }
 
     override fun l() {

@@ -1,7 +1,7 @@
 package app.rx.combine
 
 /**
- * Adapts a seven-argument Kotlin lambda to io.reactivex.rxjava3.functions.Function7, keeping argument order.
+ * Adapts a seven-argument Kotlin lambda to Function7, keeping argument order.
  */
 class CombineFunction7<R>(val function: (Any?, Any?, Any?, Any?, Any?, Any?, Any?) -> R) :
     io.reactivex.rxjava3.functions.Function7<Any?, Any?, Any?, Any?, Any?, Any?, Any?, R> {

@@ -1,7 +1,7 @@
 package app.rx.combine
 
 /**
- * Adapts an eight-argument Kotlin lambda to io.reactivex.rxjava3.functions.Function8, passing a–h in order.
+ * Adapts an eight-argument Kotlin lambda to Function8, passing a–h in order.
  */
 class CombineFunction8<R>(val function: (Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?) -> R) :
     io.reactivex.rxjava3.functions.Function8<Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, R> {

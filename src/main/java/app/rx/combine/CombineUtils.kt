@@ -5,7 +5,7 @@ import java.util.Optional
 
 /**
  * The function gets the eight values in order (this, other, other2 … other7) as Any?, so it must
- * cast each one. It returns a v_2<R> for each combination, and the result goes through v_2.j.
+ * cast each one. It returns a Single<R> for each combination, and the result goes through Single.merge.
  */
 fun <R> io.reactivex.rxjava3.core.Single<*>.combineLatestEight(
     other: io.reactivex.rxjava3.core.Single<*>,
@@ -19,7 +19,7 @@ fun <R> io.reactivex.rxjava3.core.Single<*>.combineLatestEight(
 ) = io.reactivex.rxjava3.core.Single.merge(io.reactivex.rxjava3.core.Single.zip(this, other, other2, other3, other4, other5, other6, other7, CombineFunction8(function)))
 
 /**
- * Unlike combinePairWrapped, s0 and s1 go to v_2.z as given, without first passing through io.reactivex.rxjava3.core.Single.
+ * Unlike combinePairWrapped, s0 and s1 go to Single.zip as given, without first passing through hide().
  */
 fun <R> combineLatestPair(
     s0: io.reactivex.rxjava3.core.Single<*>,
@@ -31,18 +31,18 @@ fun <R> combineLatestPair(
 fun <T : Any> io.reactivex.rxjava3.core.Single<T>.withDefaultEmission(): io.reactivex.rxjava3.core.Single<Optional<T>> {
     // The bound T : Any keeps null away from Optional.of, so a value that comes through is never
     // an empty Optional.
-    return (this.i { Optional.of(it) }).onErrorReturn({ Optional.empty() })
+    return this.map { Optional.of(it) }.onErrorReturn { Optional.empty() }
 }
 
-fun io.reactivex.rxjava3.core.Flowable<*>.observeOnMainMaybe(): io.reactivex.rxjava3.core.Flowable<*> = p(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+fun io.reactivex.rxjava3.core.Flowable<*>.observeOnMainMaybe(): io.reactivex.rxjava3.core.Flowable<*> = observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
 
-fun io.reactivex.rxjava3.core.Observable<*>.observeOnMainObservable(): io.reactivex.rxjava3.core.Observable<*> = v(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+fun io.reactivex.rxjava3.core.Observable<*>.observeOnMainObservable(): io.reactivex.rxjava3.core.Observable<*> = observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
 
 fun <T> io.reactivex.rxjava3.core.Single<T>.observeOnMainFlowable(): io.reactivex.rxjava3.core.Single<T> = this.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
 
 
 /**
- * Each source passes through io.reactivex.rxjava3.core.Single before combining. f gets the values in argument order as Any?.
+ * Each source passes through hide() before combining. f gets the values in argument order as Any?.
  */
 fun <R> combineLatestSeven(
     s1: io.reactivex.rxjava3.core.Single<*>,
@@ -90,7 +90,7 @@ fun <R> combineLatestThree(
 ) { p1, p2, p3 -> f.apply(p1, p2, p3) })
 
 /**
- * Wraps both sources in io.reactivex.rxjava3.core.Single and re-wraps b, then delegates to combineLatestPair.
+ * Wraps both sources in hide() and re-wraps b, then delegates to combineLatestPair.
  */
 fun <R> combinePairWrapped(
     s0: io.reactivex.rxjava3.core.Single<*>,
@@ -103,10 +103,10 @@ fun <R> combinePairWrapped(
 )
 
 fun io.reactivex.rxjava3.core.Completable.observeOnIoCompletable(): io.reactivex.rxjava3.core.Completable =
-    this.m(io.reactivex.rxjava3.schedulers.Schedulers.io())
+    this.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
 
 fun io.reactivex.rxjava3.core.Flowable<*>.observeOnIoMaybe(): io.reactivex.rxjava3.core.Flowable<*> =
-    this.t(io.reactivex.rxjava3.schedulers.Schedulers.io())
+    this.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
 
 /**
  * This is the only io helper here that checks its scheduler.
@@ -121,4 +121,4 @@ fun <T> io.reactivex.rxjava3.core.Observable<T>.observeOnIoObservable(): io.reac
 }
 
 fun io.reactivex.rxjava3.core.Single<*>.observeOnIoSingle(): io.reactivex.rxjava3.core.Single<*> =
-    this.o(io.reactivex.rxjava3.schedulers.Schedulers.io())
+    this.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())

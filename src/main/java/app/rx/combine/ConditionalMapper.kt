@@ -8,7 +8,7 @@ class ConditionalMapper(
      * Builds a new chain on every call. Each emission that gets past IsTruePredicate is replaced
      * by obj.
      */
-    override fun apply_2(obj: Any): io.reactivex.rxjava3.core.Single<*> {
+    override fun apply(obj: Any): io.reactivex.rxjava3.core.Single<*> {
         val mapped = io.reactivex.rxjava3.core.Observable.combineLatest(source, scheduler, BothTrueCombiner)
             .p(IsTruePredicate)
             .u { obj }

@@ -16,7 +16,7 @@ class AssetPriceLoader<T, R>(
 ) : ThrowingFunction {
 
     /**
-     * Only a Success outcome starts loading. Any other outcome goes straight to Single.h.
+     * Only a Success outcome starts loading. Any other outcome goes straight to Single.just.
      */
     override fun apply(assetSendTo: Any): Any {
         val data = assetSendTo as Outcome<*>

@@ -133,7 +133,7 @@ class ChangellyProcessor(val owner : Any?, val kind : Int) :
                     val j = ResultHandlers(o, 11)
                     return ChainedSingle(z, j)
                 }
-                // With no draft, the resource goes to Single.h and nothing is loaded.
+                // With no draft, the resource goes to Single.just and nothing is loaded.
                 return Single.just(o)
             }
         }

@@ -9,7 +9,7 @@ class PriceSourceMapper<T, R>(
 ) : ThrowingFunction {
 
     /**
-     * The input is discarded. Every call passes the same constructor `source` to Single.h.
+     * The input is discarded. Every call passes the same constructor `source` to Single.just.
      */
     override fun apply(ignored: Any): Any {
         val o = Single.just(source)

@@ -162,7 +162,7 @@ class ResultHandler(@JvmField val target: Any?, @JvmField val kind: Int) :
                 )
                 // The subscription is added to the presenter's disposables so that it ends with
                 // them.
-                presenter.disposables.c(subscription)
+                presenter.disposables.add(subscription)
             }
         }
 

@@ -33,7 +33,7 @@ internal class SwitchedFactory(
         }
         2 -> {
             val credential = (target as BalanceAlertGateway).credentialGateway.getCredential()
-            credential.firstOrError().i(BalanceAlertGateway.CredentialMapper)
+            credential.firstOrError().map(alanceAlertGateway.CredentialMapper)
         }
         3 -> {
             val set = AnimatorSet()

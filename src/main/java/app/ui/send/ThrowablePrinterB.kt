@@ -1,8 +1,8 @@
 package app.ui.send
 
-import func.e_2
+import io.reactivex.rxjava3.functions.Consumer
 
-object ThrowablePrinterB : e_2<Throwable> {
+object ThrowablePrinterB : Consumer<Throwable> {
     /**
      * Only prints the stack trace. The error is neither rethrown nor passed on.
      */

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body for EvmWalletDao's insert. It never returns coroutineSingletons and returns
- * kotlin.Unit.INSTANCE right after dao.insert.
+ * Unit.INSTANCE right after dao.insert.
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "io.noone.androidcore.evm_based.data.database.dao.EvmWalletDao$insert$2",
         f = "EvmWalletDao.kt",

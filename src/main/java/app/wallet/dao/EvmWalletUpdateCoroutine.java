@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body for EvmWalletDao's update. It never returns coroutineSingletons and returns
- * kotlin.Unit.INSTANCE right after dao.update.
+ * Unit.INSTANCE right after dao.update.
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "io.noone.androidcore.evm_based.data.database.dao.EvmWalletDao$update$2",
         f = "EvmWalletDao.kt",

@@ -69,14 +69,14 @@ public final class TokenTransactionDaoImpl extends TokenTransactionDao {
 
     @Override // app.wallet.dao.TokenTransactionDao
     public final Object replaceTransactions(Long l, ArrayList arrayList, kotlin.coroutines.Continuation continuation) {
-        // The base replaceTransactions (delete, then insert) is passed as a lambda to androidx.room.RoomDatabaseKt.a,
+        // The base replaceTransactions (delete, then insert) is passed as a lambda to RoomDatabaseKt.withTransaction,
         // together with the database and the caller's continuation.
         return androidx.room.RoomDatabaseKt.withTransaction(this.database, (kotlin.jvm.functions.Function1<kotlin.coroutines.Continuation, kotlin.Unit>) innerContinuation -> (kotlin.Unit) super.replaceTransactions(l, arrayList, innerContinuation), (kotlin.coroutines.jvm.internal.SuspendLambda) continuation);
     }
 
     @Override // app.wallet.dao.TokenTransactionDao
     public final io.reactivex.rxjava3.core.Completable insertTokenTransactions(ArrayList arrayList) {
-        // The insert callable is wrapped in io.reactivex.rxjava3.core.Completable. The base replaceTransactions calls f() on it
+        // The insert callable is wrapped in Completable.fromCallable. The base replaceTransactions calls f() on it
         // right after the delete.
         return io.reactivex.rxjava3.core.Completable.fromCallable((new InsertTokenTransactionsCallable(this, arrayList)));
     }

@@ -1,11 +1,11 @@
 package app.wallet.domain
 
-import func.l_2
+import io.reactivex.rxjava3.functions.Function
 import wallets.Wallet
 
 /**
  * Returns the same Wallet instance it was given, without copying it.
  */
-private object IdentityMapper : l_2<Wallet, Wallet> {
-    override fun apply_2(it: Wallet) = it
+private object IdentityMapper : Function<Wallet, Wallet> {
+    override fun apply(it: Wallet) = it
 }

@@ -1,6 +1,6 @@
 package app.wallet.domain
 
-import func.e_2
+import io.reactivex.rxjava3.functions.Consumer
 import wallets.Wallet
 
 /**
@@ -9,7 +9,7 @@ import wallets.Wallet
 private class RefreshOnSuccess(
     private val refresh: Boolean,
     private val controller: WalletController,
-) : e_2<Wallet> {
+) : Consumer<Wallet> {
     /**
      * Calls onRefresh only when refresh is true, otherwise does nothing.
      */
