@@ -24,11 +24,11 @@ class PairCombiner(private val function: Any, private val type: Int) :
             }
 
             else -> {
-                val errorFuture = (left as io.reactivex.rxjava3.core.n_2<*>)
-                val successFuture = (right as io.reactivex.rxjava3.core.n_2<*>)
-                val a = errorFuture.b()
-                val b = successFuture.b()
-                // The function only runs when both b() results are non-null.
+                val errorFuture = (left as io.reactivex.rxjava3.core.Notification<*>)
+                val successFuture = (right as io.reactivex.rxjava3.core.Notification<*>)
+                val a = errorFuture.value
+                val b = successFuture.value
+                // The function only runs when both values are non-null.
                 if (a != null && b != null) {
                     io.reactivex.rxjava3.core.Single.zip(
                         io.reactivex.rxjava3.core.Single.just(a),
@@ -36,9 +36,9 @@ class PairCombiner(private val function: Any, private val type: Int) :
                         function as ThrowingBiFunction
                     )
                 } else {
-                    // The left side's a() is thrown first, then the right side's, and an
+                    // The left side's error is thrown first, then the right side's, and an
                     // IllegalStateException only when both are null.
-                    throw (errorFuture.a() ?: successFuture.a() ?: IllegalStateException())
+                    throw (errorFuture.error ?: successFuture.error ?: IllegalStateException())
                 }
             }
         }

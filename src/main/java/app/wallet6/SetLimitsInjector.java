@@ -6,15 +6,15 @@ import app.limits.GetSendDailyLimitUseCase;
 import app.rx.disposables.DisposableHandle;
 import app.rx.internal.DisposableRefs;
 import io.noone.androidwallet.ui.settings.limits.limitsset.SetLimitsViewModel;
-import io.reactivex.rxjava3.core.x_2;
+import io.reactivex.rxjava3.core.SingleObserver;
 
 import java.util.concurrent.atomic.AtomicReference;
 
 // Serves both as the limits injector and as an observer relaying to a wrapped observer.
-public final class SetLimitsInjector implements LimitsInjector, x_2 {
+public final class SetLimitsInjector implements LimitsInjector, SingleObserver {
     /**
      * The field types depend on the role. As an injector they hold an AppComponent and a
-     * LimitsComponent; as an observer they hold an AtomicReference and an x_2. Using one role's
+     * LimitsComponent; as an observer they hold an AtomicReference and a SingleObserver. Using one role's
      * fields in the other throws ClassCastException.
      */
     public final Object component;
@@ -38,7 +38,7 @@ public final class SetLimitsInjector implements LimitsInjector, x_2 {
 
     @Override
     public void onError(Throwable th) {
-        ((x_2) this.injector).onError(th);
+        ((SingleObserver) this.injector).onError(th);
     }
 
     @Override
@@ -49,6 +49,6 @@ public final class SetLimitsInjector implements LimitsInjector, x_2 {
 
     @Override
     public void onSuccess(Object t) {
-        ((x_2) this.injector).onSuccess(t);
+        ((SingleObserver) this.injector).onSuccess(t);
     }
 }
