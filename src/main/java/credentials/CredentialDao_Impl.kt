@@ -20,16 +20,13 @@ import cleanup.DeleteAdapter
 import common.FragmentExtensions
 import converters.BigDecimalConverter
 import entities.Credential
-import f1.s_2
+import androidx.room.RoomSQLiteQuery
 import h1.d_2
-import i1.b_2
+import androidx.room.util.DBUtil
 import io.noone.androidwallet.data.database.AppDatabase
 import io.noone.androidwallet.data.database.AppDatabase_Impl
 import kotlinx.coroutines.flow.Flow
-import on.i_2
-import pn.r_2
 import statements.CredentialQueryStatement
-import tn.a_2
 import java.math.BigDecimal
 import java.util.concurrent.Callable
 
@@ -86,11 +83,11 @@ class CredentialDao_Impl(
         CredentialQueryStatement(database, 2)
     }
 
-    override fun observeCredentials(): i_2 = i_2(ObserveCredentialsOnSubscribe(this))
+    override fun observeCredentials(): io.reactivex.rxjava3.core.Completable = io.reactivex.rxjava3.core.Completable.fromCallable(ObserveCredentialsOnSubscribe(this))
 
-    override fun observeUserId(): r_2<String> {
+    override fun observeUserId(): io.reactivex.rxjava3.core.Flowable<String> {
         val _sql = "SELECT user_id FROM credentials LIMIT 1"
-        val _statement = s_2.d(0, _sql)
+        val _statement = RoomSQLiteQuery.acquire(_sql, 0)
         // The table list names the only table this SQL reads; it must grow if the query ever reads
         // more tables.
         return d_2.a(
@@ -100,16 +97,16 @@ class CredentialDao_Impl(
         )
     }
 
-    override fun observeBiometricState(enabled: Boolean): i_2 {
-        return i_2(ObserveBiometricStateOnSubscribe(this, enabled))
+    override fun observeBiometricState(enabled: Boolean): io.reactivex.rxjava3.core.Completable {
+        return io.reactivex.rxjava3.core.Completable.fromCallable(ObserveBiometricStateOnSubscribe(this, enabled))
     }
 
-    override fun getAllCredentials(): r_2<List<Credential>> {
+    override fun getAllCredentials(): io.reactivex.rxjava3.core.Flowable<List<Credential>> {
         // Columns are selected in the order CredentialListCallable reads them by index (0 to 16);
         // reordering here breaks that mapping.
         val _sql =
             "SELECT `credentials`.`profile_email` AS `profile_email`, `credentials`.`seed` AS `seed`, `credentials`.`mnemonic` AS `mnemonic`, `credentials`.`alias` AS `alias`, `credentials`.`user_id` AS `user_id`, `credentials`.`id_credential` AS `id_credential`, `credentials`.`backup_status` AS `backup_status`, `credentials`.`backup_google_status` AS `backup_google_status`, `credentials`.`backup_google_status_file_name` AS `backup_google_status_file_name`, `credentials`.`backup_status_reset_required` AS `backup_status_reset_required`, `credentials`.`pin` AS `pin`, `credentials`.`balance` AS `balance`, `credentials`.`is_biometric_enabled` AS `is_biometric_enabled`, `credentials`.`balance_change_percent` AS `balance_change_percent`, `credentials`.`balance_change_fiat` AS `balance_change_fiat`, `credentials`.`kyc_level` AS `kyc_level`, `credentials`.`kyc_level_filter` AS `kyc_level_filter` FROM credentials"
-        val _statement = s_2.d(0, _sql)
+        val _statement = RoomSQLiteQuery.acquire(_sql, 0)
         // The statement is not released here; CredentialListCallable keeps it and releases it in
         // finalize.
         return d_2.a(
@@ -119,9 +116,9 @@ class CredentialDao_Impl(
         )
     }
 
-    override fun observeBackupStatus(): r_2<Boolean> {
+    override fun observeBackupStatus(): io.reactivex.rxjava3.core.Flowable<Boolean> {
         val _sql = "SELECT backup_status FROM credentials LIMIT 1"
-        val _statement = s_2.d(0, _sql)
+        val _statement = RoomSQLiteQuery.acquire(_sql, 0)
         return d_2.a(
             database,
             arrayOf("credentials"),
@@ -129,9 +126,9 @@ class CredentialDao_Impl(
         )
     }
 
-    override fun observeBackupGoogleStatus(): r_2<Boolean> {
+    override fun observeBackupGoogleStatus(): io.reactivex.rxjava3.core.Flowable<Boolean> {
         val _sql = "SELECT backup_google_status FROM credentials LIMIT 1"
-        val _statement = s_2.d(0, _sql)
+        val _statement = RoomSQLiteQuery.acquire(_sql, 0)
         return d_2.a(
             database,
             arrayOf("credentials"),
@@ -139,13 +136,13 @@ class CredentialDao_Impl(
         )
     }
 
-    override fun observeFirstCredential(): i_2 {
-        return i_2(ObserveFirstCredentialOnSubscribe(this))
+    override fun observeFirstCredential(): io.reactivex.rxjava3.core.Completable {
+        return io.reactivex.rxjava3.core.Completable.fromCallable(ObserveFirstCredentialOnSubscribe(this))
     }
 
     override fun getUserIdFlow(): Flow<String?> {
         val _sql = "SELECT user_id FROM credentials LIMIT 1"
-        val _statement = s_2.d(0, _sql)
+        val _statement = RoomSQLiteQuery.acquire(_sql, 0)
         return w_2.g(
             database,
             arrayOf("credentials"),
@@ -153,7 +150,7 @@ class CredentialDao_Impl(
                 // Yields null when the table is empty; use closes the cursor even when reading
                 // throws.
                 override fun call(): String? {
-                    b_2.a(database, _statement).use { _cursor ->
+                    DBUtil.query(database, _statement, false, null).use { _cursor ->
                         return if (_cursor.moveToFirst()) _cursor.getString(0) else null
                     }
                 }
@@ -165,13 +162,13 @@ class CredentialDao_Impl(
         )
     }
 
-    override fun updateCredential(credential: Credential): i_2 {
-        return i_2(UpdateCredentialOnSubscribe(this, credential))
+    override fun updateCredential(credential: Credential): io.reactivex.rxjava3.core.Completable {
+        return io.reactivex.rxjava3.core.Completable.fromCallable(UpdateCredentialOnSubscribe(this, credential))
     }
 
     suspend override fun getBackupStatus(): Boolean {
         val _sql = "SELECT backup_status FROM credentials LIMIT 1"
-        val _statement = s_2.d(0, _sql)
+        val _statement = RoomSQLiteQuery.acquire(_sql, 0)
         // Each call gets its own CancellationSignal, which nothing else holds, so the query is not
         // cancelled through it from outside.
         return w_2.h(
@@ -181,9 +178,9 @@ class CredentialDao_Impl(
         )
     }
 
-    override fun observeBiometricEnabled(): r_2<Boolean> {
+    override fun observeBiometricEnabled(): io.reactivex.rxjava3.core.Flowable<Boolean> {
         val _sql = "SELECT is_biometric_enabled FROM credentials LIMIT 1"
-        val _statement = s_2.d(0, _sql)
+        val _statement = RoomSQLiteQuery.acquire(_sql, 0)
         return d_2.a(
             database,
             arrayOf("credentials"),
@@ -191,13 +188,13 @@ class CredentialDao_Impl(
         )
     }
 
-    override fun updateBalance(balance: String, balanceChangePercent: BigDecimal): i_2 {
-        return i_2(UpdateBalanceOnSubscribe(this, balance, balanceChangePercent))
+    override fun updateBalance(balance: String, balanceChangePercent: BigDecimal): io.reactivex.rxjava3.core.Completable {
+        return io.reactivex.rxjava3.core.Completable.fromCallable(UpdateBalanceOnSubscribe(this, balance, balanceChangePercent))
     }
 
     suspend override fun getBackupGoogleStatus(): Boolean {
         val _sql = "SELECT backup_google_status FROM credentials LIMIT 1"
-        val _statement = s_2.d(0, _sql)
+        val _statement = RoomSQLiteQuery.acquire(_sql, 0)
         return w_2.h(
             database,
             CancellationSignal(),
@@ -207,13 +204,13 @@ class CredentialDao_Impl(
 
     suspend override fun getIdCredential(): Int {
         val _sql = "SELECT id_credential FROM credentials LIMIT 1"
-        val _statement = s_2.d(0, _sql)
+        val _statement = RoomSQLiteQuery.acquire(_sql, 0)
         return w_2.h(
             database,
             CancellationSignal(),
             object : Callable<Int> {
                 override fun call(): Int {
-                    val _cursor = b_2.a(database, _statement)
+                    val _cursor = DBUtil.query(database, _statement, false, null)
                     try {
                         val _result: Int
                         if (_cursor.moveToFirst()) {
@@ -236,13 +233,13 @@ class CredentialDao_Impl(
     /**
      * DeleteCredentialCallable encrypts userId.target before matching it against user_id.
      */
-    override fun deleteCredential(userId: WalletLambdaAdapter): i_2 {
-        return i_2(DeleteCredentialCallable(this, userId))
+    override fun deleteCredential(userId: WalletLambdaAdapter): io.reactivex.rxjava3.core.Completable {
+        return io.reactivex.rxjava3.core.Completable.fromCallable(DeleteCredentialCallable(this, userId))
     }
 
     suspend override fun getUserId(): String? {
         val _sql = "SELECT user_id FROM credentials LIMIT 1"
-        val _statement = s_2.d(0, _sql)
+        val _statement = RoomSQLiteQuery.acquire(_sql, 0)
         return w_2.h(
             database,
             CancellationSignal(),
@@ -254,7 +251,7 @@ class CredentialDao_Impl(
         // LIMIT 1 caps the list at one credential; an empty table gives an empty list.
         val _sql =
             "SELECT `credentials`.`profile_email` AS `profile_email`, `credentials`.`seed` AS `seed`, `credentials`.`mnemonic` AS `mnemonic`, `credentials`.`alias` AS `alias`, `credentials`.`user_id` AS `user_id`, `credentials`.`id_credential` AS `id_credential`, `credentials`.`backup_status` AS `backup_status`, `credentials`.`backup_google_status` AS `backup_google_status`, `credentials`.`backup_google_status_file_name` AS `backup_google_status_file_name`, `credentials`.`backup_status_reset_required` AS `backup_status_reset_required`, `credentials`.`pin` AS `pin`, `credentials`.`balance` AS `balance`, `credentials`.`is_biometric_enabled` AS `is_biometric_enabled`, `credentials`.`balance_change_percent` AS `balance_change_percent`, `credentials`.`balance_change_fiat` AS `balance_change_fiat`, `credentials`.`kyc_level` AS `kyc_level`, `credentials`.`kyc_level_filter` AS `kyc_level_filter` FROM credentials LIMIT 1"
-        val _statement = s_2.d(0, _sql)
+        val _statement = RoomSQLiteQuery.acquire(_sql, 0)
         return w_2.h(
             database,
             CancellationSignal(),
@@ -262,7 +259,7 @@ class CredentialDao_Impl(
                 override fun call(): List<Credential> {
                     // Same row mapping as CredentialListCallable; keep the two in step when
                     // columns change.
-                    val _cursor = b_2.a(database, _statement)
+                    val _cursor = DBUtil.query(database, _statement, false, null)
                     try {
                         val result = ArrayList<Credential>(_cursor.count)
                         while (_cursor.moveToNext()) {
@@ -353,10 +350,10 @@ class CredentialDao_Impl(
         )
     }
 
-    override fun observeIdCredential(): a_2<Int?> {
+    override fun observeIdCredential(): io.reactivex.rxjava3.core.Single<Int?> {
         val _sql = "SELECT id_credential FROM credentials LIMIT 1"
-        val _statement = s_2.d(0, _sql)
-        return a_2(
+        val _statement = RoomSQLiteQuery.acquire(_sql, 0)
+        return io.reactivex.rxjava3.core.Single.create(
             ListenerAdapter(
                 IdCredentialCallable(this, _statement),
                 3
@@ -365,14 +362,14 @@ class CredentialDao_Impl(
     }
 
     /**
-     * Runs the query on the calling thread, after database.b(). LIMIT 1 limits the list to at most
+     * Runs the query on the calling thread, after database.assertNotSuspendingTransaction(). LIMIT 1 limits the list to at most
      * one id, and an empty table gives an empty list.
      */
     override fun getUserIds(): ArrayList<String> {
         val _sql = "SELECT user_id FROM credentials LIMIT 1"
-        val _statement = s_2.d(0, _sql)
-        database.b()
-        val _cursor = b_2.a(database, _statement)
+        val _statement = RoomSQLiteQuery.acquire(_sql, 0)
+        database.assertNotSuspendingTransaction()
+        val _cursor = DBUtil.query(database, _statement, false, null)
         try {
             val _result: ArrayList<String>
             _result = ArrayList(_cursor.count)

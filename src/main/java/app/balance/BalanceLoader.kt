@@ -18,7 +18,7 @@ class BalanceLoader(
   override fun loadBalance() {
     val source = balanceRepository.observeWallet(assetId)
     val unit = TimeUnit.MILLISECONDS
-    val scheduler = Dn.a_2.b
+    val scheduler = io.reactivex.rxjava3.schedulers.Schedulers.computation()
     // Both checks fail fast with a named message before the values reach the stream call.
     Objects.requireNonNull(unit, "unit is null")
     Objects.requireNonNull(scheduler, "scheduler is null")
@@ -39,7 +39,7 @@ class BalanceLoader(
             .subscribe(
                 Presenter.consumerOf(state),
                 { Presenter.send(errors, ScreenEvent.BackClick) },
-                ln.a_2.c
+                io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
             )
     )
   }

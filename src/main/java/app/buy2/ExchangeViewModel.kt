@@ -81,11 +81,11 @@ class ExchangeViewModel(
 
     private val amountField = inputProperty()
 
-    private val quoteSubject: j7.a_2<Optional<ExchangeQuoteState>> = optionalRelay(null)
-    private val pairSubject: j7.a_2<AmountInput> = j7.a_2.J<AmountInput>(AmountInput.None)
-    private val rateSubject: j7.a_2<Optional<ExchangeFormState>> = optionalRelay(null)
-    private val enabledSubject: j7.a_2<Boolean> = j7.a_2.J(false)
-    private val resetSubject: j7.a_2<Unit> = j7.a_2.J(Unit)
+    private val quoteSubject: com.jakewharton.rxrelay3.BehaviorRelay<Optional<ExchangeQuoteState>> = optionalRelay(null)
+    private val pairSubject: com.jakewharton.rxrelay3.BehaviorRelay<AmountInput> = com.jakewharton.rxrelay3.BehaviorRelay.J<AmountInput>(AmountInput.None)
+    private val rateSubject: com.jakewharton.rxrelay3.BehaviorRelay<Optional<ExchangeFormState>> = optionalRelay(null)
+    private val enabledSubject: com.jakewharton.rxrelay3.BehaviorRelay<Boolean> = com.jakewharton.rxrelay3.BehaviorRelay.createDefault(false)
+    private val resetSubject: com.jakewharton.rxrelay3.BehaviorRelay<Unit> = com.jakewharton.rxrelay3.BehaviorRelay.createDefault(Unit)
 
     private var quoteSubscription: Disposable? = null
     private var pendingAction: Disposable? = null
@@ -96,12 +96,12 @@ class ExchangeViewModel(
         val ratesDisposable = ratesRepository.observe().subscribeOnIoObservable().observeOnMainObservable()
             .subscribe({ itemsState.post(it) }, { })
         val disposables = this.disposables
-        disposables.c(ratesDisposable)
+        disposables.add(ratesDisposable)
 
         val filteredInputs = pairSubject.p { it !is AmountInput.None }
-        val inputQuotes = sn.v_2(filteredInputs) { quoteMapper.toRequest(it) }
+        val inputQuotes = filteredInputs.map { quoteMapper.toRequest(it) }
             .flatMap({ dataSource.loadPairs(false) }, Int.MAX_VALUE)
-        disposables.c(inputQuotes.observeOnMainObservable().subscribe({ formState.post(it) }, { }))
+        disposables.add(inputQuotes.observeOnMainObservable().subscribe({ formState.post(it) }, { }))
 
         // A second onStart drops the previous input pipeline here so two quote searches never run
         // side by side.
@@ -112,27 +112,27 @@ class ExchangeViewModel(
         val searchDisposable = search.subscribeOnIoObservable().observeOnMainObservable()
             .subscribe({ refreshingState.post(false) }, { })
         pendingAction = searchDisposable
-        disposables.c(searchDisposable)
+        disposables.add(searchDisposable)
 
-        disposables.c(
+        disposables.add(
             sellAmountSignal.observe().E(300L, unit).observeOnMainObservable()
                 .subscribe { loadingState.post(false) }
         )
-        disposables.c(
+        disposables.add(
             buyAmountSignal.observe().observeOnMainObservable()
                 .subscribe({ refreshingState.post(true) }, { })
         )
 
-        val feeModes = sn.v_2(feeSignal.observe()) { mode }
-        val feeUpdates = sn.v_2(feeModes) { it == ExchangeMode.INTERNAL }
-        disposables.c(
+        val feeModes = feeSignal.observe().map { mode }
+        val feeUpdates = feeModes.map { it == ExchangeMode.INTERNAL }
+        disposables.add(
             feeUpdates.subscribeOnIoObservable().observeOnMainObservable()
                 .subscribe({ refreshingState.post(it) }, { })
         )
 
         // Disposed before resubscribing so a restarted screen keeps exactly one rate pipeline.
         rateSubscription?.dispose()
-        val updates = sn.A_2(dataSource.updates)
+        val updates = dataSource.updates.hide()
         val rates = dataSource.observeRates()
         val resets = asObservable(resetSubject, resetSubject)
         // combineLatest stays silent until all four sources have emitted. Only the form value is
@@ -143,9 +143,9 @@ class ExchangeViewModel(
         val rateDisposable = rateStream.subscribeOnIoObservable().observeOnMainObservable()
             .subscribe({ loadingState.post(false) }, { })
         rateSubscription = rateDisposable
-        disposables.c(rateDisposable)
+        disposables.add(rateDisposable)
 
-        disposables.c(
+        disposables.add(
             enabledSubject.subscribeOnIoObservable().observeOnMainObservable()
                 .subscribe({ refreshingState.post(it) }, { })
         )
@@ -155,7 +155,7 @@ class ExchangeViewModel(
         val toAssets = dataSource.observeToAssets()
         val limits = dataSource.observeLimits()
         val exchangeRates = dataSource.observeRates()
-        val inputs = sn.A_2(pairSubject)
+        val inputs = pairSubject.hide()
         // The item list is built only after all seven sources have emitted at least once. After
         // that, any change rebuilds the whole list.
         val items = Observable.combineLatest(
@@ -164,13 +164,13 @@ class ExchangeViewModel(
         ) { from, network, to, limit, rate, input, quote ->
             quoteMapper.toItems(from, network, to, limit, rate, input, quote)
         }
-        disposables.c(
+        disposables.add(
             items.subscribeOnIoObservable().observeOnMainObservable()
                 .subscribe({ itemsState.post(it) }, { })
         )
         // Confirming switches the loading flag on. The rate stream and sell signal switch it back
         // off.
-        disposables.c(confirmSignal.observe().subscribe({ loadingState.post(true) }, { }))
+        disposables.add(confirmSignal.observe().subscribe({ loadingState.post(true) }, { }))
     }
 
     override fun onStop() {
@@ -193,10 +193,10 @@ class ExchangeViewModel(
             // as refreshing.
             refreshSubscription?.dispose()
             // Quote expires after a minute
-            val refresh = Observable.s(60000L, TimeUnit.MILLISECONDS).observeOnMainObservable()
+            val refresh = Observable.interval(60000L, TimeUnit.MILLISECONDS).observeOnMainObservable()
                 .subscribe({ refreshingState.post(true) }, { })
             refreshSubscription = refresh
-            disposables.c(refresh)
+            disposables.add(refresh)
             result = dataSource.loadPairs(true)
                 .flatMap({ ratesRepository.observe() }, Int.MAX_VALUE)
                 .u { error ->

@@ -1,6 +1,6 @@
 package app.component;
 
-import A1.l_2;
+import dagger.internal.Preconditions;
 
 import app.calviLio.di.CalviLioDependencies;
 
@@ -38,8 +38,8 @@ public final class AppComponentImpl implements AppComponent {
     public final TokenSource config;
     public final CalviLioDependencies factoryHolder;
     public final AuthProvider tradeStoreProvider;
-    public final I8.c_2<Model> modelProvider;
-    public final I8.c_2<EventRelay> eventRelayProvider;
+    public final javax.inject.Provider<Model> modelProvider;
+    public final javax.inject.Provider<EventRelay> eventRelayProvider;
 
     public AppComponentImpl(FieldMath module, CalviLioDependencies factoryHolder, TokenSource tokenSource) {
         this.config = tokenSource;
@@ -51,8 +51,8 @@ public final class AppComponentImpl implements AppComponent {
         RawProvider rawProvider = new RawProvider(factoryHolder);
         // modelProvider must likewise exist before eventRelayProvider is built. module is handed
         // to both factories.
-        this.modelProvider = I8.a_2.a(new ModelFactory(0, dataSourceProvider, rawProvider, module));
-        this.eventRelayProvider = I8.a_2.a(new EventRelayFactory(2, this.modelProvider, this.tradeStoreProvider, module));
+        this.modelProvider = dagger.internal.DoubleCheck.provider(new ModelFactory(0, dataSourceProvider, rawProvider, module));
+        this.eventRelayProvider = dagger.internal.DoubleCheck.provider(new EventRelayFactory(2, this.modelProvider, this.tradeStoreProvider, module));
     }
 
     @Override
@@ -73,21 +73,21 @@ public final class AppComponentImpl implements AppComponent {
         // Accessors match by return type, not by getter name. The Logger comes from
         // getRemoteConfig.
         Logger remoteConfig = this.factoryHolder.getRemoteConfig();
-        l_2.b(remoteConfig);
+        Preconditions.checkNotNull(remoteConfig);
         return remoteConfig;
     }
 
     @Override
     public Clock clock() {
         Clock permissions = this.factoryHolder.getPermissions();
-        l_2.b(permissions);
+        Preconditions.checkNotNull(permissions);
         return permissions;
     }
 
     @Override
     public Repository repository() {
         // Unlike most accessors here, this one and preferences() do not pass their value through
-        // l_2.b.
+        // Preconditions.checkNotNull.
         return this.factoryHolder.getPreferences();
     }
 
@@ -100,7 +100,7 @@ public final class AppComponentImpl implements AppComponent {
     @Override
     public TradeStore tradeStore() {
         TradeStore settingsStore = this.factoryHolder.getSettingsStore();
-        l_2.b(settingsStore);
+        Preconditions.checkNotNull(settingsStore);
         return settingsStore;
     }
 
@@ -112,11 +112,11 @@ public final class AppComponentImpl implements AppComponent {
     @Override
     public ResourcesRepository resourcesRepository() {
         ResourcesRepository httpClient = this.factoryHolder.getHttpClient();
-        l_2.b(httpClient);
+        Preconditions.checkNotNull(httpClient);
         return httpClient;
     }
 
-    public static final class DataSourceProvider implements I8.c_2 {
+    public static final class DataSourceProvider implements javax.inject.Provider {
         public final CalviLioDependencies source;
 
         public DataSourceProvider(CalviLioDependencies source) {
@@ -126,12 +126,12 @@ public final class AppComponentImpl implements AppComponent {
         @Override
         public final Object get() {
             Database database = this.source.getDatabase();
-            l_2.b(database);
+            Preconditions.checkNotNull(database);
             return database;
         }
     }
 
-    public static final class RawProvider implements I8.c_2 {
+    public static final class RawProvider implements javax.inject.Provider {
         public final CalviLioDependencies source;
 
         public RawProvider(CalviLioDependencies source) {
@@ -145,7 +145,7 @@ public final class AppComponentImpl implements AppComponent {
         }
     }
 
-    public static final class AuthProvider implements I8.c_2 {
+    public static final class AuthProvider implements javax.inject.Provider {
         public final CalviLioDependencies source;
 
         public AuthProvider(CalviLioDependencies source) {
@@ -156,7 +156,7 @@ public final class AppComponentImpl implements AppComponent {
         public final Object get() {
             // Makes the same lookup as tradeStore(), so both read getSettingsStore on every call.
             TradeStore settingsStore = this.source.getSettingsStore();
-            l_2.b(settingsStore);
+            Preconditions.checkNotNull(settingsStore);
             return settingsStore;
         }
     }

@@ -13,7 +13,7 @@ import java.math.BigDecimal
 import n3.f_2
 import org.joda.time.IllegalFieldValueException
 
-class AppHelpers : Z5.e_2<Any>, jn.b_2<Any, Any, Any>, n8.l_2<Any> {
+class AppHelpers : Z5.e_2<Any>, io.reactivex.rxjava3.functions.BiFunction<Any, Any, Any>, n8.l_2<Any> {
     override fun apply(items: Any, data: Any): Any {
         val list = items as List<Zb.d_2>
         val holder = data as S3.d_2
@@ -81,7 +81,7 @@ class AppHelpers : Z5.e_2<Any>, jn.b_2<Any, Any, Any>, n8.l_2<Any> {
             // holds the color value itself.
             return typedValue.resourceId.let { colorInt ->
                 if (colorInt != 0) {
-                    j0.a_2.getColor(
+                    androidx.core.content.ContextCompat.getColor(
                         context,
                         colorInt
                     )
@@ -98,7 +98,7 @@ class AppHelpers : Z5.e_2<Any>, jn.b_2<Any, Any, Any>, n8.l_2<Any> {
             // defaultColor is used only when the attribute does not resolve at all.
             return resolved?.let { typedValue ->
                 typedValue.resourceId.takeIf { it != 0 }?.let { colorRes ->
-                    j0.a_2.getColor(context, colorRes)
+                    androidx.core.content.ContextCompat.getColor(context, colorRes)
                 } ?: typedValue.data
             } ?: defaultColor
         }

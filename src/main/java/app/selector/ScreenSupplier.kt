@@ -42,14 +42,8 @@ class ScreenSupplier(
                         "args_entry_point_history_screen"
                     )]
                     historyFragmentComponentBuilder.entryPoint = entryPoint
-                    A1.l_2.a(
-                        HistoryFilterState::class.java,
-                        historyFragmentComponentBuilder.filterState
-                    )
-                    A1.l_2.a(
-                        FilterTab::class.java,
-                        historyFragmentComponentBuilder.entryPoint
-                    )
+                    dagger.internal.Preconditions.checkBuilderRequirement(historyFragmentComponentBuilder.filterState, HistoryFilterState::class.java)
+                    dagger.internal.Preconditions.checkBuilderRequirement(historyFragmentComponentBuilder.entryPoint, FilterTab::class.java)
                     val module = HistoryModule(0)
                     return HistoryComponentImpl(
                         historyFragmentComponentBuilder.appComponent,
@@ -64,7 +58,7 @@ class ScreenSupplier(
             2 -> {
                 val viewModel = source as AssetSelectViewModel
                 // Joins the wallets stream with the asset source through AssetWalletZipper.
-                return Flowable.b(
+                return Flowable.combineLatest(
                     viewModel.getWalletsUseCase.execute(),
                     FlowableUtils.fromSource(viewModel.assetSource),
                     AssetSelectViewModel.AssetWalletZipper(viewModel)

@@ -17,9 +17,9 @@ class WalletTransactionMapper<T, R>(
     val obtainerWallet: AdaWallet,
     val repository: AddressSource,
     val fee: BigInteger
-) : jn.l_2<T, R> {
+) : io.reactivex.rxjava3.functions.Function<T, R> {
 
-    override fun apply_2(o: T): R {
+    override fun apply(o: T): R {
         val poolList = o as List<Pool>
         val addressPair = walletAddressCache
         val allAddresses = addressPair.usedAddresses + addressPair.unusedAddresses

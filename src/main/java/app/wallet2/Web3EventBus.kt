@@ -18,11 +18,11 @@ import java.util.concurrent.TimeUnit
 class Web3EventBus(useCase: Web3RequestHandlerUseCase, dependency: Web3EventBusDependency) {
     var activity: MainActivity? = null
 
-    var connectionEvents: nn.j_2? = null
+    var connectionEvents: io.reactivex.rxjava3.disposables.Disposable? = null
 
     val useCase = useCase
 
-    val requestSubject: j7.a_2<ValueHolder> = j7.a_2()
+    val requestSubject: com.jakewharton.rxrelay3.BehaviorRelay<ValueHolder> = com.jakewharton.rxrelay3.BehaviorRelay()
 
     // Connection events from the wallet kit merged with locally submitted requests
     val events: Observable<ValueHolder> = Observable
@@ -31,7 +31,7 @@ class Web3EventBus(useCase: Web3RequestHandlerUseCase, dependency: Web3EventBusD
                 RelayObservables.fromRelay(relay, relay)
                     .n(2L, TimeUnit.SECONDS)
             },
-            sn.A_2(requestSubject)
+            requestSubject.hide()
         )
 
     val uiEvents: En.c_2<Web3UiEvent> = En.c_2(En.c_2.b_2<Web3UiEvent>())

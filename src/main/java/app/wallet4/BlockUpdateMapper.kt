@@ -5,12 +5,12 @@ import java.math.BigInteger
 // Function для обновления WalletInfo после загрузки блоков
 class BlockUpdateMapper(
     private val walletInfo: WalletRepository.WalletInfo,
-) : jn.l_2<BigInteger, WalletRepository.WalletInfo> {
+) : io.reactivex.rxjava3.functions.Function<BigInteger, WalletRepository.WalletInfo> {
     /**
      * Only latestBlock is replaced by t; addresses, transactions and balance are carried over from
      * the captured info.
      */
-    override fun apply_2(t: BigInteger): WalletRepository.WalletInfo =
+    override fun apply(t: BigInteger): WalletRepository.WalletInfo =
         WalletRepository.WalletInfo(
             walletInfo.addresses,
             walletInfo.transactions,

@@ -7,8 +7,8 @@ import walletdata.CacheQuery
 class WalletDetailsMapper(
     private val repository: WalletRepository,
     private val cacheQuery: CacheQuery,
-) : jn.l_2<WalletRepository.WalletInfo, Any> {
-    override fun apply_2(t: WalletRepository.WalletInfo): Any {
+) : io.reactivex.rxjava3.functions.Function<WalletRepository.WalletInfo, Any> {
+    override fun apply(t: WalletRepository.WalletInfo): Any {
         // Only the address strings are passed on, and receiving and change addresses stay in
         // separate lists.
         val receivingAddresses = t.addresses.receiving.map { it.address }
@@ -16,18 +16,13 @@ class WalletDetailsMapper(
 
         // The callable gets the latestBlock of the same info its addresses and transactions came
         // from, so they all match.
-        return tn.l_2(
-            tn.n_2(
-                WalletDetailsCallable(
+        return io.reactivex.rxjava3.core.Single.fromCallable(WalletDetailsCallable(
                     receivingAddresses,
                     changeAddresses,
                     t.transactions,
                     repository,
                     cacheQuery,
                     t.latestBlock
-                )
-            ),
-            Dispatcher(repository, 1)
-        )
+                )).flatMapCompletable(Dispatcher(repository, 1))
     }
 }

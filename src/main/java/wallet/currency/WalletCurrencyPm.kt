@@ -21,18 +21,18 @@ class WalletCurrencyPm(
   val currencies = Qp.d_2.b<List<CurrencyItem>>(this)
   val searchInput = Vp.d_2.b(this, null, null, 7)
   val clearSearch = Qp.b_2.a<Unit>(this) { doOnNext(SearchResetConsumer(this@WalletCurrencyPm)) }
-  val selectedCurrency = Qp.b_2.a(this, null)
+  val selectedCurrency = Qp.b_2.a<Any>(this, null)
   val searchVisible = Qp.k_2.b(this, false, null, 6)
 
-  val currencySelectedAck = Qp.b_2.a(this, null)
-  val currenciesSubject = j7.a_2<List<FiatCurrency>>()
+  val currencySelectedAck = Qp.b_2.a<Any>(this, null)
+  val currenciesSubject = com.jakewharton.rxrelay3.BehaviorRelay.create<List<FiatCurrency>>()
 
   /**
    * Shows the clear button only while the search text is non-empty.
    */
   override fun h() {
-    disposables.c(
-      Qp.i_2.g(searchInput.n)
+    disposables.add(
+      Qp.i_2.g(searchInput.text)
         .map(NonEmptyPredicate)
         .subscribe { Qp.i_2.b(searchVisible, it) }
     )
@@ -43,7 +43,7 @@ class WalletCurrencyPm(
    * list and the query have a value, so the starting empty query matters.
    */
   override fun i() {
-    disposables.c(
+    disposables.add(
       sn.y_2((environment.currencySource as AddressSource).loadCurrencies())
         .applySchedulers()
         .subscribe({ currenciesSubject.accept(it) }, CurrenciesErrorLogger)
@@ -53,25 +53,25 @@ class WalletCurrencyPm(
     val filteredCurrencies: Observable<List<CurrencyItem>> =
       Observable.combineLatest(
         currenciesSubject,
-        Qp.i_2.g(searchInput.n).startWith(Single.just("")),
+        Qp.i_2.g(searchInput.text).startWith(Single.just("")),
         CurrencyFilter
       )
         .applySchedulers()
 
-    disposables.c(
+    disposables.add(
       filteredCurrencies
         .subscribe({ Qp.i_2.b(currencies, it) }, FilterErrorLogger)
     )
 
     // Each selection is mapped and passed to SelectionResultConsumer. Errors go to
     // SelectionErrorLogger.
-    disposables.c(
-      sn.v_2(Qp.i_2.g(selectedCurrency), CurrencySelectionMapper(this, 12))
+    disposables.add(
+      Qp.i_2.g(selectedCurrency).map(CurrencySelectionMapper(this, 12))
         .subscribe(SelectionResultConsumer(this, 15), SelectionErrorLogger)
     )
 
-    disposables.c(
-      on.q_2(sn.t_2(Qp.i_2.g(currencySelectedAck), AckMapper(this, 15)), gn.a_2.a())
+    disposables.add(
+      Qp.i_2.g(currencySelectedAck).flatMapCompletable(AckMapper(this, 15)).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(CompletionAction(), ExtraErrorLogger)
     )
   }

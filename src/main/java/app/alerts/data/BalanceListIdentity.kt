@@ -1,11 +1,11 @@
 package app.alerts.data
 
-class BalanceListIdentity : jn.l_2<List<Any?>, List<Any?>> {
+class BalanceListIdentity : io.reactivex.rxjava3.functions.Function<List<Any?>, List<Any?>> {
 
     /**
      * Returns the given list itself, so callers share the same instance.
      */
-    override fun apply_2(p1: List<Any?>): List<Any?> {
+    override fun apply(p1: List<Any?>): List<Any?> {
         return p1
     }
 

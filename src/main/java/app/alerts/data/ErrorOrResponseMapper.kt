@@ -6,9 +6,9 @@ import systemapi.VersionResponse
 
 class ErrorOrResponseMapper(
     val mode: Int
-) : jn.l_2<Any, Any> {
+) : io.reactivex.rxjava3.functions.Function<Any, Any> {
 
-    override fun apply_2(p1: Any): Any {
+    override fun apply(p1: Any): Any {
         when (mode) {
             // Mode 0 ignores its input and always yields an empty list.
             0 -> return emptyList<Any>()

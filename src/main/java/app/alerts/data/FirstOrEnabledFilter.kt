@@ -3,12 +3,12 @@ package app.alerts.data
 import common.ResourceState
 import item.ListItem
 
-class FirstOrEnabledFilter : jn.m_2<ResourceState<*>>, jn.l_2<List<ListItem>, ListItem> {
+class FirstOrEnabledFilter : io.reactivex.rxjava3.functions.Predicate<ResourceState<*>>, io.reactivex.rxjava3.functions.Function<List<ListItem>, ListItem> {
 
     /**
      * Throws NoSuchElementException when the list is empty.
      */
-    override fun apply_2(p1: List<ListItem>): ListItem {
+    override fun apply(p1: List<ListItem>): ListItem {
         return p1.first()
     }
 

@@ -2,12 +2,12 @@ package app.alerts.data
 
 import common.OptionalValue
 
-class ListResultWrapper : jn.l_2<List<Any?>, OptionalValue<Any?>> {
+class ListResultWrapper : io.reactivex.rxjava3.functions.Function<List<Any?>, OptionalValue<Any?>> {
 
     /**
      * An empty list yields an OptionalValue holding null instead of throwing.
      */
-    override fun apply_2(p1: List<Any?>): OptionalValue<Any?> {
+    override fun apply(p1: List<Any?>): OptionalValue<Any?> {
         return OptionalValue(p1.firstOrNull())
     }
 

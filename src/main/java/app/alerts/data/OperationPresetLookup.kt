@@ -6,13 +6,13 @@ import preset.CryptoOperationPreset
 class OperationPresetLookup(
     val repository: OperationPresetRepository,
     val assetType: CryptoOperationPreset.OperationType
-) : jn.l_2<CredentialEntity, Any> {
+) : io.reactivex.rxjava3.functions.Function<CredentialEntity, Any> {
 
     /**
      * Reads stored preset data for the credential's wallet, keyed by the operation type's enum
      * name.
      */
-    override fun apply_2(t: CredentialEntity): Any {
+    override fun apply(t: CredentialEntity): Any {
         return repository.cryptoOperationPresetDataDao.getPresetData(t.walletId, assetType.name)
     }
 }

@@ -3,12 +3,12 @@ package app.alerts.data
 class WalletCredentialLookup(
     val repository: PushTokenRepository,
     val pushToken: String
-) : jn.l_2<String, Any> {
+) : io.reactivex.rxjava3.functions.Function<String, Any> {
 
     /**
      * Unregisters this push token for the wallet id passed in.
      */
-    override fun apply_2(t: String): Any {
+    override fun apply(t: String): Any {
         return repository.pushTokenApi.unregisterPushToken(t, pushToken)
     }
 }

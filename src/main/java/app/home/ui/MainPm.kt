@@ -157,13 +157,13 @@ class MainPm(
     // Each nullable holder keeps the one current subscription of its kind, so a repeated call can
     // pass the old one on before storing a new one. walletsDisposable holds the notifications
     // observer from refreshNotifications.
-    var walletsDisposable: nn.j_2<*>? = null
-    var priceAlertsDisposable: nn.j_2<*>? = null
-    var balanceAlertsDisposable: nn.j_2<*>? = null
-    var initDisposable: nn.j_2<*>? = null
-    var notificationPermissionDisposable: nn.f_2<*>? = null
-    var stateDisposable: wn.c_2<*>? = null
-    var reconnectDisposable: wn.c_2<*>? = null
+    var walletsDisposable: io.reactivex.rxjava3.disposables.Disposable<*>? = null
+    var priceAlertsDisposable: io.reactivex.rxjava3.disposables.Disposable<*>? = null
+    var balanceAlertsDisposable: io.reactivex.rxjava3.disposables.Disposable<*>? = null
+    var initDisposable: io.reactivex.rxjava3.disposables.Disposable<*>? = null
+    var notificationPermissionDisposable: io.reactivex.rxjava3.disposables.Disposable<*>? = null
+    var stateDisposable: io.reactivex.rxjava3.disposables.Disposable<*>? = null
+    var reconnectDisposable: io.reactivex.rxjava3.disposables.Disposable<*>? = null
 
     // Coroutines in scope run on the main thread and are all cancelled when j() cancels job.
     val job: CompletableJob = Job()
@@ -203,13 +203,13 @@ class MainPm(
     val scrollUpCommand: Qp.c_2<Unit> = b()
     val showMessageCommand: Qp.c_2<String> = b()
     val navigateCommand: Qp.c_2<Route.Target> = b()
-    val walletBalances: j7.a_2<List<WalletBalance>> = j7.a_2.J(emptyList())
-    val notifications: j7.a_2<LoadableData<Notification>> = j7.a_2.J(LoadableData<Notification>(isLoading = true))
-    val priceAlerts: j7.a_2<List<String>> = j7.a_2.J(emptyList())
-    val alertsIndicator: j7.a_2<AlertsIndicator> = j7.a_2.J(AlertsIndicator(false))
-    val errorMessages: j7.a_2<String> = j7.a_2<String>()
-    val balanceItems: j7.a_2<List<BalanceItem>> = j7.a_2.J(emptyList())
-    val notificationPermission: j7.a_2<NotificationPermissionState> = j7.a_2<NotificationPermissionState>()
+    val walletBalances: com.jakewharton.rxrelay3.BehaviorRelay<List<WalletBalance>> = com.jakewharton.rxrelay3.BehaviorRelay.createDefault(emptyList())
+    val notifications: com.jakewharton.rxrelay3.BehaviorRelay<LoadableData<Notification>> = com.jakewharton.rxrelay3.BehaviorRelay.createDefault(LoadableData<Notification>(isLoading = true))
+    val priceAlerts: com.jakewharton.rxrelay3.BehaviorRelay<List<String>> = com.jakewharton.rxrelay3.BehaviorRelay.createDefault(emptyList())
+    val alertsIndicator: com.jakewharton.rxrelay3.BehaviorRelay<AlertsIndicator> = com.jakewharton.rxrelay3.BehaviorRelay.createDefault(AlertsIndicator(false))
+    val errorMessages: com.jakewharton.rxrelay3.BehaviorRelay<String> = com.jakewharton.rxrelay3.BehaviorRelay.create<String>()
+    val balanceItems: com.jakewharton.rxrelay3.BehaviorRelay<List<BalanceItem>> = com.jakewharton.rxrelay3.BehaviorRelay.createDefault(emptyList())
+    val notificationPermission: com.jakewharton.rxrelay3.BehaviorRelay<NotificationPermissionState> = com.jakewharton.rxrelay3.BehaviorRelay.create<NotificationPermissionState>()
     val reloadClicks: Qp.a_2<Any> = a<Any>(null)
     val openBackupCommand: Qp.c_2<Unit> = b()
     val isBalanceVisible: Qp.j_2<Boolean> = b(true)
@@ -245,10 +245,10 @@ class MainPm(
     val syncProgress: Qp.j_2<SyncProgress> = b(SyncProgress("", false, 1.0f, true))
 
     private fun subscribeToConnection() {
-        val connection = sn.n_2(connectionInteractor.connectionRepository.observeConnection())
-        val disposable = tn.k_2(connection, ConnectionStateMapper(this, 6))
-            .subscribe(ConnectionConsumer(this)) { Ut.a_2.a.e(it) }
-        disposables.c(disposable)
+        val connection = connectionInteractor.connectionRepository.observeConnection().firstOrError()
+        val disposable = connection.flatMap(ConnectionStateMapper(this, 6))
+            .subscribe(ConnectionConsumer(this)) { timber.log.Timber.e(it) }
+        disposables.add(disposable)
     }
 
     // combineLatest waits until all eight sources have emitted once, so the placeholder state
@@ -258,12 +258,12 @@ class MainPm(
     private fun subscribeToMainState() {
         val priceAlertsSource = observeRelay(priceAlerts, priceAlerts)
             .toFlowable(BackpressureStrategy.LATEST)
-            .p(Dn.a_2.c)
-        val notificationsSource = notifications.toFlowable(BackpressureStrategy.LATEST).p(Dn.a_2.c)
+            .p(io.reactivex.rxjava3.schedulers.Schedulers.io())
+        val notificationsSource = notifications.toFlowable(BackpressureStrategy.LATEST).p(io.reactivex.rxjava3.schedulers.Schedulers.io())
         val balanceItemsSource = balanceItems.toFlowable(BackpressureStrategy.LATEST)
         val marketsSource = marketRepository.observeMarkets().o(MarketsMapper)
-        val alertsIndicatorSource = sn.A_2(alertsIndicator).toFlowable(BackpressureStrategy.LATEST).p(Dn.a_2.c)
-        val assetsSource = getAssetWithBalancesUseCase.execute().o(AssetsMapper).p(Dn.a_2.c)
+        val alertsIndicatorSource = alertsIndicator.hide().toFlowable(BackpressureStrategy.LATEST).p(io.reactivex.rxjava3.schedulers.Schedulers.io())
+        val assetsSource = getAssetWithBalancesUseCase.execute().o(AssetsMapper).p(io.reactivex.rxjava3.schedulers.Schedulers.io())
         val syncStateSource = syncManager.observeSyncState()
             .toFlowable(BackpressureStrategy.LATEST)
             .v(500L, TimeUnit.MILLISECONDS)
@@ -291,34 +291,31 @@ class MainPm(
             .v(500L, TimeUnit.MILLISECONDS)
             .subscribeFlowableOnIo()
             .observeFlowableOnMain()
-            .subscribe(MainStateConsumer(this, 15), { Ut.a_2.a.e(it) }, ln.a_2.c)
-        disposables.c(disposable)
+            .subscribe(MainStateConsumer(this, 15), { timber.log.Timber.e(it) }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
+        disposables.add(disposable)
     }
 
     private fun subscribeToImportSuccess() {
         val disposable = importMnenonicSuccessProvider.observe()
             .subscribeFlowableOnIo()
-            .p(Dn.a_2.c)
-            .subscribe(ImportSuccessConsumer(this), { Ut.a_2.a.e(it) }, ln.a_2.c)
-        disposables.c(disposable)
+            .p(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .subscribe(ImportSuccessConsumer(this), { timber.log.Timber.e(it) }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
+        disposables.add(disposable)
     }
 
-    // reconnectDisposable keeps only the newest subscription, and the old one goes to xn.g_2.a
+    // reconnectDisposable keeps only the newest subscription, and the old one is disposed
     // first. Every new subscription is also added to disposables.
     private fun subscribeToWalletAlerts() {
-        reconnectDisposable?.let { xn.g_2.a(it) }
+        reconnectDisposable?.let { it.dispose() }
         val settings = appSettings
         val wallets = settings.walletInteractor.observeWallets()
-        val walletAlerts = pn.n_2(
-            pn.h_2(pn.n_2(wallets, WalletAlertsFlatMapper(settings, 11)), WalletAlertsFilter),
-            WalletAlertsLoader(settings)
-        ).o(WalletAlertsMapper)
+        val walletAlerts = wallets.flatMap(WalletAlertsFlatMapper(settings, 11)).filter(WalletAlertsFilter).flatMap(WalletAlertsLoader(settings)).o(WalletAlertsMapper)
         val disposable = walletAlerts
             .subscribeFlowableOnIo()
             .observeFlowableOnMain()
-            .subscribe(WalletUpdatesConsumer(this, 15), { Ut.a_2.a.e(it) }, ln.a_2.c)
-        reconnectDisposable = disposable as wn.c_2<*>
-        disposables.c(disposable)
+            .subscribe(WalletUpdatesConsumer(this, 15), { timber.log.Timber.e(it) }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
+        reconnectDisposable = disposable as io.reactivex.rxjava3.disposables.Disposable<*>
+        disposables.add(disposable)
     }
 
     // A new wallet list or new walletBalances each rebuild the balance items. The result lands in
@@ -332,53 +329,53 @@ class MainPm(
         ).v(300L, TimeUnit.MILLISECONDS)
         val disposable = rn.c_2(source, BalanceItemsMapper(mainRouter, 12))
             .subscribeFlowableOnIo()
-            .p(Dn.a_2.c)
-            .subscribe(BalanceItemsConsumer(balanceItems, 16), { Ut.a_2.a.e(it) }, ln.a_2.c)
-        disposables.c(disposable)
+            .p(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .subscribe(BalanceItemsConsumer(balanceItems, 16), { timber.log.Timber.e(it) }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
+        disposables.add(disposable)
     }
 
     private fun subscribeToFirstWallets() {
-        val firstWallets = pn.l_2(walletInteractor.observeWallets())
-        val disposable = tn.r_2(firstWallets, Dn.a_2.c)
-            .subscribe(FirstWalletsConsumer(this)) { Ut.a_2.a.e(it) }
-        disposables.c(disposable)
+        val firstWallets = walletInteractor.observeWallets().firstOrError()
+        val disposable = firstWallets.observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .subscribe(FirstWalletsConsumer(this)) { timber.log.Timber.e(it) }
+        disposables.add(disposable)
     }
 
     private fun subscribeToWalletSwitches() {
         val wallets = walletInteractor.observeWallets().v(1L, TimeUnit.SECONDS)
         // switchMap drops the inner stream for an older wallet list as soon as a newer one passes
         // WalletsFilter, so only the latest list is mapped.
-        val switched = pn.h_2(wallets, WalletsFilter).switchMap(WalletSwitchMapper(this, 9))
+        val switched = wallets.filter(WalletsFilter).switchMap(WalletSwitchMapper(this, 9))
         val disposable = switched
             .subscribeFlowableOnIo()
-            .p(Dn.a_2.c)
-            .subscribe(WalletSwitchConsumer, { Ut.a_2.a.e(it) }, ln.a_2.c)
-        disposables.c(disposable)
+            .p(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .subscribe(WalletSwitchConsumer, { timber.log.Timber.e(it) }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
+        disposables.add(disposable)
     }
 
     // The reload, sync, alerts, socket and error streams start at once. The seven data
     // subscriptions wait for userSettings.load() to finish.
     override fun i() {
-        // A repeated call passes the previous reload subscription to kn.b_2.a before replacing it.
-        initDisposable?.let { kn.b_2.a(it) }
+        // A repeated call disposes the previous reload subscription before replacing it.
+        initDisposable?.let { it.dispose() }
         val reloads = g(reloadClicks)
-        initDisposable = sn.v_2(reloads, ReloadMapper(this, 20))
+        initDisposable = reloads.map(ReloadMapper(this, 20))
             .subscribeObservableOnIo()
             .observeObservableOnMain()
-            .subscribe(ReloadConsumer(this, 11), { Ut.a_2.a.e(it) }, ln.a_2.c) as nn.j_2<*>
+            .subscribe(ReloadConsumer(this, 11), { timber.log.Timber.e(it) }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION) as io.reactivex.rxjava3.disposables.Disposable<*>
         // The first fetches at start pass force = false.
         refreshNotifications(false)
-        disposables.c(
+        disposables.add(
             syncManager.observeSyncEvents()
                 .subscribeFlowableOnIo()
                 .observeFlowableOnMain()
-                .subscribe(SyncEventsConsumer(this), { Ut.a_2.a.e(it) }, ln.a_2.c)
+                .subscribe(SyncEventsConsumer(this), { timber.log.Timber.e(it) }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
         )
-        val walletsSync = sn.t_2(distinctRelay(walletBalances, walletBalances), WalletsSyncMapper(this, 13))
+        val walletsSync = distinctRelay(walletBalances, walletBalances).flatMapCompletable(WalletsSyncMapper(this, 13))
             .subscribeCompletableOnIo()
-        disposables.c(
-            on.q_2(walletsSync, gn.a_2.a())
-                .subscribe(CompletionAction()) { Ut.a_2.a.e(it) }
+        disposables.add(
+            walletsSync.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(CompletionAction()) { timber.log.Timber.e(it) }
         )
         val alertsGateway = alertsInteractor.alertsGateway
         // The indicator is recomputed when either price alerts or balance alerts change, once both
@@ -388,11 +385,11 @@ class MainPm(
             alertsGateway.observeBalanceAlerts(),
             AlertsIndicatorCombiner
         )
-        disposables.c(
+        disposables.add(
             alertsIndicatorSource
                 .subscribeFlowableOnIo()
                 .observeFlowableOnMain()
-                .subscribe(AlertsIndicatorConsumer(alertsIndicator, 16), { Ut.a_2.a.e(it) }, ln.a_2.c)
+                .subscribe(AlertsIndicatorConsumer(alertsIndicator, 16), { timber.log.Timber.e(it) }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
         )
         val syncProgressSource = Flowable.combineLatest(
             syncManager.observeSyncState().toFlowable(BackpressureStrategy.LATEST),
@@ -400,17 +397,17 @@ class MainPm(
             transactionInteractor.transactionsRepository.observeTransactions().toFlowable(BackpressureStrategy.LATEST),
             SyncProgressCombiner
         )
-        disposables.c(
+        disposables.add(
             syncProgressSource
                 .observeFlowableOnMain()
-                .subscribe(e(syncProgress), { Ut.a_2.a.e(it) }, ln.a_2.c)
+                .subscribe(e(syncProgress), { timber.log.Timber.e(it) }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
         )
         refreshPriceAlerts(false)
         refreshBalanceAlerts(false)
-        disposables.c(
+        disposables.add(
             socketInteractor.observeEvents()
                 .E(2L, TimeUnit.SECONDS)
-                .subscribe(SocketEventsConsumer(this, 11), { Ut.a_2.a.e(it) }, ln.a_2.c)
+                .subscribe(SocketEventsConsumer(this, 11), { timber.log.Timber.e(it) }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
         )
         // userSettings.load() runs on Dispatchers.Default. The finally block starts the
         // subscriptions whether the load returned or threw, and never before it has ended.
@@ -430,10 +427,10 @@ class MainPm(
                 subscribeToWalletAlerts()
             }
         }
-        disposables.c(
-            sn.A_2(errorMessages)
+        disposables.add(
+            errorMessages.hide()
                 .observeObservableOnMain()
-                .subscribe(ErrorMessageConsumer(systemMessageNotifier), ln.a_2.e, ln.a_2.c)
+                .subscribe(ErrorMessageConsumer(systemMessageNotifier), io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
         )
     }
 
@@ -445,10 +442,10 @@ class MainPm(
         priceAlertsDisposable = null
     }
 
-    // stateDisposable keeps only the newest badge subscription, and the old one goes to xn.g_2.a
+    // stateDisposable keeps only the newest badge subscription, and the old one is disposed
     // first. BadgeStateConsumer sees nothing until all six sources have emitted once.
     override fun l() {
-        stateDisposable?.let { xn.g_2.a(it) }
+        stateDisposable?.let { it.dispose() }
         val settings = appSettings
         val unread = settings.notificationsSource.observeUnread()
             .x(Observable.just(Unit))
@@ -458,7 +455,7 @@ class MainPm(
         val backedUp = settings.backupState.backupRepository.observeBackedUp()
             .o()
             .toFlowable(BackpressureStrategy.LATEST)
-        val wallets = pn.h_2(settings.walletInteractor.observeWallets(), WalletsPresenceFilter)
+        val wallets = settings.walletInteractor.observeWallets().filter(WalletsPresenceFilter)
         val pinEnabled = settings.securityState.securityRepository.observePinEnabled()
             .o()
             .toFlowable(BackpressureStrategy.LATEST)
@@ -474,11 +471,11 @@ class MainPm(
         val disposable = badgeState
             .subscribeFlowableOnIo()
             .observeFlowableOnMain()
-            .subscribe(BadgeStateConsumer(this, 10), { Ut.a_2.a.e(it) }, ln.a_2.c)
-        stateDisposable = disposable as wn.c_2<*>
-        disposables.c(disposable)
+            .subscribe(BadgeStateConsumer(this, 10), { timber.log.Timber.e(it) }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
+        stateDisposable = disposable as io.reactivex.rxjava3.disposables.Disposable<*>
+        disposables.add(disposable)
         if (notificationPermission.K()) {
-            notificationPermissionDisposable?.let { kn.b_2.a(it) }
+            notificationPermissionDisposable?.let { it.dispose() }
             // Re-read the permission state after a short delay so a change made in system settings is picked up
             notificationPermissionDisposable = Single.just(Unit)
                 .e(500L, TimeUnit.MILLISECONDS)
@@ -495,7 +492,7 @@ class MainPm(
                             deviceGateway.areNotificationsEnabled()
                         )
                     )
-                }, { Ut.a_2.a.e(it) }) as nn.f_2<*>
+                }, { timber.log.Timber.e(it) }) as io.reactivex.rxjava3.disposables.Disposable<*>
         } else {
             notificationPermission.accept(
                 NotificationPermissionState(
@@ -510,18 +507,15 @@ class MainPm(
         }
     }
 
-    // Only one notifications request is live at a time. The previous observer goes to kn.b_2.a,
+    // Only one notifications request is live at a time. The previous observer is disposed,
     // then the new one is subscribed and stored in walletsDisposable. force is passed straight to
     // the gateway.
     fun refreshNotifications(force: Boolean) {
-        walletsDisposable?.let { kn.b_2.a(it) }
+        walletsDisposable?.let { it.dispose() }
         val source = notificationsGateway.observeNotifications(force)
             .subscribeObservableOnIo()
             .observeObservableOnMain()
-        val observer = nn.j_2<LoadableData<Notification>>(
-            { notifications.accept(it) },
-            { Ut.a_2.a.e(it) }
-        )
+        val observer = io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver<LoadableData<Notification>>({ notifications.accept(it) }, { timber.log.Timber.e(it) })
         source.a(observer)
         walletsDisposable = observer
     }
@@ -529,13 +523,13 @@ class MainPm(
     // This uses the same single-request pattern for balance alerts. IgnoreConsumer discards the
     // Outcome, so only the refresh call and its errors matter.
     fun refreshBalanceAlerts(force: Boolean) {
-        balanceAlertsDisposable?.let { kn.b_2.a(it) }
+        balanceAlertsDisposable?.let { it.dispose() }
         val source = rxObservable<Outcome> {
             balanceAlertsInteractor.balanceAlertsRepository.refresh(force)
         }
             .subscribeObservableOnIo()
             .observeObservableOnMain()
-        val observer = nn.j_2<Outcome>(IgnoreConsumer, { Ut.a_2.a.e(it) })
+        val observer = io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver<Outcome>(IgnoreConsumer, { timber.log.Timber.e(it) })
         source.a(observer)
         balanceAlertsDisposable = observer
     }
@@ -543,16 +537,13 @@ class MainPm(
     // This uses the same single-request pattern for price alerts. priceAlertsDisposable is the
     // holder, and priceAlerts receives each emitted list.
     fun refreshPriceAlerts(force: Boolean) {
-        priceAlertsDisposable?.let { kn.b_2.a(it) }
+        priceAlertsDisposable?.let { it.dispose() }
         val source = rxObservable<List<String>> {
             priceAlertsGateway.refreshPriceAlerts(force)
         }
             .subscribeObservableOnIo()
             .observeObservableOnMain()
-        val observer = nn.j_2<List<String>>(
-            { priceAlerts.accept(it) },
-            { Ut.a_2.a.e(it) }
-        )
+        val observer = io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver<List<String>>({ priceAlerts.accept(it) }, { timber.log.Timber.e(it) })
         source.a(observer)
         priceAlertsDisposable = observer
     }

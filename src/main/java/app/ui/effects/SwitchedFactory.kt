@@ -33,7 +33,7 @@ internal class SwitchedFactory(
         }
         2 -> {
             val credential = (target as BalanceAlertGateway).credentialGateway.getCredential()
-            pn.l_2(credential).i(BalanceAlertGateway.CredentialMapper)
+            credential.firstOrError().map(alanceAlertGateway.CredentialMapper)
         }
         3 -> {
             val set = AnimatorSet()
@@ -53,11 +53,11 @@ internal class SwitchedFactory(
             val component = LockComponent()
             val componentImpl = appComponent.componentImpl
             component.optionsProvider = IndexedProvider(componentImpl.settingsProvider, 2)
-            val lockOptionFactory = I8.b_2.a(lockOption)
+            val lockOptionFactory = dagger.internal.InstanceFactory.create(lockOption)
             val optionsProvider = component.optionsProvider
             // The view-model provider is set last because its factory takes the module, the
             // options provider, the lock option and the schedulers.
-            component.viewModelProvider = I8.a_2.a(
+            component.viewModelProvider = dagger.internal.DoubleCheck.provider(
                 LockViewModelFactory(module, optionsProvider, lockOptionFactory, componentImpl.schedulersProvider)
             )
             component
@@ -75,7 +75,7 @@ internal class SwitchedFactory(
                 // reads them from the builder, not from the fragment.
                 builder.assetInfoHolder = fragment.assetInfoHolder.value
                 builder.alertHolder = fragment.alertHolder.value
-                A1.l_2.a(ValueHolder::class.java, builder.assetInfoHolder)
+                dagger.internal.Preconditions.checkBuilderRequirement(builder.assetInfoHolder, ValueHolder::class.java)
                 component = AlertDataComponent(builder.featureComponent, builder.alertHolder, builder.assetInfoHolder)
             } else {
                 component = null

@@ -40,10 +40,10 @@ public final class EvmTransactionDaoImpl extends EvmTransactionDao {
      */
     @Override
     public final void deleteByChainId(Long chainId) {
-        f1.n_2 database = this.database;
-        database.b();
-        f1.u_2 deleteStatement = this.deleteStatement;
-        SupportSQLiteStatement statment = deleteStatement.a();
+        androidx.room.RoomDatabase database = this.database;
+        database.assertNotSuspendingTransaction();
+        androidx.room.SharedSQLiteStatement deleteStatement = this.deleteStatement;
+        SupportSQLiteStatement statment = deleteStatement.acquire();
 
         // Placeholders 1 and 2 must carry the same value. Null makes "? is null" true, so chain_id
         // is ignored; 5 gives "5 is null or chain_id = 5".
@@ -61,52 +61,52 @@ public final class EvmTransactionDaoImpl extends EvmTransactionDao {
 
         // The statement is handed back in the outer finally, even when c() or the update throws.
         try {
-            database.c();
+            database.beginTransaction();
 
             try {
                 statment.executeUpdateDelete();
                 // n() runs only after the delete succeeds; k() in the inner finally runs either
                 // way.
-                database.n();
+                database.setTransactionSuccessful();
             } finally {
-                database.k();
+                database.endTransaction();
             }
 
         } finally {
-            deleteStatement.c(statment);
+            deleteStatement.release(statment);
         }
     }
 
     @Override
     public final Object replaceTransactions(Long chainId,
                                             ArrayList transactions,
-                                            eo.d_2 continuation2) {
+                                            kotlin.coroutines.Continuation continuation2) {
         // Runs the base implementation inside a database transaction
-        oo.l_2 functionLambda = new oo.l_2() {
+        kotlin.jvm.functions.Function1 functionLambda = new kotlin.jvm.functions.Function1() {
             @Override
             public final Object invoke(Object continuation) {
                 // Calls the base delete-then-insert through super, so this override is not entered
                 // again.
-                return (Yn.D_2) EvmTransactionDaoImpl.super.replaceTransactions(chainId, transactions, (eo.d_2) continuation);
+                return (kotlin.Unit) EvmTransactionDaoImpl.super.replaceTransactions(chainId, transactions, (kotlin.coroutines.Continuation) continuation);
             }
         };
-        return f1.q_2.a(this.database, functionLambda, (go.i_2) continuation2);
+        return androidx.room.RoomDatabaseKt.withTransaction(this.database, functionLambda, (kotlin.coroutines.jvm.internal.SuspendLambda) continuation2);
     }
 
     @Override
-    public final on.i_2 createInsertTask(ArrayList transactions) {
+    public final io.reactivex.rxjava3.core.Completable createInsertTask(ArrayList transactions) {
         // Wraps an insert of the whole list. The rows are written when the wrapped callable's
         // call() runs.
-        return new on.i_2(new InsertTransactionsCallable2(this, transactions));
+        return io.reactivex.rxjava3.core.Completable.fromCallable((new InsertTransactionsCallable2(this, transactions)));
     }
 
     @Override
     public final Flow<List<OutgoingTransaction>> observeTransactions(int txType, Long chainId) {
         // A row with value '0' is kept only when its tx_type equals txType; any other value passes
         // for every type. Rows come newest date first.
-        f1.s_2 query = f1.s_2.d(3, "SELECT * FROM evm_transactions WHERE " +
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM evm_transactions WHERE " +
                 " (? IS NULL OR chain_id = ?) AND (value != '0' OR tx_type = ?)" +
-                " ORDER BY date DESC");
+                " ORDER BY date DESC", 3);
 
         // Same rule as the delete: both chain placeholders get one value, and null returns every
         // chain.
@@ -131,24 +131,24 @@ public final class EvmTransactionDaoImpl extends EvmTransactionDao {
                 AppDatabase_Impl database = EvmTransactionDaoImpl.this.database;
                 Converters converters = EvmTransactionDaoImpl.this.converters;
 
-                Cursor cursor = i1.b_2.a(database, query);
+                Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
 
                 try {
                     // Column Indexes
-                    int transactionHashIndex = i1.a_2.a(cursor, "transaction_hash");
-                    int idCredentialIndex = i1.a_2.a(cursor, "id_credential");
-                    int valueIndex = i1.a_2.a(cursor, "value");
-                    int inputIndex = i1.a_2.a(cursor, "input");
-                    int dateIndex = i1.a_2.a(cursor, "date");
-                    int addressFromIndex = i1.a_2.a(cursor, "address_from");
-                    int addressToIndex = i1.a_2.a(cursor, "address_to");
-                    int feeIndex = i1.a_2.a(cursor, "fee");
-                    int rawIndex = i1.a_2.a(cursor, "raw");
-                    int confirmationIndex = i1.a_2.a(cursor, "confirmations");
-                    int txTypeIndex = i1.a_2.a(cursor, "tx_type");
-                    int nounceIndex = i1.a_2.a(cursor, "nonce");
-                    int walletIdIndex = i1.a_2.a(cursor, "wallet_id");
-                    int chainIdIndex = i1.a_2.a(cursor, "chain_id");
+                    int transactionHashIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "transaction_hash");
+                    int idCredentialIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id_credential");
+                    int valueIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "value");
+                    int inputIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "input");
+                    int dateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "date");
+                    int addressFromIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "address_from");
+                    int addressToIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "address_to");
+                    int feeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "fee");
+                    int rawIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "raw");
+                    int confirmationIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "confirmations");
+                    int txTypeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "tx_type");
+                    int nounceIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "nonce");
+                    int walletIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "wallet_id");
+                    int chainIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "chain_id");
 
                     // Outgoing Transactions list init
                     ArrayList<OutgoingTransaction> transactionList = new ArrayList<>(cursor.getCount());
