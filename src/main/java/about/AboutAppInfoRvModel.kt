@@ -3,7 +3,7 @@ package about
 import aboutlist.AboutItemType
 import aboutlist.AboutRvModel
 import recycler.ItemType
-import recycler.ListItem
+import app.list.ListItem
 
 data class AboutAppInfoRvModel(val info: String) : AboutRvModel() {
     /**

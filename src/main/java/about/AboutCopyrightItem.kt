@@ -3,7 +3,7 @@ package about
 import aboutlist.AboutItemType
 import aboutlist.AboutRvModel
 import recycler.ItemType
-import recycler.ListItem
+import app.list.ListItem
 
 data class AboutCopyrightItem(val copyright: String) : AboutRvModel() {
     override fun areItemsTheSame(newItem: ListItem) =

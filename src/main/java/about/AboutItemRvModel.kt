@@ -4,7 +4,7 @@ import aboutlist.AboutItemType
 import aboutlist.AboutRvModel
 import display.DisplayMode
 import recycler.ItemType
-import recycler.ListItem
+import app.list.ListItem
 
 data class AboutItemRvModel(
     val title: String,

@@ -3,7 +3,7 @@ package about
 import aboutlist.AboutItemType
 import aboutlist.AboutRvModel
 import recycler.ItemType
-import recycler.ListItem
+import app.list.ListItem
 
 /**
  * A different previous rating makes the diff see a new item, not a changed one.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import binding.BindingHelper;
 import event.ClickEvent;
-import list.ListItem;
+import app.list.ListItem;
 import app.send2.AmountSendPresenter;
 import app.send2.SendFragment;
 

@@ -1,6 +1,6 @@
 package alerts;
 
-import list.ListItem;
+import app.list.ListItem;
 
 /**
  * Has no fields of its own; it only gives ListItem a distinct type.

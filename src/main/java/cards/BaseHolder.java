@@ -1,6 +1,6 @@
 package cards;
 
-import list.ListItem;
+import app.list.ListItem;
 
 /**
  * Abstract ListItem base with no members of its own; subclasses add them.

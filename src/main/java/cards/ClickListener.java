@@ -3,8 +3,8 @@ package cards;
 import android.view.View;
 
 import holders.SelectableHolder;
-import list.BaseViewHolder;
-import list.ListItem;
+import app.list.BaseViewHolder;
+import app.list.ListItem;
 import options.OptionList;
 
 /**

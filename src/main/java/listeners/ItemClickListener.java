@@ -4,7 +4,7 @@ import android.view.View;
 
 import items.Item;
 
-import list.ListItem;
+import app.list.ListItem;
 
 public final class ItemClickListener implements View.OnClickListener {
     public final ItemHandler host;

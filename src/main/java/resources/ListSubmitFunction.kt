@@ -4,7 +4,7 @@ import address.AddressInfo
 import app.alerts.AnalyticsEvent
 import analytics.ReceiveChooseCryptoTracker
 import kotlin.jvm.internal.FunctionReferenceImpl
-import list.ListItem
+import app.list.ListItem
 import resourcelist.ResourcesAdapter
 
 /**

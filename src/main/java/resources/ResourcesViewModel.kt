@@ -4,11 +4,11 @@ import base.BasePresenter
 import formatting.formatAmount
 import formatting.progressPercent
 import io.noone.androidwallet.R
-import list.ListItem
+import app.list.ListItem
 import navigation.ShowMemoMessage
 import pm.action
 import pm.state
-import repository.ResourcesRepository
+import resources.ResourcesRepository
 import resourcelist.MemoItem
 import resourcelist.ResourceItem
 import wallet.Account

@@ -4,8 +4,8 @@ import bindings.ItemImageBinding;
 
 import items.PickerItem;
 
-import lists.BaseViewHolder;
-import lists.ListItem;
+import app.list.BaseViewHolder;
+import app.list.ListItem;
 
 public final class ItemViewHolder extends BaseViewHolder
 {

@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.core.o_2;
 
 import java.util.List;
 
-import list.ListItem;
+import app.list.ListItem;
 
 import mappers.IndexedMapper;
 

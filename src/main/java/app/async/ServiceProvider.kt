@@ -4,7 +4,7 @@ import app.doge.DogeGateway
 import app.gif.GifDrawableEncoder
 import app.mapper.TxConverter
 import app.network.NetworkModule
-import app.resources.ResourcesRepository
+import resources.ResourcesRepository
 import app.send2.SendRepository
 import app.solana.SolanaTokenApi
 import solana.wallet.SendSolanaTokenTransaction

@@ -5,7 +5,7 @@ import app.events2.ScreenEvent
 import formatting.AmountFormatter
 import model.Wallet
 import presentation.Presenter
-import res.ResourcesRepository
+import resources.ResourcesRepository
 import java.util.Objects
 import java.util.concurrent.TimeUnit
 

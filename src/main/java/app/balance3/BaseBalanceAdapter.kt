@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings
 import app.mainscreen.holder.ActionRowViewHolder
 import app.mainscreen.holder.AnimatedCardViewHolder
 import app.mainscreen.holder.BalanceCardViewHolder
-import app.mainscreen.holder.BaseViewHolder
+import app.list.BaseViewHolder
 import app.mainscreen.holder.CounterViewHolder
 import app.mainscreen.holder.EmptyViewHolder
 import app.mainscreen.holder.IconRowViewHolder

@@ -5,7 +5,7 @@ import app.cache.ExchangeCache
 import app.common.LoadState
 import app.common.Optional
 import app.config.ExchangeMode
-import app.core.ResourcesRepository
+import resources.ResourcesRepository
 import app.exchange.args.ExchangeArgs
 import app.exchange.config.ExchangeConfig
 import app.exchange.data.ExchangeRatesRepository
@@ -32,7 +32,7 @@ import app.rx.observeOnMainObservable
 import app.rx.relay.asObservable
 import app.rx.subscribeOnIoObservable
 import app.settings.SettingsStore
-import app.ui.list.ListItem
+import app.list.ListItem
 import app.util.optionalRelay
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable

@@ -1,6 +1,6 @@
 package app.calendar
 
-import app.resources.ResourcesRepository
+import resources.ResourcesRepository
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.util.Locale

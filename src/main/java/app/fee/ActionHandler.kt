@@ -12,7 +12,7 @@ import app.screens.BaseScreen
 import app.search.SearchListFragment
 import app.settings.limits.SetLimitsDialog
 import app.ui.effects.ViewUtils
-import app.ui.recycler.ListItem
+import app.list.ListItem
 import io.noone.androidwallet.databinding.MnemonicShowBinding
 import io.noone.androidwallet.databinding.SearchListBinding
 import io.noone.androidwallet.databinding.SetLimitsBinding

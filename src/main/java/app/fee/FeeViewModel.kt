@@ -4,7 +4,7 @@ import app.transfer.ActionMapper
 import app.alerts.Fee
 import app.analytics.AnalyticsTracker
 import app.core.CameraInitializer
-import app.core.ResourcesRepository
+import resources.ResourcesRepository
 import app.handlers.FeeStateHandler
 import app.handlers.FeeSwitchMapper
 import app.inputs.FeeInputHandler

@@ -28,7 +28,7 @@ import io.noone.androidwallet.R
 import app.settings.limits.SetLimitsDialog
 import io.noone.androidwallet.ui.settings.limits.SetLimitsState
 import io.reactivex.rxjava3.core.Observable
-import models.ListItem
+import app.list.ListItem
 
 // Single callback class shared by several screens; [id] selects which callback runs on [target].
 class UiStateLambda(@JvmField val target: Any, @JvmField val id: Int) : (Any?) -> Any? {

@@ -6,7 +6,7 @@ import func.ThrowingFunction;
 
 import mappers.ErrorMapper;
 
-import listitems.ListItem;
+import app.list.ListItem;
 
 import state.EventWrapper;
 

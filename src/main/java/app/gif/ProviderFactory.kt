@@ -10,7 +10,7 @@ import app.mapper.LoaderFunction
 import app.market.HomeViewModel
 import app.module.SendConfirmModule
 import app.repository2.ChainDataSource
-import app.resources.ResourcesRepository
+import resources.ResourcesRepository
 import app.send.TransferRequestFactory
 import app.send.TransferRequestFactoryProvider
 import app.settings.SettingsStore

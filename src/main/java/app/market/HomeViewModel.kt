@@ -24,7 +24,7 @@ import app.pm.relay
 import app.pm.state
 import app.pm.widget.inputControl
 import app.repository2.ChainDataSource
-import app.resources.ResourcesRepository
+import resources.ResourcesRepository
 import app.rx.observeOnMain
 import app.rx.subscribeOnIo
 import app.session.SessionStore

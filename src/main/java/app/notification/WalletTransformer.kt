@@ -35,7 +35,7 @@ import images.Icon
 import io.reactivex.rxjava3.core.Single
 import java.math.BigDecimal
 import kotlinx.coroutines.rx3.rxSingle
-import listitems.ListItem
+import app.list.ListItem
 import maybes.SingleFromMaybe
 import money.BigDecimals
 import operators.FirstSingle

@@ -1,6 +1,6 @@
 package app.send
 
-import app.repository.ResourcesRepository
+import resources.ResourcesRepository
 import app.repository2.SettingsRepository
 
 /**

@@ -8,7 +8,7 @@ import app.wallet.TronWallet
 import app.wallet.AdaWallet
 import app.wallet.TransactionInfo
 import app.wallet10.GetReceiveAddressUseCase
-import app.repository.ResourcesRepository
+import resources.ResourcesRepository
 import app.rx.FlatMapSource
 import io.reactivex.rxjava3.core.Single
 import java.math.BigDecimal

@@ -4,7 +4,7 @@ import app.dispatch.DispatchHandler
 import app.dispatch.SwapRepository
 import app.errorhandling.ErrorResultMapper
 import app.receipt.SwapReceipt
-import app.resources.ResourcesRepository
+import resources.ResourcesRepository
 import app.rx.flow.FlowAdapters
 import app.rx.schedulers.SchedulerUtils
 import app.session.SessionProvider

@@ -3,7 +3,7 @@ package app.sync
 import app.codec.EvmModule
 import app.config.AppConfig
 import app.repository2.TransactionRepository
-import app.resources.ResourcesRepository
+import resources.ResourcesRepository
 import app.send2.SendRepository
 import app.strings.StringsProvider
 import app.usecase.TransactionsUseCase

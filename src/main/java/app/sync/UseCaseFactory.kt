@@ -2,7 +2,7 @@ package app.sync
 
 import app.wallet3.ResourceStringFormatter
 import app.repository2.TransactionRepository
-import app.resources.ResourcesRepository
+import resources.ResourcesRepository
 import app.wallet.storage.WalletRepository
 import ui.ServiceHolder
 

@@ -11,7 +11,7 @@ import client.api.RemoteApi
 import io.noone.androidwallet.data.database.AppDatabase
 import analytics.LimitSetTracker
 import ui.inbox.DateTimeAgoMapper
-import app.resources.ResourcesRepository
+import resources.ResourcesRepository
 
 /**
  * Kinds 0 to 3 each build one fixed type from the provider's value; any other kind falls through

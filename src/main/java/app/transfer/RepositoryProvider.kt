@@ -10,7 +10,7 @@ import app.repository2.SettingsRepository
 import app.repository2.TransactionRepository
 import app.send.PriceGatewayHolder
 import app.settings.SettingsHolder
-import app.resources.ResourcesRepository
+import resources.ResourcesRepository
 import client.api.RemoteApi
 import io.noone.androidwallet.data.database.AppDatabase
 import ui.inbox.ResourceBoundAssetHolderAlt

@@ -1,6 +1,6 @@
 package app.transfer
 
-import items.ListItem
+import app.list.ListItem
 import model.StakeState.BalanceModels.AccountBalanceD
 import serialization.BigIntegerSerializer
 import types.TypeDescriptor

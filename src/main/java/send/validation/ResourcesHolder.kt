@@ -1,6 +1,6 @@
 package send.validation
 
-import app.resources.ResourcesRepository
+import resources.ResourcesRepository
 
 /**
  * Only holds the repository; no members are declared here.

@@ -31,7 +31,7 @@ import kotlin.jvm.functions.Function0;
 
 import listeners.AlertsAdapter;
 
-import listitems.ListItem;
+import app.list.ListItem;
 
 import screens.ConstantProvider;
 import screens.ItemSelector;

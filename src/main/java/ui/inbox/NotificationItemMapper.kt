@@ -3,7 +3,7 @@ package ui.inbox
 import alerts.AlertContent
 import alerts.AlertItem
 import alerts.AlertModel
-import listitems.ListItem
+import app.list.ListItem
 import resources.ResourcesRepository
 
 class NotificationItemMapper(

@@ -2,7 +2,7 @@ package ui.model
 
 import androidx.annotation.DrawableRes
 import app.qualatia.ui.ItemType
-import ui.list.ListItem
+import app.list.ListItem
 import ui.list.ListItemType
 
 sealed class ImageItem : ListItem() {

@@ -5,7 +5,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.annotation.StyleRes
 import app.qualatia.ui.ItemType
-import ui.list.ListItem
+import app.list.ListItem
 import ui.list.ListItemType
 
 sealed class InfoItem : ListItem() {

@@ -1,7 +1,7 @@
 package ui.model
 
 import app.qualatia.ui.ItemType
-import ui.list.ListItem
+import app.list.ListItem
 import ui.list.ListItemType
 
 sealed class InputItem : ListItem() {

@@ -11,8 +11,8 @@ import app.ui.effects.setBackground
 import app.ui.effects.setPasswordVisible
 import app.ui.effects.show
 import databinding.EditItemBinding
-import ui.adapter.BaseViewHolder
-import ui.adapter.ListItem
+import app.list.BaseViewHolder
+import app.list.ListItem
 import ui.model.InputItem
 
 class EditTextViewHolder(

@@ -1,8 +1,8 @@
 package ui.viewholder
 
 import databinding.ImageItemBinding
-import ui.adapter.BaseViewHolder
-import ui.adapter.ListItem
+import app.list.BaseViewHolder
+import app.list.ListItem
 import ui.model.ImageItem
 
 class ImageViewHolder(

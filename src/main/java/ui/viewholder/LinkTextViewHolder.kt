@@ -6,8 +6,8 @@ import app.ui.effects.resolveColor
 import app.ui.effects.setClickableSpans
 import app.ui.effects.setTextColorAttr
 import databinding.LinkTextBinding
-import ui.adapter.BaseViewHolder
-import ui.adapter.ListItem
+import app.list.BaseViewHolder
+import app.list.ListItem
 import ui.model.TextItem
 
 class LinkTextViewHolder(

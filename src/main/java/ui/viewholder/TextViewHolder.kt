@@ -2,8 +2,8 @@ package ui.viewholder
 
 import app.ui.effects.setTextColorAttr
 import databinding.LabelItemBinding
-import ui.adapter.BaseViewHolder
-import ui.adapter.ListItem
+import app.list.BaseViewHolder
+import app.list.ListItem
 import ui.model.LabelItem
 
 class TextViewHolder(

@@ -4,8 +4,8 @@ import app.ui.effects.setBackground
 import app.ui.effects.setIconTint
 import app.ui.effects.setTextColorAttr
 import databinding.InfoItemBinding
-import ui.adapter.BaseViewHolder
-import ui.adapter.ListItem
+import app.list.BaseViewHolder
+import app.list.ListItem
 import ui.model.InfoItem
 
 class TextWithIconViewHolder(

@@ -1,6 +1,6 @@
 package alert.details.ui
 
-import recycler.BaseViewHolder
+import app.list.BaseViewHolder
 import recycler.DelegateAdapter
 
 import app.ui.binding2.ViewAlertDetailsAmountInputBinding

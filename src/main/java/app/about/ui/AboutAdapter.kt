@@ -2,7 +2,7 @@ package app.about.ui
 
 import aboutscreen.AboutListeners.ItemClickListener
 import aboutscreen.AboutListeners.RatingChangeListener
-import adapter.BaseViewHolder
+import app.list.BaseViewHolder
 import adapter.DelegateAdapter
 import android.view.LayoutInflater
 import android.view.ViewGroup

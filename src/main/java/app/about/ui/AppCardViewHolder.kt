@@ -1,8 +1,8 @@
 package app.about.ui
 
 import aboutscreen.AboutListeners.ItemClickListener
-import adapter.BaseViewHolder
-import adapter.ListItem
+import app.list.BaseViewHolder
+import app.list.ListItem
 import com.bumptech.glide.Glide
 import databinding.ViewAboutItemBinding
 import about.AboutItemRvModel

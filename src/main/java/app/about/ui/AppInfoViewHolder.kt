@@ -1,7 +1,7 @@
 package app.about.ui
 
-import adapter.BaseViewHolder
-import adapter.ListItem
+import app.list.BaseViewHolder
+import app.list.ListItem
 import databinding.ViewAboutRecyclerAppCardItemBinding
 import about.AboutAppInfoRvModel
 

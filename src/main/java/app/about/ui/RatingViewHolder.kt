@@ -1,8 +1,8 @@
 package app.about.ui
 
 import aboutscreen.AboutListeners.RatingChangeListener
-import adapter.BaseViewHolder
-import adapter.ListItem
+import app.list.BaseViewHolder
+import app.list.ListItem
 import databinding.ViewAboutRecyclerRateItemBinding
 import about.AboutRateItemRvModel
 

@@ -1,7 +1,7 @@
 package app.alerts.data
 
 import common.ResourceState
-import item.ListItem
+import app.list.ListItem
 
 class FirstOrEnabledFilter : jn.m_2<ResourceState<*>>, jn.l_2<List<ListItem>, ListItem> {
 

@@ -2,7 +2,7 @@ package app.alerts.data
 
 import app.api.btc.BtcAddressApi
 import app.mapping2.AddressesMapper
-import app.alerts.ResourcesRepository
+import resources.ResourcesRepository
 
 class GatewayProvider(
     private val delegate: Factory<*>,

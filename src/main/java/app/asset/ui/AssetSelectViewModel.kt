@@ -12,7 +12,7 @@ import app.lambdas.lists.FlowableLoader
 import app.lambdas.lists.ListIndexFunction
 import app.lambdas.loaders.SingleLoader
 import app.lambdas.screens.UiModelProvider
-import app.resources.ResourcesRepository
+import resources.ResourcesRepository
 import app.rx.combine.DataState
 import app.rx.combine.EventWrapper
 import app.selector.BaseSelectorViewModel

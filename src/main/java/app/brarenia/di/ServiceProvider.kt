@@ -5,7 +5,7 @@ import app.inject.Provider
 import app.inject.factory.Factory
 import app.inject.factory.WalletKey
 import app.lookup.WalletLookup
-import app.resources.ResourcesRepository
+import resources.ResourcesRepository
 import app.resources.di.ResourcesModule
 
 /**

@@ -5,7 +5,7 @@ import app.brarenia.domain.WalletListLoader
 import app.fiat.FiatCurrencyGateway
 import app.inject.Provider
 import app.inject.factory.Factory
-import app.resources.ResourcesRepository
+import resources.ResourcesRepository
 import app.wallet10.GetAllWalletsUseCase
 
 /**

@@ -5,7 +5,7 @@ import app.brarenia.list.BrareNiaViewType
 import app.ui.effects.ImageUrls
 import app.ui.item.BaseListItem
 import app.ui.list.ItemViewType
-import app.ui.list.ListItem
+import app.list.ListItem
 
 /**
  * equals covers every field, but isSameItem checks only a subset. hashCode must stay in step with

@@ -1,6 +1,6 @@
 package app.brarenia.model
 
-import app.ui.list.ListItem
+import app.list.ListItem
 
 /**
  * Value equality over all three fields, with hashCode kept in step.

@@ -3,7 +3,7 @@ package app.brarenia.model
 import app.brarenia.list.BrareNiaViewType
 import app.ui.item.BaseListItem
 import app.ui.list.ItemViewType
-import app.ui.list.ListItem
+import app.list.ListItem
 
 class TextSelectorItem(
     val identifier: String,

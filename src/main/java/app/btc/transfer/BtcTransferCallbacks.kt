@@ -16,7 +16,7 @@ import app.navigation.OpenLinkEvent
 import wallet.paper.NetworkHolder
 import app.network.NetworkRefreshTask
 import app.presentation.StateEvents
-import app.resources.ResourcesRepository
+import resources.ResourcesRepository
 import app.rx.RxHelpers
 import app.transaction.details.ChangellyTxDetailsPm
 import app.transfer.model.PendingTransfer

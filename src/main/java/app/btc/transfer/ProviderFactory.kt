@@ -3,7 +3,7 @@ package app.btc.transfer
 import app.analytics.AnalyticsHolder
 import datasource.SessionCodec
 import app.di.DatabaseModule
-import app.resources.ResourcesRepository
+import resources.ResourcesRepository
 import app.resources.ui.ResourcesHolder
 import app.settings.AnalyticsSettings
 import io.noone.androidwallet.data.database.AppDatabase

@@ -3,7 +3,7 @@ package app.buy.providers
 import domain.select
 import event.EventWrapper
 import func.ThrowingConsumer
-import list.ListItem
+import app.list.ListItem
 import model.ProviderInfo
 import model.ProviderListItem.ProviderItem
 import presentation.Presenter

@@ -5,7 +5,7 @@ import domain.ProviderModel
 import dto.ProviderDto
 import event.EventWrapper
 import io.reactivex.rxjava3.core.Observable
-import list.ListItem
+import app.list.ListItem
 import model.ProviderInfo
 import navigation.Navigator
 import navigation.Router

@@ -4,7 +4,7 @@ import app.di.Factory
 import app.di.InstanceHolder
 import app.flow2.AccountScreen
 import app.inject.Provider
-import app.resources.ResourcesRepository
+import resources.ResourcesRepository
 import app.tabs.ResourcesTab
 
 class ResourcesTabFactory(

@@ -9,7 +9,7 @@ import app.inject.Provider
 import app.loader.LoaderFunction
 import app.loader.LoaderFunctionFactory
 import app.params.AnalyticsParams
-import app.resources.ResourcesRepository
+import resources.ResourcesRepository
 import app.settings.SettingsStore
 import app.wallet.domain.WalletController
 import app.wallet10.GetAllWalletsUseCase

@@ -4,7 +4,7 @@ import app.core.CoreModule
 import app.fee.SyncEvmWalletUseCase
 import app.inject.Provider
 import app.inject.factory.Factory
-import app.resources.ResourcesRepository
+import resources.ResourcesRepository
 import app.send.DeviceStoreHolder
 import app.storage.DataStoreGateway
 import app.storage.DeviceStore

@@ -3,7 +3,7 @@ package app.elneren.factory
 import app.wallet2.RoomHelper
 import app.di.providers3.WalletRepositoryFactory
 import notifications.TransactionNotificationsPm
-import app.resources.ResourcesRepository
+import resources.ResourcesRepository
 import app.domain.TransactionsGateway
 import app.device.BiometricGateway
 import com.example.utils.domain.ErrorTracker

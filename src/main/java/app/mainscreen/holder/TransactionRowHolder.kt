@@ -7,7 +7,8 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import app.R
 import app.balance3.BalanceListener
-import app.mainscreen.model.ListItem
+import app.list.BaseViewHolder
+import app.list.ListItem
 import app.mainscreen.model.TransactionItem
 import app.ui.binding2.TransactionRowBinding
 import app.ui.effects.AnimatorEndCallback

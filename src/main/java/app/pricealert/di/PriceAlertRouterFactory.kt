@@ -22,7 +22,7 @@ import app.alerts.edit.AlertCreatePresenter
 import app.alerts.edit.AlertEditPresenter
 import app.alerts.edit.PriceAlertBase
 import app.pricealert.routing.PriceAlertRouter
-import app.resources.ResourcesRepository
+import resources.ResourcesRepository
 import dagger.internal.Factory
 import dagger.internal.InstanceFactory
 import javax.inject.Provider

@@ -9,7 +9,7 @@ import app.qualatia.databinding.ViewQualaTiaInfoItemBinding
 import app.qualatia.databinding.ViewQualaTiaInputItemBinding
 import app.qualatia.databinding.ViewQualaTiaLabelItemBinding
 import app.qualatia.databinding.ViewQualaTiaTextItemBinding
-import app.ui.adapter.BaseViewHolder
+import app.list.BaseViewHolder
 import app.ui.adapter.DelegateAdapter
 import ui.viewholder.EditTextViewHolder
 import ui.viewholder.ImageViewHolder

@@ -15,7 +15,7 @@ import app.mvvm.state.States
 import app.mvvm.state.Streams
 import app.mvvm.trigger.Trigger
 import app.mvvm.trigger.Triggers
-import app.resources.ResourcesRepository
+import resources.ResourcesRepository
 import app.rx.flowable.FlowableAdapter
 import app.rx.observers.ConsumerObserver
 import app.rx.operators.SwitchingObservable

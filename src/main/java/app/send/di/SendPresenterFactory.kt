@@ -11,7 +11,7 @@ import app.outcome.FeeEntryPoint
 import app.send.SendTransactionBuilder
 import app.send2.SendRepository
 import app.wallet10.FeeEstimator
-import V3.ResourcesRepository
+import resources.ResourcesRepository
 
 class SendPresenterFactory(
     val module: CoreModule, val entryPointHolder: b_2,

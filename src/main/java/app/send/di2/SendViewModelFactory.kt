@@ -9,7 +9,7 @@ import app.di.factories.SendValidatorFactory
 import app.di.factories.ValidationErrorMapperFactory
 import app.di.send.SendRepositoryHolderFactory
 import app.di.wallet.TransactionFeeConfigFactory
-import app.resources.ResourcesRepository
+import resources.ResourcesRepository
 import app.send2.AmountSendPresenter
 import app.send2.SendArgs
 import app.send2.SendRepository

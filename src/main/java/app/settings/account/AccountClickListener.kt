@@ -9,7 +9,7 @@ import app.events.BackupEvent.BackupStatusLoaded
 import app.events2.ScreenEvent
 import app.events.WalletConnectEvent
 import app.navigation.OpenWebView
-import app.ui.list.ListItem
+import app.list.ListItem
 import kotlinx.coroutines.launch
 
 /**

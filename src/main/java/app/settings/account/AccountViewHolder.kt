@@ -2,8 +2,8 @@ package app.settings.account
 
 import app.settings2.SettingsFragment
 import app.ui.binding2.ItemAccountBinding
-import app.ui.list.BaseViewHolder
-import app.ui.list.ListItem
+import app.list.BaseViewHolder
+import app.list.ListItem
 
 class AccountViewHolder(
     val binding: ItemAccountBinding,

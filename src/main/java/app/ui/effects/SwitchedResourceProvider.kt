@@ -6,7 +6,7 @@ import app.exchange.NewExchangeFragment
 import app.fiat.FiatCurrencyFragment
 import app.fiatlist.FiatCurrencyController
 import app.list.ListItemHolder
-import app.resources.ResourcesRepository
+import resources.ResourcesRepository
 import io.noone.androidwallet.ui.send.view.EditAddressView
 import io.noone.exchange.ui.newexchange.adapter.NewExchangeController
 import io.noone.ui_components.ui.TextViewChainTextAndTikerWithEllipsize

@@ -9,7 +9,7 @@ import option.OptionEntity
 import app.options.OptionItem
 import app.options.OrderRequest
 import app.pm.PresentationModel
-import app.resources.ResourcesRepository
+import resources.ResourcesRepository
 import app.rx.observeOnMain
 import app.settings.Settings
 import app.settings.Store

@@ -1,7 +1,7 @@
 package app.ui.transactions
 
 import Zn.p_2
-import adapter.ListItem
+import app.list.ListItem
 import display.DisplayMode
 import exchange.CloseItem
 import exchange.ConfirmItem

@@ -1,6 +1,6 @@
 package app.ui.transactions
 
-import adapter.ListItem
+import app.list.ListItem
 import exchange.ExchangeDetails
 import exchange.OrderState
 import option.ExchangeAmounts

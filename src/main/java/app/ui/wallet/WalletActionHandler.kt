@@ -11,7 +11,7 @@ import Lf.AmountViewModel
 import Lf.BindingFunction
 import Lf.FeeState
 import Lf.FeeStateRenderer
-import Lf.ListItem
+import app.list.ListItem
 import Lf.ViewClickBinding
 import Mh.FragmentCallback
 import Ni.AssetDetailViewModel

@@ -22,7 +22,7 @@ import app.presenter.EventFlowFactory
 import app.presenter.Observables
 import app.presenter.Presenter
 import app.presenter.PresenterProperty
-import app.resources.ResourcesRepository
+import resources.ResourcesRepository
 import app.rx.RxConsumers
 import app.rx.combine.RxCombiner
 import app.rx.combine.observeOnIoObservable

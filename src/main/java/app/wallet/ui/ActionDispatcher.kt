@@ -44,7 +44,7 @@ import items.ItemViewModel
 import kotlinx.coroutines.rx3.rxSingle
 import labels.AssetLabels
 import lambdas.SharedFunctions
-import listitems.ListItem
+import app.list.ListItem
 import lookup.LookupCall
 import lookupui.LookupViewModel
 import market.Alert

@@ -5,7 +5,7 @@ import app.R
 import app.core.holder.SessionRequestEvent
 import app.core.holder.SessionRequestModel
 import app.core.holder.SessionRequestType
-import app.internal.ListItem
+import app.list.ListItem
 import app.logging.AppLogger
 import app.presentation.BasePresenter
 import app.presentation.action

@@ -1,6 +1,6 @@
 package app.walletconnect.sessionrequest
 
-import app.internal.ListItem
+import app.list.ListItem
 
 /**
  * The presenter sets Loading, then Idle for the preview, and Processing after approval.

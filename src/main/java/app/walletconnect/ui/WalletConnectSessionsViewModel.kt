@@ -9,7 +9,7 @@ import app.core.holder.ValueHolder
 import io.noone.androidwallet.ui.walletconnect.sessions.adapter.WcSessionListItem
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
-import lists.ListItem
+import app.list.ListItem
 import lists.items.LoadingListItem
 import navigation.NavigationEvent
 import presentation.BasePresenter

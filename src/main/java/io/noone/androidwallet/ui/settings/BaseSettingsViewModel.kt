@@ -27,7 +27,7 @@ import io.noone.androidwallet.App
 import io.noone.singleactivity.ui.mvvm.BaseViewModel
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import items.ListItem
+import app.list.ListItem
 import kotlinx.coroutines.launch
 import app.limits.GetSendDailyLimitUseCase
 import logs.AppLogger

@@ -18,7 +18,7 @@ import extensions.DataStateErrorHandler
 import extensions.DataStateFlow
 import io.noone.androidwallet.App
 import io.noone.singleactivity.ui.mvvm.BaseViewModel
-import items.ListItem
+import app.list.ListItem
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
