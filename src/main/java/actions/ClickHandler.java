@@ -2,7 +2,7 @@ package actions;
 
 import android.view.View;
 
-import binding.BindingHelper;
+import presentation.BindingHelper;
 import event.ClickEvent;
 import app.list.ListItem;
 import app.send2.AmountSendPresenter;

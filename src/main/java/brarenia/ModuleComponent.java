@@ -14,7 +14,7 @@ import app.telvator.BrareNiaFragment;
 import factory.Factory;
 import factory.InstanceHolder;
 
-import presenter.BasePresenter;
+import base.BasePresenter;
 
 /**
  * Fields are public and non-final, so they must be assigned before inject runs.

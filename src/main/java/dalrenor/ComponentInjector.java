@@ -9,7 +9,7 @@ import factory.InstanceHolder;
 
 import injection.AppComponent;
 
-import presenter.BasePresenter;
+import base.BasePresenter;
 
 import progress.ProgressState;
 

@@ -1,6 +1,6 @@
 package presenters;
 
-import mvp.BasePresenter;
+import base.BasePresenter;
 
 /**
  * A concrete BasePresenter with no members of its own.

@@ -5,14 +5,14 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseFragment2
+import app.base.BaseFragment2
 import inject.ResourcesInjector
 import io.noone.androidwallet.App
 import io.noone.androidwallet.R
 import io.noone.androidwallet.databinding.ScreenTronResourcesBinding
 import javax.inject.Inject
 import kotlin.jvm.internal.FunctionReferenceImpl
-import pm.Presenter
+import presentation.Presenter
 import pm.bindTo
 import resourcelist.ResourcesAdapter
 import rx.clicks

@@ -14,7 +14,7 @@ import app.list.ListItem;
 
 import mappers.IndexedMapper;
 
-import mvp.BasePresenter;
+import base.BasePresenter;
 
 import observers.CallbackObserver;
 

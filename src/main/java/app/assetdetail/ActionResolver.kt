@@ -1,5 +1,6 @@
 package app.assetdetail
 
+import app.events2.ScreenEvent
 import app.core.Wallet
 import io.reactivex.rxjava3.functions.BiFunction
 

@@ -1,5 +1,9 @@
 package app.assetdetail
 
+import app.chart.ChartData
+import app.resources.ResourceProvider
+import app.events2.ScreenEvent
+import base.BasePresenter
 import app.core.DataState
 import app.core.Period
 import app.core.Wallet

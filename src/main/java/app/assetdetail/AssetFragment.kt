@@ -4,14 +4,14 @@ import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.base.BaseFragment2
+import presentation.BaseFragment2
 import app.common.FragmentAction
 import app.databinding.ScreenAssetBinding
 import app.listeners.AssetAdapter
 import app.loader.FullScreenLoader
 import app.loading.LoaderType
 import app.model.AssetModel
-import app.pm.Presenter
+import presentation.Presenter
 import app.pm.accept
 import app.pm.bindTo
 import app.refresh.AssetRefreshListener

@@ -1,5 +1,6 @@
 package app.assetdetail
 
+import app.chart.ChartData
 import app.core.DataState
 import io.reactivex.rxjava3.functions.Function
 

@@ -6,7 +6,7 @@ import app.transaction.details.ResultHandler
 import assetmodel.Asset
 import func.ThrowingConsumer
 import app.codec.TimestampHelper
-import presentation.BasePresenter
+import base.BasePresenter
 import state.LoadState
 
 class PairConsumer(

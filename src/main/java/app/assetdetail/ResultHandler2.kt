@@ -1,5 +1,6 @@
 package app.assetdetail
 
+import presentation.Presenter
 import func.ThrowingConsumer
 
 class ResultHandler2<T>(val viewModel: AssetDetailViewModel) : ThrowingConsumer<T> {

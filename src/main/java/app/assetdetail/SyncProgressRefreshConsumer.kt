@@ -1,6 +1,6 @@
 package app.assetdetail
 
-import app.alerts.BasePresenter
+import base.BasePresenter
 import func.ThrowingConsumer
 import sync.SyncProgress
 

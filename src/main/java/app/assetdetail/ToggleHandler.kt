@@ -1,5 +1,6 @@
 package app.assetdetail
 
+import presentation.BindingHelper
 import app.exchange3.ExchangeFragment
 import app.ui.effects.ViewUtils
 import kotlin.jvm.internal.FunctionReferenceImpl

@@ -3,7 +3,7 @@ package app.balances
 import android.os.Bundle
 import android.view.View
 import app.send2.ComponentFactories
-import app.ui.callbacks.Presenter
+import presentation.Presenter
 import app.ui.effects.ViewUtils
 import selection.SelectorType
 import selectorfragment.SelectorFragment

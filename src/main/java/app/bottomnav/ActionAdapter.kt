@@ -18,7 +18,7 @@ import app.notifications.Message
 import app.optional.OptionalValue
 import app.optional.Trigger
 import app.payment.PaymentPresenter
-import app.presentation.BasePresenter
+import base.BasePresenter
 import app.preview.PaymentPreview
 import app.relay.RelayUtils
 import app.rx.combine.observeOnIoSingle

@@ -13,14 +13,14 @@ import app.lookup.WalletLookupMapper
 import app.mapping.TxEventMapper
 import app.messaging.MessagingService
 import app.notifications.Message
-import app.presentation.BasePresenter
+import base.BasePresenter
 import app.rx.combine.observeOnIoCompletable
 import app.rx.combine.observeOnIoSingle
 import app.rx.combine.observeOnMainFlowable
 import app.rx.combine.observeOnMainThread
 import app.rx.combine.subscribeOnIoFlowable
 import app.session.SessionManager
-import app.state.BindingHelper
+import presentation.BindingHelper
 import app.state.Emitters
 import app.state.EventFlow
 import app.state.EventFlowFactory

@@ -6,7 +6,7 @@ import app.features.FeatureToggle
 import app.flags.FlagsInteractor
 import app.messaging.MessagingService
 import app.session.SessionManager
-import app.state.BindingHelper
+import presentation.BindingHelper
 import app.sync.HistorySync
 import app.sync.MessageProcessor
 import app.sync.ScreenTracker

@@ -15,7 +15,7 @@ import app.ui.effects.makeVisible
 import app.ui.effects.setOffset
 import io.noone.androidwallet.R
 import io.noone.androidwallet.ui.send.view.SelectedCurrencyView
-import screens.BasePresenter
+import base.BasePresenter
 import skeleton.SkeletonAdapter
 import wallets.WalletsFragment
 import kotlin.random.Random

@@ -11,7 +11,7 @@ import models.MarketCoinModel
 import navigation.ScreenSource
 import presentation.BindingHelper
 import presentation.Presenter
-import screens.BasePresenter
+import base.BasePresenter
 
 /**
  * kind selects both the owner type and the argument type. A mismatched pair throws

@@ -24,7 +24,7 @@ import app.pm.send
 import app.pm.subscribe
 import app.rx.combine.BooleanExtra
 import app.rx.combine.IntExtra
-import app.ui.base.BaseFragment2
+import base.BaseFragment2
 import app.ui.effects.RegistryCache
 import app.ui.effects.ViewUtils
 import app.ui.ext.clicks

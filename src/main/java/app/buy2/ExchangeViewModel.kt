@@ -21,7 +21,7 @@ import app.exchange.state.ExchangeFormState
 import app.exchange.state.ExchangeQuoteState
 import app.navigation.ExchangeNavigator
 import app.network.NetworkException
-import app.presentation.BasePresenter
+import base.BasePresenter
 import app.presentation.input.inputProperty
 import app.presentation.state.actionProperty
 import app.presentation.state.eventProperty

@@ -10,9 +10,9 @@ import injection.DisconnectInjector
 import io.noone.androidwallet.R
 import io.noone.androidwallet.databinding.DialogBaseDialogBinding
 import javax.inject.Inject
-import pm.BindingHelper
+import presentation.BindingHelper
 import pm.EventFlowFactory
-import pm.Presenter
+import presentation.Presenter
 import registry.StateKey
 
 class DisconnectDialogFragment : BaseDialogFragment(R.layout.dialog_base_dialog) {

@@ -11,7 +11,7 @@ import com.reown.walletkit.client.c_2
 import com.reown.walletkit.client.f_2
 import com.reown.walletkit.client.g_2
 import func.ThrowingConsumer
-import pm.BindingHelper
+import presentation.BindingHelper
 import pm.EventFlow
 import pm.EventFlowFactory
 

@@ -14,7 +14,7 @@ import app.events.RefreshEvent
 import app.exchange.ExchangeItem
 import app.flow.SendFlowMapper
 import app.market.HomeViewModel
-import app.presentation.Presenter
+import presentation.Presenter
 import app.rx.handles.SubscriptionHandle
 import app.rx.single.ChainedSingle
 import app.rx.source.FirstValueSingle
@@ -22,7 +22,7 @@ import app.send.PriceGatewayHolder
 import app.send2.AmountSendPresenter
 import app.store.StoreObservables
 import app.swap.SwapPresenter
-import app.ui.base.BasePresenter
+import base.BasePresenter
 import app.ui.floatingdetails.FloatingDetailsPresenter
 import app.wallet.Wallet
 import app.wallet10.WalletRxMapper

@@ -26,7 +26,7 @@ import app.json.JsonEncoderConfig
 import app.json.JsonValueWriter
 import app.market.HomeViewModel
 import app.navigation.OpenUrlEvent
-import app.presentation.Presenter
+import presentation.Presenter
 import app.receipts.ReceiptResultMapper
 import app.receipts.ReceiptVerifier
 import app.receipts.model.Receipt
@@ -51,7 +51,7 @@ import app.swap.pair.SwapPairViewModel
 import app.swap.pair.SwapResultConsumer
 import app.swap2.SwapConfirmPresenter
 import app.transaction.TxTextMapper
-import app.ui.base.BasePresenter
+import base.BasePresenter
 import app.ui.floatingdetails.FloatingDetailsPresenter
 import app.util.AddressParser
 import app.wallet.overview.WalletViewModel2

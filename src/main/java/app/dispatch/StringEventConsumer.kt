@@ -1,7 +1,7 @@
 package app.dispatch
 
 import app.events2.ScreenEvent
-import app.presentation.Presenter
+import presentation.Presenter
 import func.ThrowingConsumer
 
 class StringEventConsumer<T>(@JvmField val owner: LoaderMapper) : ThrowingConsumer {

@@ -2,7 +2,7 @@ package app.exchange
 
 import android.os.Bundle
 import android.view.View
-import app.base.BaseFragment
+import base.BaseFragment
 import app.databinding.DialogBitcoinLikeConfigurationBinding
 import app.events.EventListener
 import app.registry.StateKey

@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import app.events.EventListener;
 
-import binding.BindingHelper;
+import presentation.BindingHelper;
 
 import statekeys.StateKey;
 

@@ -16,7 +16,7 @@ import app.events.EventListener;
 
 import app.walletdetails.WalletDetailsPagerFragment;
 
-import binding.BindingHelper;
+import presentation.BindingHelper;
 
 import deleteaccount.DeleteAccountFragment;
 

@@ -31,8 +31,8 @@ import app.popup.TechnicalWorksInfo
 import app.navigation.Command
 import app.portfolio.BalanceMapper
 import app.portfolio.PortfolioPm
-import app.presenter.BasePresenter
-import app.presenter.binding.Presenter
+import base.BasePresenter
+import presentation.Presenter
 import app.rx.combine.BigDecimalUtils
 import app.rx.combine.RxUtils
 import app.rx.relay.RelayExtensions

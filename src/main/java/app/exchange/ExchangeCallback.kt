@@ -2,7 +2,7 @@ package app.exchange
 
 import android.view.View
 import deleteaccount.DeleteAccountFragment
-import app.base.BasePresenter
+import base.BasePresenter
 import app.buy2.BuyFragment
 import app.buy2.ui.BuyCallbacks
 import app.feed.FeedItemTxFragment

@@ -1,6 +1,6 @@
 package app.exchange
 
-import app.base.BasePresenter
+import base.BasePresenter
 import app.events2.Events
 
 class PresenterConsumer<T>(val presenter: BitcoinLikeConfigurationPm) : jn.e_2<T> {

@@ -1,12 +1,12 @@
 package app.exchange
 
 import app.datastore.DataStoreGateway
-import app.presenter.BasePresenter
-import app.presenter.binding.BindingHelper
+import base.BasePresenter
+import presentation.BindingHelper
 import app.presenter.binding.EventFlow
 import app.presenter.binding.EventFlowFactory
-import app.presenter.binding.Presenter
-import app.presenter.binding.PresenterProperty
+import presentation.Presenter
+import presentation.PresenterProperty
 import app.presenter.binding.ReplayStream
 import app.presenter.binding.ReplayStreams
 

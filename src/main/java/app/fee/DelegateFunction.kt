@@ -21,7 +21,7 @@ import app.outcome.OutcomeItem
 import app.pin.flow.CheckPinFragment
 import app.pin.flow.HideRootAnimatorListener
 import app.quote.SplitQuote
-import app.relay.Presenter
+import presentation.Presenter
 import app.rx.combine.observeOnIoSingle
 import app.rx.observable.MappedObservable
 import app.rx.observable.ObservableFromSingle

@@ -7,7 +7,7 @@ import app.rx.combine.IntExtra
 import io.noone.androidwallet.App
 import io.noone.androidwallet.databinding.ScreenFeeBinding
 import javax.inject.Inject
-import pm.Presenter
+import presentation.Presenter
 import ui.alerts.LazyProvider
 
 class FeeEntryScreen : FeeScreenFragment() {

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.base.BaseFragment2
+import base.BaseFragment2
 import app.clicks.ClickBindings
 import app.delegates.DetailItemBinder
 import app.delegates.LoadingStateHandler

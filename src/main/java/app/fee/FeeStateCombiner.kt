@@ -5,7 +5,7 @@ import app.outcome.Outcome
 import app.units.FeeUnit
 import app.wallet.Wallet
 import func.ThrowingFunction3
-import pm.Presenter
+import presentation.Presenter
 import java.math.BigDecimal
 
 class FeeStateCombiner(

@@ -3,7 +3,7 @@ package app.fee
 import adapter.AdapterScope
 import android.text.Editable
 import app.outcome.Outcome
-import app.relay.BindingHelper
+import presentation.BindingHelper
 import app.text.StringUtils
 import app.ui.binding2.FeeBinding
 import app.ui.effects.ViewUtils

@@ -13,7 +13,7 @@ import app.money.Money
 import app.options.FeeOptionHandler
 import app.outcome.FeeData
 import app.outcome.Outcome
-import app.presentation.BasePresenter
+import base.BasePresenter
 import app.responses.ResponseHandler
 import app.send.SendTransactionBuilder
 import app.send2.SendRepository
@@ -34,9 +34,9 @@ import func.ThrowingFunction
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single
-import pm.BindingHelper
+import presentation.BindingHelper
 import pm.EventFlowFactory
-import pm.Presenter
+import presentation.Presenter
 import pm.ReplayStream
 import relay.ValueRelay
 import rx.functions.RxConsumers

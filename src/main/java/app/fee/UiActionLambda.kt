@@ -16,7 +16,7 @@ import app.send2.SendFragment
 import app.settings.limits.LimitsArgs
 import app.settings2.SettingsFragment
 import app.swap.ChangellyFragment
-import app.ui.base.BasePresenter
+import base.BasePresenter
 import app.ui.binding2.AdaBinding
 import app.ui.binding2.SendBinding
 import app.ui.binding2.SettingsBinding

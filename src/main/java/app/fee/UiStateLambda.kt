@@ -15,7 +15,7 @@ import app.scan.result.ScanResult
 import app.search.SearchableItem
 import app.send2.SendFragment
 import app.settings2.SettingsFragment
-import app.ui.binding.BindingHelper
+import presentation.BindingHelper
 import app.ui.binding2.AdaBinding
 import app.ui.binding2.LimitsBinding
 import app.ui.binding2.SendBinding

@@ -47,7 +47,7 @@ import payments.PurchaseHandler
 import solana.wallet.SendSolanaTransactionCoroutine
 import solana.wallet.SetTransactionHash
 import presentation.Presenter
-import presenters.BasePresenter
+import base.BasePresenter
 import app.scan.QrScanPresenter
 import search.ClearablePresenter
 import selection.SelectionPresenter

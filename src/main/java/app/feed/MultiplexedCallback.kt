@@ -37,7 +37,7 @@ import app.pin.domain.PinInteractor
 import app.pin.flow.PinFlow
 import app.pin.model.PinFlowType
 import app.pin.ui.PinCodePm
-import app.presenter.Presenter
+import presentation.Presenter
 import app.rx.combine.BigDecimalUtils
 import app.send2.AmountSendPresenter
 import app.settings.SettingsPm
@@ -55,7 +55,7 @@ import kotlinx.coroutines.rx3.rxSingle
 import option.LoadResult
 import option.Option
 import option.ToggleResult
-import presenter.BasePresenter
+import base.BasePresenter
 import java.nio.ByteBuffer
 
 /** Shared callback whose behaviour is selected by [kind]; [target] is the object the callback works on. */

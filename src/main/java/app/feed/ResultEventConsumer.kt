@@ -2,7 +2,7 @@ package app.feed
 
 import app.events.OpenLinkEvent
 import app.events.OpenMailEvent
-import app.presenter.Presenter
+import presentation.Presenter
 import app.support.result.SupportActionResult
 import io.reactivex.rxjava3.functions.Consumer
 

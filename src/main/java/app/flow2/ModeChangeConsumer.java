@@ -4,7 +4,7 @@ import java.util.List;
 
 import func.ThrowingConsumer;
 
-import presenter.Presenter;
+import presentation.Presenter;
 
 import common.IllegalBranchException;
 

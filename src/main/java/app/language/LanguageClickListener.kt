@@ -3,7 +3,7 @@ package app.language
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.mainscreen.holder.IconRowViewHolder
-import app.presentation.BindingHelper
+import presentation.BindingHelper
 import app.rows.IconRowWrapper
 
 class LanguageClickListener(

@@ -5,8 +5,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.R
 import app.base.BaseFragment2
 import app.databinding.ScreenSelectLanguageBinding
-import app.presentation.BindingHelper
-import app.presentation.Presenter
+import presentation.BindingHelper
+import presentation.Presenter
 import app.rxview.clicks
 import java.util.Random
 

@@ -1,7 +1,7 @@
 package app.language
 
-import app.base.BasePresenter
-import app.presentation.BindingHelper
+import base.BasePresenter
+import presentation.BindingHelper
 import func.ThrowingConsumer
 
 class LanguageViewModel : BasePresenter() {

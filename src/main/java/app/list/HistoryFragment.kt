@@ -3,7 +3,7 @@ package app.list
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.base.BaseFragment2
+import base.BaseFragment2
 import app.history.di.HistoryComponent
 import app.presentation.bind
 import app.presentation.handle

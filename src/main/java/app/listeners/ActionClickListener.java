@@ -2,7 +2,7 @@ package app.listeners;
 
 import Yn.D_2;
 
-import app.flows.BindingHelper;
+import presentation.BindingHelper;
 
 import app.mvvm.ViewModelHolder;
 

@@ -3,7 +3,7 @@ package app.market
 import app.actions.ClickActionChain
 import app.alerts.AnalyticsEvent
 import app.analytics.event.TrackingEvent
-import app.base.BasePresenter
+import base.BasePresenter
 import app.common.Loadable
 import app.content.ContentCombiner
 import app.content.ContentConsumer

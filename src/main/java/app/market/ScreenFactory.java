@@ -48,7 +48,7 @@ import modulehost.ModuleHost;
 
 import modulesource.ModuleSource;
 
-import presenters.BasePresenter;
+import base.BasePresenter;
 
 import app.wallet2.RoomHelper;
 

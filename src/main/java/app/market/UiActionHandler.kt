@@ -13,8 +13,8 @@ import app.scan.CameraStarter
 import app.scan.ScannerFragment
 import app.send2.SendFragment
 import app.state.ValidationResult
-import app.ui.base.BaseFragment
-import app.ui.base.BaseFragment2
+import ui.BaseFragment
+import presentation.BaseFragment2
 import app.ui.binding2.FragmentBinding
 import app.ui.binding2.MediaCardBinding
 import app.ui.binding2.ScreenQrScannerBinding

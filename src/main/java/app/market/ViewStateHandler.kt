@@ -1,8 +1,8 @@
 package app.market
 
 import app.bottomnav.ActionAdapter
-import app.ui.base.BaseFragment2
-import app.ui.base.BasePresenter
+import presentation.BaseFragment2
+import base.BasePresenter
 import app.ui.binding2.FragmentBinding
 import app.ui.binding2.MainScreenBinding
 import app.ui.effects.ViewUtils

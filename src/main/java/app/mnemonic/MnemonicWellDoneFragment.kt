@@ -13,7 +13,7 @@ import io.noone.androidwallet.App
 import io.noone.androidwallet.R
 import io.noone.androidwallet.databinding.DialogMnemonicWellDoneBinding
 import javax.inject.Inject
-import pm.Presenter
+import presentation.Presenter
 import views.ViewFinder
 
 class MnemonicWellDoneFragment : BaseFragment(R.layout.dialog_mnemonic_well_done) {

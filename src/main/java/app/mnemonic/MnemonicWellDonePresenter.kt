@@ -5,9 +5,9 @@ import app.transaction.details.ScreenActionHandler
 import base.BasePresenter
 import func.ThrowingConsumer
 import nav.StateItem
-import pm.BindingHelper
+import presentation.BindingHelper
 import pm.EventFlowFactory
-import pm.Presenter
+import presentation.Presenter
 
 class MnemonicWellDonePresenter : BasePresenter() {
 

@@ -3,7 +3,7 @@ package app.navbar;
 import android.view.View;
 
 import app.alerts.AlertPeriod;
-import app.binding.BindingHelper;
+import presentation.BindingHelper;
 import app.exchange3.ExchangeFragment;
 import app.exchange3.ExchangeViewState;
 import app.flow.FlowEvents;

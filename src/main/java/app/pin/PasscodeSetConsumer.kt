@@ -1,7 +1,7 @@
 package app.pin
 
 import func.ThrowingConsumer
-import pm.Presenter
+import presentation.Presenter
 
 class PasscodeSetConsumer(private val viewModel: AmountViewModel) : ThrowingConsumer<Int> {
 

@@ -3,7 +3,7 @@ package app.pin
 import func.ThrowingConsumer
 import io.reactivex.rxjava3.core.v_2
 import java.util.concurrent.TimeUnit
-import pm.Presenter
+import presentation.Presenter
 
 class PinStateHandler(private val viewModel: AmountViewModel) : ThrowingConsumer<AmountViewModel.Step> {
 

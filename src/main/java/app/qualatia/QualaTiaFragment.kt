@@ -7,7 +7,7 @@ import app.qualatia.di.QualaTiaComponent
 import app.qualatia.ui.QualaTiaAdapter
 import app.qualatia.ui.SpacingItemDecoration
 import app.rx.combine.IntExtra
-import app.base.BaseFragment2
+import base.BaseFragment2
 import app.di.ComponentHolder
 import app.extensions.clicks
 import app.extensions.withArgs

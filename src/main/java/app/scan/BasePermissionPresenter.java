@@ -3,12 +3,12 @@ package app.scan;
 import kotlin.Unit;
 import permission.PermissionResult;
 import permission.PermissionSettings;
-import presenter.BasePresenter;
-import state.BindingHelper;
+import base.BasePresenter;
+import presentation.BindingHelper;
 import state.EventFlow;
 import state.EventFlowFactory;
 import state.Observables;
-import state.PresenterProperty;
+import presentation.PresenterProperty;
 import state.ReplayStream;
 
 /**

@@ -2,7 +2,7 @@ package app.scan
 
 import app.events2.ScreenEvent
 import app.networkselector.model.NetworkModel
-import app.presenter.Presenter
+import presentation.Presenter
 
 class NetworkSelectedHandler(
     val viewModel: QrScanPresenter,

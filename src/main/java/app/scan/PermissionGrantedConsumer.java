@@ -2,7 +2,7 @@ package app.scan;
 
 import func.ThrowingConsumer;
 import permission.PermissionState;
-import state.Presenter;
+import presentation.Presenter;
 
 public final class PermissionGrantedConsumer<T> implements ThrowingConsumer {
     public final QrScanPresenter presenter;

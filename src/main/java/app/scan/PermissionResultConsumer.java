@@ -4,8 +4,8 @@ import event.PermissionEvent;
 import event.PermissionEventType;
 import func.ThrowingConsumer;
 import permission.PermissionResult;
-import presenter.BasePresenter;
-import state.Presenter;
+import base.BasePresenter;
+import presentation.Presenter;
 
 public final class PermissionResultConsumer<T> implements ThrowingConsumer {
     public final QrScanPresenter presenter;

@@ -5,7 +5,7 @@ import android.view.View
 import app.ui.effects.ViewUtils
 import app.mnemonic.ComponentHolder
 import pickerhost.PickerHostFragment
-import presentation.BasePresenter
+import base.BasePresenter
 import selectorbase.BaseSelectorPresenter
 import selectorbinding.SelectorFragmentBinding
 import selectordi.SelectorComponent

@@ -1,5 +1,6 @@
 package app.send
 
+import resources.ResourcesRepository
 import app.buy.BuyGateway
 import app.fee.FeeResources
 import app.trade.TradeSettings

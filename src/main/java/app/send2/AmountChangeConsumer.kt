@@ -3,7 +3,7 @@ package app.send2
 import core.send.SendMode
 import func.ThrowingConsumer
 import send.model.AmountModel
-import ui.flow.Presenter
+import presentation.Presenter
 import ui.state.ErrorState
 import ui.state.Message
 

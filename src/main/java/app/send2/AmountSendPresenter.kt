@@ -50,7 +50,7 @@ import pm.PmRelays
 import pm.State
 import pm.States
 import preferences.SettingsStore
-import presentation.BasePresenter
+import base.BasePresenter
 import relays.RelayObservables
 import resources.ResourcesRepository
 import retrying.RetryActionMapper

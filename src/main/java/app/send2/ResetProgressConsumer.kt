@@ -1,7 +1,7 @@
 package app.send2
 
 import func.ThrowingConsumer
-import ui.flow.Presenter
+import presentation.Presenter
 import ui.state.ErrorState
 
 class ResetProgressConsumer(

@@ -38,7 +38,7 @@ import app.ui.effects.MultiAnimatorListener
 import app.ui.effects.ViewUtils
 import app.ui.wallet.WalletActionHandler
 import assets.Asset
-import base.BaseFragment2
+import app.base.BaseFragment2
 import app.alerts.Fee
 import presentation.BindingHelper
 import presentation.EventFlowFactory

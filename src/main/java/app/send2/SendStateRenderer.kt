@@ -4,7 +4,7 @@ import app.rx.combine.BigDecimalUtils
 import core.send.SendMode
 import func.ThrowingConsumer
 import send.model.SendFeeResult
-import ui.flow.Presenter
+import presentation.Presenter
 import ui.prompt.Prompt
 import ui.prompt.PromptKind
 import ui.state.ErrorState

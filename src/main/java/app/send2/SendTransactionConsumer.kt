@@ -4,7 +4,7 @@ import app.events2.ActionRequest
 import app.outcome.FeeEntryPoint
 import core.wallet.Wallet
 import func.ThrowingConsumer
-import ui.flow.Presenter
+import presentation.Presenter
 
 class SendTransactionConsumer(
     val presenter: AmountSendPresenter,

@@ -2,7 +2,7 @@ package app.statistics
 
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
-import base.BaseFragment2
+import presentation.BaseFragment2
 import databinding.ScreenStatisticBinding
 import domain.StatisticsPeriod
 import factories.AdapterFactory

@@ -5,7 +5,7 @@ import binding.update
 import exchange.QuoteResult
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
-import mvp.BasePresenter
+import base.BasePresenter
 
 class LoadingStartConsumer<T>(val presenter: SwapPresenter) : Consumer<Disposable> {
 

@@ -36,7 +36,7 @@ import items.AssetItem
 import java.util.concurrent.TimeUnit
 import mode.Mode
 import model.Preview
-import mvp.BasePresenter
+import base.BasePresenter
 import observables.RelayObservables
 import quotes.QuoteSource
 import relays.RelayFactory

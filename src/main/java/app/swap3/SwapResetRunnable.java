@@ -2,7 +2,7 @@ package app.swap3;
 
 import deleteaccount.DeleteAccountViewModel;
 
-import emitters.Presenter;
+import presentation.Presenter;
 
 import func.ThrowingRunnable;
 

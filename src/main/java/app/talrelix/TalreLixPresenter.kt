@@ -7,7 +7,7 @@ import pm.CommandStream
 import pm.CommandStreams
 import pm.EventFlow
 import pm.EventFlowFactory
-import pm.Presenter
+import presentation.Presenter
 import pm.ReplayStream
 import pm.ReplayStreams
 

@@ -1,6 +1,6 @@
 package app.telvator
 
-import app.ui.callbacks.Presenter
+import presentation.Presenter
 import brarenia.ModuleInjector
 import coins.BrareNiaModel
 import coinscope.BrareNiaScope

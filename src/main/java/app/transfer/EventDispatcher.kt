@@ -15,7 +15,7 @@ import send.model.AmountModel
 import app.analytics.AnalyticsRouter
 import app.alerts.AnalyticsEvent
 import app.dapp.session.BaseAssetsPresenter
-import app.base.BasePresenter
+import base.BasePresenter
 import app.blockchain.TxRecord
 import app.telvator.WalletAssetPresenter
 import app.coins.Asset
@@ -34,7 +34,7 @@ import app.navigation.OpenUrlCommand
 import wallet.paper.PaperState
 import app.paper.WalletBlock
 import app.api.pay.PayApi
-import app.presentation.Presenter
+import presentation.Presenter
 import app.preview.PreviewHolder
 import app.rx.completable.CompletableAdapter
 import app.rx.completable.Observables

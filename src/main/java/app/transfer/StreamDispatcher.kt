@@ -22,7 +22,7 @@ import app.orders.remote.DataResponse
 import app.orders.status.OrderStatus
 import app.paper.ui.PaperViewModel
 import app.portfolio.PortfolioAnalytics
-import app.presentation.Presenter
+import presentation.Presenter
 import app.pricing.Price
 import app.pricing.PricedToken
 import app.records.TransferRecord

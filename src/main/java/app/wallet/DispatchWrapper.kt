@@ -62,7 +62,7 @@ import app.swap3.SwapController
 import app.swapstate.ExchangeStateHolder
 import app.tasks.IndexedCallable
 import app.text.TextFormat
-import app.theme.ThemeMode
+import model.ThemeMode
 import app.ui.UiEffects
 import app.usecases.tron.SyncTrc20TokenUseCase
 import app.wallets.WalletsHolder

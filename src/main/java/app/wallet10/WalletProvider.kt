@@ -10,7 +10,7 @@ import app.flow.ResultMapper
 import app.gateway.DogeGateway
 import app.mapping.AddressSource
 import app.mapping.AddressSource2
-import app.presenter.PresenterProperty
+import presentation.PresenterProperty
 import app.rx.ObservableFromSingle
 import app.rx.SingleSideEffect
 import app.rx.combine.observeOnIoSingle

@@ -3,13 +3,13 @@ package app.walletconnect
 import android.content.DialogInterface
 import android.view.View
 import app.R
-import app.base.BaseFragment
+import base.BaseFragment
 import app.core.holder.ConnectSource
 import app.databinding.DialogWalletConnectConnectBinding
 import app.transaction.details.DetailsDialogHandler
-import app.presentation.BindingHelper
+import presentation.BindingHelper
 import app.presentation.EventBindings
-import app.presentation.Presenter
+import presentation.Presenter
 import app.presentation.StateBindings
 import app.rxview.clicks
 import app.session.ConnectHandler

@@ -7,7 +7,7 @@ import wallet.WalletGateway
 import base.BaseViewModel
 import alerts.BackupBuilder
 import result.EventWrapper
-import presentation.BasePresenter
+import base.BasePresenter
 import app.events2.ScreenEvent
 import streams.LoaderMapper
 import util.observeOnIoMaybe

@@ -1,5 +1,6 @@
 package exchange.approve
 
+import app.events2.ScreenEvent
 import event.ScreenEvent
 import io.reactivex.rxjava3.core.Observable
 import java.util.concurrent.TimeUnit

@@ -17,7 +17,7 @@ import extensions.FragmentExtensions
 import factories.ComponentFactory
 import layouts.IncludeBinding
 import onboardingdi.ArgsBinder
-import pm.BindingHelper
+import presentation.BindingHelper
 import app.ui.effects.ViewUtils
 import views.ViewLookup
 

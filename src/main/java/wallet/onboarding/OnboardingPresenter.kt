@@ -5,8 +5,8 @@ import datastore.DataStoreGateway
 import events.OnboardingEvent
 import func.ThrowingConsumer
 import app.ui.wallet.WalletActionHandler
-import pm.BindingHelper
-import pm.Presenter
+import presentation.BindingHelper
+import presentation.Presenter
 
 class OnboardingPresenter(
     val args: OnboardingFragment.OnboardingLauncher.Args,

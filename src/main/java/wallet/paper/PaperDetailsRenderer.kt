@@ -3,7 +3,7 @@ package wallet.paper
 import android.animation.AnimatorSet
 import app.ui.binding2.FeeLayoutBinding
 import extensions.FragmentExtensions
-import pm.BindingHelper
+import presentation.BindingHelper
 import app.ui.effects.ViewUtils
 
 /**

@@ -3,7 +3,7 @@ package app.alerts.data
 import android.content.Context
 import java.io.BufferedReader
 import java.io.InputStreamReader
-import resource.ResourceProvider
+import app.resources.ResourceProvider
 
 class Bip39WordListProvider(
     val context: Context

@@ -1,5 +1,7 @@
 package app.alerts.edit
 
+import resources.ResourcesRepository
+import base.BasePresenter
 import alerts.BuilderType
 import app.alerts.Alert
 import app.events2.Action

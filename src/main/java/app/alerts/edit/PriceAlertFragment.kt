@@ -1,5 +1,7 @@
 package app.alerts.edit
 
+import base.BasePresenter
+import base.BaseFragment
 import alerts.BackupBuilder
 import alerts.BuilderType
 import android.os.Bundle

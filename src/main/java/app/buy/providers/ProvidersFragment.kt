@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import animation.AnimationInterpolator
-import base.BaseFragment2
+import presentation.BaseFragment2
 import buy.BuyHostFragment
 import component.ProvidersComponent
 import databinding.ProvidersBinding

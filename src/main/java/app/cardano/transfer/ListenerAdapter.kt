@@ -3,7 +3,7 @@ package app.cardano.transfer
 import androidx.activity.result.ActivityResultCallback
 import androidx.lifecycle.viewModelScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import binding.BindingHelper
+import presentation.BindingHelper
 import browser.WebViewFragment
 import camera.CameraCaptureDefaults
 import cardano.AdaWallet

@@ -2,7 +2,7 @@ package app.dapp.session
 
 import app.alerts.ReadNotificationState
 import app.analytics.AnalyticsTracker
-import app.base.BasePresenter
+import base.BasePresenter
 import inbox.model.InboxListBuilder
 import app.inbox.ui.ListEntry
 import app.paging.PagingController

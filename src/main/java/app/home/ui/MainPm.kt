@@ -105,7 +105,7 @@ import schedulers.subscribeSingleOnIo
 import sections.SectionType
 import socket.SocketInteractor
 import sync.SyncManager
-import ui.ResourceProvider
+import app.resources.ResourceProvider
 import usecases.GetAssetWithBalancesUseCase
 import walletbalances.WalletBalance
 import walletflows.WalletAlertsFlatMapper

@@ -11,7 +11,7 @@ import app.deeplink.DeepLinkManager
 import app.deeplink.gateway.IDeeplinkScreenGateway
 import app.inapp.InAppModule
 import app.lock.AppLockingManager
-import app.presentation.BasePresenter
+import base.BasePresenter
 import app.ui.handlers.DeepLinkHandler
 import app.ui.handlers.DeepLinkResultConsumer
 import io.reactivex.rxjava3.core.Single

@@ -1,7 +1,7 @@
 package app.home.ui
 
 import android.os.Build
-import app.presentation.BasePresenter
+import base.BasePresenter
 import io.reactivex.rxjava3.functions.Consumer
 
 class PermissionsConsumer(private val presenter: MainPm) : Consumer<Boolean> {

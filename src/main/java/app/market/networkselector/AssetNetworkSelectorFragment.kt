@@ -3,12 +3,12 @@ package app.market.networkselector
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.base.BaseFragment
+import base.BaseFragment
 import app.mainscreen.holder.HolderClickListener
 import app.market.networkselector.di.AssetNetworkSelectorComponent
-import app.presentation.BindingHelper
+import presentation.BindingHelper
 import app.presentation.EventFlowFactory
-import app.presentation.Presenter
+import presentation.Presenter
 import app.transaction.details.ScreenActionHandler
 import io.noone.androidwallet.App
 import io.noone.androidwallet.R

@@ -1,14 +1,14 @@
 package app.market.networkselector
 
 import app.alerts.AssetInfo2
-import app.base.BasePresenter
+import base.BasePresenter
 import app.common.EventWrapper
 import app.domain.WalletSelectionStore
 import app.market.MarketAssetViewModel
-import app.presentation.BindingHelper
+import presentation.BindingHelper
 import app.presentation.EventFlow
 import app.presentation.EventFlowFactory
-import app.presentation.PresenterProperty
+import presentation.PresenterProperty
 import app.rx.combine.observeOnIoObservable
 import app.rx.combine.observeOnMainObservable
 import app.rxstate.StateObservable

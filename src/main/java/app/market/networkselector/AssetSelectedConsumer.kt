@@ -1,6 +1,6 @@
 package app.market.networkselector
 
-import app.base.BasePresenter
+import base.BasePresenter
 import app.events2.AlertEvents
 import func.ThrowingConsumer
 import io.noone.androidwallet.ui.market.about.details.networkselector.adapter.AssetNetworkSelectorItemRvModel

@@ -13,7 +13,7 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import app.rx.combine.IntExtra
 import base.BaseFragment2
-import callers.BackupCaller
+import app.backup.BackupCaller
 import callers.BackupType
 import callers.CallerType
 import com.jakewharton.rxbinding3.view.clicks

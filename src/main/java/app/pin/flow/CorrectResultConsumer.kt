@@ -3,8 +3,8 @@ package app.pin.flow
 import app.alerts.LockOption
 import alerts.PinResult
 import func.ThrowingConsumer
-import pinstate.BackupCaller
-import presenter.Presenter
+import app.backup.BackupCaller
+import presentation.Presenter
 import rx.Observables
 import java.util.concurrent.TimeUnit
 

@@ -1,6 +1,6 @@
 package app.pin.flow
 
-import app.events.Presenter
+import presentation.Presenter
 import app.events2.ScreenEvent
 import func.ThrowingConsumer
 

@@ -2,7 +2,7 @@ package app.pin.flow
 
 import app.backup.BackupCaller
 import app.backup.BackupStatus
-import app.events.Presenter
+import presentation.Presenter
 import app.events2.ScreenEvent
 import func.ThrowingConsumer
 

@@ -22,11 +22,11 @@ import app.home.ui.ReceiveClickObserver
 import app.home.ui.WalletOptionalMapper
 import app.keys.KeyProvider
 import app.model.AssetIcon
-import app.model.ThemeMode
+import model.ThemeMode
 import app.model.Wallet
 import app.params.AddressParams
 import app.pin.flow.PinViewModel
-import app.presenter.BasePresenter
+import base.BasePresenter
 import app.relay.latest
 import app.rx.combine.observeOnMainObservable
 import app.rx.combine.shorten

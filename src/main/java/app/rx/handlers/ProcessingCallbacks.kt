@@ -14,7 +14,7 @@ import collections.CollectionUtils
 import completables.DoneAction
 import contacts.ContactsViewModel
 import exchange.CollectorModel
-import exchange.ExchangeQuestion
+import app.exchange.model.ExchangeQuestion
 import func.ThrowingBiFunction
 import func.ThrowingConsumer
 import func.ThrowingFunction

@@ -14,7 +14,7 @@ import app.pin.PasscodeHost
 import app.statistics.StatisticsPresenter
 import app.transaction.details.BaseTxDetailsPm
 import app.ui.effects.ViewUtils
-import app.ui.helper.BindingHelper
+import presentation.BindingHelper
 import app.util.OptionalValue
 import app.wallet.AssetDetails
 import app.wallet.Wallet

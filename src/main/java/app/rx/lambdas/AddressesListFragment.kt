@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.address.AddressAdapter
 import app.transaction.details.ActionTypeHandler
-import app.base.BaseFragment2
+import base.BaseFragment2
 import app.internal.LazyFactory
 import app.internal.ViewLookup
 import app.ui.binding2.FormBinding

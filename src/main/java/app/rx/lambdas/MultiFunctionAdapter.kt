@@ -56,7 +56,7 @@ import solana.wallet.SendSolanaTokenTransaction
 import solana.wallet.SetTransactionId
 import fees.FeeTier
 import units.FeeUnit
-import presenters.BasePresenter
+import base.BasePresenter
 
 /**
  * One adapter serves several functional interfaces. `kind` picks the branch, and each branch casts

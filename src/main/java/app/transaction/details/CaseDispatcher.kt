@@ -12,7 +12,7 @@ import assetdetail.WalletSyncState
 import assets.AssetWithAppearance
 import backends.BackendContextFactory
 import backends.BackendRegistryFactory
-import binding.Presenter
+import presentation.Presenter
 import catalog.CatalogRepository
 import disposal.Disposer
 import event.EventWrapper

@@ -1,7 +1,7 @@
 package app.transaction.details
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import binding.BindingHelper
+import presentation.BindingHelper
 import camera.ZslControl
 import common.WalletDaoBase
 import estimation.WalletCallable

@@ -3,7 +3,7 @@ package app.transaction.details
 import app.core.ExchangeParameterData
 import app.core.ExchangeParameterState
 import app.core.ExchangePreviewData
-import app.core.ExchangeQuestion
+import app.exchange.model.ExchangeQuestion
 import app.core.ExchangeSettingsData
 import app.core.FormatterUtils
 import app.core.PreviewInput

@@ -8,7 +8,7 @@ import app.assetdetail.AssetDetailViewModel
 import assets.AssetRate
 import assets.AssetWithAppearance
 import balances.Balance
-import binding.Presenter
+import presentation.Presenter
 import app.bottomnav.BottomNavigationBase
 import collectibles.Collectible
 import collectibles.NftCollectible

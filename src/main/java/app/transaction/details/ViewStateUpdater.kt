@@ -1,7 +1,7 @@
 package app.transaction.details
 
 import android.view.View
-import app.core.ExchangeQuestion
+import app.exchange.model.ExchangeQuestion
 import app.core.ExchangeQuestionUi
 import app.core.ResultHolder
 import app.core.TabState

@@ -1,6 +1,6 @@
 package app.transaction.details
 
-import binding.Presenter
+import presentation.Presenter
 import app.codec.TimestampHelper
 import app.wallet.storage.EvmErc20Token
 import evm.EvmWallet

@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.core.o_2;
 
 import kotlin.Unit;
 
-import mvp.BasePresenter;
+import base.BasePresenter;
 
 import presentation.BindingHelper;
 import presentation.EventFlow;

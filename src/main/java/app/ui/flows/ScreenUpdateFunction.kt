@@ -20,7 +20,7 @@ import app.dapp.command.TransactionCommand
 import app.dapp.command.UnsupportedCommand
 import app.databinding.FeeOptionItemBinding
 import app.dialogs.ConfirmDialog
-import app.fees.FeeListItem
+import app.feeitems.FeeListItem
 import app.input.InputFieldFragment
 import app.pin.flow.CheckPinFragment
 import app.pm.OperationsPm

@@ -2,7 +2,7 @@ package app.wallet.overview
 
 import app.events2.ScreenEvent
 import func.ThrowingConsumer
-import app.presenter.Presenter
+import presentation.Presenter
 
 /**
  * Re-emits each mapped string as an AssetIdSelected event; non-string values throw.

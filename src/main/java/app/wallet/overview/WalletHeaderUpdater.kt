@@ -6,7 +6,7 @@ import app.chain.Account
 import app.chain.Trc20Token
 import app.core.AssetAppearanceResolver
 import func.ThrowingConsumer
-import app.presenter.Presenter
+import presentation.Presenter
 import app.token.OtherToken
 import app.wallet7.RippleWallet
 import java.util.Locale

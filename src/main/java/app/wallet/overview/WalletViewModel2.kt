@@ -16,12 +16,12 @@ import func.ThrowingConsumer
 import func.ThrowingFunction
 import app.market.MarketInfo
 import app.notification.WalletHandler
-import app.presenter.BasePresenter
-import app.presenter.BindingHelper
+import base.BasePresenter
+import presentation.BindingHelper
 import app.presenter.EventFlowFactory
 import app.presenter.Observables
-import app.presenter.Presenter
-import app.presenter.PresenterProperty
+import presentation.Presenter
+import presentation.PresenterProperty
 import resources.ResourcesRepository
 import app.rx.RxConsumers
 import app.rx.combine.RxCombiner

@@ -1,7 +1,7 @@
 package app.wallet.ui2
 
 import app.asset.data.AssetRepository
-import app.base.BasePresenter
+import base.BasePresenter
 import app.lambdas.combine.CombineFunction
 import app.lambdas.combine.StateConsumer
 import app.lambdas.core.PresenterFunction

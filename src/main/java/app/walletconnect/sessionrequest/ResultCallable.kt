@@ -1,6 +1,6 @@
 package app.walletconnect.sessionrequest
 
-import app.presentation.BasePresenter
+import base.BasePresenter
 import app.scan.QrScanPresenter
 import we.WcResponseModel
 import java.util.concurrent.Callable

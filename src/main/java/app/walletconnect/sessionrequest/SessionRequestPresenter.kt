@@ -7,7 +7,7 @@ import app.core.holder.SessionRequestModel
 import app.core.holder.SessionRequestType
 import app.list.ListItem
 import app.logging.AppLogger
-import app.presentation.BasePresenter
+import base.BasePresenter
 import app.presentation.action
 import app.presentation.asObservable
 import app.presentation.command

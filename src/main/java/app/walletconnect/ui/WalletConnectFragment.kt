@@ -10,10 +10,10 @@ import io.noone.androidwallet.databinding.ScreenWalletConnectBinding
 import io.noone.androidwallet.ui.walletconnect.sessions.adapter.SessionItemDecoration
 import io.noone.androidwallet.ui.walletconnect.sessions.adapter.SessionListAdapter
 import presentation.BaseFragment2
-import presenter.BindingHelper
+import presentation.BindingHelper
 import presenter.EventFlowFactory
 import presenter.Observables
-import presenter.Presenter
+import presentation.Presenter
 import rxview.clicks
 
 class WalletConnectFragment : BaseFragment2<ScreenWalletConnectBinding>(R.layout.screen_wallet_connect) {

@@ -12,13 +12,13 @@ import io.reactivex.rxjava3.core.Single
 import app.list.ListItem
 import lists.items.LoadingListItem
 import navigation.NavigationEvent
-import presentation.BasePresenter
-import presenter.BindingHelper
+import base.BasePresenter
+import presentation.BindingHelper
 import presenter.EventFlow
 import presenter.EventFlowFactory
 import presenter.Observables
-import presenter.Presenter
-import presenter.PresenterProperty
+import presentation.Presenter
+import presentation.PresenterProperty
 import presenter.ReplayStream
 import repositories.CredentialsRepository
 import rxutils.observeOnIoObservable

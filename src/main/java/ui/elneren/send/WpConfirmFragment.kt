@@ -15,7 +15,7 @@ import com.jakewharton.rxbinding4.view.clicks
 import io.noone.androidwallet.App
 import io.noone.androidwallet.R
 import io.noone.androidwallet.databinding.ViewSendBottomSheetBinding
-import app.core.BaseFragment2
+import base.BaseFragment2
 import me.dmdev.rxpm.bindTo
 import me.dmdev.rxpm.passTo
 import javax.inject.Inject

@@ -10,7 +10,7 @@ import app.trade.SendTransactionUseCase
 import app.trade.ValidationUseCase
 import app.trade.FeeUseCase
 import app.repository2.TokenRepository
-import app.core.BasePresenter
+import base.BasePresenter
 import app.alerts.data.AssetsGateway
 import app.alerts.Fee
 import app.rx.applyErrorHandling

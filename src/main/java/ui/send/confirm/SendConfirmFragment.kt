@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import app.ui.binding2.FeeLayoutBinding
 import app.ui.effects.ViewUtils
-import base.BaseFragment2
+import presentation.BaseFragment2
 import cards.ViewModelAction
 import extensions.clicks
 import extensions.withArgs

@@ -39,7 +39,7 @@ import resources.ResourcesRepository
 import settingsjobs.FirebaseDataConsumer
 import app.settings2.NonZeroPredicate
 import settingsjobs.SettingsLoadJob
-import theme.ThemeMode
+import model.ThemeMode
 import wallet.WalletGateway
 
 /**

@@ -4,7 +4,7 @@ import com.airbnb.epoxy.EpoxyController
 import app.exchange.ui.ExchangeParameterEpoxyModel
 import app.exchange.ui.ExchangePreviewEpoxyModel
 import entities.ExchangeDetailsContent
-import entities.ExchangeQuestion
+import app.exchange.model.ExchangeQuestion
 import errors.ShowErrorState
 
 abstract class ExchangeDetailsController(

@@ -3,7 +3,7 @@ package io.noone.exchange.ui.exchangedetails.changelly
 import details.ExchangeChangellyParamEpoxyModel
 import entities.ExchangeDetailsChangellyContent
 import entities.ExchangeDetailsContent
-import entities.ExchangeQuestion
+import app.exchange.model.ExchangeQuestion
 import io.noone.exchange.ui.exchangedetails.adapter.ExchangeDetailsController
 
 class ExchangeDetailsChangellyController(

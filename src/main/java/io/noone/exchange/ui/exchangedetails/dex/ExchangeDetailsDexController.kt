@@ -3,7 +3,7 @@ package io.noone.exchange.ui.exchangedetails.dex
 import app.exchange.ui.ExchangeSettingsEpoxyModel
 import entities.ExchangeDetailsContent
 import entities.ExchangeDexContent
-import entities.ExchangeQuestion
+import app.exchange.model.ExchangeQuestion
 import io.noone.exchange.ui.exchangedetails.adapter.ExchangeDetailsController
 
 class ExchangeDetailsDexController(

@@ -1,0 +1,24 @@
+package app.feeitems
+
+/** A row of the fee screen's list. */
+sealed class FeeListItem {
+
+    /** The total the transfer costs with the chosen fee. */
+    data class Summary(val title: String, val value: String) : FeeListItem()
+
+    /** One line of the fee's details. */
+    data class Detail(val title: String, val subtitle: String, val value: String) : FeeListItem()
+
+    /** A fee the user can choose, with its amount, fiat price and estimated confirmation time. */
+    data class Option(
+        val title: String,
+        val feeValue: String,
+        val fiatPrice: String,
+        val estimatedTime: String?,
+        val isSelected: Boolean,
+        val isNotEnoughFunds: Boolean
+    ) : FeeListItem()
+
+    /** A note under the options. */
+    data class Notice(val text: String) : FeeListItem()
+}
