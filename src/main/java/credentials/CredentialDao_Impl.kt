@@ -17,7 +17,7 @@ import app.wallet.dao.EvmTransactionUpdateStatement
 import app.wallet.db.WalletMiscStatement
 import balances.BalanceUpdateAdapter
 import cleanup.DeleteAdapter
-import common.FragmentExtensions
+import extensions.FragmentExtensions
 import converters.BigDecimalConverter
 import entities.Credential
 import f1.s_2

@@ -6,7 +6,7 @@ import app.swap2.BrareNiaBinder;
 
 import common.Pair;
 
-import fragmentutil.FragmentExtensions;
+import extensions.FragmentExtensions;
 
 import navigation.AddressModel;
 

@@ -6,7 +6,7 @@ import base.BaseFragment
 import app.databinding.DialogBitcoinLikeConfigurationBinding
 import app.events.EventListener
 import app.registry.StateKey
-import app.ui.clicks.FragmentExtensions
+import extensions.FragmentExtensions
 import io.noone.androidwallet.R
 import javax.inject.Inject
 

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.exchange.ui.ProgressUpdateListener
-import binding.ViewFinder
+import views.ViewFinder
 import app.ui.binding2.FeeListBinding
 
 /**

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import binding.ViewFinder
+import views.ViewFinder
 import app.ui.binding2.InfoBinding
 
 /**

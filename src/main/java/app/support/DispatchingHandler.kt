@@ -1,7 +1,7 @@
 package app.support
 
 import app.flow2.AccountModel
-import coins.AssetWithAppearance
+import assets.AssetWithAppearance
 import dto.FeeEstimateDto
 import events.EventWrapper
 import fees.FeeOption

@@ -1,5 +1,6 @@
 package ui.inbox
 
+import io.noone.androidwallet.R
 import org.joda.time.DateTime
 import org.joda.time.format.DateTimeFormat
 import resources.ResourcesRepository

@@ -1,7 +1,7 @@
 package wallet.convert
 
 import addresses.AddressType
-import coins.AssetWithAppearance
+import assets.AssetWithAppearance
 import coins.PriceInfo
 import currency.FiatCurrency
 import records.WalletTransactionView

@@ -31,7 +31,7 @@ import app.status.PendingModel
 import app.status.SuccessModel
 import app.support.HexUtils
 import app.support.HexUtils2
-import app.wallet.AssetWithAppearance
+import assets.AssetWithAppearance
 import app.wallet.TxDraft
 import app.wallet.dao.AssetDaoBase
 import app.wallet.domain.Wallet

@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.os.CancellationSignal;
 
 import app.assets.AssetSearchContinuation;
-import app.assets.model.AssetWithAppearance;
+import assets.AssetWithAppearance;
 import app.database.converter.Converters;
 import app.evm.ChainIdsContinuation;
 import io.noone.androidwallet.data.database.AppDatabase_Impl;

@@ -1,0 +1,8 @@
+package ui.state
+
+/** The error under a field of the send form: cleared, or visible with its message. */
+sealed class ErrorState {
+    object Clear : ErrorState()
+
+    data class Visible(val message: String) : ErrorState()
+}
