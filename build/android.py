@@ -432,8 +432,8 @@ def main():
             libs[scope].append(dest)
     main_jars = [j for u in libs['main'] for j in jars_of(u)]
     test_jars = [j for u in libs['test'] if u not in libs['main'] for j in jars_of(u)]
-    extract_classes(main_jars, os.path.join(a.aars, 'classes-main'), stamp_of(main_jars))
-    extract_classes(test_jars, a.test_classes, stamp_of(test_jars))
+    extract_classes(main_jars, os.path.join(a.aars, 'classes-main'), stamp_of(main_jars + [__file__]))
+    extract_classes(test_jars, a.test_classes, stamp_of(test_jars + [__file__]))
     link_tree(os.path.join(a.aars, 'classes-main'), a.classes)
     resources(a, libs['main'])
 

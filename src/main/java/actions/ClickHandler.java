@@ -2,9 +2,9 @@ package actions;
 
 import android.view.View;
 
-import binding.BindingHelper;
+import presentation.BindingHelper;
 import event.ClickEvent;
-import list.ListItem;
+import app.list.ListItem;
 import app.send2.AmountSendPresenter;
 import app.send2.SendFragment;
 

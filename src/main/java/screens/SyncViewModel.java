@@ -10,11 +10,11 @@ import io.reactivex.rxjava3.core.Observable;
 
 import java.util.List;
 
-import list.ListItem;
+import app.list.ListItem;
 
 import mappers.IndexedMapper;
 
-import mvp.BasePresenter;
+import base.BasePresenter;
 
 import observers.CallbackObserver;
 

@@ -2,11 +2,11 @@ package app.exchange
 
 import android.os.Bundle
 import android.view.View
-import app.base.BaseFragment
+import base.BaseFragment
 import app.databinding.DialogBitcoinLikeConfigurationBinding
 import app.events.EventListener
 import app.registry.StateKey
-import app.ui.clicks.FragmentExtensions
+import extensions.FragmentExtensions
 import io.noone.androidwallet.R
 import javax.inject.Inject
 

@@ -15,7 +15,7 @@ import app.scan.result.ScanResult
 import app.search.SearchableItem
 import app.send2.SendFragment
 import app.settings2.SettingsFragment
-import app.ui.binding.BindingHelper
+import presentation.BindingHelper
 import app.ui.binding2.AdaBinding
 import app.ui.binding2.LimitsBinding
 import app.ui.binding2.SendBinding
@@ -28,7 +28,7 @@ import io.noone.androidwallet.R
 import app.settings.limits.SetLimitsDialog
 import io.noone.androidwallet.ui.settings.limits.SetLimitsState
 import io.reactivex.rxjava3.core.Observable
-import models.ListItem
+import app.list.ListItem
 
 // Single callback class shared by several screens; [id] selects which callback runs on [target].
 class UiStateLambda(@JvmField val target: Any, @JvmField val id: Int) : (Any?) -> Any? {

@@ -2,7 +2,7 @@ package app.listeners;
 
 import kotlin.Unit;
 
-import app.flows.BindingHelper;
+import presentation.BindingHelper;
 
 import app.mvvm.ViewModelHolder;
 

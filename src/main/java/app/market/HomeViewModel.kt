@@ -3,7 +3,7 @@ package app.market
 import app.actions.ClickActionChain
 import app.alerts.AnalyticsEvent
 import app.analytics.event.TrackingEvent
-import app.base.BasePresenter
+import base.BasePresenter
 import app.common.Loadable
 import app.content.ContentCombiner
 import app.content.ContentConsumer
@@ -24,7 +24,7 @@ import app.pm.relay
 import app.pm.state
 import app.pm.widget.inputControl
 import app.repository2.ChainDataSource
-import app.resources.ResourcesRepository
+import resources.ResourcesRepository
 import app.rx.observeOnMain
 import app.rx.subscribeOnIo
 import app.session.SessionStore

@@ -1,7 +1,7 @@
 package app.alerts.data
 
 import common.ResourceState
-import item.ListItem
+import app.list.ListItem
 
 class FirstOrEnabledFilter : io.reactivex.rxjava3.functions.Predicate<ResourceState<*>>, io.reactivex.rxjava3.functions.Function<List<ListItem>, ListItem> {
 

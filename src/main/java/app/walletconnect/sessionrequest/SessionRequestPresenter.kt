@@ -5,9 +5,9 @@ import app.R
 import app.core.holder.SessionRequestEvent
 import app.core.holder.SessionRequestModel
 import app.core.holder.SessionRequestType
-import app.internal.ListItem
+import app.list.ListItem
 import app.logging.AppLogger
-import app.presentation.BasePresenter
+import base.BasePresenter
 import app.presentation.action
 import app.presentation.asObservable
 import app.presentation.command

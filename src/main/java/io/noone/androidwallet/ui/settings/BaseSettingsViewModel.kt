@@ -27,7 +27,7 @@ import io.noone.androidwallet.App
 import io.noone.singleactivity.ui.mvvm.BaseViewModel
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import items.ListItem
+import app.list.ListItem
 import kotlinx.coroutines.launch
 import app.limits.GetSendDailyLimitUseCase
 import logs.AppLogger
@@ -39,7 +39,7 @@ import resources.ResourcesRepository
 import settingsjobs.FirebaseDataConsumer
 import app.settings2.NonZeroPredicate
 import settingsjobs.SettingsLoadJob
-import theme.ThemeMode
+import model.ThemeMode
 import wallet.WalletGateway
 
 /**
