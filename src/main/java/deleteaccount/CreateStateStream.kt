@@ -6,7 +6,7 @@ import func.ThrowingFunction
 import io.reactivex.rxjava3.core.v_2
 import observable.ObservableAdapter
 import observable.SourceWrapper
-import operators.FlatMapSource
+import sources.FlatMapSource
 import app.transfer.WalletLambdaAdapter
 
 internal class CreateStateStream(

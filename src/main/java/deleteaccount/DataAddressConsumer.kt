@@ -1,6 +1,6 @@
 package deleteaccount
 
-import domain.OperationResult
+import result.OperationResult
 import func.ThrowingConsumer
 import presentation.Presenter
 
@@ -8,7 +8,7 @@ internal class DataAddressConsumer<T : Any>(
     private val presenter: DeleteAccountPresenter
 ) : ThrowingConsumer<T> {
     override fun accept(t: T) {
-        (t as OperationResult).apply {
+        (t as OperationResult<*>).apply {
             // Only a successful result fills the address field. Other results are ignored without
             // notice.
             if (this is OperationResult.Success) Presenter.updateInput(presenter.addressInput.textUpdates, address)

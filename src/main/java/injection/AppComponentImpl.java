@@ -29,7 +29,7 @@ import session.Session;
 
 import time.Clock;
 
-import util.NullChecks;
+import checks.NullChecks;
 
 import walletsync.ProgressState;
 import walletsync.WalletService;

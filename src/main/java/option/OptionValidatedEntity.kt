@@ -1,7 +1,7 @@
 package option
 
 import app.errors2.ApiError
-import event.EventWrapper
+import common.EventWrapper
 
 /**
  * Not Parcelable, unlike the details it holds.

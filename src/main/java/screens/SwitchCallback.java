@@ -31,7 +31,7 @@ import paper.WalletPaperHost;
 
 import policies.PolicyConfig;
 
-import preconditions.NullChecks;
+import checks.NullChecks;
 
 import random.RandomSource;
 
@@ -41,13 +41,13 @@ import settings.WalletSettingsHost;
 
 import state.StateKey;
 
-import streams.ObservableFromSingle;
+import app.rx.observable.ObservableFromSingle;
 import streams.SingleSource;
 import streams.StreamSource;
 
 import ui.elneren.send.WpConfirmFragment;
 
-import wrappers.EventWrapper;
+import common.EventWrapper;
 
 /**
  * One class serves several screens. kind picks the branch and the type source is cast to, so a

@@ -18,7 +18,7 @@ import mvp.BasePresenter;
 
 import observers.CallbackObserver;
 
-import operators.MappedObservable;
+import app.rx.operators.MappedObservable;
 
 import presentation.BindingHelper;
 import presentation.EventFlow;

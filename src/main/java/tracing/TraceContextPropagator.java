@@ -8,7 +8,7 @@ import java.util.List;
 
 import propagation.Propagator;
 
-import trace.HexUtils;
+import app.support.HexUtils;
 import trace.SpanContext;
 import trace.TraceOptions;
 

@@ -1,6 +1,6 @@
 package app.assetdetail
 
-import app.core.DataState
+import result.DataState
 import app.core.Period
 import app.core.Wallet
 import com.jakewharton.rxrelay3.BehaviorRelay

@@ -6,7 +6,7 @@ import app.listeners.AssetListItems
 import app.mapper.AssetItemMapper
 import app.market.MarketCoin
 import app.model.AssetModel
-import app.state.DataState
+import result.DataState
 import app.trading.TradingOperation
 import app.uikit.Icon
 import func.ThrowingFunction7

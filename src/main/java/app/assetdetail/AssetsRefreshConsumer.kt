@@ -3,7 +3,7 @@ package app.assetdetail
 import app.bottomnav.ActionAdapter
 import app.assets.Asset
 import func.ThrowingConsumer
-import util.RxSchedulers
+import rx.RxSchedulers
 
 class AssetsRefreshConsumer<T>(val host: AssetDetailViewModel) : ThrowingConsumer<Any?> {
     override fun accept(obj: Any?) {

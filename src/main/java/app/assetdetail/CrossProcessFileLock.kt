@@ -1,7 +1,7 @@
 package app.assetdetail
 
 import adapters.CallbackAdapter
-import adapters.FlatMapSource
+import sources.FlatMapSource
 import android.content.Context
 import android.util.Log
 import app.assets.Asset
@@ -108,7 +108,7 @@ class CrossProcessFileLock(
     override fun accept(obj: Any?) {
         val price = obj as OperationResult<*>
         (fileChannel as SwapController).assetPriceRelay
-            .accept(OperationResult(AssetPrice(source(), price)))
+            .accept(OperationResult.Success(AssetPrice(source(), price)))
     }
 
     override fun apply(obj: Any?): Any {

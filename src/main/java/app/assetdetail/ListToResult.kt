@@ -1,6 +1,6 @@
 package app.assetdetail
 
-import app.core.DataState
+import result.DataState
 import io.reactivex.rxjava3.functions.Function
 
 /**

@@ -1,7 +1,7 @@
 package app.assetdetail
 
 import app.events2.ScreenEvent
-import app.rx.combine.RxSchedulers
+import rx.RxSchedulers
 import app.transaction.details.ResultHandler
 import assetmodel.Asset
 import func.ThrowingConsumer

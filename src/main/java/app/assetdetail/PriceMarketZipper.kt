@@ -1,7 +1,7 @@
 package app.assetdetail
 
 import app.quotes.MarketPrice
-import app.state.EventWrapper
+import common.EventWrapper
 import func.ThrowingBiFunction
 
 object PriceMarketZipper : ThrowingBiFunction<List<*>, EventWrapper<*>, PriceState> {

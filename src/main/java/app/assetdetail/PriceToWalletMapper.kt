@@ -9,6 +9,6 @@ import result.OperationResult
  */
 object PriceToWalletMapper : ThrowingFunction<Any?, Wallet> {
     override fun apply(obj: Any?): Wallet {
-        return (obj as OperationResult<*>).value as Wallet
+        return (obj as OperationResult.Success<*>).value as Wallet
     }
 }

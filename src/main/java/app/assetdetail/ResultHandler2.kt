@@ -1,12 +1,13 @@
 package app.assetdetail
 
 import func.ThrowingConsumer
+import result.DataState
 
 class ResultHandler2<T>(val viewModel: AssetDetailViewModel) : ThrowingConsumer<T> {
 
     override fun accept(result: T) {
         // A value that is not a DataState throws ClassCastException.
-        val state = result as DataState
+        val state = result as DataState<*>
         when (state) {
             is DataState.Success -> {
                 // Success posts its message as an error event; that message must be a String.

@@ -2,7 +2,7 @@ package app.balance
 
 import app.wallet.domain.WalletController
 import app.events2.ScreenEvent
-import formatting.AmountFormatter
+import format.AmountFormatter
 import model.Wallet
 import presentation.Presenter
 import res.ResourcesRepository

@@ -18,7 +18,7 @@ import mappers.AssetSelectedIdSource
 import progress.ProgressState
 import selectionbase.ModelPresenter
 import state.Holder
-import state.Resource
+import result.Resource
 import transforms.AssetIdExtractor
 import transforms.AssetListExtractor
 

@@ -1,7 +1,7 @@
 package app.balances
 
 import app.selector.SelectorSearchFilters
-import data.DataState
+import result.DataState
 import data.Option
 import emptymodels.EmptyModelFactories
 import filters.ListFilters
@@ -67,7 +67,7 @@ class DalreNorPresenter(
     object WalletItemsMapper : Mapper<Option<WalletsState>, DataState<List<WalletItem>>> {
         override fun apply(state: Option<WalletsState>): DataState<List<WalletItem>> {
             val items = state.value?.payload?.wallets?.map { WalletItem(it) }
-            return DataState(items)
+            return DataState.Data(items)
         }
     }
 }

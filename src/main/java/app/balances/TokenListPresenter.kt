@@ -13,7 +13,7 @@ import listresources.ListResources
 import progress.ProgressState
 import selectionbase.ModelPresenter
 import state.Holder
-import state.Resource
+import result.Resource
 import tokenactions.TokenCloseAction
 import tokendata.TokenDataSource
 import tokenfilter.TokenSearchFilter

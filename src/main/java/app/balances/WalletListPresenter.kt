@@ -18,7 +18,7 @@ import placeholders.WalletPlaceholderFactory
 import progress.ProgressState
 import selectionbase.ModelPresenter
 import state.Holder
-import state.Resource
+import result.Resource
 import transforms.WalletIdExtractor
 import walletdata.WalletDataSource
 import wallethandlers.WalletClickHandler

@@ -15,12 +15,12 @@ import app.inbox.ui.ListEntry
 import app.main.MainPresenter
 import app.model.Wallet
 import app.notifications.Message
-import app.optional.OptionalValue
+import common.OptionalValue
 import app.optional.Trigger
 import app.payment.PaymentPresenter
 import app.presentation.BasePresenter
 import app.preview.PaymentPreview
-import app.relay.RelayUtils
+import relays.RelayUtils
 import app.rx.combine.observeOnIoSingle
 import app.rx.combine.observeOnMainFlowable
 import app.scan.QrScanPresenter

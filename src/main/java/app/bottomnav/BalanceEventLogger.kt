@@ -1,6 +1,6 @@
 package app.bottomnav
 
-import app.logging.AppLogger
+import logging.AppLogger
 import app.model.Wallet
 import app.transfer.WalletLabelMapper
 import io.reactivex.rxjava3.functions.Consumer

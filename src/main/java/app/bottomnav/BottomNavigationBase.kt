@@ -8,7 +8,7 @@ import app.fallback.FallbackMapper
 import app.features.FeatureToggle
 import app.flags.FlagsInteractor
 import app.launch.SyncLauncher
-import app.logging.AppLogger
+import logging.AppLogger
 import app.lookup.WalletLookupMapper
 import app.mapping.TxEventMapper
 import app.messaging.MessagingService

@@ -7,7 +7,7 @@ import app.swap2.SwapProvider
 import asset.Asset
 import coins.MarketCoin
 import common.EventWrapper
-import common.Resource
+import result.Resource
 import func.ThrowingBiFunction
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Observable
@@ -17,7 +17,7 @@ import app.fee.UiStateLambda
 import logging.Logger
 import market.MarketDataRepository
 import app.core.ResultMapper
-import relay.StateRelay
+import relays.StateRelay
 import selector.BaseViewModel
 import settings.Settings
 import wallet.WalletRepository

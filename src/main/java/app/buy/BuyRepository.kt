@@ -20,12 +20,12 @@ import app.model.Fiat
 import app.model.FiatData
 import app.model.PaymentMethod
 import app.model.ProviderType
-import app.network.ApiException
+import app.errors2.ApiException
 import app.rating.RatingInfo
 import app.request.ProvidersRequest
 import app.response.BuyDataResponse
 import app.response.ProviderResponse
-import app.state.Resource
+import result.Resource
 import app.transaction.db.BuyTransactionDao
 import app.transaction.mapping.AssetMapperHolder
 import app.transaction.mapping.BuyProvidersMapper

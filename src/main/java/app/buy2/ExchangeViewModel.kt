@@ -2,7 +2,7 @@ package app.buy2
 
 import app.analytics.AnalyticsTracker
 import app.cache.ExchangeCache
-import app.common.LoadState
+import state.LoadState
 import app.common.Optional
 import app.config.ExchangeMode
 import app.core.ResourcesRepository

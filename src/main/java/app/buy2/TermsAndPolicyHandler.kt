@@ -3,7 +3,7 @@ package app.buy2
 import app.buy2.model.ProviderSelectorDataModel
 import app.ui.effects.ViewUtils
 import app.ui.links.TermsClickHandler
-import app.util.StringUtils
+import text.StringUtils
 
 /**
  * On each emission, resets the terms text and adds a terms link only when the provider has terms

@@ -2,7 +2,7 @@ package app.core
 
 import android.view.Surface
 import android.view.ViewGroup
-import callback.ValueConsumer
+import app.rx.functions.ValueConsumer
 import concurrent.FutureBridge
 import control.CameraOptionsControl
 import futures.FutureUtils

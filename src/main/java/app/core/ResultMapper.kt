@@ -6,6 +6,8 @@ import result.Resource
 import result.Some
 import state.Snapshot
 import transform.Transformer
+import common.EventWrapper
+import relays.StateRelay
 
 class ResultMapper(private val code: Int) : Transformer, ThrowingFunction {
     override fun apply(error: Any?): Any? {
@@ -30,6 +32,10 @@ class ResultMapper(private val code: Int) : Transformer, ThrowingFunction {
     }
 
     companion object {
+        /** A relay that starts with [value] in an [EventWrapper] (an empty wrapper for null). */
+        @JvmStatic
+        fun <T> toFuture(value: T?): StateRelay<EventWrapper<T>> = StateRelay.createDefault(EventWrapper(value))
+
         @JvmStatic
         fun snapshotOf(value: Any?) = Snapshot.of(Some(value))
 

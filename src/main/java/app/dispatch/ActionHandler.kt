@@ -24,7 +24,7 @@ import app.picker.model.PickerContent
 import app.price.PriceSpread
 import app.receipts.ReceiptRepository
 import app.receipts.WithReceipt
-import app.relay.StateRelay
+import relays.StateRelay
 import app.remote.RemoteAssetsViewModel
 import app.remote.api.RemoteAsset
 import app.rx.deferred.DeferredCompletable

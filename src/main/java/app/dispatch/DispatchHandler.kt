@@ -6,8 +6,8 @@ import app.alerts.WalletAndAssets
 import app.assetdetail.AssetDetailViewModel
 import app.buy2.ExchangeViewModel
 import app.calendar.FilterCalendarDateModel
-import app.core.result.EventWrapper
-import app.core.result.PendingCheckResult
+import common.EventWrapper
+import app.result.PendingCheckResult
 import app.currency.CurrencySelectViewModel
 import app.details.DetailsState
 import app.events.RefreshEvent
@@ -16,8 +16,8 @@ import app.flow.SendFlowMapper
 import app.market.HomeViewModel
 import app.presentation.Presenter
 import app.rx.handles.SubscriptionHandle
-import app.rx.single.ChainedSingle
-import app.rx.source.FirstValueSingle
+import singles.ChainedSingle
+import observables.FirstValueSingle
 import app.send.PriceGatewayHolder
 import app.send2.AmountSendPresenter
 import app.store.StoreObservables

@@ -16,8 +16,8 @@ import app.calendar.FilterCalendarViewModel
 import app.chart.ChartModel
 import app.chart.ui.ChartPresenter
 import app.flow2.AccountModel
-import app.core.result.DataState
-import app.core.result.EventWrapper
+import result.DataState
+import common.EventWrapper
 import app.dialog.DialogHostViewModel
 import app.exchange.data.ExchangeEntity
 import app.exchange.details.ExchangeDetailsPresenter
@@ -38,9 +38,9 @@ import app.rx.completable.PeekingSource
 import app.rx.completable.SchedulerSwitchSource
 import app.rx.dispose.DisposeHelper
 import app.rx.functions.RxFunctions
-import app.rx.single.ChainedSingle
-import app.rx.single.FallbackSingle
-import app.rx.source.FirstValueSingle
+import singles.ChainedSingle
+import singles.FallbackSingle
+import observables.FirstValueSingle
 import app.send.TransferRequestFactory
 import app.send2.AmountSendPresenter
 import app.store.StoreObservables

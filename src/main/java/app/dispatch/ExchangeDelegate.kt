@@ -41,9 +41,9 @@ import app.resolve.result.ResolvedValue
 import app.rx.completable.ActionCompletable
 import func.ThrowingConsumer
 import func.ThrowingFunction
-import app.rx.mapped.MappedObservable
+import app.rx.operators.MappedObservable
 import app.rx.observable.ObservableFromSingle
-import app.rx.relay.RelayObservables
+import outlines.RelayObservables
 import app.rx.single.RelaySingles
 import app.socket.SInt
 import app.socket.SocketInteractor

@@ -10,9 +10,9 @@ import app.crash.CrashFileStore
 import app.credentials.Credential
 import app.credentials.PresetRequest
 import app.errors.ErrorMapper
-import app.events.EventWrapper
+import common.EventWrapper
 import app.fiat.FiatCurrency
-import app.flow.FlatMapSource
+import sources.FlatMapSource
 import app.main.MainViewModel
 import app.mapping.ResponseMapper
 import app.presets.OperationPreset

@@ -1,6 +1,6 @@
 package app.evm
 
-import app.logging.AppLogger
+import logging.AppLogger
 import app.rpc.RpcRequest
 import com.google.gson.JsonArray
 import com.google.gson.JsonParser

@@ -1,11 +1,11 @@
 package app.evm;
 
-import app.collections.CollectionUtils;
+import collections.CollectionUtils;
 import app.coroutines.CoroutineMetadata;
 import app.coroutines.LambdaContinuation;
 import app.coroutines.base.ContinuationRef;
 import app.coroutines.state.SuspendMarker;
-import app.events.EventWrapper;
+import common.EventWrapper;
 import app.fiat.FiatCurrency;
 import app.functions.TriFunction;
 import app.lang.EmptyValue;

@@ -39,9 +39,9 @@ import app.rx.relay.RelayExtensions
 import app.rx.streams.RelayStreams
 import app.scan.QrScanPresenter
 import app.sorting.SortComparator
-import app.state.DataState
-import app.state.EventWrapper
-import app.state.LoadState
+import result.DataState
+import common.EventWrapper
+import state.LoadState
 import app.swap.ExchangeRate
 import app.swap.RateStatus
 import app.swap.RateType

@@ -1,6 +1,6 @@
 package app.exchange3
 
-import event.EventWrapper
+import common.EventWrapper
 import func.ThrowingFunction4
 import java.math.BigDecimal
 import option.AssetOption

@@ -6,7 +6,7 @@ import app.mnemonicshow.MnemonicRevealRunnable
 import app.mnemonicshow.MnemonicShowFragment
 import app.mnemonicwords.MnemonicWordsAdapter
 import app.rx.functions.RxFunctions
-import app.rx.lifecycle.LifecycleObservable
+import app.rx.observable.LifecycleObservable
 import app.rx.transform.TransformedObservable
 import app.screens.BaseScreen
 import app.search.SearchListFragment

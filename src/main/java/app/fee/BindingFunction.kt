@@ -12,7 +12,7 @@ import app.outcome.OutcomeItem
 import app.pin.flow.CheckPinFragment
 import app.pin.flow.SetTextAnimatorListener
 import app.rx.functions.RxConsumers
-import app.rx.observable.ObservableOperator
+import app.rx.operators.ObservableOperator
 import app.search.SearchSource
 import app.ui.binding2.FeeBinding
 import app.ui.binding2.ProfileCardBinding

@@ -4,7 +4,7 @@ import adapter.AdapterScope
 import android.text.Editable
 import app.outcome.Outcome
 import app.relay.BindingHelper
-import app.text.StringUtils
+import text.StringUtils
 import app.ui.binding2.FeeBinding
 import app.ui.effects.ViewUtils
 

@@ -39,7 +39,7 @@ import pm.EventFlowFactory
 import pm.Presenter
 import pm.ReplayStream
 import relay.ValueRelay
-import rx.functions.RxConsumers
+import app.rx.functions.RxConsumers
 import rx.observable.ObservableMapSingle
 import rx.observable.ObservableSingle
 import rx.observers.ConsumerDisposable

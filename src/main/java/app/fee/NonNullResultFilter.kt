@@ -1,6 +1,6 @@
 package app.fee
 
-import app.rx.combine.EventWrapper
+import common.EventWrapper
 import func.ThrowingPredicate
 
 /**

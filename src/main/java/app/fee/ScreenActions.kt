@@ -10,7 +10,7 @@ import app.info.InfoBottomSheet
 import app.mnemonic.MnemonicWellDoneFragment
 import app.mnemoniccheck.MnemonicCheckFragment
 import app.paging.LoadRequest
-import app.paging.LoadResult
+import common.LoadResult
 import app.pagingsource.PagedSource
 import app.search.SearchListFragment
 import app.settings2.SettingsFragment

@@ -41,7 +41,7 @@ import app.home.ui.MainPm
 import markets.MarketPresenter
 import markets.MarketSelectionMapper
 import model.Selection
-import observable.ObservableFromSingle
+import app.rx.observable.ObservableFromSingle
 import observable.WrappedObservable
 import payments.PurchaseHandler
 import solana.wallet.SendSolanaTransactionCoroutine
@@ -53,9 +53,9 @@ import search.ClearablePresenter
 import selection.SelectionPresenter
 import ui.send.confirm.SendConfirmViewModel
 import app.alerts.data.HeartbeatSerializer
-import single.ChainedSingle
+import singles.ChainedSingle
 import single.DeferredSingle
-import state.EventWrapper
+import common.EventWrapper
 import swap.CardItemUpdate
 import swap.ExactTakeAmountCalculation
 import swap.SlippageValidation
@@ -65,6 +65,7 @@ import tracking.AnalyticsTracker
 import txmodel.SwapTransaction
 import utils.combine
 import wallets.Wallet
+import app.rx.streams.RelayStreams
 
 // Shared handler; [kind] selects which behaviour runs against [target].
 @Suppress("UNCHECKED_CAST")

@@ -4,7 +4,7 @@ import accounts.Account
 import auth.AuthResult
 import events.publish
 import func.ThrowingConsumer
-import models.OptionalValue
+import common.OptionalValue
 import navigation.Destination
 
 /**
@@ -15,7 +15,7 @@ class AuthResultHandler<T>(val owner: MainViewModel) : ThrowingConsumer<Any?> {
     override fun accept(o: Any?) {
         val p = o as Pair<*, *>
         val authResult = p.first as AuthResult
-        val zData = p.second as OptionalValue
+        val zData = p.second as OptionalValue<*>
         // Any other result, or an absent value, does nothing.
         if (authResult is AuthResult.Success && zData.present) {
             val vm = owner

@@ -9,10 +9,10 @@ import assets.Asset
 import billing.Receipt
 import biometrics.BiometricAvailability
 import callbacks.CallbackHandler
-import chains.ChainedSingle
+import singles.ChainedSingle
 import combine.CombineFunction
 import common.Numbers
-import common.RxSchedulers
+import rx.RxSchedulers
 import dates.Dates
 import app.wallet6.KindDispatcher
 import disposables.Disposal
@@ -40,7 +40,7 @@ import paging.PagedListModel
 import purchases.PurchaseVerifier
 import purchases.ReceiptMapper
 import purchases.VerifyReceiptBlock
-import relaysingles.RelaySingles
+import app.rx.single.RelaySingles
 import security.SecuritySettingsModel
 import selection.SelectableItem
 import sending.SendMode

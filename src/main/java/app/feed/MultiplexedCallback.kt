@@ -52,8 +52,8 @@ import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.Function4
 import kotlinx.coroutines.rx3.rxSingle
-import option.LoadResult
-import option.Option
+import common.LoadResult
+import data.Option
 import option.ToggleResult
 import presenter.BasePresenter
 import java.nio.ByteBuffer

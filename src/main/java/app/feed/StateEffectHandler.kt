@@ -7,7 +7,7 @@ import app.accounts.AccountCode
 import app.assetdetail.AssetDetailViewModel
 import app.balances.TokenListPresenter
 import app.disconnect.DisconnectPresenter
-import app.events2.EventWrapper
+import common.EventWrapper
 import app.fee.FeeFragment
 import app.pin.AmountViewModel
 import app.pin.flow.CheckPinFragment

@@ -1,8 +1,8 @@
 package app.feed
 
 import func.ThrowingFunction
-import state.EventWrapper
-import state.OperationResult
+import common.EventWrapper
+import result.OperationResult
 
 /**
  * Passes only events whose value is a success result; a null value throws rather than returning

@@ -2,7 +2,7 @@ package app.flow
 
 import app.bip32.Chain
 import app.cardano.tx.TxDraft
-import app.cardano.tx.TxResult
+import cardano.TxResult
 import app.cardano.transfer.CardanoTransactionMapper
 import app.cardano.transfer.CardanoTransferSource
 import func.ThrowingBiFunction
@@ -20,6 +20,7 @@ import app.wallet.doge.DogeWallet
 import app.wallet10.WalletProvider
 import java.io.IOException
 import java.util.LinkedHashMap
+import common.EventWrapper
 
 /**
  * mode selects what apply(value) does: 1 submits a Cardano transaction, 2 picks an option provider

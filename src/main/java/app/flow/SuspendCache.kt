@@ -1,6 +1,6 @@
 package app.flow
 
-import app.logging.AppLogger
+import logging.AppLogger
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import java.util.concurrent.ConcurrentHashMap

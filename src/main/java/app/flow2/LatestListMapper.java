@@ -8,7 +8,7 @@ import mappers.ErrorMapper;
 
 import listitems.ListItem;
 
-import state.EventWrapper;
+import common.EventWrapper;
 
 import common.Pair;
 

@@ -7,7 +7,7 @@ import credentials.CredentialDao;
 import app.datastore.DataStoreGateway;
 import app.di.InstanceProvider;
 import app.exchange.ExchangeClient;
-import app.internal.NullChecks;
+import checks.NullChecks;
 import app.lifecycle.AppLifecycle;
 import app.preferences.AppPreferences;
 import app.repository.WalletRepository;

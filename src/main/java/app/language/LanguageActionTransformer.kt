@@ -2,7 +2,7 @@ package app.language
 
 import io.reactivex.rxjava3.core.o_2
 import rxobservable.CallbackObservable
-import rxutil.RxConsumers
+import app.rx.functions.RxConsumers
 
 /**
  * Wraps each action so emitted values reach a consumer that ignores them.

@@ -3,7 +3,7 @@ package app.limits
 import app.alerts.DailyLimit
 import func.ThrowingFunction
 import java.math.BigDecimal
-import results.EventWrapper
+import common.EventWrapper
 
 /**
  * Falls back to a zero send limit when the result holds none.

@@ -5,7 +5,7 @@ import func.ThrowingFunction
 import io.reactivex.rxjava3.core.v_2
 import java.math.BigDecimal
 import wallet.Wallet
-import flows.FlatMapSource
+import sources.FlatMapSource
 
 /**
  * A non-positive limit always passes; otherwise the remaining amount is checked.

@@ -2,7 +2,7 @@ package app.limits
 
 import app.repository2.ActionRunner
 import app.bitcoincash.fee.MappingFunction
-import results.OperationResult
+import result.OperationResult
 import flows.ResultSource
 import receipts.TxReceipt
 import submit.SubmitTransaction

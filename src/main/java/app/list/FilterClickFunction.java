@@ -4,7 +4,7 @@ import common.Unit;
 
 import func.ThrowingFunction;
 
-import log.AppLogger;
+import logging.AppLogger;
 
 public final class FilterClickFunction<T, R> implements ThrowingFunction {
     public final HistoryPm historyPm;

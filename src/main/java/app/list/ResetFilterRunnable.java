@@ -2,7 +2,7 @@ package app.list;
 
 import func.ThrowingRunnable;
 
-import log.AppLogger;
+import logging.AppLogger;
 
 public final class ResetFilterRunnable implements ThrowingRunnable {
     public final HistoryPm historyPm;

@@ -43,8 +43,8 @@ import app.web.WebViewFragment
 import app.web.databinding.FragmentWebViewBinding
 import io.reactivex.rxjava3.core.o_2
 import kotlinx.coroutines.launch
-import rx.android.RxSchedulers
-import rx.functions.RxFunctions
+import rx.RxSchedulers
+import app.rx.functions.RxFunctions
 import rx.mixed.ObservableFlatMapping
 import rx.observable.ObservableMapping
 import rx.observable.ObservableTap

@@ -24,7 +24,7 @@ import app.web.databinding.FragmentWebViewBinding
 import io.noone.ui_components.ui.AssetActionRoundButton
 import io.reactivex.rxjava3.core.o_2
 import io.reactivex.rxjava3.core.v_2
-import rx.functions.RxFunctions
+import app.rx.functions.RxFunctions
 import rx.observable.ObservableTap
 
 /**

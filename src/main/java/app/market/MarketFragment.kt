@@ -21,7 +21,7 @@ import presentation.bindTo
 import presentation.observe
 import presentation.observeEvents
 import presentation.passTo
-import utils.LazyFactory
+import app.util.LazyFactory
 import widgets.bind
 
 /**

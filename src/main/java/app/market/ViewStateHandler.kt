@@ -21,7 +21,7 @@ import app.exchange.approve.ApproveCallback
 import exchange.approve.ApproveErrorLogger
 import exchange.approve.ApproveViewModel
 import app.rx.combine.CombineUtilsKt
-import app.state.DataState
+import result.DataState
 import app.wallets.WalletHolder
 import io.reactivex.rxjava3.core.Observable
 

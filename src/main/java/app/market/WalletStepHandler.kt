@@ -30,7 +30,7 @@ import history.HistoryPresenter
 import input.InputPresenter
 import loading.LoadedData
 import navigation.Navigator
-import optional.OptionalValue
+import common.OptionalValue
 import overview.OverviewViewModel
 import prompt.PromptViewModel
 import relayops.RelayOps

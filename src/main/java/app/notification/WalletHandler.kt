@@ -13,7 +13,7 @@ import common.StoredValue
 import confirm.ConfirmViewModel
 import dashboard.DashboardController
 import details.DetailsPresenter
-import disposal.DisposableUtils
+import app.rx.disposables.DisposableUtils
 import encoding.ByteEncoder
 import app.errors2.ConnectionError
 import app.errors2.TimeoutError
@@ -46,7 +46,7 @@ import send.FeeResultCheck
 import send.SendTransactionBuilder
 import send.SendViewModel
 import state.StateController
-import streams.ValueRelay
+import relay.ValueRelay
 import app.swap3.SwapController
 import toasts.ShowMessage
 import walletcore.Wallet

@@ -47,9 +47,9 @@ import portfolio.PortfolioViewModel
 import push.PushEventHandler
 import pushevents.PushEvent
 import relay.Relays
-import singles.RelaySingles
+import app.rx.single.RelaySingles
 import state.StateController
-import streams.ValueRelay
+import relay.ValueRelay
 import toasts.ShowMessage
 import walletdata.SelectedWallets
 import walletlist.WalletListViewModel

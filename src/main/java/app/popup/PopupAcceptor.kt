@@ -22,7 +22,7 @@ import popups.PopupManager
 import popups.TouchInterceptor
 import ui.alerts.LazyProvider
 import app.ui.effects.ViewUtils
-import wrappers.EventWrapper
+import common.EventWrapper
 
 class PopupAcceptor(
     private val activity: MainActivity,

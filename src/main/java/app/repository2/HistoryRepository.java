@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow;
 import historysync.HistoryContinuation;
 import domain.HistoryEntry;
 
-import state.EventWrapper;
+import common.EventWrapper;
 
 import history.HistoryItem;
 

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow;
 import app.alerts.AssetId;
 import app.alerts.BalanceAlertAssetEntity;
 
-import state.DataState;
+import result.DataState;
 
 import tasks.MaybeResult;
 import tasks.SingleResult;

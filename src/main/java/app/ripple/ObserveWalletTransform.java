@@ -2,7 +2,7 @@ package app.ripple;
 
 import app.codec.TimestampHelper;
 import app.currency.FiatCurrency;
-import app.result.EventWrapper;
+import common.EventWrapper;
 import app.rippleassets.RippleAssetBuilder;
 import app.wallet7.RippleWallet;
 import app.wallet.AccountInfo;

@@ -15,8 +15,8 @@ import selectorbase.BaseSelectorPresenter
 import selectorformat.BrareNiaFormatter
 import selectorformat.WalletAssetComparator
 import selectormodel.WalletAssetItem
-import state.DataState
-import state.ValueHolder
+import result.DataState
+import result.ValueHolder
 import suppliers.DataSupplier
 import suppliers.SelectionSupplier
 import uimodels.UiModelSupplier

@@ -4,7 +4,7 @@ import android.animation.AnimatorSet
 import app.ui.effects.ViewUtils
 import appmode.AppModeStorage
 import assetviews.ViewHolder
-import core.DisposableUtils
+import app.rx.disposables.DisposableUtils
 import skeleton.SkeletonViewHolder
 import kotlin.random.Random
 

@@ -5,6 +5,7 @@ import app.support.DispatchingHandler
 import app.fee.UtxoEntry
 import func.ThrowingFunction
 import java.math.BigInteger
+import app.result.PendingCheckResult
 
 class BalanceUpdater(val repository: AddressRepository) :
     ThrowingFunction<AddressRepository.AddressInfo, Any> {

@@ -1,6 +1,6 @@
 package app.send
 
-import ada.TxResult
+import cardano.TxResult
 import app.alerts.Fee
 import io.reactivex.rxjava3.functions.Function
 

@@ -2,6 +2,7 @@ package app.send
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import result.DataState
 
 class FetchConfigCoroutine(private val useCase: FetchConfigUseCase) {
     /**

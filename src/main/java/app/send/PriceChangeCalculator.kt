@@ -19,6 +19,7 @@ import java.text.Format
 import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlin.math.abs
+import result.DataState
 
 class PriceChangeCalculator(val owner: Any) :
     ThrowingBiFunction<List<BalancePoint>, FiatCurrency, DataState<HistoricalBalanceData>>,

@@ -2,10 +2,10 @@ package app.send
 
 import ada.AdaWallet
 import io.reactivex.rxjava3.functions.Function
-import wrapper.EventWrapper
+import common.EventWrapper
 
-object ResultUnwrapper : Function<EventWrapper, AdaWallet> {
-    override fun apply(d: EventWrapper): AdaWallet {
+object ResultUnwrapper : Function<EventWrapper<*>, AdaWallet> {
+    override fun apply(d: EventWrapper<*>): AdaWallet {
         // Throws NullPointerException when data is null and ClassCastException when it is not an
         // AdaWallet.
         val count = d.data!!

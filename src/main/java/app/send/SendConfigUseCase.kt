@@ -20,6 +20,7 @@ import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.reactive.awaitFirstOrNull
 import kotlinx.coroutines.rx3.await
+import logging.AppLogger
 
 class SendConfigUseCase(
     private val getAllWalletsUseCase: GetAllWalletsUseCase,

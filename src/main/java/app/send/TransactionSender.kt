@@ -3,7 +3,7 @@ package app.send
 import java.math.BigDecimal
 import ada.AdaWallet
 import ada.FeeParams
-import ada.TxResult
+import cardano.TxResult
 import app.alerts.Fee
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function

@@ -9,7 +9,7 @@ import app.wallet.AdaWallet
 import app.wallet.TransactionInfo
 import app.wallet10.GetReceiveAddressUseCase
 import app.repository.ResourcesRepository
-import app.rx.FlatMapSource
+import sources.FlatMapSource
 import io.reactivex.rxjava3.core.Single
 import java.math.BigDecimal
 

@@ -11,8 +11,8 @@ import balancing.WalletRefreshMapper
 import banner.AssetConfig
 import banner.Banner
 import closing.CloseActionConsumer
-import common.LoadState
-import common.Optional
+import state.LoadState
+import app.common.Optional
 import destinations.Destination
 import dialogs.InfoActionHandler
 import dialogs.SendLockMapper
@@ -51,7 +51,7 @@ import pm.State
 import pm.States
 import preferences.SettingsStore
 import presentation.BasePresenter
-import relays.RelayObservables
+import outlines.RelayObservables
 import resources.ResourcesRepository
 import retrying.RetryActionMapper
 import rx.RxSchedulers

@@ -1,7 +1,7 @@
 package app.send2
 
 import app.alerts.Fee
-import core.optional.EventWrapper
+import common.EventWrapper
 import func.ThrowingBiPredicate
 
 object AssetEqualityComparator : ThrowingBiPredicate<EventWrapper<Fee>, EventWrapper<Fee>> {

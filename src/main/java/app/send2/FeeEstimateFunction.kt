@@ -2,7 +2,7 @@ package app.send2
 
 import app.btc.transfer.ObservableFactory
 import app.alerts.Fee
-import core.optional.EventWrapper
+import common.EventWrapper
 import core.send.SendMode
 import core.wallet.Wallet
 import func.ThrowingFunction3

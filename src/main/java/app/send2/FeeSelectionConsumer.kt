@@ -3,7 +3,7 @@ package app.send2
 import app.alerts.Fee
 import feetypes.FeeUnit
 import func.ThrowingConsumer
-import operations.OperationResult
+import result.OperationResult
 import sendstate.SendState
 
 class FeeSelectionConsumer<T>(val strategy: AmountSendPresenter) : ThrowingConsumer<OperationResult<*>> {

@@ -2,14 +2,14 @@ package app.send2
 
 import func.ThrowingBiFunction
 import func.ThrowingConsumer
-import operations.EventWrapper
+import common.EventWrapper
 import wallets.Wallet
 
 /**
  * Acts both as an error sink that prints the stack trace and as a combiner that pairs a fee event
  * with a wallet.
  */
-class SendCombiner : ThrowingConsumer<Throwable>, ThrowingBiFunction<EventWrapper, Wallet?, Pair<EventWrapper, Wallet?>> {
+class SendCombiner : ThrowingConsumer<Throwable>, ThrowingBiFunction<EventWrapper<*>, Wallet?, Pair<EventWrapper<*>, Wallet?>> {
 
     override fun accept(error: Throwable) {
         error.printStackTrace()
@@ -18,7 +18,7 @@ class SendCombiner : ThrowingConsumer<Throwable>, ThrowingBiFunction<EventWrappe
     /**
      * The wallet may be null and is passed through unchanged.
      */
-    override fun apply(fee: EventWrapper, wallet: Wallet?): Pair<EventWrapper, Wallet?> {
+    override fun apply(fee: EventWrapper<*>, wallet: Wallet?): Pair<EventWrapper<*>, Wallet?> {
         return Pair(fee, wallet)
     }
 

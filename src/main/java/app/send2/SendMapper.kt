@@ -3,7 +3,7 @@ package app.send2
 import alertmessages.AlertStateCallable
 import app.rx.combine.withDefaultEmission
 import func.ThrowingFunction
-import operations.EventWrapper
+import common.EventWrapper
 import rxsources.CallableSource
 import wallets.Wallet
 
@@ -13,7 +13,7 @@ class SendMapper(val strategy: AmountSendPresenter, val mode: Int) : ThrowingFun
         // A nonzero mode expects a Pair whose wallet is non-null, and `!!` throws otherwise. Mode
         // zero expects a Wallet.
         if (mode != 0) {
-            arg as Pair<EventWrapper, Wallet?>
+            arg as Pair<EventWrapper<*>, Wallet?>
             val event = arg.component1()
             return CallableSource(AlertStateCallable(strategy.analytics, event, arg.component2()!!))
         }

@@ -30,10 +30,10 @@ import presentation.state
 import presentation.update
 import rates.RateUpdateConsumer
 import refresh.RefreshConsumer
-import relay.StateRelay
-import rx.RelayObservables
+import relays.StateRelay
+import outlines.RelayObservables
 import screens.Screen
-import state.DataState
+import result.DataState
 import analytics.StatisticsLimitTracker
 import transitions.ScreenTransitionChain
 import ui.ServiceHolder

@@ -3,7 +3,7 @@ package app.support
 import app.flow2.AccountModel
 import coins.AssetWithAppearance
 import dto.FeeEstimateDto
-import events.EventWrapper
+import common.EventWrapper
 import fees.FeeOption
 import func.ThrowingConsumer
 import func.ThrowingFunction
@@ -79,7 +79,7 @@ class DispatchingHandler : ThrowingFunction<Any?, Any?>, ThrowingConsumer<Any?> 
                 single.map(TextInputMapper(receipt))
             }
             2 -> {
-                val wrapped = (value as EventWrapper).value
+                val wrapped = (value as EventWrapper<*>).value
                 // An empty event reloads from the repository. A present value is emitted as is.
                 if (wrapped == null) {
                     val target = target as TransferHolder

@@ -6,7 +6,7 @@ import accounts.AccountSelection
 import base.exitScreen
 import databinding.FragmentSummaryBinding
 import io.reactivex.rxjava3.core.Single
-import optional.OptionalValue
+import common.OptionalValue
 import optionsadapter.OptionsAdapter
 import picker.PickerBinder
 import picker.PickerDialog

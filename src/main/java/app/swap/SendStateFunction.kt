@@ -9,7 +9,7 @@ import app.exchange2.ExchangeConfirmViewModel
 import app.paper.PaperFragment
 import app.request.RequestViewModel
 import app.rx.signal.Signals
-import app.state.Outcome
+import result.Outcome
 import app.state.RequestState
 import app.transaction.details.TxDetailsFragment
 import app.ui.binding2.FeeLayoutBinding

@@ -11,7 +11,7 @@ import app.pin.flow.CheckPinFragment
 import app.receipt.SwapReceipt
 import app.rx.combine.observeRelay
 import app.rx.relay.RelayAdapters
-import app.state.Outcome
+import result.Outcome
 import app.state.RequestState
 import app.ui.binding2.MainScreenBinding
 import app.ui.effects.ViewUtils

@@ -1,7 +1,7 @@
 package app.swap
 
 import app.fee.Fee
-import app.state.Option
+import data.Option
 import app.swap.model.SwapDetails
 import app.swap.model.SwapEntity
 import app.swap.model.SwapParams

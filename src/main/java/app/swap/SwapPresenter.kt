@@ -9,8 +9,8 @@ import app.rx.flow.FlowAdapters
 import app.rx.schedulers.SchedulerUtils
 import app.session.SessionProvider
 import app.settings.ViewModelConfig
-import app.state.Option
-import app.state.Outcome
+import data.Option
+import result.Outcome
 import app.state.RequestState
 import app.swap3.QuoteService
 import app.swap3.SwapController

@@ -1,7 +1,7 @@
 package app.swap
 
 import app.asset.AssetParams
-import app.state.Option
+import data.Option
 import app.swap.model.RateType
 import app.swap.model.SwapEntity
 import app.swap.model.SwapParams

@@ -1,7 +1,7 @@
 package app.swap
 
 import app.numbers.NumberParser
-import app.state.Outcome
+import result.Outcome
 
 /**
  * Kind 0 returns an Outcome unchanged. Any other kind passes a string to NumberParser with 16.

@@ -33,7 +33,7 @@ import marketmodule.MarketPresenterProvider
 import marketmodule.MarketRouterProvider
 import marketmodule.MarketSourcesProvider
 import marketui.MarketFragment
-import optional.OptionalValue
+import common.OptionalValue
 import optionsdi.OptionsComponentImpl
 import orders.OrderSource
 import prices.PriceHistorySource

@@ -2,7 +2,7 @@ package app.swap
 
 import app.rx.combine.observeRelay
 import app.rx.errors.ErrorMapper
-import app.state.Option
+import data.Option
 import app.swap.model.SwapEntity
 import app.swap.model.SwapParams
 import app.wallet.Wallet

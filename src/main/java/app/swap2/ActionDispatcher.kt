@@ -35,8 +35,8 @@ import loading.databinding.FragmentLoadingButtonBinding
 import portfolio.PortfolioViewModel
 import receive.ReceiveFragment
 import rx.completion.TerminateObservable
-import rx.functions.RxFunctions
-import rx.observables.LifecycleObservable
+import app.rx.functions.RxFunctions
+import app.rx.observable.LifecycleObservable
 import rx.schedulers.observeOnMain
 import rx.schedulers.subscribeOnIo
 import rx.singles.ErrorHookSingle

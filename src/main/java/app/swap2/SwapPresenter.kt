@@ -23,7 +23,7 @@ import binding.stateProperty
 import cache.BalanceCache
 import com.jakewharton.rxrelay3.BehaviorRelay
 import common.EventWrapper
-import common.Resource
+import result.Resource
 import exchange.QuoteResult
 import exchange.QuoteState
 import exchange.SwapError
@@ -37,7 +37,7 @@ import java.util.concurrent.TimeUnit
 import mode.Mode
 import model.Preview
 import mvp.BasePresenter
-import observables.RelayObservables
+import outlines.RelayObservables
 import quotes.QuoteSource
 import relays.RelayFactory
 import resources.ResourcesRepository

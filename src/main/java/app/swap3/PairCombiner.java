@@ -4,7 +4,7 @@ import base.ValuePair;
 
 import func.ThrowingBiFunction;
 
-import wrappers.EventWrapper;
+import common.EventWrapper;
 
 /**
  * Stateless, so the shared INSTANCE serves every caller. Both arguments must be EventWrapper, or

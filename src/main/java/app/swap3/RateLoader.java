@@ -6,7 +6,7 @@ import relays.StateRelay;
 
 import swapapi.SwapRepository;
 
-import wrappers.EventWrapper;
+import common.EventWrapper;
 
 public final class RateLoader extends StatefulLoader
 {

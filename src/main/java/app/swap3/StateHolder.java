@@ -10,7 +10,7 @@ import swapapi.SwapRepository;
 
 import swapdata.Clock;
 
-import wrappers.EventWrapper;
+import common.EventWrapper;
 
 public final class StateHolder
 {

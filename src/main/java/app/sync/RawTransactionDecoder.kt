@@ -2,7 +2,7 @@ package app.sync
 
 import app.crypto.PublicKeyRecovery
 import app.requests.RawTransactionRequest
-import app.result.OperationResult
+import result.OperationResult
 import app.support.HexUtils
 import app.wallet.Wallet
 import app.wallet.storage.TransactionParams

@@ -1,7 +1,7 @@
 package app.sync
 
 import app.alerts.Fee
-import app.common.EventWrapper
+import common.EventWrapper
 
 object ResultUnwrapper : jn.l_2<EventWrapper<*>, Fee.FeeData> {
     override fun apply_2(it: EventWrapper<*>): Fee.FeeData {

@@ -5,7 +5,7 @@ import assets.AssetsService
 import inject.Factory
 import io.noone.androidwallet.data.database.AppDatabase
 import mapping.Outcome
-import preconditions.NullChecks
+import checks.NullChecks
 import providers.Provider
 import resources.ResourcesRepository
 import text.ResourceTextProvider

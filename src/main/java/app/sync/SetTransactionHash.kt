@@ -1,6 +1,6 @@
 package app.sync
 
-import app.common.OperationResult
+import result.OperationResult
 import app.wallet.storage.Erc20TransferRequest
 
 class SetTransactionHash(

@@ -1,6 +1,6 @@
 package app.sync2
 
-import app.result.OperationResult
+import result.OperationResult
 import app.send2.SendRequest
 import func.ThrowingFunction
 

@@ -2,7 +2,7 @@ package app.sync2
 
 import app.repository2.TransactionRepository
 import app.rx.combine.BigDecimalUtils
-import core.logging.AppLogger
+import logging.AppLogger
 import exchange.ExchangeApi
 import java.util.ArrayList
 import java.util.Collections

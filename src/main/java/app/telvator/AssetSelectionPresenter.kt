@@ -12,7 +12,7 @@ import assets.Assets
 import balances.BalanceRepository
 import coins.AssetItem
 import currency.Currency
-import data.DataState
+import result.DataState
 import data.Option
 import exchange.ExchangeRepository
 import functions.Combiner4

@@ -5,7 +5,7 @@ import assets.Assets
 import balances.BalanceRepository
 import coins.WalletAssetItem
 import currency.Currency
-import data.DataState
+import result.DataState
 import data.Option
 import dismissals.Dismissals
 import errors.ErrorModels

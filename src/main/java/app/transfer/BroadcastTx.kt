@@ -1,7 +1,7 @@
 package app.transfer
 
 import app.cardano.model.TransactionInfo
-import app.cardano.model.TxResult
+import cardano.TxResult
 import java.math.BigDecimal
 import func.ThrowingFunction
 

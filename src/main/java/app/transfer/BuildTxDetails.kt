@@ -2,8 +2,8 @@ package app.transfer
 
 import app.cardano.model.TransactionInfo
 import app.cardano.model.TxDraft
-import app.cardano.model.TxResult
-import app.common.OperationResult
+import cardano.TxResult
+import result.OperationResult
 import app.support.HexUtils2
 import app.cardano.model.TxDetails
 import java.math.BigDecimal

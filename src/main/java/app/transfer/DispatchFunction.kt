@@ -17,10 +17,10 @@ import app.walletconnect.sessionrequest.SessionRequestPresenter
 import app.wallet2.WalletKitDelegate
 import app.wallet.overview.WalletRefreshMapper
 import app.wallet.overview.WalletViewModel2
-import app.logging.AppLogger
+import logging.AppLogger
 import io.reactivex.rxjava3.core.Observable
 import java.math.BigInteger
-import app.rx.MappedObservable
+import app.rx.operators.MappedObservable
 
 /**
  * Serves several unrelated callbacks picked by kind; each branch casts target and the argument to

@@ -38,10 +38,10 @@ import app.presentation.Presenter
 import app.preview.PreviewHolder
 import app.rx.completable.CompletableAdapter
 import app.rx.completable.Observables
-import app.rx.maybe.FlatMapSource
+import sources.FlatMapSource
 import ui.elneren.send.WpSendViewModel
-import app.state.EventWrapper
-import app.text.StringUtils
+import common.EventWrapper
+import text.StringUtils
 import app.ui.effects.ViewSupplier
 import app.rx.combine.BigDecimalUtils
 import app.wallet.Wallet

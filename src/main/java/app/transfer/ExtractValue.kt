@@ -1,7 +1,7 @@
 package app.transfer
 
 import app.alerts.Fee
-import app.rx.EventWrapper
+import common.EventWrapper
 import func.ThrowingFunction
 
 /**

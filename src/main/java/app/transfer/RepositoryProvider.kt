@@ -2,7 +2,7 @@ package app.transfer
 
 import app.di.DatabaseModule
 import app.di.Factory
-import app.di.NullChecks
+import checks.NullChecks
 import app.di.Provider
 import app.data.DataStoreGateway
 import app.data.DataStoreRepositoryHolder

@@ -2,7 +2,7 @@ package app.transfer
 
 import app.blockchain.AdaWallet
 import func.ThrowingFunction
-import app.state.EventWrapper
+import common.EventWrapper
 
 object ResultUnwrapper : ThrowingFunction {
     override fun apply(obj: Any): Any {

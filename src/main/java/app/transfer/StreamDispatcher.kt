@@ -32,12 +32,12 @@ import app.rx.disposables.DisposableUtils
 import app.rx.flowable.ArraySource
 import app.rx.functions.Actions
 import app.rx.maybe.CompletableFlatMapSource
-import app.rx.maybe.FlatMapSource
+import sources.FlatMapSource
 import app.rx.observable.StreamAdapter
 import app.rx.relay.RelayExtensions
 import app.rx.streams.RelayStreams
 import app.search.SearchPresenter
-import app.state.EventWrapper
+import common.EventWrapper
 import app.state.SingleResult
 import app.streams.StreamSource
 import app.swap2.SwapPresenter
@@ -45,7 +45,7 @@ import app.sync.SyncErrors
 import app.ton.gateway.TonDataGateway
 import app.tokens.Token
 import app.util.DefaultValueFactory
-import app.util.RxUtils
+import app.rx.combine.RxUtils
 import app.wallet.Wallet
 import app.transaction.details.WalletLambdas
 import java.util.ArrayList

@@ -21,7 +21,7 @@ import app.alerts.data.NotificationsGateway
 import app.alerts.data.NotificationsGateway.WalletSummaryLoader
 import app.pin.PasscodeHost
 import presentation.emit
-import rxfunctions.RxConsumers
+import app.rx.functions.RxConsumers
 import rxsingle.SingleTransform
 import rxsources.NewEventSourceBuilder
 import app.security.ui.SecurityFragment

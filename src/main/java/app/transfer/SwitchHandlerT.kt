@@ -16,9 +16,9 @@ import navigation.AssetRequest
 import app.bottomnav.BaseNavFragment
 import wallet.paper.NetworkHolder
 import wallet.paper.NetworkHolder.NetworkHolderA
-import params.ValueHolder
+import result.ValueHolder
 import app.pin.PasscodeHost
-import rxfunctions.RxConsumers
+import app.rx.functions.RxConsumers
 import rxsources.NewEventSourceBuilder
 import app.security.ui.SecurityFragment
 import app.send2.AmountSendPresenter
@@ -26,7 +26,7 @@ import sources.AsyncSource
 import sources.AsyncSource.SourceMapperC
 import staking.StakeState
 import app.ui.effects.ViewUtils
-import utils.RxHelpers
+import app.rx.functions.RxHelpers
 
 /** Runs one of several small handlers, chosen by [caseIndex], against the [captured] object. */
 class SwitchHandlerT(@JvmField val captured: Any?, @JvmField val caseIndex: Int) : Function1<Any?, Any?> {

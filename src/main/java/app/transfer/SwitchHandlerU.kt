@@ -21,7 +21,7 @@ import app.bottomnav.BaseNavFragment
 import portfolio.AssetHolder
 import presentation.update
 import app.selector.PresenterJ
-import rxfunctions.RxConsumers
+import app.rx.functions.RxConsumers
 import rxsources.NewEventSourceBuilder
 import screens.ScreenFragment
 import app.send2.AmountSendPresenter
@@ -31,7 +31,7 @@ import sources.AsyncSource.SourceMapperB
 import staking.StakeState
 import app.trade.MultiTaskHandler
 import app.ui.effects.ViewUtils
-import wrappers.EventWrapper
+import common.EventWrapper
 
 /** Runs one of several small handlers, chosen by [caseIndex], against the [captured] object. */
 class SwitchHandlerU(@JvmField val captured: Any?, @JvmField val caseIndex: Int) : Function1<Any?, Any?> {

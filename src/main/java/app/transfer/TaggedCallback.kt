@@ -7,7 +7,7 @@ import app.bottomnav.TaggedAssetMapper
 import app.loading.LoadingPresenter
 import app.market.Dispatcher
 import app.refresh.RefreshablePresenter
-import app.relay.Relays
+import relay.Relays
 import app.util.Subscriptions
 import app.wallet.model.WalletType
 import app.wallet10.AssetBalancesMapper

@@ -4,7 +4,7 @@ import app.accounts.AccountList
 import app.alerts.data.ResultMapper
 import app.alerts.edit.AlertTypeControls
 import app.assets.AssetsInteractor
-import app.common.OptionalValue
+import common.OptionalValue
 import app.flags.WalletFlags
 import app.funds.ManageFundsPresenter
 import app.market.MarketItemClickListener
@@ -12,7 +12,7 @@ import app.market.list.MarketListItem
 import app.merge.ListCombiner
 import app.portfolio.PortfolioPresenter
 import app.refresh.RefreshablePresenter
-import app.relay.Relays
+import relay.Relays
 import app.rx.RxResults
 import app.settings.ToggleViewModel
 import app.wallet.Wallet

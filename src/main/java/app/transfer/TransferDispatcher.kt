@@ -16,7 +16,7 @@ import app.exchange.ExchangePm
 import app.exchange.ExchangeResultMapper
 import app.favorites.FavoritesPm
 import app.fiat.FiatCurrency
-import app.format.AmountFormatter
+import format.AmountFormatter
 import app.importing.ImportWalletPm
 import app.list.ListItem
 import app.list.items.EmptyRow
@@ -42,8 +42,8 @@ import app.storage.FavoritesStorageTask
 import app.swap.SwapPm
 import app.tokens.data.TokenBalance
 import app.tokens.list.TokenListPm
-import app.util.LoadResult
-import app.util.OptionalValue
+import common.LoadResult
+import common.OptionalValue
 import app.wallets.OptionalWalletMapper
 import app.wallets.WalletsRepository
 import app.wallets.add.AddWalletsPm

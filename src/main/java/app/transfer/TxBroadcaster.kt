@@ -1,7 +1,7 @@
 package app.transfer
 
 import com.example.cardano.domain.entity.AdaWallet
-import com.example.cardano.domain.entity.TxResult
+import cardano.TxResult
 import io.reactivex.rxjava3.functions.Function
 import java.math.BigDecimal
 

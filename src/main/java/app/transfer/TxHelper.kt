@@ -11,7 +11,7 @@ import app.bitcoin.tx.FeeCalculator
 import app.tx.TransactionBuilder
 import app.cardano.model.AdaWallet
 import app.cardano.model.TokenWallet
-import app.common.LoadState
+import state.LoadState
 import app.fees.FeeEstimator
 import app.send.SendViewModel
 import app.send.model.PreparedTransaction

@@ -4,7 +4,7 @@ import app.support.HexUtils2
 import cardano.tx.TxDetails
 import com.example.cardano.domain.entity.AdaWallet
 import com.example.cardano.domain.entity.TxDraft
-import com.example.cardano.domain.entity.TxResult
+import cardano.TxResult
 import io.reactivex.rxjava3.functions.Function
 import java.math.BigDecimal
 import result.OperationResult

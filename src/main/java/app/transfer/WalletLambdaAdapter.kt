@@ -15,7 +15,7 @@ import avatars.AvatarModel
 import caller.CallerController
 import caller.CallerStep
 import coins.CoinAsset
-import common.Option
+import data.Option
 import app.mnemonic.ContextModule
 import dialogs.DialogViewModel
 import encoding.Wrapper
@@ -43,10 +43,10 @@ import notifications.BalanceWatcher
 import notifications.PushMessageHandler
 import notifications.PushResultStep
 import operations.OperationViewModel
-import operations.model.OperationResult
+import result.OperationResult
 import push.PushParseCallable
 import push.PushParseStep
-import rxutil.Relays
+import relay.Relays
 import search.SearchCallable
 import search.SearchInteractor
 import search.SearchResultMapper
@@ -54,7 +54,7 @@ import stream.ByteReader
 import tracking.EventSink
 import util.IntentDebug
 import util.RxTransformers
-import util.StringUtils
+import text.StringUtils
 import walletcore.CallerType
 import walletcore.Wallet
 import walletdetails.WalletDetailsCombiner
@@ -239,7 +239,7 @@ class WalletLambdaAdapter(pin: Any?, val kind: Int) :
                 }
             }
             11 -> {
-                val result = o as OperationResult
+                val result = o as OperationResult<*>
                 (target as OperationViewModel).results.accept(result)
             }
             15 -> {

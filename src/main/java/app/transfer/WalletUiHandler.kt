@@ -8,7 +8,7 @@ import java.math.BigInteger
 import app.adapter.AdapterScope
 import app.callback.Mapper
 import app.changelly.ui.SwitchConsumer
-import app.event.EventWrapper
+import common.EventWrapper
 import app.fee.FeeScreenFragment
 import app.fee.FeeViewModel
 import app.fee.FeeErrorObserver
@@ -44,8 +44,8 @@ import deleteaccount.DeleteAccountFragment
 import app.wallet.overview.WalletSettingsFragment
 import app.wallet.label.WalletLabel
 import app.ui.dialog.DismissibleDialog
-import app.rx.ObservableOperator
-import app.rx.RxConsumers
+import app.rx.operators.ObservableOperator
+import app.rx.functions.RxConsumers
 import app.stake.StakeState
 import resources.ResourcesViewModel
 

@@ -27,18 +27,18 @@ import app.evm.EvmWallet
 import app.exchange.ExchangeState
 import app.fallback.IndexedFallback
 import app.fiat.FiatCurrencyGateway
-import app.flatmap.FlatMapSource
+import sources.FlatMapSource
 import app.home.ui.MainPm
 import app.limits.LimitAction
 import app.net.HttpCall
 import app.net.HttpCallback
 import app.net.HttpResponse
-import app.observable.ObservableWrapper
+import app.rx.observable.ObservableWrapper
 import app.pages.PageSource
 import app.pathutils.PathTrimmer
 import app.purchase.Receipt
 import app.buy2.ExchangeViewModel
-import app.relaysingle.RelaySingles
+import app.rx.single.RelaySingles
 import app.relaysource.RelaySources
 import app.fee.ScreenActions
 import app.settings.entries.EntryTarget
@@ -50,9 +50,9 @@ import app.settings.items.SettingsAction
 import app.settingsmodel.SettingsModel
 import app.settingsstate.SettingsState
 import app.single.DeferredSingle
-import app.single.FallbackSingle
+import singles.FallbackSingle
 import app.single.WrappedSingle
-import app.state.DataState
+import result.DataState
 import app.state.Permission
 import app.state.StateMapper
 import app.state.StateSource
@@ -503,7 +503,7 @@ class DispatchWrapper(obj: Any?, i: Int) : Resolver, ThrowingConsumer<Any>, Thro
                 return this.target
             }
             8 -> {
-                val model = obj as DataState
+                val model = obj as DataState<*>
                 return StateMapper.map(model, ScreenActions(this.target as ChartState, 2))
             }
             11 -> {
@@ -551,8 +551,8 @@ class DispatchWrapper(obj: Any?, i: Int) : Resolver, ThrowingConsumer<Any>, Thro
             }
             17 -> {
                 val userId = obj as String
-                val model: DataState? = if (!userId.isBlank()) {
-                    this.target as DataState
+                val model: DataState<*>? = if (!userId.isBlank()) {
+                    this.target as DataState<*>
                 } else {
                     null
                 }

@@ -1,7 +1,7 @@
 package app.wallet10
 
 import app.wallet.storage.EvmErc20Token
-import events.EventWrapper
+import common.EventWrapper
 import wallets.Wallet
 
 internal suspend fun FeeEstimator.GetFeeUseCaseContinuation45(it: Wallet): Any {

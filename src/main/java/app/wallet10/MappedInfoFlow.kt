@@ -1,6 +1,6 @@
 package app.wallet10
 
-import app.events.EventWrapper
+import common.EventWrapper
 import app.wallet9.SolanaToken
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

@@ -1,6 +1,6 @@
 package app.wallet10
 
-import app.events.EventWrapper
+import common.EventWrapper
 import app.wallet.storage.EvmErc20Token
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

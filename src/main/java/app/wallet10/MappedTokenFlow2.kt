@@ -1,7 +1,7 @@
 package app.wallet10
 
 import txinfo.TransactionInfo
-import events.EventWrapper
+import common.EventWrapper
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

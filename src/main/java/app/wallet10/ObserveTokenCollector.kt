@@ -1,6 +1,6 @@
 package app.wallet10
 
-import app.events.EventWrapper
+import common.EventWrapper
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class ObserveTokenCollector<T>(

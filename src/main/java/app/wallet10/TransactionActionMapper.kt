@@ -84,7 +84,7 @@ import netpreview.NetTokenCoinMapper
 import netpreview.NetTokenFeeRateMapper
 import netpreview.NetTokenPreviewZipper
 import netpreview.TokenFallbacks
-import outcome.Outcome
+import result.Outcome
 import resultmappers.PreviewResultMappers
 import ridic.RidicAction
 import ridic.RidicCoin
@@ -128,7 +128,7 @@ import singles.FlatMappedSingle
 import singles.SourceSingle
 import storesingles.StoreSingles
 import storestreams.StoreStreams
-import streams.FirstValueSingle
+import observables.FirstValueSingle
 import streams.MappedStream
 import streams.ValueStream
 import tron.TronCoin

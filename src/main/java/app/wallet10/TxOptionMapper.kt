@@ -9,7 +9,7 @@ import app.model.Outcome
 class TxOptionMapper(private val dependencies: FeeDependencies, private val popupModel: Outcome.Success) : ThrowingFunction<Any?, Any?> {
     @Throws(Throwable::class)
     override fun apply(t: Any?): Any {
-        val model = t as EventWrapper
+        val model = t as EventWrapper<*>
         var clickModel: ScreenEvent.TransactionClick? = null
         // A null value leaves the click event null, but the pair is still returned, so the popup
         // model always goes on.

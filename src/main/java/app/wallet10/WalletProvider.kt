@@ -11,7 +11,7 @@ import app.gateway.DogeGateway
 import app.mapping.AddressSource
 import app.mapping.AddressSource2
 import app.presenter.PresenterProperty
-import app.rx.ObservableFromSingle
+import app.rx.observable.ObservableFromSingle
 import app.rx.SingleSideEffect
 import app.rx.combine.observeOnIoSingle
 import datasource.SessionCodec

@@ -1,6 +1,6 @@
 package app.wallet10
 
-import common.PendingCheckResult
+import app.result.PendingCheckResult
 import app.wallet.storage.EvmBlockRecord
 import app.wallet.storage.EvmErc20Token
 import func.ThrowingFunction

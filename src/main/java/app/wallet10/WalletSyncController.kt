@@ -1,6 +1,6 @@
 package app.wallet10
 
-import app.alerts.EventWrapper
+import common.EventWrapper
 import app.socket.SocketInteractor
 import app.ui.callbacks.SwitchFunction
 import app.wallet.model.Wallet

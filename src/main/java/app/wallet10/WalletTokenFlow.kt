@@ -1,6 +1,6 @@
 package app.wallet10
 
-import events.EventWrapper
+import common.EventWrapper
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import ton.transfer.TonToken

@@ -5,7 +5,7 @@ import app.core.holder.RequestResult
 import app.core.holder.SwitchChainRequest
 import app.core.holder.Web3RequestEvent
 import app.core.holder.Web3RequestInfo
-import app.logging.AppLogger
+import logging.AppLogger
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 

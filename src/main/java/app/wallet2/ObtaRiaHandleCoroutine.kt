@@ -3,7 +3,7 @@ package app.wallet2
 import app.assets.AssetCategory
 import app.core.holder.RequestResult
 import app.core.holder.Web3RequestEvent
-import app.logging.AppLogger
+import logging.AppLogger
 
 /**
  * Any exception, including NoSuchElementException from first() on an empty asset list, becomes

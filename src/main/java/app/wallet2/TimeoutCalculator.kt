@@ -1,7 +1,7 @@
 package app.wallet2
 
 import app.core.holder.RequestResult
-import app.state.DataState
+import result.DataState
 import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.functions.Function
 import java.math.BigDecimal

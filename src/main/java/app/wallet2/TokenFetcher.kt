@@ -1,7 +1,7 @@
 package app.wallet2
 
 import androidx.sqlite.db.SupportSQLiteDatabase
-import app.common.Outcome
+import result.Outcome
 import app.core.holder.RequestResult
 import app.errors.ErrorMapping
 import app.push.EmitterCompleteListener

@@ -5,8 +5,8 @@ import app.core.holder.ValidationReason
 import app.core.holder.ValueHolder
 import app.core.holder.Web3EventBusDependency
 import app.core.holder.Web3UiEvent
-import app.logging.AppLogger
-import app.rx.RelayObservables
+import logging.AppLogger
+import outlines.RelayObservables
 import io.noone.androidwallet.ui.mainscreen.MainActivity
 import io.reactivex.rxjava3.core.Observable
 import java.util.concurrent.TimeUnit

@@ -24,7 +24,7 @@ import app.wallet2.Web3EventBus
 import connect.SessionModel
 import controls.ControlsViewModel
 import dialogs.DialogModel
-import events.EventWrapper
+import common.EventWrapper
 import exchange.approve.ApproveViewModel
 import fiat.FiatCurrency
 import func.ThrowingConsumer
@@ -45,12 +45,12 @@ import reactive.StreamSingle
 import relays.RelaySources
 import results.Outcome
 import settings.SettingsSnapshot
-import signals.Relays
+import relay.Relays
 import statuses.TransactionStatus
 import subjects.ReplaySubjectFactory
 import tracking.EventLogger
 import transfers.PendingTransfer
-import util.CollectionUtils
+import collections.CollectionUtils
 import util.MapUtils
 import wallets.WalletEvent
 import java.math.BigDecimal

@@ -4,7 +4,7 @@ import catalogdi.CatalogModule;
 import marketdata.MarketFilter;
 import marketperiods.MarketPeriod;
 import markets.MarketSorting;
-import support.ValueHolder;
+import result.ValueHolder;
 
 /**
  * Holds market filter, sorting and period state; every mutable field stays null until assigned

@@ -3,7 +3,7 @@ package app.wallet6
 import app.cardano.transfer.CardanoFeeTransactionMapper
 import app.cardano.transfer.CardanoTransferUseCase
 import app.cardano.tx.PendingTransaction
-import app.cardano.tx.TxResult
+import cardano.TxResult
 import app.mapping.AddressSource
 import app.wallet10.WalletProvider
 import app.walletdata.Wallet

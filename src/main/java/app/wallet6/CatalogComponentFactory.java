@@ -12,7 +12,7 @@ import domain.PortfolioRepository;
 import providers.ListFactory;
 import providers.NavigatorFactory;
 import resources.ResourcesRepository;
-import support.ValueHolder;
+import result.ValueHolder;
 
 /**
  * Catalog component; the filter and sorting holders given to the constructor are wrapped once and

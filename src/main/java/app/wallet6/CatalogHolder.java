@@ -2,7 +2,7 @@ package app.wallet6;
 
 import marketdata.MarketFilter;
 import markets.MarketSorting;
-import support.ValueHolder;
+import result.ValueHolder;
 
 /**
  * The filter and sorting holders are not set by the constructor and stay null until assigned.

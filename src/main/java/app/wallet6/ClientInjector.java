@@ -5,7 +5,7 @@ import marketfilter.MarketFilterFragment;
 import marketfilter.MarketFilterPresenter;
 import marketfilterdi.MarketFilterComponent;
 import markets.MarketSorting;
-import support.ValueHolder;
+import result.ValueHolder;
 
 /**
  * Market filter component holding the filter and sorting holders exactly as given.

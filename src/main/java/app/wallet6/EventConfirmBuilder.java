@@ -2,7 +2,7 @@ package app.wallet6;
 
 import alerts.BackupBuilder;
 import app.chain.ChainProvider;
-import app.checks.NullChecks;
+import checks.NullChecks;
 import app.confirm.component.ConfirmComponent;
 import app.di.providers3.MultiServiceProvider;
 import app.di.providers3.ProfileDaoProvider;

@@ -1,6 +1,6 @@
 package app.wallet6;
 
-import app.checks.NullChecks;
+import checks.NullChecks;
 import app.send.SyncDependencyProvider;
 import app.fee.providers.FeeEntryProviderFactory;
 import app.inject.Factory;

@@ -19,7 +19,7 @@ import app.wallet10.FeeEstimator
 import app.wallet10.WalletProvider
 import app.rx.single.SingleFinisher
 import app.rx.single.SingleStep
-import app.rxhelpers.RxHelpers
+import app.rx.functions.RxHelpers
 import app.values.ResultValue
 import app.wallet.Wallet
 import func.ThrowingFunction

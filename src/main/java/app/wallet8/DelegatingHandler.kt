@@ -3,7 +3,7 @@ package app.wallet8
 import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView
 import app.send2.AmountSendPresenter
-import events.EventWrapper
+import common.EventWrapper
 import wallets.Wallet
 import assets.Asset
 import func.ThrowingBiFunction

@@ -4,7 +4,7 @@ import app.alerts.ReadNotificationState
 import app.core.holder.ConnectRequest
 import app.core.holder.ConnectSource
 import app.databinding.DialogWalletConnectConnectBinding
-import app.events.EventWrapper
+import common.EventWrapper
 import app.images.loadImage
 import app.images.loadImageOrPlaceholder
 import app.locale.LanguageSource

@@ -31,7 +31,7 @@ import rates.RateSource
 import request.ProcessRequest
 import response.ApiResponse
 import result.OptionsResult
-import rxutils.RelayExt
+import app.rx.extensions.RelayExt
 import send.SendViewModel
 import storage.StorageRepository
 import timing.Timings

@@ -1,6 +1,6 @@
 package send.validation
 
-import app.rx.EventWrapper
+import common.EventWrapper
 import app.wallet.Wallet
 import app.wallet.ada.AdaWallet
 import app.wallet.ada.TransactionInfo

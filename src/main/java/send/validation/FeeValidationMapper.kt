@@ -1,7 +1,7 @@
 package send.validation
 
-import app.rx.EventWrapper
-import app.rx.OperationResult
+import common.EventWrapper
+import result.OperationResult
 import app.wallet.Wallet
 import app.wallet.error.WalletException
 import app.wallet.fee.FeeCalculator

@@ -1,7 +1,7 @@
 package send.validation
 
-import app.rx.EventWrapper
-import app.rx.OperationResult
+import common.EventWrapper
+import result.OperationResult
 import app.settings.SettingsStore
 import app.util.combineLatest
 import app.util.sumAmounts

@@ -1,6 +1,6 @@
 package solana.wallet
 
-import results.OperationResult
+import result.OperationResult
 import transfers.TransferTransaction
 import func.ThrowingFunction
 

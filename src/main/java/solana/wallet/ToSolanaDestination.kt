@@ -5,11 +5,11 @@ import app.support.AddressCodec
 import app.solana.SolanaDestination
 import app.wallet9.SolanaToken
 import func.ThrowingFunction
-import results.EventWrapper
+import common.EventWrapper
 import solana.TokenProgram
 
-class ToSolanaDestination(val mintAddress: String, val wallet: SolanaToken): ThrowingFunction<EventWrapper, SolanaDestination> {
-	override fun apply(data: EventWrapper): SolanaDestination {
+class ToSolanaDestination(val mintAddress: String, val wallet: SolanaToken): ThrowingFunction<EventWrapper<*>, SolanaDestination> {
+	override fun apply(data: EventWrapper<*>): SolanaDestination {
 		// On-chain values are already a usable address, so no derivation is needed.
 		if (data.isOnChain) {
 			val addressString = data.value as String

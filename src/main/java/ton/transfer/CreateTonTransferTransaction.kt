@@ -1,7 +1,7 @@
 package ton.transfer
 
 import bytes.encodeBytes
-import codec.AddressCodec
+import app.support.AddressCodec
 import liteclient.LiteClient
 import tonblock.CellType
 import tonblock.Coins

@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function1;
 
 import logging.AppLogger;
 
-import results.OperationResult;
+import result.OperationResult;
 
 import tokens.TokenInfo;
 

@@ -14,9 +14,9 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
 
-import results.DataState;
+import result.DataState;
 import results.DataStates;
-import results.OperationResult;
+import result.OperationResult;
 
 @DebugMetadata(c = "io.noone.androidwallet.ui.settings.alertsettings.AlertsListViewModel$mergeWithAssets$2", f = "AlertsListViewModel.kt", l = {}, m = "invokeSuspend")
 public final class MergeWithAssetsContinuation extends SuspendLambda implements Function3 {

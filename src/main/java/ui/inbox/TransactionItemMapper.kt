@@ -6,7 +6,7 @@ import assets.AssetCategory
 import balances.DetectedBalance
 import app.listeners.TopUpBalanceInfo
 import detailitems.TransactionItem
-import events.EventWrapper
+import common.EventWrapper
 import formatting.isZeroAmount
 import formatting.toCryptoString
 import formatting.toDecimalAmount
@@ -77,7 +77,7 @@ class TransactionItemMapper(
         chainId: String?,
         receiveSymbol: String?,
         detectedBalanceAsset: DetectedBalance?,
-        walletClipboard: EventWrapper,
+        walletClipboard: EventWrapper<*>,
     ) {
         val context = resourcesRepository
 

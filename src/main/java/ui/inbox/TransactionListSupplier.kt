@@ -1,6 +1,6 @@
 package ui.inbox
 
-import events.EventWrapper
+import common.EventWrapper
 import formatting.toCryptoString
 import inboxdata.TransactionEntry
 import listing.TransactionListItem
@@ -12,7 +12,7 @@ import placeholders.EmptyListItem
 class TransactionListSupplier(
     private val items: List<TransactionEntry>,
     private val resourceProvider: ResourceAwareItem,
-    private val walletInfo: EventWrapper,
+    private val walletInfo: EventWrapper<*>,
 ) : () -> Any {
     override fun invoke(): Any {
         return when {

@@ -33,7 +33,7 @@ import io.reactivex.rxjava3.functions.Function
 import kotlinx.coroutines.rx3.asFlowable
 import kotlinx.coroutines.rx3.rxSingle
 import litecoin.EvmAddressWallet
-import result.EventWrapper
+import common.EventWrapper
 import sync.SettingsStore
 import sync.request.SyncRequest
 import ton.transfer.TonJetton

@@ -4,7 +4,7 @@ import crypto.KeyDerivation
 
 import text.StringUtils
 
-import util.CollectionUtils
+import collections.CollectionUtils
 
 import words.WordNormalizer
 

@@ -1,6 +1,6 @@
 package wallet.setup
 
-import util.CollectionUtils
+import collections.CollectionUtils
 
 import app.alerts.WalletEntry
 

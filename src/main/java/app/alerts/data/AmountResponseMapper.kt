@@ -2,7 +2,7 @@ package app.alerts.data
 
 import amountapi.AmountResponse
 import common.OptionalValue
-import errors.ApiException
+import app.errors2.ApiException
 import java.math.BigInteger
 
 class AmountResponseMapper(

@@ -4,7 +4,7 @@ import alertapi.BalanceAlertApi
 import alertmapper.BalanceAlertItemEntityMapper
 import asset.AssetsGateway
 import cache.CachedDataDelegate
-import common.DataState
+import result.DataState
 import created.CreatedAlertMapper
 import fiat.FiatCurrencyGateway
 import app.alerts.data.BalanceAlertGateway

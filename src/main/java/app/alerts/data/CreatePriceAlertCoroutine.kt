@@ -2,7 +2,7 @@ package app.alerts.data
 
 import app.alerts.Alert
 import app.alerts.AssetId
-import app.flow.DataState
+import result.DataState
 import pricealert.PushAlertItem
 import pricealert.CreatePriceAlertRequest
 

@@ -10,7 +10,7 @@ import app.send.OpenCryptoOperation
 import uikit.FmTransactionType
 import app.wallet.domain.CryptoOperationOptions
 import app.wallet.domain.CryptoOperationRequest
-import inbox.model.EventWrapper
+import common.EventWrapper
 import inbox.model.TransactionSource
 import io.reactivex.rxjava3.core.Single
 

@@ -1,7 +1,7 @@
 package app.alerts.data
 
 import app.alerts.Alert
-import app.flow.DataState
+import result.DataState
 
 suspend fun PriceAlertsGateway.deletePriceAlertCoroutine(id: String): Alert {
     val walletId = credentialGateway.getSelectedWalletId()

@@ -1,6 +1,6 @@
 package app.alerts.data
 
-import app.repository2.EventWrapper
+import common.EventWrapper
 import app.utils.ErrorResults
 import func.ThrowingFunction
 

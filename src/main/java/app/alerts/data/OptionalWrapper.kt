@@ -1,7 +1,7 @@
 package app.alerts.data
 
 import app.send.OpenCryptoOperation
-import inbox.model.EventWrapper
+import common.EventWrapper
 import io.reactivex.rxjava3.functions.Function
 
 /**

@@ -4,7 +4,7 @@ import app.alerts.Alert
 import app.alerts.AssetId
 import app.alerts.PaginationEntity
 import app.alerts.PriceAlertItemEntity
-import app.flow.DataState
+import result.DataState
 import app.flow.DataStateDelegateFlow
 import app.fiat.FiatCurrencyGateway
 import app.notification2.PriceAlertResponseModel

@@ -5,7 +5,7 @@ import app.repository2.Response
 import app.rx.combine.BigDecimalUtils
 import app.rx.combine.ListUtils
 import app.alerts.data.TransferRequestBuilder
-import app.wallet.api.ApiException
+import app.errors2.ApiException
 import app.wallet.domain.Wallet
 import app.wallet10.TxViewModelMapper
 import io.reactivex.rxjava3.functions.Function

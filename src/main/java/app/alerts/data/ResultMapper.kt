@@ -2,7 +2,7 @@ package app.alerts.data
 
 import app.wallet.WalletEntity
 import app.wallet.api.WalletItem
-import inbox.model.EventWrapper
+import common.EventWrapper
 import io.reactivex.rxjava3.functions.Function
 
 /**

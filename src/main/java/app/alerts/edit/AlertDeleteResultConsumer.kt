@@ -1,14 +1,14 @@
 package app.alerts.edit
 
 import app.alerts.changes.AlertChangeType
-import app.core.result.OperationResult
+import result.OperationResult
 import app.events2.ScreenEvent
 import app.presentation.property.PropertyExt
 import app.rx.functions.ValueConsumer
 
-class AlertDeleteResultConsumer(val presenter: AlertEditPresenter) : ValueConsumer<OperationResult> {
+class AlertDeleteResultConsumer(val presenter: AlertEditPresenter) : ValueConsumer<OperationResult<*>> {
 
-    override fun accept(result: OperationResult) {
+    override fun accept(result: OperationResult<*>) {
         when (result) {
             is OperationResult.Success -> {
                 // On success the DELETE change event is emitted before the message event, so

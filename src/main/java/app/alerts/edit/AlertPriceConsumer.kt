@@ -4,6 +4,7 @@ import app.alerts.Alert
 import app.alerts.AssetInfo2
 import io.reactivex.rxjava3.functions.Consumer
 import java.math.BigDecimal
+import result.OperationResult
 
 class AlertPriceConsumer(
     private val onPrice: (BigDecimal, PriceValue) -> Unit,

@@ -4,6 +4,7 @@ import app.alerts.Alert
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 import java.math.BigDecimal
+import result.OperationResult
 
 class AlertPriceMapper(
     private val owner: PriceAlertBase,

@@ -1,15 +1,15 @@
 package app.alerts.edit
 
 import app.alerts.changes.AlertChangeType
-import app.core.result.OperationResult
+import result.OperationResult
 import app.events2.ScreenEvent
 import app.presentation.property.PropertyExt
 import app.rx.functions.ValueConsumer
-import app.util.DisposableUtils
+import app.rx.disposables.DisposableUtils
 
-class AlertUpdateResultConsumer(val presenter: AlertEditPresenter) : ValueConsumer<OperationResult> {
+class AlertUpdateResultConsumer(val presenter: AlertEditPresenter) : ValueConsumer<OperationResult<*>> {
 
-    override fun accept(result: OperationResult) {
+    override fun accept(result: OperationResult<*>) {
         // The pending update subscription is released before either outcome is handled.
         DisposableUtils.disposeSafely(presenter.updateDisposable)
         when (result) {

@@ -3,6 +3,7 @@ package app.alerts.edit
 import app.alerts.Alert
 import app.alerts.AssetInfo2
 import io.reactivex.rxjava3.functions.Function
+import result.OperationResult
 
 class DataMapper(
     private val result: OperationResult<Alert>,

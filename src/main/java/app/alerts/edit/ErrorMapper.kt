@@ -2,6 +2,7 @@ package app.alerts.edit
 
 import app.alerts.Alert
 import io.reactivex.rxjava3.functions.Function
+import result.OperationResult
 
 class ErrorMapper(
     private val result: OperationResult<Alert>,

@@ -7,6 +7,7 @@ import app.events2.ScreenEvent
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Consumer
 import java.math.BigDecimal
+import result.OperationResult
 
 abstract class PriceAlertBase(
     val interactor: PriceAlertInteractor,

@@ -4,6 +4,7 @@ import alerts.BackupFlow
 import app.alerts.Alert
 import app.events2.ScreenEvent
 import io.reactivex.rxjava3.functions.Consumer
+import result.OperationResult
 
 class ResultConsumer(
     private val presenter: AlertCreatePresenter,

@@ -13,8 +13,8 @@ import app.lambdas.lists.ListIndexFunction
 import app.lambdas.loaders.SingleLoader
 import app.lambdas.screens.UiModelProvider
 import app.resources.ResourcesRepository
-import app.rx.combine.DataState
-import app.rx.combine.EventWrapper
+import result.DataState
+import common.EventWrapper
 import app.selector.BaseSelectorViewModel
 import app.send.GetWalletsUseCase
 import app.wallet.model.AssetDetails
@@ -69,7 +69,7 @@ class AssetSelectViewModel(
             }
             // Sorting after the join gives both branches the same ordering.
             val sorted = items.sortedWith(WalletItemComparator<WalletItem>())
-            return DataState(sorted)
+            return DataState.Data(sorted)
         }
     }
 

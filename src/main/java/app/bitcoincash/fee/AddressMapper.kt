@@ -1,6 +1,6 @@
 package app.bitcoincash.fee
 
-import common.OperationResult
+import result.OperationResult
 import io.reactivex.rxjava3.functions.Function
 import transfer.TransferForm
 

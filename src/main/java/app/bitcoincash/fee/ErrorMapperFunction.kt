@@ -1,7 +1,7 @@
 package app.bitcoincash.fee
 
 import app.error.ErrorFactory
-import app.state.DataState
+import result.DataState
 
 import gs.d_2
 

@@ -17,7 +17,7 @@ import app.transaction.TransactionPayload
 import app.tx.TransactionBuilder
 import app.tx.script.ScriptFactory
 import app.tx.script.SignatureFactory
-import app.wallet.address.AddressCodec
+import app.support.AddressCodec
 import app.wallet.address.CashAddress
 import app.wallet.params.ChainParams
 import app.wallet.util.WalletUtils

@@ -5,7 +5,7 @@ import app.coins.selector.BrareNiaItem
 import app.coins.selector.BrareNiaType
 import app.codec.TimestampHelper
 import app.dispatch.LoadSignal
-import app.dispatch.OptionalValue
+import common.OptionalValue
 import app.history.data.TransactionEntry
 import app.history.domain.TransactionsInteractor
 import app.history.model.TransactionRecord
@@ -17,7 +17,7 @@ import wallet.paper.NetworkHolder
 import app.network.NetworkRefreshTask
 import app.presentation.StateEvents
 import app.resources.ResourcesRepository
-import app.rx.RxHelpers
+import app.rx.functions.RxHelpers
 import app.transaction.details.ChangellyTxDetailsPm
 import app.transfer.model.PendingTransfer
 import app.wallet10.TxViewModelMapper

@@ -1,7 +1,7 @@
 package app.btc.transfer;
 
 import emitter.Emitter;
-import event.EventWrapper;
+import common.EventWrapper;
 import func.ThrowingFunction;
 import observable.ObservableSource;
 import subscriber.Subscriber;

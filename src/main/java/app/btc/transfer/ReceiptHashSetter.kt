@@ -2,7 +2,7 @@ package app.btc.transfer
 
 import app.wallet.storage.Receipt
 import io.reactivex.rxjava3.functions.Function
-import option.OperationResult
+import result.OperationResult
 
 class ReceiptHashSetter(val receipt: Receipt)
 	: Function<String, OperationResult<Receipt>> {

@@ -1,6 +1,6 @@
 package app.btc.transfer
 
-import app.dispatch.OperationResult
+import result.OperationResult
 import app.transfer.model.PendingTransfer
 import io.reactivex.rxjava3.functions.Function
 

@@ -47,7 +47,7 @@ import java.util.Locale
 import kotlinx.coroutines.rx3.asObservable
 import kotlinx.coroutines.rx3.rxSingle
 import option.DataResult
-import option.Optional
+import app.common.Optional
 
 /**
  * One class serves several Rx callbacks. flag picks the branch, and instance must have the type

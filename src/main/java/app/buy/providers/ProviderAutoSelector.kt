@@ -1,7 +1,7 @@
 package app.buy.providers
 
 import domain.select
-import event.EventWrapper
+import common.EventWrapper
 import func.ThrowingConsumer
 import list.ListItem
 import model.ProviderInfo

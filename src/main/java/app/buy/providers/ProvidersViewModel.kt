@@ -3,7 +3,7 @@ package app.buy.providers
 import base.BasePresenter
 import domain.ProviderModel
 import dto.ProviderDto
-import event.EventWrapper
+import common.EventWrapper
 import io.reactivex.rxjava3.core.Observable
 import list.ListItem
 import model.ProviderInfo
@@ -18,7 +18,7 @@ import presentation.State
 import relay.ValueRelay
 import rx.observeOnMain
 import rx.subscribeOnIo
-import util.Relays
+import relay.Relays
 
 class ProvidersViewModel(
     val providerModel2: ProviderModel,

@@ -4,7 +4,7 @@ import cardano.AdaWallet
 import cardano.TxCostParams
 import cardano.TxDraft
 import cardano.TxRequest
-import common.OperationResult
+import result.OperationResult
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 import app.wallet6.AddressSyncStep

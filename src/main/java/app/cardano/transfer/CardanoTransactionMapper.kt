@@ -3,7 +3,7 @@ package app.cardano.transfer
 import cardano.TxDraft
 import cardano.TxResult
 import cardano.WalletDraft
-import common.OperationResult
+import result.OperationResult
 import io.reactivex.rxjava3.functions.Function
 import java.io.IOException
 import java.math.BigDecimal

@@ -1,6 +1,6 @@
 package app.dapp.session
 
-import app.core.AppLogger
+import logging.AppLogger
 import app.core.holder.ConnectRequest
 import app.core.holder.ConnectRequestHolder
 import app.core.holder.RequestType

@@ -1,6 +1,6 @@
 package app.dapp.session
 
-import app.util.OptionalValue
+import common.OptionalValue
 import io.reactivex.rxjava3.functions.Function3
 
 class UnreadVisibilityCombiner : Function3<Boolean, OptionalValue<Boolean>, Boolean, Boolean> {

@@ -1,6 +1,6 @@
 package app.di.providers2;
 
-import app.mnemonic.NullChecks;
+import checks.NullChecks;
 
 import modules.ProvidersModule;
 

@@ -5,7 +5,7 @@ import app.ui.wallet.WalletEventHandler
 import app.exchange2.ReactiveConsumer
 import logging.AppLogger
 import rxops.SingleOfObservable
-import rxsingle.FlatMapSource
+import sources.FlatMapSource
 import schedulers.observeOnIoSingle
 import schedulers.observeOnMainFlowable
 import wallets.GetAllWalletsUseCase

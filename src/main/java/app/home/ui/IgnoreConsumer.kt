@@ -1,10 +1,10 @@
 package app.home.ui
 
-import common.Outcome
+import result.Outcome
 
 /**
  * Discards each Outcome, for subscriptions kept only for their side effect.
  */
-object IgnoreConsumer : jn.e_2<Outcome> {
-    override fun accept(v: Outcome) = Unit
+object IgnoreConsumer : jn.e_2<Outcome<*>> {
+    override fun accept(v: Outcome<*>) = Unit
 }

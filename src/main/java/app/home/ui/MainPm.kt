@@ -25,7 +25,7 @@ import charts.ChartClicksHandler
 import combiners.MainStateCombiner
 import combiners.MainStateConsumer
 import common.LoadableData
-import common.Outcome
+import result.Outcome
 import common.PermissionChecker
 import connection.ConnectionStateMapper
 import core.ConnectionInteractor
@@ -530,12 +530,12 @@ class MainPm(
     // Outcome, so only the refresh call and its errors matter.
     fun refreshBalanceAlerts(force: Boolean) {
         balanceAlertsDisposable?.let { kn.b_2.a(it) }
-        val source = rxObservable<Outcome> {
+        val source = rxObservable<Outcome<*>> {
             balanceAlertsInteractor.balanceAlertsRepository.refresh(force)
         }
             .subscribeObservableOnIo()
             .observeObservableOnMain()
-        val observer = nn.j_2<Outcome>(IgnoreConsumer, { Ut.a_2.a.e(it) })
+        val observer = nn.j_2<Outcome<*>>(IgnoreConsumer, { Ut.a_2.a.e(it) })
         source.a(observer)
         balanceAlertsDisposable = observer
     }

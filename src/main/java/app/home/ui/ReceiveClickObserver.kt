@@ -7,7 +7,7 @@ import func.ThrowingConsumer
 import relays.sendEvent
 import app.asset.ui.CallerScreen
 import wallet.Wallet
-import wrappers.EventWrapper
+import common.EventWrapper
 
 internal class ReceiveClickObserver<T>(val presenter: MainPm) : ThrowingConsumer<T> {
 

@@ -6,7 +6,7 @@ import domain.AnalyticsSink
 import func.ThrowingConsumer
 import relays.sendEvent
 import wallet.Wallet
-import wrappers.EventWrapper
+import common.EventWrapper
 
 internal class SendClickObserver<T>(val presenter: MainPm) : ThrowingConsumer<T> {
 

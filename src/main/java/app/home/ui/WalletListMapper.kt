@@ -2,7 +2,7 @@ package app.home.ui
 
 import func.ThrowingFunction
 import listutils.firstItemOrNull
-import wrappers.EventWrapper
+import common.EventWrapper
 
 internal object WalletListMapper : ThrowingFunction<Any, Any> {
 

@@ -2,7 +2,7 @@ package app.market.networkselector
 
 import app.alerts.AssetInfo2
 import app.base.BasePresenter
-import app.common.EventWrapper
+import common.EventWrapper
 import app.domain.WalletSelectionStore
 import app.market.MarketAssetViewModel
 import app.presentation.BindingHelper

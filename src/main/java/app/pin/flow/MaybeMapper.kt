@@ -2,7 +2,7 @@ package app.pin.flow
 
 import app.alerts.LockOption
 import app.rx.lambdas.ActionDispatcher
-import app.util.EventWrapper
+import common.EventWrapper
 import func.ThrowingFunction
 
 /**

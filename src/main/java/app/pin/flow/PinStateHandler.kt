@@ -5,7 +5,7 @@ import app.backup.BackupCaller
 import app.internal.WalletFetchHandler
 import app.rx.combine.observeOnMain
 import app.rx.operators.replay
-import app.rx.sources.ObservableFromSingle
+import app.rx.observable.ObservableFromSingle
 import app.util.dispose
 import func.ThrowingConsumer
 

@@ -6,8 +6,8 @@ import app.pin.reset.PinResultHandler
 import app.rx.AppSchedulers
 import app.rx.combine.observeOnMain
 import app.rx.operators.ScheduledCompletable
-import app.rx.sources.ObservableFromSingle
-import app.util.AppLogger
+import app.rx.observable.ObservableFromSingle
+import logging.AppLogger
 import app.wallet5.WalletActionHandler
 import func.ThrowingConsumer
 import io.reactivex.rxjava3.core.Single

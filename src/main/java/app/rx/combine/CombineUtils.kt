@@ -1,3 +1,5 @@
+@file:JvmName("CombineUtils")
+
 package app.rx.combine
 
 import java.util.Objects

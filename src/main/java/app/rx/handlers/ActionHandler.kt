@@ -11,7 +11,7 @@ import app.assets.model.Asset
 import app.assets.selection.AssetSelectionInteractor
 import app.assets.selection.ResetNetworkAction
 import app.assets.selection.SelectionAction
-import app.core.OptionalValue
+import common.OptionalValue
 import app.core.Snapshot
 import app.core.rx.StateObservables
 import app.create.CreateWalletInteractor
@@ -41,7 +41,7 @@ import app.text.TextCase
 import app.token.TokenDetailsPm
 import app.token.model.TokenModel
 import app.ui.base.PmSignals
-import app.util.RxUtils
+import app.rx.combine.RxUtils
 import app.wallets.WalletDetailsPm
 import app.wallets.model.WalletDetails
 import func.ThrowingConsumer

@@ -1,6 +1,6 @@
 package app.rx.handlers
 
-import app.rx.combine.AmountFormatter
+import format.AmountFormatter
 import assets.OptionType
 import assets.SwapOption
 import assets.SwapOptions

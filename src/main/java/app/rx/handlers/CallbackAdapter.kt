@@ -1,7 +1,7 @@
 package app.rx.handlers
 
 import app.camera.CaptureOptionsControl
-import app.common.Outcome
+import result.Outcome
 import app.futures.FutureAdapter
 import app.predicates.PairPredicate
 import app.tasks.NamedRunnable

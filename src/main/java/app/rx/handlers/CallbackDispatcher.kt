@@ -12,7 +12,7 @@ import app.domain.ConfirmationDialogModel
 import app.domain.CurrencySelection
 import app.domain.TransferRequest
 import app.domain.TxKind
-import app.events.EventWrapper
+import common.EventWrapper
 import app.exchange.ExchangeCoordinator
 import app.fiat.FiatCurrency
 import app.fiat.ui.FiatPresenter

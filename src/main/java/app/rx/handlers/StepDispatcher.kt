@@ -49,7 +49,7 @@ import portfolio.PortfolioMapper
 import portfolioitems.PortfolioItem
 import positions.ItemPosition
 import presentation.Presenter
-import quotes.Outcome
+import result.Outcome
 import screenmodels.ScreenContent
 import screens.ScreenPm
 import settingsevents.SettingsEvent

@@ -5,8 +5,8 @@ import app.assets.AssetInfo
 import app.btc.transfer.OptionalSingles
 import app.callbacks.AssetSyncCallback
 import app.catalog.AssetCatalogSync
-import app.common.EventWrapper
-import app.common.LoadResult
+import common.EventWrapper
+import common.LoadResult
 import app.common.PushPermissionChoice
 import app.deeplink.DeepLinkModel
 import app.domain.EventRepository
@@ -37,7 +37,7 @@ import app.providers.selector.ProviderSelectorViewModel
 import app.push.PushState
 import app.rates.RateViewModel
 import app.records.AssetRecord
-import app.relay.RelayUtils
+import relays.RelayUtils
 import app.selection.AssetSelection
 import app.selection.RatePair
 import app.selection.SelectedAssets
@@ -158,7 +158,7 @@ class SwitchCallback(
     override fun apply(it: Any): Any {
         return when (kind) {
             0 -> {
-                val wrapper = it as EventWrapper
+                val wrapper = it as EventWrapper<*>
                 val walletLoader = (target as WalletLookup).walletLoader
                 // value!! throws on an empty wrapper, so only present wallets may reach this
                 // branch.
@@ -180,7 +180,7 @@ class SwitchCallback(
             }
 
             4 -> {
-                val wrapper = it as EventWrapper
+                val wrapper = it as EventWrapper<*>
                 // An empty wrapper yields the literal "0" instead of a formatted rate.
                 if (wrapper.isPresent) {
                     val rateFormatter = (target as RateViewModel).rateFormatter
@@ -235,7 +235,7 @@ class SwitchCallback(
             }
 
             12 -> {
-                val selectedAsset = it as EventWrapper
+                val selectedAsset = it as EventWrapper<*>
                 // A missing asset skips the price load.
                 val asset = selectedAsset.value as AssetInfo?
                 if (asset != null) {

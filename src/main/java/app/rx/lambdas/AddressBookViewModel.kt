@@ -19,7 +19,7 @@ import app.resources.ResourcesRepository
 import app.rx.flowable.FlowableAdapter
 import app.rx.observers.ConsumerObserver
 import app.rx.operators.SwitchingObservable
-import app.rx.relay.ValueRelay
+import relay.ValueRelay
 import func.ThrowingConsumer
 import func.ThrowingFunction
 import kotlinx.coroutines.rx3.asFlowable

@@ -15,7 +15,7 @@ import app.statistics.StatisticsPresenter
 import app.transaction.details.BaseTxDetailsPm
 import app.ui.effects.ViewUtils
 import app.ui.helper.BindingHelper
-import app.util.OptionalValue
+import common.OptionalValue
 import app.wallet.AssetDetails
 import app.wallet.Wallet
 import io.reactivex.rxjava3.core.Observable

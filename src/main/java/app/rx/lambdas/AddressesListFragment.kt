@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.address.AddressAdapter
 import app.transaction.details.ActionTypeHandler
 import app.base.BaseFragment2
-import app.internal.LazyFactory
+import app.util.LazyFactory
 import app.internal.ViewLookup
 import app.ui.binding2.FormBinding
 import app.ui.effects.ViewUtils

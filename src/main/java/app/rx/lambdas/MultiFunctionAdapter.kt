@@ -2,7 +2,7 @@ package app.rx.lambdas
 
 import text.StringUtils
 import doge.DogeTransaction
-import reactive.ReplaySubjectFactory
+import subjects.ReplaySubjectFactory
 import transactions.TransactionSource
 import errors.ArgumentLimitException
 import lookup.LookupHolder
@@ -14,8 +14,8 @@ import slippage.SlippageModel
 import entries.RawEntry
 import alerts.AlertItem
 import presentation.Presenter
-import results.EventWrapper
-import results.OperationResult
+import common.EventWrapper
+import result.OperationResult
 import collections.CollectionUtils
 import filters.FilterPredicate
 import app.assets.AssetsRepository
@@ -50,7 +50,7 @@ import option.OptionKind
 import option.OptionRecord
 import receipts.TxReceipt
 import observables.ObservableFromFlowable
-import observables.ObservableFromSingle
+import app.rx.observable.ObservableFromSingle
 import solana.wallet.SendSolanaTokenCoroutine
 import solana.wallet.SendSolanaTokenTransaction
 import solana.wallet.SetTransactionId
@@ -73,7 +73,7 @@ class MultiFunctionAdapter(val target: Any?, val kind: Int) :
      * with `target` as the third part.
      */
     override fun apply(o: Any?, u: Any?) =
-        CombinedOptions(o as OperationResult, u as EventWrapper, target as EventWrapper)
+        CombinedOptions(o as OperationResult<*>, u as EventWrapper<*>, target as EventWrapper<*>)
 
     override fun apply(value: Any?): Any? {
         // Kinds with no branch of their own reach the else branch. That includes 5, 8 and 11,
@@ -190,7 +190,7 @@ class MultiFunctionAdapter(val target: Any?, val kind: Int) :
     override fun accept(flag: Any?) {
         when (kind) {
             8 -> {
-                val enabled = flag as EventWrapper
+                val enabled = flag as EventWrapper<*>
                 val model = target as SlippageModel
                 // The enabled value is sent as its Double text. For example, 0.5 gives "0.5" and
                 // an Int 1 gives "1.0". When disabled, the slippage error is cleared instead.

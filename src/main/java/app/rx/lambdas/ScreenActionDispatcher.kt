@@ -6,7 +6,7 @@ import app.swap2.BrareNiaBinder
 import logout.LogoutPresenter
 import app.mvvm.BaseViewModel
 import app.request.RequestMapper
-import app.rx.RxUtils
+import app.rx.combine.RxUtils
 import app.rx.flowable.FlowableAdapter
 import app.rx.functions.RxConsumers
 import app.rx.maybe.ResultOperator
@@ -18,7 +18,7 @@ import app.selector.result.WalletSelection
 import app.send2.SendFragment
 import app.send2.state.MemoState
 import app.settings.limits.SetLimitsDialog
-import app.state.EventWrapper
+import common.EventWrapper
 import app.swap.SwapViewModel
 import app.ui.binding2.FormLayoutBinding
 import app.ui.effects.ViewUtils

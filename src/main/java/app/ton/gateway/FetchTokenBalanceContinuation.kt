@@ -1,6 +1,6 @@
 package app.ton.gateway
 
-import errors.ApiException
+import app.errors2.ApiException
 import kotlinx.coroutines.rx3.await
 import ton.transfer.TonToken
 import java.math.BigInteger

@@ -44,7 +44,7 @@ import storage.BalanceDao
 import storage.CurrencyDao
 import storage.WalletDao
 import storage.WalletEntityMapper
-import util.EventWrapper
+import common.EventWrapper
 import wallet.WalletKeys
 import java.math.BigInteger
 

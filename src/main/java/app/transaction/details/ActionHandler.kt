@@ -14,7 +14,7 @@ import btc.api.BtcTransaction
 import callbacks.KindCallback
 import common.EventWrapper
 import common.LoadResult
-import common.Outcome
+import result.Outcome
 import contacts.ContactPickerPm
 import contacts.model.Contact
 import counter.CounterConfig
@@ -48,10 +48,10 @@ import money.AmountMath
 import notifications.NotificationsEnabledMapper
 import notifications.TransactionNotificationsPm
 import providers.ProvidersPm
-import relay.ext.RelayStreams
+import app.rx.streams.RelayStreams
 import replace.data.OriginalFee
 import replace.model.ReplaceTxInput
-import rx.chain.ChainedSingle
+import singles.ChainedSingle
 import rx.disposables.Disposables
 import rx.ops.FirstOrErrorSingle
 import scanner.ScannerFragment
@@ -63,7 +63,7 @@ import solana.wallet.SyncSolanaTokenListCoroutine
 import stats.LoadStatsTask
 import stats.StatsRepository
 import tokens.TokenTransaction
-import util.RxUtils
+import app.rx.combine.RxUtils
 import java.math.BigDecimal
 import java.util.concurrent.atomic.AtomicInteger
 

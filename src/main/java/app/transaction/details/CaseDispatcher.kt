@@ -15,7 +15,7 @@ import backends.BackendRegistryFactory
 import binding.Presenter
 import catalog.CatalogRepository
 import disposal.Disposer
-import event.EventWrapper
+import common.EventWrapper
 import app.buy2.ExchangeViewModel
 import factories.ValueFactory
 import app.alerts.Fee
@@ -42,7 +42,7 @@ import app.telvator.AssetSelectionPresenter
 import sync.SyncProgress
 import time.ClockFactory
 import transport.ExecutorModule
-import transport.RelaySingles
+import app.rx.single.RelaySingles
 import transport.RuntimeFactory
 import transport.TransportComponent
 import uploading.InitializerFactory

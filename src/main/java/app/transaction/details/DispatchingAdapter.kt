@@ -29,7 +29,7 @@ import declarations.ValueParameterDeclaration
 import descriptors.DescriptorVisitor
 import descriptors.FunctionDeclaration
 import app.wallet10.FeeEstimator
-import event.EventWrapper
+import common.EventWrapper
 import evm.EvmWallet
 import evm.Gas
 import fiat.Fiat
@@ -60,7 +60,7 @@ import storage.Repo
 import streams.FirstSingle
 import sync.SyncProgress
 import transfers.ContactsSaver
-import utils.RxUtils
+import app.rx.combine.RxUtils
 import java.math.BigDecimal
 
 /**

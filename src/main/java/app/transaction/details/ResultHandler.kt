@@ -10,7 +10,7 @@ import app.statistics.StatisticsPresenter
 import app.wallet2.Wallet
 import callbacks.KindCallback
 import commands.Command
-import common.Outcome
+import result.Outcome
 import descriptors.PackagePartFragment
 import descriptors.SourceInfo
 import errors.MnemonicException
@@ -25,18 +25,18 @@ import keys.KeyArrays
 import keys.KeyParams
 import mappers.AccountMapper
 import quotes.FeeQuote
-import relay.RelayUtils
+import relays.RelayUtils
 import replace.ReplaceTxFunction
 import app.feed.ReplaceTxPm
 import replace.model.ReplaceTxEvent
-import rx.functions.Actions
+import app.rx.functions.Actions
 import rx.handles.DisposableHandle
-import rx.relays.Relays
+import relay.Relays
 import send.state.FeeState
 import signals.Signals
 import subscriptions.SubscriptionHolder
 import util.Formats
-import util.RxUtils
+import app.rx.combine.RxUtils
 import wallet.WalletRepository
 
 class ResultHandler(@JvmField val target: Any?, @JvmField val kind: Int) :

@@ -4,7 +4,7 @@ import bip32.KeyDeriver
 import collectibles.AssetDetail
 import credentials.CredentialsHolder
 import derivation.DerivationSettings
-import event.EventWrapper
+import common.EventWrapper
 import func.ThrowingBiFunction
 import func.ThrowingFunction
 import io.noone.androidwallet.R

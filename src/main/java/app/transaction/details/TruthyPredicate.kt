@@ -1,6 +1,6 @@
 package app.transaction.details
 
-import event.EventWrapper
+import common.EventWrapper
 import func.ThrowingPredicate
 
 /**

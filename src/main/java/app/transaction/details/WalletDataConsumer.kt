@@ -2,8 +2,8 @@ package app.transaction.details
 
 import func.ThrowingConsumer
 import tx.TxDetailsData
-import wrappers.Option
-import wrappers.Resource
+import data.Option
+import result.Resource
 
 class WalletDataConsumer<T>(@JvmField val host: BaseTxDetailsPm) : ThrowingConsumer<Any?> {
 

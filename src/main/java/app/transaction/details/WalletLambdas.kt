@@ -11,7 +11,7 @@ import com.example.app.alerts.ManageEventsPm
 import common.SharedLambdas
 import currency.FiatCurrency
 import errorkinds.ErrorKind
-import errors.ApiException
+import app.errors2.ApiException
 import errorstate.ErrorState
 import flows.SingleFromFlow
 import func.ThrowingBiFunction
@@ -39,7 +39,7 @@ import tokens.TokenInfo
 import tx.TxDetails
 import utils.Extensions
 import walletdata.WalletFlows
-import wrappers.Option
+import data.Option
 
 // Merged callbacks; [kind] selects which one runs.
 class WalletLambdas(@JvmField val owner: Any?, @JvmField val kind: Int) :

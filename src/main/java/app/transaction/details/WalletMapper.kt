@@ -46,7 +46,7 @@ import utils.Extensions
 import walletdata.WalletRefresh
 import wallets.Wallet
 import walletsync.WalletSyncInteractor
-import wrappers.Option
+import data.Option
 
 // Merged callbacks; [kind] selects which one runs.
 @Suppress("UNCHECKED_CAST")

@@ -10,7 +10,7 @@ import app.fees.FeeState
 import app.market.MarketSheet
 import app.processing.ProcessingFragment
 import app.processing.error.ProcessingErrorDialog
-import app.rx.flow.MappedObservable
+import app.rx.operators.MappedObservable
 import app.rx.functions.RxFunctions
 import app.rx.ops.DoOnLifecycleObservable
 import app.send.SendFeeFragment

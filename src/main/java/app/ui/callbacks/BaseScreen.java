@@ -15,7 +15,7 @@ import presentation.EventFlow;
 import presentation.EventFlowFactory;
 import presentation.PresenterProperty;
 
-import streams.ObservableOperator;
+import app.rx.operators.ObservableOperator;
 
 public abstract class BaseScreen extends BasePresenter {
 

@@ -12,7 +12,7 @@ import combine.CombinedSource
 import combine.MappedSource
 import details.DetailsFragment
 import errors.WalletError
-import events.EventWrapper
+import common.EventWrapper
 import exchange.ExchangeFragment
 import info.InfoDialog
 import infoscreen.InfoFragment

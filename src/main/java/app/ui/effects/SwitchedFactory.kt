@@ -6,7 +6,7 @@ import app.alerts.AssetInfo2
 import app.alerts.LockOption
 import app.alerts.data.BalanceAlertGateway
 import app.di.IndexedProvider
-import app.holder.ValueHolder
+import result.ValueHolder
 import app.market.networkselector.AssetNetworkSelectorFragment
 import app.modules.LockModule
 import app.pin.flow.CheckPinFragment

@@ -4,7 +4,7 @@ import android.animation.AnimatorSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.pin.flow.CheckPinFragment
 import app.screen.ScreenPresenter
-import app.streams.RelayStreams
+import app.rx.streams.RelayStreams
 import app.ui.binding2.MainScreenBinding
 import app.ui.floatingdetails.FloatingDetailsPresenter
 import io.noone.androidwallet.ui.mainscreen.MainActivity

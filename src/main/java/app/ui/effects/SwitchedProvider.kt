@@ -9,11 +9,11 @@ import app.dapp.session.SessionsFragment
 import app.dapp.sessionlist.SessionsAdapter
 import app.handlers.StreamErrorHandlers
 import app.handlers.StreamSideEffects
-import app.holder.ValueHolder
+import result.ValueHolder
 import app.mappers.PresenterMappers
 import app.market.networkselector.AssetNetworkSelectorFragment
 import app.pin.flow.CheckPinFragment
-import app.schedulers.RxSchedulers
+import rx.RxSchedulers
 import app.search.SearchPanel
 import app.skeleton.SkeletonItem
 import app.ui.binding.hideKeyboard

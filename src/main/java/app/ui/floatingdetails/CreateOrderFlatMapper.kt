@@ -2,7 +2,7 @@ package app.ui.floatingdetails
 
 import app.exchange.model.CreateOrderRequest
 import app.rx.observeOnMainSingle
-import app.state.DataState
+import result.DataState
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 

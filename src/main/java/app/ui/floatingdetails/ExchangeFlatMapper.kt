@@ -1,7 +1,7 @@
 package app.ui.floatingdetails
 
 import app.exchange.model.OrderModel
-import app.state.DataState
+import result.DataState
 import app.wallet.Wallet
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function

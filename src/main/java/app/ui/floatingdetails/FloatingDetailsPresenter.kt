@@ -13,9 +13,9 @@ import app.resources.ResourcesRepository
 import app.rx.observeOnMain
 import app.settings.Settings
 import app.settings.Store
-import app.state.DataState
+import result.DataState
 import app.state.LoadableValue
-import app.state.OperationResult
+import result.OperationResult
 import app.swap3.SwapController
 import app.swap3.SwapService
 import app.ui.claim.OrderCompletableFunction

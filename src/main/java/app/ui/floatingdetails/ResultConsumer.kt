@@ -4,9 +4,9 @@ import android.util.Log
 import app.errors.DefaultError
 import app.pm.PresentationModel
 import app.pm.commands.trigger
-import app.state.DataState
-import app.state.EventWrapper
-import app.state.OperationResult
+import result.DataState
+import common.EventWrapper
+import result.OperationResult
 import io.reactivex.rxjava3.functions.Consumer
 
 /**

@@ -3,7 +3,7 @@ package app.ui.floatingdetails
 import app.exchange.model.OrderModel
 import app.options.OptionDetails
 import app.options.OptionItem
-import app.state.EventWrapper
+import common.EventWrapper
 import app.state.LoadableValue
 import app.wallet.Wallet
 import io.reactivex.rxjava3.functions.Function3

@@ -1,6 +1,6 @@
 package app.ui.floatingdetails
 
-import app.state.DataState
+import result.DataState
 import app.store.observeState
 import app.wallet.Wallet
 import io.reactivex.rxjava3.core.Single

@@ -1,7 +1,7 @@
 package app.ui.floatingdetails
 
-import app.state.DataState
-import app.state.OperationResult
+import result.DataState
+import result.OperationResult
 import io.reactivex.rxjava3.functions.Function
 
 /**

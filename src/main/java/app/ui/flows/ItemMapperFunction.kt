@@ -1,6 +1,6 @@
 package app.ui.flows
 
-import app.common.OptionalValue
+import common.OptionalValue
 import app.items.ItemBinders
 import app.receive.ReceivePm
 import app.settings.SettingsFragment

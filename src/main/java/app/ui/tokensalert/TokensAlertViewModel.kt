@@ -9,7 +9,7 @@ import presentation.PresenterProperty
 import presentation.action
 import presentation.eventFlow
 import resources.ResourcesRepository
-import state.EventWrapper
+import common.EventWrapper
 
 class TokensAlertViewModel(
     private val walletState: EventWrapper<Asset>,

@@ -28,18 +28,18 @@ import app.disconnect.SessionProposalViewModel
 import app.exchange3.SheetFragment
 import f7.AdapterScope
 import io.reactivex.rxjava3.core.Observable
-import ln.RxConsumers
+import app.rx.functions.RxConsumers
 import pn.FirstValueSource
 import app.send2.ConfirmFragment
 import rm.AssetsFragment
 import rm.ListCommitCallback
-import rn.MappedObservable
+import app.rx.operators.MappedObservable
 import wallet.onboarding.OnboardingPresenter
-import sn.LifecycleObservable
+import app.rx.observable.LifecycleObservable
 import tm.AssetsPage
 import uikit.ActivityExt
 import xk.AssetsAdapter
-import zm.RelayExt
+import app.rx.extensions.RelayExt
 
 /**
  * One Function1 serves many call sites. pk picks the branch and fixes the types that instance and

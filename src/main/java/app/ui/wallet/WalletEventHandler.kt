@@ -20,13 +20,13 @@ import Md.AnalyticsEvent
 import Md.Session
 import Oc.AddressType
 import P1.UtxoAsset
-import P3.RxUtils
+import app.rx.combine.RxUtils
 import Q2.CardAsset
 import Q2.CardItemAsset
 import Qp.RelayValues
 import Rb.TokenAsset
 import Rb.WalletAsset
-import S3.ValueHolder
+import result.ValueHolder
 import Si.FlowTransform
 import Va.VaultAsset
 import W3.ToastMessage
@@ -54,7 +54,7 @@ import java.math.BigDecimal
 import app.send.SyncManager
 import func.Combiner4
 import func.Mapper
-import func.ValueConsumer
+import app.rx.functions.ValueConsumer
 import k2.DataEncoder
 import k2.EncodeOptions
 import k4.AccountAsset
@@ -68,7 +68,7 @@ import app.home.ui.MainPm
 import ui.elneren.send.WpConfirmState
 import ui.elneren.send.WpSendViewModel
 import app.send2.PinPresenter
-import sn.ObservableWrapper
+import app.rx.observable.ObservableWrapper
 import t2.DrawableResourceWrapper
 import ta.NetworkAsset
 import tn.ChainedCompletable
@@ -85,7 +85,7 @@ import app.wallet10.ContractGroupFlow
 import app.wallet10.HoldingFlow
 import app.wallet10.NetworkAssetFlow
 import app.wallet10.VaultFlow
-import zm.RelayExt
+import app.rx.extensions.RelayExt
 
 /**
  * Several interfaces share one class. pk selects the branch in accept and apply. encode, transform

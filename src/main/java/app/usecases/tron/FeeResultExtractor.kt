@@ -2,7 +2,7 @@ package app.usecases.tron
 
 import app.alerts.Fee.Estimate
 import func.ThrowingFunction
-import S3.EventWrapper
+import common.EventWrapper
 
 object FeeResultExtractor : ThrowingFunction<EventWrapper<*>, Estimate> {
     /**

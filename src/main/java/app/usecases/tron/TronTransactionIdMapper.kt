@@ -2,7 +2,7 @@ package app.usecases.tron
 
 import func.ThrowingFunction
 import p3.TransactionDraft
-import S3.OperationResult
+import result.OperationResult
 
 class TronTransactionIdMapper(
     private val transaction: TransactionDraft

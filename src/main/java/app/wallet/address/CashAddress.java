@@ -10,7 +10,7 @@ import kotlin.Lazy;
 
 import lambdas.AddressFormatSupplier;
 
-import util.LazyFactory;
+import app.util.LazyFactory;
 
 import java.util.Arrays;
 

@@ -7,7 +7,7 @@ import app.asset.AssetAppearance
 import app.dispatch.ActionHandler
 import app.dispatch.EventHandler
 import app.dispatch.ExchangeDelegate
-import app.event.EventWrapper
+import common.EventWrapper
 import app.events2.ScreenEvent
 import app.exchange2.ReactiveConsumer
 import app.fee.BindingFunction
@@ -23,12 +23,12 @@ import app.presenter.Observables
 import app.presenter.Presenter
 import app.presenter.PresenterProperty
 import app.resources.ResourcesRepository
-import app.rx.RxConsumers
+import app.rx.functions.RxConsumers
 import app.rx.combine.RxCombiner
 import app.rx.combine.observeOnIoObservable
 import app.rx.combine.observeOnMainObservable
-import app.rx.source.FlatMapSource
-import app.rx.source.ObservableFromSingle
+import sources.FlatMapSource
+import app.rx.observable.ObservableFromSingle
 import app.rx.source.ObservableSource
 import app.trade.StateHandler
 import app.transfer.DispatchFunction

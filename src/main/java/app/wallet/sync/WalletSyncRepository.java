@@ -5,7 +5,7 @@ import app.async.RetryQueue;
 import app.connections.ConnectionFactory;
 import app.datastore.DataStoreGateway;
 import app.rx.combine.CombineUtilsKt;
-import app.rx.operators.ChainedSingle;
+import singles.ChainedSingle;
 import app.rx.operators.MapSource;
 import app.rx.results.AsyncResult;
 import app.session.SessionStore;

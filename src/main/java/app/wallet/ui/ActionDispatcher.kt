@@ -31,7 +31,7 @@ import flowstates.FlowState
 import functions.MapFunction
 import functions.PairFunction
 import functions.TripleFunction
-import functions.ValueConsumer
+import app.rx.functions.ValueConsumer
 import images.IconSource
 import injection.ValueSource
 import instances.InstanceHolder
@@ -57,7 +57,7 @@ import payments.PaymentMethodRow
 import payments.SelectedMethod
 import platform.UptimeSource
 import providers.InstanceSource
-import relays.ValueRelay
+import relay.ValueRelay
 import results.ResultViewModel
 import search.SearchViewModel
 import sessions.SessionEvent

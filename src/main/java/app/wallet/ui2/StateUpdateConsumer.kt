@@ -1,8 +1,8 @@
 package app.wallet.ui2
 
 import app.alerts.BalanceAlertAssetEntity
-import app.rx.RelayUtils
-import app.rx.combine.EventWrapper
+import relays.RelayUtils
+import common.EventWrapper
 import app.events2.ScreenEvent
 import app.util.Resettables
 import io.reactivex.rxjava3.functions.Consumer

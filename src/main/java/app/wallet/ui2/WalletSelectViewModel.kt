@@ -5,11 +5,11 @@ import app.base.BasePresenter
 import app.lambdas.combine.CombineFunction
 import app.lambdas.combine.StateConsumer
 import app.lambdas.core.PresenterFunction
-import app.rx.RelayUtils
-import app.rx.RxSchedulers
+import relays.RelayUtils
+import rx.RxSchedulers
 import app.rx.operators.MappedObservable
 import app.rx.operators.WrappedObservable
-import app.rx.relays.RelayObservables
+import outlines.RelayObservables
 import app.events2.ScreenEvent
 import app.send.GetWalletsUseCase
 import app.wallet.data.WalletRepository

@@ -6,14 +6,14 @@ import app.core.holder.SessionRequestEvent
 import app.core.holder.SessionRequestModel
 import app.core.holder.SessionRequestType
 import app.internal.ListItem
-import app.logging.AppLogger
+import logging.AppLogger
 import app.presentation.BasePresenter
 import app.presentation.action
 import app.presentation.asObservable
 import app.presentation.command
 import app.presentation.set
 import app.presentation.state
-import app.rx.ValueRelay
+import relay.ValueRelay
 import app.send.RequestRepository
 import app.sync.SessionRequestTextItem
 import app.wallet.storage.WalletRepository

@@ -1,7 +1,7 @@
 package ui.elneren.send
 
 import app.alerts.Fee
-import com.example.utils.domain.Optional
+import app.common.Optional
 import io.reactivex.rxjava3.functions.Function
 
 /**

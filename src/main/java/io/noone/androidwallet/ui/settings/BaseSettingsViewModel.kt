@@ -30,7 +30,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import items.ListItem
 import kotlinx.coroutines.launch
 import app.limits.GetSendDailyLimitUseCase
-import logs.AppLogger
+import logging.AppLogger
 import modules.SettingsModule
 import observables.RelayObservable
 import relays.StateRelay

@@ -20,7 +20,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import items.ListItem
 import listeners.ItemsListener
 import mappers.ItemsMapper
-import observables.MappedObservable
+import app.rx.operators.MappedObservable
 import observables.RelayObservable
 import observers.ResultObserver
 import providers.InstanceProvider

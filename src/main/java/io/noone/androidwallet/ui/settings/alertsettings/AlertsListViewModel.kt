@@ -35,7 +35,7 @@ import placeholders.EmptyStateItem
 import placeholders.PriceAlertSkeleton
 import pricealerts.PriceAlertMapper
 import repository.MarketGateway
-import state.DataState
+import result.DataState
 import state.mapState
 import statemappers.StateMapper
 import transformers.PriceAlertsTransformer

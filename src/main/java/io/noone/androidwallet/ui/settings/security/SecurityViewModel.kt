@@ -15,7 +15,7 @@ import logging.AppLogger
 import app.repository2.SettingsRepository
 import rx.observeOnIO
 import rx.observeOnMain
-import rxfunctions.RxConsumers
+import app.rx.functions.RxConsumers
 import app.security.ui.BackupResultCombiner
 import app.security.ui.LoadErrorConsumer
 import app.security.ui.NonZeroBalanceMapper

@@ -24,7 +24,7 @@ import javax.inject.Inject
 import app.limits.GetSendDailyLimitUseCase
 import limitsscreen.SetLimitsScreenType
 import network.NetworkModule
-import relay.StateRelay
+import relays.StateRelay
 import rx.combinePairWrapped
 import rx.observeOnMainFlowable
 import source.SourceStream

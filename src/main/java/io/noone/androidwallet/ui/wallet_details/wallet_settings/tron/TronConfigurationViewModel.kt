@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import datastore.DataStoreGateway
 import io.noone.androidwallet.App
 import io.noone.singleactivity.ui.mvvm.BaseViewModel
-import lazyutil.LazyFactory
+import app.util.LazyFactory
 import livedata.LoaderMapper
 import settings.TronSettings
 

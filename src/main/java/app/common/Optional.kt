@@ -1,0 +1,6 @@
+package app.common
+
+import common.EventWrapper
+
+/** An optional value: the same wrapper as [EventWrapper]. */
+typealias Optional<T> = EventWrapper<T>

@@ -1,0 +1,4 @@
+package app.support
+
+/** Hex encoding and decoding: the same helpers as [HexUtils]. */
+typealias HexUtils2 = HexUtils
