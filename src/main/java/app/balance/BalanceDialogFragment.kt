@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import callbacks2.ResultCallback
 import callbacks.ViewCallback
-import componentstore.StateKey
+import state.StateKey
 import io.noone.androidwallet.databinding.DialogBalanceBinding
 import javax.inject.Inject
 import presentation.Observables

@@ -5,7 +5,7 @@ import result.DataState
 import data.Option
 import emptymodels.EmptyModelFactories
 import filters.ListFilters
-import functions.Mapper
+import mapping.Mapper
 import itemsources.ItemStreams
 import optionmappers.OptionMappers
 import resources.WalletSource

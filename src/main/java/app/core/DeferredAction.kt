@@ -15,7 +15,7 @@ import resolvers.OptionsUpdateResolver
 class DeferredAction(private val code: Int, private val second: Any, private val first: Any) : Runnable {
     override fun run() {
         when (code) {
-            0 -> (second as ValueConsumer).accept(LoaderFunction(3, first as Surface))
+            0 -> (second as ValueConsumer<Any?>).accept(LoaderFunction(3, first as Surface))
             1 -> (second as SurfaceRenderer).run {
                 val request = currentRequest
                 // Identity comparison clears state only for the request that is still current.

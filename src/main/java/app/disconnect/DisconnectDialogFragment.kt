@@ -13,7 +13,7 @@ import javax.inject.Inject
 import pm.BindingHelper
 import pm.EventFlowFactory
 import pm.Presenter
-import registry.StateKey
+import state.StateKey
 
 class DisconnectDialogFragment : BaseDialogFragment(R.layout.dialog_base_dialog) {
 

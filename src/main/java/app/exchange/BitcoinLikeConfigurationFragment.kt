@@ -5,7 +5,7 @@ import android.view.View
 import app.base.BaseFragment
 import app.databinding.DialogBitcoinLikeConfigurationBinding
 import app.events.EventListener
-import app.registry.StateKey
+import state.StateKey
 import app.ui.clicks.FragmentExtensions
 import io.noone.androidwallet.R
 import javax.inject.Inject

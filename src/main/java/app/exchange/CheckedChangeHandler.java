@@ -6,7 +6,7 @@ import app.events.EventListener;
 
 import binding.BindingHelper;
 
-import statekeys.StateKey;
+import state.StateKey;
 
 public final class CheckedChangeHandler implements CompoundButton.OnCheckedChangeListener {
     public final WalletViewModel2 owner;

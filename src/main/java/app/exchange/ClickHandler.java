@@ -22,7 +22,7 @@ import deleteaccount.DeleteAccountFragment;
 
 import deleteaccount.DeleteAccountState;
 
-import statekeys.StateKey;
+import state.StateKey;
 
 import timerange.TimeRangeAdapter;
 

@@ -47,7 +47,7 @@ class ScreenActions(val owner: Any, val kind: Int) : Function1<Any?, Any?> {
             // A non-null cursor is served by the cached loader; without one the repository loads
             // from the request offset.
             if (cursorValue != null) {
-                source.cachedLoader().invoke(request) as LoadResult
+                source.cachedLoader().invoke(request) as LoadResult<*>
             } else {
                 val repository = source.repository()
                 val params = request.params

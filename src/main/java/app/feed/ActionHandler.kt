@@ -28,7 +28,7 @@ import feeselect.SelectorPresenter
 import flows.SwapStepFunction
 import func.ThrowingConsumer
 import func.ThrowingFunction
-import functions.Combiner
+import app.rx.functions.Combiner
 import graphics.InsetValues
 import app.codec.TimestampHelper
 import input.InputPresenter

@@ -71,7 +71,7 @@ class MultiplexedCallback(val target: Any, val kind: Int) :
      * argument.
      */
     override fun apply(t1: Any, t2: Any): Any {
-        val eth = t1 as LoadResult
+        val eth = t1 as LoadResult<*>
         val send = t2 as Option<*>
         return SwapBalances(eth, send, target as Option<*>)
     }

@@ -9,4 +9,4 @@ import result.OperationResult
  * false.
  */
 object StateTypeFilter : ThrowingFunction<EventWrapper<*>, Boolean> {
-    override fun apply(it: EventWrapper<*>): Boolean = it.value!! is OperationResult.Success }
+    override fun apply(it: EventWrapper<*>): Boolean = it.value!! is OperationResult.Success<*> }

@@ -1,7 +1,7 @@
 package app.internal
 
 import capture.CaptureException
-import combine.Combiner
+import app.rx.functions.Combiner
 import exchange.FiatExchange
 import exchange.QuoteMapper
 import fiat.Fiat

@@ -4,7 +4,7 @@ import android.animation.AnimatorSet
 import exchange.approve.ApproveViewModel
 import app.callback.Callback
 import app.home.PulseHolder
-import app.rx.Streams
+import streams.Streams
 import app.rx.operator.MappedStream
 import app.rx.source.StreamSource
 import app.ui.effects.animatePulse

@@ -54,7 +54,7 @@ import app.wallet2.RoomHelper;
 
 import scopes.ScopeHolder;
 
-import statekeys.StateKey;
+import state.StateKey;
 
 import java.util.ArrayList;
 

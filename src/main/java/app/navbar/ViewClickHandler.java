@@ -9,7 +9,7 @@ import app.exchange3.ExchangeViewState;
 import app.flow.FlowEvents;
 import app.mainscreen.holder.BalanceCardViewHolder;
 import app.screens.ExchangeKey;
-import app.state.StateKey;
+import state.StateKey;
 
 import io.noone.androidwallet.feature.navbar.CustomBottomNavBar;
 

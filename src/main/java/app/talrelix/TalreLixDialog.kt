@@ -18,7 +18,7 @@ import listeners.ClickListener
 import pm.CommandStreams
 import pm.EventFlowFactory
 import pm.ReplayStreams
-import registry.StateKey
+import state.StateKey
 
 class TalreLixDialog : BaseDialog<TalreLixPresenter, DialogTalreLixBinding>(R.layout.dialog_skip_backup) {
   companion object {

@@ -16,7 +16,7 @@ import result.DataState
 import data.Option
 import exchange.ExchangeRepository
 import functions.Combiner4
-import functions.Mapper
+import mapping.Mapper
 import io.reactivex.rxjava3.core.o_2
 import mappers.ValueMappers
 import price.Price

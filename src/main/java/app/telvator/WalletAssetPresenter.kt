@@ -11,7 +11,7 @@ import dismissals.Dismissals
 import errors.ErrorModels
 import exchange.ExchangeRepository
 import functions.Combiner3
-import functions.Mapper
+import mapping.Mapper
 import io.reactivex.rxjava3.core.o_2
 import repositories.WalletRepository
 import rows.WalletRowMapper

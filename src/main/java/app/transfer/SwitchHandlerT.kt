@@ -51,7 +51,7 @@ class SwitchHandlerT(@JvmField val captured: Any?, @JvmField val caseIndex: Int)
             Unit
         }
         4 -> NewEventSourceBuilder((p1 as io.reactivex.rxjava3.core.Observable<*>), SourceMapperC(captured as AsyncSource), RxConsumers.RxEmptyConsumer)
-        5 -> { val params = p1 as ValueHolder; val q = captured as DexRepository; q.dexsApi.fetchFor(params).i(SessionMapperB(q)) }
+        5 -> { val params = p1 as ValueHolder<*>; val q = captured as DexRepository; q.dexsApi.fetchFor(params).i(SessionMapperB(q)) }
         6 -> NewEventSourceBuilder((p1 as io.reactivex.rxjava3.core.Observable<*>), AccountModelF(captured as AccountModel), RxConsumers.RxEmptyConsumer)
         7 -> {
             val pageNumber = p1 as Int

@@ -56,7 +56,7 @@ import result.DataState
 import app.state.Permission
 import app.state.StateMapper
 import app.state.StateSource
-import app.streams.Streams
+import streams.Streams
 import app.strings.StringJoin
 import app.swap3.SwapController
 import app.swapstate.ExchangeStateHolder

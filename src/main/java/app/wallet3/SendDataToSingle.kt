@@ -7,7 +7,7 @@ import result.OperationResult
 /**
  * Wraps an OperationResult in a Single. Other input throws ClassCastException.
  */
-class SendDataToSingle<T, R> : Function<T, R> {
+class SendDataToSingle<T : Any, R : Any> : Function<T, R> {
 
     @Suppress("UNCHECKED_CAST")
     override fun apply(sendData: T): R = Single.just(sendData as OperationResult<*>) as R

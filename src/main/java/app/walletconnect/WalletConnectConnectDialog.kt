@@ -13,7 +13,7 @@ import app.presentation.Presenter
 import app.presentation.StateBindings
 import app.rxview.clicks
 import app.session.ConnectHandler
-import app.state.StateKey
+import state.StateKey
 import com.reown.sign.client.SignClient
 import com.reown.walletkit.client.a_2
 import javax.inject.Inject

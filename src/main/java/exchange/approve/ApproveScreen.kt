@@ -5,7 +5,7 @@ import config.ScreenConfig
 import databinding.FragmentApproveBinding
 import inject.ApproveScreenBindings
 import lookup.DependencyLookup
-import scope.StateKey
+import state.StateKey
 import ui.ApproveScreenConfig
 
 class ApproveScreen : BaseScreen<FragmentApproveBinding, ApproveViewModel>() {

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import base.BaseFragment2
 import com.google.android.material.button.MaterialButton
 import com.loopeer.shadow.ShadowView
-import components.StateKey
+import state.StateKey
 import databinding.WalletPaperScreenOnboardingBinding
 import extensions.FragmentExtensions
 import factories.ComponentFactory

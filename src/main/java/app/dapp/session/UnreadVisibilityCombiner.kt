@@ -7,7 +7,7 @@ class UnreadVisibilityCombiner : Function3<Boolean, OptionalValue<Boolean>, Bool
     override fun apply(contentVisible: Boolean, unreadStatus: OptionalValue<Boolean>, showEmpty: Boolean): Boolean {
         // False until a read state is present. After that, true only when the filter result is not
         // true and both flags are set.
-        return if (unreadStatus.isPresent()) unreadStatus.value != true && showEmpty && contentVisible else false
+        return if (unreadStatus.isPresent) unreadStatus.value != true && showEmpty && contentVisible else false
     }
 
     companion object {

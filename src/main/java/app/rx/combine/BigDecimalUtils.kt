@@ -72,24 +72,38 @@ object BigDecimalUtils {
     @JvmStatic
     fun orFalse(value: Boolean?): Boolean = value ?: false
 
-    /** The sum of what [selector] gives for each item; nulls count as zero. */
+    /**
+     * The sum of what [selector] gives for each item (a BigDecimal, another number or amount
+     * text); nulls count as zero. The selector gets each item as it is, whatever item type it
+     * was declared for.
+     */
     @JvmStatic
-    fun <T> sum(items: Iterable<T>, selector: (T) -> Any?): BigDecimal {
+    fun sum(items: Iterable<*>, selector: (Nothing) -> Any?): BigDecimal {
+        val select = asFunction(selector)
         var total = BigDecimal.ZERO
         for (item in items) {
-            total = total.add(anyToDecimal(selector(item)))
+            total = total.add(anyToDecimal(select(item)))
         }
         return total
     }
 
     @JvmStatic
-    fun <T> sumAmounts(items: Iterable<T>, selector: (T) -> Any?): BigDecimal = sum(items, selector)
+    fun sumAmounts(items: Iterable<*>, selector: (Nothing) -> Any?): BigDecimal = sum(items, selector)
 
+    /** True when [predicate] gives true for any item. */
     @JvmStatic
-    fun <T> anyMatch(items: Iterable<T>, predicate: (T) -> Any?): Boolean = items.any { predicate(it) == true }
+    fun anyMatch(items: Iterable<*>, predicate: (Nothing) -> Any?): Boolean {
+        val test = asFunction(predicate)
+        return items.any { test(it) == true }
+    }
 
+    /** What [mapper] gives for each item, in order. */
     @JvmStatic
-    fun <T, R> mapEach(items: Iterable<T>, mapper: (T) -> R): List<R> = items.map(mapper)
+    fun <R> mapEach(items: Iterable<*>, mapper: (Nothing) -> R): List<R> {
+        @Suppress("UNCHECKED_CAST")
+        val map = mapper as (Any?) -> R
+        return items.map { map(it) }
+    }
 
     /** [value] with at most [maxFractionDigits] fraction digits, trailing zeros dropped. */
     @JvmStatic
@@ -209,6 +223,9 @@ object BigDecimalUtils {
         val unsigned = if (text.startsWith("-") && isZero) text.substring(1) else text
         return if (signed && value.signum() > 0 && !isZero) "+$unsigned" else unsigned
     }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun asFunction(function: (Nothing) -> Any?): (Any?) -> Any? = function as (Any?) -> Any?
 
     private fun numberToDecimal(value: Number?): BigDecimal? = when (value) {
         null -> null

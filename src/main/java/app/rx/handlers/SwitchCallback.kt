@@ -169,7 +169,7 @@ class SwitchCallback(
             2 -> {
                 // Null data saves nothing and passes the result on unchanged; a record list is
                 // saved first.
-                val result = it as LoadResult
+                val result = it as LoadResult<*>
                 (result.data as List<AssetRecord>?)?.let { records ->
                     val sync = target as AssetCatalogSync
                     val store = sync.store

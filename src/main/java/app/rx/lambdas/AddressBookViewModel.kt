@@ -12,7 +12,7 @@ import app.mvvm.state.Action
 import app.mvvm.state.Actions
 import app.mvvm.state.State
 import app.mvvm.state.States
-import app.mvvm.state.Streams
+import streams.Streams
 import app.mvvm.trigger.Trigger
 import app.mvvm.trigger.Triggers
 import app.resources.ResourcesRepository

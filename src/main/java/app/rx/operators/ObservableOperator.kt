@@ -17,8 +17,10 @@ open class ObservableOperator<T : Any>(
     private val onComplete: Action
 ) : Observable<T>() {
 
-    constructor(source: ObservableSource<T>, onNext: ThrowingConsumer<in T>, onComplete: Action) :
-        this(source, Consumer<T> { onNext.accept(it) }, onComplete)
+    /** [onNext] is called with each item as it comes, whatever item type it was declared for. */
+    @Suppress("UNCHECKED_CAST")
+    constructor(source: ObservableSource<T>, onNext: ThrowingConsumer<*>, onComplete: Action) :
+        this(source, Consumer<T> { (onNext as ThrowingConsumer<T>).accept(it) }, onComplete)
 
     override fun subscribeActual(observer: Observer<in T>) {
         val upstream = if (source is Observable<T>) source else Observable.wrap(source)

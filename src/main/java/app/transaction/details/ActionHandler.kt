@@ -133,7 +133,7 @@ class ActionHandler(@JvmField val target: Any?, @JvmField val kind: Int) :
                 return validator.validate((contact as Contact).address, false)
             }
             10 -> {
-                val providersResult = feeSpeeds as LoadResult
+                val providersResult = feeSpeeds as LoadResult<*>
                 return (target as ProvidersPm).selection.u(IndexedMapper(providersResult, 10))
             }
             11 -> {

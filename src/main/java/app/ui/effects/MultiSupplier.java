@@ -4,7 +4,7 @@ import io.noone.androidwallet.App;
 
 import app.buy2.BuyFragment;
 
-import keys.StateKey;
+import state.StateKey;
 
 import prefs.PreferenceKeys;
 

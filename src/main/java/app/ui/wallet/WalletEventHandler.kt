@@ -53,7 +53,7 @@ import java.io.OutputStream
 import java.math.BigDecimal
 import app.send.SyncManager
 import func.Combiner4
-import func.Mapper
+import mapping.Mapper
 import app.rx.functions.ValueConsumer
 import k2.DataEncoder
 import k2.EncodeOptions

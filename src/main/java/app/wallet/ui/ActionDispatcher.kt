@@ -80,7 +80,7 @@ import zippers.DetailsZipper
  */
 class ActionDispatcher : InstanceSource,
     MapFunction,
-    ValueConsumer,
+    ValueConsumer<Any?>,
     PairFunction,
     TripleFunction,
     ValueSource {

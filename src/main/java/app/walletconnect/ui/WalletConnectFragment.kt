@@ -3,7 +3,7 @@ package app.walletconnect.ui
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.wallet2.StateKey
+import state.StateKey
 import app.mnemonic.SessionComponent
 import io.noone.androidwallet.R
 import io.noone.androidwallet.databinding.ScreenWalletConnectBinding

@@ -1,0 +1,4 @@
+package app.callback
+
+/** A mapping callback that takes and gives untyped values. */
+interface Mapper : (Any?) -> Any?
