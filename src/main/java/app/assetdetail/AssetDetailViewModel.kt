@@ -4,7 +4,7 @@ import app.chart.ChartData
 import app.resources.ResourceProvider
 import app.events2.ScreenEvent
 import base.BasePresenter
-import app.core.DataState
+import result.DataState
 import app.core.Period
 import app.core.Wallet
 import com.jakewharton.rxrelay3.BehaviorRelay

@@ -1,7 +1,7 @@
 package app.assetdetail
 
 import app.chart.ChartData
-import app.core.DataState
+import result.DataState
 import app.core.Period
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function

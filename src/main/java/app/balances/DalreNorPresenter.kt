@@ -1,11 +1,11 @@
 package app.balances
 
 import app.selector.SelectorSearchFilters
-import data.DataState
+import result.DataState
 import data.Option
 import emptymodels.EmptyModelFactories
 import filters.ListFilters
-import functions.Mapper
+import mapping.Mapper
 import itemsources.ItemStreams
 import optionmappers.OptionMappers
 import resources.WalletSource
@@ -67,7 +67,7 @@ class DalreNorPresenter(
     object WalletItemsMapper : Mapper<Option<WalletsState>, DataState<List<WalletItem>>> {
         override fun apply(state: Option<WalletsState>): DataState<List<WalletItem>> {
             val items = state.value?.payload?.wallets?.map { WalletItem(it) }
-            return DataState(items)
+            return DataState.Data(items)
         }
     }
 }

@@ -13,7 +13,7 @@ import javax.inject.Inject
 import presentation.BindingHelper
 import pm.EventFlowFactory
 import presentation.Presenter
-import registry.StateKey
+import state.StateKey
 
 class DisconnectDialogFragment : BaseDialogFragment(R.layout.dialog_base_dialog) {
 

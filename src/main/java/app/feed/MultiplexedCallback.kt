@@ -52,8 +52,8 @@ import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.Function4
 import kotlinx.coroutines.rx3.rxSingle
-import option.LoadResult
-import option.Option
+import common.LoadResult
+import data.Option
 import option.ToggleResult
 import base.BasePresenter
 import java.nio.ByteBuffer
@@ -71,7 +71,7 @@ class MultiplexedCallback(val target: Any, val kind: Int) :
      * argument.
      */
     override fun apply(t1: Any, t2: Any): Any {
-        val eth = t1 as LoadResult
+        val eth = t1 as LoadResult<*>
         val send = t2 as Option<*>
         return SwapBalances(eth, send, target as Option<*>)
     }

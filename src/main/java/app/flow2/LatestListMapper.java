@@ -8,7 +8,7 @@ import mappers.ErrorMapper;
 
 import app.list.ListItem;
 
-import state.EventWrapper;
+import common.EventWrapper;
 
 import common.Pair;
 

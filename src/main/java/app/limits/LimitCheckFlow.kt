@@ -5,7 +5,7 @@ import func.ThrowingFunction
 import io.reactivex.rxjava3.core.Single
 import java.math.BigDecimal
 import wallet.Wallet
-import flows.FlatMapSource
+import sources.FlatMapSource
 
 /**
  * A non-positive limit always passes; otherwise the remaining amount is checked.

@@ -1,7 +1,7 @@
 package app.sync
 
 import app.alerts.Fee
-import app.common.EventWrapper
+import common.EventWrapper
 
 object ResultUnwrapper : io.reactivex.rxjava3.functions.Function<EventWrapper<*>, Fee.FeeData> {
     override fun apply(it: EventWrapper<*>): Fee.FeeData {

@@ -12,11 +12,11 @@ import assets.Assets
 import balances.BalanceRepository
 import coins.AssetItem
 import currency.Currency
-import data.DataState
+import result.DataState
 import data.Option
 import exchange.ExchangeRepository
 import functions.Combiner4
-import functions.Mapper
+import mapping.Mapper
 import io.reactivex.rxjava3.core.Observable
 import mappers.ValueMappers
 import price.Price

@@ -5,13 +5,13 @@ import assets.Assets
 import balances.BalanceRepository
 import coins.WalletAssetItem
 import currency.Currency
-import data.DataState
+import result.DataState
 import data.Option
 import dismissals.Dismissals
 import errors.ErrorModels
 import exchange.ExchangeRepository
 import functions.Combiner3
-import functions.Mapper
+import mapping.Mapper
 import io.reactivex.rxjava3.core.Observable
 import repositories.WalletRepository
 import rows.WalletRowMapper

@@ -16,9 +16,9 @@ import navigation.AssetRequest
 import app.bottomnav.BaseNavFragment
 import wallet.paper.NetworkHolder
 import wallet.paper.NetworkHolder.NetworkHolderA
-import params.ValueHolder
+import result.ValueHolder
 import app.pin.PasscodeHost
-import rxfunctions.RxConsumers
+import app.rx.functions.RxConsumers
 import rxsources.NewEventSourceBuilder
 import app.security.ui.SecurityFragment
 import app.send2.AmountSendPresenter
@@ -26,7 +26,7 @@ import sources.AsyncSource
 import sources.AsyncSource.SourceMapperC
 import staking.StakeState
 import app.ui.effects.ViewUtils
-import utils.RxHelpers
+import app.rx.functions.RxHelpers
 
 /** Runs one of several small handlers, chosen by [caseIndex], against the [captured] object. */
 class SwitchHandlerT(@JvmField val captured: Any?, @JvmField val caseIndex: Int) : Function1<Any?, Any?> {
@@ -51,7 +51,7 @@ class SwitchHandlerT(@JvmField val captured: Any?, @JvmField val caseIndex: Int)
             Unit
         }
         4 -> NewEventSourceBuilder((p1 as io.reactivex.rxjava3.core.Observable<*>), SourceMapperC(captured as AsyncSource), RxConsumers.RxEmptyConsumer)
-        5 -> { val params = p1 as ValueHolder; val q = captured as DexRepository; q.dexsApi.fetchFor(params).i(SessionMapperB(q)) }
+        5 -> { val params = p1 as ValueHolder<*>; val q = captured as DexRepository; q.dexsApi.fetchFor(params).i(SessionMapperB(q)) }
         6 -> NewEventSourceBuilder((p1 as io.reactivex.rxjava3.core.Observable<*>), AccountModelF(captured as AccountModel), RxConsumers.RxEmptyConsumer)
         7 -> {
             val pageNumber = p1 as Int

@@ -25,7 +25,7 @@ import charts.ChartClicksHandler
 import combiners.MainStateCombiner
 import combiners.MainStateConsumer
 import common.LoadableData
-import common.Outcome
+import result.Outcome
 import common.PermissionChecker
 import connection.ConnectionStateMapper
 import core.ConnectionInteractor
@@ -524,12 +524,12 @@ class MainPm(
     // Outcome, so only the refresh call and its errors matter.
     fun refreshBalanceAlerts(force: Boolean) {
         balanceAlertsDisposable?.let { it.dispose() }
-        val source = rxObservable<Outcome> {
+        val source = rxObservable<Outcome<*>> {
             balanceAlertsInteractor.balanceAlertsRepository.refresh(force)
         }
             .subscribeObservableOnIo()
             .observeObservableOnMain()
-        val observer = io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver<Outcome>(IgnoreConsumer, { timber.log.Timber.e(it) })
+        val observer = io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver<Outcome<*>>(IgnoreConsumer, { timber.log.Timber.e(it) })
         source.a(observer)
         balanceAlertsDisposable = observer
     }

@@ -12,14 +12,14 @@ import app.mvvm.state.Action
 import app.mvvm.state.Actions
 import app.mvvm.state.State
 import app.mvvm.state.States
-import app.mvvm.state.Streams
+import streams.Streams
 import app.mvvm.trigger.Trigger
 import app.mvvm.trigger.Triggers
 import resources.ResourcesRepository
 import app.rx.flowable.FlowableAdapter
 import app.rx.observers.ConsumerObserver
 import app.rx.operators.SwitchingObservable
-import app.rx.relay.ValueRelay
+import relay.ValueRelay
 import func.ThrowingConsumer
 import func.ThrowingFunction
 import kotlinx.coroutines.rx3.asFlowable
