@@ -78,7 +78,8 @@ def extract_classes(jars, dest, stamp):
     for j in jars:
         with zipfile.ZipFile(j) as z:
             for n in z.namelist():
-                if n.endswith('/') or n.startswith('META-INF/') and not n.startswith('META-INF/services/'):
+                if n.endswith('/') or n.startswith('META-INF/') and not n.startswith('META-INF/services/') \
+                        and not n.endswith('.kotlin_module'):
                     continue
                 z.extract(n, dest)
     open(marker, 'w').write(stamp)

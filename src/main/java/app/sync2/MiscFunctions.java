@@ -69,6 +69,6 @@ public final class MiscFunctions implements ThrowingFunction6, ThrowingFunction,
 
     @Override
     public final Object create(ComponentContainer container) {
-        return FirebaseInstallationsRegistrar.a(container);
+        return new FirebaseInstallationsRegistrar().getComponents().get(0).getFactory().create(container);
     }
 }

@@ -1,7 +1,8 @@
 package app.exchange.ui
 
-import android.view.ViewGroup
+import android.view.ViewParent
 import com.airbnb.epoxy.EpoxyController
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 
 internal class ExchangeParameterEpoxyModel : ExchangeParameterModel(), GeneratedModel<ExchangeParameterHolder> {
@@ -14,23 +15,24 @@ internal class ExchangeParameterEpoxyModel : ExchangeParameterModel(), Generated
         animator = null
     }
 
-    override fun a(
-        changeType: Int,
-        holder: ExchangeParameterHolder
+    override fun handlePostBind(
+        holder: ExchangeParameterHolder,
+        changeType: Int
     ) {
-        q(
-            changeType,
-            "The model was changed during the bind call."
+        validateStateHasNotChangedSinceAdded(
+            "The model was changed during the bind call.",
+            changeType
         )
     }
 
-    override fun b(
-        changeType: Int,
-        holder: ExchangeParameterHolder
+    override fun handlePreBind(
+        viewHolder: EpoxyViewHolder,
+        holder: ExchangeParameterHolder,
+        changeType: Int
     ) {
-        q(
-            changeType,
-            "The model was changed between being added to the controller and being bound."
+        validateStateHasNotChangedSinceAdded(
+            "The model was changed between being added to the controller and being bound.",
+            changeType
         )
     }
 
@@ -71,7 +73,7 @@ internal class ExchangeParameterEpoxyModel : ExchangeParameterModel(), Generated
         return this
     }
 
-    override fun s(viewParent: ViewGroup): ExchangeParameterHolder = ExchangeParameterHolder()
+    override fun createNewHolder(viewParent: ViewParent): ExchangeParameterHolder = ExchangeParameterHolder()
 
     override fun toString(): String =
         "ExchangeParameterEpoxyModel_{model=" + modelOrNull + "}" + super.toString()

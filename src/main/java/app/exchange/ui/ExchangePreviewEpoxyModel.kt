@@ -1,11 +1,12 @@
 package app.exchange.ui
 
-import android.view.ViewGroup
+import android.view.ViewParent
 import app.R
 import app.databinding.ExchangePreviewBinding
 import app.exchange.model.ExchangePreviewData
 import app.ui.epoxy.EpoxyModelBase
 import com.airbnb.epoxy.EpoxyController
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 
 /**
@@ -23,23 +24,24 @@ internal class ExchangePreviewEpoxyModel : EpoxyModelBase<ExchangePreviewHolder>
 
     override fun bind(holder: ExchangePreviewHolder) = bindViews(holder)
 
-    override fun a(
-        changeType: Int,
-        holder: ExchangePreviewHolder
+    override fun handlePostBind(
+        holder: ExchangePreviewHolder,
+        changeType: Int
     ) {
-        q(
-            changeType,
-            "The model was changed during the bind call."
+        validateStateHasNotChangedSinceAdded(
+            "The model was changed during the bind call.",
+            changeType
         )
     }
 
-    override fun b(
-        changeType: Int,
-        holder: ExchangePreviewHolder
+    override fun handlePreBind(
+        viewHolder: EpoxyViewHolder,
+        holder: ExchangePreviewHolder,
+        changeType: Int
     ) {
-        q(
-            changeType,
-            "The model was changed between being added to the controller and being bound."
+        validateStateHasNotChangedSinceAdded(
+            "The model was changed between being added to the controller and being bound.",
+            changeType
         )
     }
 
@@ -82,7 +84,7 @@ internal class ExchangePreviewEpoxyModel : EpoxyModelBase<ExchangePreviewHolder>
     override fun unbind(holder: ExchangePreviewHolder) {
     }
 
-    override fun s(viewParent: ViewGroup): ExchangePreviewHolder = ExchangePreviewHolder()
+    override fun createNewHolder(viewParent: ViewParent): ExchangePreviewHolder = ExchangePreviewHolder()
 
     override fun toString(): String =
         "ExchangePreviewEpoxyModel_{model=" + modelOrNull + "}" + super.toString()

@@ -1,9 +1,10 @@
 package app.exchange.ui
 
-import android.view.ViewGroup
+import android.view.ViewParent
 import app.R
 import app.databinding.ExchangeSettingsBinding
 import com.airbnb.epoxy.EpoxyController
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 
 internal class ExchangeSettingsEpoxyModel : ExchangeSettingsModel(
@@ -17,23 +18,24 @@ internal class ExchangeSettingsEpoxyModel : ExchangeSettingsModel(
         }
     }
 
-    override fun a(
-        changeType: Int,
-        holder: ExchangeSettingsHolder
+    override fun handlePostBind(
+        holder: ExchangeSettingsHolder,
+        changeType: Int
     ) {
-        q(
-            changeType,
-            "The model was changed during the bind call."
+        validateStateHasNotChangedSinceAdded(
+            "The model was changed during the bind call.",
+            changeType
         )
     }
 
-    override fun b(
-        changeType: Int,
-        holder: ExchangeSettingsHolder
+    override fun handlePreBind(
+        viewHolder: EpoxyViewHolder,
+        holder: ExchangeSettingsHolder,
+        changeType: Int
     ) {
-        q(
-            changeType,
-            "The model was changed between being added to the controller and being bound."
+        validateStateHasNotChangedSinceAdded(
+            "The model was changed between being added to the controller and being bound.",
+            changeType
         )
     }
 
@@ -71,7 +73,7 @@ internal class ExchangeSettingsEpoxyModel : ExchangeSettingsModel(
         return this
     }
 
-    override fun s(viewParent: ViewGroup): ExchangeSettingsHolder = ExchangeSettingsHolder()
+    override fun createNewHolder(viewParent: ViewParent): ExchangeSettingsHolder = ExchangeSettingsHolder()
 
     override fun toString(): String =
         "ExchangeSettingsEpoxyModel_{model=" + modelOrNull + "}" + super.toString()

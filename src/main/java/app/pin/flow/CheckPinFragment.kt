@@ -16,7 +16,7 @@ import base.BaseFragment2
 import callers.BackupCaller
 import callers.BackupType
 import callers.CallerType
-import com.jakewharton.rxbinding3.view.clicks
+import com.jakewharton.rxbinding4.view.clicks
 import io.noone.androidwallet.App
 import io.noone.androidwallet.databinding.ScreenPinBinding
 import me.dmdev.rxpm.bindTo

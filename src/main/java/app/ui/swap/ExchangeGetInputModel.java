@@ -1,9 +1,11 @@
 package app.ui.swap;
 
 import android.view.ViewGroup;
+import android.view.ViewParent;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import model.ExchangeModel;
@@ -16,18 +18,18 @@ import token.SelectedToken;
 public final class ExchangeGetInputModel extends ExchangeSwapInputModel implements GeneratedModel<ExchangeSwapInputHolder> {
 
     @Override
-    public final void a(int position, ExchangeSwapInputHolder holder) {
-        q(position, "The model was changed during the bind call.");
+    public final void handlePostBind(ExchangeSwapInputHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void b(int position, ExchangeSwapInputHolder holder) {
-        q(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(EpoxyViewHolder viewHolder, ExchangeSwapInputHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
     public final void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 
@@ -92,12 +94,13 @@ public final class ExchangeGetInputModel extends ExchangeSwapInputModel implemen
     }
 
     @Override
-    public final void p(ExchangeSwapInputHolder holder) {
+    public final void unbind(ExchangeSwapInputHolder holder) {
         super.unbind(holder);
     }
 
     @Override
-    public final ExchangeSwapInputHolder s(ViewGroup group) {
+    public final ExchangeSwapInputHolder createNewHolder(ViewParent parent) {
+        ViewGroup group = (ViewGroup) parent;
         return new ExchangeSwapInputHolder(group);
     }
 

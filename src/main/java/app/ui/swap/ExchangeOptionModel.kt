@@ -1,22 +1,22 @@
 package app.ui.swap
 
-import android.view.ViewGroup
+import android.view.ViewParent
 import app.ui.swap.databinding.ExchangeOptionItem
 import com.airbnb.epoxy.EpoxyController
-import com.airbnb.epoxy.EpoxyHolder
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 
 class ExchangeOptionModel : ExchangeOptionBaseModel(2131558704), GeneratedModel<ExchangeOptionHolder> {
-    override fun a(position: Int, holder: ExchangeOptionHolder) {
-        q(position, "The model was changed during the bind call.")
+    override fun handlePostBind(holder: ExchangeOptionHolder, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
     }
 
-    override fun b(position: Int, holder: ExchangeOptionHolder) {
-        q(position, "The model was changed between being added to the controller and being bound.")
+    override fun handlePreBind(viewHolder: EpoxyViewHolder, holder: ExchangeOptionHolder, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
     override fun addTo(controller: EpoxyController) {
-        controller.addInternal(this)
+        super.addTo(controller)
         addWithDebugValidation(controller)
     }
 
@@ -47,7 +47,7 @@ class ExchangeOptionModel : ExchangeOptionBaseModel(2131558704), GeneratedModel<
         return this
     }
 
-    override fun createNewHolder(viewParent: ViewGroup): EpoxyHolder {
+    override fun createNewHolder(viewParent: ViewParent): ExchangeOptionHolder {
         return ExchangeOptionHolder()
     }
 

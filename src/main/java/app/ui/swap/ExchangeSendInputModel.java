@@ -1,9 +1,11 @@
 package app.ui.swap;
 
 import android.view.ViewGroup;
+import android.view.ViewParent;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import io.noone.exchange.ui.newexchange.adapter.NewExchangeController;
@@ -22,7 +24,7 @@ public final class ExchangeSendInputModel extends ExchangeSwapEditModel implemen
     public ModelControllerPair attachHandler;
 
     @Override
-    public final void a(int position, ExchangeSwapInputHolder holder) {
+    public final void handlePostBind(ExchangeSwapInputHolder holder, int position) {
         // Read once into a local, so the null check and the call see the same pair.
         ControllerModelPair pair = this.bindHandler;
         if (pair != null) {
@@ -30,17 +32,17 @@ public final class ExchangeSendInputModel extends ExchangeSwapEditModel implemen
             // handler, binding leaves the text watcher alone.
             NewExchangeController.rebindTextWatcher(pair.controller, pair.model, this, holder, position);
         }
-        q(position, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void b(int position, ExchangeSwapInputHolder holder) {
-        q(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(EpoxyViewHolder viewHolder, ExchangeSwapInputHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
     public final void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 
@@ -111,7 +113,7 @@ public final class ExchangeSendInputModel extends ExchangeSwapEditModel implemen
     }
 
     @Override
-    public final void p(ExchangeSwapInputHolder holder) {
+    public final void unbind(ExchangeSwapInputHolder holder) {
         // The superclass unbind always runs first. Watcher removal is skipped when no attach
         // handler is set.
         super.unbind(holder);
@@ -122,7 +124,8 @@ public final class ExchangeSendInputModel extends ExchangeSwapEditModel implemen
     }
 
     @Override
-    public final ExchangeSwapInputHolder s(ViewGroup group) {
+    public final ExchangeSwapInputHolder createNewHolder(ViewParent parent) {
+        ViewGroup group = (ViewGroup) parent;
         return new ExchangeSwapInputHolder(group);
     }
 
