@@ -33,7 +33,7 @@ import ui.loadCircle
 import ui.setDetailText
 import ui.setMargins
 import ui.visible
-import v1.ViewBinding
+import androidx.viewbinding.ViewBinding
 import views.ViewFinder
 
 /**

@@ -16,7 +16,7 @@ import com.google.android.material.button.MaterialButton;
 
 import common.IncludeBinding;
 import app.internal.ViewBindings;
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the main screen: a LinearLayout root, direct child views, and four nested panel
