@@ -8,7 +8,7 @@ import app.analytics.model.WalletOrigin
 import app.amount.AmountInputViewModel
 import app.assets.actions.AssetActionsViewModel
 import app.assets.model.AssetInfo
-import app.camera.CameraQuirks
+import androidx.camera.core.internal.compat.quirk.DeviceQuirks
 import app.chain.TransactionReceipt
 import app.common.FamilyInfo
 import app.creation.WalletCreationViewModel
@@ -45,7 +45,7 @@ class ActionHandler(val obj: Any?, val fn: Int) : ThrowingFunction<Any?, Any?>, 
      * their else branches.
      */
     constructor() : this(
-        CameraQuirks.quirks.get(LargeJpegImageQuirk::class.java),
+        DeviceQuirks.get(LargeJpegImageQuirk::class.java),
         3
     )
 

@@ -11,7 +11,7 @@ import app.billing.ReceiptMapper
 import app.buy.BuyController
 import app.buy.QuoteCombiner
 import app.buyflow.BaseBuyController
-import app.camera.DeviceQuirkHolder
+import androidx.camera.camera2.internal.compat.quirk.DeviceQuirks
 import app.chart.ChartState
 import app.codec.ConversionHelper
 import app.common.SwitchFunction
@@ -99,7 +99,7 @@ class DispatchWrapper(obj: Any?, i: Int) : Resolver, ThrowingConsumer<Any>, Thro
      */
     constructor(i: Int) : this(when (i) {
         9 -> ArrayList<Any?>()
-        21 -> DeviceQuirkHolder.quirks.get(ExtraSupportedSurfaceCombinationsQuirk::class.java) as ExtraSupportedSurfaceCombinationsQuirk?
+        21 -> DeviceQuirks.get(ExtraSupportedSurfaceCombinationsQuirk::class.java) as ExtraSupportedSurfaceCombinationsQuirk?
         else -> HashMap<Any?, Any?>()
     }, i)
 
