@@ -40,7 +40,7 @@ import app.market.MarketFragment.PresenterReference;
 import network.NetworkComponent;
 
 import providers.DelegateFactory;
-import providers.Factory;
+import dagger.internal.Factory;
 import providers.SingletonFactory;
 
 import resources.ResourcesRepository;

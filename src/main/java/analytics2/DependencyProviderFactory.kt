@@ -1,7 +1,7 @@
 package analytics2
 
-import factory.Factory
-import provider.Provider
+import dagger.internal.Factory
+import javax.inject.Provider
 import analyticsdi.AnalyticsParamProviderFactory
 import transferdi.TransferDependenciesFactory
 import app.btc.transfer.TransferDependencies

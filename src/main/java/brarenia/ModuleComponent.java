@@ -11,7 +11,7 @@ import app.provider.ProviderComponent;
 
 import app.telvator.BrareNiaFragment;
 
-import factory.Factory;
+import dagger.internal.Factory;
 import factory.InstanceHolder;
 
 import presenter.BasePresenter;

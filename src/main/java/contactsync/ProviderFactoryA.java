@@ -4,9 +4,9 @@ import app.repository2.ContactRepository;
 
 import datastore.DataStoreGateway;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import state.SyncState;
 

@@ -4,7 +4,7 @@ import app.balances.DalreNorFragment;
 
 import checks.NullChecks;
 
-import factory.Factory;
+import dagger.internal.Factory;
 import factory.InstanceHolder;
 
 import injection.AppComponent;

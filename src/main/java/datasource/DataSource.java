@@ -11,7 +11,7 @@ import results.TransferResult;
 import sources.FlatMapSource;
 import sources.ValueSource;
 
-import address.AddressType;
+import addresses.AddressType;
 
 import account.AccountKey;
 

@@ -1,7 +1,7 @@
 package datasource;
 
 import address.AddressFilter;
-import address.AddressType;
+import addresses.AddressType;
 
 import addressing.AddressService;
 

@@ -6,7 +6,7 @@ import checks.NullChecks;
 
 import eventdata.Holder;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import loaders.LoaderMapper;
 

@@ -1,6 +1,6 @@
 package injection;
 
-import analytics.Analytics;
+import metrics.Analytics;
 
 import api.ApiClient;
 

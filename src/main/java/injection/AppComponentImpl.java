@@ -1,6 +1,6 @@
 package injection;
 
-import analytics.Analytics;
+import metrics.Analytics;
 
 import api.ApiClient;
 
@@ -14,7 +14,7 @@ import data.EventLogger;
 import data.Storage;
 
 import app.mnemonic.CachedProvider;
-import app.mnemonic.Factory;
+import dagger.internal.Factory;
 
 import header.HeaderModel;
 import header.WalletHeader;

@@ -9,7 +9,7 @@ import coins.ChainType
 import coins.ScriptType
 import descriptors.TypeParameterDescriptor
 import errors.IllegalBranchException
-import networks.Network
+import asset.Network
 import rules.TransactionRule
 import transactions.BaseTxViewModel
 import typeattributes.JavaTypeAttributes

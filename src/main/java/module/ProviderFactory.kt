@@ -3,11 +3,11 @@ package module
 import addresses.AddressItemsFactory
 import alerts.AlertScreenSource
 import alertscreen.AlertScreenViewModel
-import domain.Analytics
+import metrics.Analytics
 import domain.WalletAddressesInteractor
-import factories.Factory
+import dagger.internal.Factory
 import factories.InstanceFactory
-import providers.Provider
+import javax.inject.Provider
 import resources.ResourcesRepository
 
 // Variant 0 builds an AddressItemsFactory, variant 1 an AlertScreenViewModel.

@@ -2,7 +2,7 @@ package pricealert
 
 import app.alerts.Alert
 import app.alerts.AssetId
-import app.currency.FiatCurrency
+import currency.FiatCurrency
 import app.notification.NotificationMapper
 import app.notification2.PriceAlertResponse
 import app.util.DateTimeMapper

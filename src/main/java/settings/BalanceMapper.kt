@@ -2,7 +2,7 @@ package settings
 
 import app.rx.combine.BigDecimalUtils
 import com.reown.walletkit.client.b_2.b_3
-import model.Wallet
+import wallet.Wallet
 
 internal class BalanceMapper constructor(val type: Int) :
     Function1<Any, Any> {

@@ -8,7 +8,7 @@ import app.repository2.SettingsRepository
 import app.send.CurrencyProvider
 import app.ui.effects.isDarkMode
 import app.wallet10.PermissionsManager
-import sync.SettingsStore
+import settings.SettingsStore
 
 import model.ThemeMode
 

@@ -1,6 +1,6 @@
 package settings
 
-import model.Wallet
+import wallet.Wallet
 import func.ThrowingBiPredicate
 
 object WalletListChangedPredicate : ThrowingBiPredicate<List<Wallet>, List<Wallet>> {

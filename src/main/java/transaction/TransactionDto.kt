@@ -1,9 +1,9 @@
 package transaction
 
-import txmodel.AddressType
+import addresses.AddressType
 import txmodel.RawTxModel
 import java.math.BigInteger
-import txstatus.TransactionStatus
+import status.TransactionStatus
 
 /**
  * Value, fee and confirmations are BigInteger, so they never overflow Long bounds.

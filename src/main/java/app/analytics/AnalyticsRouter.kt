@@ -12,7 +12,7 @@ class AnalyticsRouter(
      */
     fun dispatch(event: AnalyticsEvent) {
         analyticProviders
-            .filter { AnalyticsDestination.FIREBASE in event.destinations }
+            .filter { it.getType() in event.destinations }
             .forEach { it.dispatch(event) }
     }
 }

@@ -1,6 +1,6 @@
 package app.assetdetail
 
-import app.core.Wallet
+import wallet.Wallet
 import io.reactivex.rxjava3.functions.BiFunction
 
 /**

@@ -2,7 +2,7 @@ package app.assetdetail
 
 import app.core.DataState
 import app.core.Period
-import app.core.Wallet
+import wallet.Wallet
 import com.jakewharton.rxrelay3.BehaviorRelay
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single

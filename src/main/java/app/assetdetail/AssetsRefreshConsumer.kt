@@ -1,7 +1,7 @@
 package app.assetdetail
 
 import app.bottomnav.ActionAdapter
-import app.assets.Asset
+import assets.Asset
 import func.ThrowingConsumer
 import util.RxSchedulers
 

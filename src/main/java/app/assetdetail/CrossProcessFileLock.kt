@@ -4,9 +4,9 @@ import adapters.CallbackAdapter
 import adapters.FlatMapSource
 import android.content.Context
 import android.util.Log
-import app.assets.Asset
+import assets.Asset
 import app.swap3.SwapController
-import app.wallet.domain.Wallet
+import wallet.Wallet
 import callbacks.CardCallback
 import cards.CardSource
 import func.ThrowingConsumer

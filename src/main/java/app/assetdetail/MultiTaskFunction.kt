@@ -2,10 +2,10 @@ package app.assetdetail
 
 import android.graphics.drawable.BitmapDrawable
 import app.alerts.data.PriceGateway
-import app.assets.Asset
+import assets.Asset
 import app.swap3.PairMapper
 import app.swap3.SwapPreviewMapper
-import app.wallet.domain.Wallet
+import wallet.Wallet
 import bitmap.BitmapFileEncoder
 import bitmap.BitmapHandle
 import catalogue.CatalogueBase

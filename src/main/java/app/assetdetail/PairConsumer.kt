@@ -3,7 +3,7 @@ package app.assetdetail
 import app.events2.ScreenEvent
 import app.rx.combine.RxSchedulers
 import app.transaction.details.ResultHandler
-import assetmodel.Asset
+import assets.Asset
 import func.ThrowingConsumer
 import app.codec.TimestampHelper
 import presentation.BasePresenter

@@ -3,7 +3,7 @@ package app.assetdetail
 import func.ThrowingConsumer
 import app.codec.TimestampHelper
 import screens.WalletsScreenBuilder
-import walletmodel.Wallet
+import wallet.Wallet
 
 class WalletConsumer(
     val viewModel: AssetDetailViewModel

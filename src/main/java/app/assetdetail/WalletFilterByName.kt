@@ -1,6 +1,6 @@
 package app.assetdetail
 
-import app.wallet.domain.Wallet
+import wallet.Wallet
 import func.ThrowingFunction
 
 /**

@@ -2,7 +2,7 @@ package app.async
 
 import app.calladapter.CallAdapterFactory
 import app.database.DatabaseModule
-import app.doge.DogeGateway
+import doge.DogeGateway
 import app.network.Config
 import app.network.NetworkModule
 import app.provider.ProviderModule

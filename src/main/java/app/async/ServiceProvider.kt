@@ -1,6 +1,6 @@
 package app.async
 
-import app.doge.DogeGateway
+import doge.DogeGateway
 import app.gif.GifDrawableEncoder
 import app.mapper.TxConverter
 import app.network.NetworkModule

@@ -10,7 +10,7 @@ import app.script.ScriptHelper
 import app.tx.ScriptSigProducer
 import app.tx.TransactionBuilder
 import app.utxo.UtxoEntry
-import com.example.dogecoin.domain.entity.DogeWallet
+import app.wallet.doge.DogeWallet
 import java.math.BigDecimal
 import java.util.ArrayList
 

@@ -1,6 +1,6 @@
 package app.async
 
-import app.doge.DogeGateway
+import doge.DogeGateway
 import app.mapper.TxConverter
 
 /**

@@ -5,7 +5,7 @@ import app.hd.Bip32Derivation
 import app.result.PendingCheckResult
 import com.example.dogecoin.domain.entity.DogeTransaction
 import com.example.dogecoin.domain.entity.DogeTxResponse
-import com.example.dogecoin.domain.entity.DogeWallet
+import app.wallet.doge.DogeWallet
 import io.reactivex.rxjava3.functions.Function4
 import java.math.BigDecimal
 import java.util.ArrayList

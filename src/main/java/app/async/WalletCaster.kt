@@ -1,7 +1,7 @@
 package app.async
 
-import app.wallets.Wallet
-import com.example.dogecoin.domain.entity.DogeWallet
+import wallet.Wallet
+import app.wallet.doge.DogeWallet
 import io.reactivex.rxjava3.functions.Function
 
 object WalletCaster : Function<Wallet?, DogeWallet> {

@@ -3,7 +3,7 @@ package app.balance
 import app.wallet.domain.WalletController
 import app.events2.ScreenEvent
 import formatting.AmountFormatter
-import model.Wallet
+import wallet.Wallet
 import presentation.Presenter
 import res.ResourcesRepository
 import java.util.Objects

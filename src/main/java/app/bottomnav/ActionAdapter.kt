@@ -13,7 +13,7 @@ import app.inbox.InboxPresenter
 import inbox.model.DeletingItemModel
 import app.inbox.ui.ListEntry
 import app.main.MainPresenter
-import app.model.Wallet
+import wallet.Wallet
 import app.notifications.Message
 import app.optional.OptionalValue
 import app.optional.Trigger

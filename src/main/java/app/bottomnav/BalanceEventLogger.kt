@@ -1,7 +1,7 @@
 package app.bottomnav
 
 import app.logging.AppLogger
-import app.model.Wallet
+import wallet.Wallet
 import app.transfer.WalletLabelMapper
 import io.reactivex.rxjava3.functions.Consumer
 

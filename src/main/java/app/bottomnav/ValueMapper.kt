@@ -1,6 +1,6 @@
 package app.bottomnav
 
-import app.model.Wallet
+import walletcore.Wallet
 
 /**
  * Kind 0 requires a Wallet and throws ClassCastException otherwise. Any other kind uses toString,

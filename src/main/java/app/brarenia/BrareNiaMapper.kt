@@ -1,6 +1,6 @@
 package app.brarenia
 
-import asset.Asset
+import assets.Asset
 import coins.MarketCoin
 import common.EventWrapper
 

@@ -4,7 +4,7 @@ import actions.PresenterActions
 import app.brarenia.model.BrareNiaUiModel
 import app.brarenia.model.TaskUtils
 import app.swap2.SwapProvider
-import asset.Asset
+import assets.Asset
 import coins.MarketCoin
 import common.EventWrapper
 import common.Resource

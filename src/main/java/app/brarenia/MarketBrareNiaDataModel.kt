@@ -1,6 +1,6 @@
 package app.brarenia
 
-import asset.Asset
+import assets.Asset
 import common.EventWrapper
 import market.MarketData
 

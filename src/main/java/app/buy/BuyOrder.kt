@@ -1,6 +1,6 @@
 package app.buy
 
-import app.model.Fee
+import app.alerts.Fee
 
 /**
  * Source is the fiat side that was paid and target is the asset bought. Amounts are decimal

@@ -1,7 +1,7 @@
 package app.buy
 
 import app.api.pay.PayApi
-import app.asset.Asset
+import assets.Asset
 import app.contract.BuyRepositoryContract
 import app.db.AssetEntity
 import app.extensions.observeOnIoCompletable

@@ -1,7 +1,7 @@
 package app.buy2
 
 import app.analytics.AnalyticsLogger
-import app.analytics.entity.AssetParamsAnalytics
+import assetparams.AssetParamsAnalytics
 import app.ui.effects.ViewUtils
 
 /**

@@ -31,7 +31,7 @@ import app.presentation.state.stateProperty
 import app.rx.observeOnMainObservable
 import app.rx.relay.asObservable
 import app.rx.subscribeOnIoObservable
-import app.settings.SettingsStore
+import settings.SettingsStore
 import app.ui.list.ListItem
 import app.util.optionalRelay
 import io.reactivex.rxjava3.core.Observable

@@ -1,8 +1,8 @@
 package app.di2;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 import gateway.GatewayProviderFactory;
 

@@ -1,6 +1,6 @@
 package app.di2;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
 import lookup.ProviderLookup;
 

@@ -33,7 +33,7 @@ import func.ThrowingFunction
 import app.state.emitState
 import app.swap.completableOf
 import app.swap3.PriceStateHolder
-import app.wallet.Wallet
+import wallet.Wallet
 import app.wallet.details.WalletDetailsViewModel
 import java.util.Locale
 import kotlinx.coroutines.rx3.rxSingle

@@ -24,7 +24,7 @@ import app.store.StoreObservables
 import app.swap.SwapPresenter
 import app.ui.base.BasePresenter
 import app.ui.floatingdetails.FloatingDetailsPresenter
-import app.wallet.Wallet
+import wallet.Wallet
 import app.wallet10.WalletRxMapper
 import func.ThrowingConsumer
 import func.ThrowingFunction

@@ -25,7 +25,7 @@ import app.picker.model.PickerOption
 import app.portfolio.PortfolioViewModel
 import app.price.PriceInfo
 import app.price.PriceSpread
-import app.price.RateType
+import app.swap.model.RateType
 import app.price.source.PriceSource
 import app.request.RequestSessionPresenter
 import app.request.RequestStatus
@@ -52,7 +52,7 @@ import app.swap3.StatePairCombiner
 import app.swap3.WalletStateHolder
 import app.timer.RefreshTimerViewModel
 import app.transactions.TransactionsRepository
-import app.wallet.Wallet
+import wallet.Wallet
 import app.wallet.core.Walletx
 import app.wallet.details.WalletDetailsViewModel
 import app.wallet.imported.ImportedWallet

@@ -1,7 +1,7 @@
 package app.dispatch2
 
 import android.util.Log
-import app.accounts.Wallet
+import wallet.Wallet
 import app.alerts.ConversionResult
 import app.alerts.data.ConvertRepository
 import app.alerts.data.OperationPresetRepository
@@ -11,7 +11,7 @@ import app.credentials.Credential
 import app.credentials.PresetRequest
 import app.errors.ErrorMapper
 import app.events.EventWrapper
-import app.fiat.FiatCurrency
+import currency.FiatCurrency
 import app.flow.FlatMapSource
 import app.main.MainViewModel
 import app.mapping.ResponseMapper
@@ -19,7 +19,7 @@ import app.presets.OperationPreset
 import app.preview.BalancePairCombiner
 import app.preview.SwapPreviewCombiner
 import app.swap2.SwapPresenter
-import app.wallet.Asset
+import assets.Asset
 import app.wallet9.SolanaToken
 import app.wallet9.TokenBalanceItem
 import app.wallet.DispatchWrapper

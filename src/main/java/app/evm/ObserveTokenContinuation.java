@@ -6,7 +6,7 @@ import app.coroutines.LambdaContinuation;
 import app.coroutines.base.ContinuationRef;
 import app.coroutines.state.SuspendMarker;
 import app.events.EventWrapper;
-import app.fiat.FiatCurrency;
+import currency.FiatCurrency;
 import app.functions.TriFunction;
 import app.lang.EmptyValue;
 import app.lang.ResultChecks;

@@ -23,7 +23,7 @@ import app.buy2.form.StatusLine
 import app.chart.ChartParameter
 import app.combiners.PortfolioCombiner
 import app.exchange3.TokenInsertAdapter
-import app.fiat.FiatCurrency
+import currency.FiatCurrency
 import app.images.ImageSource
 import app.list.ListItem
 import app.alerts.AnalyticsEvent
@@ -44,7 +44,7 @@ import app.state.EventWrapper
 import app.state.LoadState
 import app.swap.ExchangeRate
 import app.swap.RateStatus
-import app.swap.RateType
+import app.swap.model.RateType
 import app.swap.TokenInfo
 import app.sync.TokenSyncPm
 import app.tokens.Erc20TokenSyncUseCase
@@ -207,7 +207,7 @@ class DelegatingAdapter : jn.e_2<Any?>, l_2<Any?, Any?>, jn.j_2<Any?, Any?, Any?
                     kn.b_2.a(disposable)
                 }
                 val tracker = q.tracker
-                val event = AnalyticsEvent("send_click_confirm", null, 6)
+                val event = AnalyticsEvent("send_click_confirm")
                 tracker.analytics.client.log(event)
                 BasePresenter.signal(q.closeEvents)
             }

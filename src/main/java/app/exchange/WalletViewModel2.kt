@@ -1,6 +1,6 @@
 package app.exchange
 
-import app.datastore.DataStoreGateway
+import datastore.DataStoreGateway
 import app.presenter.BasePresenter
 import app.presenter.binding.BindingHelper
 import app.presenter.binding.EventFlow

@@ -3,7 +3,7 @@ package app.fee
 import app.alerts.Fee
 import app.outcome.Outcome
 import app.units.FeeUnit
-import app.wallet.Wallet
+import wallet.Wallet
 import func.ThrowingFunction3
 import pm.Presenter
 import java.math.BigDecimal

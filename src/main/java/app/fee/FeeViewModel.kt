@@ -18,7 +18,7 @@ import app.responses.ResponseHandler
 import app.send.SendTransactionBuilder
 import app.send2.SendRepository
 import app.units.FeeUnit
-import app.wallet.Wallet
+import wallet.Wallet
 import app.wallet.fees.WalletWithFee
 import app.wallet.storage.EvmErc20Token
 import app.wallet.token.TokenWallet

@@ -3,7 +3,7 @@ package app.fee
 import app.assetdetail.AssetFragment
 import app.exchange.ExchangeViewModel
 import app.exchange.model.ExchangePair
-import app.exchange.model.RateType
+import app.swap.model.RateType
 import app.exchange.model.SelectionEvent
 import app.exchangeinfo.ExchangeFragment
 import app.info.InfoBottomSheet

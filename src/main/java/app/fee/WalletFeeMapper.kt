@@ -2,7 +2,7 @@ package app.fee
 
 import app.alerts.Fee
 import app.rates.FeeRateMapper
-import app.wallet.Wallet
+import wallet.Wallet
 import ext.zipFlatten
 import func.ThrowingFunction
 import io.reactivex.rxjava3.core.Single

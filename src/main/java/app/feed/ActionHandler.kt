@@ -61,10 +61,10 @@ import swap.ExactTakeAmountCalculation
 import swap.SlippageValidation
 import swap.SwapResultCombiner
 import swap.SwapTransactionChecker
-import tracking.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import txmodel.SwapTransaction
 import utils.combine
-import wallets.Wallet
+import wallet.Wallet
 
 // Shared handler; [kind] selects which behaviour runs against [target].
 @Suppress("UNCHECKED_CAST")

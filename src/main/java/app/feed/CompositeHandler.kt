@@ -43,7 +43,7 @@ import purchases.VerifyReceiptBlock
 import relaysingles.RelaySingles
 import security.SecuritySettingsModel
 import selection.SelectableItem
-import sending.SendMode
+import core.send.SendMode
 import singles.SourceSingle
 import sources.FirstSingle
 import streams.Streams

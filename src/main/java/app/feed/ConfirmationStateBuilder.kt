@@ -5,7 +5,7 @@ import confirm.ButtonState
 import confirm.ConfirmState
 import func.ThrowingFunction6
 import utils.Formatting
-import wallets.Wallet
+import wallet.Wallet
 
 /**
  * Merges six inputs into a confirmation content state. Inputs are cast by position, so the order

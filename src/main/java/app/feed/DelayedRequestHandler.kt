@@ -3,7 +3,7 @@ package app.feed
 import func.ThrowingConsumer
 import lists.SingleLists
 import requests.RefreshRequest
-import walletdata.Wallet
+import wallet.Wallet
 
 /**
  * Queues a refresh request for the received wallet, delayed by five seconds.

@@ -8,7 +8,7 @@ import app.alerts.PinCheckResult
 import app.alerts.list.AlertsPm
 import app.assetdetail.AssetDetailViewModel
 import app.assetdetail.ZalvoNix
-import app.assets.Asset
+import assets.Asset
 import app.async.CallableAdapter
 import app.chart.ChartPm
 import app.crypto.Ed25519KeyPair

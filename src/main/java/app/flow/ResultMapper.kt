@@ -1,7 +1,7 @@
 package app.flow
 
 import app.bip32.Chain
-import app.cardano.tx.TxDraft
+import cardano.TxDraft
 import app.cardano.tx.TxResult
 import app.cardano.transfer.CardanoTransactionMapper
 import app.cardano.transfer.CardanoTransferSource
@@ -15,7 +15,7 @@ import app.option.OptionStatus
 import app.source.EntrySource
 import app.swap3.QuoteMapper
 import app.swap3.QuoteService
-import app.wallet.Wallet
+import wallet.Wallet
 import app.wallet.doge.DogeWallet
 import app.wallet10.WalletProvider
 import java.io.IOException

@@ -1,6 +1,6 @@
 package app.garvilin;
 
-import app.addresses.AddressType;
+import addresses.AddressType;
 
 import app.entities.AddressEntity;
 import app.entities.WalletEntity;

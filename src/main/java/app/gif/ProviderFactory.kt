@@ -13,7 +13,7 @@ import app.repository2.ChainDataSource
 import app.resources.ResourcesRepository
 import app.send.TransferRequestFactory
 import app.send.TransferRequestFactoryProvider
-import app.settings.SettingsStore
+import settings.SettingsStore
 import app.state.MarketListState
 import app.wallet.domain.WalletController
 import app.wallets.WalletsRepository

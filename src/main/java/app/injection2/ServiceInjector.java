@@ -4,7 +4,7 @@ import app.qualatia.QualaTiaFragment;
 import app.qualatia.PresentationModel;
 import app.component.AppComponent;
 import credentials.CredentialDao;
-import app.datastore.DataStoreGateway;
+import datastore.DataStoreGateway;
 import app.di.InstanceProvider;
 import app.exchange.ExchangeClient;
 import app.internal.NullChecks;

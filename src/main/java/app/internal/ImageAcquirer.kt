@@ -10,7 +10,7 @@ import func.ThrowingFunction3
 import imaging.ImageSource
 import receivers.ReceiverWallet
 import transfer.TransferViewModel
-import wallets.Wallet
+import wallet.Wallet
 
 class ImageAcquirer(val target: Any) : ImageSource.Listener, ThrowingBiFunction, ThrowingFunction3 {
     override fun onImageAvailable(source: ImageSource) {

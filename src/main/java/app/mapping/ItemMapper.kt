@@ -2,9 +2,9 @@ package app.mapping
 
 import S3.PriceItem
 import androidx.fragment.app.N_2
-import app.wallet9.EvmWallet
+import app.evm.EvmWallet
 import app.wallet9.SolanaToken
-import d3.Wallet
+import wallet.Wallet
 import dm.WalletInsertAdapter
 import dm.WalletRow
 import dm.WalletRowItem

@@ -1,7 +1,7 @@
 package app.mapping
 
 import androidx.fragment.app.N_2
-import d3.Wallet
+import wallet.Wallet
 import io.noone.androidwallet.ui.mainscreen.MainActivity
 import uikit.Effects
 

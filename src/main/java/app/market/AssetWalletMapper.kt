@@ -3,7 +3,7 @@ package app.market
 import app.buy.BuyRepository
 import app.exchange3.ExchangeNetwork
 import app.rx.combine.TextFormat
-import asset.Asset
+import assets.Asset
 import func.ThrowingBiFunction
 import func.ThrowingFunction
 import grouping.GroupedAsset

@@ -18,7 +18,7 @@ import app.password.databinding.PasswordBinding
 import app.password.input.PasswordInputView
 import app.pin.flow.CheckPinFragment
 import app.providers.ProviderSelectionViewModel
-import app.providers.model.Provider
+import javax.inject.Provider
 import app.search.SearchViewModel
 import app.search.actions.SearchConsumer
 import app.transaction.replace.ReplaceTransactionFragment

@@ -11,7 +11,7 @@ import app.data.MarketEventStore
 import app.data.WalletPairCombiner
 import app.data.WalletRepository
 import app.data.WalletSelectionStore
-import app.datastore.DataStoreGateway
+import datastore.DataStoreGateway
 import app.dispatch.EventHandler
 import app.list.ListItem
 import app.market.data.MarketItem
@@ -28,7 +28,7 @@ import app.resources.ResourcesRepository
 import app.rx.observeOnMain
 import app.rx.subscribeOnIo
 import app.session.SessionStore
-import app.settings.SettingsStore
+import settings.SettingsStore
 import app.settings.ui.SettingsFragment
 import app.switchers.WalletSwitchMapper
 import app.tracking.SearchStateConsumer

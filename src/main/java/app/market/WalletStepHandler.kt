@@ -5,7 +5,7 @@ import accounts.AccountsViewModel
 import app.buy.BuyRepository
 import app.rx.combine.CombineUtilsKt
 import approval.ApprovalPresenter
-import asset.Asset
+import assets.Asset
 import asset.AssetType
 import asset.Blockchain
 import assetlist.AssetItem

@@ -1,7 +1,7 @@
 package app.notification
 
 import alertmodel.BalanceAlert
-import analytics.Analytics
+import metrics.Analytics
 import assets.AssetDetailsViewModel
 import assets.AssetLoader
 import balance.BalanceViewModel
@@ -49,7 +49,7 @@ import state.StateController
 import streams.ValueRelay
 import app.swap3.SwapController
 import toasts.ShowMessage
-import walletcore.Wallet
+import wallet.Wallet
 import walletdata.WalletData
 import walletdetails.WalletDetailsViewModel
 import walletitems.WalletListItem

@@ -1,8 +1,8 @@
 package app.pricealerts
 
 import app.domain.PriceAlertsManager
-import app.inject.Factory
-import app.provider.Provider
+import dagger.internal.Factory
+import javax.inject.Provider
 import app.render.DefaultRenderer
 import app.repository2.SyncRepository
 import contactsync.SendPushTokenUseCase

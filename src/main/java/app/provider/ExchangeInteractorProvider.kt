@@ -7,9 +7,9 @@ import calculator.FeeCalculator
 import calculator.RateCalculator
 import dex.DexExchangeGateway
 import dex.DexExchangeState
-import app.mnemonic.Factory
+import dagger.internal.Factory
 import exchange.ExchangeModule
-import inject.Provider
+import javax.inject.Provider
 
 class ExchangeInteractorProvider(
     exchangeModule: ExchangeModule,

@@ -10,9 +10,9 @@ import app.wallet10.Balance
 import app.wallet10.BalanceProvider
 import calculator.FeeCalculator
 import dex.DexExchangeGateway
-import app.mnemonic.Factory
+import dagger.internal.Factory
 import exchange.ExchangeModule
-import inject.Provider
+import javax.inject.Provider
 import resources.ResourcesRepository
 
 /**

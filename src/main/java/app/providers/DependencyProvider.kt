@@ -1,6 +1,6 @@
 package app.providers
 
-import alerts.Factory
+import dagger.internal.Factory
 import analytics.AnalyticsHolderA
 import analyticsproviders.AnalyticsHolderProvider
 import app.send.DeviceStoreHolder
@@ -9,7 +9,7 @@ import com.google.gson.Gson
 import datastore.DataStoreGateway
 import deviceproviders.DeviceStoreHolderProvider
 import app.query.AppHelpers
-import inject.Provider
+import javax.inject.Provider
 import loaders.LoaderMapper
 import modules.StorageModule
 import storage.StorageRepository

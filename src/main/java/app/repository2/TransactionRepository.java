@@ -8,13 +8,13 @@ import ops.SingleOp;
 
 import tasks.StreamResult;
 
-import evm.EvmWallet;
+import app.evm.EvmWallet;
 
-import wallets.Wallet;
+import wallet.Wallet;
 
 import continuations.AssetSearchContinuation;
 
-import fiat.FiatCurrency;
+import currency.FiatCurrency;
 
 import alerts.AlertRecord;
 

@@ -1,7 +1,7 @@
 package app.ripple;
 
 import app.codec.TimestampHelper;
-import app.currency.FiatCurrency;
+import currency.FiatCurrency;
 import app.result.EventWrapper;
 import app.rippleassets.RippleAssetBuilder;
 import app.wallet7.RippleWallet;

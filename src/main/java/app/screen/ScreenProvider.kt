@@ -14,8 +14,8 @@ import app.send.SendSession
 import app.send.SendStateHolder
 import app.send.WatchUserIdProvider
 import app.mnemonic.CallerHolder
-import app.mnemonic.Factory
-import inject.Provider
+import dagger.internal.Factory
+import javax.inject.Provider
 import resources.ResourcesRepository
 import settings.SettingsProvider
 import wallet.setup.WalletSetupDependencies

@@ -4,7 +4,7 @@ import app.brarenia.model.BrareNiaModels
 import app.statistics.StatisticsPresenter
 import app.ui.binding2.MainScreenBinding
 import app.ui.effects.ViewUtils
-import app.alerts.LockOption
+import app.selector.LockOption
 import io.reactivex.rxjava3.core.o_2
 import mainscreen.MainScreenFragment
 import ui.send.confirm.SendConfirmViewModel

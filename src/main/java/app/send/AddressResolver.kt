@@ -6,7 +6,7 @@ import app.wallet7.RippleAddressValidator
 import bitcoin.BitcoinAddressValidator
 import checks.NullChecks
 import client.api.CardanoAddressValidator
-import coin.Network
+import asset.Network
 import common.EventWrapper
 import eth.EthereumUris
 import litecoin.LitecoinAddressValidator

@@ -1,6 +1,6 @@
 package app.send;
 
-import asset.Asset;
+import assets.Asset;
 import kotlin.Unit;
 import target.Target;
 

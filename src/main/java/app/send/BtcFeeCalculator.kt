@@ -1,11 +1,11 @@
 package app.send
 
-import app.domain.AddressType
+import addresses.AddressType
 import app.domain.FeeResult
 import app.domain.UtxoEntry
 import app.domain.UtxoState
 import datasource.SessionCodec
-import app.wallet.BitcoinWallet
+import app.wallet.bitcoin.BitcoinWallet
 import kotlinx.coroutines.runBlocking
 import java.math.BigDecimal
 import java.math.BigInteger

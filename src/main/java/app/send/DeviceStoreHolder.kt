@@ -1,7 +1,7 @@
 package app.send
 
-import app.gateway.DataStoreGateway
-import app.gateway.DeviceGateway
+import datastore.DataStoreGateway
+import device.DeviceGateway
 
 /**
  * Only groups the device and data store gateways and has no behaviour of its own.

@@ -2,7 +2,7 @@ package app.send
 
 import func.ThrowingFunction
 import io.reactivex.rxjava3.core.Single
-import app.sync.WalletSyncResult
+import syncing.WalletSyncResult
 
 /**
  * Turns any error into a value, so the stream emits WalletSyncResult.Error instead of failing.

@@ -1,6 +1,6 @@
 package app.send
 
-import app.domain.Wallet
+import wallet.Wallet
 import app.send.LoaderMapper.RateType
 import java.math.BigDecimal
 import java.math.RoundingMode

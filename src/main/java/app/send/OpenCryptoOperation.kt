@@ -1,6 +1,6 @@
 package app.send
 
-import asset.Asset
+import assets.Asset
 import buy.BuyScreen
 import app.events2.ScreenEvent
 import app.alerts.data.AssetsGateway
@@ -14,7 +14,7 @@ import providers.SellProvider
 import screens.Screen
 import selection.SelectedWalletProvider
 import sell.SellScreen
-import sync.SettingsStore
+import settings.SettingsStore
 import trade.BuyAssetsScreen
 import trade.SellAssetsScreen
 import wallet.CryptoOperation

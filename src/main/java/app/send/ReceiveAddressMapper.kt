@@ -2,7 +2,7 @@ package app.send
 
 import func.ThrowingFunction
 import io.reactivex.rxjava3.core.Single
-import app.domain.Wallet
+import wallet.Wallet
 import java.math.BigDecimal
 
 /**

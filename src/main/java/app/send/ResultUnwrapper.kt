@@ -1,6 +1,6 @@
 package app.send
 
-import ada.AdaWallet
+import com.example.cardano.domain.entity.AdaWallet
 import io.reactivex.rxjava3.functions.Function
 import wrapper.EventWrapper
 

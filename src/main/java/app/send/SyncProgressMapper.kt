@@ -1,7 +1,7 @@
 package app.send
 
 import java.util.concurrent.TimeUnit
-import progress.SyncProgress
+import sync.SyncProgress
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.functions.Function
 

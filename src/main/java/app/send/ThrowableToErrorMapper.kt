@@ -3,7 +3,7 @@ package app.send
 import func.ThrowingFunction
 import io.reactivex.rxjava3.core.Single
 import app.rx.combine.BigDecimalUtils
-import app.wallet10.WalletSyncResult
+import syncing.WalletSyncResult
 
 /**
  * Returns a Single that always succeeds: every Throwable becomes a Failure value, so callers never

@@ -1,7 +1,7 @@
 package app.send
 
 import app.transaction.BaseTxViewModel
-import app.transaction.TransactionStatus
+import status.TransactionStatus
 import app.transaction.TransactionViewModel
 import app.rx.combine.mapItems
 import app.rx.combine.joinItems

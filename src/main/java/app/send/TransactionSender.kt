@@ -1,13 +1,13 @@
 package app.send
 
 import java.math.BigDecimal
-import ada.AdaWallet
+import com.example.cardano.domain.entity.AdaWallet
 import ada.FeeParams
 import ada.TxResult
 import app.alerts.Fee
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
-import send.SendMode
+import core.send.SendMode
 import wallet.Wallet
 
 class TransactionSender(

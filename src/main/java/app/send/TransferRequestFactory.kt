@@ -1,11 +1,11 @@
 package app.send
 
-import app.domain.Wallet
-import app.wallet.BitcoinWallet
-import app.wallet.DogeWallet
+import wallet.Wallet
+import app.wallet.bitcoin.BitcoinWallet
+import app.wallet.doge.DogeWallet
 import app.wallet.EthereumWallet
 import app.wallet.TronWallet
-import app.wallet.AdaWallet
+import com.example.cardano.domain.entity.AdaWallet
 import app.wallet.TransactionInfo
 import app.wallet10.GetReceiveAddressUseCase
 import app.repository.ResourcesRepository

@@ -2,7 +2,7 @@ package app.send
 
 import app.dispatch.ActionHandler
 import app.events2.ScreenEvent
-import coin.Asset
+import assets.Asset
 import io.reactivex.rxjava3.core.v_2
 import kotlin.jvm.internal.Ref
 import request.WalletChangeRequest

@@ -1,6 +1,6 @@
 package app.send
 
-import app.domain.AddressType
+import addresses.AddressType
 import app.domain.FeeResult
 import app.repository2.TokenRepository
 import app.wallet.WpWallet

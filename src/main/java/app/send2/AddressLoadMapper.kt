@@ -3,7 +3,7 @@ package app.send2
 import app.alerts.Fee
 import core.fee.source.FeeAmount
 import core.fee.source.FeeSource
-import core.wallet.Wallet
+import wallet.Wallet
 import func.ThrowingFunction
 import io.reactivex.rxjava3.core.Single
 import send.model.SendFeeResult

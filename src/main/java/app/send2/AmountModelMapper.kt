@@ -3,9 +3,9 @@ package app.send2
 import app.fallback.ConversionFallback
 import app.notification.NotificationParams
 import app.send.Conversion
-import chain.ada.AdaWallet
+import com.example.cardano.domain.entity.AdaWallet
 import app.wallet7.RippleWallet
-import core.asset.AssetCategory
+import asset.AssetCategory
 import core.errors.ErrorMapper
 import app.alerts.Fee
 import core.fee.source.FeeSource

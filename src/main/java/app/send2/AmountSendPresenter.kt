@@ -49,7 +49,7 @@ import pm.Commands
 import pm.PmRelays
 import pm.State
 import pm.States
-import preferences.SettingsStore
+import settings.SettingsStore
 import presentation.BasePresenter
 import relays.RelayObservables
 import resources.ResourcesRepository

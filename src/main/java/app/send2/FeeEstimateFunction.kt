@@ -4,7 +4,7 @@ import app.btc.transfer.ObservableFactory
 import app.alerts.Fee
 import core.optional.EventWrapper
 import core.send.SendMode
-import core.wallet.Wallet
+import wallet.Wallet
 import func.ThrowingFunction3
 import io.reactivex.rxjava3.core.Single
 import java.math.BigDecimal

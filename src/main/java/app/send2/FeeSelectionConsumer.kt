@@ -1,7 +1,7 @@
 package app.send2
 
 import app.alerts.Fee
-import feetypes.FeeUnit
+import app.units.FeeUnit
 import func.ThrowingConsumer
 import operations.OperationResult
 import sendstate.SendState

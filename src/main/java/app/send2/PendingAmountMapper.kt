@@ -4,7 +4,7 @@ import app.wallet7.RippleWallet
 import app.alerts.Fee
 import core.fee.source.FeeAmount
 import core.fee.source.FeeSource
-import core.wallet.Wallet
+import wallet.Wallet
 import func.ThrowingFunction
 import send.model.SendFeeResult
 import java.math.BigDecimal

@@ -3,7 +3,7 @@ package app.send2
 import func.ThrowingBiFunction
 import func.ThrowingConsumer
 import operations.EventWrapper
-import wallets.Wallet
+import wallet.Wallet
 
 /**
  * Acts both as an error sink that prints the stack trace and as a combiner that pairs a fee event

@@ -47,7 +47,7 @@ import presentation.StateObservers
 import textinput.TextFieldBinder
 import uibindings.IncludeBinding
 import viewevents.toObservable
-import wallets.Wallet
+import wallet.Wallet
 
 class SendFragment : BaseFragment2(R.layout.screen_send_amount), SendView, EventCallback {
 

@@ -5,7 +5,7 @@ import app.rx.combine.withDefaultEmission
 import func.ThrowingFunction
 import operations.EventWrapper
 import rxsources.CallableSource
-import wallets.Wallet
+import wallet.Wallet
 
 class SendMapper(val strategy: AmountSendPresenter, val mode: Int) : ThrowingFunction<Any, Any> {
 

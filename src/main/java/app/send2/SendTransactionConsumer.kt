@@ -2,7 +2,7 @@ package app.send2
 
 import app.events2.ActionRequest
 import app.outcome.FeeEntryPoint
-import core.wallet.Wallet
+import wallet.Wallet
 import func.ThrowingConsumer
 import ui.flow.Presenter
 

@@ -3,7 +3,7 @@ package app.send2
 import app.codec.TimestampHelper
 import func.ThrowingConsumer
 import states.ValueState
-import wallets.Wallet
+import wallet.Wallet
 
 class WalletSelectedConsumer<T>(val viewModel: AmountSendPresenter) : ThrowingConsumer<Wallet> {
 

@@ -2,7 +2,7 @@ package app.statistics
 
 import base.BasePresenter
 import consumers.LoadResultConsumer
-import currencies.FiatCurrency
+import currency.FiatCurrency
 import app.price.di.FiatCurrencyFactory
 import app.limits.GetSendDailyLimitUseCase
 import app.alerts.AnalyticsEvent
@@ -39,7 +39,7 @@ import transitions.ScreenTransitionChain
 import ui.ServiceHolder
 import usecases.AssetTotalsMapper
 import usecases.PriceProvider
-import usecases.SettingsStore
+import settings.SettingsStore
 import usecases.SyncEvmWalletUseCase
 import utils.applyFlowableSchedulers
 import utils.applyObservableSchedulers

@@ -29,7 +29,7 @@ import screen.ViewState
 import sources.AsyncSource
 import transfer.Mappers
 import transfer.TransferHolder
-import units.FeeUnit
+import app.units.FeeUnit
 
 /**
  * Rx function and consumer whose behaviour is chosen by [kind]; the byte-array

@@ -1,11 +1,11 @@
 package app.swap
 
-import app.fee.Fee
+import app.alerts.Fee
 import app.state.Option
 import app.swap.model.SwapDetails
 import app.swap.model.SwapEntity
 import app.swap.model.SwapParams
-import app.wallet.Wallet
+import wallet.Wallet
 
 /**
  * Yields SwapParams only when the swap, the wallet and the fee are all present. Otherwise it

@@ -5,7 +5,7 @@ import app.rx.errors.ErrorMapper
 import app.state.Option
 import app.swap.model.SwapEntity
 import app.swap.model.SwapParams
-import app.wallet.Wallet
+import wallet.Wallet
 import io.reactivex.rxjava3.core.Single
 
 /**

@@ -5,7 +5,7 @@ import exchange.QuoteState
 import exchange.SwapForm
 import io.reactivex.rxjava3.functions.Function5
 import model.CryptoAsset
-import model.FiatCurrency
+import currency.FiatCurrency
 
 /** Builds the swap form from the latest amount, asset, fiat, input and quote state. */
 object SwapFormCombiner : Function5<EventWrapper<String>?, EventWrapper<CryptoAsset>, EventWrapper<FiatCurrency>, String, QuoteState?, SwapForm> {

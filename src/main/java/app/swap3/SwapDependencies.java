@@ -2,7 +2,7 @@ package app.swap3;
 
 import prefs.SettingsPrefs;
 
-import swapdata.ConfigStore;
+import app.wallet9.ConfigStore;
 
 /**
  * Holds the config store and settings prefs together as one dependency.

@@ -1,6 +1,6 @@
 package app.sync
 
-import app.token.Wallet
+import wallet.Wallet
 import app.wallet.storage.EvmErc20Token
 
 object Erc20TokenCast : jn.l_2<Wallet, EvmErc20Token> {

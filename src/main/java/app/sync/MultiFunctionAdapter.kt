@@ -4,7 +4,7 @@ import app.coins.EvmCoin
 import app.gas.GasPriceSource
 import app.repository2.GasPriceRepository
 import app.transfer.TransferViewModel
-import app.wallet.Wallet
+import wallet.Wallet
 import app.wallet.error.UnsupportedWalletException
 import io.reactivex.rxjava3.core.Notification
 import io.reactivex.rxjava3.core.Single

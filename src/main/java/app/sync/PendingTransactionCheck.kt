@@ -1,7 +1,7 @@
 package app.sync
 
 import app.result.CheckResult
-import app.transaction.TransactionStatus
+import status.TransactionStatus
 import app.wallet.error.PendingTransactionException
 import app.wallet.storage.EvmBlockRecord
 import app.wallet.storage.EvmErc20Token

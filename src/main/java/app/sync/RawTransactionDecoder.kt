@@ -4,7 +4,7 @@ import app.crypto.PublicKeyRecovery
 import app.requests.RawTransactionRequest
 import app.result.OperationResult
 import app.support.HexUtils
-import app.wallet.Wallet
+import wallet.Wallet
 import app.wallet.storage.TransactionParams
 import io.reactivex.rxjava3.functions.Function
 import org.web3j.crypto.Keys

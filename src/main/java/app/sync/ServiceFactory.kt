@@ -2,11 +2,11 @@ package app.sync
 
 import app.wallet.storage.WalletRepository
 import assets.AssetsService
-import inject.Factory
+import dagger.internal.Factory
 import io.noone.androidwallet.data.database.AppDatabase
 import mapping.Outcome
 import preconditions.NullChecks
-import providers.Provider
+import javax.inject.Provider
 import resources.ResourcesRepository
 import text.ResourceTextProvider
 

@@ -3,7 +3,7 @@ package app.sync
 import app.events.WalletEvent
 import app.mappers.toTokenBalance
 import app.repository2.TransactionRepository
-import app.status.TransactionStatus
+import status.TransactionStatus
 import app.wallet.storage.EvmBlockRecord
 import app.wallet.storage.EvmTransaction
 import app.wallet.storage.WalletRepository

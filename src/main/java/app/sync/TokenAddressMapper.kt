@@ -1,6 +1,6 @@
 package app.sync
 
-import app.wallet.Wallet
+import wallet.Wallet
 import app.wallet.storage.EvmErc20Token
 import io.reactivex.rxjava3.functions.Function
 

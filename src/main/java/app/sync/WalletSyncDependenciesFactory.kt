@@ -1,7 +1,7 @@
 package app.sync
 
 import app.codec.DataStoreModule
-import app.datastore.DataStoreGateway
+import datastore.DataStoreGateway
 import app.repository2.TransactionRepository
 import app.sync2.DataStoreRepository
 import app.wallet.storage.WalletRepository

@@ -1,8 +1,8 @@
 package app.sync2;
 
-import app.mnemonic.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import app.send2.SendRepository;
 

@@ -1,6 +1,6 @@
 package app.sync2
 
-import app.wallet.Wallet
+import wallet.Wallet
 import func.ThrowingFunction
 import ton.transfer.TonWallet
 

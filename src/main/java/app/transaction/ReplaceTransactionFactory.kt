@@ -12,8 +12,8 @@ import app.wallet10.FeeEstimator
 import app.wallet10.SendTransactionUseCase
 import send.validation.SendFlowBuilder
 import send.validation.SendFlowBuilderProvider
-import factory.Factory
-import provider.Provider
+import dagger.internal.Factory
+import javax.inject.Provider
 import settings.SettingsStore
 import resources.ResourcesRepository
 import actions.ExternalAction

@@ -33,8 +33,8 @@ import solana.wallet.SendSolanaTokenTransaction
 import solana.wallet.SendSolanaTransactionUseCase
 import chain.Chain
 import chain.ChainProvider
-import factory.Factory
-import provider.Provider
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Builds a [SendTransactionUseCase] from its injected providers; [module] is kept but not called.

@@ -6,7 +6,7 @@ import app.repository2.TransactionRepository
 import app.send.SendSettings
 import app.support.HexUtils
 import app.wallet10.WalletProvider
-import cardano.AdaWallet
+import com.example.cardano.domain.entity.AdaWallet
 import cardano.StakeState
 import client.api.RemoteApi
 import credentials.CredentialDao

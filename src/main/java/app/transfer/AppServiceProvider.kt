@@ -1,10 +1,10 @@
 package app.transfer
 
 import app.di.DatabaseModule
-import app.di.Factory
+import dagger.internal.Factory
 import app.di.NullChecks
-import app.di.Provider
-import app.data.AnalyticsTracker
+import javax.inject.Provider
+import app.analytics.AnalyticsTracker
 import app.repository2.BalanceSource
 import app.send.SystemHolder
 import client.api.RemoteApi

@@ -1,6 +1,6 @@
 package app.transfer
 
-import asset.Asset
+import assets.Asset
 import io.reactivex.rxjava3.functions.Function
 
 object AssetNameMapper : Function<Any?, Any?> {

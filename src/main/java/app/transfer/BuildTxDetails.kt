@@ -1,7 +1,7 @@
 package app.transfer
 
 import app.cardano.model.TransactionInfo
-import app.cardano.model.TxDraft
+import cardano.TxDraft
 import app.cardano.model.TxResult
 import app.common.OperationResult
 import app.support.HexUtils2

@@ -6,7 +6,7 @@ import app.balance.BalanceUpdate
 import app.balance.DetectedBalance
 import app.cardano.model.AssetBalances
 import app.confirm.ConfirmFragment
-import app.model.Asset
+import assets.Asset
 import app.pin.flow.CheckPinFragment
 import app.rx.combine.BigDecimalUtils
 import app.ui.binding2.BalanceViewBinding

@@ -18,7 +18,7 @@ import app.dapp.session.BaseAssetsPresenter
 import app.base.BasePresenter
 import app.blockchain.TxRecord
 import app.telvator.WalletAssetPresenter
-import app.coins.Asset
+import assets.Asset
 import app.send.CredentialResourceHolder
 import app.evm.EvmWallet
 import app.buy2.ExchangeViewModel
@@ -44,7 +44,7 @@ import app.state.EventWrapper
 import app.text.StringUtils
 import app.ui.effects.ViewSupplier
 import app.rx.combine.BigDecimalUtils
-import app.wallet.Wallet
+import wallet.Wallet
 
 // One class for many callbacks: `kind` selects which one this instance performs on `target`.
 class EventDispatcher : ThrowingFunction, ThrowingBiFunction, ThrowingConsumer, AppsFlyerConversionListener, u0.B_2 {
@@ -285,7 +285,7 @@ class EventDispatcher : ThrowingFunction, ThrowingBiFunction, ThrowingConsumer, 
                 if (deepLinkValue != null) {
                     params["deep_link_value"] = deepLinkValue
                 }
-                val event = AnalyticsEvent("campaign_details", params, 4)
+                val event = AnalyticsEvent("campaign_details", params)
                 (this.target as AnalyticsRouter).dispatch(event)
             } else {
                 Log.d("appsflyer_conversion", "Conversion: This is an organic install.")

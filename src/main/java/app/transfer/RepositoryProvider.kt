@@ -1,10 +1,10 @@
 package app.transfer
 
 import app.di.DatabaseModule
-import app.di.Factory
+import dagger.internal.Factory
 import app.di.NullChecks
-import app.di.Provider
-import app.data.DataStoreGateway
+import javax.inject.Provider
+import datastore.DataStoreGateway
 import app.data.DataStoreRepositoryHolder
 import app.repository2.SettingsRepository
 import app.repository2.TransactionRepository

@@ -1,6 +1,6 @@
 package app.transfer
 
-import app.blockchain.AdaWallet
+import com.example.cardano.domain.entity.AdaWallet
 import func.ThrowingFunction
 import app.state.EventWrapper
 

@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.functions.Function
 import java.math.BigDecimal
 import java.math.BigInteger
 import java.math.BigInteger.ZERO
-import transaction.TransactionStatus
+import status.TransactionStatus
 
 /**
  * Turns history entries into SendTransaction rows, one per model with a nonzero net lovelace

@@ -46,7 +46,7 @@ import app.ton.gateway.TonDataGateway
 import app.tokens.Token
 import app.util.DefaultValueFactory
 import app.util.RxUtils
-import app.wallet.Wallet
+import wallet.Wallet
 import app.transaction.details.WalletLambdas
 import java.util.ArrayList
 

@@ -15,7 +15,7 @@ import app.refresh.RefreshablePresenter
 import app.relay.Relays
 import app.rx.RxResults
 import app.settings.ToggleViewModel
-import app.wallet.Wallet
+import wallet.Wallet
 import app.wallet.model.WalletScreenArgs
 import app.walletconnect.sessionrequest.SessionRequestPresenter
 import app.walletdetails.WalletWithParent

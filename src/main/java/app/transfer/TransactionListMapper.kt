@@ -3,7 +3,7 @@ package app.transfer
 import app.amount.aggregateBigInteger
 import app.support.HexUtils
 import app.history.TxStatus
-import app.stake.AdaWallet
+import com.example.cardano.domain.entity.AdaWallet
 import app.stake.TransactionItem
 import app.stake.TxInput
 import func.ThrowingFunction

@@ -15,7 +15,7 @@ import app.details.AssetDetailsPm
 import app.exchange.ExchangePm
 import app.exchange.ExchangeResultMapper
 import app.favorites.FavoritesPm
-import app.fiat.FiatCurrency
+import currency.FiatCurrency
 import app.format.AmountFormatter
 import app.importing.ImportWalletPm
 import app.list.ListItem

@@ -1,7 +1,7 @@
 package app.transfer
 
 import app.bitcoin.Address
-import app.bitcoin.BitcoinWallet
+import app.wallet.bitcoin.BitcoinWallet
 import app.bitcoin.InputSigner
 import app.bitcoin.KeyChain
 import app.bitcoin.Network
@@ -9,7 +9,7 @@ import app.bitcoin.OutputSorter
 import app.bitcoin.model.Utxo
 import app.bitcoin.tx.FeeCalculator
 import app.tx.TransactionBuilder
-import app.cardano.model.AdaWallet
+import com.example.cardano.domain.entity.AdaWallet
 import app.cardano.model.TokenWallet
 import app.common.LoadState
 import app.fees.FeeEstimator

@@ -3,7 +3,7 @@ package app.transfer
 import app.support.HexUtils2
 import cardano.tx.TxDetails
 import com.example.cardano.domain.entity.AdaWallet
-import com.example.cardano.domain.entity.TxDraft
+import cardano.TxDraft
 import com.example.cardano.domain.entity.TxResult
 import io.reactivex.rxjava3.functions.Function
 import java.math.BigDecimal

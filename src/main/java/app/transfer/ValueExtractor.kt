@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.FrameLayout
 import app.callback.Mapper
 import app.stake.StakeState
-import app.wallet.Wallet
+import wallet.Wallet
 import app.layout.LayoutHolder
 import java.math.BigInteger
 

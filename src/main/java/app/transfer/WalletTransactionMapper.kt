@@ -1,6 +1,6 @@
 package app.transfer
 
-import model.AdaWallet
+import com.example.cardano.domain.entity.AdaWallet
 import model.Pool
 import model.TransactionRecord
 import status.TransactionStatus

@@ -1,5 +1,7 @@
 package app.tx
 
+import addresses.AddressType
+
 import app.crypto.PrivateKey
 import app.support.DispatchingHandler
 import java.io.ByteArrayOutputStream

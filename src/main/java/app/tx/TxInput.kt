@@ -1,5 +1,7 @@
 package app.tx
 
+import addresses.AddressType
+
 import app.codec.Codec
 import app.crypto.PrivateKey
 import app.network.NetworkParameters

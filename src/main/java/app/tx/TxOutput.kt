@@ -1,5 +1,7 @@
 package app.tx
 
+import addresses.AddressType
+
 import app.network.NetworkParameters
 import app.notification.WalletHandler
 import app.notification.WalletTransformer

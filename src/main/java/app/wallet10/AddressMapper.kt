@@ -1,6 +1,6 @@
 package app.wallet10
 
-import app.asset.Asset
+import assets.Asset
 import app.wallet.model.PublicKeyPayload
 import io.reactivex.rxjava3.functions.Function
 

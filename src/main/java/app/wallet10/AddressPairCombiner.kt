@@ -1,6 +1,6 @@
 package app.wallet10
 
-import app.asset.Asset
+import assets.Asset
 import app.bip32.Bip32Node
 import app.bip32.KeyFormat
 import app.bip32.KeyNetwork

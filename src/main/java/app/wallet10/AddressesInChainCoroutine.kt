@@ -3,7 +3,7 @@ package app.wallet10
 import app.mapping.AddressDirection
 import app.mapping.WalletAddresses
 import app.wallet.cardano.CardanoWallet
-import app.wallet.model.Wallet
+import wallet.Wallet
 
 class AddressesInChainCoroutine(
     private val useCase: WalletProvider,

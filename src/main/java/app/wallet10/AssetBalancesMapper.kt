@@ -1,8 +1,8 @@
 package app.wallet10
 
-import app.address.AddressType
-import app.asset.Asset
-import app.doge.DogeWallet
+import addresses.AddressType
+import assets.Asset
+import app.wallet.doge.DogeWallet
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 import kotlinx.coroutines.rx3.rxSingle

@@ -3,7 +3,7 @@ package app.wallet10
 import app.alerts.Fee
 import func.ThrowingFunction
 import ltc.LtcFeeItem
-import ltc.LtcWallet
+import app.wallet.ltc.LtcWallet
 import wallet.Wallet
 import java.math.BigDecimal
 

@@ -1,7 +1,7 @@
 package app.wallet10
 
-import app.asset.Asset
-import app.wallet.address.AddressType
+import assets.Asset
+import addresses.AddressType
 import app.wallet.encoding.BtcFormat
 import app.wallet.encoding.KeyFormat
 import app.codec.TimestampHelper

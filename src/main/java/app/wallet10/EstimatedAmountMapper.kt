@@ -2,7 +2,7 @@ package app.wallet10
 
 import app.alerts.Fee
 import func.ThrowingFunction
-import toncoin.TonWallet
+import ton.transfer.TonWallet
 import wallet.Wallet
 import java.math.BigDecimal
 

@@ -3,7 +3,7 @@ package app.wallet10
 import buy.BuyGateway
 import mapper.TxConverter
 import socket.SocketInteractor
-import sync.SettingsStore
+import settings.SettingsStore
 
 /**
  * Bundles the collaborators that PopupModelMapper and TxOptionMapper take as a single argument.

@@ -3,7 +3,7 @@ package app.wallet10
 import app.alerts.Fee
 import app.wallet.doge.DogeFeeOption
 import app.wallet.doge.DogeWallet
-import app.wallet.model.Wallet
+import wallet.Wallet
 import func.ThrowingFunction
 import java.math.BigDecimal
 

@@ -2,7 +2,7 @@ package app.wallet10
 
 import app.alerts.Fee
 import app.wallet.ltc.LtcWallet
-import app.wallet.model.Wallet
+import wallet.Wallet
 import func.ThrowingFunction
 import java.math.BigDecimal
 

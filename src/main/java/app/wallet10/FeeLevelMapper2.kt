@@ -3,7 +3,7 @@ package app.wallet10
 import app.alerts.Fee
 import app.fees.FeeItem
 import app.fees.FeeWallet
-import app.wallet.Wallet
+import wallet.Wallet
 import io.reactivex.rxjava3.functions.Function
 import java.math.BigDecimal
 

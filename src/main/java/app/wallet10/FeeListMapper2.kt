@@ -1,6 +1,6 @@
 package app.wallet10
 
-import wallets.Wallet
+import wallet.Wallet
 import func.ThrowingFunction
 
 class FeeListMapper2(

@@ -2,7 +2,7 @@ package app.wallet10
 
 import app.alerts.Fee
 import app.codec.TimestampHelper
-import app.wallet.model.Wallet
+import wallet.Wallet
 import app.wallet.tron.Account
 import app.wallet.tron.Trc20Token
 import app.wallet.tron.fee.TronTxFeeHelper

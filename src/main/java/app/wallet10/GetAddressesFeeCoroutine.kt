@@ -1,7 +1,7 @@
 package app.wallet10
 
 import app.wallet.ltc.LtcWallet
-import app.wallet.model.Wallet
+import wallet.Wallet
 
 class GetAddressesFeeCoroutine(
     private val useCase: WalletProvider,

@@ -3,7 +3,7 @@ package app.wallet10
 import app.mapping.AddressDirection
 import app.mapping.WalletAddresses
 import app.wallet.bitcoin.BitcoinWallet
-import app.wallet.model.Wallet
+import wallet.Wallet
 
 class GetAddressesOutputCoroutine(
     private val useCase: WalletProvider,

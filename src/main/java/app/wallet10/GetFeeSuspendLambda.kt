@@ -1,6 +1,6 @@
 package app.wallet10
 
-import app.wallet.Wallet
+import wallet.Wallet
 import app.wallet.tron.Trc20Token
 
 internal class GetFeeSuspendLambda(

@@ -2,7 +2,7 @@ package app.wallet10
 
 import app.wallet.storage.EvmErc20Token
 import events.EventWrapper
-import wallets.Wallet
+import wallet.Wallet
 
 internal suspend fun FeeEstimator.GetFeeUseCaseContinuation45(it: Wallet): Any {
     val resultOf: EventWrapper<*> = this.evmGateway.current((it as EvmErc20Token).id)

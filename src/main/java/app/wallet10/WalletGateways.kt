@@ -3,11 +3,11 @@ package app.wallet10
 import app.balance.BalanceDetectorGateway
 import datasource.SessionCodec
 import app.gateway.AssetsGateway
-import app.wallet.doge.DogeGateway
+import doge.DogeGateway
 import app.wallet.evm.EvmWalletService
 import app.wallet.storage.WalletRepository
 import app.storage.TransactionDao
-import app.wallet.tron.TronGateway
+import tron.TronGateway
 import app.wallet7.RippleGateway
 import app.wallet9.ConfigStore
 import app.garvilin.WalletContract

@@ -3,7 +3,7 @@ package app.wallet10
 import app.alerts.EventWrapper
 import app.socket.SocketInteractor
 import app.ui.callbacks.SwitchFunction
-import app.wallet.model.Wallet
+import wallet.Wallet
 import app.wallet.repository.WalletsRepository
 import app.wallet.domain.WalletController
 import func.ThrowingFunction

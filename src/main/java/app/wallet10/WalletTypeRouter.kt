@@ -1,6 +1,6 @@
 package app.wallet10
 
-import ada.AdaWallet
+import com.example.cardano.domain.entity.AdaWallet
 import ada.TransactionInfo
 import bch.BchWallet
 import datasource.SessionCodec
@@ -8,12 +8,12 @@ import app.garvilin.WalletContract
 import btc.BtcWallet
 import client.api.RemoteApi
 import doge.DogeGateway
-import dogecoin.DogeWallet
+import app.wallet.doge.DogeWallet
 import app.wallet.storage.EvmBlockRecord
 import app.wallet.storage.EvmErc20Token
 import app.wallet.storage.WalletRepository
 import app.wallet.evm.EvmWalletService
-import ltc.LtcWallet
+import app.wallet.ltc.LtcWallet
 import app.wallet7.RippleGateway
 import app.wallet7.RippleWallet
 import app.send.SendConfigUseCase
@@ -21,9 +21,9 @@ import app.wallet9.ConfigStore
 import app.wallet9.SolanaToken
 import solana.SolanaWallet
 import exchange.ExchangeApi
-import toncoin.TonWallet
-import tron.Account
-import tron.Trc20Token
+import ton.transfer.TonWallet
+import app.wallet.tron.Account
+import app.wallet.tron.Trc20Token
 import tron.TronGateway
 import wallet.Wallet
 import xdc.TransactionDao

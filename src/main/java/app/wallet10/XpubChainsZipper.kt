@@ -1,6 +1,6 @@
 package app.wallet10
 
-import app.asset.Asset
+import assets.Asset
 import app.bip32.ExtendedKey
 import app.wallet.encoding.KeyFormat
 import app.wallet.encoding.PlainFormat

@@ -1,6 +1,6 @@
 package app.wallet10
 
-import app.asset.Asset
+import assets.Asset
 import app.codec.XpubSerializer
 import app.support.Bech32
 import app.support.Bits

@@ -1,6 +1,6 @@
 package app.wallet2
 
-import app.assets.AssetCategory
+import asset.AssetCategory
 import app.core.holder.RequestResult
 import app.core.holder.Web3RequestEvent
 import app.logging.AppLogger

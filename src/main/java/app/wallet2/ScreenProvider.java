@@ -2,8 +2,8 @@ package app.wallet2;
 
 import app.wallet9.ConfigStore;
 import core.CoreHolder;
-import inject.Provider;
-import providers.Factory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 import app.wallet.storage.WalletRepository;
 
 /**

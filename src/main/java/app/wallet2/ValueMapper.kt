@@ -1,7 +1,7 @@
 package app.wallet2
 
 import app.tx.TxOutput
-import wallets.Wallet
+import wallet.Wallet
 import java.math.BigDecimal
 
 internal class ValueMapper(private val kind: Int) : (Any?) -> Any?

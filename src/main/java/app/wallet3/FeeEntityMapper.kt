@@ -6,7 +6,7 @@ import bitcoincash.BitcoinCashFeeEntity
 import bitcoincash.BitcoinCashWallet
 import decimalfee.DecimalFeeEntity
 import doge.DogeFeeEntity
-import doge.DogeWallet
+import app.wallet.doge.DogeWallet
 import evm.EvmFeeEntity
 import flatfee.FlatFeeEntity
 import io.noone.android.currency.ripple.domain.RippleFeeEntity

@@ -2,7 +2,7 @@ package app.wallet3
 
 import ada.AdaAccount
 import ada.AdaParams
-import ada.AdaWallet
+import com.example.cardano.domain.entity.AdaWallet
 import ada.TxCostParams
 import wallet.Wallet
 import func.ThrowingBiFunction

@@ -8,13 +8,13 @@ import app.wallet.address.AddressParser
 import app.buy2.ExchangeViewModel
 import change.ChangeCalculator
 import mapping.NotificationMapper
-import network.Network
+import app.bitcoin.Network
 import async.DelayedCall
 import func.ThrowingFunction
 import payment.SendRequest
 import config.Config
 import utxo.UtxoEntry
-import ada.AdaWallet
+import com.example.cardano.domain.entity.AdaWallet
 import ada.WalletChains
 import chain.ChainData
 import wallet.Wallet

@@ -1,6 +1,6 @@
 package app.wallet5
 
-import address.AddressType
+import addresses.AddressType
 import app.alerts.data.SeedKeyDeriver
 import app.wallet9.SolanaToken
 import base.IllegalBranchException

@@ -26,7 +26,7 @@ import controls.ControlsViewModel
 import dialogs.DialogModel
 import events.EventWrapper
 import exchange.approve.ApproveViewModel
-import fiat.FiatCurrency
+import currency.FiatCurrency
 import func.ThrowingConsumer
 import func.ThrowingFunction
 import func.ThrowingFunction5
@@ -46,10 +46,10 @@ import relays.RelaySources
 import results.Outcome
 import settings.SettingsSnapshot
 import signals.Relays
-import statuses.TransactionStatus
+import status.TransactionStatus
 import subjects.ReplaySubjectFactory
 import tracking.EventLogger
-import transfers.PendingTransfer
+import app.transfer.model.PendingTransfer
 import util.CollectionUtils
 import util.MapUtils
 import wallets.WalletEvent

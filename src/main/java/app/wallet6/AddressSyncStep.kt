@@ -6,7 +6,7 @@ import app.cardano.tx.PendingTransaction
 import app.cardano.tx.TxResult
 import app.mapping.AddressSource
 import app.wallet10.WalletProvider
-import app.walletdata.Wallet
+import wallet.Wallet
 import func.ThrowingConsumer
 import func.ThrowingFunction
 import java.io.IOException

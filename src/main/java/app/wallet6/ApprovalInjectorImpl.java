@@ -4,7 +4,7 @@ import app.approval.ApprovalFragment;
 import app.approval.ApprovalPresenter;
 import app.approval.di.ApprovalInjector;
 import app.approval.source.PresenterSource;
-import app.inject.Factory;
+import dagger.internal.Factory;
 
 public final class ApprovalInjectorImpl implements ApprovalInjector {
     public Factory<PresenterSource> sourceProvider;

@@ -4,7 +4,7 @@ import app.assets.AssetsView;
 import app.dapp.session.BaseAssetsPresenter;
 import app.assets.di.AssetsInjector;
 import app.data.StorageProvider;
-import app.inject.Factory;
+import dagger.internal.Factory;
 import app.inject.InstanceProvider;
 import app.metrics.MetricsSource;
 import app.schedulers.BindingHolder;

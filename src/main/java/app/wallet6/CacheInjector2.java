@@ -3,7 +3,7 @@ package app.wallet6;
 import app.balance.BalanceCache;
 import app.balance.BalanceDialogFragment;
 import app.balance.di.CacheBinder;
-import app.di.core.Factory;
+import dagger.internal.Factory;
 
 public final class CacheInjector2 implements CacheBinder {
     public Factory<BalanceCache> cacheProvider;

@@ -3,7 +3,7 @@ package app.wallet6;
 import static app.di.core.ProviderUtils.mutableProvider;
 
 import app.bitcoincash.fee.ProviderFactory;
-import app.di.core.Factory;
+import dagger.internal.Factory;
 import app.di.core.ValueFactory;
 import app.di.providers3.ContactSettingsProvider;
 import app.di.providers3.CredentialServiceProvider;

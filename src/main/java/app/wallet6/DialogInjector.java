@@ -1,6 +1,6 @@
 package app.wallet6;
 
-import app.di.core.Factory;
+import dagger.internal.Factory;
 import app.di.core.ValueFactory;
 import app.di.providers3.DialogModule;
 import app.pin.flow.CheckPinFragment;

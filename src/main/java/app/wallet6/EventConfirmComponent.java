@@ -5,7 +5,7 @@ import app.confirm.presenter.ConfirmPresenter;
 import app.confirm.ui.ConfirmFragment;
 import app.di.providers3.ProfileDaoProvider;
 import app.feed.FeedProvider;
-import app.inject.Factory;
+import dagger.internal.Factory;
 import app.transfer.RepositoryProvider;
 import app.wallet.providers.WalletProvider;
 

@@ -1,6 +1,6 @@
 package app.wallet6;
 
-import app.di.core.Factory;
+import dagger.internal.Factory;
 import app.screen.TimerService;
 import app.wallet.ui2.WalletFragment;
 import balancealerts.BalanceMembersInjector;

@@ -4,7 +4,7 @@ import static app.di.core.ProviderUtils.mutableProvider;
 
 import app.bottomnav.MainFragment;
 import app.bottomnav.NavigationPresenter;
-import app.di.core.Factory;
+import dagger.internal.Factory;
 import app.feature.di.FeatureModuleContract;
 import app.feature.di.HandlerFactory;
 import app.feature.di.FeatureScopeFactory;

@@ -2,7 +2,7 @@ package app.wallet6;
 
 import app.checks.NullChecks;
 import app.fee.providers.FeeEntryProviderFactory;
-import app.inject.Factory;
+import dagger.internal.Factory;
 import app.inject.InstanceProvider;
 import app.inject.ProviderHelper;
 import app.modules.ProviderModule;

@@ -10,7 +10,7 @@ import app.history.component.HistoryComponent;
 import app.history.di.HistoryScreenComponent;
 import app.history.paging.HistoryDataSource;
 import app.history.paging.HistoryPaging;
-import app.inject.Factory;
+import dagger.internal.Factory;
 import app.inject.ProviderHelper;
 import app.network.NetworkComponent;
 import app.settings.di.ProviderInjector;

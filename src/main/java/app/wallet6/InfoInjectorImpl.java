@@ -3,7 +3,7 @@ package app.wallet6;
 import app.info.InfoFragment;
 import app.info.InfoPresenter;
 import app.info.di.InfoInjector;
-import app.inject.Factory;
+import dagger.internal.Factory;
 
 public final class InfoInjectorImpl implements InfoInjector {
     public Factory<InfoPresenter> provider;

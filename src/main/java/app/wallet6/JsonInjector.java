@@ -3,7 +3,7 @@ package app.wallet6;
 import app.core.holder.SessionRequestModel;
 import app.json.di.JsonBinding;
 import app.wallet.manager.WalletManager;
-import app.wallet.model.Wallet;
+import wallet.Wallet;
 import app.walletconnect.sessionrequest.RequestContentBuilder;
 import app.walletconnect.sessionrequest.SessionRequestHolder;
 import app.walletconnect.sessionrequest.SessionRequestPresenter;

@@ -7,8 +7,8 @@ import androidx.sqlite.db.SupportSQLiteQuery
 import app.analytics.AnalyticsListener
 import app.analytics.CrashlyticsListener
 import app.analytics.EventListener
-import app.asset.Asset
-import app.asset.AssetCategory
+import assets.Asset
+import asset.AssetCategory
 import app.bip32.Bip32Key
 import app.chain.Gateway
 import app.chain.Receipt
@@ -20,7 +20,7 @@ import app.receipt.ReceiptResultMapper
 import app.receipt.Sender
 import app.repository.WalletRepositoryHolder
 import app.repository.WalletResultMapper
-import app.wallet.Wallet
+import wallet.Wallet
 import func.ThrowingFunction
 import java.util.Locale
 import kotlinx.coroutines.rx3.rxSingle

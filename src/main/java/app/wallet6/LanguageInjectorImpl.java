@@ -1,7 +1,7 @@
 package app.wallet6;
 
 import app.codec.EvmModule;
-import app.inject.Factory;
+import dagger.internal.Factory;
 import app.inject.ProviderHelper;
 import app.language.LanguageSelector;
 import app.language.di.LanguageInjector;

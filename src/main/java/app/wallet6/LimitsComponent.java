@@ -1,6 +1,6 @@
 package app.wallet6;
 
-import app.inject.Factory;
+import dagger.internal.Factory;
 import app.inject.ProviderHelper;
 import app.limits.LimitsRepository;
 import app.limits.domain.LimitsUseCase;

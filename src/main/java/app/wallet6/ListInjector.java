@@ -3,7 +3,7 @@ package app.wallet6;
 import app.assetdetail.AssetDetailViewModel;
 import app.assetdetail.AssetFragment;
 import app.assetdetail.di.ListBinder;
-import app.di.core.Factory;
+import dagger.internal.Factory;
 
 public final class ListInjector implements ListBinder {
     public Factory<AssetDetailViewModel> listProvider;

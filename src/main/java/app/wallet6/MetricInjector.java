@@ -1,6 +1,6 @@
 package app.wallet6;
 
-import app.di.core.Factory;
+import dagger.internal.Factory;
 import app.di.core.ValueFactory;
 import app.subscription.Subscription;
 import ui.send.confirm.SendConfirmFragment;

@@ -1,6 +1,6 @@
 package app.wallet6;
 
-import app.inject.Factory;
+import dagger.internal.Factory;
 import app.overview.OverviewPresenter;
 import app.overview.OverviewView;
 import app.overview.di.OverviewInjector;

@@ -4,7 +4,7 @@ import static app.di.core.ProviderUtils.mutableProvider;
 
 import app.accounts.sync.SyncModule;
 import analytics2.DependencyProviderFactory;
-import app.di.core.Factory;
+import dagger.internal.Factory;
 import app.policy.PolicyHolder;
 import app.policy.PolicyMapper;
 import app.policy.RuleMapper;

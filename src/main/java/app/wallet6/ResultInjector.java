@@ -1,6 +1,6 @@
 package app.wallet6;
 
-import app.di.core.Factory;
+import dagger.internal.Factory;
 import app.ui.tokensalert.TokensAlertFragment;
 import app.ui.tokensalert.TokensAlertViewModel;
 import app.ui.tokensalert.di.ResultBinding;

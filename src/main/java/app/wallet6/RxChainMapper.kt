@@ -9,7 +9,7 @@ import app.info.Info
 import app.market.ExchangeItem
 import app.swap3.QuoteService
 import app.rx.source.SourceToSingle
-import app.wallet.Wallet
+import wallet.Wallet
 import func.ThrowingFunction
 import io.reactivex.rxjava3.core.Single
 

@@ -1,6 +1,6 @@
 package app.wallet6;
 
-import app.inject.Factory;
+import dagger.internal.Factory;
 import app.inject.InstanceProvider;
 import app.send.component.SendComponent;
 import app.fee.FeeEntryScreen;

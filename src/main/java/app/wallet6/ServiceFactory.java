@@ -5,7 +5,7 @@ import static app.di.core.ProviderUtils.mutableProvider;
 import app.accounts.sync.AccountSyncProvider;
 import app.async.ServiceProvider;
 import app.btc.transfer.ProviderFactory;
-import app.di.core.Factory;
+import dagger.internal.Factory;
 import app.di.core.ValueFactory;
 import app.di.modules.ProviderModule;
 import app.di.providers2.ServiceScopedComponent;

@@ -1,6 +1,6 @@
 package app.wallet6;
 
-import app.di.core.Factory;
+import dagger.internal.Factory;
 import app.session.SessionFragment;
 import app.session.SessionPresenter;
 import app.session.di.SessionFactory;

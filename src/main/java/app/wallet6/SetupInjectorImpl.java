@@ -1,7 +1,7 @@
 package app.wallet6;
 
 import app.domain.NetworkState;
-import app.inject.Factory;
+import dagger.internal.Factory;
 import app.alerts.LockOption;
 import app.setup.SetupHandler;
 import app.setup.SetupStep;

@@ -1,7 +1,7 @@
 package app.wallet6;
 
 import app.data.StateSource;
-import app.inject.Factory;
+import dagger.internal.Factory;
 import app.inject.ProviderHelper;
 import app.modules.holder.ModuleHolder;
 import app.state.StateProvider;

@@ -1,6 +1,6 @@
 package app.wallet6;
 
-import app.di.core.Factory;
+import dagger.internal.Factory;
 import app.elneren.factory.StoreFactory;
 import notifications.TransactionNotificationsPm;
 import notifications.TransactionsScreen;

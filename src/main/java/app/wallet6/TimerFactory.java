@@ -5,7 +5,7 @@ import static app.di.core.ProviderUtils.mutableProvider;
 import balancealerts.BalanceAlertInteractorProvider;
 import app.balancealerts.BalanceAlertsBinder;
 import app.codec.JsonCodec;
-import app.di.core.Factory;
+import dagger.internal.Factory;
 import app.di.providers3.ProfileDaoProvider;
 import app.screen.TimerService;
 import app.selection.ClockSource;

@@ -1,6 +1,6 @@
 package app.wallet6
 
-import app.cardano.AdaWallet
+import com.example.cardano.domain.entity.AdaWallet
 import app.chain.Gas
 import app.combine.PairCombiner
 import app.direction.Direction
@@ -21,7 +21,7 @@ import app.rx.single.SingleFinisher
 import app.rx.single.SingleStep
 import app.rxhelpers.RxHelpers
 import app.values.ResultValue
-import app.wallet.Wallet
+import wallet.Wallet
 import func.ThrowingFunction
 import func.ThrowingFunction3
 import java.util.concurrent.ConcurrentHashMap

@@ -1,7 +1,7 @@
 package app.wallet6;
 
 import app.channel.service.NavigatorHolder;
-import app.di.core.Factory;
+import dagger.internal.Factory;
 import app.di.core.ValueFactory;
 import app.di.providers2.SwitchProvider;
 import app.di.providers3.NotificationDaoProvider;

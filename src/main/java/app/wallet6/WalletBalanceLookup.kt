@@ -2,7 +2,7 @@ package app.wallet6
 
 import analytics2.AnalyticsDependencies
 import app.sync.BalanceAlertPayload
-import app.walletdata.Wallet
+import wallet.Wallet
 import func.ThrowingFunction
 
 class WalletBalanceLookup(private val api: Any?, private val walletKey: Any?) : ThrowingFunction {

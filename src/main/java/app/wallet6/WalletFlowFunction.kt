@@ -3,7 +3,7 @@ package app.wallet6
 import app.flow2.AccountModel
 import analytics2.AnalyticsDependencies
 import app.analytics.events.FailureEvent
-import app.assets.Asset
+import assets.Asset
 import app.assets.AssetType
 import app.assetstate.AssetListState
 import app.credential.store.CredentialMaker
@@ -14,7 +14,7 @@ import app.network.StatusError
 import app.sync.AssetListModel
 import app.tokens.TokenDescriptor
 import app.wallet.storage.EvmErc20Token
-import app.walletdata.Wallet
+import wallet.Wallet
 import func.ThrowingBiFunction
 import func.ThrowingFunction
 

@@ -3,10 +3,10 @@ package app.wallet7
 import app.ui.effects.ImageUrls
 import assets.Asset
 import assets.AssetAppearance
-import assets.AssetCategory
-import assets.Network
-import wallets.AddressMode
-import wallets.Wallet
+import asset.AssetCategory
+import asset.Network
+import wallet.AddressMode
+import wallet.Wallet
 import java.math.BigDecimal
 import java.math.BigInteger
 
@@ -46,7 +46,6 @@ class RippleWallet internal constructor(
     darkIconUrl,
     assetId,
     AddressMode.SINGLE_ADDRESS,
-    false,
     additionalIcons,
     Network.RIPPLE,
     AssetCategory.WALLET,

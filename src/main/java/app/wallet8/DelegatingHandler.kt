@@ -4,11 +4,11 @@ import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView
 import app.send2.AmountSendPresenter
 import events.EventWrapper
-import wallets.Wallet
+import wallet.Wallet
 import assets.Asset
 import func.ThrowingBiFunction
 import func.ThrowingFunction
-import sending.SendMode
+import core.send.SendMode
 import v0.n_2
 import java.math.BigDecimal
 

@@ -1,7 +1,7 @@
 package app.wallet9
 
 import fees.FeeBase
-import levels.FeeUnit
+import app.units.FeeUnit
 import java.math.BigInteger
 
 /**

@@ -7,7 +7,7 @@ import io.noone.androidwallet.ui.receive.QrCodeState
 import io.noone.androidwallet.ui.receive.ReceiveAdapter
 import kotlinx.coroutines.flow.update
 import tokens.Account
-import tokens.Trc20Token
+import app.wallet.tron.Trc20Token
 
 /**
  * The variant fixes the cast applied to target. Variant 0 expects the wallet details pager, 1

@@ -1,6 +1,6 @@
 package app.wallets
 
-import model.Wallet
+import wallet.Wallet
 import collections.CollectionUtils
 import walletfilter.FilteredWallets
 import func.ThrowingBiFunction

@@ -1,6 +1,6 @@
 package client.api;
 
-import assets.AdaWallet;
+import com.example.cardano.domain.entity.AdaWallet;
 import assets.AssetBalances;
 import assets.Balance;
 import assets.TransactionInfo;

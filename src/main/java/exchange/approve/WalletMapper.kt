@@ -2,7 +2,7 @@ package exchange.approve
 
 import io.reactivex.rxjava3.core.Single
 import model.ApproveData
-import model.Wallet
+import wallet.Wallet
 import result.DataWrapper
 import result.OperationResult
 

@@ -1,6 +1,6 @@
 package ripple.send
 
-import asset.Asset
+import assets.Asset
 import asset.AssetEntry
 import binding.Bindings
 import bitcoin.WpBitcoinGateway

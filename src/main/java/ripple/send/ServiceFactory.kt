@@ -1,6 +1,6 @@
 package ripple.send
 
-import analytics.Analytics
+import metrics.Analytics
 import api.ApiService
 import browser.DappRepository
 import component.AppComponent
@@ -10,7 +10,7 @@ import javax.inject.Provider
 import network.DappModule
 import retrofit2.Retrofit
 import app.send2.SendRepository
-import tracking.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import app.wallet.storage.WalletRepository
 
 // Each instance builds one of several objects, selected by kind

@@ -8,8 +8,8 @@ import app.validator.doge.DogeAddressValidator
 import app.validator.litecoin.LitecoinAddressValidator
 import app.validator.solana.SolanaAddressValidator
 import app.validator.tron.TronAddressValidator
-import app.wallet.Wallet
-import app.wallet.ada.AdaWallet
+import wallet.Wallet
+import com.example.cardano.domain.entity.AdaWallet
 import app.wallet.ada.TransactionInfo
 import app.wallet.bitcoin.BitcoinWallet
 import app.wallet.doge.DogeWallet
@@ -23,7 +23,7 @@ import app.wallet.ripple.RippleAddressValidator
 import app.wallet7.RippleWallet
 import app.wallet9.SolanaToken
 import app.wallet.solana.SolanaWallet
-import app.wallet.storage.FeeSettings
+import xdcwallet.FeeSettings
 import app.wallet.tron.Account
 import app.wallet.tron.Trc20Token
 import app.wallet.util.WalletUtils

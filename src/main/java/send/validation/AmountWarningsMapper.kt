@@ -3,7 +3,7 @@ package send.validation
 import app.rx.EventWrapper
 import app.rx.OperationResult
 import app.util.isZero
-import app.wallet.Wallet
+import wallet.Wallet
 import app.wallet.bitcoin.BitcoinWallet
 import app.wallet.doge.DogeWallet
 import app.wallet.error.WalletException

@@ -1,6 +1,6 @@
 package send.validation
 
-import app.wallet.Wallet
+import wallet.Wallet
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 import send.result.GetAllTxUseCase

@@ -1,8 +1,8 @@
 package send.validation
 
 import app.rx.EventWrapper
-import app.wallet.Wallet
-import app.wallet.ada.AdaWallet
+import wallet.Wallet
+import com.example.cardano.domain.entity.AdaWallet
 import app.wallet.ada.TransactionInfo
 import app.wallet.error.WalletException
 import app.wallet.storage.EvmErc20Token

@@ -2,10 +2,10 @@ package send.validation
 
 import app.rx.EventWrapper
 import app.rx.OperationResult
-import app.settings.SettingsStore
+import settings.SettingsStore
 import app.util.combineLatest
 import app.util.sumAmounts
-import app.wallet.Wallet
+import wallet.Wallet
 import app.wallet.bitcoin.BitcoinTransactionData
 import app.wallet.repository.WalletsRepository
 import app.wallet.transaction.TransactionData

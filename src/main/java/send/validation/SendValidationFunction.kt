@@ -2,7 +2,7 @@ package send.validation
 
 import app.rx.EventWrapper
 import app.rx.OperationResult
-import app.wallet.Wallet
+import wallet.Wallet
 import app.wallet.error.WalletException
 import app.wallet.fee.FeeCalculator
 import app.wallet.fee.FeeInfo

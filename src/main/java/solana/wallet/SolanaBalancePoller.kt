@@ -2,7 +2,7 @@ package solana.wallet
 
 import app.wallet9.SolanaToken
 import io.reactivex.rxjava3.core.v_2
-import sync.WalletSyncResult
+import syncing.WalletSyncResult
 import func.ThrowingFunction
 
 class SolanaBalancePoller(val wallet: SolanaToken): ThrowingFunction<Long, v_2<WalletSyncResult>> {

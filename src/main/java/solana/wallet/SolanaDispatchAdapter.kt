@@ -7,7 +7,7 @@ import app.wallet9.SolanaToken
 import fees.estimateFee
 import func.Callback
 import func.ThrowingBiFunction
-import wallets.Wallet
+import wallet.Wallet
 import java.math.BigDecimal
 import java.math.BigInteger
 

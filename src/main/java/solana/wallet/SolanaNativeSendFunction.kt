@@ -8,7 +8,7 @@ import app.crypto.PublicKey
 import app.support.AddressCodec
 import app.transaction.TransactionBuilder
 import com.google.crypto.tink.internal.p_2
-import wallets.Wallet
+import wallet.Wallet
 import transfers.TransferTransaction
 import solana.SystemProgram
 

@@ -1,7 +1,7 @@
 package solana.wallet
 
 import app.wallet9.SolanaToken
-import wallets.Wallet
+import wallet.Wallet
 import func.ThrowingFunction
 
 object ToTokenMint : ThrowingFunction<Wallet, String> {

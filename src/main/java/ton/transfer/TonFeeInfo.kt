@@ -1,7 +1,7 @@
 package ton.transfer
 
 import java.math.BigDecimal
-import fee.FeeUnit
+import app.units.FeeUnit
 import feeinfo.BaseFeeInfo
 
 /**

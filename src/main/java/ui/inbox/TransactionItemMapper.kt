@@ -2,7 +2,7 @@ package ui.inbox
 
 import assetdetail.AssetDetailState
 import app.assetdetail.PriceState
-import assets.AssetCategory
+import asset.AssetCategory
 import balances.DetectedBalance
 import app.listeners.TopUpBalanceInfo
 import detailitems.TransactionItem

@@ -5,7 +5,7 @@ import coins.AssetWithAppearance
 import coins.PriceInfo
 import currency.FiatCurrency
 import records.WalletTransaction
-import states.TransactionStatus
+import status.TransactionStatus
 import transactions.RawTransaction
 import java.math.BigDecimal
 

@@ -15,17 +15,17 @@ import app.wallet.storage.WalletRepository
 import app.garvilin.WalletContract
 import datasource.DataSource
 import datasource.SessionCodec
-import bitcoin.model.BitcoinWallet
+import app.wallet.bitcoin.BitcoinWallet
 import bitcoincash.ContractWallet
-import cardano.AdaWallet
+import com.example.cardano.domain.entity.AdaWallet
 import cardano.TransactionInfo
 import client.api.RemoteApi
 import credentials.WalletDao
 import doge.DogeGateway
-import doge.model.DogeWallet
-import domain.asset.Asset
+import app.wallet.doge.DogeWallet
+import assets.Asset
 import domain.repository.WalletsRepository
-import domain.wallet.Wallet
+import wallet.Wallet
 import exchange.ExchangeApi
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single
@@ -34,15 +34,15 @@ import kotlinx.coroutines.rx3.asFlowable
 import kotlinx.coroutines.rx3.rxSingle
 import litecoin.EvmAddressWallet
 import result.EventWrapper
-import sync.SettingsStore
+import settings.SettingsStore
 import sync.request.SyncRequest
 import ton.transfer.TonJetton
 import ton.transfer.TonToken
-import tron.Account
-import tron.Trc20Token
+import app.wallet.tron.Account
+import app.wallet.tron.Trc20Token
 import tron.TronGateway
 import xdc.TransactionDao
-import xdc.model.FeeSettings
+import xdcwallet.FeeSettings
 
 class WalletsDataRepository(
     private val syncManager: SettingsStore,

@@ -6,7 +6,7 @@ import asset.AssetsGateway
 import cache.CachedDataDelegate
 import common.DataState
 import created.CreatedAlertMapper
-import fiat.FiatCurrencyGateway
+import app.fiat.FiatCurrencyGateway
 import app.alerts.data.BalanceAlertGateway
 import gateway.CredentialGateway
 import io.reactivex.rxjava3.core.Single

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.rx.lambdas.MultiFunctionAdapter;
 import cache.CacheHolder;
 import config.ConfigHolder;
-import app.mnemonic.Factory;
+import dagger.internal.Factory;
 import app.mnemonic.ProviderUtils;
 import logging.Logger;
 import app.gif.GifDrawableEncoder;

@@ -4,12 +4,12 @@ import android.content.SharedPreferences;
 
 import app.repository2.FlagStore;
 import app.wallet.providers.WalletStoreAction;
-import assets.SettingsStore;
+import settings.SettingsStore;
 import credentials.CredentialDao;
-import app.mnemonic.Factory;
+import dagger.internal.Factory;
 import fees.FeeProvider;
 import fees.ProviderFactory;
-import inject.Provider;
+import javax.inject.Provider;
 import repository.AlertFlagRepository;
 
 /**

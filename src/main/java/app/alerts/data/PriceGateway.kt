@@ -9,8 +9,8 @@ import converters.PriceMapperFunction
 import credentials.AssetDao
 import credentials.CoinUsdRateDao
 import domain.PricePeriod
-import fiat.FiatCurrency
-import fiatgateway.FiatCurrencyGateway
+import currency.FiatCurrency
+import app.fiat.FiatCurrencyGateway
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single

@@ -5,9 +5,9 @@ import credentials.AssetDao;
 import credentials.CoinUsdRateDao;
 import datasource.DappDataSource;
 import datasource.DataSource;
-import app.mnemonic.Factory;
+import dagger.internal.Factory;
 import events.EventsProvider;
-import inject.Provider;
+import javax.inject.Provider;
 import results.Outcome;
 
 /**

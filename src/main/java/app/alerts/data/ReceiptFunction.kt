@@ -6,7 +6,7 @@ import app.rx.combine.BigDecimalUtils
 import app.rx.combine.ListUtils
 import app.alerts.data.TransferRequestBuilder
 import app.wallet.api.ApiException
-import app.wallet.domain.Wallet
+import wallet.Wallet
 import app.wallet10.TxViewModelMapper
 import io.reactivex.rxjava3.functions.Function
 

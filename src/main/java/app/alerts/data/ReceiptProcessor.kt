@@ -16,7 +16,7 @@ import app.evm.api.EvmApi
 import app.functions.FlatMapFunction
 import app.functions.completable.CompletableFunction
 import app.market.util.EncodingUtils
-import app.notification.Trc20Token
+import app.wallet.tron.Trc20Token
 import app.receipt.FailedEntry
 import app.receipt.PendingEntry
 import app.receipt.SuccessEntry
@@ -32,9 +32,9 @@ import app.status.SuccessModel
 import app.support.HexUtils
 import app.support.HexUtils2
 import app.wallet.AssetWithAppearance
-import app.wallet.TxDraft
+import cardano.TxDraft
 import app.wallet.dao.AssetDaoBase
-import app.wallet.domain.Wallet
+import wallet.Wallet
 import credentials.AssetDao
 import credentials.CoinUsdRateDao
 import credentials.CredentialDao

@@ -2,8 +2,8 @@ package app.alerts.data;
 
 import assets.AssetSelector;
 import credentials.Credentials;
-import app.mnemonic.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.wallet.api.WalletApi;
 import credentials.CredentialDao;
 import credentials.AssetDao;

@@ -6,11 +6,11 @@ import credentials.AssetDao;
 import credentials.CoinUsdRateDao;
 import credentials.CredentialDao;
 import currency.CurrencyRepository;
-import app.mnemonic.Factory;
+import dagger.internal.Factory;
 import encoding.JsonMapper;
 import errors.ErrorHandler;
 import events.EventsProvider;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new AssetsRepository on every get(), with a fresh JsonMapper and ErrorHandler each

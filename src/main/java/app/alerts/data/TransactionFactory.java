@@ -2,8 +2,8 @@ package app.alerts.data;
 
 import app.dapp.DappRequestHandler;
 import com.example.cardano.data.network.NetworkConfig;
-import app.mnemonic.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.wallet.dao.AssetDaoBase;
 import transactions.TransactionApi;
 import app.wallet.api.WalletApi;

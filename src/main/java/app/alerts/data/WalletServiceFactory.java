@@ -4,11 +4,11 @@ import wallet.alerts.api.WalletAlertApi;
 import app.repository2.SettingsRepository;
 import assets.BalanceAlertDao;
 import datastore.DataStoreGateway;
-import app.mnemonic.Factory;
+import dagger.internal.Factory;
 import events.EventsProvider;
 import id.GeneratedId;
 import id.IdGenerator;
-import inject.Provider;
+import javax.inject.Provider;
 import security.SecureStorage;
 import time.TimeSource;
 

@@ -1,6 +1,6 @@
 package app.alerts.edit
 
-import io.noone.analytics.domain.entity.AssetParamsAnalytics
+import assetparams.AssetParamsAnalytics
 import java.math.BigDecimal
 
 /**

@@ -18,7 +18,7 @@ import app.rx.combine.EventWrapper
 import app.selector.BaseSelectorViewModel
 import app.send.GetWalletsUseCase
 import app.wallet.model.AssetDetails
-import app.wallet.model.Wallet
+import wallet.Wallet
 import app.walletselect.WalletItemMapper
 import app.walletselect.WalletItemsProvider
 import app.wallets.items.WalletItem

@@ -2,7 +2,7 @@ package app.bitcoincash.fee
 
 import android.os.Bundle
 
-import app.asset.Asset
+import assets.Asset
 import app.async.FieldElement
 import app.bitcoincash.send.BchSendRequest
 import app.buy.BoundFunction

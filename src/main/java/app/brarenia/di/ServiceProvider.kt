@@ -1,8 +1,8 @@
 package app.brarenia.di
 
 import app.brarenia.domain.WalletItemMapper
-import app.inject.Provider
-import app.inject.factory.Factory
+import javax.inject.Provider
+import dagger.internal.Factory
 import app.inject.factory.WalletKey
 import app.lookup.WalletLookup
 import app.resources.ResourcesRepository

@@ -3,8 +3,8 @@ package app.brarenia.di
 import app.brarenia.domain.WalletItemMapper
 import app.brarenia.domain.WalletListLoader
 import app.fiat.FiatCurrencyGateway
-import app.inject.Provider
-import app.inject.factory.Factory
+import javax.inject.Provider
+import dagger.internal.Factory
 import app.resources.ResourcesRepository
 import app.wallet10.GetAllWalletsUseCase
 

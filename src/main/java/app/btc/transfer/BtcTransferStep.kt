@@ -3,7 +3,7 @@ package app.btc.transfer
 import app.alerts.data.CexOrderGateway
 import app.btc.address.WitnessAddress
 import app.btc.model.Utxo
-import app.btc.network.AddressType
+import addresses.AddressType
 import app.tx.ScriptSigProducer
 import app.tx.TransactionBuilder
 import app.callbacks.HandlerCallback
@@ -21,7 +21,7 @@ import app.transaction.details.ChangellyTxDetailsPm
 import app.transfer.EventDispatcher
 import app.transfer.model.PendingTransfer
 import app.tx.details.TxViewModel
-import app.wallets.Wallet
+import wallet.Wallet
 import app.wallets.callbacks.WalletCallback
 import io.reactivex.rxjava3.functions.Action
 import io.reactivex.rxjava3.functions.Function

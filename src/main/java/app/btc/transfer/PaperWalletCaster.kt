@@ -1,7 +1,7 @@
 package app.btc.transfer
 
 import app.wallet.storage.BtcPaperWallet
-import app.wallet.storage.Wallet
+import wallet.Wallet
 import io.reactivex.rxjava3.functions.Function
 
 object PaperWalletCaster : Function<Wallet, BtcPaperWallet> {

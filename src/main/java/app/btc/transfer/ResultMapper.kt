@@ -10,7 +10,7 @@ import app.alerts.ChartPeriod
 import app.alerts.LockOption
 import app.assetdetail.AssetDetailViewModel
 import app.assetdetail.PriceMarketZipper
-import app.assets.Asset
+import assets.Asset
 import app.buy.providers.ProvidersViewModel
 import app.calendar.FilterCalendarDateModel
 import app.events.Event
@@ -33,7 +33,7 @@ import app.transactions.TransactionDetailsViewModel
 import app.ui.list.RowPosition
 import app.util.asRelay
 import app.util.emit
-import app.wallet.error.Wallet
+import wallet.Wallet
 import app.wallet.storage.Erc20TransferRequest
 import app.wallet.storage.Receipt
 import app.wallet5.AccountAddress

@@ -3,7 +3,7 @@ package app.btc.transfer
 import app.btc.hd.HdKey
 import app.btc.keys.TxCacheEntry
 import app.btc.model.BtcWalletData
-import app.btc.network.AddressType
+import addresses.AddressType
 import app.btc.sync.AddressKeys
 import app.btc.wallet.ProviderOutputs
 import kotlinx.coroutines.CoroutineScope

@@ -1,6 +1,6 @@
 package app.cardano.transfer
 
-import cardano.AdaWallet
+import com.example.cardano.domain.entity.AdaWallet
 import common.EventWrapper
 import io.reactivex.rxjava3.functions.Function
 

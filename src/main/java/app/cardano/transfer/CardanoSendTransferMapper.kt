@@ -1,6 +1,6 @@
 package app.cardano.transfer
 
-import cardano.AdaWallet
+import com.example.cardano.domain.entity.AdaWallet
 import cardano.TxCostParams
 import cardano.TxDraft
 import cardano.TxRequest

@@ -1,6 +1,6 @@
 package app.cardano.transfer
 
-import cardano.AdaWallet
+import com.example.cardano.domain.entity.AdaWallet
 import cardano.ChangeAddress
 import cardano.TransactionInfo
 import cardano.TxCostParams

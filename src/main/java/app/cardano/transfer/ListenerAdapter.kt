@@ -6,7 +6,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import binding.BindingHelper
 import browser.WebViewFragment
 import camera.CameraCaptureDefaults
-import cardano.AdaWallet
+import com.example.cardano.domain.entity.AdaWallet
 import cardano.ChangeAddress
 import chain.Chain
 import concurrent.FutureResult

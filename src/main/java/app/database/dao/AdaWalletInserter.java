@@ -1,6 +1,6 @@
 package app.database.dao;
 
-import entity.AdaWallet;
+import com.example.cardano.domain.entity.AdaWallet;
 
 import androidx.annotation.NonNull;
 import androidx.room.EntityInsertionAdapter;

@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import converter.Converters;
 
-import entity.AdaWallet;
+import com.example.cardano.domain.entity.AdaWallet;
 
 import f1.s_2;
 

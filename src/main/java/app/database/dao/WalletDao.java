@@ -7,7 +7,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import app.wallet.domain.WalletContinuation;
 import converters.Converters;
 import coroutines.ContinuationImpl;
-import entities.AdaWallet;
+import com.example.cardano.domain.entity.AdaWallet;
 import io.noone.androidwallet.data.database.AppDatabase_Impl;
 import reactive.CallableMaybe;
 import room.RoomSqlQuery;

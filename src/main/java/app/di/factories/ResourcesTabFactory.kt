@@ -1,9 +1,9 @@
 package app.di.factories
 
-import app.di.Factory
+import dagger.internal.Factory
 import app.di.InstanceHolder
 import app.flow2.AccountScreen
-import app.inject.Provider
+import javax.inject.Provider
 import app.resources.ResourcesRepository
 import app.tabs.ResourcesTab
 

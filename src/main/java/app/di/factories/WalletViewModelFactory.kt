@@ -1,16 +1,16 @@
 package app.di.factories
 
 import analytics.AssetClickTracker
-import app.di.Factory
+import dagger.internal.Factory
 import app.di.InstanceHolder
 import app.flow2.AccountModel
 import app.flow2.AccountScreen
-import app.inject.Provider
+import javax.inject.Provider
 import app.loader.LoaderFunction
 import app.loader.LoaderFunctionFactory
 import app.params.AnalyticsParams
 import app.resources.ResourcesRepository
-import app.settings.SettingsStore
+import settings.SettingsStore
 import app.wallet.domain.WalletController
 import app.wallet10.GetAllWalletsUseCase
 import ui.inbox.AddWalletMapper

@@ -2,11 +2,11 @@ package app.di.providers
 
 import app.core.CoreModule
 import app.fee.SyncEvmWalletUseCase
-import app.inject.Provider
-import app.inject.factory.Factory
+import javax.inject.Provider
+import dagger.internal.Factory
 import app.resources.ResourcesRepository
 import app.send.DeviceStoreHolder
-import app.storage.DataStoreGateway
+import datastore.DataStoreGateway
 import app.storage.DeviceStore
 import app.wallet3.WalletInfoUseCase
 

@@ -4,7 +4,7 @@ import app.send2.SendRepository;
 
 import holders.AppHolder;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import io.noone.androidwallet.App;
 

@@ -6,7 +6,7 @@ import checks.NullChecks;
 
 import graph.AppProviders;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import modules.CoreModule;
 

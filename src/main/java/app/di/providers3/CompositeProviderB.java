@@ -10,7 +10,7 @@ import gateways.Gateway;
 
 import helpers.Helper;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import mapping.Mapper;
 

@@ -10,7 +10,7 @@ import gateways.Reader;
 
 import helpers.Service2;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import modules.CoreModule;
 

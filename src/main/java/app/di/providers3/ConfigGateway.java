@@ -12,7 +12,7 @@ import featureimpl.FeatureService;
 
 import graph.AppProviders;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import network.Client;
 

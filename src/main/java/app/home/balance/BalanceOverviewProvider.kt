@@ -3,9 +3,9 @@ package app.home.balance
 import app.send.GetAssetsUseCase
 import app.mnemonic.AppModule
 import domain.EditBalanceAlertInteractor
-import inject.Factory
+import dagger.internal.Factory
 import app.di.providers3.ProfileDaoProvider
-import provider.Provider
+import javax.inject.Provider
 import ui.inbox.ResourcesHolder
 import app.wallet.ui2.WalletSelectViewModel
 import wallets.GetAllWalletsUseCase

@@ -17,13 +17,13 @@ class AddAssetsAndTransactionsClickHandler<T>(val presenter: MainPm) : ThrowingC
     override fun accept(t: T) {
         when (t as SectionId) {
             SectionId.ADD_WALLETS -> {
-                val event = AnalyticsEvent("home_click_add_assets", null, 6)
+                val event = AnalyticsEvent("home_click_add_assets")
                 (presenter.navigator.sink as AnalyticsSink).client.track(event)
                 presenter.events sendEvent ScreenEvent.AddWallets
             }
 
             SectionId.TRANSACTIONS -> {
-                val event = AnalyticsEvent("home_click_see_all_transactions", null, 6)
+                val event = AnalyticsEvent("home_click_see_all_transactions")
                 (presenter.navigator.sink as AnalyticsSink).client.track(event)
                 presenter.events sendEvent ScreenEvent.FilterTabOpened(FilterState.Tab.DEFAULT)
             }
@@ -31,7 +31,7 @@ class AddAssetsAndTransactionsClickHandler<T>(val presenter: MainPm) : ThrowingC
             // Logs the same analytics name as ADD_WALLETS but opens the detected-wallets screen
             // instead.
             SectionId.EMPTY_PORTFOLIO -> {
-                val event = AnalyticsEvent("home_click_add_assets", null, 6)
+                val event = AnalyticsEvent("home_click_add_assets")
                 (presenter.navigator.sink as AnalyticsSink).client.track(event)
                 presenter.events sendEvent ScreenEvent.DetectedWallets
             }

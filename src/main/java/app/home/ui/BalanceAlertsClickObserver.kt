@@ -11,7 +11,7 @@ internal class BalanceAlertsClickObserver<T>(val presenter: MainPm) : ThrowingCo
     override fun accept(t: T) {
         // The navigation event goes out before tracking, so a failed sink cast cannot block it.
         presenter.events sendEvent ScreenEvent.AlertsClick
-        val event = AnalyticsEvent("home_click_balance_alerts", null, 6)
+        val event = AnalyticsEvent("home_click_balance_alerts")
         (presenter.navigator.sink as AnalyticsSink).client.track(event)
     }
 }

@@ -14,7 +14,7 @@ internal class ReceiveClickObserver<T>(val presenter: MainPm) : ThrowingConsumer
     override fun accept(t: T) {
         // The click is tracked even when there is no wallet.
         val walletOptional = t as EventWrapper<Wallet>
-        val event = AnalyticsEvent("home_click_receive", null, 6)
+        val event = AnalyticsEvent("home_click_receive")
         (presenter.navigator.sink as AnalyticsSink).client.track(event)
         val wallet = walletOptional.value
         if (wallet != null) {

@@ -15,7 +15,7 @@ internal class SendClickObserver<T>(val presenter: MainPm) : ThrowingConsumer<T>
         val wallet = walletOptional.value
         // With no wallet, nothing is sent and no analytics event is tracked.
         if (wallet != null) {
-            val event = AnalyticsEvent("home_click_send", null, 6)
+            val event = AnalyticsEvent("home_click_send")
             (presenter.navigator.sink as AnalyticsSink).client.track(event)
             presenter.events sendEvent ScreenEvent.SendClicked(wallet.id, null)
         }

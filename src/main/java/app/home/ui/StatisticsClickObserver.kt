@@ -11,7 +11,7 @@ internal class StatisticsClickObserver<T>(val presenter: MainPm) : ThrowingConsu
     override fun accept(t: T) {
         // Navigation is sent before tracking, so a failed sink cast cannot block it.
         presenter.events sendEvent ScreenEvent.StatisticClick
-        val event = AnalyticsEvent("home_click_statistics", null, 6)
+        val event = AnalyticsEvent("home_click_statistics")
         (presenter.navigator.sink as AnalyticsSink).client.track(event)
     }
 }

@@ -1,6 +1,6 @@
 package app.home.ui
 
-import app.wallet.domain.Wallet
+import wallet.Wallet
 import java.math.BigInteger
 
 data class WalletAndParentWalletModel(

@@ -13,7 +13,7 @@ import app.ui.binding2.TransactionRowBinding
 import app.ui.effects.AnimatorEndCallback
 import app.ui.effects.DimensionUtils
 import app.ui.effects.ViewUtils
-import app.wallet.Wallet
+import wallet.Wallet
 import java.math.BigInteger
 import ui.text.TextGradientApplier
 

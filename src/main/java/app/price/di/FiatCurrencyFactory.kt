@@ -1,6 +1,6 @@
 package app.price.di
 
-import app.currency.FiatCurrencyGateway
+import app.fiat.FiatCurrencyGateway
 
 /**
  * Only holds the gateway given to it. It builds nothing itself.

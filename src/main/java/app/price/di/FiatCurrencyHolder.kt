@@ -1,6 +1,6 @@
 package app.price.di
 
-import app.currency.FiatCurrencyGateway
+import app.fiat.FiatCurrencyGateway
 
 /**
  * Carries a FiatCurrencyGateway, the same thing FiatCurrencyFactory holds.

@@ -1,6 +1,6 @@
 package app.price.di
 
-import app.currency.FiatCurrencyGateway
+import app.fiat.FiatCurrencyGateway
 import app.send.SendConfigUseCase
 import app.sync.SyncManager
 

@@ -1,6 +1,6 @@
 package app.pricealert.di
 
-import app.assets.Asset
+import assets.Asset
 import app.core.PriceAlert
 import app.gateways.PriceAlertsGateway
 import app.interactors.PriceAlertInteractor

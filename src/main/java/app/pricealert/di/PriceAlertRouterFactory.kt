@@ -2,7 +2,7 @@ package app.pricealert.di
 
 import app.analytics.PriceAlertAnalytics
 import app.core.PermissionChecker
-import app.device.DeviceGateway
+import device.DeviceGateway
 import app.di.factories.NotificationItemMapperFactory
 import app.di.factories.PriceFormatterFactory
 import app.di.factories.PriceGatewayHolderFactory

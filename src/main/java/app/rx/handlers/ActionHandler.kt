@@ -7,7 +7,7 @@ import app.address.validation.AddressValidator
 import app.address.validation.ValidationMapper
 import app.assets.NetworkItem
 import app.assets.SelectedAssets
-import app.assets.model.Asset
+import assets.Asset
 import app.assets.selection.AssetSelectionInteractor
 import app.assets.selection.ResetNetworkAction
 import app.assets.selection.SelectionAction

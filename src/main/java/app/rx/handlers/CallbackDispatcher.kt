@@ -10,11 +10,11 @@ import app.chart.ui.ChartViewModel
 import app.valvonor.ValvoNorAction
 import app.domain.ConfirmationDialogModel
 import app.domain.CurrencySelection
-import app.domain.TransferRequest
+import transaction.TransferRequest
 import app.domain.TxKind
 import app.events.EventWrapper
 import app.exchange.ExchangeCoordinator
-import app.fiat.FiatCurrency
+import currency.FiatCurrency
 import app.fiat.ui.FiatPresenter
 import app.home.ui.MainPm
 import app.home.ui.MainViewModel
@@ -23,7 +23,7 @@ import app.home.ui.WalletOptionalMapper
 import app.keys.KeyProvider
 import app.model.AssetIcon
 import app.model.ThemeMode
-import app.model.Wallet
+import wallet.Wallet
 import app.params.AddressParams
 import app.pin.flow.PinViewModel
 import app.presenter.BasePresenter
@@ -36,7 +36,7 @@ import app.streams.show
 import app.sync.Erc20TokenSyncUseCase
 import app.sync.ReceiptResultMapper
 import app.sync.ReceiptSyncBlock
-import app.tokens.Asset
+import assets.Asset
 import app.ui.effects.ImageUrls
 import app.wallet.rvmodel.CryptoRvModel
 import app.wallet.rvmodel.FullscreenTitleRvModel

@@ -9,7 +9,7 @@ import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import common.UiEvent
-import core.Asset
+import assets.Asset
 import cryptoassets.CryptoAssetsViewModel
 import details.DetailsViewModel
 import devices.DeviceRegistration
@@ -40,7 +40,7 @@ import nq.j_2
 import app.rx.combine.BigDecimalUtils
 import on.r_2
 import option.OptionsList
-import option.RateType
+import app.swap.model.RateType
 import app.pin.flow.MaybeMapper
 import pin.PinViewModel
 import portfolio.AmountSelector

@@ -25,7 +25,7 @@ import app.interactors.AssetSelectionInteractor
 import app.links.LinkType
 import app.home.ui.MainPm
 import app.model.AssetEntry
-import app.model.Wallet
+import wallet.Wallet
 import app.navigation.PermissionRequest
 import app.navigation.PermissionType
 import app.navigation.WalletActionRequest
@@ -77,7 +77,7 @@ class SwitchCallback(
         when (kind) {
             3 -> {
                 val analytics = (target as Erc20SyncGateway).analytics
-                val event = AnalyticsEvent("exchange_dex_click_confirm", null, 6)
+                val event = AnalyticsEvent("exchange_dex_click_confirm")
                 (analytics.tracker as EventTracker).sink.track(event)
             }
 
@@ -103,14 +103,14 @@ class SwitchCallback(
                     PushPermissionChoice.ENABLE -> {
                         pm.pushStateRelay.accept(PushState.withEnabled(state as PushState, true))
                         val pushAnalytics = pm.pushAnalytics
-                        val event = AnalyticsEvent("push_request_allow", null, 6)
+                        val event = AnalyticsEvent("push_request_allow")
                         (pushAnalytics.tracker as EventTracker).sink.track(event)
                     }
 
                     PushPermissionChoice.DISABLE -> {
                         pm.pushStateRelay.accept(PushState.withEnabled(state as PushState, false))
                         val pushAnalytics = pm.pushAnalytics
-                        val event = AnalyticsEvent("push_request_reject", null, 6)
+                        val event = AnalyticsEvent("push_request_reject")
                         (pushAnalytics.tracker as EventTracker).sink.track(event)
                     }
 

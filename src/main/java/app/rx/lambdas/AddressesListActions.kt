@@ -3,7 +3,7 @@ package app.rx.lambdas
 import app.transaction.details.ActionTypeHandler
 import app.approve.ApproveFragment
 import app.approve.ApproveState
-import app.asset.Asset
+import assets.Asset
 import app.assetlist.AssetListItem
 import app.balances.AssetsResponse
 import app.confirm.ConfirmPm
@@ -17,7 +17,7 @@ import app.ui.effects.ViewUtils
 import app.ui.helper.BindingHelper
 import app.util.OptionalValue
 import app.wallet.AssetDetails
-import app.wallet.Wallet
+import wallet.Wallet
 import io.reactivex.rxjava3.core.Observable
 
 // Runs one of several callbacks, selected by caseIndex, against the captured receiver.

@@ -30,7 +30,7 @@ import app.transfer.WalletTask
 import app.ui.callbacks.SwitchFunction
 import app.wallet4.Erc20TokenSyncUseCase
 import records.TxRecord
-import wallets.Wallet
+import wallet.Wallet
 import amount.AmountError
 import amount.AmountModel
 import amount.CurrencyConfig
@@ -55,7 +55,7 @@ import solana.wallet.SendSolanaTokenCoroutine
 import solana.wallet.SendSolanaTokenTransaction
 import solana.wallet.SetTransactionId
 import fees.FeeTier
-import units.FeeUnit
+import app.units.FeeUnit
 import presenters.BasePresenter
 
 /**

@@ -1,6 +1,6 @@
 package app.security.ui
 
-import analytics.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import android.widget.CompoundButton
 import app.alerts.AnalyticsEvent
 import logging.AppLogger

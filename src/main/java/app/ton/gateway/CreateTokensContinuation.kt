@@ -1,6 +1,6 @@
 package app.ton.gateway
 
-import domain.Asset
+import assets.Asset
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ton.transfer.TonToken

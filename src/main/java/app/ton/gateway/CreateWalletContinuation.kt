@@ -1,7 +1,7 @@
 package app.ton.gateway
 
-import domain.Asset
-import model.TonWallet
+import assets.Asset
+import ton.transfer.TonWallet
 import walletstore.WalletRecord
 
 // ══════════════════════════════════════

@@ -1,6 +1,6 @@
 package app.ton.gateway
 
-import model.TonWallet
+import ton.transfer.TonWallet
 
 // ── Extension helpers ──
 

@@ -4,7 +4,7 @@ import ton.TransactionsResponse
 import history.TransactionRecord
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
-import model.TonWallet
+import ton.transfer.TonWallet
 import java.math.BigInteger
 
 /**

@@ -3,7 +3,7 @@ package app.ton.gateway
 import ton.TransactionsRequest
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
-import model.TonWallet
+import ton.transfer.TonWallet
 
 /**
  * Fetches one page of transactions.

@@ -8,7 +8,7 @@ import app.transfer.StreamDispatcher
 import app.transfer.TaggedCallback
 import app.wallet.token.TokenDao
 import app.wallet.token.TokenMapper
-import asset.Asset
+import assets.Asset
 import asset.Blockchain
 import balance.BalanceAction
 import credentials.AssetDao
@@ -35,7 +35,7 @@ import kotlinx.coroutines.withContext
 import loading.KeyLoader
 import mapping.Outcome
 import ton.transfer.TonToken
-import model.TonWallet
+import ton.transfer.TonWallet
 import model.TransactionData
 import prices.AssetPrices
 import rates.CurrencyRates

@@ -2,14 +2,14 @@ package app.transaction.details
 
 import api.model.AmountDto
 import app.wallet.storage.TransactionParams
-import app.wallet2.Wallet
+import wallet.Wallet
 import assets.Asset
 import assets.Rate
 import backup.BackupPm
 import btc.BtcFeeOption
 import btc.BtcFeeParams
 import btc.BtcTransactionRecord
-import btc.address.AddressType
+import addresses.AddressType
 import btc.api.BtcTransaction
 import callbacks.KindCallback
 import common.EventWrapper
@@ -28,7 +28,7 @@ import fees.calc.LoadLimitsTask
 import fees.calc.LoadNetworkFeeTask
 import fees.calc.LoadRatesTask
 import fees.model.FeeSpeed
-import fiat.FiatCurrency
+import currency.FiatCurrency
 import func.ThrowingBiFunction
 import func.ThrowingConsumer
 import func.ThrowingFunction

@@ -30,7 +30,7 @@ import descriptors.DescriptorVisitor
 import descriptors.FunctionDeclaration
 import app.wallet10.FeeEstimator
 import event.EventWrapper
-import evm.EvmWallet
+import app.evm.EvmWallet
 import evm.Gas
 import fiat.Fiat
 import func.ThrowingBiFunction

@@ -7,7 +7,7 @@ import app.assetdetail.AssetDetailViewModel
 import app.security.ui.PasscodeUiState
 import app.statistics.StatisticsErrorHandler
 import app.statistics.StatisticsPresenter
-import app.wallet2.Wallet
+import wallet.Wallet
 import callbacks.KindCallback
 import commands.Command
 import common.Outcome

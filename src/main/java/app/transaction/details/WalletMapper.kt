@@ -44,7 +44,7 @@ import tokens.TokenInfo
 import tx.TxDetails
 import utils.Extensions
 import walletdata.WalletRefresh
-import wallets.Wallet
+import wallet.Wallet
 import walletsync.WalletSyncInteractor
 import wrappers.Option
 

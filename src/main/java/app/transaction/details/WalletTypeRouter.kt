@@ -3,7 +3,7 @@ package app.transaction.details
 import binding.Presenter
 import app.codec.TimestampHelper
 import app.wallet.storage.EvmErc20Token
-import evm.EvmWallet
+import app.evm.EvmWallet
 import func.ThrowingConsumer
 import screen.DialogEvent
 import screen.DialogText

@@ -4,7 +4,7 @@ import app.exchange.model.AddressInfo
 import app.exchange.model.CreateOrderRequest
 import app.exchange.model.OrderModel
 import app.state.DataState
-import app.wallet.Wallet
+import wallet.Wallet
 import io.reactivex.rxjava3.functions.Function
 
 /**

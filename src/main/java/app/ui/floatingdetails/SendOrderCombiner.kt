@@ -5,7 +5,7 @@ import app.options.OptionDetails
 import app.options.OptionItem
 import app.state.EventWrapper
 import app.state.LoadableValue
-import app.wallet.Wallet
+import wallet.Wallet
 import io.reactivex.rxjava3.functions.Function3
 import java.math.BigDecimal
 

@@ -2,7 +2,7 @@ package app.ui.floatingdetails
 
 import app.state.DataState
 import app.store.observeState
-import app.wallet.Wallet
+import wallet.Wallet
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 

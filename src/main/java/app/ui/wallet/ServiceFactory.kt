@@ -2,8 +2,8 @@ package app.ui.wallet
 
 import app.api.ApiService
 import app.btc.transfer.TransferDependencies
-import app.di.Factory
-import app.inject.Provider
+import dagger.internal.Factory
+import javax.inject.Provider
 import app.mapper.DbAssetMapper
 import app.modules.NetworkModule
 import app.repository2.TokenRepository

@@ -16,9 +16,9 @@ import I3.ReceiptInteractor
 import I3.ReceiptMappers
 import Ja.StakingAsset
 import Kk.BackupViewModel
-import Md.AnalyticsEvent
+import app.alerts.AnalyticsEvent
 import Md.Session
-import Oc.AddressType
+import addresses.AddressType
 import P1.UtxoAsset
 import P3.RxUtils
 import Q2.CardAsset
@@ -34,8 +34,8 @@ import Yb.AddressHistoryInteractor
 import android.content.res.Resources
 import android.util.Log
 import app.flow2.ScannerViewModel
-import d3.Asset
-import de.Analytics
+import assets.Asset
+import metrics.Analytics
 import de.ProfileInteractor
 import dm.SwapQuoteRequest
 import dm.SwapViewModel
@@ -179,8 +179,7 @@ class WalletEventHandler(
                 val analytics = (instance as MainPm).analytics
                 val event = AnalyticsEvent(
                     "wallet_import_success",
-                    mapOf("assets" to assets, "uid" to userId),
-                    4
+                    mapOf("assets" to assets, "uid" to userId)
                 )
                 analytics.tracker.client.log(event)
             }

@@ -2,7 +2,7 @@ package app.ui.wallet
 
 import app.cache.KeyedCache
 import app.mapper.DbAssetMapper
-import app.model.Wallet
+import wallet.Wallet
 import app.portfolio.AssetsSnapshot
 import app.trade.WidgetUrlProvider
 import app.util.RxConversions

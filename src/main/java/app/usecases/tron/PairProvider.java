@@ -6,11 +6,11 @@ import formatting.Formatter;
 
 import app.repository2.HistoryRepository;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import presenters.HistoryPresenter;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 import tron.TronGateway;
 

@@ -1,7 +1,7 @@
 package app.usecases.tron
 
 import app.send2.SendRepository
-import yc.TronGateway
+import tron.TronGateway
 
 /**
  * Dependency holder shared by the SendTronTransaction steps; it keeps no state of its own.

@@ -3,8 +3,8 @@ package app.usecases.tron
 import app.rx.combine.BigDecimalUtils
 import func.ThrowingFunction
 import io.reactivex.rxjava3.core.Single
-import m3.WalletSyncResult
-import yc.Trc20Token
+import syncing.WalletSyncResult
+import app.wallet.tron.Trc20Token
 
 class SyncTrc20TokenErrorMapper(
     private val token: Trc20Token

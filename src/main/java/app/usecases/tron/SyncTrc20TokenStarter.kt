@@ -2,8 +2,8 @@ package app.usecases.tron
 
 import func.ThrowingFunction
 import io.reactivex.rxjava3.core.Single
-import m3.WalletSyncResult
-import yc.Trc20Token
+import syncing.WalletSyncResult
+import app.wallet.tron.Trc20Token
 
 class SyncTrc20TokenStarter(
     private val token: Trc20Token

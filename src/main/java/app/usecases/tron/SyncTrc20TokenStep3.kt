@@ -1,6 +1,6 @@
 package app.usecases.tron
 
-import yc.Trc20Token
+import app.wallet.tron.Trc20Token
 
 class SyncTrc20TokenStep3(
     private val useCase: SyncTrc20TokenUseCase,

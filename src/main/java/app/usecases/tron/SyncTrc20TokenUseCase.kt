@@ -1,7 +1,7 @@
 package app.usecases.tron
 
 import app.alerts.data.PriceGateway
-import yc.TronGateway
+import tron.TronGateway
 
 /**
  * Dependency holder for the SyncTrc20Token steps; it exposes both gateways and keeps no state.

@@ -1,8 +1,8 @@
 package app.usecases.tron
 
-import d3.Wallet
+import wallet.Wallet
 import func.ThrowingFunction
-import yc.Trc20Token
+import app.wallet.tron.Trc20Token
 
 object Trc20TokenMapper : ThrowingFunction<Wallet, Trc20Token> {
     override fun apply(wallet: Wallet): Trc20Token {

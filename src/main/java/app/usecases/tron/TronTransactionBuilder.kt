@@ -4,7 +4,7 @@ import app.alerts.Fee.Estimate
 import app.bip32.ECKey
 import app.support.AddressCodec
 import app.support.HexUtils2
-import d3.Wallet
+import wallet.Wallet
 import java.math.BigDecimal
 import lc.BlockInfo
 import lc.SignedTransaction

@@ -4,7 +4,7 @@ import app.support.AddressCodec;
 
 import app.transfer.TxHelper;
 
-import chains.Network;
+import app.bitcoin.Network;
 
 import failures.AddressException;
 

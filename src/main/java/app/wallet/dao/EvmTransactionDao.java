@@ -3,7 +3,7 @@ package app.wallet.dao;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.status.TransactionStatus;
+import status.TransactionStatus;
 import app.wallet.model.OutgoingTransaction;
 import kotlinx.coroutines.flow.Flow;
 

@@ -1,7 +1,7 @@
 package app.wallet.di
 
 import app.auth.google.GoogleAuthenticationGateway
-import app.datastore.DataStoreGateway
+import datastore.DataStoreGateway
 import app.di.modules.LogoutModule
 import logout.LogoutPresenter
 import app.push.DeletePushTokenUseCase

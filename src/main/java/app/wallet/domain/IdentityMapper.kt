@@ -1,7 +1,7 @@
 package app.wallet.domain
 
 import func.l_2
-import wallets.Wallet
+import wallet.Wallet
 
 /**
  * Returns the same Wallet instance it was given, without copying it.

@@ -1,7 +1,7 @@
 package app.wallet.domain
 
 import func.e_2
-import wallets.Wallet
+import wallet.Wallet
 
 /**
  * The wallet passed in is ignored. Only the refresh flag decides what happens.

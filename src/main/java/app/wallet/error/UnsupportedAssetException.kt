@@ -1,6 +1,6 @@
 package app.wallet.error
 
-import asset.Asset
+import assets.Asset
 
 class UnsupportedAssetException(val asset: Asset) : Throwable() {
     /**

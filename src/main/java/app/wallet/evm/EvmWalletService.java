@@ -13,7 +13,7 @@ import app.features.UtxoQuery;
 import app.fees.FeeOptions;
 import app.rx.operators.DeferredValue;
 import app.rx.operators.EventStream;
-import app.utxo.AddressType;
+import addresses.AddressType;
 import app.utxo.UtxoEntry;
 import transaction.TransactionDto;
 

@@ -2,7 +2,7 @@ package app.wallet.overview
 
 import func.ThrowingFunction
 import app.rx.source.DoOnSuccessSource
-import app.wallet.Wallet
+import wallet.Wallet
 
 /**
  * Fetches assets by the wallet's id; each successful result also logs a see-all-transactions

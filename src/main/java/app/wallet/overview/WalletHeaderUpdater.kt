@@ -1,9 +1,9 @@
 package app.wallet.overview
 
 import app.alerts.WalletAndAssets
-import app.asset.AssetCategory
+import asset.AssetCategory
 import app.chain.Account
-import app.chain.Trc20Token
+import app.wallet.tron.Trc20Token
 import app.core.AssetAppearanceResolver
 import func.ThrowingConsumer
 import app.presenter.Presenter

@@ -1,6 +1,6 @@
 package app.wallet.storage;
 
-import app.assets.AssetCategory;
+import asset.AssetCategory;
 
 import app.records.RecordEntry;
 

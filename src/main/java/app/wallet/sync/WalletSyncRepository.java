@@ -3,7 +3,7 @@ package app.wallet.sync;
 import app.async.RateLimitUseCase;
 import app.async.RetryQueue;
 import app.connections.ConnectionFactory;
-import app.datastore.DataStoreGateway;
+import datastore.DataStoreGateway;
 import app.rx.combine.CombineUtilsKt;
 import app.rx.operators.ChainedSingle;
 import app.rx.operators.MapSource;

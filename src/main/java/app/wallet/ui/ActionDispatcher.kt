@@ -47,7 +47,7 @@ import lambdas.SharedFunctions
 import listitems.ListItem
 import lookup.LookupCall
 import lookupui.LookupViewModel
-import market.Alert
+import app.alerts.Alert
 import operations.OperationWrapper
 import paymentmapping.PaymentMethodFactory
 import paymentmapping.PaymentMethodOrder

@@ -1,6 +1,6 @@
 package app.wallet.ui2
 
-import app.wallet.model.Wallet
+import wallet.Wallet
 import io.reactivex.rxjava3.functions.Function
 
 /**

@@ -8,7 +8,7 @@ import converters.Converters;
 
 import credentials.FiatCurrencyDaoImpl;
 
-import currencies.FiatCurrency;
+import currency.FiatCurrency;
 
 import io.noone.androidwallet.data.database.AppDatabase_Impl;
 

@@ -1,6 +1,6 @@
 package ui.elneren.send
 
-import app.wallets.Wallet
+import wallet.Wallet
 import io.reactivex.rxjava3.functions.Function
 
 /**

@@ -1,9 +1,9 @@
 package ui.elneren.send
 
 import app.network.AddressSource
-import app.network.Network
+import asset.Network
 import app.wallet.error.UnsupportedWalletException
-import app.wallets.Wallet
+import wallet.Wallet
 import app.wallets.segwit.SegwitWallet
 import io.reactivex.rxjava3.functions.Function
 

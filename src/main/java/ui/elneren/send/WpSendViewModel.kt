@@ -4,7 +4,7 @@ import app.send2.SendRepository
 import app.elneren.WpRepository
 import app.domain.PendingStore
 import app.send.RequestRepository
-import app.sync.SettingsStore
+import settings.SettingsStore
 import app.preferences.Preferences
 import app.trade.SendTransactionUseCase
 import app.trade.ValidationUseCase
@@ -15,7 +15,7 @@ import app.alerts.data.AssetsGateway
 import app.alerts.Fee
 import app.rx.applyErrorHandling
 import app.rx.applySchedulers
-import app.wallets.Wallet
+import wallet.Wallet
 import com.example.utils.domain.SimpleErrorModel
 import com.jakewharton.rxrelay3.BehaviorRelay
 import com.jakewharton.rxrelay3.PublishRelay

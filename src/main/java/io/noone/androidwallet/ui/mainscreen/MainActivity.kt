@@ -70,8 +70,8 @@ import fragmentnav.back
 import fragmentnav.navigateTo
 import fragmentnav.newRoot
 import fragmentnav.popTo
-import gateway.DataStoreGateway
-import gateway.DeviceGateway
+import datastore.DataStoreGateway
+import device.DeviceGateway
 import app.list.HistoryFragment
 import historyfilter.HistoryFilterFragment
 import historyitem.HistoryItemFragment

@@ -20,7 +20,7 @@ import extensions.observeOnUi
 import extensions.subscribeOnBackground
 import extensions.subscribeOnIo
 import extensions.withSchedulers
-import fiat.FiatCurrencyGateway
+import app.fiat.FiatCurrencyGateway
 import firebase.FirebaseDataProvider
 import functions.ViewModelFunction
 import io.noone.androidwallet.App

@@ -1,0 +1,53 @@
+package app.wallet.ltc
+
+import addresses.AddressType
+import app.ui.effects.ImageUrls
+import asset.AssetAppearance
+import asset.AssetCategory
+import asset.Network
+import wallet.AddressMode
+import wallet.Wallet
+import java.math.BigDecimal
+import java.math.BigInteger
+
+/**
+ * A Litecoin wallet as the litecoin_wallets table keeps it: one row per credential and address type, with the
+ * next receiving ([inIndex]) and change ([outIndex]) address indexes.
+ */
+class LtcWallet(
+    @JvmField val credentialId: Int,
+    @JvmField val addressType: AddressType,
+    decimals: Int,
+    name: String,
+    shortName: String,
+    @JvmField val blockHeight: BigInteger,
+    balance: BigInteger,
+    sorting: Int,
+    lastSyncTime: Long,
+    @JvmField val inIndex: Int,
+    @JvmField val outIndex: Int,
+    description: String,
+    @JvmField val walletId: String,
+    assetId: String,
+    fiatName: String = "",
+    fiatSymbol: String = "",
+    fiatPrice: BigDecimal = BigDecimal.ZERO,
+    growth: BigDecimal = BigDecimal.ZERO,
+    lightIconUrl: String = "",
+    darkIconUrl: String = "",
+    additionalIcons: ImageUrls? = null,
+    assetAppearance: AssetAppearance? = null
+) : Wallet(
+    name, shortName, fiatName, fiatSymbol, fiatPrice, growth, decimals, sorting, lastSyncTime, balance, description,
+    lightIconUrl, darkIconUrl, assetId, AddressMode.MULTI_ADDRESS, additionalIcons, Network.LTC_SEGWIT, AssetCategory.WALLET,
+    assetAppearance
+) {
+    override val id: String
+        get() = walletId
+
+    companion object {
+        /** The smallest amount the network relays (the dust limit), in coins. */
+        @JvmField
+        val MIN_AMOUNT: BigDecimal = BigDecimal("0.00005460")
+    }
+}

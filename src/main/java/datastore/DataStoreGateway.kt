@@ -1,0 +1,27 @@
+package datastore
+
+import io.reactivex.rxjava3.core.Observable
+import model.ThemeMode
+
+/**
+ * The app's stored preferences: the user's display name, the theme, whether Tron is switched on
+ * and whether onboarding has been completed.
+ */
+interface DataStoreGateway {
+    /** Whether the Tron network is switched on. */
+    val isTronEnabled: Boolean
+
+    /** The stored settings, again on every change. */
+    fun observeSettings(): Observable<Map<String, *>>
+
+    /** The user's display name, again on every change ("" until one is set). */
+    fun observeDisplayName(): Observable<String>
+
+    fun getSelectedTheme(): ThemeMode
+
+    /** Records that onboarding has been completed. */
+    fun markDone()
+
+    /** Whether onboarding has been completed. */
+    fun loadFlag(): Boolean
+}

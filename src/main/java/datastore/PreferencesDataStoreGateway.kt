@@ -1,0 +1,45 @@
+package datastore
+
+import android.content.SharedPreferences
+import io.reactivex.rxjava3.core.Observable
+import model.ThemeMode
+
+/** DataStoreGateway kept in SharedPreferences. */
+class PreferencesDataStoreGateway(private val preferences: SharedPreferences) : DataStoreGateway {
+
+    override val isTronEnabled: Boolean
+        get() = preferences.getBoolean(KEY_TRON_ENABLED, true)
+
+    override fun observeSettings(): Observable<Map<String, *>> = changes().map { preferences.all }
+
+    override fun observeDisplayName(): Observable<String> =
+        changes().filter { it == KEY_DISPLAY_NAME || it == INITIAL }
+            .map { preferences.getString(KEY_DISPLAY_NAME, "") ?: "" }
+            .distinctUntilChanged()
+
+    override fun getSelectedTheme(): ThemeMode =
+        preferences.getString(KEY_THEME, null)?.let { name -> ThemeMode.entries.firstOrNull { it.name == name } }
+            ?: ThemeMode.SYSTEM
+
+    override fun markDone() {
+        preferences.edit().putBoolean(KEY_ONBOARDING_DONE, true).apply()
+    }
+
+    override fun loadFlag(): Boolean = preferences.getBoolean(KEY_ONBOARDING_DONE, false)
+
+    /** The key of each change, after an [INITIAL] item for the current state. */
+    private fun changes(): Observable<String> = Observable.create<String> { emitter ->
+        val listener = SharedPreferences.OnSharedPreferenceChangeListener { _, key -> emitter.onNext(key ?: INITIAL) }
+        preferences.registerOnSharedPreferenceChangeListener(listener)
+        emitter.setCancellable { preferences.unregisterOnSharedPreferenceChangeListener(listener) }
+        emitter.onNext(INITIAL)
+    }
+
+    companion object {
+        const val KEY_DISPLAY_NAME = "display_name"
+        const val KEY_THEME = "theme_mode"
+        const val KEY_TRON_ENABLED = "tron_enabled"
+        const val KEY_ONBOARDING_DONE = "onboarding_done"
+        private const val INITIAL = ""
+    }
+}

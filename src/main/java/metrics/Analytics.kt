@@ -1,0 +1,9 @@
+package metrics
+
+import app.analytics.AnalyticsTracker
+
+/** The app's analytics: screens and trackers send their events through [client]. */
+class Analytics(val tracker: AnalyticsTracker) {
+    val client: AnalyticsTracker
+        get() = tracker
+}

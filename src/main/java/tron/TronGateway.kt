@@ -1,0 +1,47 @@
+package tron
+
+import kotlinx.coroutines.flow.Flow
+import wallet.Wallet
+import java.math.BigDecimal
+
+/** The Tron side of the app: the stored Tron wallet and tokens and the Tron node's data. */
+interface TronGateway {
+    /** Syncs [wallet] (the TRX wallet or a TRC-20 token): its balance, resources and transactions. */
+    suspend fun process(wallet: Wallet)
+
+    /** The stored Tron wallets, again on every change. */
+    fun observeAll(): Flow<List<Wallet>>
+
+    /** The stored TRC-20 tokens that are switched on, again on every change. */
+    fun observeActive(): Flow<List<Wallet>>
+
+    /** The account address of the Tron wallet. */
+    suspend fun tronAddress(): String
+
+    /** The Tron wallet the tokens belong to. */
+    suspend fun fetchParent(): List<Wallet>
+
+    /** The fee of sending to [wallet]'s receiver (activation of a new account), in TRX. */
+    suspend fun getReceiverFee(wallet: Wallet): BigDecimal
+
+    /** The price of one bandwidth point, in sun. */
+    suspend fun getFeeRate(): BigDecimal
+
+    /** The fee of a plain transfer, in TRX. */
+    suspend fun getBaseFee(): BigDecimal
+
+    /** The price of one energy unit, in sun. */
+    suspend fun getEnergyFeeCoefficient(): BigDecimal
+
+    /** The fee of creating an account, in TRX. */
+    suspend fun getAccountFee(): BigDecimal
+
+    /** The fee of a transfer of the token at [contractAddress], in TRX. */
+    suspend fun getTokenFee(contractAddress: String): BigDecimal
+
+    /** Sends a signed transaction (hex); gives its id. */
+    suspend fun broadcastTransaction(signedTransaction: String): String
+
+    /** Sends the account's public key to the wallet server. */
+    suspend fun postPublicKeys()
+}
