@@ -9,7 +9,7 @@ import datasource.DataSource
 import cardano.AdaGateway
 import cardanowallet.AdaFeeOption
 import com.example.cardano.domain.entity.AdaWallet
-import cardanowallet.TransactionInfo
+import app.cardano.model.TransactionInfo
 import doge.DogeGateway
 import dogefee.DogeFeeCalculator
 import app.wallet.doge.DogeWallet
@@ -50,22 +50,22 @@ import xdcwallet.FeeSettings
 import java.math.BigDecimal
 
 class GetFeeUseCase(
-    private val bitcoinGateway: DataSource,
-    private val btcFeeCalculator: BtcFeeCalculator,
-    private val wpBtcFeeCalculator: WpBitcoinFeeEstimator,
-    private val ltcFeeCalculator: LtcFeeCalculator,
-    private val dogeCalculateFee: DogeFeeCalculator,
-    private val bchCalculateFee: BchFeeCalculator,
-    private val cardanoGateway: AdaGateway,
-    private val dogeGateway: DogeGateway,
-    private val bitcoinCashGateway: BchGateway,
-    private val ltcGateway: LtcGateway,
-    private val xdcGateway: XdcGateway,
-    private val evmGateway: EvmGateway,
-    private val tronGateway: TronGateway,
-    private val solanaGateway: SolanaGateway,
-    private val rippleGateway: RippleGateway,
-    private val estimateTonFeeUseCase: GetTonFeeUseCase,
+    val bitcoinGateway: DataSource,
+    val btcFeeCalculator: BtcFeeCalculator,
+    val wpBtcFeeCalculator: WpBitcoinFeeEstimator,
+    val ltcFeeCalculator: LtcFeeCalculator,
+    val dogeCalculateFee: DogeFeeCalculator,
+    val bchCalculateFee: BchFeeCalculator,
+    val cardanoGateway: AdaGateway,
+    val dogeGateway: DogeGateway,
+    val bitcoinCashGateway: BchGateway,
+    val ltcGateway: LtcGateway,
+    val xdcGateway: XdcGateway,
+    val evmGateway: EvmGateway,
+    val tronGateway: TronGateway,
+    val solanaGateway: SolanaGateway,
+    val rippleGateway: RippleGateway,
+    val estimateTonFeeUseCase: GetTonFeeUseCase,
 ) {
 
     /**

@@ -1,7 +1,7 @@
 package app.async
 
 import app.calladapter.CallAdapterFactory
-import app.database.DatabaseModule
+import modules.DatabaseModule
 import doge.DogeGateway
 import app.network.Config
 import app.network.NetworkModule

@@ -7,7 +7,7 @@ import app.alerts.data.ConvertRepository
 import app.alerts.data.OperationPresetRepository
 import app.buy.CalviLioCurrenciesModel
 import app.crash.CrashFileStore
-import app.credentials.Credential
+import entities.Credential
 import app.credentials.PresetRequest
 import app.errors.ErrorMapper
 import app.events.EventWrapper

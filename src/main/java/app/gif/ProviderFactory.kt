@@ -3,7 +3,7 @@ package app.gif
 import app.analytics.MarketAnalyticInteractor
 import app.assets.AssetsGateway
 import app.external.ExternalActionProvider
-import app.interactor.GetAllTxUseCase
+import send.result.GetAllTxUseCase
 import app.interactor.MarketInteractor
 import app.interactor.WalletSelectionStore
 import app.mapper.LoaderFunction
@@ -16,7 +16,7 @@ import app.send.TransferRequestFactoryProvider
 import settings.SettingsStore
 import app.state.MarketListState
 import app.wallet.domain.WalletController
-import app.wallets.WalletsRepository
+import wallets.WalletsRepository
 import ripple.send.AssetDataSource
 import ripple.send.AssetDataSourceFactory
 import ui.send.confirm.SendConfirmViewModel

@@ -9,7 +9,7 @@ import app.content.ContentCombiner
 import app.content.ContentConsumer
 import app.data.MarketEventStore
 import app.data.WalletPairCombiner
-import app.data.WalletRepository
+import app.wallet.WalletRepository
 import app.data.WalletSelectionStore
 import datastore.DataStoreGateway
 import app.dispatch.EventHandler

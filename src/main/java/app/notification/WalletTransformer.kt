@@ -16,7 +16,7 @@ import exchange.ButtonState
 import exchange.CoinItem
 import exchange.ExchangeScreenState
 import exchange.ExchangeState
-import exchange.ExchangeStatus
+import status.ExchangeStatus
 import exchange.SectionHeader
 import exchangeitems.ExchangeItemsMapper
 import formatting.BalanceFormatter

@@ -4,7 +4,7 @@ import api.ApiGateway
 import api.ApiService
 import app.di.providers3.RetrofitServiceProvider
 import app.repository2.KeyStoreAccess
-import app.send.SendRepository
+import app.send2.SendRepository
 import app.swap3.DexSwapRepository
 import app.wallet10.Balance
 import app.wallet10.BalanceProvider

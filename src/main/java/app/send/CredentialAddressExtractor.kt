@@ -1,6 +1,6 @@
 package app.send
 
-import app.alerts.Credential
+import entities.Credential
 import func.ThrowingFunction
 
 object CredentialAddressExtractor : ThrowingFunction<List<Credential>, String?> {

@@ -6,7 +6,7 @@ import app.wallet.doge.DogeWallet
 import app.wallet.EthereumWallet
 import app.wallet.TronWallet
 import com.example.cardano.domain.entity.AdaWallet
-import app.wallet.TransactionInfo
+import app.cardano.model.TransactionInfo
 import app.wallet10.GetReceiveAddressUseCase
 import app.repository.ResourcesRepository
 import app.rx.FlatMapSource

@@ -19,7 +19,7 @@ import dialogs.SendLockMapper
 import domain.AccountRepository
 import domain.BalanceFormatterHolder
 import app.wallet10.FeeEstimator
-import domain.GetFeeUseCase
+import fee.GetFeeUseCase
 import factory.LazyFactory
 import features.FeatureFlags
 import app.alerts.Fee

@@ -3,7 +3,7 @@ package app.swap
 import app.actions.ActionProcessor
 import app.disconnect.DisconnectDialogFragment
 import app.exchange.state.ExchangeModel
-import app.exchange.state.ExchangeStatus
+import status.ExchangeStatus
 import app.exchange.state.ScreenState
 import app.exchange2.ExchangeConfirmViewModel
 import app.paper.PaperFragment

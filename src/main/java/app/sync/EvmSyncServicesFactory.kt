@@ -1,6 +1,6 @@
 package app.sync
 
-import app.database.DatabaseModule
+import modules.DatabaseModule
 import app.send.BtcFeeCalculator
 import datasource.SessionCodec
 import app.wallet.storage.WalletRepository

@@ -1,6 +1,6 @@
 package app.sync
 
-import app.database.DatabaseModule
+import modules.DatabaseModule
 import app.repository2.TokenRepository
 import app.send.WpBitcoinFeeEstimator
 import app.settings.SettingsInteractor

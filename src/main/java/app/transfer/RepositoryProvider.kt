@@ -1,6 +1,6 @@
 package app.transfer
 
-import app.di.DatabaseModule
+import modules.DatabaseModule
 import dagger.internal.Factory
 import app.di.NullChecks
 import javax.inject.Provider

@@ -3,7 +3,7 @@ package app.transfer
 import app.rx.combine.sumBy
 import com.example.cardano.domain.entity.AdaWallet
 import com.example.cardano.domain.entity.SendTransaction
-import com.example.cardano.domain.entity.TransactionInfo
+import app.cardano.model.TransactionInfo
 import io.reactivex.rxjava3.functions.Function
 import java.math.BigDecimal
 import java.math.BigInteger

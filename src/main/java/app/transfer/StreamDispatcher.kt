@@ -4,7 +4,7 @@ import app.analytics.AssetDetailModel
 import app.assetdetail.AssetDetailViewModel
 import app.assetdetail.DetailsErrorConsumer
 import app.assetdetail.DetailsFallback
-import app.blockchain.TransactionInfo
+import app.cardano.model.TransactionInfo
 import app.common.CallbackDispatcher
 import app.effects.EffectDispatcher
 import app.empty.EmptyState

@@ -45,7 +45,7 @@ import app.tokens.list.TokenListPm
 import app.util.LoadResult
 import app.util.OptionalValue
 import app.wallets.OptionalWalletMapper
-import app.wallets.WalletsRepository
+import wallets.WalletsRepository
 import app.wallets.add.AddWalletsPm
 import app.wallets.model.StoredWallet
 import io.reactivex.rxjava3.functions.BiFunction

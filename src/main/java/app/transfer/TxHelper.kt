@@ -12,7 +12,7 @@ import app.tx.TransactionBuilder
 import com.example.cardano.domain.entity.AdaWallet
 import app.cardano.model.TokenWallet
 import app.common.LoadState
-import app.fees.FeeEstimator
+import app.wallet10.FeeEstimator
 import app.send.SendViewModel
 import app.send.model.PreparedTransaction
 import app.util.Hex

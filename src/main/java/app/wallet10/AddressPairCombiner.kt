@@ -5,7 +5,7 @@ import app.bip32.Bip32Node
 import app.bip32.KeyFormat
 import app.bip32.KeyNetwork
 import app.codec.TimestampHelper
-import app.wallet.WalletModel
+import app.wallet.model.WalletModel
 import io.reactivex.rxjava3.functions.BiFunction
 
 internal class AddressPairCombiner(

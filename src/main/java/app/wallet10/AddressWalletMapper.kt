@@ -1,6 +1,6 @@
 package app.wallet10
 
-import wallets.WalletModel
+import app.wallet.model.WalletModel
 import assets.Asset
 import func.ThrowingFunction
 

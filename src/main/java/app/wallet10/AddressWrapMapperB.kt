@@ -1,5 +1,7 @@
 package app.wallet10
 
+import app.wallet.model.WalletModel
+
 import func.ThrowingFunction
 
 class AddressWrapMapperB internal constructor(

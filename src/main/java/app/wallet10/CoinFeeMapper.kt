@@ -1,5 +1,7 @@
 package app.wallet10
 
+import fee.GetFeeUseCase
+
 import app.alerts.Fee
 import func.ThrowingFunction
 import ltc.LtcFeeItem

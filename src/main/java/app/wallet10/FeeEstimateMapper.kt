@@ -1,5 +1,7 @@
 package app.wallet10
 
+import fee.GetFeeUseCase
+
 import btc.BtcWallet
 import btc.TxOptions
 import app.alerts.Fee

@@ -1,5 +1,7 @@
 package app.wallet10
 
+import fee.GetFeeUseCase
+
 /**
  * Returns whatever the Tron gateway's fee call yields, untyped as Any?.
  */

@@ -1,5 +1,7 @@
 package app.wallet10
 
+import fee.GetFeeUseCase
+
 class GetFeeInvoke6Coroutine(val synchronized: GetFeeUseCase) {
     /**
      * The !! throws NullPointerException when the fee event carries no data.

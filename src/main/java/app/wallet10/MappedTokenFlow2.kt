@@ -1,6 +1,6 @@
 package app.wallet10
 
-import txinfo.TransactionInfo
+import app.cardano.model.TransactionInfo
 import events.EventWrapper
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

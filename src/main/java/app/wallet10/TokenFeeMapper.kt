@@ -1,5 +1,7 @@
 package app.wallet10
 
+import fee.GetFeeUseCase
+
 import btc.FeeRate
 import coin.CoinWallet
 import app.alerts.Fee

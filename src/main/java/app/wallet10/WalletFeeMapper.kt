@@ -1,5 +1,7 @@
 package app.wallet10
 
+import fee.GetFeeUseCase
+
 import func.ThrowingFunction
 
 class WalletFeeMapper internal constructor(

@@ -4,7 +4,7 @@ import app.alerts.EventWrapper
 import app.socket.SocketInteractor
 import app.ui.callbacks.SwitchFunction
 import wallet.Wallet
-import app.wallet.repository.WalletsRepository
+import wallets.WalletsRepository
 import app.wallet.domain.WalletController
 import func.ThrowingFunction
 

@@ -1,7 +1,7 @@
 package app.wallet10
 
 import com.example.cardano.domain.entity.AdaWallet
-import ada.TransactionInfo
+import app.cardano.model.TransactionInfo
 import bch.BchWallet
 import datasource.SessionCodec
 import app.garvilin.WalletContract

@@ -4,7 +4,7 @@ import app.flow2.AccountModel
 import app.accounts.ChunkFunction
 import app.cardano.store.TransactionMapping
 import app.cardano.store.WalletStore
-import app.cardano.tx.TransactionInfo
+import app.cardano.model.TransactionInfo
 import app.credential.CredentialResult
 import app.ordering.OrderAdapter
 import app.ordering.OrderInput

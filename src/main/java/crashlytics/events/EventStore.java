@@ -9,7 +9,7 @@ import crashlytics.sessions.SessionLogManager;
 import crashlytics.settings.AppSettings;
 import crashlytics.settings.SettingsSource;
 
-import fees.GetFeeUseCase;
+import fee.GetFeeUseCase;
 
 import tokens.TokenDatabaseHolder;
 

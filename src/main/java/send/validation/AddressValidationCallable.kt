@@ -10,7 +10,7 @@ import app.validator.solana.SolanaAddressValidator
 import app.validator.tron.TronAddressValidator
 import wallet.Wallet
 import com.example.cardano.domain.entity.AdaWallet
-import app.wallet.ada.TransactionInfo
+import app.cardano.model.TransactionInfo
 import app.wallet.bitcoin.BitcoinWallet
 import app.wallet.doge.DogeWallet
 import app.wallet.error.UnsupportedWalletException

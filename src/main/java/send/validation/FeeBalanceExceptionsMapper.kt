@@ -3,7 +3,7 @@ package send.validation
 import app.rx.EventWrapper
 import wallet.Wallet
 import com.example.cardano.domain.entity.AdaWallet
-import app.wallet.ada.TransactionInfo
+import app.cardano.model.TransactionInfo
 import app.wallet.error.WalletException
 import app.wallet.storage.EvmErc20Token
 import app.wallet.fee.FeeCalculator

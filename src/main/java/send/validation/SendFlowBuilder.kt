@@ -7,7 +7,7 @@ import app.util.combineLatest
 import app.util.sumAmounts
 import wallet.Wallet
 import app.wallet.bitcoin.BitcoinTransactionData
-import app.wallet.repository.WalletsRepository
+import wallets.WalletsRepository
 import app.wallet.transaction.TransactionData
 import io.reactivex.rxjava3.core.Single
 import app.limits.DailyLimitsContext

@@ -18,13 +18,13 @@ import datasource.SessionCodec
 import app.wallet.bitcoin.BitcoinWallet
 import bitcoincash.ContractWallet
 import com.example.cardano.domain.entity.AdaWallet
-import cardano.TransactionInfo
+import app.cardano.model.TransactionInfo
 import client.api.RemoteApi
 import credentials.WalletDao
 import doge.DogeGateway
 import app.wallet.doge.DogeWallet
 import assets.Asset
-import domain.repository.WalletsRepository
+import wallets.WalletsRepository
 import wallet.Wallet
 import exchange.ExchangeApi
 import io.reactivex.rxjava3.core.Flowable

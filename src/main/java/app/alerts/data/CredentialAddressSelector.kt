@@ -1,6 +1,6 @@
 package app.alerts.data
 
-import model.Credential
+import entities.Credential
 
 class CredentialAddressSelector : jn.l_2<List<Credential>, Any?> {
 

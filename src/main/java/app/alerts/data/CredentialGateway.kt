@@ -6,7 +6,7 @@ import app.exchange2.ReactiveHandler
 import credentials.CredentialDao
 import domain.CredentialInput
 import app.alerts.LockOption
-import entities.CredentialEntity
+import entity.CredentialEntity
 import factories.SummariesRelayFactory
 import app.rx.handlers.ActionHandler
 import io.reactivex.rxjava3.core.BackpressureStrategy

@@ -1,6 +1,6 @@
 package app.alerts.data
 
-import entities.CredentialEntity
+import entity.CredentialEntity
 import io.reactivex.rxjava3.functions.Function
 
 class FirstItemMapper<in T, out R> : Function<List<Any>, CredentialEntity?> {

@@ -1,7 +1,7 @@
 package app.alerts.data
 
 import app.alerts.AlertType
-import app.alerts.Credential
+import entities.Credential
 import app.alerts.NotificationsCache
 import app.alerts.ReadNotificationState
 import app.feed.CompositeHandler

@@ -2,7 +2,7 @@ package app.btc.transfer
 
 import app.analytics.AnalyticsHolder
 import datasource.SessionCodec
-import app.di.DatabaseModule
+import modules.DatabaseModule
 import app.resources.ResourcesRepository
 import app.resources.ui.ResourcesHolder
 import app.settings.AnalyticsSettings

@@ -2,7 +2,7 @@ package app.cardano.transfer
 
 import com.example.cardano.domain.entity.AdaWallet
 import cardano.ChangeAddress
-import cardano.TransactionInfo
+import app.cardano.model.TransactionInfo
 import cardano.TxCostParams
 import cardano.TxResult
 import cardano.TxSlot

@@ -12,7 +12,7 @@ import app.send2.SendRepository;
 
 import resources.ResourcesRepository;
 
-import database.DatabaseModule;
+import modules.DatabaseModule;
 
 import app.transaction3.TransactionDirectionResolver;
 

@@ -8,7 +8,7 @@ import app.di.providers3.ProfileDaoProvider
 import javax.inject.Provider
 import ui.inbox.ResourcesHolder
 import app.wallet.ui2.WalletSelectViewModel
-import wallets.GetAllWalletsUseCase
+import app.wallet10.GetAllWalletsUseCase
 
 /**
  * Builds a WalletSelectViewModel from fresh instances fetched on every get(), so callers never

@@ -8,7 +8,7 @@ import rxops.SingleOfObservable
 import rxsingle.FlatMapSource
 import schedulers.observeOnIoSingle
 import schedulers.observeOnMainFlowable
-import wallets.GetAllWalletsUseCase
+import app.wallet10.GetAllWalletsUseCase
 
 internal class BalanceRefreshObserver<in T>(
     val presenter: MainPm

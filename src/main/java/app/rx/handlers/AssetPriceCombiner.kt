@@ -6,7 +6,7 @@ import assets.SwapOption
 import assets.SwapOptions
 import func.ThrowingFunction4
 import java.math.BigDecimal
-import params.AssetParams
+import app.exchange.params.AssetParams
 import prices.AssetPrice
 import providers.SwapProvider
 import result.Outcome

@@ -4,7 +4,7 @@ import assets.OptionType
 import io.reactivex.rxjava3.core.v_2
 import func.ThrowingFunction
 import observables.FirstValueSingle
-import params.AssetParams
+import app.exchange.params.AssetParams
 import result.Outcome
 import singles.ChainedSingle
 import singles.FallbackSingle

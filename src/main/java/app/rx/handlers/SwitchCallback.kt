@@ -41,7 +41,7 @@ import app.relay.RelayUtils
 import app.selection.AssetSelection
 import app.selection.RatePair
 import app.selection.SelectedAssets
-import app.send.GetAllTxUseCase
+import send.result.GetAllTxUseCase
 import app.send2.ScanHandler
 import app.settings.SettingsUpdate
 import app.shared.WalletFallbackTask

@@ -2,7 +2,7 @@ package app.rx.lambdas
 
 import app.consumers.SourceConsumer
 import app.data.AddressDataSource
-import app.data.WalletRepository
+import app.wallet.WalletRepository
 import app.events2.ScreenEvent
 import app.mapping.AddressList
 import app.mapping.InOutStatus

@@ -1,6 +1,6 @@
 package app.rx.lambdas
 
-import database.DatabaseModule
+import modules.DatabaseModule
 import android.security.keystore.KeyGenParameterSpec
 import android.widget.EditText
 import app.address.AddressAdapter

@@ -3,7 +3,7 @@ package app.send.di
 import I8.Factory
 import I8.b_2
 import Un.Provider
-import a3.WalletsRepository
+import wallets.WalletsRepository
 import app.core.CoreModule
 import app.fee.FeeMapper
 import app.fee.ViewModelK

@@ -28,7 +28,7 @@ import send.validation.ValidationErrorMapper
 import app.sync.SyncManager
 import app.wallet.domain.WalletController
 import app.wallet.usecases.CheckHasPendingTransactionUseCase
-import app.wallet.usecases.GetFeeUseCase
+import fee.GetFeeUseCase
 import app.wallet.usecases.TransactionFeeConfig
 import app.wallet.usecases.WalletProvider
 import dagger.internal.Factory

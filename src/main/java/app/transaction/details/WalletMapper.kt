@@ -6,7 +6,7 @@ import app.alerts.Alert
 import analytics.UserProperties
 import app.alerts.list.AlertsListPm
 import appinfo.AppInfo
-import assetdb.AssetEntity
+import app.db.AssetEntity
 import backup.BackupStatus
 import com.example.app.alerts.TxStatusRequest
 import fallbacks.DefaultOnError

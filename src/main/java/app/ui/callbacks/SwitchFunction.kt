@@ -26,7 +26,7 @@ import app.scan.ScannerFragment
 import screens.ImageFragment
 import app.send2.SendFragment
 import app.wallet10.WalletSyncController
-import wallets.WalletModel
+import app.wallet.model.WalletModel
 
 // Each kind selects one of the callbacks bundled in this class.
 class SwitchFunction(

@@ -4,7 +4,7 @@ import android.text.InputType
 import app.chart.ChartState
 import app.chart.ui.ChartFragment
 import app.dapp.approve.AddChainApproveData
-import app.dapp.approve.ApproveData
+import model.ApproveData
 import app.dapp.approve.ConnectApproveData
 import app.dapp.approve.PersonalSignApproveData
 import app.dapp.approve.SignMessageApproveData

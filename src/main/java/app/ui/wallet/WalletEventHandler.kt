@@ -72,7 +72,7 @@ import sn.ObservableWrapper
 import t2.DrawableResourceWrapper
 import ta.NetworkAsset
 import tn.ChainedCompletable
-import w3.AssetEntity
+import app.db.AssetEntity
 import y2.Transformer
 import yc.ContractAsset
 import yc.ContractGroupAsset

@@ -2,7 +2,7 @@ package app.wallet.overview
 
 import app.alerts.AnalyticsEvent
 import func.ThrowingConsumer
-import app.params.AssetParams
+import app.exchange.params.AssetParams
 
 /**
  * Emits analytics when the user taps "see all transactions" for an asset.

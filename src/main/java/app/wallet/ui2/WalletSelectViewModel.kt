@@ -12,7 +12,7 @@ import app.rx.operators.WrappedObservable
 import app.rx.relays.RelayObservables
 import app.events2.ScreenEvent
 import app.send.GetWalletsUseCase
-import app.wallet.data.WalletRepository
+import app.wallet.WalletRepository
 import ui.inbox.ResourcesHolder
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.core.Flowable

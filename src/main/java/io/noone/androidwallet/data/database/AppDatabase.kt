@@ -1,0 +1,45 @@
+package io.noone.androidwallet.data.database
+
+import androidx.room.RoomDatabase
+import app.database.dao.TokenTransactionSource
+import app.database.dao.TransactionDao
+import app.database.dao.WalletDao
+import app.database.dao.WalletFlowSource
+import app.wallet.dao.EvmWalletDao
+import app.wallet.dao.InternalTransactionDao
+import credentials.AssetDao
+import credentials.CoinUsdRateDao
+import credentials.CredentialDao
+
+/**
+ * The app's Room database (version [VERSION]): credentials, wallets and their chain tables,
+ * assets, prices and transactions. Its secrets go through [keystoreGateway].
+ */
+abstract class AppDatabase : RoomDatabase() {
+    abstract fun contractlessTokenDao(): CredentialDao
+
+    abstract fun assetDao(): AssetDao
+
+    abstract fun cardanoCoinExchangeRateDao(): CoinUsdRateDao
+
+    abstract fun transactionDao(): TransactionDao
+
+    abstract fun internalTransactionDao(): InternalTransactionDao
+
+    abstract fun walletDataDao(): EvmWalletDao
+
+    abstract fun transactionAssetDao(): TokenTransactionSource
+
+    abstract fun walletFlowSource(): WalletFlowSource
+
+    abstract fun walletDao(): WalletDao
+
+    companion object {
+        const val NAME = "wallet.db"
+        const val VERSION = 7
+
+        /** Encrypts and decrypts the database's secrets; set before the database is opened. */
+        @JvmStatic
+        lateinit var keystoreGateway: KeystoreGateway
+    }
+}

@@ -1,0 +1,8 @@
+package send.result
+
+/** The outcome of checking a send before it is built: valid, or the problems found. */
+sealed class GetAllTxUseCase {
+    object Valid : GetAllTxUseCase()
+
+    data class Failure(val exceptions: List<Throwable>) : GetAllTxUseCase()
+}
