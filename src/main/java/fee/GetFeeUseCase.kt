@@ -4,16 +4,16 @@ import bch.BchGateway
 import app.bitcoincash.fee.BchFeeCalculator
 import bchwallet.BchWallet
 import bitcoin.BitcoinFeeOpts
-import bitcoin.BitcoinWallet
+import app.wallet.bitcoin.BitcoinWallet
 import datasource.DataSource
 import cardano.AdaGateway
 import cardanowallet.AdaFeeOption
-import cardanowallet.AdaWallet
-import cardanowallet.TransactionInfo
+import com.example.cardano.domain.entity.AdaWallet
+import app.cardano.model.TransactionInfo
 import doge.DogeGateway
 import dogefee.DogeFeeCalculator
-import dogewallet.DogeWallet
-import entities.Fee
+import app.wallet.doge.DogeWallet
+import app.alerts.Fee
 import app.wallet.error.UnsupportedWalletException
 import app.wallet.storage.EvmBlockRecord
 import evm.EvmChainLayer
@@ -39,9 +39,9 @@ import solana.SolanaGateway
 import app.wallet9.SolanaToken
 import solanafees.SolanaResultMapper
 import ton.GetTonFeeUseCase
-import ton.TonWallet
-import tron.Account
-import tron.Trc20Token
+import ton.transfer.TonWallet
+import app.wallet.tron.Account
+import app.wallet.tron.Trc20Token
 import tron.TronGateway
 import wallet.BaseWallet
 import wpbitcoin.WpBitcoinWallet
@@ -50,22 +50,22 @@ import xdcwallet.FeeSettings
 import java.math.BigDecimal
 
 class GetFeeUseCase(
-    private val bitcoinGateway: DataSource,
-    private val btcFeeCalculator: BtcFeeCalculator,
-    private val wpBtcFeeCalculator: WpBitcoinFeeEstimator,
-    private val ltcFeeCalculator: LtcFeeCalculator,
-    private val dogeCalculateFee: DogeFeeCalculator,
-    private val bchCalculateFee: BchFeeCalculator,
-    private val cardanoGateway: AdaGateway,
-    private val dogeGateway: DogeGateway,
-    private val bitcoinCashGateway: BchGateway,
-    private val ltcGateway: LtcGateway,
-    private val xdcGateway: XdcGateway,
-    private val evmGateway: EvmGateway,
-    private val tronGateway: TronGateway,
-    private val solanaGateway: SolanaGateway,
-    private val rippleGateway: RippleGateway,
-    private val estimateTonFeeUseCase: GetTonFeeUseCase,
+    val bitcoinGateway: DataSource,
+    val btcFeeCalculator: BtcFeeCalculator,
+    val wpBtcFeeCalculator: WpBitcoinFeeEstimator,
+    val ltcFeeCalculator: LtcFeeCalculator,
+    val dogeCalculateFee: DogeFeeCalculator,
+    val bchCalculateFee: BchFeeCalculator,
+    val cardanoGateway: AdaGateway,
+    val dogeGateway: DogeGateway,
+    val bitcoinCashGateway: BchGateway,
+    val ltcGateway: LtcGateway,
+    val xdcGateway: XdcGateway,
+    val evmGateway: EvmGateway,
+    val tronGateway: TronGateway,
+    val solanaGateway: SolanaGateway,
+    val rippleGateway: RippleGateway,
+    val estimateTonFeeUseCase: GetTonFeeUseCase,
 ) {
 
     /**

@@ -1,7 +1,7 @@
 package settings
 
 import app.rx.combine.BigDecimalUtils
-import model.Wallet
+import wallet.Wallet
 
 internal class BalanceMapper constructor(val type: Int) :
     Function1<Any, Any> {

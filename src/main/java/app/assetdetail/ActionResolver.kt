@@ -1,7 +1,7 @@
 package app.assetdetail
 
 import app.events2.ScreenEvent
-import app.core.Wallet
+import wallet.Wallet
 import io.reactivex.rxjava3.functions.BiFunction
 
 /**

@@ -6,7 +6,7 @@ import app.events2.ScreenEvent
 import base.BasePresenter
 import result.DataState
 import app.core.Period
-import app.core.Wallet
+import wallet.Wallet
 import com.jakewharton.rxrelay3.BehaviorRelay
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single

@@ -1,8 +1,8 @@
 package app.async
 
 import app.calladapter.CallAdapterFactory
-import app.database.DatabaseModule
-import app.doge.DogeGateway
+import modules.DatabaseModule
+import doge.DogeGateway
 import app.network.Config
 import app.network.NetworkModule
 import app.provider.ProviderModule

@@ -1,17 +1,17 @@
 package app.dispatch2
 
 import android.util.Log
-import app.accounts.Wallet
+import wallet.Wallet
 import app.alerts.ConversionResult
 import app.alerts.data.ConvertRepository
 import app.alerts.data.OperationPresetRepository
 import app.buy.CalviLioCurrenciesModel
 import app.crash.CrashFileStore
-import app.credentials.Credential
+import entities.Credential
 import app.credentials.PresetRequest
 import app.errors.ErrorMapper
 import common.EventWrapper
-import app.fiat.FiatCurrency
+import currency.FiatCurrency
 import sources.FlatMapSource
 import app.main.MainViewModel
 import app.mapping.ResponseMapper
@@ -19,7 +19,7 @@ import app.presets.OperationPreset
 import app.preview.BalancePairCombiner
 import app.preview.SwapPreviewCombiner
 import app.swap2.SwapPresenter
-import app.wallet.Asset
+import assets.Asset
 import app.wallet9.SolanaToken
 import app.wallet9.TokenBalanceItem
 import app.wallet.DispatchWrapper

@@ -1,6 +1,6 @@
 package app.exchange
 
-import app.datastore.DataStoreGateway
+import datastore.DataStoreGateway
 import base.BasePresenter
 import presentation.BindingHelper
 import app.presenter.binding.EventFlow

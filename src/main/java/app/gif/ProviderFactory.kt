@@ -3,7 +3,7 @@ package app.gif
 import app.analytics.MarketAnalyticInteractor
 import app.assets.AssetsGateway
 import app.external.ExternalActionProvider
-import app.interactor.GetAllTxUseCase
+import send.result.GetAllTxUseCase
 import app.interactor.MarketInteractor
 import app.interactor.WalletSelectionStore
 import app.mapper.LoaderFunction
@@ -13,10 +13,10 @@ import app.repository2.ChainDataSource
 import resources.ResourcesRepository
 import app.send.TransferRequestFactory
 import app.send.TransferRequestFactoryProvider
-import app.settings.SettingsStore
+import settings.SettingsStore
 import app.state.MarketListState
 import app.wallet.domain.WalletController
-import app.wallets.WalletsRepository
+import wallets.WalletsRepository
 import ripple.send.AssetDataSource
 import ripple.send.AssetDataSourceFactory
 import ui.send.confirm.SendConfirmViewModel

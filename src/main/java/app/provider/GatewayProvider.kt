@@ -4,15 +4,15 @@ import api.ApiGateway
 import api.ApiService
 import app.di.providers3.RetrofitServiceProvider
 import app.repository2.KeyStoreAccess
-import app.send.SendRepository
+import app.send2.SendRepository
 import app.swap3.DexSwapRepository
 import app.wallet10.Balance
 import app.wallet10.BalanceProvider
 import calculator.FeeCalculator
 import dex.DexExchangeGateway
-import app.mnemonic.Factory
+import dagger.internal.Factory
 import exchange.ExchangeModule
-import inject.Provider
+import javax.inject.Provider
 import resources.ResourcesRepository
 
 /**

@@ -19,7 +19,7 @@ import dialogs.SendLockMapper
 import domain.AccountRepository
 import domain.BalanceFormatterHolder
 import app.wallet10.FeeEstimator
-import domain.GetFeeUseCase
+import fee.GetFeeUseCase
 import factory.LazyFactory
 import features.FeatureFlags
 import app.alerts.Fee
@@ -49,7 +49,7 @@ import pm.Commands
 import pm.PmRelays
 import pm.State
 import pm.States
-import preferences.SettingsStore
+import settings.SettingsStore
 import base.BasePresenter
 import outlines.RelayObservables
 import resources.ResourcesRepository

@@ -1,6 +1,6 @@
 package app.sync
 
-import app.token.Wallet
+import wallet.Wallet
 import app.wallet.storage.EvmErc20Token
 
 object Erc20TokenCast : io.reactivex.rxjava3.functions.Function<Wallet, EvmErc20Token> {

@@ -1,10 +1,10 @@
 package app.transfer
 
-import app.di.DatabaseModule
-import app.di.Factory
+import modules.DatabaseModule
+import dagger.internal.Factory
 import checks.NullChecks
-import app.di.Provider
-import app.data.AnalyticsTracker
+import javax.inject.Provider
+import app.analytics.AnalyticsTracker
 import app.repository2.BalanceSource
 import app.send.SystemHolder
 import client.api.RemoteApi

@@ -1,7 +1,7 @@
 package app.transfer
 
 import app.cardano.model.TransactionInfo
-import app.cardano.model.TxDraft
+import cardano.TxDraft
 import cardano.TxResult
 import result.OperationResult
 import app.support.HexUtils2

@@ -4,7 +4,7 @@ import app.analytics.AssetDetailModel
 import app.assetdetail.AssetDetailViewModel
 import app.assetdetail.DetailsErrorConsumer
 import app.assetdetail.DetailsFallback
-import app.blockchain.TransactionInfo
+import app.cardano.model.TransactionInfo
 import app.common.CallbackDispatcher
 import app.effects.EffectDispatcher
 import app.empty.EmptyState
@@ -46,7 +46,7 @@ import app.ton.gateway.TonDataGateway
 import app.tokens.Token
 import app.util.DefaultValueFactory
 import app.rx.combine.RxUtils
-import app.wallet.Wallet
+import wallet.Wallet
 import app.transaction.details.WalletLambdas
 import java.util.ArrayList
 

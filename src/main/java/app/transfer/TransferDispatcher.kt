@@ -15,7 +15,7 @@ import app.details.AssetDetailsPm
 import app.exchange.ExchangePm
 import app.exchange.ExchangeResultMapper
 import app.favorites.FavoritesPm
-import app.fiat.FiatCurrency
+import currency.FiatCurrency
 import format.AmountFormatter
 import app.importing.ImportWalletPm
 import app.list.ListItem
@@ -45,7 +45,7 @@ import app.tokens.list.TokenListPm
 import common.LoadResult
 import common.OptionalValue
 import app.wallets.OptionalWalletMapper
-import app.wallets.WalletsRepository
+import wallets.WalletsRepository
 import app.wallets.add.AddWalletsPm
 import app.wallets.model.StoredWallet
 import io.reactivex.rxjava3.functions.BiFunction

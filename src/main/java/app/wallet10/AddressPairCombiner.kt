@@ -1,11 +1,11 @@
 package app.wallet10
 
-import app.asset.Asset
+import assets.Asset
 import app.bip32.Bip32Node
 import app.bip32.KeyFormat
 import app.bip32.KeyNetwork
 import app.codec.TimestampHelper
-import app.wallet.WalletModel
+import app.wallet.model.WalletModel
 import io.reactivex.rxjava3.functions.BiFunction
 
 internal class AddressPairCombiner(

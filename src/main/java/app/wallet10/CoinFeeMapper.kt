@@ -1,9 +1,11 @@
 package app.wallet10
 
+import fee.GetFeeUseCase
+
 import app.alerts.Fee
 import func.ThrowingFunction
 import ltc.LtcFeeItem
-import ltc.LtcWallet
+import app.wallet.ltc.LtcWallet
 import wallet.Wallet
 import java.math.BigDecimal
 

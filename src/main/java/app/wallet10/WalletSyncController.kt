@@ -3,8 +3,8 @@ package app.wallet10
 import common.EventWrapper
 import app.socket.SocketInteractor
 import app.ui.callbacks.SwitchFunction
-import app.wallet.model.Wallet
-import app.wallet.repository.WalletsRepository
+import wallet.Wallet
+import wallets.WalletsRepository
 import app.wallet.domain.WalletController
 import func.ThrowingFunction
 

@@ -1,9 +1,9 @@
 package send.validation
 
 import common.EventWrapper
-import app.wallet.Wallet
-import app.wallet.ada.AdaWallet
-import app.wallet.ada.TransactionInfo
+import wallet.Wallet
+import com.example.cardano.domain.entity.AdaWallet
+import app.cardano.model.TransactionInfo
 import app.wallet.error.WalletException
 import app.wallet.storage.EvmErc20Token
 import app.wallet.fee.FeeCalculator

@@ -2,12 +2,12 @@ package send.validation
 
 import common.EventWrapper
 import result.OperationResult
-import app.settings.SettingsStore
+import settings.SettingsStore
 import app.util.combineLatest
 import app.util.sumAmounts
-import app.wallet.Wallet
+import wallet.Wallet
 import app.wallet.bitcoin.BitcoinTransactionData
-import app.wallet.repository.WalletsRepository
+import wallets.WalletsRepository
 import app.wallet.transaction.TransactionData
 import io.reactivex.rxjava3.core.Single
 import app.limits.DailyLimitsContext

@@ -2,7 +2,7 @@ package solana.wallet
 
 import app.wallet9.SolanaToken
 import io.reactivex.rxjava3.core.Single
-import sync.WalletSyncResult
+import syncing.WalletSyncResult
 import func.ThrowingFunction
 
 class SolanaBalancePoller(val wallet: SolanaToken): ThrowingFunction<Long, Single<WalletSyncResult>> {

@@ -1,6 +1,6 @@
 package app.alerts.data
 
-import model.Credential
+import entities.Credential
 
 class CredentialAddressSelector : io.reactivex.rxjava3.functions.Function<List<Credential>, Any?> {
 

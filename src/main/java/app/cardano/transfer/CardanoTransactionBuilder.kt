@@ -1,8 +1,8 @@
 package app.cardano.transfer
 
-import cardano.AdaWallet
+import com.example.cardano.domain.entity.AdaWallet
 import cardano.ChangeAddress
-import cardano.TransactionInfo
+import app.cardano.model.TransactionInfo
 import cardano.TxCostParams
 import cardano.TxResult
 import cardano.TxSlot

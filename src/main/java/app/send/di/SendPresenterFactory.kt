@@ -2,7 +2,7 @@ package app.send.di
 
 import dagger.internal.Factory
 import javax.inject.Provider
-import a3.WalletsRepository
+import wallets.WalletsRepository
 import app.core.CoreModule
 import app.fee.FeeMapper
 import app.fee.ViewModelK

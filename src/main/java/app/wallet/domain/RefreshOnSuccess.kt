@@ -1,7 +1,7 @@
 package app.wallet.domain
 
 import io.reactivex.rxjava3.functions.Consumer
-import wallets.Wallet
+import wallet.Wallet
 
 /**
  * The wallet passed in is ignored. Only the refresh flag decides what happens.
