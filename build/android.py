@@ -11,8 +11,8 @@
    API 29 lacks dropped from styleables, percent dimens as fractions. The android: attrs dropped from styleables go
    back into the generated R with their ids from android-all, as library code reads their indexes. The app's other
    modules (--app-packages) get copies of the app's R.
-aapt v1 makes attr the first type (0x7f01....), while the ids the code writes (kept with res/values/public.xml) have
-anim at 0x01 and attr at 0x04: public.xml goes to aapt with the two type ids swapped, and R, resources.arsc and every
+aapt v1 makes attr the first type (0x7f01....), while the ids the code writes (kept with <public> entries in res/values) have
+anim at 0x01 and attr at 0x04: the <public> entries go to aapt with the two type ids swapped, and R, resources.arsc and every
 compiled XML come back with them swapped again.
 aapt runs again only when the manifest, src/main/res, the libraries or this script change.
 """
@@ -366,14 +366,16 @@ def resources(a, libs):
         if has_res or (os.path.exists(r_txt) and os.path.getsize(r_txt) > 0):
             res_libs.append((u, package_of(os.path.join(u, 'AndroidManifest.xml')), res if has_res else None))
     app_res = a.res if os.path.isdir(a.res) else None
-    if app_res:  # aapt's copy of the app's res: hard links, with public.xml's ids swapped
+    if app_res:  # aapt's copy of the app's res: hard links, with the ids of <public> entries swapped
         copy = os.path.join(a.aars, 'app-res')
         link_tree(app_res, copy)
-        public = os.path.join(copy, 'values', 'public.xml')
-        if os.path.exists(public):
-            text = swap_public_xml(open(public, encoding='utf-8').read())
-            os.unlink(public)
-            open(public, 'w', encoding='utf-8').write(text)
+        values = os.path.join(copy, 'values')
+        for n in sorted(os.listdir(values)) if os.path.isdir(values) else []:
+            path = os.path.join(values, n)
+            text = open(path, encoding='utf-8').read()
+            if '<public ' in text:
+                os.unlink(path)
+                open(path, 'w', encoding='utf-8').write(swap_public_xml(text))
     marker = os.path.join(a.aars, 'aapt.stamp')
     stamp = stamp_of([a.manifest, __file__] + ([app_res] if app_res else []) + [u for u, _, _ in res_libs]) + a.app_packages
     if up_to_date(marker, stamp) and os.path.exists(a.apk_out) and os.path.isdir(a.r_out):
