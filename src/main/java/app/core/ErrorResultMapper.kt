@@ -3,7 +3,7 @@ package app.core
 import func.ThrowingFunction
 import holder.ResultHolder
 
-class ErrorResultMapper : ThrowingFunction {
+class ErrorResultMapper : ThrowingFunction<Any?, Any> {
     /**
      * Every error maps to a failure carrying null; an argument that is not a Throwable throws
      * ClassCastException.
@@ -16,7 +16,7 @@ class ErrorResultMapper : ThrowingFunction {
     companion object {
         /** Appends [value] and then [suffix] to [builder] and returns the built text. */
         @JvmStatic
-        fun appendAndBuild(builder: StringBuilder, value: Int, suffix: String): String {
+        fun concatWithInt(builder: StringBuilder, value: Int, suffix: String): String {
             builder.append(value)
             builder.append(suffix)
             return builder.toString()

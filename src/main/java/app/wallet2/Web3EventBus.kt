@@ -1,7 +1,7 @@
 package app.wallet2
 
 import app.core.holder.DisconnectRequest
-import app.core.holder.ValidationReason
+import app.core.holder.RejectReason as ValidationReason
 import app.core.holder.ValueHolder
 import app.core.holder.Web3EventBusDependency
 import app.core.holder.Web3UiEvent

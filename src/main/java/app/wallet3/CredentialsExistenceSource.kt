@@ -12,5 +12,5 @@ class CredentialsExistenceSource(
      * Each emitted credential list maps to true when non-empty and false when empty.
      */
     override fun hasCredentials(): Flowable<Boolean> =
-            credentialDao.getAll().map(NonEmptyListFilter)
+            credentialDao.getAllCredentials().map(NonEmptyListFilter)
 }

@@ -1,12 +1,12 @@
 package app.wallet6
 
-import app.alerts.CredentialResult
+import app.credential.CredentialResult
 import app.alerts.LockOption
 import app.alerts.ValidationResult
 import func.ThrowingFunction3
 
 class PasswordLockValidator(private val service2: Any, private val password: Any) :
-    ThrowingFunction3 {
+    ThrowingFunction3<Any?, Any?, Any?, Any> {
     override fun apply(input: Any?, credential: Any?, lockOption: Any?): Any {
         val input = input as String
         val credential = credential as CredentialResult

@@ -1,0 +1,25 @@
+package bytes
+
+import java.io.ByteArrayOutputStream
+
+/** Builds a byte array piece by piece, starting from [initial]. */
+class ByteArrayBuilder(initial: ByteArray = ByteArray(0)) {
+
+    /** The bytes written so far. */
+    val stream: ByteArrayOutputStream = ByteArrayOutputStream()
+
+    init {
+        stream.write(initial)
+    }
+
+    fun writeBytes(vararg bytes: Byte) = stream.write(bytes)
+
+    /** Writes the low eight bits of [value] as one byte. */
+    fun writeByte(value: Int) = stream.write(value)
+
+    fun append(vararg bytes: Byte) = stream.write(bytes)
+
+    fun toByteArray(): ByteArray = stream.toByteArray()
+
+    fun build(): ByteArray = stream.toByteArray()
+}
