@@ -202,6 +202,9 @@ abstract class Presenter {
         @JvmStatic
         fun <T : Any> observe(source: ObservableSource<T>): Observable<T> = Observable.wrap(source)
 
+        @JvmStatic
+        fun <T : Any> observable(source: ObservableSource<T>): Observable<T> = Observable.wrap(source)
+
         /** The first value of [source]. */
         @JvmStatic
         fun <T : Any> first(source: ObservableSource<T>): Single<T> = Observable.wrap(source).firstOrError()

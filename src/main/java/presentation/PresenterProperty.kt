@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.functions.Consumer
  * - a command carries one-off events to the view: those sent while no view observes wait and go
  *   to the next observer.
  */
-class PresenterProperty<T : Any> internal constructor(
+open class PresenterProperty<T : Any> internal constructor(
     /** The presenter this property belongs to; bindings to it end when that presenter unbinds. */
     val presenter: Presenter?,
     private val kind: Kind,

@@ -21,12 +21,12 @@ import observers.CallbackObserver;
 import app.rx.operators.MappedObservable;
 
 import presentation.BindingHelper;
-import presentation.EventFlow;
-import presentation.EventFlowFactory;
+import pm.EventFlow;
+import pm.EventFlowFactory;
 import presentation.Observables;
 import presentation.PresenterProperty;
 import presentation.PropertyReader;
-import presentation.ReplayStream;
+import pm.ReplayStream;
 
 import reactive.Source;
 

@@ -26,6 +26,24 @@ object Streams {
     fun <T : Any> snapshot(relay: ObservableSource<T>, source: ObservableSource<T>): Single<T> = readOnly(source).firstOrError()
 
     @JvmStatic
+    fun <T : Any> asObservable(source: ObservableSource<T>): Observable<T> = readOnly(source)
+
+    @JvmStatic
+    fun <T : Any> map(relay: ObservableSource<T>, source: ObservableSource<T>): Observable<T> = readOnly(source)
+
+    @JvmStatic
+    fun <T : Any> firstOrError(relay: ObservableSource<T>, source: ObservableSource<T>): Single<T> = snapshot(relay, source)
+
+    @JvmStatic
+    fun <T : Any> firstOf(relay: ObservableSource<T>, source: ObservableSource<T>): Single<T> = snapshot(relay, source)
+
+    @JvmStatic
+    fun <T : Any> firstValue(relay: ObservableSource<T>, source: ObservableSource<T>): Single<T> = snapshot(relay, source)
+
+    @JvmStatic
+    fun <T : Any> wrap(relay: ObservableSource<T>, source: ObservableSource<T>): Single<T> = snapshot(relay, source)
+
+    @JvmStatic
     fun <T : Any> send(relay: Relay<T>, value: T) = relay.accept(value)
 
     private fun <T : Any> readOnly(source: ObservableSource<T>): Observable<T> =

@@ -1,6 +1,6 @@
 package app.assets
 
-import ton.Outcome
+import outcome.Outcome
 
 /**
  * Only holds the given Outcome as dbAssetsMapper and adds no behaviour.

@@ -22,8 +22,8 @@ import app.rx.combine.subscribeOnIoFlowable
 import app.session.SessionManager
 import presentation.BindingHelper
 import app.state.Emitters
-import app.state.EventFlow
-import app.state.EventFlowFactory
+import pm.EventFlow
+import pm.EventFlowFactory
 import app.state.StateFactory
 import app.sync.BalanceWalletsMapper
 import app.sync.HistorySync

@@ -6,23 +6,23 @@ import app.ui.effects.applyInsetPadding
 import app.ui.effects.hide
 import app.ui.effects.show
 import io.noone.androidwallet.databinding.ScreenBottomNavigationBinding
-import u0.j0_2
+import androidx.core.view.WindowInsetsCompat
 import uibase.BottomPaddingAware
 
 class WindowInsetsHandler(
     private val fragment: BaseNavFragment,
-) : (View, j0_2, Rect) -> j0_2 {
-    override fun invoke(v: View, insets: j0_2, initial: Rect): j0_2 {
-        val impl = insets.a
+) : (View, WindowInsetsCompat, Rect) -> WindowInsetsCompat {
+    override fun invoke(v: View, insets: WindowInsetsCompat, initial: Rect): WindowInsetsCompat {
+        val impl = insets
         // Inset type 8 is the IME, 2 the navigation bars
-        val imeInsets = impl.f(8).d
-        val navInsets = impl.f(2).d
+        val imeInsets = impl.getInsets(8).bottom
+        val navInsets = impl.getInsets(2).bottom
         val binding = fragment.binding as ScreenBottomNavigationBinding
         binding.contentContainer.applyInsetPadding(bottom = imeInsets)
         binding.bottomNav.applyInsetPadding(bottom = navInsets)
         // While the keyboard is shown, the nav bar is hidden and the visible screen drops its
         // bottom padding to 0.
-        if (impl.o(8)) {
+        if (impl.isVisible(8)) {
             binding.bottomNav.hide()
             (fragment.currentFragment() as? BottomPaddingAware)?.setBottomPadding(
                 0,

@@ -6,7 +6,7 @@ import app.balances.DalreNorPresenter
 import app.mainscreen.holder.TransactionRowHolder
 import app.ui.effects.alphaPulse
 import io.reactivex.rxjava3.core.BackpressureStrategy
-import mapping.ErrorMapper
+import streams.Streams as ErrorMapper
 import kotlin.random.Random
 
 internal class BrareNiaStateSource(private val owner: Any, private val kind: Int) : () -> Any {

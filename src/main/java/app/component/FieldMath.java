@@ -17,6 +17,7 @@ import u0.P_2;
 import u0.c0_2;
 
 import android.graphics.drawable.Drawable;
+import org.bouncycastle.math.raw.Interleave;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -254,12 +255,12 @@ public final class FieldMath {
     public static void expandSquare(long[] x, long[] zz) {
         // Squaring in a binary field puts a zero between every pair of bits, so each input word
         // fills two output words.
-        Ao.d_2.g(0, x[0], zz);
-        Ao.d_2.g(2, x[1], zz);
-        Ao.d_2.g(4, x[2], zz);
+        Interleave.expand64To128(x[0], zz, 0);
+        Interleave.expand64To128(x[1], zz, 2);
+        Interleave.expand64To128(x[2], zz, 4);
         long x3 = x[3];
-        zz[6] = Ao.d_2.f((int) x3);
-        zz[7] = Ao.d_2.e((int) (x3 >>> 32)) & 0xffffffffL;
+        zz[6] = Interleave.expand32to64((int) x3);
+        zz[7] = Interleave.expand16to32((int) (x3 >>> 32)) & 0xffffffffL;
     }
 
     /**

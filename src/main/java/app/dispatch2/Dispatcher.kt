@@ -9,7 +9,7 @@ import app.buy.CalviLioCurrenciesModel
 import app.crash.CrashFileStore
 import entities.Credential
 import app.credentials.PresetRequest
-import app.errors.ErrorMapper
+import streams.Streams as ErrorMapper
 import common.EventWrapper
 import currency.FiatCurrency
 import sources.FlatMapSource

@@ -3,12 +3,12 @@ package app.exchange
 import datastore.DataStoreGateway
 import base.BasePresenter
 import presentation.BindingHelper
-import app.presenter.binding.EventFlow
-import app.presenter.binding.EventFlowFactory
+import pm.EventFlow
+import pm.EventFlowFactory
 import presentation.Presenter
 import presentation.PresenterProperty
-import app.presenter.binding.ReplayStream
-import app.presenter.binding.ReplayStreams
+import pm.ReplayStream
+import pm.ReplayStreams
 
 /**
  * Presenter whose availability flag is persisted through dataStore.

@@ -19,7 +19,7 @@ import app.feediff.FeeItemDiffCallback
 import app.feeitems.FeeListItem
 import app.options.OptionItemBinder
 import app.rxbind.FlowBinder
-import app.rxbind.Observables
+import presentation.Observables
 import app.rxbind.RelayBinder
 import app.swap.DeferredFactory
 import app.ui.effects.ViewUtils

@@ -4,7 +4,7 @@ import java.util.List;
 
 import func.ThrowingFunction;
 
-import mappers.ErrorMapper;
+import streams.Streams;
 
 import app.list.ListItem;
 
@@ -32,6 +32,6 @@ public final class LatestListMapper<T, R> implements ThrowingFunction {
         BehaviorSubject<List<ListItem>> behaviorSubject = accountModel.items;
         // The items subject is passed as both arguments, and the result is mapped with this pair's
         // event, holder and model.
-        return ErrorMapper.map(behaviorSubject, behaviorSubject).i(new LatestListItemMapper<>(eventWrapper, holder, accountModel));
+        return Streams.map(behaviorSubject, behaviorSubject).i(new LatestListItemMapper<>(eventWrapper, holder, accountModel));
     }
 }

@@ -1,7 +1,7 @@
 package app.mapping2
 
 import datetime.DateTimeMapper
-import dbmapping.Outcome
+import outcome.Outcome
 
 /**
  * Bundles a date-time mapper and a database asset mapper together.

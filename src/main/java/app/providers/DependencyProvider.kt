@@ -4,7 +4,7 @@ import dagger.internal.Factory
 import analytics.AnalyticsHolderA
 import analyticsproviders.AnalyticsHolderProvider
 import app.send.DeviceStoreHolder
-import assets.Outcome
+import outcome.Outcome
 import com.google.gson.Gson
 import datastore.DataStoreGateway
 import deviceproviders.DeviceStoreHolderProvider

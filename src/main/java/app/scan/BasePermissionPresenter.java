@@ -5,11 +5,11 @@ import permission.PermissionResult;
 import permission.PermissionSettings;
 import base.BasePresenter;
 import presentation.BindingHelper;
-import state.EventFlow;
-import state.EventFlowFactory;
-import state.Observables;
+import pm.EventFlow;
+import pm.EventFlowFactory;
+import presentation.Observables;
 import presentation.PresenterProperty;
-import state.ReplayStream;
+import pm.ReplayStream;
 
 /**
  * Shared state for presenters that request permissions; subclasses read and change the flags and

@@ -16,6 +16,6 @@ public final class ListFlattenCallable implements Callable {
     public final Object call() {
         Iterable items = (Iterable) this.items;
         // The list is read only when call() runs, not at construction.
-        return Zn.w_2.s0(new ListFlattener(1), items);
+        return kotlin.collections.CollectionsKt.sortedWith(items, new ListFlattener(1));
     }
 }

@@ -6,7 +6,7 @@ import app.send.Conversion
 import com.example.cardano.domain.entity.AdaWallet
 import app.wallet7.RippleWallet
 import asset.AssetCategory
-import core.errors.ErrorMapper
+import streams.Streams as ErrorMapper
 import app.alerts.Fee
 import core.fee.source.FeeSource
 import func.ThrowingFunction

@@ -43,7 +43,7 @@ import model.ValidationState
 import navigation.Screens
 import network.NoNetworkException
 import pm.Action
-import pm.Actions
+import presentation.BindingHelper as Actions
 import pm.Command
 import pm.Commands
 import pm.PmRelays

@@ -41,7 +41,7 @@ import assets.Asset
 import app.base.BaseFragment2
 import app.alerts.Fee
 import presentation.BindingHelper
-import presentation.EventFlowFactory
+import pm.EventFlowFactory
 import presentation.Presenter
 import presentation.StateObservers
 import textinput.TextFieldBinder

@@ -1,7 +1,7 @@
 package app.swap
 
 import app.rx.combine.observeRelay
-import app.rx.errors.ErrorMapper
+import streams.Streams as ErrorMapper
 import data.Option
 import app.swap.model.SwapEntity
 import app.swap.model.SwapParams

@@ -4,7 +4,7 @@ import app.wallet.storage.WalletRepository
 import assets.AssetsService
 import dagger.internal.Factory
 import io.noone.androidwallet.data.database.AppDatabase
-import mapping.Outcome
+import outcome.Outcome
 import checks.NullChecks
 import javax.inject.Provider
 import resources.ResourcesRepository

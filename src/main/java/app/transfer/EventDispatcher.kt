@@ -113,7 +113,7 @@ class EventDispatcher : ThrowingFunction, ThrowingBiFunction, ThrowingConsumer, 
                     // The target is the row index. The expanded flag of that block flips in a
                     // copy, so index 2 collapsed becomes expanded and a second event collapses it
                     // again.
-                    val list = Zn.w_2.B0(paper.items() as Collection<WalletBlock>)
+                    val list = (paper.items() as Collection<WalletBlock>).toMutableList()
                     val index: Int = this.target as Int
                     list[index] = WalletBlock.withExpanded(list[index], !list[index].expanded)
                     // The copy becomes the cached items, and the same wrapper goes downstream.

@@ -18,7 +18,7 @@ import app.fee.MaxFeeWatcher
 import app.fee.PriorityFeeWatcher
 import app.fee.FeeFieldClickListener
 import app.ui.effects.ViewUtils
-import app.util.Observables
+import presentation.Observables
 import app.ui.binding2.FeeBinding
 import app.ui.binding2.RefreshBinding
 import app.ui.binding2.ConfirmBinding

@@ -32,7 +32,7 @@ import func.ThrowingFunction
 import func.ThrowingFunction5
 import history.TransactionRecord
 import history.TxDetails
-import io.reactivex.rxjava3.core.f_2
+import io.reactivex.rxjava3.core.CompletableSource
 import io.reactivex.rxjava3.core.Single
 import kotlinx.coroutines.rx3.rxSingle
 import ledger.LedgerTransaction
@@ -43,7 +43,7 @@ import market.MarketUpdate
 import kotlin.jvm.functions.Function1
 import reactive.StreamSingle
 import relays.RelaySources
-import results.Outcome
+import outcome.Outcome
 import settings.SettingsSnapshot
 import relay.Relays
 import status.TransactionStatus
@@ -181,7 +181,7 @@ class WalletActionHandler : ThrowingFunction5<Any?, Any?, Any?, Any?, Any?, Any?
             }
 
             // The cast to the result type is unchecked until the value is used.
-            13 -> return (target as Function1<Int, *>).invoke(p as Int) as f_2
+            13 -> return (target as Function1<Int, *>).invoke(p as Int) as CompletableSource
 
             14 -> {
                 val tx = p as PendingTransfer

@@ -9,7 +9,7 @@ import alerts.BackupBuilder
 import common.EventWrapper
 import base.BasePresenter
 import app.events2.ScreenEvent
-import streams.LoaderMapper
+import streams.Streams as LoaderMapper
 import util.observeOnIoMaybe
 import util.observeOnMainMaybe
 import util.observeOnMainObservable

@@ -15,7 +15,7 @@ import app.wallet.evm.EvmWalletService;
 import helpers.ClearCacheHelper;
 import javax.inject.Provider;
 import pricefeed.PriceFeedApi;
-import results.Outcome;
+import outcome.Outcome;
 import secure.SecureApi;
 import tron.TronGateway;
 

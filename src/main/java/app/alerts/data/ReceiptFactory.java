@@ -8,7 +8,7 @@ import datasource.DataSource;
 import dagger.internal.Factory;
 import events.EventsProvider;
 import javax.inject.Provider;
-import results.Outcome;
+import outcome.Outcome;
 
 /**
  * Creates a new ReceiptService on every get(), pulling each of its seven dependencies from its

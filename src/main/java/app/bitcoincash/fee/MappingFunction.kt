@@ -32,7 +32,6 @@ import java.util.ArrayList
 import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.functions.Function
 
-import Zn.k_2
 import Zn.w_2
 
 /**
@@ -95,7 +94,7 @@ class MappingFunction(private val state: Any?, private val kind: Int) : BiFuncti
                 for (input in inputs) {
                     TransactionBuilder.addInput(
                         transactionBuilder,
-                        k_2.T(HexUtils.hexToBytes(input.txHash)),
+                        HexUtils.hexToBytes(input.txHash).reversedArray(),
                         input.outputIndex,
                         input.script,
                         input.value.toLong(),

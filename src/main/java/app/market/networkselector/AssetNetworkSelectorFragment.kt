@@ -7,7 +7,7 @@ import base.BaseFragment
 import app.mainscreen.holder.HolderClickListener
 import app.market.networkselector.di.AssetNetworkSelectorComponent
 import presentation.BindingHelper
-import app.presentation.EventFlowFactory
+import pm.EventFlowFactory
 import presentation.Presenter
 import app.transaction.details.ScreenActionHandler
 import io.noone.androidwallet.App

@@ -6,8 +6,8 @@ import common.EventWrapper
 import app.domain.WalletSelectionStore
 import app.market.MarketAssetViewModel
 import presentation.BindingHelper
-import app.presentation.EventFlow
-import app.presentation.EventFlowFactory
+import pm.EventFlow
+import pm.EventFlowFactory
 import presentation.PresenterProperty
 import app.rx.combine.observeOnIoObservable
 import app.rx.combine.observeOnMainObservable

@@ -5,7 +5,7 @@ import alerts.PinResult
 import func.ThrowingConsumer
 import app.backup.BackupCaller
 import presentation.Presenter
-import rx.Observables
+import io.reactivex.rxjava3.core.Observable
 import java.util.concurrent.TimeUnit
 
 class CorrectResultConsumer(
@@ -27,7 +27,7 @@ class CorrectResultConsumer(
                 // The 2500 ms timer is held in the view model's disposables so it can be cancelled
                 // before ResultCallback runs.
                 viewModel.disposables.add(
-                        Observables
+                        Observable
                                 .timer(2500L, TimeUnit.MILLISECONDS)
                                 .subscribe(
                                         ResultCallback(viewModel, lockOption),

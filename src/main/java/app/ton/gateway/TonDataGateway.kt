@@ -33,7 +33,7 @@ import kotlinx.coroutines.rx3.await
 import kotlinx.coroutines.rx3.rxSingle
 import kotlinx.coroutines.withContext
 import loading.KeyLoader
-import mapping.Outcome
+import outcome.Outcome
 import ton.transfer.TonToken
 import ton.transfer.TonWallet
 import model.TransactionData

@@ -11,8 +11,8 @@ import kotlin.Unit;
 import base.BasePresenter;
 
 import presentation.BindingHelper;
-import presentation.EventFlow;
-import presentation.EventFlowFactory;
+import pm.EventFlow;
+import pm.EventFlowFactory;
 import presentation.PresenterProperty;
 
 import app.rx.operators.ObservableOperator;

@@ -11,7 +11,7 @@ import app.fee.FeeDescription
 import option.OptionEntity
 import app.options.OptionItem
 import app.payments.PaymentOption
-import app.pm.PresentationModel
+import presentation.PresentationModel
 import app.pm.listen
 import app.ui.floatingdetails.di.FloatingDetailsComponent
 import app.ui.handlers.FragmentInvoker

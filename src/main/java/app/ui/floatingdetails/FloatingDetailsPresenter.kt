@@ -8,7 +8,7 @@ import app.options.OptionDetails
 import option.OptionEntity
 import app.options.OptionItem
 import app.options.OrderRequest
-import app.pm.PresentationModel
+import presentation.PresentationModel
 import resources.ResourcesRepository
 import app.rx.observeOnMain
 import app.settings.Settings

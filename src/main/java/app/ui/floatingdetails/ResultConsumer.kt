@@ -2,7 +2,7 @@ package app.ui.floatingdetails
 
 import android.util.Log
 import app.errors.DefaultError
-import app.pm.PresentationModel
+import presentation.PresentationModel
 import app.pm.commands.trigger
 import result.DataState
 import common.EventWrapper

@@ -4,7 +4,7 @@ import assets.Asset
 import base.BasePresenter
 import io.noone.androidwallet.R
 import app.events2.ScreenEvent
-import presentation.EventFlow
+import pm.EventFlow
 import presentation.PresenterProperty
 import presentation.action
 import presentation.eventFlow

@@ -1,6 +1,5 @@
 package app.ui.transactions
 
-import Zn.p_2
 import app.list.ListItem
 import display.DisplayMode
 import exchange.CloseItem
@@ -44,7 +43,7 @@ abstract class BaseRowsMapper<T : ExchangeModel>(
             ImageUrls(model.outputAsset().imageUrl, model.outputAsset().imageFallbackUrl),
             isCompleted
         )
-        return p_2.z(
+        return listOf(
             OverlayItem(exchangeInfo),
             TitleAmountItem(
                 resources.getString(2131952117),
@@ -68,7 +67,7 @@ abstract class BaseRowsMapper<T : ExchangeModel>(
     fun buildStatusRows(status: OrderState.Completed, model: ExchangeModel, getAmount: BigDecimal, exchangeAmounts: ExchangeAmounts, exchangeRate: BigDecimal): List<ListItem> {
         return when (status) {
             is OrderState.Completed.Failed -> buildFailureRows()
-            is OrderState.Completed.Succeeded -> p_2.z(
+            is OrderState.Completed.Succeeded -> listOf(
                 HeaderItem(resources.getString(2131952868)),
                 *buildCommonRows(model, getAmount, exchangeAmounts, exchangeRate, true).toTypedArray(),
                 TxHashItem(status.txHash),
@@ -80,7 +79,7 @@ abstract class BaseRowsMapper<T : ExchangeModel>(
     /**
      * Needs no model, so it works even when no amounts are available.
      */
-    fun buildFailureRows(): List<ListItem> = p_2.z(
+    fun buildFailureRows(): List<ListItem> = listOf(
         StatusItem(StatusType.FAIL, resources.getString(2131952119)),
         TwoLineItem(resources.getString(2131952122), resources.getString(2131952123)),
         CloseItem
@@ -91,7 +90,7 @@ abstract class BaseRowsMapper<T : ExchangeModel>(
      * order loads.
      */
     fun buildLoadingRows(model: ExchangeModel, getAmount: BigDecimal, exchangeAmounts: ExchangeAmounts, exchangeRate: BigDecimal): List<ListItem> =
-        p_2.z(
+        listOf(
             StatusItem(StatusType.LOADING, resources.getString(2131952120)),
             *buildCommonRows(model, getAmount, exchangeAmounts, exchangeRate, false).toTypedArray(),
             ConfirmItem(resources.getString(2131951696), ConfirmState.ConfirmDisabled)
@@ -102,7 +101,7 @@ abstract class BaseRowsMapper<T : ExchangeModel>(
      */
     fun buildConfirmedRows(model: T, getAmount: BigDecimal, exchangeAmounts: ExchangeAmounts, exchangeRate: BigDecimal): List<ListItem> {
         val value = ConfirmState.EnableActions
-        return p_2.z(
+        return listOf(
             HeaderItem(resources.getString(2131952868)),
             *buildCommonRows(model, getAmount, exchangeAmounts, exchangeRate, true).toTypedArray(),
             ConfirmItem(resources.getString(2131951696), value)
@@ -110,7 +109,7 @@ abstract class BaseRowsMapper<T : ExchangeModel>(
     }
 
     fun buildSuccessRows(model: ExchangeModel, getAmount: BigDecimal, exchangeAmounts: ExchangeAmounts, exchangeRate: BigDecimal): List<ListItem> =
-        p_2.z(
+        listOf(
             StatusItem(StatusType.SUCCESS, String.format(resources.getString(2131952121), model.inputAsset().shortName())),
             *buildCommonRows(model, getAmount, exchangeAmounts, exchangeRate, true).toTypedArray(),
             DoneItem

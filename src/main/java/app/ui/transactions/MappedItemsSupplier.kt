@@ -1,7 +1,6 @@
 package app.ui.transactions
 
 import C8.h_2
-import Zn.w_2
 import app.brarenia.model.BrareNiaItem
 import asset.AssetBalance
 import data.ValueState
@@ -22,7 +21,7 @@ class MappedItemsSupplier(
 
     override fun invoke(): Any =
         if (entries.isNotEmpty()) {
-            w_2.s0(WalletAssetEntryComparator(), entries).map { entry ->
+            entries.sortedWith(WalletAssetEntryComparator()).map { entry ->
                 val balance = entry.balance
                 val display = entry.display
                 val asset = entry.asset

@@ -1,7 +1,6 @@
 package app.ui.transactions
 
 import C8.h_2
-import Zn.w_2
 import app.brarenia.model.BrareNiaItem
 import balance.FiatBalance
 import data.ValueState
@@ -23,7 +22,7 @@ class RowsSupplier(val kind: Int, val first: Any?, val second: Any?, val third: 
             val entries = first as List<AssetEntry>
             val strings = second as ItemsStringsSource
             if (entries.isNotEmpty()) {
-                w_2.s0(AssetEntryComparator(), entries).map { entry ->
+                entries.sortedWith(AssetEntryComparator()).map { entry ->
                     val display = entry.display
                     val subtitle = display.subtitle ?: ""
                     var fiatBalance = ""

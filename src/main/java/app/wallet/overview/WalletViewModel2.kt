@@ -18,8 +18,8 @@ import app.market.MarketInfo
 import app.notification.WalletHandler
 import base.BasePresenter
 import presentation.BindingHelper
-import app.presenter.EventFlowFactory
-import app.presenter.Observables
+import pm.EventFlowFactory
+import presentation.Observables
 import presentation.Presenter
 import presentation.PresenterProperty
 import resources.ResourcesRepository

@@ -25,7 +25,7 @@ import coordination.SyncCoordinator
 import deferred.DeferredProvider
 import details.DetailsViewModel
 import domain.Account
-import errors.ErrorMapper
+import streams.Streams as ErrorMapper
 import flows.FlowViewModel
 import flowstates.FlowState
 import functions.MapFunction

@@ -11,8 +11,8 @@ import io.noone.androidwallet.ui.walletconnect.sessions.adapter.SessionItemDecor
 import io.noone.androidwallet.ui.walletconnect.sessions.adapter.SessionListAdapter
 import presentation.BaseFragment2
 import presentation.BindingHelper
-import presenter.EventFlowFactory
-import presenter.Observables
+import pm.EventFlowFactory
+import presentation.Observables
 import presentation.Presenter
 import rxview.clicks
 

@@ -14,12 +14,12 @@ import lists.items.LoadingListItem
 import navigation.NavigationEvent
 import base.BasePresenter
 import presentation.BindingHelper
-import presenter.EventFlow
-import presenter.EventFlowFactory
-import presenter.Observables
+import pm.EventFlow
+import pm.EventFlowFactory
+import presentation.Observables
 import presentation.Presenter
 import presentation.PresenterProperty
-import presenter.ReplayStream
+import pm.ReplayStream
 import repositories.CredentialsRepository
 import rxutils.observeOnIoObservable
 import rxutils.observeOnMainObservable

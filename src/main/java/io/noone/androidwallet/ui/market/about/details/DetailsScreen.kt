@@ -23,7 +23,7 @@ import com.walletconnect.FullScreenLoader
 import com.walletconnect.GraphSelectedState
 import com.walletconnect.LoadingObserver
 import com.walletconnect.Period
-import com.walletconnect.PresentationModel
+import presentation.PresentationModel
 import com.walletconnect.RetryObserver
 import com.walletconnect.StateBindings
 import io.noone.androidwallet.App

@@ -1,0 +1,4 @@
+package presentation
+
+/** The presenter under the name the presentation-model fragments use for it. */
+typealias PresentationModel = Presenter
