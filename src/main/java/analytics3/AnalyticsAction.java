@@ -1,11 +1,11 @@
 package analytics3;
 
-import base.UnitResult;
+import kotlin.Unit;
 
 /**
  * One action that runs and returns UnitResult instead of a value.
  */
 public interface AnalyticsAction
 {
-    UnitResult run();
+    Unit run();
 }

@@ -1,6 +1,6 @@
 package analytics3;
 
-import events.EventType;
+import analytics.events.EventType;
 
 /**
  * Tracks an event given its EventType and two String values.

@@ -1,6 +1,6 @@
 package analytics3;
 
-import base.UnitResult;
+import kotlin.Unit;
 
 import tracking.TrackingClient;
 
@@ -16,8 +16,8 @@ public final class TrackingAction implements AnalyticsAction
     }
     
     @Override
-    public final UnitResult run() {
+    public final Unit run() {
         this.target.perform();
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

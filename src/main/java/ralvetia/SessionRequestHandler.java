@@ -1,11 +1,11 @@
 package ralvetia;
 
-import app.walletconnect.sessionrequest.SessionRequest;
+import com.reown.walletkit.client.Wallet;
 
 /**
  * Receives one SessionRequest per call to handle.
  */
 public interface SessionRequestHandler
 {
-    void handle(final SessionRequest p0);
+    void handle(final Wallet.Model.SessionRequest p0);
 }

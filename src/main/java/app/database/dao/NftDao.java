@@ -1,6 +1,6 @@
 package app.database.dao;
 
-import reactive.CallableMaybe;
+import io.reactivex.rxjava3.core.Maybe;
 
 import java.util.ArrayList;
 
@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * Reads of NFTs. Each result comes back wrapped in a CallableMaybe.
  */
 public interface NftDao {
-    CallableMaybe getAllNftsFlow();
+    Maybe getAllNftsFlow();
 
-    CallableMaybe getNftsByIdsFlow(ArrayList nfts);
+    Maybe getNftsByIdsFlow(ArrayList nfts);
 }

@@ -1,6 +1,6 @@
 package app.database.dao;
 
-import reactive.CallableMaybe;
+import io.reactivex.rxjava3.core.Maybe;
 
 import java.util.ArrayList;
 
@@ -8,5 +8,5 @@ import java.util.ArrayList;
  * Look-up of transactions by hash. The result is wrapped in a CallableMaybe.
  */
 public interface TransactionDao {
-    CallableMaybe getTransactionsByIds(ArrayList hashes);
+    Maybe getTransactionsByIds(ArrayList hashes);
 }

@@ -10,6 +10,6 @@ public final class SuccessFilter<T, R> implements Function {
     @Override
     public final Object apply(Object x) {
         // True only for AlertFilter.First; null and other alert filters give false.
-        return (AlertFilter) x instanceof AlertFilter.First;
+        return (AlertFilter) x instanceof AlertFilter.AlertFilterFirst;
     }
 }

@@ -12,9 +12,8 @@ public abstract class SolanaTransactionDao {
    * wraps both in one _db bracket.
    */
   public void replaceAll(ArrayList transactions) {
-    n3.f_2.b_2 companion = n3.f_2.q;
     deleteAll();
-    insertAsync(transactions).f();
+    insertAsync(transactions).blockingAwait();
   }
 
   public abstract io.reactivex.rxjava3.core.Completable insertAsync(final ArrayList transactions);

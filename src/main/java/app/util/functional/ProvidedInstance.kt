@@ -1,0 +1,4 @@
+package app.util.functional
+
+/** What [ProviderFactory] hands out: a new instance on every call. It holds no state. */
+class ProvidedInstance
