@@ -3,7 +3,7 @@ package analytics3;
 import kotlin.Unit;
 
 /**
- * One action that runs and returns UnitResult instead of a value.
+ * One action that runs and returns Unit instead of a value.
  */
 public interface AnalyticsAction
 {

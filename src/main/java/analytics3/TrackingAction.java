@@ -5,7 +5,7 @@ import kotlin.Unit;
 import tracking.TrackingClient;
 
 /**
- * Calls perform on the target and always returns UnitResult.INSTANCE.
+ * Calls perform on the target and always returns Unit.INSTANCE.
  */
 public final class TrackingAction implements AnalyticsAction
 {

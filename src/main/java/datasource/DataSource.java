@@ -6,10 +6,9 @@ import java.util.List;
 
 import status.TransactionStatus;
 
-import results.TransferResult;
 
 import sources.FlatMapSource;
-import sources.ValueSource;
+import io.reactivex.rxjava3.core.Single;
 
 import addresses.AddressType;
 
@@ -26,9 +25,9 @@ public interface DataSource {
 
     FlatMapSource openStreamWith(String str, AccountKey accountKey);
 
-    ValueSource loadBytes(String str);
+    Single loadBytes(String str);
 
-    ValueSource loadText(String str);
+    Single loadText(String str);
 
-    TransferResult loadTransfer(String str, TransactionStatus transactionStatus);
+    Single loadTransfer(String str, TransactionStatus transactionStatus);
 }

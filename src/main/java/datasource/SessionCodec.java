@@ -3,25 +3,21 @@ package datasource;
 import address.AddressFilter;
 import addresses.AddressType;
 
-import addressing.AddressService;
+import app.address.AddressService;
 
-import coroutines.AssetSearchContinuation;
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.send.CreateAddressContinuation;
-import app.send.FetchPageContinuation;
-import app.send.RefreshContinuation;
 
 import status.TransactionStatus;
 
 import account.AccountAddress;
 import account.AccountKey;
 
-import app.wallet10.SealContinuation;
 
 import transaction.TransactionDto;
 
@@ -33,25 +29,25 @@ import transaction.TransactionDto;
 public interface SessionCodec extends AddressService<AccountKey, AccountAddress, AddressType, TransactionDto> {
     Object computeSecret(BigInteger bigInteger, BigInteger bigInteger2, AccountKey accountKey, ContinuationImpl continuation);
 
-    Object createAddress(AddressType addressType, CreateAddressContinuation continuation);
+    Object createAddress(AddressType addressType, Continuation continuation);
 
-    Object deriveAddress(AddressType addressType, int i, AssetSearchContinuation continuation);
+    Object deriveAddress(AddressType addressType, int i, Continuation continuation);
 
-    Object fetchPage(AddressType addressType, int i, int i2, FetchPageContinuation continuation);
+    Object fetchPage(AddressType addressType, int i, int i2, Continuation continuation);
 
-    Object generateAddresses(AddressType addressType, int i, AssetSearchContinuation continuation);
+    Object generateAddresses(AddressType addressType, int i, Continuation continuation);
 
     ArrayList listAddresses(AddressType addressType, AddressFilter addressFilter);
 
-    Object lookupAddress(AddressType addressType, AssetSearchContinuation continuation);
+    Object lookupAddress(AddressType addressType, Continuation continuation);
 
-    Object refreshSession(AccountKey accountKey, RefreshContinuation continuation);
+    Object refreshSession(AccountKey accountKey, Continuation continuation);
 
-    Object saveAddresses(List list, AddressType addressType, AssetSearchContinuation continuation);
+    Object saveAddresses(List list, AddressType addressType, Continuation continuation);
 
-    Object sealMessage(AccountKey accountKey, SealContinuation continuation);
+    Object sealMessage(AccountKey accountKey, Continuation continuation);
 
-    Object signTransactions(List list, AddressType addressType, TransactionStatus transactionStatus, FetchPageContinuation.SignContinuation continuation);
+    Object signTransactions(List list, AddressType addressType, TransactionStatus transactionStatus, Continuation continuation);
 
-    Object syncAddresses(AddressType addressType, AssetSearchContinuation continuation);
+    Object syncAddresses(AddressType addressType, Continuation continuation);
 }

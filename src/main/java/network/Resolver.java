@@ -1,10 +1,10 @@
 package network;
 
-import async.PendingResult;
+import io.reactivex.rxjava3.core.Single;
 
 /**
- * Returns a PendingResult for the given mint, passed in as a plain string.
+ * Returns a Single for the given mint, passed in as a plain string.
  */
 public interface Resolver {
-    PendingResult resolve(String mint);
+    Single resolve(String mint);
 }

@@ -5,7 +5,7 @@ import addresses.AddressType;
 import app.entities.AddressEntity;
 import app.entities.WalletEntity;
 
-import app.services.AddressService;
+import app.address.AddressService;
 
 import kotlin.coroutines.Continuation;
 
@@ -14,13 +14,8 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import java.math.BigInteger;
 import java.util.List;
 
-import app.send.FormData;
 
-import app.wallet10.TransferArgs;
-import app.wallet10.EventInfo;
-import app.wallet10.GetFeeCoroutine;
 
-import app.auth.Credentials;
 
 import app.data.FetchResult;
 
@@ -36,9 +31,9 @@ public interface WalletContract
     AddressType, 
     TransactionDto> {
 
-    public Object signIn(String username, Credentials credentials);
+    public Object signIn(String username, Continuation credentials);
     
-    public Object sendNotice(TransferArgs.NoticeType noticeType);
+    public Object sendNotice(Continuation noticeType);
     
     /**
      * The bound "? super FetchResult" accepts a Continuation built for FetchResult or any of its
@@ -46,7 +41,7 @@ public interface WalletContract
      */
     public Object fetchData(String s, Continuation<? super FetchResult> cont);
     
-    public Object submitForm(String event, WalletEntity state, FormData data);
+    public Object submitForm(String event, WalletEntity state, Continuation data);
     
     public Object processBatch(List items, ContinuationImpl cont);
     
@@ -54,7 +49,7 @@ public interface WalletContract
     
     public Object loadItems(List items, ContinuationImpl cont);
     
-    public Object transfer(BigInteger amount, TransferArgs args);
+    public Object transfer(BigInteger amount, Continuation args);
     
     public Object loadState(ContinuationImpl cont);
     
@@ -62,10 +57,10 @@ public interface WalletContract
     
     public Object fetchBalance(ContinuationImpl cont);
     
-    public Object handleEvent(WalletEntity event, EventInfo info);
+    public Object handleEvent(WalletEntity event, Continuation info);
     
     public Object resolveAction(WalletEntity event, ContinuationImpl cont);
     
-    public Object applyUpdate(GetFeeCoroutine fee);
+    public Object applyUpdate(Continuation fee);
     
 }

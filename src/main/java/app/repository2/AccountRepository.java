@@ -2,11 +2,11 @@ package app.repository2;
 
 import java.util.List;
 
-import sources.SingleSource;
+import io.reactivex.rxjava3.core.Completable;
 
-import ops.SingleOp;
+import io.reactivex.rxjava3.core.Flowable;
 
-import tasks.StreamResult;
+import io.reactivex.rxjava3.core.Single;
 
 import accounts.AccountEntity;
 
@@ -14,15 +14,15 @@ import accounts.AccountEntity;
  * Account storage. Lookup and removal go by string key, while saving takes a whole entity.
  */
 public interface AccountRepository {
-    SingleSource loadAccounts(List list);
+    Completable loadAccounts(List list);
 
-    SingleOp loadAccount(String str);
+    Flowable loadAccount(String str);
 
-    StreamResult refreshAccounts();
+    Single refreshAccounts();
 
-    SingleSource saveAccount(AccountEntity accountEntity);
+    Completable saveAccount(AccountEntity accountEntity);
 
-    SingleOp getAccounts();
+    Flowable getAccounts();
 
-    SingleOp removeAccount(String str);
+    Flowable removeAccount(String str);
 }

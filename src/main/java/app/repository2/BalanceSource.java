@@ -1,10 +1,10 @@
 package app.repository2;
 
-import tasks.StreamResult;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * A single balance stream that takes no arguments.
  */
 public interface BalanceSource {
-    StreamResult observeBalance();
+    Single observeBalance();
 }

@@ -2,12 +2,11 @@ package app.repository2;
 
 import io.reactivex.rxjava3.core.Single;
 
-import sources.StoreSource;
+import io.reactivex.rxjava3.core.Completable;
 
-import streams.CacheStream;
+import io.reactivex.rxjava3.core.Observable;
 
 import app.alerts.ReadNotificationState;
-import tasks.StreamResult;
 
 import alerts.CacheEntry;
 import alerts.CacheQuery;
@@ -20,14 +19,14 @@ import alerts.CacheState;
 public interface CacheRepository {
     ReadNotificationState getCached(String str);
 
-    StoreSource storeCache(CacheEntry cacheEntry);
+    Completable storeCache(CacheEntry cacheEntry);
 
-    CacheStream setCacheEnabled(boolean z);
+    Observable setCacheEnabled(boolean z);
 
     /**
      * Takes two int arguments after the query object.
      */
-    StreamResult queryCache(CacheQuery cacheQuery, int i, int i2);
+    Single queryCache(CacheQuery cacheQuery, int i, int i2);
 
     void clearCache();
 

@@ -7,20 +7,20 @@ import kotlinx.coroutines.flow.Flow;
 
 import balances.BalanceUpdate;
 
-import ops.ListOp;
+import io.reactivex.rxjava3.core.Flowable;
 
-import tasks.SingleResult;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Chain access that mixes result types: single result, reactive value, coroutine Flow and list
  * operation.
  */
 public interface ChainDataSource {
-    SingleResult fetchAccount(String str);
+    Single fetchAccount(String str);
 
     io.reactivex.rxjava3.core.Flowable submitTransactions(ArrayList arrayList);
 
     Flow<BalanceUpdate> observeBalance(String str);
 
-    ListOp estimateFees(List list);
+    Flowable estimateFees(List list);
 }

@@ -1,12 +1,12 @@
 package app.repository2;
 
-import sources.SingleSource;
+import io.reactivex.rxjava3.core.Completable;
 
 /**
  * Adds or removes a contact identified by a single string.
  */
 public interface ContactRepository {
-    SingleSource addContact(String str);
+    Completable addContact(String str);
 
-    SingleSource removeContact(String str);
+    Completable removeContact(String str);
 }

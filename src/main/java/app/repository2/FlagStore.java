@@ -1,19 +1,19 @@
 package app.repository2;
 
-import sources.ResetTask;
+import io.reactivex.rxjava3.core.Completable;
 
-import streams.PreferenceStream;
+import io.reactivex.rxjava3.core.Flowable;
 
 /**
  * Three boolean flags, each with a synchronous setter and getter, plus a clear that returns a
  * task.
  */
 public interface FlagStore {
-    PreferenceStream getPreferences();
+    Flowable getPreferences();
 
     void setEnabled(boolean z);
 
-    ResetTask clear();
+    Completable clear();
 
     boolean isEnabled();
 

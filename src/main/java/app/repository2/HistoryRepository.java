@@ -4,7 +4,7 @@ import java.util.List;
 
 import kotlinx.coroutines.flow.Flow;
 
-import historysync.HistoryContinuation;
+import kotlin.coroutines.Continuation;
 import domain.HistoryEntry;
 
 import common.EventWrapper;
@@ -16,7 +16,7 @@ import history.HistoryItem;
  * string and wraps each item in an event.
  */
 public interface HistoryRepository {
-    Object fetchHistory(String str, HistoryContinuation historyContinuation);
+    Object fetchHistory(String str, Continuation historyContinuation);
 
     Object replaceHistory(List list, HistoryEntry historyEntry);
 

@@ -1,12 +1,12 @@
 package app.repository2;
 
-import tasks.StreamResult;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Both operations take two string arguments and return stream results.
  */
 public interface KeyStoreAccess {
-    StreamResult deleteKey(String str, String str2);
+    Single deleteKey(String str, String str2);
 
-    StreamResult storeKey(String str, String str2);
+    Single storeKey(String str, String str2);
 }

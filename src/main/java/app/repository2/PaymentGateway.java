@@ -2,23 +2,23 @@ package app.repository2;
 
 import java.math.BigDecimal;
 
-import app.send.ConfigContinuation;
-import app.send.FetchConfigCoroutine;
+import kotlin.coroutines.Continuation;
 
-import sources.SingleSource;
+import io.reactivex.rxjava3.core.Completable;
 
 import app.alerts.AppConfig;
+import app.alerts.ConfigFlags;
 
 /**
  * Payment creation and confirmation return Object and take a trailing continuation argument. The
  * other two return single sources.
  */
 public interface PaymentGateway {
-    SingleSource getStatus();
+    Completable getStatus();
 
-    Object createPayment(AppConfig appConfig, BigDecimal bigDecimal, String str, ConfigContinuation configContinuation);
+    Object createPayment(AppConfig appConfig, BigDecimal bigDecimal, String str, Continuation configContinuation);
 
-    Object confirmPayment(String str, FetchConfigCoroutine fetchConfigCoroutine);
+    Object confirmPayment(String str, Continuation fetchConfigCoroutine);
 
-    SingleSource observePayment(AppConfig.ConfigFlags configFlags);
+    Completable observePayment(ConfigFlags configFlags);
 }

@@ -1,10 +1,10 @@
 package app.repository2;
 
-import sources.SingleSource;
+import io.reactivex.rxjava3.core.Completable;
 
-import ops.SingleOp;
+import io.reactivex.rxjava3.core.Flowable;
 
-import tasks.StreamResult;
+import io.reactivex.rxjava3.core.Single;
 
 import app.alerts.DailyLimit;
 
@@ -12,9 +12,9 @@ import app.alerts.DailyLimit;
  * Profile read, profile update by daily limit, and state access.
  */
 public interface ProfileRepository {
-    StreamResult getProfile();
+    Single getProfile();
 
-    SingleSource updateProfile(DailyLimit dailyLimit);
+    Completable updateProfile(DailyLimit dailyLimit);
 
-    SingleOp getState();
+    Flowable getState();
 }

@@ -2,11 +2,11 @@ package app.repository2;
 
 import java.util.List;
 
-import sources.SingleSource;
+import io.reactivex.rxjava3.core.Completable;
 
-import ops.SingleOp;
+import io.reactivex.rxjava3.core.Flowable;
 
-import tasks.StreamResult;
+import io.reactivex.rxjava3.core.Single;
 
 import alerts.AlertDetails;
 import alerts.AlertRecord;
@@ -15,11 +15,11 @@ import alerts.AlertRecord;
  * Store access plus loading, saving and detail fetching. The loadItems list is raw.
  */
 public interface RepositoryBundle {
-    SingleOp getStore();
+    Flowable getStore();
 
-    StreamResult loadItems(List list);
+    Single loadItems(List list);
 
-    SingleSource fetchDetails(AlertDetails alertDetails);
+    Completable fetchDetails(AlertDetails alertDetails);
 
-    StreamResult saveItem(AlertRecord alertRecord);
+    Single saveItem(AlertRecord alertRecord);
 }

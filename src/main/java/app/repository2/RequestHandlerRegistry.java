@@ -2,27 +2,26 @@ package app.repository2;
 
 import commands.WalletCommand;
 
-import tasks.CompletableResult;
-import tasks.ResultSource;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Query and remove return result sources. Every other command, including the parameterless ones,
  * returns a completable result.
  */
 public interface RequestHandlerRegistry {
-    ResultSource query(WalletCommand.Query query);
+    Single query(WalletCommand.Query query);
 
-    ResultSource remove(WalletCommand.Remove remove);
+    Single remove(WalletCommand.Remove remove);
 
-    CompletableResult clearCommands();
+    Single clearCommands();
 
-    CompletableResult create(WalletCommand.Create create);
+    Single create(WalletCommand.Create create);
 
-    CompletableResult getCommands();
+    Single getCommands();
 
-    CompletableResult reset();
+    Single reset();
 
-    CompletableResult restore(WalletCommand.Restore restore);
+    Single restore(WalletCommand.Restore restore);
 
-    CompletableResult sign(WalletCommand.Sign sign);
+    Single sign(WalletCommand.Sign sign);
 }

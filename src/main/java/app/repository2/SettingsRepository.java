@@ -4,46 +4,45 @@ import java.util.List;
 
 import kotlinx.coroutines.flow.Flow;
 
-import sources.SingleSource;
+import io.reactivex.rxjava3.core.Completable;
 
-import ops.FlowOp;
-import ops.SingleOp;
+import io.reactivex.rxjava3.core.Flowable;
 
 import alerts.AlertState;
 import app.alerts.LockOption;
 
-import continuations.AssetSearchContinuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Settings access. The three PIN methods return Object and take a continuation, unlike the
  * setters, which return single sources.
  */
 public interface SettingsRepository {
-    SingleSource updateAlertState(AlertState alertState);
+    Completable updateAlertState(AlertState alertState);
 
-    Object clearPin(AssetSearchContinuation assetSearchContinuation);
+    Object clearPin(Continuation assetSearchContinuation);
 
-    SingleSource setNotificationsEnabled(boolean z);
+    Completable setNotificationsEnabled(boolean z);
 
-    FlowOp observeChanges();
+    Flowable observeChanges();
 
-    FlowOp observeUpdates();
+    Flowable observeUpdates();
 
-    SingleSource setCurrency(String str);
+    Completable setCurrency(String str);
 
-    SingleSource setLimit(int i);
+    Completable setLimit(int i);
 
-    SingleSource setLockOption(LockOption lockOption);
+    Completable setLockOption(LockOption lockOption);
 
-    SingleSource setTimeout(long j);
+    Completable setTimeout(long j);
 
-    Object savePin(AssetSearchContinuation assetSearchContinuation);
+    Object savePin(Continuation assetSearchContinuation);
 
     Flow<String> observeTheme();
 
-    SingleOp resetSettings();
+    Flowable resetSettings();
 
-    SingleSource loadSettings();
+    Completable loadSettings();
 
     /**
      * Returns the list directly rather than through an asynchronous wrapper, unlike the other
@@ -51,15 +50,15 @@ public interface SettingsRepository {
      */
     List<String> getHiddenKeys();
 
-    Object loadPin(AssetSearchContinuation assetSearchContinuation);
+    Object loadPin(Continuation assetSearchContinuation);
 
-    SingleOp getCurrency();
+    Flowable getCurrency();
 
-    SingleOp getLocale();
+    Flowable getLocale();
 
-    SingleSource getNotificationStatus();
+    Completable getNotificationStatus();
 
-    SingleOp getTheme();
+    Flowable getTheme();
 
-    SingleOp getLanguage();
+    Flowable getLanguage();
 }

@@ -2,12 +2,8 @@ package app.repository2;
 
 import kotlinx.coroutines.flow.Flow;
 
-import continuations.AssetSearchContinuation;
-import continuations.SyncAllContinuation;
+import kotlin.coroutines.Continuation;
 
-import usecases.SyncCallback;
-import usecases.SyncFilter;
-import usecases.SyncOptions;
 
 import app.alerts.AssetId;
 
@@ -22,13 +18,13 @@ public interface SyncRepository {
 
     Flow observeStatus(boolean z);
 
-    Object syncOne(String str, SyncCallback syncCallback);
+    Object syncOne(String str, Continuation syncCallback);
 
-    Object syncAll(SyncAllContinuation syncAllContinuation);
+    Object syncAll(Continuation syncAllContinuation);
 
-    Object resumeSync(String str, boolean z, AssetSearchContinuation assetSearchContinuation);
+    Object resumeSync(String str, boolean z, Continuation assetSearchContinuation);
 
-    Object syncWithOptions(String str, AssetId assetId, String str2, SyncOptions syncOptions);
+    Object syncWithOptions(String str, AssetId assetId, String str2, Continuation syncOptions);
 
-    Object syncWithFilter(String str, String str2, AssetId assetId, SyncFilter syncFilter);
+    Object syncWithFilter(String str, String str2, AssetId assetId, Continuation syncFilter);
 }

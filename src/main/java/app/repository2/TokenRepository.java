@@ -3,18 +3,18 @@ package app.repository2;
 import java.math.BigInteger;
 import java.util.List;
 
-import tasks.StreamResult;
+import io.reactivex.rxjava3.core.Single;
 
 import utxo.UtxoEntry;
 
 public interface TokenRepository {
     io.reactivex.rxjava3.core.Single<String> lookupToken(String str);
 
-    StreamResult observeBalances();
+    Single observeBalances();
 
-    StreamResult observeToken(String str);
+    Single observeToken(String str);
 
-    StreamResult observeTokens();
+    Single observeTokens();
 
     /**
      * Reads and writes the entry list synchronously, unlike the observing methods.

@@ -2,17 +2,17 @@ package app.repository2;
 
 import java.util.List;
 
-import sources.SingleSource;
+import io.reactivex.rxjava3.core.Completable;
 
-import ops.SingleOp;
+import io.reactivex.rxjava3.core.Flowable;
 
-import tasks.StreamResult;
+import io.reactivex.rxjava3.core.Single;
 
 import app.evm.EvmWallet;
 
 import wallet.Wallet;
 
-import continuations.AssetSearchContinuation;
+import kotlin.coroutines.Continuation;
 
 import currency.FiatCurrency;
 
@@ -23,21 +23,21 @@ import alerts.AlertRecord;
  * wallet. Submit and confirm return Object and end with a continuation argument.
  */
 public interface TransactionRepository {
-    SingleSource cancelTransaction(EvmWallet evmWallet);
+    Completable cancelTransaction(EvmWallet evmWallet);
 
-    Object confirmTransaction(Wallet wallet, AssetSearchContinuation assetSearchContinuation);
+    Object confirmTransaction(Wallet wallet, Continuation assetSearchContinuation);
 
-    SingleSource deleteTransactions(List list);
+    Completable deleteTransactions(List list);
 
-    SingleOp getPending();
+    Flowable getPending();
 
-    SingleOp getTransactionState(FiatCurrency fiatCurrency);
+    Flowable getTransactionState(FiatCurrency fiatCurrency);
 
-    StreamResult observeAll();
+    Single observeAll();
 
-    StreamResult observeTransaction(Wallet wallet);
+    Single observeTransaction(Wallet wallet);
 
-    Object submitTransaction(EvmWallet evmWallet, AssetSearchContinuation assetSearchContinuation);
+    Object submitTransaction(EvmWallet evmWallet, Continuation assetSearchContinuation);
 
-    StreamResult updateTransaction(AlertRecord alertRecord, String str);
+    Single updateTransaction(AlertRecord alertRecord, String str);
 }

@@ -10,18 +10,17 @@ import app.alerts.BalanceAlertAssetEntity;
 
 import result.DataState;
 
-import tasks.MaybeResult;
-import tasks.SingleResult;
-import tasks.StreamResult;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Both builders take amount, flag, asset and list in that order. buildRequest also takes a leading
  * string.
  */
 public interface WalletService {
-    MaybeResult buildRequest(String str, double d, boolean z, AssetId assetId, ArrayList arrayList);
+    Maybe buildRequest(String str, double d, boolean z, AssetId assetId, ArrayList arrayList);
 
-    StreamResult createTransaction(double d, boolean z, AssetId assetId, ArrayList arrayList);
+    Single createTransaction(double d, boolean z, AssetId assetId, ArrayList arrayList);
 
     Flow<DataState<List<BalanceAlertAssetEntity>>> observeAssets(boolean z);
 
@@ -30,7 +29,7 @@ public interface WalletService {
      */
     void reset();
 
-    SingleResult signMessage(String str, boolean z);
+    Single signMessage(String str, boolean z);
 
-    MaybeResult getSession(String str);
+    Maybe getSession(String str);
 }

@@ -4,9 +4,10 @@ import injection2.JsonAdapterEntry
 import com.google.crypto.tink.shaded.protobuf.ByteString
 import com.reown.android.internal.common.model.Expiry
 import com.reown.android.internal.utils.Time
-import factories.AdapterFactory
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
 import func.ThrowingFunction
-import mapping.ValueMapper
+import mapping.Mapper
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import kotlin.reflect.KClass
@@ -14,7 +15,7 @@ import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.ext.getFullName
 
-object CodecHelpers : ValueMapper<Long, Long>, ThrowingFunction<Long, Long> {
+object CodecHelpers : Mapper<Long, Long>, ThrowingFunction<Long, Long> {
     
     /**
      * The qualifier joins the default and the full class name. A null default is rendered as
@@ -25,7 +26,7 @@ object CodecHelpers : ValueMapper<Long, Long>, ThrowingFunction<Long, Long> {
         single(named("${default}_$typeName")) { default to value }
     }
     
-    fun Module.registerAdapter(adapterType: Class<*>?, adapter: AdapterFactory) {
+    fun <T> Module.registerAdapter(adapterType: Class<T>, adapter: (Moshi) -> JsonAdapter<T>) {
         val entry = JsonAdapterEntry(adapterType, adapter)
         single(named(entry.toString())) { entry }
     }
@@ -86,6 +87,15 @@ object CodecHelpers : ValueMapper<Long, Long>, ThrowingFunction<Long, Long> {
 
     fun allocateLittleEndian(length: Int): ByteBuffer =
         ByteBuffer.allocate(length).order(ByteOrder.LITTLE_ENDIAN)
+
+    /** The four bytes of [value], most significant first. */
+    fun intToBytes(value: Int): ByteArray = ByteBuffer.allocate(Int.SIZE_BYTES).putInt(value).array()
+
+    /** SHA-256 applied twice; its first four bytes are the Base58Check checksum of [input]. */
+    fun checksumHash(input: ByteArray): ByteArray {
+        val sha256 = java.security.MessageDigest.getInstance("SHA-256")
+        return sha256.digest(sha256.digest(input))
+    }
 
     /**
      * Maps 3 to 6, and applying it twice returns the input. Negative inputs give results above 9.

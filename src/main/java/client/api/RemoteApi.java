@@ -5,45 +5,45 @@ import assets.AssetBalances;
 import assets.Balance;
 import assets.TransactionInfo;
 
-import completion.Completion;
 
 import request.RequestContext;
 import request.WalletRequest;
 
 import wallet.Wallet;
 
-import search.AssetSearchContinuation;
+import kotlin.coroutines.Continuation;
 
 import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import reactive.SingleSource;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleSource;
 
-import stream.DataStream;
 
 /**
- * Every call hands back a Completion, SingleSource, DataStream or stream value rather than a
+ * Every call hands back a Single, SingleSource, Observable or stream value rather than a
  * finished result, so its work and errors arrive through that value.
  */
 public interface RemoteApi {
 
-    Completion deleteAll();
+    Single deleteAll();
 
-    Completion updateName(int item, String name);
+    Single updateName(int item, String name);
 
     SingleSource signMessage(BigInteger amount, AdaWallet.WalletKind kind);
 
-    Completion encodeBytes(byte[] bytes);
+    Single encodeBytes(byte[] bytes);
 
     SingleSource getAccountInfo(TransactionInfo info);
 
     SingleSource getAt(int item);
 
-    DataStream getAll();
+    Single getAll();
 
-    Object handleEvent(AssetSearchContinuation continuation);
+    Object handleEvent(Continuation continuation);
 
     SingleSource removeAt(int key);
 
@@ -51,7 +51,7 @@ public interface RemoteApi {
 
     Object processRequest(AdaWallet wallet, RequestContext context);
 
-    Completion refresh();
+    Single refresh();
 
     SingleSource getActive();
 
@@ -61,7 +61,7 @@ public interface RemoteApi {
      */
     io.reactivex.rxjava3.core.Single<String> observeChanges(Wallet wallet);
 
-    Completion fetchCurrent();
+    Single fetchCurrent();
 
     /**
      * This is the only method returning void, so callers get no handle for the outcome or any
@@ -69,13 +69,13 @@ public interface RemoteApi {
      */
     void saveAll(Set<AssetBalances> wallets);
 
-    Completion mergeList(ArrayList list);
+    Single mergeList(ArrayList list);
 
-    Completion removeAll(List items);
+    Single removeAll(List items);
 
     Object dispatch(WalletRequest.Method method);
 
-    DataStream getByKey(String key);
+    Observable getByKey(String key);
 
     SingleSource scheduleAt(long timestamp, AdaWallet.WalletKind kind);
 
@@ -83,33 +83,33 @@ public interface RemoteApi {
 
     SingleSource insertAll(List list);
 
-    DataStream findFirst(AdaWallet.WalletKind kind);
+    Observable findFirst(AdaWallet.WalletKind kind);
 
-    Completion getSnapshot();
+    Single getSnapshot();
 
     SingleSource deleteItems(List keys);
 
     Object resolve(TransactionInfo info, RequestContext context);
 
-    Completion getDefault();
+    Single getDefault();
 
     SingleSource computeFee(String value, BigInteger amount);
 
-    DataStream getLatest();
+    Observable getLatest();
 
     SingleSource replaceAll(List wallets);
 
     SingleSource updateList(ArrayList list);
 
-    DataStream getHistory();
+    Observable getHistory();
 
     SingleSource getCount(int key);
 
-    Completion getPreferred();
+    Single getPreferred();
 
     io.reactivex.rxjava3.core.Single<Balance> observeState(boolean flag);
 
-    DataStream getSessions();
+    Observable getSessions();
 
-    DataStream getPrimary();
+    Single getPrimary();
 }

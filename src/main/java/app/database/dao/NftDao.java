@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.core.Maybe;
 import java.util.ArrayList;
 
 /**
- * Reads of NFTs. Each result comes back wrapped in a CallableMaybe.
+ * Reads of NFTs. Each result comes back wrapped in a Maybe.
  */
 public interface NftDao {
     Maybe getAllNftsFlow();

@@ -1,0 +1,4 @@
+package accounts
+
+/** An account as the account repository stores it. */
+class AccountEntity

@@ -1,0 +1,4 @@
+package alerts
+
+/** What identifies an alert whose details are fetched. */
+class AlertDetails

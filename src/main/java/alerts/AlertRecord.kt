@@ -1,0 +1,4 @@
+package alerts
+
+/** A stored alert record. */
+class AlertRecord

@@ -1,0 +1,4 @@
+package alerts
+
+/** The alert state the settings keep. */
+class AlertState

@@ -1,0 +1,4 @@
+package alerts
+
+/** An entry the cache repository stores. */
+class CacheEntry

@@ -1,0 +1,4 @@
+package assets
+
+/** The balances of one asset, as a gateway saves them together. */
+class AssetBalances

@@ -1,0 +1,4 @@
+package assets
+
+/** A balance as a chain gateway reports it for the state it observes. */
+class Balance

@@ -1,0 +1,4 @@
+package domain
+
+/** A history entry as the history repository saves it. */
+class HistoryEntry
