@@ -9,7 +9,7 @@ public final class SuccessFilter<T, R> implements Function {
 
     @Override
     public final Object apply(Object x) {
-        // True only for AlertFilter.First; null and other alert filters give false.
+        // True only for AlertFilter.AlertFilterFirst; null and other alert filters give false.
         return (AlertFilter) x instanceof AlertFilter.AlertFilterFirst;
     }
 }
