@@ -1,11 +1,11 @@
 package analytics3;
 
-import base.UnitResult;
+import kotlin.Unit;
 
 import tracking.TrackingClient;
 
 /**
- * Calls perform on the target and always returns UnitResult.INSTANCE.
+ * Calls perform on the target and always returns Unit.INSTANCE.
  */
 public final class TrackingAction implements AnalyticsAction
 {
@@ -16,8 +16,8 @@ public final class TrackingAction implements AnalyticsAction
     }
     
     @Override
-    public final UnitResult run() {
+    public final Unit run() {
         this.target.perform();
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,14 +1,14 @@
 package app.database.dao;
 
-import reactive.CallableMaybe;
+import io.reactivex.rxjava3.core.Maybe;
 
 import java.util.ArrayList;
 
 /**
- * Reads of NFTs. Each result comes back wrapped in a CallableMaybe.
+ * Reads of NFTs. Each result comes back wrapped in a Maybe.
  */
 public interface NftDao {
-    CallableMaybe getAllNftsFlow();
+    Maybe getAllNftsFlow();
 
-    CallableMaybe getNftsByIdsFlow(ArrayList nfts);
+    Maybe getNftsByIdsFlow(ArrayList nfts);
 }

@@ -1,12 +1,12 @@
 package app.database.dao;
 
-import reactive.CallableMaybe;
+import io.reactivex.rxjava3.core.Maybe;
 
 import java.util.ArrayList;
 
 /**
- * Look-up of transactions by hash. The result is wrapped in a CallableMaybe.
+ * Look-up of transactions by hash. The result is wrapped in a Maybe.
  */
 public interface TransactionDao {
-    CallableMaybe getTransactionsByIds(ArrayList hashes);
+    Maybe getTransactionsByIds(ArrayList hashes);
 }
