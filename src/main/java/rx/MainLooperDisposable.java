@@ -2,8 +2,8 @@ package rx;
 
 import android.os.Looper;
 
-import disposables.Disposable;
-import schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 

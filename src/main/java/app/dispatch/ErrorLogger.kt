@@ -3,7 +3,7 @@ package app.dispatch
 import func.ThrowingConsumer
 
 /** Object acting as a consumer that logs errors by printing their stack traces. */
-object ErrorLogger : ThrowingConsumer {
+object ErrorLogger : ThrowingConsumer<Any> {
 
     /** Accepts a [Throwable] and prints its stack trace. */
     override fun accept(error: Any) {

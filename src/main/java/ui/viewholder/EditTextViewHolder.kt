@@ -10,7 +10,7 @@ import app.ui.effects.hide
 import app.ui.effects.setBackground
 import app.ui.effects.setPasswordVisible
 import app.ui.effects.show
-import databinding.EditItemBinding
+import app.qualatia.databinding.ViewQualaTiaInputItemBinding as EditItemBinding
 import app.list.BaseViewHolder
 import app.list.ListItem
 import ui.model.InputItem

@@ -1,6 +1,6 @@
 package ui.viewholder
 
-import databinding.ImageItemBinding
+import app.qualatia.databinding.ViewQualaTiaImageItemBinding as ImageItemBinding
 import app.list.BaseViewHolder
 import app.list.ListItem
 import ui.model.ImageItem
@@ -14,7 +14,7 @@ class ImageViewHolder(
 
         when (item) {
             is ImageItem.ImageUiModel -> {
-                binding.image.setImageResource(item.iconRes)
+                binding.image.setImageResource(item.image)
             }
         }
     }

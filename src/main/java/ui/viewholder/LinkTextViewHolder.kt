@@ -5,7 +5,7 @@ import app.qualatia.NoteBinder
 import app.ui.effects.resolveColor
 import app.ui.effects.setClickableSpans
 import app.ui.effects.setTextColorAttr
-import databinding.LinkTextBinding
+import app.qualatia.databinding.ViewQualaTiaTextItemBinding as LinkTextBinding
 import app.list.BaseViewHolder
 import app.list.ListItem
 import ui.model.TextItem

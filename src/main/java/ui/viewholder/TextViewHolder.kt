@@ -1,7 +1,7 @@
 package ui.viewholder
 
 import app.ui.effects.setTextColorAttr
-import databinding.LabelItemBinding
+import app.qualatia.databinding.ViewQualaTiaLabelItemBinding as LabelItemBinding
 import app.list.BaseViewHolder
 import app.list.ListItem
 import ui.model.LabelItem

@@ -3,7 +3,7 @@ package ui.viewholder
 import app.ui.effects.setBackground
 import app.ui.effects.setIconTint
 import app.ui.effects.setTextColorAttr
-import databinding.InfoItemBinding
+import app.qualatia.databinding.ViewQualaTiaInfoItemBinding as InfoItemBinding
 import app.list.BaseViewHolder
 import app.list.ListItem
 import ui.model.InfoItem

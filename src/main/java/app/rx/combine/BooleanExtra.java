@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import extras.Extractor;
 
-public final class BooleanExtra extends Extractor {
+public final class BooleanExtra extends Extractor<Boolean> {
 
     public BooleanExtra(Object obj) {
         super(obj);

@@ -2,7 +2,7 @@ package app.rx.combine;
 
 import android.os.Bundle;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class BundleFormatter implements Function1 {
     public final Bundle bundle;

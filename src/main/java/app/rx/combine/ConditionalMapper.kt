@@ -10,8 +10,8 @@ class ConditionalMapper(
      */
     override fun apply(obj: Any): io.reactivex.rxjava3.core.Single<*> {
         val mapped = io.reactivex.rxjava3.core.Observable.combineLatest(source, scheduler, BothTrueCombiner)
-            .p(IsTruePredicate)
-            .u { obj }
+            .filter(IsTruePredicate)
+            .map { obj }
         return mapped.firstOrError()
     }
 }

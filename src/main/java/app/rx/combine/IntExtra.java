@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import extras.Extractor;
 
-public final class IntExtra extends Extractor {
+public final class IntExtra extends Extractor<Integer> {
 
     public IntExtra(Object obj) {
         super(obj);

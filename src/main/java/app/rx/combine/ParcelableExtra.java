@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import extras.Extractor;
 
-public final class ParcelableExtra extends Extractor {
+public final class ParcelableExtra extends Extractor<android.os.Parcelable> {
 
     public ParcelableExtra(Object obj) {
         super(obj);

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import extras.Extractor;
 
-public final class StringExtra extends Extractor {
+public final class StringExtra extends Extractor<String> {
 
     public StringExtra(Object obj) {
         super(obj);

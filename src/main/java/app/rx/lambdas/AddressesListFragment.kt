@@ -11,7 +11,7 @@ import app.address.AddressAdapter
 import app.transaction.details.ActionTypeHandler
 import base.BaseFragment2
 import app.util.LazyFactory
-import app.internal.ViewLookup
+import views.ViewLookup
 import app.ui.binding2.FormBinding
 import app.ui.effects.ViewUtils
 import app.ui.include.IncludeBinding

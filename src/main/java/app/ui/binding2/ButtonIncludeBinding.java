@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-import common.IncludeBinding;
+import includes.IncludeBinding;
 import androidx.viewbinding.ViewBinding;
 
 /**

@@ -12,6 +12,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.button.MaterialButton;
 
 import app.internal.ViewBindings;
+import io.noone.androidwallet.R;
 import androidx.viewbinding.ViewBinding;
 
 /**

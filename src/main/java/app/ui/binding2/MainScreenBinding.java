@@ -14,8 +14,9 @@ import androidx.constraintlayout.widget.Guideline;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.button.MaterialButton;
 
-import common.IncludeBinding;
+import includes.IncludeBinding;
 import app.internal.ViewBindings;
+import io.noone.androidwallet.R;
 import androidx.viewbinding.ViewBinding;
 
 /**

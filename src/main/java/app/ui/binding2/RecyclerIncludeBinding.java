@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.IncludeBinding;
+import includes.IncludeBinding;
 import androidx.viewbinding.ViewBinding;
 
 /**

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.materialswitch.MaterialSwitch;
 
-import common.IncludeBinding;
+import includes.IncludeBinding;
 import androidx.viewbinding.ViewBinding;
 
 /**

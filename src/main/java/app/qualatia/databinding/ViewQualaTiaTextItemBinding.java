@@ -1,0 +1,62 @@
+package app.qualatia.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import io.noone.androidwallet.R;
+import views.ViewFinder;
+
+/**
+ * View binding for layout view_quala_tia_text_item: a text row, possibly with a link, of the account-connect list.
+ */
+public final class ViewQualaTiaTextItemBinding implements ViewBinding {
+    @NonNull
+    private final FrameLayout rootView;
+
+    @NonNull
+    public final TextView text;
+
+    private ViewQualaTiaTextItemBinding(@NonNull FrameLayout rootView, @NonNull TextView text) {
+        this.rootView = rootView;
+        this.text = text;
+    }
+
+    @Override
+    @NonNull
+    public FrameLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ViewQualaTiaTextItemBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ViewQualaTiaTextItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.view_quala_tia_text_item, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ViewQualaTiaTextItemBinding bind(@NonNull View rootView) {
+        TextView text = (TextView) ViewFinder.find(R.id.text, rootView);
+        if (text == null) {
+            throw missing(rootView, R.id.text);
+        }
+        return new ViewQualaTiaTextItemBinding((FrameLayout) rootView, text);
+    }
+
+    private static NullPointerException missing(View rootView, int id) {
+        return new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+}
