@@ -55,7 +55,7 @@ public final class ViewSupplier implements Function0 {
                 // The source is fetched on every invoke. The three mapping steps then apply in the
                 // order written.
                 io.reactivex.rxjava3.core.Flowable source = gateway.source.fetch();
-                return source.firstOrError().map(alletAddressExtractor.INSTANCE).map(ew GatewayMapper<>(gateway)).map(irstElementSelector.INSTANCE);
+                return source.firstOrError().map(WalletAddressExtractor.INSTANCE).map(new GatewayMapper<>(gateway)).map(FirstElementSelector.INSTANCE);
         }
     }
 }
