@@ -1,7 +1,6 @@
 package credentials
 
 import app.db.AssetEntity
-import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single
 import kotlinx.coroutines.flow.Flow
@@ -28,10 +27,4 @@ interface AssetDao {
     fun observeAsset(id: String): Flow<AssetEntity?>
 
     fun loadAll(ids: List<String>): Single<List<AssetEntity>>
-
-    fun findAssets(query: String): Single<List<AssetEntity>>
-
-    fun renameWallet(id: String, name: String): Completable
-
-    fun updateTimestamp(id: String, timestamp: Long): Completable
 }

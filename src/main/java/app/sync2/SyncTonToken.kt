@@ -10,6 +10,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.supervisorScope
 import ton.transfer.TonToken
+import syncing.WalletSyncResult
 
 class SyncTonToken(
   val tonGateway: ExchangeApi,

@@ -4,6 +4,7 @@ import app.rx.combine.BigDecimalUtils
 import func.ThrowingFunction
 import io.reactivex.rxjava3.core.Single
 import ton.transfer.TonWallet
+import syncing.WalletSyncResult
 
 class WalletErrorMapper(private val wallet: TonWallet) :
   ThrowingFunction<Throwable, Single<WalletSyncResult>> {

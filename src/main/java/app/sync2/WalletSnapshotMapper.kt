@@ -3,6 +3,7 @@ package app.sync2
 import func.ThrowingFunction
 import io.reactivex.rxjava3.core.Single
 import ton.transfer.TonWallet
+import syncing.WalletSyncResult
 
 class WalletSnapshotMapper(private val wallet: TonWallet) :
   ThrowingFunction<Long, Single<WalletSyncResult>> {

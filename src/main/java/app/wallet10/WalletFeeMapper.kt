@@ -3,6 +3,7 @@ package app.wallet10
 import fee.GetFeeUseCase
 
 import func.ThrowingFunction
+import com.example.cardano.domain.entity.AdaWallet
 
 class WalletFeeMapper internal constructor(
     private val useCase: GetFeeUseCase

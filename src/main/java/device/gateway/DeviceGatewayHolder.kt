@@ -1,5 +1,7 @@
 package device.gateway
 
+import device.DeviceGateway
+
 /**
  * Holds one DeviceGateway so it can be passed around as a single value.
  */

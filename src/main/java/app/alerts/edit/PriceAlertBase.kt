@@ -10,6 +10,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Consumer
 import java.math.BigDecimal
 import result.OperationResult
+import device.DeviceGateway
 
 abstract class PriceAlertBase(
     val interactor: PriceAlertInteractor,

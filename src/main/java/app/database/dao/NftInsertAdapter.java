@@ -2,7 +2,7 @@ package app.database.dao;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import converters.Converters;
+import converter.Converters;
 import entities.CardanoNft;
 import io.noone.androidwallet.data.database.AppDatabase_Impl;
 import room.EntityInsertionAdapter;

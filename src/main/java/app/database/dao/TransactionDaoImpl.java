@@ -1,6 +1,6 @@
 package app.database.dao;
 
-import converters.Converters;
+import converter.Converters;
 import io.noone.androidwallet.data.database.AppDatabase_Impl;
 import reactive.CallableMaybe;
 

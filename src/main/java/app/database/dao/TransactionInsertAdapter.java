@@ -5,7 +5,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import app.wallet.converter.BigIntegerBinder;
 import app.wallet.dao.WalletDaoImpl;
 import app.wallet.model.WalletAccount;
-import converters.Converters;
+import converter.Converters;
 import entities.CardanoNftTransaction;
 import io.noone.androidwallet.data.database.AppDatabase_Impl;
 import room.EntityInsertionAdapter;

@@ -3,7 +3,7 @@ package app.database.dao;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.wallet.converter.BigIntegerBinder;
-import converters.Converters;
+import converter.Converters;
 import entities.CardanoNft;
 import io.noone.androidwallet.data.database.AppDatabase_Impl;
 import ripple.RippleWallet;

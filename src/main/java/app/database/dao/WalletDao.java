@@ -5,7 +5,7 @@ import android.os.CancellationSignal;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.wallet.domain.WalletContinuation;
-import converters.Converters;
+import converter.Converters;
 import coroutines.ContinuationImpl;
 import com.example.cardano.domain.entity.AdaWallet;
 import io.noone.androidwallet.data.database.AppDatabase_Impl;
@@ -14,7 +14,7 @@ import room.RoomSqlQuery;
 import room.SharedSQLiteStatement;
 import roomcalls.SuspendQueries;
 import roomflows.FlowableQueries;
-import streams.Flowable;
+import io.reactivex.rxjava3.core.Flowable;
 
 import java.util.List;
 

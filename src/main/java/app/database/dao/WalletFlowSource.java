@@ -1,6 +1,6 @@
 package app.database.dao;
 
-import streams.Flowable;
+import io.reactivex.rxjava3.core.Flowable;
 
 public interface WalletFlowSource {
     /**

@@ -5,7 +5,7 @@ import android.os.CancellationSignal;
 
 import app.assets.AssetSearchContinuation;
 import assets.AssetWithAppearance;
-import app.database.converter.Converters;
+import converter.Converters;
 import app.evm.ChainIdsContinuation;
 import io.noone.androidwallet.data.database.AppDatabase_Impl;
 

@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.database.Converters;
+import converter.Converters;
 import app.wallet.model.OutgoingTransaction;
 import app.wallet2.RoomHelper;
 import io.noone.androidwallet.data.database.AppDatabase_Impl;

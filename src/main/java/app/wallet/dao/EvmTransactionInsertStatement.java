@@ -2,7 +2,7 @@ package app.wallet.dao;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.database.Converters;
+import converter.Converters;
 import app.wallet.converter.BigIntegerBinder;
 import app.wallet.model.OutgoingTransaction;
 import io.noone.androidwallet.data.database.AppDatabase_Impl;

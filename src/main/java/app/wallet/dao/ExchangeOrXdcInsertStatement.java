@@ -2,7 +2,7 @@ package app.wallet.dao;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.database.Converters;
+import converter.Converters;
 import app.wallet.model.SwapTransaction;
 import app.xdc.dao.XdcTransactionDaoImpl;
 import app.xdc.model.XdcTransaction;

@@ -7,7 +7,7 @@ import app.evm.FetchContinuation;
 import app.evm.InsertContinuation;
 import app.wallet.model.TransactionRecord;
 
-import convert.Converters;
+import converter.Converters;
 
 import io.noone.androidwallet.data.database.AppDatabase_Impl;
 

@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import app.wallet.model.TransactionRecord;
 
-import convert.Converters;
+import converter.Converters;
 
 import io.noone.androidwallet.data.database.AppDatabase_Impl;
 

@@ -7,7 +7,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import app.database.dao.TokenTransactionQuery;
 import app.wallet.model.PendingTransaction;
 
-import convert.Converters;
+import converter.Converters;
 
 import io.noone.androidwallet.data.database.AppDatabase_Impl;
 

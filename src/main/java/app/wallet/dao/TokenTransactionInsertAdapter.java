@@ -5,7 +5,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import app.wallet.converter.BigIntegerBinder;
 import app.wallet.model.PendingTransaction;
 
-import convert.Converters;
+import converter.Converters;
 
 import io.noone.androidwallet.data.database.AppDatabase_Impl;
 

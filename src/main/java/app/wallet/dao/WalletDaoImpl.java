@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.database.converter.Converters;
+import converter.Converters;
 import app.database.dao.AssetDeleteAdapter;
 import app.database.dao.TransactionInsertAdapter;
 import app.evm.BalanceContinuation;

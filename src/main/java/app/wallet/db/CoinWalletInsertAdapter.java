@@ -10,7 +10,7 @@ import app.wallet.coin.CoinWallet;
 import app.wallet.converter.BigIntegerBinder;
 import app.wallet.tron.AddressSource;
 import app.wallet.tron.TronTransaction;
-import app.wallet.types.Converters;
+import converter.Converters;
 import androidx.room.EntityInsertionAdapter;
 
 /**

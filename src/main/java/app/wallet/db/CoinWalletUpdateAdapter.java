@@ -13,7 +13,7 @@ import app.wallet.doge.DogeWallet;
 import app.wallet.dogedao.DogeWalletLoader;
 import app.wallet.token.AssetInfo;
 import app.wallet.token.TokenLoader;
-import app.wallet.types.Converters;
+import converter.Converters;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 
 /**

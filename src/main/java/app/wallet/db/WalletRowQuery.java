@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import app.wallet.coin.CoinWallet;
-import app.wallet.types.Converters;
+import converter.Converters;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.DBUtil;
 

@@ -8,7 +8,7 @@ import android.database.Cursor;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import converters.Converters;
+import converter.Converters;
 
 import io.noone.androidwallet.data.database.AppDatabase_Impl;
 

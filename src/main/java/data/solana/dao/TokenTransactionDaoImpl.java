@@ -4,7 +4,7 @@ import app.database.dao.ConfigurableStatement;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import converters.Converters;
+import converter.Converters;
 
 import io.noone.androidwallet.data.database.AppDatabase_Impl;
 

@@ -4,7 +4,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.wallet.converter.BigIntegerBinder;
 
-import converters.Converters;
+import converter.Converters;
 
 import credentials.FiatCurrencyDaoImpl;
 

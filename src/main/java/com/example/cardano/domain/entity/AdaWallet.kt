@@ -32,7 +32,7 @@ class AdaWallet(
     @JvmField val stakeAddress: String,
     @JvmField val stakeReward: BigInteger,
     @JvmField val stakePoolId: String,
-    @JvmField val stakeApy: String,
+    @JvmField val stakeApy: BigDecimal,
     @JvmField val stakeApyString: String?,
     @JvmField val walletId: String,
     assetId: String,
