@@ -2,7 +2,7 @@ package mapping
 
 import app.wallet.model.TokenAsset
 import app.wallet.storage.EvmErc20Token
-import app.ui.tokeninfo.FiatCurrency
+import currency.FiatCurrency
 import app.ui.effects.ImageUrls
 import app.ui.appearance.AssetAppearance
 import app.ui.appearance.ColorScheme

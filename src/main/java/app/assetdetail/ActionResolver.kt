@@ -3,6 +3,7 @@ package app.assetdetail
 import app.events2.ScreenEvent
 import wallet.Wallet
 import io.reactivex.rxjava3.functions.BiFunction
+import assets.Asset
 
 /**
  * Resolver to return proper screen event for selected asset

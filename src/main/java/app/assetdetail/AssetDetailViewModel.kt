@@ -14,6 +14,9 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
 import java.util.concurrent.TimeUnit
+import assets.Asset
+import metrics.Analytics
+import app.wallet.WalletRepository
 
 /**
  * 자산 상세 정보 화면의 상태를 생성하고 모델 로직을 실행하는 ViewModel

@@ -2,6 +2,7 @@ package app.assetdetail
 
 import io.reactivex.rxjava3.core.SingleSource
 import io.reactivex.rxjava3.functions.Function
+import assets.Asset
 
 /**
  * 자산 조회 쿼리 생성 처리 Mapper

@@ -1,5 +1,8 @@
 package app.assetdetail
 
+import wallet.Wallet
+import sync.SyncProgress
+
 /**
  * Pairs a sync progress with its wallet, compared by value.
  */

@@ -1,6 +1,8 @@
 package app.assetdetail
 
 import java.math.BigInteger
+import wallet.Wallet
+import assets.Asset
 
 /**
  * Every field is nullable, so any part may be absent.

@@ -2,7 +2,7 @@ package app.async;
 
 import app.rx.combine.BigDecimalUtils;
 
-import doge.DogeTransaction;
+import com.example.dogecoin.domain.entity.DogeTransaction;
 
 import java.util.concurrent.Callable;
 

@@ -18,7 +18,7 @@ import core.OnApplyInsetsListener
 import core.ViewInsets
 import core.WindowInsetsWrapper
 import dex.BuyDexViewModel
-import doge.DogeTransaction
+import com.example.dogecoin.domain.entity.DogeTransaction
 import dogesend.DogeTransactionStore
 import app.alerts.AnalyticsEvent
 import app.alerts.Fee

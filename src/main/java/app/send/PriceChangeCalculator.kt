@@ -20,6 +20,8 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlin.math.abs
 import result.DataState
+import wallet.Wallet
+import currency.FiatCurrency
 
 class PriceChangeCalculator(val owner: Any) :
     ThrowingBiFunction<List<BalancePoint>, FiatCurrency, DataState<HistoricalBalanceData>>,

@@ -4,6 +4,7 @@ import resources.ResourcesRepository
 import app.buy.BuyGateway
 import app.fee.FeeResources
 import app.trade.TradeSettings
+import modules.DatabaseModule
 
 /**
  * kind 0 builds ResourceConfig, 1 builds BuyGatewayHolder, and any other value builds

@@ -1,6 +1,6 @@
 package app.swap
 
-import app.asset.AssetParams
+import app.exchange.params.AssetParams
 import data.Option
 import app.swap.model.RateType
 import app.swap.model.SwapEntity

@@ -3,7 +3,7 @@ package client.api;
 import com.example.cardano.domain.entity.AdaWallet;
 import assets.AssetBalances;
 import assets.Balance;
-import assets.TransactionInfo;
+import app.cardano.model.TransactionInfo;
 
 import completion.Completion;
 

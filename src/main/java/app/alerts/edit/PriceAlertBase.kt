@@ -11,6 +11,7 @@ import io.reactivex.rxjava3.functions.Consumer
 import java.math.BigDecimal
 import result.OperationResult
 import device.DeviceGateway
+import app.analytics.AnalyticsTracker
 
 abstract class PriceAlertBase(
     val interactor: PriceAlertInteractor,

@@ -11,5 +11,5 @@ data class WalletAndParentWalletModel(
     /**
      * Takes only the parent's balance and short name; the parent wallet itself is not kept.
      */
-    constructor(wallet: Wallet, parentWallet: Wallet) : this(wallet, parentWallet.balance, parentWallet.shortName)
+    constructor(wallet: Wallet, parentWallet: Wallet) : this(wallet, parentWallet.availableBalance, parentWallet.shortName)
 }

@@ -1,7 +1,7 @@
 package app.rx.lambdas
 
 import text.StringUtils
-import doge.DogeTransaction
+import com.example.dogecoin.domain.entity.DogeTransaction
 import subjects.ReplaySubjectFactory
 import transactions.TransactionSource
 import errors.ArgumentLimitException
