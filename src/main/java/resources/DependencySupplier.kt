@@ -19,7 +19,7 @@ import providers.ProviderUtils
 import session.SessionRequestDialog
 import session.SessionRequestModel
 import sheet.SheetFragment
-import wallet.Account
+import app.wallet.tron.Account
 
 /**
  * Shared dependency lambdas of several screens, selected by [id].

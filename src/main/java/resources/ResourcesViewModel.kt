@@ -11,7 +11,7 @@ import pm.state
 import resources.ResourcesRepository
 import resourcelist.MemoItem
 import resourcelist.ResourceItem
-import wallet.Account
+import app.wallet.tron.Account
 
 class ResourcesViewModel(
     val tronWallet: Account,

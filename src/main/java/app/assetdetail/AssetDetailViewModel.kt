@@ -17,6 +17,7 @@ import java.util.concurrent.TimeUnit
 import assets.Asset
 import metrics.Analytics
 import app.wallet.WalletRepository
+import javax.inject.Provider
 
 /**
  * 자산 상세 정보 화면의 상태를 생성하고 모델 로직을 실행하는 ViewModel

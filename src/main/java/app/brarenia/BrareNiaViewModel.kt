@@ -20,7 +20,7 @@ import app.core.ResultMapper
 import relays.StateRelay
 import selector.BaseViewModel
 import settings.Settings
-import wallet.WalletRepository
+import app.wallet.WalletRepository
 
 /**
  * In-app asset selector.

@@ -21,7 +21,7 @@ import io.reactivex.rxjava3.core.Observable
 import mappers.ValueMappers
 import price.Price
 import repositories.PriceRepository
-import repositories.WalletRepository
+import app.wallet.WalletRepository
 import rows.AssetRowMapper
 import rows.AssetRows
 import selectorpm.SelectorPm

@@ -13,7 +13,7 @@ import exchange.ExchangeRepository
 import functions.Combiner3
 import mapping.Mapper
 import io.reactivex.rxjava3.core.Observable
-import repositories.WalletRepository
+import app.wallet.WalletRepository
 import rows.WalletRowMapper
 import rows.WalletRows
 import selectorpm.SelectorPm

@@ -3,7 +3,7 @@ package app.wallet6;
 import resources.ResourcesFragment;
 import resources.ResourcesViewModel;
 import app.resources.di.FragmentBinder;
-import app.tron.Account;
+import app.wallet.tron.Account;
 
 public final class ResourcesInjector implements FragmentBinder {
     public final Account account;

@@ -6,7 +6,7 @@ import details.DetailsFragment
 import io.noone.androidwallet.ui.receive.QrCodeState
 import io.noone.androidwallet.ui.receive.ReceiveAdapter
 import kotlinx.coroutines.flow.update
-import tokens.Account
+import app.wallet.tron.Account
 import app.wallet.tron.Trc20Token
 
 /**

@@ -3,6 +3,7 @@ package app.alerts.data
 import app.api.btc.BtcAddressApi
 import app.mapping2.AddressesMapper
 import resources.ResourcesRepository
+import dagger.internal.Factory
 
 class GatewayProvider(
     private val delegate: Factory<*>,

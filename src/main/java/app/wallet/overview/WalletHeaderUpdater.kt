@@ -2,7 +2,7 @@ package app.wallet.overview
 
 import app.alerts.WalletAndAssets
 import asset.AssetCategory
-import app.chain.Account
+import app.wallet.tron.Account
 import app.wallet.tron.Trc20Token
 import app.core.AssetAppearanceResolver
 import func.ThrowingConsumer
