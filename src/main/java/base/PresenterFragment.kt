@@ -17,7 +17,9 @@ import presentation.Presenter
  */
 abstract class PresenterFragment<PM : Presenter, B : Any>(layoutId: Int = 0) : DialogFragment(layoutId) {
 
-    private var viewBinding: B? = null
+    /** The view's binding while the view exists, else null. */
+    var viewBinding: B? = null
+        private set
 
     private var currentPm: PM? = null
 
@@ -53,7 +55,8 @@ abstract class PresenterFragment<PM : Presenter, B : Any>(layoutId: Int = 0) : D
 
     open fun presenter(): PM? = null
 
-    open fun getPresenter(): PM? = null
+    open val presenter: PM?
+        get() = null
 
     // ---------------------------------------------------------------- hooks: the binding
 
@@ -104,9 +107,17 @@ abstract class PresenterFragment<PM : Presenter, B : Any>(layoutId: Int = 0) : D
 
     fun getCurrentPresenter(): PM = currentPresenter()
 
+    /** The presenter of this screen, once the fragment is created. */
+    val viewModel: PM
+        get() = currentPresenter()
+
+    /** The presenter of this screen, once the fragment is created (getPresentationModel is a hook). */
+    val presentationModel: PM
+        @JvmName("presentationModelOf") get() = currentPresenter()
+
     private fun resolvePresenter(): PM =
         providePresentationModel() ?: getPresentationModel() ?: createPresenter() ?: providePresenter()
-            ?: presenter() ?: getPresenter()
+            ?: presenter() ?: presenter
             ?: throw IllegalStateException("${javaClass.name} gives no presenter")
 
     private fun resolveBinder(): (View) -> B =

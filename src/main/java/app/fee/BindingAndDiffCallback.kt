@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.feeoptions.FeeOptionsState
-import app.viewbinding.ViewBindingUtils
+import app.ui.viewbinding.ViewBindingUtils
 import io.noone.androidwallet.databinding.ItemFeeSummaryBinding
 
 /** Kind 0 inflates the summary row binding; any other kind compares two fee option entries. */

@@ -1,6 +1,6 @@
 package app.fee
 
-import adapterdsl.AdapterScope
+import adapter.AdapterScope
 import app.fee.model.FeeOutcome
 import app.trade.model.MarketPair
 import app.trade.view.VolumeLabelFormatter

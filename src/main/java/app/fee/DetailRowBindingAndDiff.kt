@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.feedetails.FeeDetail
-import app.viewbinding.ViewBindingUtils
+import app.ui.viewbinding.ViewBindingUtils
 import app.ui.binding2.ItemBinding
 
 /** Kind 0 inflates the detail row binding; any other kind compares two fee details. */

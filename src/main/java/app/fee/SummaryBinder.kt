@@ -1,6 +1,6 @@
 package app.fee
 
-import adapterdsl.AdapterScope
+import adapter.AdapterScope
 import adapterdsl.BindingDelegate
 import adapterkit.DelegationAdapter
 import app.diff.SectionDiffCallback

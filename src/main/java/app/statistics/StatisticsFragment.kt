@@ -47,7 +47,7 @@ class StatisticsFragment : BaseFragment2<ScreenStatisticBinding>(R.layout.screen
         Unit passTo (presentationModel as StatisticsPresenter).refreshTrigger
     }
 
-    override fun getPresenter(): Presenter = pm
+    override val presenter: Presenter get() = pm
 
     override fun render(model: Presenter) {
         val presenter = model as StatisticsPresenter

@@ -1,7 +1,7 @@
 package app.transfer
 
 import deleteaccount.DeleteAccountFragment
-import adapters.AdapterScope
+import adapter.AdapterScope
 import app.flow2.AccountModel
 import app.flow2.AccountModel.AccountModelB
 import base.closeScreen

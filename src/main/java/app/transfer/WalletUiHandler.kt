@@ -5,7 +5,7 @@ import android.widget.TextView
 import com.google.android.material.tabs.TabLayout
 import io.noone.androidwallet.ui.wallet_details.wallet.WalletScreen
 import java.math.BigInteger
-import app.adapter.AdapterScope
+import adapter.AdapterScope
 import app.callback.Mapper
 import app.changelly.ui.SwitchConsumer
 import common.EventWrapper

@@ -2,7 +2,7 @@ package app.wallet7
 
 import app.ui.effects.ImageUrls
 import assets.Asset
-import assets.AssetAppearance
+import asset.AssetAppearance
 import asset.AssetCategory
 import asset.Network
 import wallet.AddressMode

@@ -5,6 +5,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.effects.ViewUtils
+import io.noone.androidwallet.R
 
 class ItemSpacingDecoration(context: Context) : RecyclerView.ItemDecoration() {
 	private val edgeSpacing: Int =

@@ -1,6 +1,6 @@
 package app.brarenia.model
 
-import app.asset.AssetAppearance
+import asset.AssetAppearance
 import app.brarenia.list.BrareNiaViewType
 import app.ui.effects.ImageUrls
 import app.ui.item.BaseListItem

@@ -1,6 +1,6 @@
 package app.brarenia.model
 
-import app.ui.list.ListItem
+import app.list.ListItem
 
 /**
  * Builds the states of the market selector screen. Classes that hold the screen's strings extend

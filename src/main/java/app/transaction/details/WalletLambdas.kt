@@ -12,7 +12,7 @@ import common.SharedLambdas
 import currency.FiatCurrency
 import errorkinds.ErrorKind
 import app.errors2.ApiException
-import errorstate.ErrorState
+import app.alerts.ErrorState
 import flows.SingleFromFlow
 import func.ThrowingBiFunction
 import func.ThrowingBiPredicate

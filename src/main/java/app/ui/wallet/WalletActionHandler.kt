@@ -26,7 +26,7 @@ import androidx.fragment.app.FragmentTransaction
 import app.pin.HistoryPresenter
 import app.disconnect.SessionProposalViewModel
 import app.exchange3.SheetFragment
-import f7.AdapterScope
+import adapter.AdapterScope
 import io.reactivex.rxjava3.core.Observable
 import app.rx.functions.RxConsumers
 import pn.FirstValueSource

@@ -3,7 +3,7 @@ package app.wallet.overview
 import analytics.AlertsTracker
 import analytics.AssetClickTracker
 import app.api.AssetsSource
-import app.asset.AssetAppearance
+import asset.AssetAppearance
 import app.dispatch.ActionHandler
 import app.dispatch.EventHandler
 import app.dispatch.ExchangeDelegate

@@ -58,7 +58,7 @@ class WalletConnectFragment : BaseFragment2<ScreenWalletConnectBinding>(R.layout
         BindingHelper.bindCommand((currentPresenter() as WalletConnectSessionsViewModel).sessionsRequest, data)
     }
 
-    override fun getPresenter(): Presenter {
+    override val presenter: Presenter get() {
         return pm
     }
 
