@@ -1,5 +1,8 @@
 package app.rx.handlers
 
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.ImageProxy
+import app.scan.ScannerFragment
 import app.camera.CaptureOptionsControl
 import result.Outcome
 import app.futures.FutureAdapter
@@ -12,7 +15,10 @@ import app.tasks.NamedRunnable
  */
 class CallbackAdapter(
     val target: Any,
-) : ThrowingFunction, PairPredicate, FutureAdapter.Resolver {
+) : ThrowingFunction, PairPredicate, FutureAdapter.Resolver, ImageAnalysis.Analyzer {
+    /** The camera's frames go to the scanner screen. */
+    override fun analyze(image: ImageProxy) = (target as ScannerFragment).analyze(image)
+
 
     override fun test(o: Any?, o1: Any?): Boolean {
         val predicate = target as (Any?, Any?) -> Boolean

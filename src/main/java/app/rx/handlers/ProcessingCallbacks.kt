@@ -28,7 +28,7 @@ import multitx.MultiTxRequest
 import observables.FirstValueSingle
 import observables.PublisherObservable
 import pin.PinUpdate
-import pin.PinViewModel
+import app.pin.flow.PinViewModel
 import portfolio.BalanceMapper
 import portfolio.PortfolioViewModel
 import questions.QuestionViewModel

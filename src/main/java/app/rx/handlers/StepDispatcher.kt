@@ -41,7 +41,7 @@ import app.rx.combine.BigDecimalUtils
 import option.OptionsList
 import app.swap.model.RateType
 import app.pin.flow.MaybeMapper
-import pin.PinViewModel
+import app.pin.flow.PinViewModel
 import portfolio.AmountSelector
 import portfolio.BalanceOrder
 import portfolio.PortfolioMapper

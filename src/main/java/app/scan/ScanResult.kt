@@ -1,0 +1,16 @@
+package app.scan
+
+import asset.Network
+
+/** What the QR scanner made of a scanned code. */
+sealed class ScanResult {
+
+    /** A code that is no address of a known network: its [text] as scanned. */
+    data class Found(val text: String?) : ScanResult()
+
+    /** An address, [value], valid on each of [wallets]. */
+    data class AddressScanResult(val value: String, val wallets: ArrayList<Network>) : ScanResult()
+
+    /** The code [text] could not be read or resolved. */
+    data class ErrorScanResult(val throwable: Throwable, val text: String?) : ScanResult()
+}
