@@ -22,7 +22,7 @@ import navigation.AddressModel
 import screens.HomeScreen
 import settingsnav.SettingsOpenScreen
 import ui.dismiss.Dismissible
-import uibase.BaseFragment2
+import app.base.BaseFragment2
 import wallets.WalletOpenScreen
 
 abstract class BaseNavFragment : BaseFragment2(R.layout.screen_bottom_navigation),

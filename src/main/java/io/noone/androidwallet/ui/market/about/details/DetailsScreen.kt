@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.frwt.wallet.R
 import com.walletconnect.ActionBindings
 import com.walletconnect.AdapterObserver
-import com.walletconnect.BaseFragment
+import base.BaseFragment
 import com.walletconnect.CallerType
 import com.walletconnect.DetailsAdapter
 import com.walletconnect.DetailsComponent
