@@ -64,6 +64,8 @@ class AmountViewModel(
 
     override fun onCreate() {
         display.accept(format(this, "", Step.FIRST))
+        // Each step change resets the screen for that step (see PinStateHandler).
+        disposables.add(io.reactivex.rxjava3.core.Observable.wrap(step).skip(1).subscribe(PinStateHandler(this)::accept))
         disposables.add(input.subscribe(PasswordInputHandler(this)::accept))
         disposables.add(firstEntry.skip(1).subscribe { typed -> onTyped(typed, Step.FIRST) })
         disposables.add(confirmEntry.skip(1).subscribe { typed -> onTyped(typed, Step.CONFIRM) })
@@ -88,15 +90,15 @@ class AmountViewModel(
             Step.FIRST -> moveTo(Step.CONFIRM)
             Step.CONFIRM -> {
                 if (typed == firstEntry.value) {
-                    moveTo(Step.VERIFYING)
                     loading.accept(true)
+                    submitEnabled.accept(false)
                     disposables.add(savePin(typed).subscribe({
                         loading.accept(false)
-                        PasscodeSetConsumer(this).accept(typed.length)
+                        // VERIFYING shows the code as accepted, then turns into SET.
+                        step.accept(Step.VERIFYING)
                     }, { error ->
-                        loading.accept(false)
-                        errors.message.accept(error.message ?: resources.getString(R.string.pin_not_saved))
                         moveTo(Step.FIRST)
+                        errors.message.accept(error.message ?: resources.getString(R.string.pin_not_saved))
                     }))
                 } else {
                     moveTo(Step.FIRST)
@@ -108,16 +110,8 @@ class AmountViewModel(
     }
 
     private fun moveTo(next: Step) {
-        errors.message.accept("")
-        if (next == Step.FIRST) {
-            firstEntry.accept("")
-            confirmEntry.accept("")
-        }
-        step.accept(next)
         amountInput.accept("")
-        progress.accept(0)
-        submitEnabled.accept(false)
-        display.accept(format(this, "", next))
+        step.accept(next)
     }
 
     companion object {

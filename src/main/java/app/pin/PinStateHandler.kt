@@ -36,12 +36,12 @@ class PinStateHandler(private val viewModel: AmountViewModel) : ThrowingConsumer
                 // The error clears at 3000 ms and the step moves to SET at 3200 ms, so the clear
                 // always runs first.
                 viewModel2.disposables.add(
-                    Single.just(0).e(3000, TimeUnit.MILLISECONDS).m(ClearErrorConsumer(viewModel2), ErrorIgnorer)
+                    Single.just(0).delay(3000, TimeUnit.MILLISECONDS).subscribe(ClearErrorConsumer(viewModel2), ErrorIgnorer)
                 )
                 // Both timers are held in disposables so they are disposed along with the rest of
                 // the view model's subscriptions.
                 viewModel2.disposables.add(
-                    Single.just(0).e(3200, TimeUnit.MILLISECONDS).m(PasscodeSetConsumer(viewModel2), ErrorPrinter)
+                    Single.just(0).delay(3200, TimeUnit.MILLISECONDS).subscribe(PasscodeSetConsumer(viewModel2)::accept, ErrorPrinter::accept)
                 )
             }
             AmountViewModel.Step.SET -> Unit
