@@ -11,7 +11,7 @@ import descriptors.TypeParameterDescriptor
 import errors.IllegalBranchException
 import asset.Network
 import rules.TransactionRule
-import transactions.BaseTxViewModel
+import app.ui.entity.BaseTxViewModel
 import typeattributes.JavaTypeAttributes
 import typeattributes.TypeFlexibility
 import types.KotlinType

@@ -36,7 +36,7 @@ import session.AccountSession
 import sharing.QuoteLoader
 import sharing.ShareTextFormatter
 import transfer.TransactableAsset
-import tx.BaseTxViewModel
+import app.ui.entity.BaseTxViewModel
 import tx.SendTx
 import tx.SwapTx
 import util.Formatter

@@ -1,6 +1,6 @@
 package app.send
 
-import app.transaction.BaseTxViewModel
+import app.ui.entity.BaseTxViewModel
 import status.TransactionStatus
 import app.transaction.TransactionViewModel
 import app.rx.combine.mapItems

@@ -1,5 +1,6 @@
 package app.wallet10
 
+import app.ui.entity.BaseTxViewModel
 import app.wallet7.RippleTx
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
