@@ -33,7 +33,7 @@ class TextViewChainTextAndTikerWithEllipsize @JvmOverloads constructor(
         @JvmStatic
         fun refreshEllipsize(view: TextViewChainTextAndTikerWithEllipsize) {
             val text = view.requireViewById<TextView>(R.id.chain_text_main)
-            val chain = view.requireViewById<TextView>(R.id.chain_text_chain)
+            val chain = view.requireViewById<TextView>(R.id.ellipsize)
             val amount = view.requireViewById<TextView>(R.id.tv_amount_and_ticker)
             val others = listOf(chain, amount).filter { it.visibility != GONE }.sumOf { child ->
                 child.measure(MeasureSpec.UNSPECIFIED, MeasureSpec.UNSPECIFIED)
