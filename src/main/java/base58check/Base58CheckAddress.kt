@@ -1,7 +1,6 @@
 package base58check
 
 import app.support.HexUtils
-import app.transfer.TxHelper
 import encoding.Base58Exception
 
 class Base58CheckAddress(
@@ -116,7 +115,7 @@ class Base58CheckAddress(
                 }
                 throw Base58Exception.Checksum()
             }
-            throw Base58Exception.TooShort(TxHelper.appendInt(allBytes.size, "Input too short: "))
+            throw Base58Exception.TooShort("Input too short: " + allBytes.size)
 
         }
     }

@@ -18,6 +18,8 @@ class EventWrapper<out T>(@JvmField val value: T?) {
     val handled: Boolean get() = value != null
 
     val isEmpty: Boolean get() = value == null
+    val isOnChain: Boolean get() = value != null
+    val payload: T? get() = value
 
     /** The value; throws NoSuchElementException when the wrapper is empty. */
     fun get(): T = value ?: throw NoSuchElementException("No value present")

@@ -29,7 +29,7 @@ object TransactionBuilder {
 
         return TransactionInstruction(
             programId = systemProgramAddress,
-            keys = keys,
+            accounts = keys,
             data = ByteArrays.concat(header, amount)
         )
     }

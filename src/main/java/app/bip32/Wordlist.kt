@@ -1,8 +1,8 @@
 package app.bip32
 
 import errors.MnemonicException
-import util.sha256
-import util.toHex
+import app.support.HexUtils.toHexBytes as sha256
+import app.support.HexUtils.toHex
 import java.io.BufferedReader
 import java.io.FileNotFoundException
 import java.io.InputStreamReader

@@ -1,12 +1,12 @@
 package app.crypto
 
 import bytes.ByteSlicer
-import qr.j_2
-import qr.k_2
+import org.bouncycastle.crypto.params.Ed25519PrivateKeyParameters
+import org.bouncycastle.crypto.params.Ed25519PublicKeyParameters
 
 class Ed25519KeyPair(bs: ByteArray) {
-    val privateKey: j_2
-    val publicKey: k_2
+    val privateKey: Ed25519PrivateKeyParameters
+    val publicKey: Ed25519PublicKeyParameters
     val chainCode: ByteArray
 
     init {
@@ -26,11 +26,11 @@ class Ed25519KeyPair(bs: ByteArray) {
         // IllegalArgumentException.
         if (leftKey.size != 32) throw IllegalArgumentException("Failed requirement.")
         if (chainCode.size != 32) throw IllegalArgumentException("Failed requirement.")
-        privateKey = j_2(
+        privateKey = Ed25519PrivateKeyParameters(
             leftKey
         )
         // The public key is derived from the private key, not read from the input.
-        publicKey = privateKey.a()
+        publicKey = privateKey.generatePublicKey()
     }
 
     companion object {

@@ -21,7 +21,7 @@ import tontlb.CellRef
 import wallet.RawBody
 import tonwallet.TransferHeader
 import transaction.TransferRequest
-import usecase.BaseUseCase
+import core.UseCase as BaseUseCase
 import java.math.BigDecimal
 
 /**

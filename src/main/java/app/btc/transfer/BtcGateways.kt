@@ -2,13 +2,13 @@ package app.btc.transfer
 
 import datasource.DataSource
 import datasource.SessionCodec
-import app.domain.UseCase
+import core.UseCase
 
 /**
  * Holds both gateways for transfers. UtxoLoader receives this holder, and ReceiptCoroutine sends
  * through modernGateway.
  */
-internal class BtcGateways(
+class BtcGateways(
     bitcoinGateway: DataSource,
     bitcoinModernGateway: SessionCodec
 ) : UseCase(15) {

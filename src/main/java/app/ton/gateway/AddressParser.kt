@@ -1,6 +1,6 @@
 package app.ton.gateway
 
-import address.TonAddress
+import tonblock.TonAddress
 import io.reactivex.rxjava3.functions.Function
 
 object AddressParser : Function<String, String> {

@@ -29,11 +29,11 @@ class HistoryPageMapper(
             val time = (tx.utime ?: 0L) * 1000L
 
             // Value of the incoming message; the largest outgoing value replaces it when there is one
-            val incomingValue = tx.inMsg?.value?.let { it.toBigIntegerOrNull() } ?: BigInteger.ZERO
+            val incomingValue = tx.inMsg?.getValue()?.let { it.toBigIntegerOrNull() } ?: BigInteger.ZERO
             // An outgoing message without a value counts as zero, so it still displaces the
             // incoming value.
             val outgoingValues = tx.outMsgs?.map { out ->
-                out.value?.let { it.toBigInteger() } ?: BigInteger.ZERO
+                out.getValue()?.let { it.toBigInteger() } ?: BigInteger.ZERO
             } ?: emptyList()
             // Null only when there are no outgoing messages, and then the incoming value is used.
             val maxOutgoing = outgoingValues.maxOrNull()
@@ -42,8 +42,8 @@ class HistoryPageMapper(
             val fee = tx.fee?.let { it.toBigIntegerOrNull() } ?: BigInteger.ZERO
 
             // Sender prefers the incoming message, receiver prefers the outgoing messages
-            val sender = tx.inMsg?.source ?: tx.outMsgs?.firstOrNull { it.source != null }?.source ?: ""
-            val receiver = tx.outMsgs?.firstOrNull { it.destination != null }?.destination ?: tx.inMsg?.destination ?: ""
+            val sender = tx.inMsg?.getSource() ?: tx.outMsgs?.firstOrNull { it.getSource() != null }?.getSource() ?: ""
+            val receiver = tx.outMsgs?.firstOrNull { it.getDestination() != null }?.getDestination() ?: tx.inMsg?.getDestination() ?: ""
 
             // Any error present marks the transaction failed, whatever its value.
             val isFailed = tx.error != null

@@ -1,9 +1,9 @@
 package app.xrp.api
 
-import Tt.a_2
-import Tt.f_2
-import Tt.o_2
-import Tt.t_2
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
 import app.xrp.api.request.PushTxRequest
 import app.xrp.api.response.AccountResponse
 import app.xrp.api.response.FeesResponse
@@ -19,23 +19,23 @@ interface XrpProxyApi {
     /**
      * Fetch the current ledger
      */
-    @f_2("/proxy/xrp/ledger")
+    @GET("/proxy/xrp/ledger")
     suspend fun getLedger(): LedgerResponse
 
     /**
      * Fetch the current account details
      * @param address - The account address
      */
-    @f_2("/proxy/xrp/account")
+    @GET("/proxy/xrp/account")
     suspend fun getAccount(
-        @t_2("address")
+        @Query("address")
         address: String
     ): AccountResponse
 
     /**
      * Fetch the current network fees
      */
-    @f_2("/proxy/xrp/fees")
+    @GET("/proxy/xrp/fees")
     suspend fun getFees(): FeesResponse
 
     /**
@@ -43,11 +43,11 @@ interface XrpProxyApi {
      * @param account - The account address
      * @param marker - A pagination key, may be null
      */
-    @f_2("/proxy/xrp/transactions")
+    @GET("/proxy/xrp/transactions")
     suspend fun getTransactions(
-        @t_2("address")
+        @Query("address")
         account: String,
-        @t_2("marker")
+        @Query("marker")
         marker: String?
     ): TransactionsResponse
 
@@ -55,9 +55,9 @@ interface XrpProxyApi {
      * Push a signed transaction to the network
      * @param body - The request body
      */
-    @o_2("/proxy/xrp/pushtx")
+    @POST("/proxy/xrp/pushtx")
     suspend fun pushTx(
-        @a_2
+        @Body
         body: PushTxRequest
     ): PushTxResponse
 }
