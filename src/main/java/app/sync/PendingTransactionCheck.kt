@@ -1,6 +1,6 @@
 package app.sync
 
-import app.result.CheckResult
+import app.result.PendingCheckResult as CheckResult
 import status.TransactionStatus
 import app.wallet.error.PendingTransactionException
 import app.wallet.storage.EvmBlockRecord
@@ -26,7 +26,7 @@ class PendingTransactionCheck(
         val blockRecords = walletRepository.evmGateway.getTransactions(l)
         // One SEND_PENDING transaction on the chain is enough to report a pending transaction.
         return if (blockRecords.any { it.status == TransactionStatus.SEND_PENDING })
-            CheckResult.PendingTransaction(PendingTransactionException())
+            CheckResult.Pending(PendingTransactionException())
         else
             CheckResult.NoPendingTransaction
     }

@@ -79,7 +79,7 @@ class RawTransactionDecoder(
             }
 
             // EIP-2930 transactions are rejected as a failure rather than decoded.
-            TransactionType.EIP2930 -> {
+            TransactionType.EIP2930, TransactionType.EIP4844 -> {
                 OperationResult.Failure(Exception("EIP2930"))
             }
         }

@@ -72,7 +72,7 @@ class RawTransactionVerifier<T, R>(
                     )
                 }
 
-                TransactionType.EIP2930 -> {
+                TransactionType.EIP2930, TransactionType.EIP4844 -> {
                     // EIP-2930 transactions are returned as a failure, not decoded.
                     OperationResult.Failure(Exception("EIP2930"))
                 }

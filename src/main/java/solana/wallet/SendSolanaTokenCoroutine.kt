@@ -1,10 +1,11 @@
 package solana.wallet
 
+import kotlinx.coroutines.rx3.await
 import transfers.TransferTransaction
 
 /**
  * Sends the already signed raw bytes and returns the gateway's string result.
  */
 suspend fun SendSolanaTokenTransaction.invoke(transaction: TransferTransaction): String {
-	return solanaGateway.sendRawTransaction(transaction.rawTransaction, null)
+	return solanaGateway.sendRawTransaction(transaction.rawTransaction, null).await()
 }

@@ -19,6 +19,6 @@ class HistoryPageRequest(
         val now = System.currentTimeMillis()
         val request = TransactionsRequest(address, now, pageOffset)
         // The mapper gets this page's offset so it can request the following page.
-        return gateway.cacheStore.getTransactions(request).toObservable().flatMap(HistoryPageMapper(pageOffset, gateway, wallet))
+        return gateway.cacheStore.transactions(request).toObservable().flatMap(HistoryPageMapper(pageOffset, gateway, wallet))
     }
 }

@@ -8,7 +8,7 @@ import app.xrp.api.request.PushTxRequest
 import app.xrp.api.response.AccountResponse
 import app.xrp.api.response.FeesResponse
 import app.xrp.api.response.LedgerResponse
-import app.xrp.api.response.PushTxResponse
+import app.evm.response.PushTxResponse
 import app.xrp.api.response.TransactionsResponse
 
 /**

@@ -1,0 +1,4 @@
+package signing
+
+/** The signer recovery of Ethereum transactions, under the name the verifier imports. */
+typealias PublicKeyRecovery = app.crypto.PublicKeyRecovery
