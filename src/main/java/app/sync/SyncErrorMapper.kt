@@ -1,6 +1,6 @@
 package app.sync
 
-import app.events.SyncEvent
+import syncing.WalletSyncResult as SyncEvent
 import app.rx.combine.BigDecimalUtils
 import io.reactivex.rxjava3.core.Single
 
@@ -12,5 +12,5 @@ class SyncErrorMapper private constructor() : io.reactivex.rxjava3.functions.Fun
      * Any error becomes a SyncFailure event without token context.
      */
     public override fun apply(throwable: Throwable): Any =
-        Single.just(SyncEvent.SyncFailure(BigDecimalUtils.mapError(throwable)))
+        Single.just(SyncEvent.Failure(BigDecimalUtils.mapError(throwable)))
 }

@@ -1,6 +1,6 @@
 package app.sync
 
-import app.events.SyncEvent
+import syncing.WalletSyncResult as SyncEvent
 import app.rx.combine.BigDecimalUtils
 import app.wallet.storage.EvmErc20Token
 import io.reactivex.rxjava3.core.Single
