@@ -3,6 +3,7 @@ package base
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.DialogFragment
+import navigation.NavigationMessageDispatcher
 import presentation.Presenter
 
 /**
@@ -144,6 +145,8 @@ abstract class PresenterFragment<PM : Presenter, B : Any>(layoutId: Int = 0) : D
         viewBinding = resolveBinder().invoke(view)
         val pm = currentPresenter()
         pm.bind()
+        val dispatcher = NavigationMessageDispatcher(this)
+        pm.untilUnbind(pm.navigationMessages.subscribe { dispatcher.dispatch(it) })
         onBindPresentationModel(pm)
         bindPresentationModel(pm)
         onBindPresenter(pm)

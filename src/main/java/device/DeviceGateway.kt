@@ -1,5 +1,6 @@
 package device
 
+import io.reactivex.rxjava3.core.Observable
 import model.ThemeMode
 
 /** What the device says about the app: whether it may post notifications and which theme it uses. */
@@ -11,4 +12,7 @@ interface DeviceGateway {
 
     /** The theme the user chose for the app (SYSTEM follows the device). */
     fun getTheme(): ThemeMode
+
+    /** Each change of the theme the user chooses (not the current one). */
+    fun observeThemeChanges(): Observable<ThemeMode>
 }

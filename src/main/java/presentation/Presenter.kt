@@ -6,6 +6,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
+import navigation.NavigationMessage
 
 /**
  * The presentation model of a screen: it holds the screen's state, takes the view's actions and
@@ -27,6 +28,12 @@ abstract class Presenter {
 
     var lifecycle: Lifecycle? = null
         private set
+
+    /**
+     * Navigation messages to the view's hosts (the parent screens, then the activity); those sent
+     * while no view is bound wait for the next one.
+     */
+    val navigationMessages: PresenterProperty<NavigationMessage> by lazy { command<NavigationMessage>() }
 
     fun create() {
         if (lifecycle != null) return

@@ -2,6 +2,20 @@ package app.wallet6
 
 import android.content.Context
 import android.content.SharedPreferences
+import android.net.ConnectivityManager
+import data.UserRepository
+import flow.FlowRepository
+import locking.AppLockingManager
+import login.IsLoginUseCase
+import login.LoginRepository
+import main.BackupRepository
+import main.MainRepository
+import network.NetworkMonitoring
+import notifier.SystemMessageNotifier
+import sign.SignRepository
+import usecase.DeviceIdRepository
+import uuid.UuidAppProvider
+import web3.Web3Communicator
 import app.analytics.AnalyticsRouter
 import app.analytics.AnalyticsTracker
 import dagger.internal.DoubleCheck
@@ -53,6 +67,51 @@ class AppComponent(context: Context) {
     val analyticsServiceProvider: Provider<Analytics> = analyticsProvider
 
     fun analytics(): Analytics = analyticsProvider.get()
+
+    // ---------------------------------------------------------------- the main screen's services
+
+    @JvmField
+    val systemMessageNotifierProvider: Provider<SystemMessageNotifier> = DoubleCheck.provider(Provider { SystemMessageNotifier() })
+
+    @JvmField
+    val networkMonitoringProvider: Provider<NetworkMonitoring> = DoubleCheck.provider(Provider {
+        NetworkMonitoring(appContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
+    })
+
+    @JvmField
+    val loginRepositoryProvider: Provider<LoginRepository> = DoubleCheck.provider(Provider { LoginRepository(preferencesProvider.get()) })
+
+    @JvmField
+    val isLoginUseCaseProvider: Provider<IsLoginUseCase> = Provider { IsLoginUseCase(loginRepositoryProvider.get()) }
+
+    @JvmField
+    val web3CommunicatorProvider: Provider<Web3Communicator> = DoubleCheck.provider(Provider { Web3Communicator() })
+
+    @JvmField
+    val deviceIdRepositoryProvider: Provider<DeviceIdRepository> = DoubleCheck.provider(Provider { DeviceIdRepository(preferencesProvider.get()) })
+
+    @JvmField
+    val mainRepositoryProvider: Provider<MainRepository> = DoubleCheck.provider(Provider { MainRepository() })
+
+    @JvmField
+    val backupRepositoryProvider: Provider<BackupRepository> = DoubleCheck.provider(Provider { BackupRepository() })
+
+    @JvmField
+    val flowRepositoryProvider: Provider<FlowRepository> = DoubleCheck.provider(Provider { FlowRepository() })
+
+    @JvmField
+    val signRepositoryProvider: Provider<SignRepository> = DoubleCheck.provider(Provider { SignRepository() })
+
+    @JvmField
+    val userRepositoryProvider: Provider<UserRepository> = DoubleCheck.provider(Provider { UserRepository() })
+
+    /** The app lock: one for the whole app. */
+    @JvmField
+    val appLockingManagerProvider: Provider<AppLockingManager> = DoubleCheck.provider(Provider { AppLockingManager() })
+
+    /** The id of this process's run. */
+    @JvmField
+    val uuidAppProviderProvider: Provider<UuidAppProvider> = DoubleCheck.provider(Provider { UuidAppProvider() })
 
     companion object {
         const val PREFERENCES_NAME = "app_preferences"

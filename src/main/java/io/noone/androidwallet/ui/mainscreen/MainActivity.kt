@@ -102,7 +102,7 @@ import login.LoginStateMapper
 import logout.LogoutDialog
 import main.AfterLoginTransition
 import app.home.ui.FirstSheetCallback
-import main.IgnoredErrorConsumer
+import exchange.approve.IgnoredErrorConsumer
 import main.LogoutTransition
 import main.MainPm
 import main.OnboardingHomeTransition
@@ -1107,7 +1107,7 @@ class MainActivity : PmActivity<MainPm>(), NavigationMessageHandler {
       }
       is MainMessage.ShowRateDialog -> RateDialog.newInstance()
         .show(supportFragmentManager, RateDialog::class.java.name)
-      is MainMessage.UpdateFirstSheet -> mFirstBottomSheetBehavior.J(message.parameter)
+      is MainMessage.UpdateFirstSheet -> mFirstBottomSheetBehavior.isDraggable = message.parameter
       is MainMessage.OpenAddCustomToken -> {
         supportFragmentManager.navigateTo(
             CustomTokenFragment.newInstance(

@@ -1,0 +1,10 @@
+package backpress
+
+/** A screen that handles the back button itself when it can (a nested step, an open panel). */
+interface BackPressHandler {
+
+    /** Whether [handleBackPress] should take this back press. */
+    fun canHandleBackPress(): Boolean
+
+    fun handleBackPress()
+}

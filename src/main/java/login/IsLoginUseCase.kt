@@ -1,0 +1,4 @@
+package login
+
+/** Whether someone has signed in, from [repository]. */
+class IsLoginUseCase(val repository: LoginRepository)

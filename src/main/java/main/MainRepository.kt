@@ -1,0 +1,7 @@
+package main
+
+/**
+ * The main screen's store, which MainActivity hands to [MainPm]. Nothing reads from it yet, so it
+ * has no members.
+ */
+class MainRepository

@@ -1,0 +1,8 @@
+package navigation
+
+/** A host of screens that acts on their navigation messages (the activity, a parent screen). */
+interface NavigationMessageHandler {
+
+    /** Acts on [message]; returns whether it was handled here (else it goes to the next host up). */
+    fun handleNavigationMessage(message: NavigationMessage): Boolean
+}

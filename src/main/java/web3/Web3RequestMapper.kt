@@ -1,0 +1,24 @@
+package web3
+
+import app.core.holder.PeerInfo
+import app.core.holder.Web3RequestEvent
+import app.core.holder.Web3RequestInfo
+import io.reactivex.rxjava3.functions.Function
+
+/** A dapp's request as the approval screens show it, for the active account. */
+class Web3RequestMapper(
+    private val communicator: Web3Communicator,
+    private val id: Int
+) : Function<Web3RequestEvent, Web3RequestInfo> {
+
+    override fun apply(event: Web3RequestEvent): Web3RequestInfo {
+        val metadata = event.peerMetadata
+        val peer = PeerInfo(
+            metadata.name,
+            metadata.description,
+            metadata.url,
+            listOfNotNull(metadata.icons?.primary, metadata.icons?.secondary)
+        )
+        return Web3RequestInfo(event.requestId, event.chainId, event.request, peer, event.requestId.toLong(), null)
+    }
+}
