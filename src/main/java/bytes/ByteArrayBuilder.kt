@@ -17,6 +17,8 @@ class ByteArrayBuilder(initial: ByteArray = ByteArray(0)) {
     /** Writes the low eight bits of [value] as one byte. */
     fun writeByte(value: Int) = stream.write(value)
 
+    fun writeByte(value: Byte) = stream.write(value.toInt())
+
     fun append(vararg bytes: Byte) = stream.write(bytes)
 
     fun toByteArray(): ByteArray = stream.toByteArray()

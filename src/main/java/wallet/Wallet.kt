@@ -143,6 +143,9 @@ abstract class Wallet(
 
     fun balance(): BigDecimal = balance
 
+    /** What the wallet is worth in fiat, as the rows beside its name show it. */
+    fun value(): BigDecimal = fiatValue
+
     fun fiatBalance(): BigDecimal = fiatBalance
 
     /** The part of the balance that can be spent now. */

@@ -1,7 +1,7 @@
 package app.wallet10
 
 import assets.Asset
-import app.wallet.model.PublicKeyPayload
+import app.wallet.model.WalletModel
 import io.reactivex.rxjava3.functions.Function
 
 class AddressMapper<T : Any, R : Any>(
@@ -13,9 +13,9 @@ class AddressMapper<T : Any, R : Any>(
      */
     override fun apply(t: T): R {
         val address = t as String
-        return PublicKeyPayload.AddressPair(
-            mine = asset.address(),
-            other = address
+        return WalletModel.AddressPair(
+            key = asset.address()!!,
+            address = address
         ) as R
     }
 }

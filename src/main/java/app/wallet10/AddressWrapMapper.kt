@@ -1,6 +1,7 @@
 package app.wallet10
 
 import app.wallet.model.WalletModel
+import assets.Asset
 
 import func.ThrowingFunction
 
@@ -12,7 +13,7 @@ class AddressWrapMapper internal constructor(
      */
     override fun apply(it: String): WalletModel.AddressPair {
         return WalletModel.AddressPair(
-            addressProvider.getAddress(),
+            addressProvider.address!!,
             it
         )
     }

@@ -6,7 +6,7 @@ import asset.AssetAppearance
 import asset.AssetCategory
 import asset.Network
 import app.ui.effects.ImageUrls
-import app.support.DispatchingHandler
+import bytes.ByteArrayBuilder
 import app.support.HexUtils
 import wallet.AddressMode
 import wallet.NetworkBadge
@@ -171,7 +171,7 @@ class SolanaToken(
      */
     override fun encodePayload(): String {
             // packet 1
-            val package1 = DispatchingHandler()
+            val package1 = ByteArrayBuilder()
             package1.writeByte(1)
             package1.writeByte(0)
             // The identifier's byte count goes into a short before the bytes themselves.
@@ -183,7 +183,7 @@ class SolanaToken(
             // The contract section is built separately so it can be appended whole after the
             // identifier section.
             val package2 = run {
-                val package2 = DispatchingHandler()
+                val package2 = ByteArrayBuilder()
                 package2.writeByte(3)
                 // The section length counts the address bytes plus the tag byte and the length
                 // byte. For example, a 44-byte address gives 46.
