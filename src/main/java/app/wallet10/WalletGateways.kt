@@ -6,7 +6,7 @@ import app.gateway.AssetsGateway
 import doge.DogeGateway
 import app.wallet.evm.EvmWalletService
 import app.wallet.storage.WalletRepository
-import app.storage.TransactionDao
+import xdc.TransactionDao
 import tron.TronGateway
 import app.wallet7.RippleGateway
 import app.wallet9.ConfigStore

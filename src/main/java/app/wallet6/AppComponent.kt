@@ -11,6 +11,7 @@ import device.AndroidDeviceGateway
 import device.DeviceGateway
 import javax.inject.Provider
 import metrics.Analytics
+import resources.ResourcesRepository
 
 /**
  * The app-wide dependency graph: one provider per shared service, each making its instance once,
@@ -53,6 +54,12 @@ class AppComponent(context: Context) {
     val analyticsServiceProvider: Provider<Analytics> = analyticsProvider
 
     fun analytics(): Analytics = analyticsProvider.get()
+
+    /** The app's strings and colours, for presenters that have no Context of their own. */
+    @JvmField
+    val resourcesRepositoryProvider: Provider<ResourcesRepository> = DoubleCheck.provider(Provider {
+        ResourcesRepository(appContext)
+    })
 
     companion object {
         const val PREFERENCES_NAME = "app_preferences"
