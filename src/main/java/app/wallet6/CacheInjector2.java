@@ -1,18 +1,18 @@
 package app.wallet6;
 
-import app.balance.BalanceCache;
+import app.balance.BalancePresenter;
 import app.balance.BalanceDialogFragment;
-import app.balance.di.CacheBinder;
-import dagger.internal.Factory;
+import callbacks2.ResultCallback;
+import javax.inject.Provider;
 
-public final class CacheInjector2 implements CacheBinder {
-    public Factory<BalanceCache> cacheProvider;
+public final class CacheInjector2 implements ResultCallback {
+    public Provider<BalancePresenter> cacheProvider;
 
     /**
-     * cacheProvider must be assigned before resolveCache runs, or get() throws.
+     * cacheProvider must be assigned before onResult runs, or get() throws.
      */
     @Override
-    public void resolveCache(BalanceDialogFragment instance) {
-        instance.balancePresenter = cacheProvider.get();
+    public void onResult(BalanceDialogFragment instance) {
+        instance.balancePm = cacheProvider.get();
     }
 }
