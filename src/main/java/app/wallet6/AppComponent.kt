@@ -25,6 +25,7 @@ import device.AndroidDeviceGateway
 import device.DeviceGateway
 import javax.inject.Provider
 import metrics.Analytics
+import resources.ResourcesRepository
 
 /**
  * The app-wide dependency graph: one provider per shared service, each making its instance once,
@@ -112,6 +113,12 @@ class AppComponent(context: Context) {
     /** The id of this process's run. */
     @JvmField
     val uuidAppProviderProvider: Provider<UuidAppProvider> = DoubleCheck.provider(Provider { UuidAppProvider() })
+
+    /** The app's strings and colours, for presenters that have no Context of their own. */
+    @JvmField
+    val resourcesRepositoryProvider: Provider<ResourcesRepository> = DoubleCheck.provider(Provider {
+        ResourcesRepository(appContext)
+    })
 
     companion object {
         const val PREFERENCES_NAME = "app_preferences"
