@@ -13,6 +13,8 @@ class EventWrapper<out T>(@JvmField val value: T?) {
 
     val isPresent: Boolean get() = value != null
 
+    val isSet: Boolean get() = value != null
+
     val present: Boolean get() = value != null
 
     val handled: Boolean get() = value != null

@@ -181,6 +181,9 @@ sealed class Fee {
     /** The fee of a token transfer, paid in the token's parent coin. */
     class Token(val value: BigDecimal, override val symbol: String, val contractAddress: String) : Fee() {
         override fun feeAmount(): BigDecimal = value
+
+        /** The token the fee belongs to, named by its contract address. */
+        fun assetId(): String = contractAddress
     }
 
     /** A fee with the wallet it is paid from. */

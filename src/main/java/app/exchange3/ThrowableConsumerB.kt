@@ -5,7 +5,7 @@ import func.ThrowingConsumer
 /**
  * A stateless singleton, so accept has no side effects on any input.
  */
-object ThrowableConsumerB : ThrowingConsumer {
+object ThrowableConsumerB : ThrowingConsumer<Any> {
     // Errors are ignored.
     override fun accept(error: Any) {
     }

@@ -22,6 +22,6 @@ internal class CoinAmountCalculator(
         // replaced by Empty.INSTANCE.
         return (deps.gateway as ProfileRepository).updateProfile(
             DailyLimit(DailyLimit.Type.SEND, convertedDailyLimit)
-        ).n(Empty.INSTANCE)
+        ).toSingleDefault(Empty.INSTANCE)
     }
 }

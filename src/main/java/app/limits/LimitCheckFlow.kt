@@ -31,6 +31,6 @@ internal class LimitCheckFlow(
 
         // DailyLimitRemainingCheck casts what it receives to BigDecimal, so the profile source
         // must supply the amount already spent.
-        return FlatMapSource(effectiveLimitState, profileLimitCheck)
+        return FlatMapSource<Any, Any>(effectiveLimitState, profileLimitCheck)
     }
 }

@@ -1,6 +1,6 @@
 package app.transactions
 
-import app.display.DisplayMode
+import display.DisplayMode
 import app.recycler.ItemType
 import app.recycler.RecyclerModel
 

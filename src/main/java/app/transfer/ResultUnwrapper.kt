@@ -4,7 +4,7 @@ import com.example.cardano.domain.entity.AdaWallet
 import func.ThrowingFunction
 import common.EventWrapper
 
-object ResultUnwrapper : ThrowingFunction {
+object ResultUnwrapper : ThrowingFunction<Any, Any> {
     override fun apply(obj: Any): Any {
         val wrapper = obj as EventWrapper<AdaWallet>
         // Only wrappers holding a wallet are allowed; an empty one throws.

@@ -1,13 +1,13 @@
 package send.validation
 
 import app.support.AddressCodec
-import app.validator.ada.ApiAddressValidator
-import app.validator.bitcoin.BtcAddressValidator
-import app.validator.common.AddressCheck
+import client.api.CardanoAddressValidator as ApiAddressValidator
+import bitcoin.BitcoinAddressValidator as BtcAddressValidator
+import xinfin.XdcAddressValidator as AddressCheck
 import app.validator.doge.DogeAddressValidator
-import app.validator.litecoin.LitecoinAddressValidator
-import app.validator.solana.SolanaAddressValidator
-import app.validator.tron.TronAddressValidator
+import litecoin.LitecoinAddressValidator
+import solana.SolanaAddressValidator
+import tron.TronAddressValidator
 import wallet.Wallet
 import com.example.cardano.domain.entity.AdaWallet
 import app.cardano.model.TransactionInfo
@@ -19,7 +19,7 @@ import app.wallet.ethereum.EthereumWallet
 import app.wallet.storage.EvmBlockRecord
 import app.wallet.storage.EvmErc20Token
 import app.wallet.litecoin.LitecoinWallet
-import app.wallet.ripple.RippleAddressValidator
+import app.wallet7.RippleAddressValidator
 import app.wallet7.RippleWallet
 import app.wallet9.SolanaToken
 import app.wallet.solana.SolanaWallet

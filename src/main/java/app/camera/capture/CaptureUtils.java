@@ -1,6 +1,5 @@
 package app.camera.capture;
 
-import i1.c_2;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -11,7 +10,7 @@ public final class CaptureUtils {
         return str.substring(start, str.length() - endTrim);
     }
 
-    public static HashSet putAndCreateSet(HashMap map, String key, c_2.a_2 stableId, int initialCapacity) {
+    public static HashSet putAndCreateSet(HashMap map, String key, Object stableId, int initialCapacity) {
         map.put(key, stableId);
         return new HashSet(initialCapacity);
     }

@@ -1,0 +1,6 @@
+package app.transactions
+
+/** What the transactions switcher shows. */
+enum class TransactionType {
+    TRANSACTIONS
+}
