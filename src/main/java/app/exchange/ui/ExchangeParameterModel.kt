@@ -97,7 +97,7 @@ internal abstract class ExchangeParameterModel : EpoxyModelBase<ExchangeParamete
 
         when (val state = model.state) {
             is ExchangeParameterState.Idle -> {
-                binding.animation.c()
+                binding.animation.cancelAnimation()
                 animator?.cancel()
                 animator = null
                 binding.indicator.hide()
@@ -118,7 +118,7 @@ internal abstract class ExchangeParameterModel : EpoxyModelBase<ExchangeParamete
                 }
 
                 with(binding.animation) {
-                    c()
+                    cancelAnimation()
                     hide()
                 }
 

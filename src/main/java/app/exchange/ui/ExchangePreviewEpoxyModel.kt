@@ -3,7 +3,7 @@ package app.exchange.ui
 import android.view.ViewParent
 import app.R
 import app.databinding.ExchangePreviewBinding
-import app.exchange.model.ExchangePreviewData
+import exchange.ExchangePreviewData
 import app.ui.epoxy.EpoxyModelBase
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyViewHolder
