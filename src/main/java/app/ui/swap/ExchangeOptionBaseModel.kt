@@ -50,7 +50,7 @@ abstract class ExchangeOptionBaseModel(layout: Int) : EpoxyModelBase<ExchangeOpt
                 ViewUtils.show(amountView)
                 ViewUtils.show(noteView)
                 ViewUtils.hide(loader)
-                loader.c()
+                loader.cancelAnimation()
                 val isSelected = getContent().isSelected
                 val amount = current.amount
                 amountView.text = amount.text
@@ -97,7 +97,7 @@ abstract class ExchangeOptionBaseModel(layout: Int) : EpoxyModelBase<ExchangeOpt
                 ViewUtils.makeInvisible(noteView)
                 ViewUtils.show(loader)
                 loader.setAnimation(2131886080)
-                loader.e()
+                loader.playAnimation()
             }
         }
         // The content is read at click time, so the click reports the provider bound most

@@ -61,7 +61,7 @@ class ExchangeOptionModel : ExchangeOptionBaseModel(2131558704), GeneratedModel<
      */
     override fun unbind(holder: ExchangeOptionHolder) {
         (holder.binding as ExchangeOptionItem).container.setOnClickListener(null)
-        (holder.binding as ExchangeOptionItem).loader.c()
+        (holder.binding as ExchangeOptionItem).loader.cancelAnimation()
         (holder.binding as ExchangeOptionItem).note.text = ""
     }
 }
