@@ -1,11 +1,12 @@
 package send.validation
 
 import domain.TransferValidator
-import errorstate.ErrorState
+import ui.state.ErrorState
 import errorstate.ErrorStateBuilder
 import formatting.toCryptoString
 import resources.ResourcesRepository
 import app.wallet.error.WalletException
+import io.noone.androidwallet.R
 
 /**
  * Collects the validation errors into one ErrorStateBuilder by setting its fields, and returns
@@ -22,36 +23,36 @@ class ValidationErrorMapper(private val rr: ResourcesRepository) {
                 when (it) {
                     is WalletException.UnsupportedNetworkException ->
                         networkError =
-                            ErrorState.Message(rr.getString(R.string.network_selection_unsupported_network_error)
+                            ErrorState.Visible(rr.getString(R.string.network_selection_unsupported_network_error)
                                 .format(it.networkName))
 
                     is WalletException.NotFoundException ->
                         networkError =
-                            ErrorState.Message(rr.getString(R.string.network_selection_not_found_error))
+                            ErrorState.Visible(rr.getString(R.string.network_selection_not_found_error))
 
                     is WalletException.WalletLockedException ->
                         lockedFlag = true
 
                     is WalletException.AddressInvalidException ->
                         addressError =
-                            ErrorState.Message(rr.getString(R.string.primary_data_address_invalid_error))
+                            ErrorState.Visible(rr.getString(R.string.primary_data_address_invalid_error))
 
                     is WalletException.InsufficientFundsException ->
                         balanceError =
-                            ErrorState.Message(rr.getString(R.string.primary_data_wallet_balance_error))
+                            ErrorState.Visible(rr.getString(R.string.primary_data_wallet_balance_error))
 
                     is WalletException.PasswordException ->
                         balanceError =
-                            ErrorState.Message(rr.getString(R.string.primary_data_wallet_word_error))
+                            ErrorState.Visible(rr.getString(R.string.primary_data_wallet_word_error))
 
                     is WalletException.LimitExceededException ->
                         addressError =
-                            ErrorState.Message(rr.getString(R.string.internal_transfer_some_transactions_are_pending))
+                            ErrorState.Visible(rr.getString(R.string.internal_transfer_some_transactions_are_pending))
 
                     is WalletException.MinimumAmountException ->
                         addressError =
-                            ErrorState.Message(rr.getString(R.string.send_amount_is_too_low)
-                                .format(it.minimumAmount.toCryptoString(), it.currency))
+                            ErrorState.Visible(rr.getString(R.string.send_amount_is_too_low)
+                                .format(it.minimum.toCryptoString(), it.currency))
 
                     is WalletException.WalletNotSupportedException ->
                         walletError =
@@ -62,7 +63,7 @@ class ValidationErrorMapper(private val rr: ResourcesRepository) {
 
                     is WalletException.NetworkException ->
                         generalError =
-                            ErrorState.Message("")
+                            ErrorState.Visible("")
 
                     // Nothing is shown for this error
                     WalletException.ExchangeException.UnknownExchangeException -> Unit
