@@ -5,8 +5,8 @@ import android.view.View
 import app.swap.SendStateFunction
 import app.transaction.details.LazyViewProvider
 import base.BaseDialogFragment
-import clicks.ViewClicks
-import injection.DisconnectInjector
+import extensions.FragmentExtensions as ViewClicks
+import app.disconnect.di.DisconnectInjector
 import io.noone.androidwallet.R
 import io.noone.androidwallet.databinding.DialogBaseDialogBinding
 import javax.inject.Inject

@@ -26,7 +26,7 @@ public final class GetPairingsUseCase implements GetPairingsUseCaseInterface {
     @Override
     public final Object getListOfSettledPairings(kotlin.coroutines.Continuation<? super List<EngineDO.f_2>> continuation) {
         @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.reown.sign.engine.use_case.calls.GetPairingsUseCase$getListOfSettledPairings$2", f = "GetPairingsUseCase.kt", l = {}, m = "invokeSuspend")
-        final class SettledPairingsBlock extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+        final class SettledPairingsBlock extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
             public SettledPairingsBlock(kotlin.coroutines.Continuation<? super SettledPairingsBlock> completion) {
                 super(2, (kotlin.coroutines.Continuation) completion);
             }

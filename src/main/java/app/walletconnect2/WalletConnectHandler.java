@@ -4,7 +4,7 @@ import checks.NullChecks;
 
 import app.wallet2.Web3EventBus;
 
-import components.AppComponent;
+import app.wallet6.AppComponent;
 
 import sessions.Session;
 import sessions.SessionListener;
@@ -33,7 +33,8 @@ public final class WalletConnectHandler implements SessionAttacher {
         // repository does not.
         NullChecks.require(web3EventBus);
         com.reown.walletkit.client.Wallet.Model.SessionProposal client = this.client;
-        // Overwrites any listener the session already had.
+        // Overwrites any listener the session already had; the wallet kit reports its events to it.
         session.listener = new SessionListener(client, requestRepository, web3EventBus);
+        com.reown.walletkit.client.WalletKit.INSTANCE.setWalletDelegate(session.listener);
     }
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
         f = "EvmWalletDao.kt",
         l = {},
         m = "invokeSuspend")
-public final class EvmWalletUpdateCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class EvmWalletUpdateCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final EvmWalletDao dao;
     public final WalletAccount wallet;
 

@@ -12,8 +12,8 @@ public final class BalanceUpdateStatement extends SharedSQLiteStatement {
     public final int switching_field;
 
     public BalanceUpdateStatement(RoomDatabase roomDatabase, int kind) {
-        this.switching_field = kind;
         super(roomDatabase);
+        this.switching_field = kind;
     }
 
     @Override

@@ -11,8 +11,8 @@ public final class IndexUpdateStatement extends SharedSQLiteStatement {
     public final int switching_field;
 
     public IndexUpdateStatement(RoomDatabase roomDatabase, int kind) {
-        this.switching_field = kind;
         super(roomDatabase);
+        this.switching_field = kind;
     }
 
     @Override

@@ -12,8 +12,8 @@ public final class WalletInsertStatement extends SharedSQLiteStatement {
     public final int switching_field;
 
     public WalletInsertStatement(RoomDatabase database, int kind) {
-        this.switching_field = kind;
         super(database);
+        this.switching_field = kind;
     }
 
     @Override

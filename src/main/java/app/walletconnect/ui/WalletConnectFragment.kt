@@ -14,7 +14,16 @@ import presentation.BindingHelper
 import pm.EventFlowFactory
 import presentation.Observables
 import presentation.Presenter
-import rxview.clicks
+import com.jakewharton.rxbinding4.view.clicks
+import androidx.core.os.bundleOf
+import app.core.holder.ConnectSource
+import app.disconnect.DisconnectDialogFragment
+import app.walletconnect.WalletConnectConnectDialog
+import com.reown.walletkit.client.Wallet
+import io.noone.androidwallet.ui.walletconnect.sessions.adapter.WcSessionListItem
+import messages.WalletConnectMessage
+import navigation.NavigationEvent
+import navigation.NavigationMessageHandler
 
 class WalletConnectFragment : BaseFragment2<ScreenWalletConnectBinding>(R.layout.screen_wallet_connect) {
 
@@ -44,6 +53,32 @@ class WalletConnectFragment : BaseFragment2<ScreenWalletConnectBinding>(R.layout
         Observables.subscribe(p.sessions, adapter::submitList)
 
         EventFlowFactory.collect(p.selectedSession, ::showDisconnectDialog)
+        EventFlowFactory.collect(p.navigationEvents, ::navigate)
+    }
+
+    /** Asks whether to end the clicked session; the dialog disconnects it by its topic. */
+    fun showDisconnectDialog(item: WcSessionListItem) {
+        val dialog = DisconnectDialogFragment()
+        dialog.arguments = bundleOf("args_topic" to item.topic, "args_dapp_url" to item.url)
+        dialog.show(childFragmentManager, DisconnectDialogFragment::class.java.name)
+    }
+
+    /**
+     * A proposal that arrived while this screen is shown opens the connect dialog, which reads the
+     * pending proposal from the wallet kit itself.
+     */
+    fun onSessionProposal(proposal: Wallet.Model.SessionProposal) {
+        val dialog = WalletConnectConnectDialog()
+        dialog.arguments = bundleOf("source_screen" to ConnectSource.Wallet_Connect)
+        dialog.show(childFragmentManager, WalletConnectConnectDialog::class.java.name)
+    }
+
+    /** Next opens the scanner for a pairing URI; Back leaves the screen. */
+    private fun navigate(event: NavigationEvent) {
+        when (event) {
+            NavigationEvent.Next -> (activity as? NavigationMessageHandler)?.handleNavigationMessage(WalletConnectMessage.OpenScanner)
+            NavigationEvent.Back -> parentFragmentManager.popBackStack()
+        }
     }
 
     override fun injectDependencies() {

@@ -21,7 +21,7 @@ import presentation.Presenter
 import presentation.PresenterProperty
 import pm.ReplayStream
 import repositories.CredentialsRepository
-import rxutils.observeOnIoObservable
+import app.rx.combine.observeOnIoObservable
 import rxutils.observeOnMainObservable
 
 /**
@@ -35,6 +35,16 @@ class WalletConnectSessionsViewModel(
 
     val selectedSession: EventFlow<WcSessionListItem> =
         EventFlowFactory.create(this)
+
+    val navigationEvents: EventFlow<NavigationEvent> = EventFlowFactory.create(this)
+
+    /**
+     * Each tap on the header's button emits a Back navigation event.
+     */
+    val title: PresenterProperty<Unit> =
+        BindingHelper.action(this) { clicks: Observable<Unit> ->
+            clicks.doOnNext { Presenter.emit(navigationEvents, NavigationEvent.Back) }
+        }
     /**
      * Holds a single loading item until the first load replaces it.
      */

@@ -1,0 +1,55 @@
+package io.noone.androidwallet.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+import io.noone.androidwallet.R;
+import views.ViewFinder;
+
+/**
+ * View binding for layout view_wallet_connect_header: the header of the WalletConnect sessions
+ * screen, its label and its button.
+ */
+public final class ViewWalletConnectHeaderBinding implements ViewBinding {
+    @NonNull
+    private final View rootView;
+
+    @NonNull
+    public final TextView label;
+
+    @NonNull
+    public final ImageView button;
+
+    private ViewWalletConnectHeaderBinding(@NonNull View rootView, @NonNull TextView label, @NonNull ImageView button) {
+        this.rootView = rootView;
+        this.label = label;
+        this.button = button;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ViewWalletConnectHeaderBinding bind(@NonNull View rootView) {
+        TextView label = (TextView) ViewFinder.find(R.id.label, rootView);
+        if (label == null) {
+            throw missing(rootView, R.id.label);
+        }
+        ImageView button = (ImageView) ViewFinder.find(R.id.button, rootView);
+        if (button == null) {
+            throw missing(rootView, R.id.button);
+        }
+        return new ViewWalletConnectHeaderBinding(rootView, label, button);
+    }
+
+    private static NullPointerException missing(View rootView, int id) {
+        return new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+}

@@ -1,0 +1,6 @@
+package lists.items
+
+import app.list.ListItem
+
+/** The row a list shows while its items are still loading. */
+object LoadingListItem : ListItem()
