@@ -12,10 +12,10 @@ object CurrencyFilter : io.reactivex.rxjava3.functions.BiFunction<List<FiatCurre
     currencies
       .filter { currency ->
         currency.name.contains(query, true) ||
-        currency.shortName.contains(query, true) ||
+        currency.symbol.contains(query, true) ||
         currency.code.contains(query, true)
       }
       .map { currency ->
-        CurrencyItem(currency.name, currency.shortName, currency.selected, currency)
+        CurrencyItem(currency.name, currency.symbol, currency.selected, currency)
       }
 }

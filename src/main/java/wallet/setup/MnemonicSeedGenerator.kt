@@ -1,6 +1,6 @@
 package wallet.setup
 
-import crypto.KeyDerivation
+import app.crypto.Pbkdf2 as KeyDerivation
 
 import text.StringUtils
 

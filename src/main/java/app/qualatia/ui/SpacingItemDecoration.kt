@@ -5,6 +5,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.qualatia.R
+import app.ui.effects.ViewUtils.getItemInfo
 
 internal class SpacingItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
 

@@ -27,7 +27,7 @@ public abstract class EvmTransactionDao {
         TransactionStatus.Companion companion = TransactionStatus.Companion;
 
         deleteByChainId(chainId);
-        createInsertTask(transactions).f();
+        createInsertTask(transactions).blockingAwait();
 
         return kotlin.Unit.INSTANCE;
     }

@@ -25,7 +25,7 @@ public abstract class TokenTransactionDao {
     public Object replaceTransactions(Long l, ArrayList arrayList, kotlin.coroutines.Continuation continuation) {
         TransactionStatus.Companion companion = TransactionStatus.INSTANCE;
         deleteByChain(l);
-        insertTokenTransactions(arrayList).f();
+        insertTokenTransactions(arrayList).blockingAwait();
         return kotlin.Unit.INSTANCE;
     }
 }
