@@ -23,11 +23,11 @@ class BalanceDialogFragment : BaseFragment<DialogBalanceBinding>(2131558455) {
     presenters.obtain(this, BalancePresenterFactory(this, assetId))?.onResult(this)
   }
 
-  override fun bindPresenter(presenter: Presenter<*>) {
+  override fun bindPresenter(presenter: Presenter) {
     Observables.bind((presenter as BalancePresenter).state, ViewCallback(this, 1))
   }
 
-  override fun getPresenter() = balancePm
+  override fun providePresenter() = balancePm
 
   companion object Factory {
 

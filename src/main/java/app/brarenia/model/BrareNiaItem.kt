@@ -4,7 +4,7 @@ import asset.AssetAppearance
 import app.brarenia.list.BrareNiaViewType
 import app.ui.effects.ImageUrls
 import app.ui.item.BaseListItem
-import app.ui.list.ItemViewType
+import ui.list.ListItemType as ItemViewType
 import app.list.ListItem
 
 /**

@@ -2,7 +2,7 @@ package app.brarenia.model
 
 import app.brarenia.list.BrareNiaViewType
 import app.ui.item.BaseListItem
-import app.ui.list.ItemViewType
+import ui.list.ListItemType as ItemViewType
 import app.list.ListItem
 
 class TextSelectorItem(
