@@ -1,12 +1,12 @@
 package wallet.alerts.api
 
-import http.BodyParam
-import http.DeleteRequest
-import http.GetRequest
-import http.PathParam
-import http.PostRequest
-import http.PutRequest
-import http.QueryParam
+import retrofit2.http.Body as BodyParam
+import retrofit2.http.DELETE as DeleteRequest
+import retrofit2.http.GET as GetRequest
+import retrofit2.http.Path as PathParam
+import retrofit2.http.POST as PostRequest
+import retrofit2.http.PUT as PutRequest
+import retrofit2.http.Query as QueryParam
 
 import com.google.gson.JsonObject
 
