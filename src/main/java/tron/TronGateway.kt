@@ -1,6 +1,9 @@
 package tron
 
+import app.alerts.Fee
+import app.wallet.tron.Trc20Token
 import kotlinx.coroutines.flow.Flow
+import lc.BlockInfo
 import wallet.Wallet
 import java.math.BigDecimal
 
@@ -44,4 +47,16 @@ interface TronGateway {
 
     /** Sends the account's public key to the wallet server. */
     suspend fun postPublicKeys()
+
+    /** The fee estimate of a TRX transfer: the bandwidth a transfer takes priced in TRX. */
+    suspend fun getFee(): Fee.Estimate
+
+    /** The latest block, which a new transaction refers to. */
+    suspend fun getBlockInfo(): BlockInfo
+
+    /** The node's chain parameters (getTransactionFee, getEnergyFee, getCreateAccountFee...) by key. */
+    suspend fun getChainParameters(): Map<String, Long>
+
+    /** Syncs the TRC-20 [token]'s balance and transfers and stamps the sync with [syncTime] (epoch ms). */
+    suspend fun syncTrc20Token(token: Trc20Token, syncTime: Long)
 }

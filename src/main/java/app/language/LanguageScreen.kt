@@ -7,7 +7,7 @@ import app.base.BaseFragment2
 import app.databinding.ScreenSelectLanguageBinding
 import presentation.BindingHelper
 import presentation.Presenter
-import app.rxview.clicks
+import com.jakewharton.rxbinding4.view.clicks
 import java.util.Random
 
 class LanguageScreen : BaseFragment2(R.layout.screen_select_language) {

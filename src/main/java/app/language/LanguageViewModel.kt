@@ -10,6 +10,9 @@ class LanguageViewModel : BasePresenter() {
      */
     val languagePresenter = BindingHelper.create(this, LanguageActionTransformer())
 
+    /** Takes the taps on the toolbar's back button. */
+    val toolbarTitle = BindingHelper.create<Unit>(this, null)
+
     object NoOpStringConsumer : ThrowingConsumer<String> {
         override fun accept(value: String) {
             // Values are ignored.

@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatRatingBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import databinding.ViewAboutItemBinding
+import io.noone.androidwallet.R
 import databinding.ViewAboutRecyclerAppCardItemBinding
 import databinding.ViewAboutRecyclerCopyrightItemBinding
 import databinding.ViewAboutRecyclerRateItemBinding

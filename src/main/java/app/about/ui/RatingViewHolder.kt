@@ -8,7 +8,7 @@ import about.AboutRateItemRvModel
 
 class RatingViewHolder(
 	private val binding: ViewAboutRecyclerRateItemBinding,
-	private val ratingChangeListener: RatingChangeListener
+	val ratingChangeListener: RatingChangeListener
 ) : BaseViewHolder(binding.root) {
 
 	override fun bind(item: ListItem) {
@@ -16,7 +16,7 @@ class RatingViewHolder(
 
 		// Restored before the new listener is attached, so this restore is not reported through
 		// it.
-		binding.ratingBar.rating = item.prevRating
+		binding.ratingBar.rating = item.prevRating.toFloat()
 		binding.ratingBar.onRatingBarChangeListener =
 			RatingBarListener(
 				binding = item,

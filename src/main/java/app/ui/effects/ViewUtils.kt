@@ -641,4 +641,21 @@ object ViewUtils {
 
     @JvmName("setImageExt")
     fun ImageView.setImage(urls: ImageUrls) = loadIcon(0, this, null, urls.lightImage, urls.darkImage, false)
+
+    /**
+     * Rounds the corners of [view]'s background that fall on the edge of its card: all four for
+     * [DisplayMode.SINGLE], the top ones for TOP, the bottom ones for BOTTOM, none for MIDDLE. The
+     * background keeps its colour where it is a plain colour or a shape.
+     */
+    @JvmStatic
+    fun applyOrientation(view: View, mode: display.DisplayMode) {
+        val radius = dpToPx(12f)
+        val top = if (mode == display.DisplayMode.SINGLE || mode == display.DisplayMode.TOP) radius else 0f
+        val bottom = if (mode == display.DisplayMode.SINGLE || mode == display.DisplayMode.BOTTOM) radius else 0f
+        val shape = (view.background?.mutate() as? GradientDrawable) ?: GradientDrawable().apply {
+            (view.background as? android.graphics.drawable.ColorDrawable)?.let { setColor(it.color) }
+        }
+        shape.cornerRadii = floatArrayOf(top, top, top, top, bottom, bottom, bottom, bottom)
+        view.background = shape
+    }
 }

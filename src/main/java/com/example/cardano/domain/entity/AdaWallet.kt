@@ -14,7 +14,7 @@ import java.math.BigInteger
  * ([inIndex], [outIndex]), the last synced block and the staking state (delegation, stake
  * address, rewards, pool and its yearly return).
  */
-class AdaWallet(
+class AdaWallet @JvmOverloads constructor(
     @JvmField val idCredential: Int,
     @JvmField val addressType: String,
     decimals: Int,
