@@ -6,7 +6,7 @@ import result.Outcome
 
 class PriceSourceMapper<T, R>(
     val source: Outcome<*>,
-) : ThrowingFunction {
+) : ThrowingFunction<Any, Any> {
 
     /**
      * The input is discarded. Every call passes the same constructor `source` to Single.just.

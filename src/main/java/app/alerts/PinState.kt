@@ -1,0 +1,7 @@
+package app.alerts
+
+/** The outcome of checking a typed PIN against the stored one. */
+enum class PinState {
+    CORRECT,
+    WRONG
+}

@@ -1,0 +1,4 @@
+package ledger
+
+/** A value a ledger call returned. */
+class Result<T>(val value: T)
