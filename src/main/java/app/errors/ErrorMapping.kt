@@ -9,4 +9,8 @@ object ErrorMapping {
         requireNotNull(value) { "$name must not be null" }
         return Result.failure(cause)
     }
+
+    /** [wrap] for Java callers: the failed result, boxed. */
+    @JvmStatic
+    fun map(value: Throwable?, name: String, cause: Throwable): Any = wrap(value, name, cause)
 }

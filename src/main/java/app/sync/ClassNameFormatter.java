@@ -2,7 +2,7 @@ package app.sync;
 
 import func.ThrowingFunction;
 
-import mapping.ErrorMapping;
+import app.errors.ErrorMapping;
 
 public final class ClassNameFormatter implements ThrowingFunction {
 
