@@ -38,6 +38,8 @@ class CheckPinFragment : BaseFragment2<CheckPinPresenter, ScreenPinBinding>(2131
 
     override fun dismiss() { }
 
+    override fun isShowing() = isVisible
+
     override fun providePresentationModel(): CheckPinPresenter = checkPinPm
 
     override fun bindingFactory(): (View) -> ScreenPinBinding = ScreenPinBinding::bind
