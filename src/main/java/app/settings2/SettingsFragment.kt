@@ -22,9 +22,9 @@ open class SettingsFragment : BaseFragment<BaseSettingsViewModel, ScreenSettings
     private val adapter = SettingsAdapter(this)
     private val footerLazy by lazy { binding.root }
 
-    override fun viewBindingFactory(): (View) -> ScreenSettingsBinding = ScreenSettingsBinding::bind
+    override val bindingFactory: (View) -> ScreenSettingsBinding = ScreenSettingsBinding::bind
 
-    override fun layoutId()= R.layout.screen_settings
+    override val layoutId = R.layout.screen_settings
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

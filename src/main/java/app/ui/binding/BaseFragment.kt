@@ -18,7 +18,11 @@ abstract class BaseFragment<VM: BaseViewModel, VB: ViewBinding>(
     val viewModelClass: KClass<VM>
 ) : Fragment() {
 
-    var binding: VB? = null
+    var viewBinding: VB? = null
+
+    /** The view's binding, from onCreateView to onDestroyView. */
+    val binding: VB
+        get() = checkNotNull(viewBinding) { "The view of $this is not bound" }
     lateinit var viewModel: VM
         private set
 
@@ -41,7 +45,7 @@ abstract class BaseFragment<VM: BaseViewModel, VB: ViewBinding>(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
         return inflater.inflate(layoutId, container, false).apply {
-            binding = bindingFactory(this)
+            viewBinding = bindingFactory(this)
             // Observing with viewLifecycleOwner drops this observer when the view goes away, so
             // returning from the back stack does not handle each command twice.
             viewModel.commands.observe(viewLifecycleOwner) { commandHandler.handle(it) }
@@ -59,6 +63,6 @@ abstract class BaseFragment<VM: BaseViewModel, VB: ViewBinding>(
         // Keyboard is hidden first, while the fragment is still attached and requireContext cannot
         // throw.
         super.onDestroyView()
-        binding = null
+        viewBinding = null
     }
 }
