@@ -1,6 +1,6 @@
 package alerts;
 
-import app.sync.RolloutsSubscriber;
+import app.format.ListFormatter;
 
 import java.util.ArrayList;
 
@@ -44,6 +44,6 @@ public final class AlertMapModel {
 
     @Override
     public final String toString() {
-        return RolloutsSubscriber.finish(new StringBuilder("AlertMapModel(content=").append(content).append(", targetPrice="), targetPrice, ")");
+        return ListFormatter.appendAndBuild(new StringBuilder("AlertMapModel(content=").append(content).append(", targetPrice="), targetPrice, ")");
     }
 }

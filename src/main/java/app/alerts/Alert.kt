@@ -8,10 +8,11 @@ import java.math.BigDecimal
 
 /**
  * A price alert: notify the user when [assetId] reaches [targetPrice] in [fiat]. [startingPrice]
- * is the price when the alert was made, so the alert knows whether it waits for a rise or a fall.
+ * is the price when the alert was made, so the alert knows whether it waits for a rise or a fall;
+ * [id] holds how it notifies the user.
  */
 data class Alert(
-    val id: String,
+    val id: AssetId,
     val assetId: String,
     val alertId: String,
     val createdAt: Long,
@@ -29,7 +30,7 @@ data class Alert(
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        dest.writeString(id)
+        dest.writeInt(if (id.push) 1 else 0)
         dest.writeString(assetId)
         dest.writeString(alertId)
         dest.writeLong(createdAt)
@@ -47,7 +48,7 @@ data class Alert(
 
     companion object CREATOR : Parcelable.Creator<Alert> {
         override fun createFromParcel(source: Parcel): Alert = Alert(
-            id = source.readString()!!,
+            id = AssetId(source.readInt() == 1),
             assetId = source.readString()!!,
             alertId = source.readString()!!,
             createdAt = source.readLong(),

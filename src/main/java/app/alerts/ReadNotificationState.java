@@ -1,6 +1,6 @@
 package app.alerts;
 
-import app.async.TinkKeyParser;
+import app.format.ListFormatter;
 import app.wallet5.HashUtils;
 
 public final class ReadNotificationState {
@@ -58,6 +58,6 @@ public final class ReadNotificationState {
         sb.append(", currencyAlertsIsRead=");
         sb.append(this.currencyAlertsIsRead);
         sb.append(", balanceAlertsIsRead=");
-        return TinkKeyParser.appendAndBuild(sb, this.balanceAlertsIsRead, ")");
+        return ListFormatter.appendAndBuild(sb, this.balanceAlertsIsRead, ")");
     }
 }

@@ -106,4 +106,9 @@ class DataStateDelegateFlow<T : Any, P>(
         return deferred.await()
     }
 
+    /** The data stored for [key], or null while there is none. */
+    operator fun get(key: String): T? = getData(key)
+
+    /** The state flow kept for [key]; setting its value replaces what observers of the key see. */
+    fun state(key: String): MutableStateFlow<DataState<T>> = stateFlowFor(key)
 }

@@ -1,5 +1,6 @@
 package app.notification2
 
+import api.model.NotificationsResponseModel
 import com.google.gson.annotations.SerializedName
 
 /**

@@ -61,4 +61,7 @@ public interface SettingsRepository {
     Flowable getTheme();
 
     Flowable getLanguage();
+
+    /** The id of the wallet the user selected ("" when none is). */
+    Object getSelectedWalletId(Continuation<? super String> continuation);
 }

@@ -1,7 +1,7 @@
 package app.alerts.data
 
 import app.alerts.Alert
-import result.DataState
+import app.flow.DataState
 
 suspend fun PriceAlertsGateway.deletePriceAlertCoroutine(id: String): Alert {
     val walletId = credentialGateway.getSelectedWalletId()
@@ -14,7 +14,7 @@ suspend fun PriceAlertsGateway.deletePriceAlertCoroutine(id: String): Alert {
         // remove drops only the first element equal to the returned alert, and does nothing if
         // none matches.
         updated.remove(alert)
-        priceAlertsDelegate.state("price_alerts").value = DataState.Success(updated)
+        priceAlertsDelegate.state("price_alerts").value = DataState.Data(updated)
     }
     return alert
 }

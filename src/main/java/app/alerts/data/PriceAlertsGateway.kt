@@ -4,7 +4,7 @@ import app.alerts.Alert
 import app.alerts.AssetId
 import app.alerts.PaginationEntity
 import app.alerts.PriceAlertItemEntity
-import result.DataState
+import app.flow.DataState
 import app.flow.DataStateDelegateFlow
 import app.fiat.FiatCurrencyGateway
 import app.notification2.PriceAlertResponseModel
@@ -16,6 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.rx3.await
 import wallet.pricealerts.PriceAlertApi
 import pricealert.PriceAlertMapper
 
@@ -40,8 +41,8 @@ class PriceAlertsGateway(
      * Alerts for all wallets share the "price_alerts" key; observeSync narrows them per wallet
      * with AlertsFilterFlow.
      */
-    private val priceAlertsDelegate = DataStateDelegateFlow<List<Alert>, String> {
-        withContext(Dispatchers.IO) { getPriceAlertsCoroutine(this@PriceAlertsGateway) }
+    val priceAlertsDelegate = DataStateDelegateFlow<List<Alert>, String> {
+        withContext(Dispatchers.IO) { getPriceAlertsCoroutine() }
     }
 
     override fun observeSync(walletId: String, forceRefresh: Boolean): Flow<List<Alert>> =
@@ -49,7 +50,7 @@ class PriceAlertsGateway(
             .let { AlertsFilterFlow(it, walletId) }
             .flowOn(Dispatchers.IO)
 
-    override fun observeStatus(forceRefresh: Boolean): Flow<List<String>> =
+    override fun observeStatus(forceRefresh: Boolean): Flow<DataState<List<String>>> =
         allUsedAssetsDelegate.observe("used_assets", forceRefresh)
 
     override suspend fun syncAll() {
@@ -82,33 +83,33 @@ class PriceAlertsGateway(
 
     override fun cancelSync() {
         // Only the used-assets state returns to Idle; cached price alerts are kept.
-        allUsedAssetsDelegate["used_assets"].value = DataState.Idle
+        allUsedAssetsDelegate.state("used_assets").value = DataState.Loading
     }
 
     // A null wallet id matches the first alert.
     override suspend fun resumeSync(walletId: String?, forceRefresh: Boolean): Alert =
         priceAlertsDelegate.getOrFetch("price_alerts", forceRefresh).first { walletId == null || it.walletId == walletId }
 
-    suspend fun loadWalletAsset(page: PaginationResponseModel): List<PriceAlertItemEntity> =
-        mapPage(page).data
+    suspend fun loadWalletAsset(page: PaginationResponseModel<PriceAlertResponseModel>): List<PriceAlertItemEntity> =
+        mapPage(page).data as List<PriceAlertItemEntity>
 
     /**
      * Fiat currencies are fetched again on every call.
      */
     suspend fun loadAndMapAlerts(model: PriceAlertResponseModel): PriceAlertItemEntity =
-        fiatCurrencyGateway.getFiatCurrencies().let { list ->
-            priceAlertResponseModelMapper.map(model, list)
+        fiatCurrencyGateway.getFiatCurrencies().await().let { list ->
+            priceAlertResponseModelMapper.toPriceAlert(model, list)
         }
 
     /**
      * The whole page is mapped against one fiat list; loadWalletAsset keeps only its data.
      */
-    suspend fun mapPage(page: PaginationResponseModel): PaginationEntity<PriceAlertItemEntity> =
-        fiatCurrencyGateway.getFiatCurrencies().let { list ->
+    suspend fun mapPage(page: PaginationResponseModel<PriceAlertResponseModel>): PaginationEntity<PriceAlertItemEntity> =
+        fiatCurrencyGateway.getFiatCurrencies().await().let { list ->
             paginationEntityMapper.mapWithFactory(
                 page,
                 list,
-                priceAlertResponseModelMapper::map
+                priceAlertResponseModelMapper::toPriceAlert
             )
         }
 }
