@@ -3,7 +3,7 @@ package inbox.model
 /**
  * Both logos are nullable, so an asset may lack either variant.
  */
-internal data class InboxAssetModel(
+data class InboxAssetModel(
     val lightLogo: String?,
     val darkLogo: String?
 )

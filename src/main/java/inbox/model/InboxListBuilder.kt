@@ -25,9 +25,9 @@ class InboxListBuilder(
         if (isOffline || isFailed) {
             // Empty-state message depends on the screen type
             val errorMsg = when (screenType) {
-                TransactionSource.IN_GEO -> resourcesRepository.getString(2131952214)
-                TransactionSource.OTHER -> resourcesRepository.getString(2131952213)
-                TransactionSource.OUT_OF_GEO -> resourcesRepository.getString(2131952212)
+                TransactionSource.NOTIFICATIONS -> resourcesRepository.getString(2131952214)
+                TransactionSource.CURRENCY_ALERTS -> resourcesRepository.getString(2131952213)
+                TransactionSource.BALANCE_ALERTS -> resourcesRepository.getString(2131952212)
             }
             val item = InboxEmptyStateRvModel(errorMsg)
             return listOf(item)

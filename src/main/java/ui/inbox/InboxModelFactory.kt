@@ -2,6 +2,7 @@ package ui.inbox
 
 import alerts.AlertContent
 import alerts.AlertModel
+import io.noone.androidwallet.R
 import resources.ResourcesRepository
 
 class InboxModelFactory(

@@ -3,6 +3,7 @@ package ui.inbox
 import alerts.AlertContent
 import alerts.AlertItem
 import alerts.AlertModel
+import io.noone.androidwallet.R
 import app.list.ListItem
 import resources.ResourcesRepository
 

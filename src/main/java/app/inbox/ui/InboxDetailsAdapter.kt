@@ -107,7 +107,7 @@ class InboxDetailsAdapter(
 
             binding.title.setText(item.title)
             binding.images.setImages(item.images, null)
-            binding.date.setText(item.lastEditingDate)
+            binding.date.setText(item.lastEditing)
             // The listener is replaced on every bind, so a recycled holder reports its current
             // item.
             binding.button.setOnClickListener { clickListener(item) }
@@ -123,7 +123,7 @@ class InboxDetailsAdapter(
             binding.title.setText(item.title)
             val image = item.image
             binding.image.themePlus(image.lightImage, image.darkImage)
-            binding.date.setText(item.lastEditingDate)
+            binding.date.setText(item.lastEditing)
             binding.button.setOnClickListener { clickListener(item) }
         }
     }
@@ -173,7 +173,7 @@ class InboxDetailsAdapter(
                 binding.text.show()
             }
             binding.images.setImages(item.images, null)
-            binding.date.setText(item.lastEditingDate)
+            binding.date.setText(item.lastEditing)
             binding.button.setOnClickListener { clickListener(item) }
         }
     }

@@ -1,0 +1,4 @@
+package adapters
+
+/** A row model of the inbox list; [viewType] is the RecyclerView view type it is shown with. */
+open class InboxModel(val viewType: Int)

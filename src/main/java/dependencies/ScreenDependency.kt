@@ -1,0 +1,4 @@
+package dependencies
+
+/** What a screen's dependency set receives from the screen that opens it. */
+interface ScreenDependency
