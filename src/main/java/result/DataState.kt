@@ -13,6 +13,8 @@ sealed class DataState<out T> {
     open val error: Throwable? get() = null
 
     val isLoading: Boolean get() = this is Loading
+    /** True once the data arrived ([Data]). */
+    val isLoaded: Boolean get() = this is Data
 
     fun isSuccess(): Boolean = this is Data
 

@@ -1,7 +1,7 @@
 package app.home.ui
 
 import androidx.fragment.app.FragmentTransaction
-import app.exchange.TransactionUtils
+import uikit.Effects
 
 /**
  * Kind 0 applies default animations to a transaction and returns it. Any other kind turns an Int
@@ -12,7 +12,7 @@ class MultiFunction(private val kind: Int) : (Any?) -> Any? {
         return when (kind) {
             0 -> {
                 val transaction = input as FragmentTransaction
-                TransactionUtils.setDefaultAnimations(transaction)
+                Effects.applyTo(transaction)
                 transaction
             }
             else -> (input as Int).toString()

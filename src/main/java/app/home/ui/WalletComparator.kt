@@ -7,7 +7,7 @@ import wallet.Wallet
 /**
  * walletOrder must be non-null when compare runs, or it throws.
  */
-internal class WalletComparator<in T>(val walletOrder: List<Wallet>?) : Comparator<T> {
+internal class WalletComparator<T>(val walletOrder: List<Wallet>?) : Comparator<T> {
 
     override fun compare(w1: T, w2: T): Int {
         val wallet1 = w1 as Wallet?

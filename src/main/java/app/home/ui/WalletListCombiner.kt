@@ -15,7 +15,7 @@ object WalletListCombiner : Consumer<Throwable>, BiFunction<List<*>, List<*>, Li
     override fun apply(wallets: List<*>, order: List<*>): List<*> {
         var result = wallets
         if (!order.isEmpty()) {
-            result = wallets.sortedWith(WalletOrderComparator(order))
+            result = wallets.sortedWith(WalletComparator(order as List<wallet.Wallet>))
         }
         return result
     }

@@ -1,0 +1,4 @@
+package base
+
+/** Two values together: Kotlin's pair. */
+typealias Pair<A, B> = kotlin.Pair<A, B>
