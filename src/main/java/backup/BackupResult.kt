@@ -1,0 +1,4 @@
+package backup
+
+/** Whether a backup of the wallet exists. */
+data class BackupResult(val isBackedUp: Boolean)
