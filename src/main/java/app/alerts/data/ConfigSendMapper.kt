@@ -17,7 +17,7 @@ class ConfigSendMapper<T, R>(
         val pushSettings = alertFlags.let { flags ->
             PushConfigRequest.PushSettings(flags.transaction, flags.purchase, flags.exchange)
         }
-        val request = PushConfigRequest(pushSettings = pushSettings)
+        val request = PushConfigRequest(pushes = pushSettings)
         val result = gateway.configApiService.updateWallet(t, request)
         return result as R
     }
