@@ -8,9 +8,9 @@ class SystemVersionRepository(
     val systemApi: SystemApi
 ) : SystemGateway {
 
-    override fun getAppUpdate(): io.reactivex.rxjava3.core.Single {
+    override fun getAppUpdate(): io.reactivex.rxjava3.core.Single<*> {
         // Sends a fixed version string and maps the reply to an optional update.
-        return scheduleSingle(systemApi.checkVersion("1.7.0").i(ErrorOrResponseMapper.toAppUpdate))
+        return scheduleSingle(systemApi.checkVersion("1.7.0").map(ErrorOrResponseMapper.toAppUpdate))
     }
 
 }

@@ -1,0 +1,4 @@
+package pushapi
+
+/** The push-token endpoints of a wallet: the same API as [wallettoken.WalletTokenApi]. */
+typealias PushTokenApi = wallettoken.WalletTokenApi
