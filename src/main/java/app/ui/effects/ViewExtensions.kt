@@ -5,12 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 
-/** Makes the view visible. */
-fun View.show() = ViewUtils.show(this)
-
-/** Hides the view (GONE). */
-fun View.hide() = ViewUtils.hide(this)
-
 /** The inflater of this group's context, for inflating its children. */
 fun ViewGroup.layoutInflater(): LayoutInflater = LayoutInflater.from(context)
 

@@ -1,0 +1,13 @@
+package app.ui.effects
+
+import android.view.View
+
+/** Makes the view visible. */
+fun View.show() {
+    visibility = View.VISIBLE
+}
+
+/** Removes the view from the layout. */
+fun View.hide() {
+    visibility = View.GONE
+}
