@@ -1,7 +1,9 @@
 package app.ui.effects
 
 import android.content.res.ColorStateList
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -44,4 +46,23 @@ fun RecyclerView.Adapter<*>?.findPairAt(position: Int): Pair<Int?, Int?> {
     if (this == null || position !in 0 until itemCount) return Pair(null, null)
     val previous = if (position > 0) getItemViewType(position - 1) else null
     return Pair(previous, getItemViewType(position))
+}
+
+/** The inflater of this group's context, for inflating its children. */
+fun ViewGroup.layoutInflater(): LayoutInflater = LayoutInflater.from(context)
+
+/** Loads [lightUrl] in the light theme and [darkUrl] (when there is one) in the dark theme. */
+fun ImageView.themePlus(lightUrl: String?, darkUrl: String?) =
+    ViewUtils.loadIcon(0, this, null, lightUrl, darkUrl, false)
+
+/** Sets the given margins (px) of the view's margin layout params; the others stay as they are. */
+fun View.updateMargins(left: Int? = null, top: Int? = null, right: Int? = null, bottom: Int? = null) {
+    val params = layoutParams as? ViewGroup.MarginLayoutParams ?: return
+    params.setMargins(
+        left ?: params.leftMargin,
+        top ?: params.topMargin,
+        right ?: params.rightMargin,
+        bottom ?: params.bottomMargin
+    )
+    layoutParams = params
 }
