@@ -24,4 +24,14 @@ interface DataStoreGateway {
 
     /** Whether onboarding has been completed. */
     fun loadFlag(): Boolean
+
+    /** The language tag the user chose for the app ("" to follow the system). */
+    fun getLanguage(): String
+
+    fun saveLanguage(languageTag: String)
+
+    /** The stars the user last gave the app (0 before any rating). */
+    fun getAppRating(): Int
+
+    fun saveAppRating(rating: Int)
 }

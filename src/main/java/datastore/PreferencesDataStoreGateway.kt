@@ -27,6 +27,18 @@ class PreferencesDataStoreGateway(private val preferences: SharedPreferences) : 
 
     override fun loadFlag(): Boolean = preferences.getBoolean(KEY_ONBOARDING_DONE, false)
 
+    override fun getLanguage(): String = preferences.getString(KEY_LANGUAGE, "") ?: ""
+
+    override fun saveLanguage(languageTag: String) {
+        preferences.edit().putString(KEY_LANGUAGE, languageTag).apply()
+    }
+
+    override fun getAppRating(): Int = preferences.getInt(KEY_APP_RATING, 0)
+
+    override fun saveAppRating(rating: Int) {
+        preferences.edit().putInt(KEY_APP_RATING, rating).apply()
+    }
+
     /** The key of each change, after an [INITIAL] item for the current state. */
     private fun changes(): Observable<String> = Observable.create<String> { emitter ->
         val listener = SharedPreferences.OnSharedPreferenceChangeListener { _, key -> emitter.onNext(key ?: INITIAL) }
@@ -40,6 +52,8 @@ class PreferencesDataStoreGateway(private val preferences: SharedPreferences) : 
         const val KEY_THEME = "theme_mode"
         const val KEY_TRON_ENABLED = "tron_enabled"
         const val KEY_ONBOARDING_DONE = "onboarding_done"
+        const val KEY_LANGUAGE = "language"
+        const val KEY_APP_RATING = "app_rating"
         private const val INITIAL = ""
     }
 }

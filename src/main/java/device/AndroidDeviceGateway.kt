@@ -28,6 +28,10 @@ class AndroidDeviceGateway(
         emitter.setCancellable { preferences.unregisterOnSharedPreferenceChangeListener(listener) }
     }
 
+    override fun setTheme(theme: ThemeMode) {
+        preferences.edit().putString(KEY_THEME, theme.name).apply()
+    }
+
     companion object {
         const val KEY_THEME = "theme_mode"
     }

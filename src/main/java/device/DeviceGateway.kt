@@ -15,4 +15,7 @@ interface DeviceGateway {
 
     /** Each change of the theme the user chooses (not the current one). */
     fun observeThemeChanges(): Observable<ThemeMode>
+
+    /** Stores [theme] as the user's choice. */
+    fun setTheme(theme: ThemeMode)
 }

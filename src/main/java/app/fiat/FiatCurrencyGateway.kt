@@ -20,4 +20,7 @@ interface FiatCurrencyGateway {
 
     /** Loads the currencies and their rates from the server and stores them. */
     fun fetchFiatCurrency(): Completable
+
+    /** Makes the currency with the ISO [code] the selected one. */
+    fun selectFiatCurrency(code: String): Completable
 }

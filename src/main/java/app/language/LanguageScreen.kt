@@ -10,9 +10,9 @@ import presentation.Presenter
 import com.jakewharton.rxbinding4.view.clicks
 import java.util.Random
 
-class LanguageScreen : BaseFragment2(R.layout.screen_select_language) {
+open class LanguageScreen : BaseFragment2(R.layout.screen_select_language) {
 
-    private val adapter: LanguageAdapter = LanguageAdapter(this)
+    val adapter: LanguageAdapter = LanguageAdapter(this)
 
     override fun bindingInflater(): (View) -> ScreenSelectLanguageBinding = ScreenSelectLanguageBinding::bind
 

@@ -4,7 +4,7 @@ import base.BasePresenter
 import presentation.BindingHelper
 import func.ThrowingConsumer
 
-class LanguageViewModel : BasePresenter() {
+open class LanguageViewModel : BasePresenter() {
     /**
      * Receives the tapped language name from LanguageClickListener through BindingHelper.emit.
      */

@@ -24,6 +24,17 @@ import datastore.PreferencesDataStoreGateway
 import device.AndroidDeviceGateway
 import device.DeviceGateway
 import javax.inject.Provider
+import app.common.FiatCurrencyRepository
+import app.email.EmailProvider
+import app.fiat.FiatCurrencyGateway
+import app.repository2.PreferencesProfileRepository
+import app.repository2.ProfileRepository
+import app.alerts.data.ConfigRepository
+import appmode.AppModeStorage
+import io.reactivex.rxjava3.core.Single
+import server.ConfigServerStandIn
+import server.FiatRatesStandIn
+import server.SupportChatStandIn
 import metrics.Analytics
 import resources.ResourcesRepository
 
@@ -119,6 +130,43 @@ class AppComponent(context: Context) {
     val resourcesRepositoryProvider: Provider<ResourcesRepository> = DoubleCheck.provider(Provider {
         ResourcesRepository(appContext)
     })
+
+    // ---------------------------------------------------------------- the settings screens
+
+    /** The lock settings: the lock option and whether biometrics unlock the app. */
+    @JvmField
+    val appModeStorageProvider: Provider<AppModeStorage> = DoubleCheck.provider(Provider { AppModeStorage(appContext) })
+
+    /** The wallet's settings, push flags and daily limits on the config server. */
+    @JvmField
+    val configRepositoryProvider: Provider<ConfigRepository> = DoubleCheck.provider(Provider {
+        ConfigRepository(ConfigServerStandIn())
+    })
+
+    /** The wallet's id on the config server: the signed-in account's, else this device's. */
+    fun configWalletId(): Single<String> =
+        loginRepositoryProvider.get().getLoginData().map { it.accountId }
+            .switchIfEmpty(Single.fromCallable { deviceIdRepositoryProvider.get().getOrCreate() })
+
+    /** The send daily limit and what has been sent today. */
+    @JvmField
+    val profileRepositoryProvider: Provider<ProfileRepository> = DoubleCheck.provider(Provider<ProfileRepository> {
+        PreferencesProfileRepository(preferencesProvider.get(), configRepositoryProvider.get(), configWalletId())
+    })
+
+    /** The fiat currencies and the one the user selected. */
+    @JvmField
+    val fiatCurrencyGatewayProvider: Provider<FiatCurrencyGateway> = DoubleCheck.provider(Provider<FiatCurrencyGateway> {
+        FiatCurrencyRepository(FiatRatesStandIn().getFiatCurrencies(), preferencesProvider.get())
+    })
+
+    /** The e-mail intents to support and for feedback. */
+    @JvmField
+    val emailProviderProvider: Provider<EmailProvider> = Provider { EmailProvider(appContext) }
+
+    /** The conversation with support. */
+    @JvmField
+    val supportChatProvider: Provider<SupportChatStandIn> = DoubleCheck.provider(Provider { SupportChatStandIn() })
 
     companion object {
         const val PREFERENCES_NAME = "app_preferences"

@@ -2,6 +2,9 @@ package io.noone.androidwallet
 
 import android.app.Application
 import app.wallet6.AppComponent
+import androidx.appcompat.app.AppCompatDelegate
+import language.LanguageFragment
+import theme.toNightMode
 
 /**
  * The application. It builds the app-wide dependency graph ([appComponent]) when it starts, and
@@ -13,6 +16,9 @@ class App : Application() {
         super.onCreate()
         instance = this
         appComponent = AppComponent(this)
+        // The theme and the language the user chose in the settings.
+        AppCompatDelegate.setDefaultNightMode(appComponent.deviceGatewayProvider.get().getTheme().toNightMode())
+        AppCompatDelegate.setApplicationLocales(LanguageFragment.localesOf(appComponent.dataStoreGatewayProvider.get().getLanguage()))
     }
 
     /** Holds the app-wide component for code that reaches it through a holder. */
