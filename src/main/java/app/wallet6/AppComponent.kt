@@ -23,6 +23,7 @@ import datastore.DataStoreGateway
 import datastore.PreferencesDataStoreGateway
 import device.AndroidDeviceGateway
 import device.DeviceGateway
+import googledrive.GoogleDrive
 import javax.inject.Provider
 import metrics.Analytics
 import resources.ResourcesRepository
@@ -95,7 +96,7 @@ class AppComponent(context: Context) {
     val mainRepositoryProvider: Provider<MainRepository> = DoubleCheck.provider(Provider { MainRepository() })
 
     @JvmField
-    val backupRepositoryProvider: Provider<BackupRepository> = DoubleCheck.provider(Provider { BackupRepository() })
+    val backupRepositoryProvider: Provider<BackupRepository> = DoubleCheck.provider(Provider { BackupRepository(preferencesProvider.get()) })
 
     @JvmField
     val flowRepositoryProvider: Provider<FlowRepository> = DoubleCheck.provider(Provider { FlowRepository() })
@@ -119,6 +120,10 @@ class AppComponent(context: Context) {
     val resourcesRepositoryProvider: Provider<ResourcesRepository> = DoubleCheck.provider(Provider {
         ResourcesRepository(appContext)
     })
+
+    // misc: the Google Drive the wallet backups go to (a stand-in: a folder of the app's files).
+    @JvmField
+    val googleDriveProvider: Provider<GoogleDrive> = DoubleCheck.provider(Provider { GoogleDrive(appContext.filesDir) })
 
     companion object {
         const val PREFERENCES_NAME = "app_preferences"

@@ -17,19 +17,19 @@ class FirstSheetCallback(private val activity: MainActivity) :
         val mainActivity = activity
         when (newState) {
             BottomSheetBehavior.STATE_COLLAPSED, BottomSheetBehavior.STATE_HIDDEN -> {
-                // While the app is locked, the nested sheet and the pending action are left as
+                // While the app is locked, the sheet's screens and the pending action are left as
                 // they are.
                 if (mainActivity.appLockingManager.isLocked) return
-                // Pops the nested sheet while possible; once the state is saved the sheet is expanded again instead
-                while (mainActivity.supportFragmentManager.findFragmentById(R.id.secondBottomSheet) != null) {
+                // Pops the sheet's screens while possible; once the state is saved the sheet is expanded again instead
+                while (mainActivity.supportFragmentManager.findFragmentById(R.id.persistentWalletsFragment) != null) {
                     if (!mainActivity.supportFragmentManager.isStateSaved) {
-                        mainActivity.supportFragmentManager.T()
+                        mainActivity.supportFragmentManager.popBackStackImmediate()
                         continue
                     }
                     mainActivity.mFirstBottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
                     return
                 }
-                // Reached only once the second sheet container is empty. The action is then
+                // Reached only once the sheet's container is empty. The action is then
                 // replaced so it does not fire twice.
                 mainActivity.pendingAction.invoke()
                 mainActivity.pendingAction = LoaderFunction()

@@ -9,6 +9,9 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import io.noone.android.feature.dapp_browser.R;
+import views.ViewFinder;
+
 /**
  * View binding for layout screen_dapp_browser: the dApp browser's web view, its toolbar buttons
  * (back, WalletConnect, security, copy url, account) and its security status text. The screen's
@@ -56,5 +59,21 @@ public final class ScreenObtaRiaBinding implements ViewBinding {
     @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
+    }
+
+    /** Binds the views of screen_dapp_browser under [rootView]; a missing one is named in the exception. */
+    @NonNull
+    public static ScreenObtaRiaBinding bind(@NonNull View rootView) {
+        int[] ids = {R.id.imageView1, R.id.imageView2, R.id.imageView3, R.id.imageView4, R.id.imageView5,
+                R.id.securityStatusText, R.id.webView};
+        View[] views = new View[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            views[i] = ViewFinder.find(ids[i], rootView);
+            if (views[i] == null) {
+                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(ids[i])));
+            }
+        }
+        return new ScreenObtaRiaBinding((ConstraintLayout) rootView, (ImageView) views[0], (ImageView) views[1],
+                (ImageView) views[2], (ImageView) views[3], (ImageView) views[4], (TextView) views[5], (WebView) views[6]);
     }
 }

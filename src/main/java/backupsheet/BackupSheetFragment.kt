@@ -1,0 +1,45 @@
+package backupsheet
+
+import android.view.View
+import app.backup.BackupType
+import io.noone.androidwallet.App
+import io.noone.androidwallet.R
+import io.noone.androidwallet.databinding.SheetBackupBinding
+import navigation.NavigationMessageDispatcher
+import presentation.Presenter
+import sheets.BaseSheetFragment
+
+/**
+ * The sheet that asks the user to back up the wallet (shown before receiving while no backup
+ * exists): the recovery phrase written down, or a copy in Google Drive.
+ */
+class BackupSheetFragment : BaseSheetFragment(R.layout.sheet_backup) {
+
+    override fun createPresenter(): Presenter =
+        BackupSheetPresenter(App.appComponent.backupRepositoryProvider.get())
+
+    override val bindingFactory: (View) -> Any = SheetBackupBinding::bind
+
+    override fun bindPresenter(presenter: Presenter) {
+        val pm = presenter as BackupSheetPresenter
+        val binding = binding as SheetBackupBinding
+        pm.untilUnbind(pm.mnemonicBackedUp.subscribe { binding.mnemonicStatus.setText(statusText(it)) })
+        pm.untilUnbind(pm.googleBackedUp.subscribe { binding.googleStatus.setText(statusText(it)) })
+        binding.mnemonicOption.setOnClickListener { pm.backupTypeClicks.accept(BackupType.MNEMONIC) }
+        binding.googleOption.setOnClickListener { pm.backupTypeClicks.accept(BackupType.GOOGLE_DRIVE) }
+        binding.backupSheetClose.setOnClickListener { pm.closeClicks.accept(Unit) }
+    }
+
+    /**
+     * Called by the main screen once this sheet has closed with the chosen [backupType]: opens the
+     * backup of that type.
+     */
+    fun onOpenCreateBackUpScreen(backupType: BackupType) {
+        if (!isAdded) return
+        val pm = currentPresenter() as BackupSheetPresenter
+        NavigationMessageDispatcher(this).dispatch(pm.openCreateBackup(backupType))
+    }
+
+    private fun statusText(backedUp: Boolean): Int =
+        if (backedUp) R.string.misc_backup_done else R.string.misc_backup_not_done
+}
