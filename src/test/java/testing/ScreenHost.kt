@@ -1,8 +1,10 @@
 package testing
 
 import android.os.Looper
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import io.noone.androidwallet.R
 import navigation.NavigationMessage
 import navigation.NavigationMessageHandler
@@ -38,6 +40,13 @@ object ScreenHost {
 
     /** The navigation messages [fragment] has sent to its activity. */
     fun messages(fragment: Fragment): List<NavigationMessage> = (fragment.requireActivity() as HostActivity).messages
+
+    /** The row at [position] of [list], laid out as the screen shows it. */
+    fun row(list: RecyclerView, position: Int): View {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, list.measuredHeight)
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
