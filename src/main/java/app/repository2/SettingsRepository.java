@@ -17,7 +17,7 @@ import kotlin.coroutines.Continuation;
  * Settings access. The three PIN methods return Object and take a continuation, unlike the
  * setters, which return single sources.
  */
-public interface SettingsRepository {
+public interface SettingsRepository extends SelectedWalletSource {
     Completable updateAlertState(AlertState alertState);
 
     Object clearPin(Continuation assetSearchContinuation);
@@ -61,7 +61,4 @@ public interface SettingsRepository {
     Flowable getTheme();
 
     Flowable getLanguage();
-
-    /** The id of the wallet the user selected ("" when none is). */
-    Object getSelectedWalletId(Continuation<? super String> continuation);
 }

@@ -26,6 +26,27 @@ import device.DeviceGateway
 import javax.inject.Provider
 import metrics.Analytics
 import resources.ResourcesRepository
+import app.alerts.data.PriceAlertsGateway
+import app.api.pay.PayApi
+import app.fiat.FiatCurrencyApi
+import app.fiat.FiatCurrencyGateway
+import app.fiat.FiatCurrencyRepository
+import app.notification.NotificationMapper
+import app.notification.api.NotificationsApi
+import app.pagination.PaginationEntityMapper
+import app.repository2.SelectedWalletPreferences
+import app.repository2.SelectedWalletSource
+import app.swap3.SwapApi
+import app.swap3.SwapService
+import app.util.DateTimeMapper
+import coins.CoinsApi
+import okhttp3.OkHttpClient
+import pricealert.PriceAlertMapper
+import rates.api.CoinsListApi
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+import wallet.pricealerts.PriceAlertApi
 
 /**
  * The app-wide dependency graph: one provider per shared service, each making its instance once,
@@ -119,6 +140,64 @@ class AppComponent(context: Context) {
     val resourcesRepositoryProvider: Provider<ResourcesRepository> = DoubleCheck.provider(Provider {
         ResourcesRepository(appContext)
     })
+
+    // ---------------------------------------------------------------- trade, alerts, market, inbox (jobs 12-17)
+
+    /** Where the app's server answers; read once, when the first API is made. */
+    var apiBaseUrl: String = "https://api.noone.io/"
+
+    /** The app server's client: JSON bodies through Gson, calls as Single and Completable. */
+    @JvmField
+    val apiRetrofitProvider: Provider<Retrofit> = DoubleCheck.provider(Provider {
+        Retrofit.Builder()
+            .baseUrl(apiBaseUrl)
+            .client(OkHttpClient())
+            .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+            .build()
+    })
+
+    @JvmField
+    val payApiProvider: Provider<PayApi> = DoubleCheck.provider(Provider { apiRetrofitProvider.get().create(PayApi::class.java) })
+
+    @JvmField
+    val swapServiceProvider: Provider<SwapService> = DoubleCheck.provider(Provider {
+        SwapService(apiRetrofitProvider.get().create(SwapApi::class.java), preferencesProvider.get())
+    })
+
+    @JvmField
+    val coinsListApiProvider: Provider<CoinsListApi> = DoubleCheck.provider(Provider { apiRetrofitProvider.get().create(CoinsListApi::class.java) })
+
+    @JvmField
+    val coinsApiProvider: Provider<CoinsApi> = DoubleCheck.provider(Provider { apiRetrofitProvider.get().create(CoinsApi::class.java) })
+
+    @JvmField
+    val notificationsApiProvider: Provider<NotificationsApi> = DoubleCheck.provider(Provider {
+        apiRetrofitProvider.get().create(NotificationsApi::class.java)
+    })
+
+    @JvmField
+    val selectedWalletSourceProvider: Provider<SelectedWalletSource> = DoubleCheck.provider(Provider<SelectedWalletSource> {
+        SelectedWalletPreferences(preferencesProvider.get())
+    })
+
+    @JvmField
+    val fiatCurrencyGatewayProvider: Provider<FiatCurrencyGateway> = DoubleCheck.provider(Provider<FiatCurrencyGateway> {
+        FiatCurrencyRepository(apiRetrofitProvider.get().create(FiatCurrencyApi::class.java), preferencesProvider.get())
+    })
+
+    @JvmField
+    val priceAlertsGatewayProvider: Provider<PriceAlertsGateway> = DoubleCheck.provider(Provider {
+        PriceAlertsGateway(
+            apiRetrofitProvider.get().create(PriceAlertApi::class.java),
+            selectedWalletSourceProvider.get(),
+            PaginationEntityMapper(),
+            PriceAlertMapper(DateTimeMapper(), NotificationMapper()),
+            fiatCurrencyGatewayProvider.get()
+        )
+    })
+
+    // ---------------------------------------------------------------- end of jobs 12-17
 
     companion object {
         const val PREFERENCES_NAME = "app_preferences"

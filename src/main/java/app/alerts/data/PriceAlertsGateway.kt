@@ -9,7 +9,7 @@ import app.flow.DataStateDelegateFlow
 import app.fiat.FiatCurrencyGateway
 import app.notification2.PriceAlertResponseModel
 import app.pagination.PaginationEntityMapper
-import app.repository2.SettingsRepository
+import app.repository2.SelectedWalletSource
 import app.repository2.SyncRepository
 import api.model.PaginationResponseModel
 import kotlinx.coroutines.Dispatchers
@@ -22,7 +22,7 @@ import pricealert.PriceAlertMapper
 
 class PriceAlertsGateway(
     val priceAlertsApi: PriceAlertApi,
-    val credentialGateway: SettingsRepository,
+    val credentialGateway: SelectedWalletSource,
     val paginationEntityMapper: PaginationEntityMapper,
     val priceAlertResponseModelMapper: PriceAlertMapper,
     val fiatCurrencyGateway: FiatCurrencyGateway

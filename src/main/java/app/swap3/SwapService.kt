@@ -1,0 +1,70 @@
+package app.swap3
+
+import android.content.SharedPreferences
+import app.exchange.model.CreateOrderRequest
+import com.jakewharton.rxrelay3.BehaviorRelay
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+
+/**
+ * The exchange as the app uses it: quotes and orders go through [api]; the ids of the orders made
+ * on this device are kept in the app's preferences ("exchange_order_ids") for the history, and the
+ * order made last is held for the processing dialog.
+ */
+class SwapService(
+    val api: SwapApi,
+    private val preferences: SharedPreferences,
+) {
+    private val lastOrder = BehaviorRelay.create<ExchangeOrder>()
+
+    fun currencies(): Single<List<ExchangeCurrency>> = api.getCurrencies()
+
+    fun quote(from: ExchangeCurrency, to: ExchangeCurrency, amount: String, fixedRate: Boolean): Single<ExchangeQuote> =
+        api.getQuote(from.name, to.name, amount, if (fixedRate) RATE_FIXED else RATE_FLOAT)
+
+    /** Makes the order; once the service accepts it, it is remembered and becomes the last order. */
+    fun createOrder(order: CreateOrderRequest): Single<ExchangeOrder> =
+        api.createOrder(
+            order.id,
+            order.fromAsset.name,
+            order.toAsset.name,
+            order.amount.toPlainString(),
+            order.fee.toPlainString(),
+            order.address.address,
+            order.address.refundAddress
+        ).doOnSuccess { created ->
+            remember(created.id)
+            lastOrder.accept(created)
+        }
+
+    /** The order made last on this device, again on every update of it. */
+    fun observeLastOrder(): Observable<ExchangeOrder> = lastOrder.hide()
+
+    /** Loads [id] again; when it is the last order, that is updated too. */
+    fun refresh(id: String): Single<ExchangeOrder> =
+        api.getOrder(id).doOnSuccess { order ->
+            if (lastOrder.value?.id == order.id) lastOrder.accept(order)
+        }
+
+    /** The orders made on this device, newest first; none when no order was made. */
+    fun history(): Single<List<ExchangeOrder>> {
+        val ids = orderIds()
+        if (ids.isEmpty()) return Single.just(emptyList())
+        return api.getOrders(ids).map { orders -> orders.sortedByDescending { it.createdAt } }
+    }
+
+    private fun orderIds(): List<String> =
+        preferences.getString(KEY_ORDER_IDS, null)?.split(',')?.filter { it.isNotEmpty() } ?: emptyList()
+
+    private fun remember(id: String) {
+        val ids = orderIds()
+        if (id in ids) return
+        preferences.edit().putString(KEY_ORDER_IDS, (ids + id).joinToString(",")).apply()
+    }
+
+    companion object {
+        const val RATE_FLOAT = "float"
+        const val RATE_FIXED = "fixed"
+        private const val KEY_ORDER_IDS = "exchange_order_ids"
+    }
+}
