@@ -24,8 +24,7 @@ class PriceAlertsFragment : BaseFragment2<PriceAlertsPresenter, ScreenPriceAlert
         return PriceAlertsPresenter(
             component.priceAlertsGatewayProvider.get(),
             component.selectedWalletSourceProvider.get(),
-            component.coinsListApiProvider.get(),
-            component.fiatCurrencyGatewayProvider.get(),
+            component.marketListSourceProvider.get(),
             component.resourcesRepositoryProvider.get()
         )
     }

@@ -3,12 +3,12 @@ package alertlist
 import app.alerts.Alert
 import app.alerts.AssetInfo2
 import app.alerts.data.PriceAlertsGateway
-import app.fiat.FiatCurrencyGateway
 import app.repository2.SelectedWalletSource
 import app.ui.rows.Formats
 import app.ui.rows.Row
 import base.BasePresenter
 import coins.MarketCoin
+import coins.MarketListSource
 import io.noone.androidwallet.R
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
@@ -19,7 +19,6 @@ import kotlinx.coroutines.rx3.rxSingle
 import messages.MainMessage
 import messages.SelectorMessage
 import pricealert.CreatePriceAlertPresenter
-import rates.api.CoinsListApi
 import resources.ResourcesRepository
 
 /**
@@ -30,8 +29,7 @@ import resources.ResourcesRepository
 class PriceAlertsPresenter(
     private val gateway: PriceAlertsGateway,
     private val walletSource: SelectedWalletSource,
-    private val coinsListApi: CoinsListApi,
-    private val fiatGateway: FiatCurrencyGateway,
+    private val marketList: MarketListSource,
     private val resources: ResourcesRepository,
 ) : BasePresenter() {
 
@@ -83,10 +81,7 @@ class PriceAlertsPresenter(
             val walletId = walletSource.getSelectedWalletId()
             gateway.priceAlertsDelegate["price_alerts"].orEmpty().filter { it.walletId == walletId }
         }
-        val market = fiatGateway.observeFiatCurrency().firstOrError().flatMap { fiat ->
-            rxSingle(Dispatchers.IO) { coinsListApi.getCoinsList(fiat.code, 0, MARKET_PAGE).data }
-        }
-        loadRequest = Single.zip(alerts, market) { list, marketCoins -> list to marketCoins }
+        loadRequest = Single.zip(alerts, marketList.load()) { list, market -> list to market.coins }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ (list, marketCoins) ->
@@ -127,8 +122,4 @@ class PriceAlertsPresenter(
                 null,
                 listOf(alert.assetId)
             )
-
-    private companion object {
-        const val MARKET_PAGE = 250
-    }
 }

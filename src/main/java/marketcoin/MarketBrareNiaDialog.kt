@@ -8,8 +8,6 @@ import coins.MarketCoin
 import io.noone.androidwallet.App
 import io.noone.androidwallet.R
 import io.reactivex.rxjava3.core.Single
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.rx3.rxSingle
 
 /**
  * The coin selector of the price alerts: the market's coins (priced in the selected fiat
@@ -22,15 +20,10 @@ class MarketBrareNiaDialog : SelectorDialog<MarketCoin>() {
 
     override val searchable: Boolean = true
 
-    override fun source(): Single<List<Row<MarketCoin>>> {
-        val component = App.appComponent
-        val api = component.coinsListApiProvider.get()
-        return component.fiatCurrencyGatewayProvider.get().observeFiatCurrency().firstOrError().flatMap { fiat ->
-            rxSingle(Dispatchers.IO) { api.getCoinsList(fiat.code, 0, PAGE_SIZE).data }.map { coins ->
-                coins.map { Row(it.id, it.name, it.symbol, Formats.fiat(fiat.symbol, it.price), "", it) }
-            }
+    override fun source(): Single<List<Row<MarketCoin>>> =
+        App.appComponent.marketListSourceProvider.get().load().map { market ->
+            market.coins.map { Row(it.id, it.name, it.symbol, Formats.fiat(market.fiat.symbol, it.price), "", it) }
         }
-    }
 
     override fun onChosen(item: MarketCoin) {
         parentFragmentManager.setFragmentResult(RESULT_KEY, bundleOf(RESULT_COIN to item))
@@ -39,6 +32,5 @@ class MarketBrareNiaDialog : SelectorDialog<MarketCoin>() {
     companion object {
         const val RESULT_KEY = "market_coin_selected"
         const val RESULT_COIN = "coin"
-        const val PAGE_SIZE = 250
     }
 }

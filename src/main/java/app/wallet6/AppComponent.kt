@@ -40,6 +40,7 @@ import app.swap3.SwapApi
 import app.swap3.SwapService
 import app.util.DateTimeMapper
 import coins.CoinsApi
+import coins.MarketListSource
 import okhttp3.OkHttpClient
 import pricealert.PriceAlertMapper
 import rates.api.CoinsListApi
@@ -167,6 +168,11 @@ class AppComponent(context: Context) {
 
     @JvmField
     val coinsListApiProvider: Provider<CoinsListApi> = DoubleCheck.provider(Provider { apiRetrofitProvider.get().create(CoinsListApi::class.java) })
+
+    @JvmField
+    val marketListSourceProvider: Provider<MarketListSource> = DoubleCheck.provider(Provider {
+        MarketListSource(coinsListApiProvider.get(), fiatCurrencyGatewayProvider.get())
+    })
 
     @JvmField
     val coinsApiProvider: Provider<CoinsApi> = DoubleCheck.provider(Provider { apiRetrofitProvider.get().create(CoinsApi::class.java) })
