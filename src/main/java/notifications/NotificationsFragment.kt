@@ -1,0 +1,47 @@
+package notifications
+
+import android.view.View
+import android.widget.Toast
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.inbox.ui.InboxDetailsAdapter
+import app.ui.rows.show
+import app.ui.rows.visibleIf
+import base.BaseFragment2
+import io.noone.androidwallet.App
+import io.noone.androidwallet.R
+import notifications.databinding.ScreenNotificationsBinding
+import ui.inbox.DateTimeAgoMapper
+
+/** The inbox: notifications, balance alerts and price alerts of the selected wallet. */
+class NotificationsFragment : BaseFragment2<NotificationsPresenter, ScreenNotificationsBinding>(R.layout.screen_notifications) {
+
+    override val bindingFactory: ((View) -> ScreenNotificationsBinding)
+        get() = ScreenNotificationsBinding::bind
+
+    override fun createPresenter(): NotificationsPresenter {
+        val component = App.appComponent
+        val resources = component.resourcesRepositoryProvider.get()
+        return NotificationsPresenter(
+            component.notificationsApiProvider.get(),
+            component.selectedWalletSourceProvider.get(),
+            resources,
+            DateTimeAgoMapper(resources)
+        )
+    }
+
+    override fun bindPresenter(presenter: NotificationsPresenter) {
+        val b = binding
+        val adapter = InboxDetailsAdapter({ presenter.loadMore.accept(Unit) }, { presenter.entryClicks.accept(it) })
+        b.rvNotifications.layoutManager = LinearLayoutManager(requireContext())
+        b.rvNotifications.adapter = adapter
+        b.btnBack.setOnClickListener { presenter.backClicks.accept(Unit) }
+        b.btnMarkAllRead.setOnClickListener { presenter.markAllClicks.accept(Unit) }
+        val tabs = listOf(b.tabGeneral, b.tabBalance, b.tabPrice)
+        tabs.forEachIndexed { index, tab -> tab.setOnClickListener { presenter.tabClicks.accept(index) } }
+        presenter.show(presenter.tabTitles) { titles -> tabs.forEachIndexed { index, tab -> tab.text = titles[index] } }
+        presenter.show(presenter.selectedTab) { selected -> tabs.forEachIndexed { index, tab -> tab.isSelected = index == selected } }
+        presenter.show(presenter.entries) { adapter.submitList(it) }
+        presenter.show(presenter.empty) { b.tvEmpty.visibleIf(it) }
+        presenter.show(presenter.error) { Toast.makeText(requireContext(), it, Toast.LENGTH_LONG).show() }
+    }
+}
