@@ -1,0 +1,10 @@
+package exchange
+
+import androidx.fragment.app.Fragment
+import navigation.NavigationMessage
+
+/** Opens the details of the exchange order [orderId]. */
+class ExchangeDetailsMessage(val orderId: String) : NavigationMessage {
+
+    fun createFragment(): Fragment = ExchangeDetailsFragment.newInstance(orderId)
+}

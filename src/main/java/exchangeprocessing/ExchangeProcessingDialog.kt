@@ -1,0 +1,45 @@
+package exchangeprocessing
+
+import android.view.View
+import app.ui.rows.show
+import app.ui.rows.visibleIf
+import base.BaseFragment2
+import exchangeprocessing.databinding.DialogExchangeProcessingBinding
+import io.noone.androidwallet.App
+import io.noone.androidwallet.R
+
+/** Where the exchange order made last stands (see [ExchangeProcessingPresenter]). */
+class ExchangeProcessingDialog :
+    BaseFragment2<ExchangeProcessingPresenter, DialogExchangeProcessingBinding>(R.layout.dialog_exchange_processing) {
+
+    override val bindingFactory: ((View) -> DialogExchangeProcessingBinding)
+        get() = DialogExchangeProcessingBinding::bind
+
+    override fun createPresenter(): ExchangeProcessingPresenter {
+        val component = App.appComponent
+        return ExchangeProcessingPresenter(component.swapServiceProvider.get(), component.resourcesRepositoryProvider.get())
+    }
+
+    override fun bindPresenter(presenter: ExchangeProcessingPresenter) {
+        val b = binding
+        b.btnDetails.setOnClickListener { presenter.detailsClicks.accept(Unit) }
+        b.btnClose.setOnClickListener { dismiss() }
+        presenter.show(presenter.status) { b.tvStatus.text = it }
+        presenter.show(presenter.amounts) { b.tvAmounts.text = it }
+        presenter.show(presenter.payinText) {
+            b.tvPayinAddress.text = it
+            b.tvPayinAddress.visibleIf(it.isNotEmpty())
+        }
+        presenter.show(presenter.inProgress) { b.progress.visibleIf(it) }
+        presenter.show(presenter.detailsEnabled) { b.btnDetails.isEnabled = it }
+        presenter.show(presenter.error) {
+            b.tvError.text = it
+            b.tvError.visibleIf(it.isNotEmpty())
+        }
+        presenter.show(presenter.close) { dismiss() }
+    }
+
+    companion object {
+        fun newInstance(): ExchangeProcessingDialog = ExchangeProcessingDialog()
+    }
+}

@@ -1,0 +1,82 @@
+package exchangeprocessing
+
+import app.swap3.ExchangeOrder
+import app.swap3.SwapService
+import app.ui.rows.Formats
+import base.BasePresenter
+import exchange.ExchangeDetailsMessage
+import io.noone.androidwallet.R
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import java.util.concurrent.TimeUnit
+import resources.ResourcesRepository
+
+/**
+ * The exchange order made last, kept up to date: while it has not come to its end it is loaded
+ * again every [POLL_SECONDS] seconds. The user sees where to send the deposit and can open the
+ * order's details.
+ */
+class ExchangeProcessingPresenter(
+    private val service: SwapService,
+    private val resources: ResourcesRepository,
+) : BasePresenter() {
+
+    private var orderId: String? = null
+
+    val status = state("")
+    val amounts = state("")
+    val payinText = state("")
+    val inProgress = state(true)
+    val error = state("")
+    val detailsEnabled = state(false)
+
+    val detailsClicks = action<Unit>()
+
+    /** Closes the dialog. */
+    val close = command<Unit>()
+
+    override fun onCreate() {
+        disposables.add(detailsClicks.subscribe {
+            val id = orderId ?: return@subscribe
+            navigationMessages.accept(ExchangeDetailsMessage(id))
+            close.accept(Unit)
+        })
+        val orders = service.observeLastOrder()
+        disposables.add(orders.observeOn(AndroidSchedulers.mainThread()).subscribe { render(it) })
+        disposables.add(
+            orders.switchMap { order ->
+                if (order.isFinal) Observable.empty()
+                else Observable.interval(POLL_SECONDS, TimeUnit.SECONDS).concatMapMaybe {
+                    service.refresh(order.id)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnError { error.accept(Formats.error(resources, it)) }
+                        .toMaybe()
+                        .onErrorComplete()
+                }
+            }.subscribe()
+        )
+    }
+
+    private fun render(order: ExchangeOrder) {
+        orderId = order.id
+        error.accept("")
+        status.accept(order.status)
+        amounts.accept(
+            Formats.crypto(order.amountFrom, order.from.uppercase()) + " → " +
+                Formats.crypto(order.amountTo, order.to.uppercase())
+        )
+        payinText.accept(
+            if (order.payinHash.isNullOrEmpty() && !order.isFinal) resources.getString(R.string.exchange_processing_send)
+                .format(Formats.crypto(order.amountFrom, order.from.uppercase()), order.payinAddress)
+            else ""
+        )
+        inProgress.accept(!order.isFinal)
+        detailsEnabled.accept(true)
+    }
+
+    private companion object {
+        const val POLL_SECONDS = 15L
+    }
+}
