@@ -1,0 +1,11 @@
+package buy
+
+import androidx.fragment.app.Fragment
+import entrypoint.BuyEntryPoint
+import navigation.NavigationMessage
+
+/** Opens the buy screen, from [entryPoint]. */
+class BuyScreenMessage(val entryPoint: BuyEntryPoint) : NavigationMessage {
+
+    fun createFragment(): Fragment = BuyFragment.newInstance(entryPoint)
+}
