@@ -38,6 +38,25 @@ import server.FiatRatesStandIn
 import server.SupportChatStandIn
 import metrics.Analytics
 import resources.ResourcesRepository
+import app.alerts.data.PriceAlertsGateway
+import app.api.pay.PayApi
+import app.notification.NotificationMapper
+import app.notification.api.NotificationsApi
+import app.pagination.PaginationEntityMapper
+import app.repository2.SelectedWalletPreferences
+import app.repository2.SelectedWalletSource
+import app.swap3.SwapApi
+import app.swap3.SwapService
+import app.util.DateTimeMapper
+import coins.CoinsApi
+import coins.MarketListSource
+import okhttp3.OkHttpClient
+import pricealert.PriceAlertMapper
+import rates.api.CoinsListApi
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+import wallet.pricealerts.PriceAlertApi
 
 /**
  * The app-wide dependency graph: one provider per shared service, each making its instance once,
@@ -172,6 +191,64 @@ class AppComponent(context: Context) {
     // misc: the Google Drive the wallet backups go to (a stand-in: a folder of the app's files).
     @JvmField
     val googleDriveProvider: Provider<GoogleDrive> = DoubleCheck.provider(Provider { GoogleDrive(appContext.filesDir) })
+
+    // ---------------------------------------------------------------- trade, alerts, market, inbox (jobs 12-17)
+
+    /** Where the app's server answers; read once, when the first API is made. */
+    var apiBaseUrl: String = "https://api.noone.io/"
+
+    /** The app server's client: JSON bodies through Gson, calls as Single and Completable. */
+    @JvmField
+    val apiRetrofitProvider: Provider<Retrofit> = DoubleCheck.provider(Provider {
+        Retrofit.Builder()
+            .baseUrl(apiBaseUrl)
+            .client(OkHttpClient())
+            .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+            .build()
+    })
+
+    @JvmField
+    val payApiProvider: Provider<PayApi> = DoubleCheck.provider(Provider { apiRetrofitProvider.get().create(PayApi::class.java) })
+
+    @JvmField
+    val swapServiceProvider: Provider<SwapService> = DoubleCheck.provider(Provider {
+        SwapService(apiRetrofitProvider.get().create(SwapApi::class.java), preferencesProvider.get())
+    })
+
+    @JvmField
+    val coinsListApiProvider: Provider<CoinsListApi> = DoubleCheck.provider(Provider { apiRetrofitProvider.get().create(CoinsListApi::class.java) })
+
+    @JvmField
+    val marketListSourceProvider: Provider<MarketListSource> = DoubleCheck.provider(Provider {
+        MarketListSource(coinsListApiProvider.get(), fiatCurrencyGatewayProvider.get())
+    })
+
+    @JvmField
+    val coinsApiProvider: Provider<CoinsApi> = DoubleCheck.provider(Provider { apiRetrofitProvider.get().create(CoinsApi::class.java) })
+
+    @JvmField
+    val notificationsApiProvider: Provider<NotificationsApi> = DoubleCheck.provider(Provider {
+        apiRetrofitProvider.get().create(NotificationsApi::class.java)
+    })
+
+    @JvmField
+    val selectedWalletSourceProvider: Provider<SelectedWalletSource> = DoubleCheck.provider(Provider<SelectedWalletSource> {
+        SelectedWalletPreferences(preferencesProvider.get())
+    })
+
+    @JvmField
+    val priceAlertsGatewayProvider: Provider<PriceAlertsGateway> = DoubleCheck.provider(Provider {
+        PriceAlertsGateway(
+            apiRetrofitProvider.get().create(PriceAlertApi::class.java),
+            selectedWalletSourceProvider.get(),
+            PaginationEntityMapper(),
+            PriceAlertMapper(DateTimeMapper(), NotificationMapper()),
+            fiatCurrencyGatewayProvider.get()
+        )
+    })
+
+    // ---------------------------------------------------------------- end of jobs 12-17
 
     companion object {
         const val PREFERENCES_NAME = "app_preferences"
