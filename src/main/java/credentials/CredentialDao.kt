@@ -58,6 +58,9 @@ interface CredentialDao {
     /** Stores a wallet's key. */
     fun insert(entity: CredentialEntity): Completable
 
+    /** Stores a credential; one whose id is taken is ignored. */
+    fun insert(credential: Credential): Completable
+
     /** Deletes every wallet key. */
     fun clear(): Completable
 

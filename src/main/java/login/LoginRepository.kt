@@ -15,6 +15,11 @@ class LoginRepository(private val preferences: SharedPreferences) {
         preferences.edit().putString(KEY_ACCOUNT_ID, data.accountId).apply()
     }
 
+    /** Forgets the signed-in account (logout). */
+    fun clearLoginData() {
+        preferences.edit().remove(KEY_ACCOUNT_ID).apply()
+    }
+
     companion object {
         private const val KEY_ACCOUNT_ID = "login_account_id"
     }

@@ -120,6 +120,23 @@ class AppComponent(context: Context) {
         ResourcesRepository(appContext)
     })
 
+    // ---------------------------------------------------------------- onboard: wallets and the PIN
+
+    /**
+     * The credentials table (each wallet's seed and recovery phrase, the PIN). The app database
+     * provides it once the database is in this graph; until then asking for it fails.
+     */
+    @JvmField
+    var credentialDaoProvider: Provider<credentials.CredentialDao> = Provider {
+        throw IllegalStateException("The app database is not in the app component yet")
+    }
+
+    /** The wallets' credentials and the app PIN, for the onboarding and PIN screens. */
+    @JvmField
+    val credentialStoreProvider: Provider<wallet.setup.CredentialStore> = DoubleCheck.provider(Provider {
+        wallet.setup.CredentialStore(credentialDaoProvider.get(), preferencesProvider.get(), loginRepositoryProvider.get())
+    })
+
     companion object {
         const val PREFERENCES_NAME = "app_preferences"
     }

@@ -40,6 +40,8 @@ class CheckPinFragment : BaseFragment2<CheckPinPresenter, ScreenPinBinding>(2131
 
     override fun isShowing() = isVisible
 
+    override fun inject() = openCallerScreen()
+
     override fun providePresentationModel(): CheckPinPresenter = checkPinPm
 
     override fun bindingFactory(): (View) -> ScreenPinBinding = ScreenPinBinding::bind
