@@ -5,7 +5,6 @@ import android.util.Size
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.Preview
-import app.rx.handlers.CallbackAdapter
 import app.ui.binding2.ScreenQrScannerBinding
 import java.util.concurrent.Executors
 
@@ -22,7 +21,7 @@ class CameraStarter(
 
         scannerFragment.cameraBinder = cameraBinder
         val imageAnalysisBuilder = ImageAnalysis.Builder()
-        val analyzer = CallbackAdapter(scannerFragment)
+        val analyzer = ImageAnalysis.Analyzer { scannerFragment.analyze(it) }
         // The target resolution follows the preview view's current size, so this must run after
         // layout or the size may be zero.
         val imageAnalysis = imageAnalysisBuilder.setTargetResolution(

@@ -2,24 +2,24 @@ package app.scan
 
 import app.events2.ScreenEvent
 import app.scan.ScannerFragment.ScannerFragmentFactory.ScannerArgs
-import app.send.AddressResolver
 import asset.Network
 import base.BasePresenter
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
+import payment.PaymentUri
 import presentation.PresenterProperty
 
 /**
- * The QR scanner's model: a code the view scans ([scanned]) is resolved to the networks its address
- * is valid on and handed back as a [ScanResult] ([events]). While one code is being resolved no
+ * The QR scanner's model: a code the view scans ([scanned]) is read as a payment URI or an address,
+ * resolved to the networks its address is valid on and handed back as a [ScanResult] ([events]). While one code is being resolved no
  * other is taken ([scanEnabled]).
  */
 class QrScanPresenter(val args: ScannerArgs) : BasePresenter() {
 
     /** Tells on which networks a scanned text is an address. */
-    internal val addressResolver = AddressResolver
+    internal val addressResolver = AddressNetworks
 
     val scanEnabled: PresenterProperty<Boolean> = state(true)
 
@@ -45,11 +45,18 @@ class QrScanPresenter(val args: ScannerArgs) : BasePresenter() {
     }
 
     private fun resolve(text: String): Single<ScanResult> =
-        Single.fromCallable { addressResolver.resolveAddress(text) ?: emptyList<Network>() }
+        Single.fromCallable { read(text) }
             .subscribeOn(Schedulers.io())
-            .map { networks ->
-                val valid = networks.filterIsInstance<Network>()
-                if (valid.isEmpty()) ScanResult.Found(text) else ScanResult.AddressScanResult(text, ArrayList(valid))
-            }
             .onErrorReturn { ScanResult.ErrorScanResult(it, text) }
+
+    /**
+     * A payment URI gives a [ScanResult.PaymentScanResult] (its address, amount and networks); a
+     * bare address an [ScanResult.AddressScanResult]; any other text is [ScanResult.Found] as it is.
+     */
+    private fun read(text: String): ScanResult {
+        val payment = PaymentUri.parse(text) ?: return ScanResult.Found(text)
+        val networks = addressResolver.detect(payment.address)
+        if (payment.scheme != null) return ScanResult.PaymentScanResult(payment, ArrayList(networks))
+        return if (networks.isEmpty()) ScanResult.Found(text) else ScanResult.AddressScanResult(payment.address, ArrayList(networks))
+    }
 }

@@ -37,7 +37,7 @@ import kotlinx.parcelize.Parcelize
  * The camera is started by [CameraStarter], which hands each frame to [analyze]; the codes are read
  * by [barcodeScanner], which a test may replace to feed a payload.
  */
-class ScannerFragment : BaseFragment2<QrScanPresenter, ScreenQrScannerBinding>(R.layout.screen_qr_scanner) {
+open class ScannerFragment : BaseFragment2<QrScanPresenter, ScreenQrScannerBinding>(R.layout.screen_qr_scanner) {
 
     /**
      * Where a code must lie to be taken: [left] and [top] hold the preview's width and height, the
@@ -176,23 +176,40 @@ class ScannerFragment : BaseFragment2<QrScanPresenter, ScreenQrScannerBinding>(R
             .addOnFailureListener { presentationModel.events.accept(ScanResult.ErrorScanResult(it, null)) }
     }
 
-    private fun onResult(result: ScanResult) {
+    /** Hands what the presenter made of a code to the screen that opened the scanner. */
+    protected open fun onResult(result: ScanResult) {
         when (result) {
             is ScanResult.Found -> deliver(Bundle().apply { putString(KEY_TEXT, result.text) })
             is ScanResult.AddressScanResult -> deliver(Bundle().apply {
                 putString(KEY_TEXT, result.value)
                 putStringArrayList(KEY_NETWORKS, ArrayList(result.wallets.map { it.code }))
             })
+            is ScanResult.PaymentScanResult -> deliver(paymentBundle(result))
             is ScanResult.ErrorScanResult -> if (isAdded) {
                 Toast.makeText(requireContext(), result.throwable.message ?: getString(R.string.qr_no_code), Toast.LENGTH_SHORT).show()
             }
         }
     }
 
-    private fun deliver(result: Bundle) {
+    /** The result of a payment URI: its address, amount, networks and the whole [payment.PaymentData]. */
+    protected fun paymentBundle(result: ScanResult.PaymentScanResult): Bundle = Bundle().apply {
+        putString(KEY_TEXT, result.payment.address)
+        putString(KEY_AMOUNT, result.payment.amount)
+        putStringArrayList(KEY_NETWORKS, ArrayList(result.networks.map { it.code }))
+        putParcelable(KEY_PAYMENT, result.payment)
+    }
+
+    /** Sets [result] as the fragment result [requestKey] and closes the scanner. */
+    protected fun deliver(result: Bundle, requestKey: String = REQUEST_KEY) {
         isActive = false
-        parentFragmentManager.setFragmentResult(REQUEST_KEY, result)
+        parentFragmentManager.setFragmentResult(requestKey, result)
         presentationModel.successSubject.accept(true)
+    }
+
+    /** Tells the user why the code was not taken ([message]) and scans on. */
+    protected fun rejectCode(message: String) {
+        if (isAdded) Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
+        presentationModel.scanEnabled.accept(true)
     }
 
     override fun onDestroyView() {
@@ -222,9 +239,14 @@ class ScannerFragment : BaseFragment2<QrScanPresenter, ScreenQrScannerBinding>(R
     }
 
     companion object {
-        /** The fragment result the scanner hands back: [KEY_TEXT], and [KEY_NETWORKS] for an address. */
+        /**
+         * The fragment result the scanner hands back: [KEY_TEXT], [KEY_NETWORKS] for an address,
+         * and [KEY_AMOUNT] and [KEY_PAYMENT] for a payment URI.
+         */
         const val REQUEST_KEY = "qr_scanner_result"
         const val KEY_TEXT = "text"
         const val KEY_NETWORKS = "networks"
+        const val KEY_AMOUNT = "amount"
+        const val KEY_PAYMENT = "payment"
     }
 }
