@@ -26,6 +26,9 @@ import device.DeviceGateway
 import javax.inject.Provider
 import metrics.Analytics
 import resources.ResourcesRepository
+// txs: history filter, contacts
+import contacts.ContactsStore
+import historyfilter.HistoryFilterStore
 
 /**
  * The app-wide dependency graph: one provider per shared service, each making its instance once,
@@ -118,6 +121,18 @@ class AppComponent(context: Context) {
     @JvmField
     val resourcesRepositoryProvider: Provider<ResourcesRepository> = DoubleCheck.provider(Provider {
         ResourcesRepository(appContext)
+    })
+
+    // ---------------------------------------------------------------- txs: the history filter and the address book
+
+    /** The history filters in use, one per history screen. */
+    @JvmField
+    val historyFilterStoreProvider: Provider<HistoryFilterStore> = DoubleCheck.provider(Provider { HistoryFilterStore() })
+
+    /** The address book's contacts. */
+    @JvmField
+    val contactsStoreProvider: Provider<ContactsStore> = DoubleCheck.provider(Provider {
+        ContactsStore(preferencesProvider.get())
     })
 
     companion object {

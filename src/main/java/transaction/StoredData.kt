@@ -1,0 +1,36 @@
+package transaction
+
+import io.noone.androidwallet.App
+import io.noone.androidwallet.data.database.AppDatabase
+import io.noone.androidwallet.data.database.KeystoreGateway
+import keystore.KeystoreCipher
+import modules.DatabaseModule
+import receive.ReceiveWalletStore
+
+/**
+ * What the transaction, history and receive screens read: the app's database (opened with its
+ * migrations by [DatabaseModule]) and the stores on it. The keystore cipher that guards the
+ * database's secrets is made on first use, so reading transactions needs no keystore.
+ */
+object StoredData {
+
+    private val cipher by lazy { KeystoreCipher() }
+
+    private val keystoreGateway = object : KeystoreGateway {
+        override fun encryptBytes(data: ByteArray): ByteArray = cipher.encryptBytes(data)
+        override fun decryptBytes(data: ByteArray): ByteArray = cipher.decryptBytes(data)
+        override fun encryptString(data: String): String = cipher.encryptString(data)
+        override fun decryptString(data: String): String = cipher.decryptString(data)
+    }
+
+    @JvmStatic
+    val database: AppDatabase by lazy { DatabaseModule().provideDatabase(App.instance, keystoreGateway) }
+
+    /** The transactions the chains' sync stored. */
+    @JvmStatic
+    val transactions: TransactionStore by lazy { TransactionStore(database) }
+
+    /** The wallets with the addresses they receive on. */
+    @JvmStatic
+    val receiveWallets: ReceiveWalletStore by lazy { ReceiveWalletStore(database) }
+}
