@@ -17,8 +17,8 @@ class ReceiveWalletStore(private val database: RoomDatabase) {
         "SELECT w.wallet_id, w.asset_id, COALESCE(a.asset_name, w.asset_id) AS name, COALESCE(a.shortname, '') AS ticker, " +
             "COALESCE(a.family, '') AS family, COALESCE(a.asset_decimals, 0) AS decimals, a.contract, a.evm_chain_id, " +
             "COALESCE(" +
-            "(SELECT e.address FROM evm_wallets e WHERE e.wallet_id = w.wallet_id " +
-            "ORDER BY e.evm_wallets_asset_id = w.asset_id DESC LIMIT 1), " +
+            "(SELECT e.address FROM evm_wallets e WHERE e.wallet_id = w.wallet_id AND e.evm_wallets_asset_id = w.asset_id LIMIT 1), " +
+            "(SELECT e.address FROM evm_wallets e WHERE e.wallet_id = w.wallet_id LIMIT 1), " +
             "(SELECT e.address FROM evm_erc20_tokens k JOIN evm_wallets e ON e.wallet_id = k.wallet_id AND e.chain_id = k.chain_id " +
             "WHERE k.token_wallet_id = w.wallet_id LIMIT 1), " +
             "(SELECT x.address FROM xdc_wallets x WHERE x.wallet_id = w.wallet_id LIMIT 1), " +
