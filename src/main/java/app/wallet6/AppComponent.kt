@@ -57,6 +57,9 @@ import retrofit2.Retrofit
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import wallet.pricealerts.PriceAlertApi
+// txs: history filter, contacts
+import contacts.ContactsStore
+import historyfilter.HistoryFilterStore
 
 /**
  * The app-wide dependency graph: one provider per shared service, each making its instance once,
@@ -266,6 +269,18 @@ class AppComponent(context: Context) {
     @JvmField
     val credentialStoreProvider: Provider<wallet.setup.CredentialStore> = DoubleCheck.provider(Provider {
         wallet.setup.CredentialStore(credentialDaoProvider.get(), preferencesProvider.get(), loginRepositoryProvider.get())
+    })
+
+    // ---------------------------------------------------------------- txs: the history filter and the address book
+
+    /** The history filters in use, one per history screen. */
+    @JvmField
+    val historyFilterStoreProvider: Provider<HistoryFilterStore> = DoubleCheck.provider(Provider { HistoryFilterStore() })
+
+    /** The address book's contacts. */
+    @JvmField
+    val contactsStoreProvider: Provider<ContactsStore> = DoubleCheck.provider(Provider {
+        ContactsStore(preferencesProvider.get())
     })
 
     companion object {
