@@ -120,6 +120,31 @@ class AppComponent(context: Context) {
         ResourcesRepository(appContext)
     })
 
+    // ---- home: the stores of the home screens (balance visibility, the user's wallets)
+
+    /** Whether the home screens show the balances or hide them, as the user chose. */
+    @JvmField
+    val balanceVisibilityProvider: Provider<home.BalanceVisibilityRepository> = DoubleCheck.provider(Provider {
+        home.BalanceVisibilityRepository(preferencesProvider.get())
+    })
+
+    /**
+     * The user's wallets on every chain (wallet.repository.WalletsDataRepository once it and its chain
+     * gateways are in this graph; until then asking for it fails).
+     */
+    @JvmField
+    var walletRepositoryProvider: Provider<wallets.WalletsRepository> = Provider {
+        throw IllegalStateException("The wallets repository is not in the app component yet")
+    }
+
+    /** The assets table. The app database provides it once the database is in this graph; until then asking for it fails. */
+    @JvmField
+    var assetDaoProvider: Provider<credentials.AssetDao> = Provider {
+        throw IllegalStateException("The app database is not in the app component yet")
+    }
+
+    // ---- end of home
+
     companion object {
         const val PREFERENCES_NAME = "app_preferences"
     }
