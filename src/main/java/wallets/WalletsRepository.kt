@@ -1,6 +1,7 @@
 package wallets
 
 import assets.Asset
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single
 import wallet.Wallet
@@ -33,4 +34,7 @@ interface WalletsRepository {
 
     /** Stores a new wallet. */
     fun createWallet(wallet: Wallet): Any
+
+    /** Stores [name] as the name of the wallet [walletId] (the user renamed it). */
+    fun renameWallet(walletId: String, name: String): Completable
 }
