@@ -4,6 +4,7 @@ import android.view.View
 import assets.Asset
 import base.PresenterFragment
 import fragmentargs.withArguments
+import io.noone.androidwallet.App
 import io.noone.androidwallet.R
 import io.noone.androidwallet.databinding.DialogAssetOptionsBinding
 
@@ -13,7 +14,7 @@ class AssetOptionsDialog : PresenterFragment<AssetOptionsPm, DialogAssetOptionsB
     override fun providePresenter(): AssetOptionsPm {
         @Suppress("DEPRECATION")
         val asset = requireArguments().getParcelable<Asset>(ARG_ASSET)!!
-        return AssetOptionsPm(asset)
+        return AssetOptionsPm(asset, App.appComponent.walletRepositoryProvider)
     }
 
     override fun bindingFactory(): (View) -> DialogAssetOptionsBinding = DialogAssetOptionsBinding::bind
@@ -23,6 +24,8 @@ class AssetOptionsDialog : PresenterFragment<AssetOptionsPm, DialogAssetOptionsB
         binding.assetOptionsInfo.setOnClickListener { presenter.infoClicks.accept(Unit) }
         binding.assetOptionsAddToken.visibility = if (presenter.canAddToken) View.VISIBLE else View.GONE
         binding.assetOptionsAddToken.setOnClickListener { presenter.addTokenClicks.accept(Unit) }
+        binding.assetOptionsTron.visibility = if (presenter.hasTronResources) View.VISIBLE else View.GONE
+        binding.assetOptionsTron.setOnClickListener { presenter.tronClicks.accept(Unit) }
         presenter.untilUnbind(presenter.dismiss.subscribe { dismissAllowingStateLoss() })
     }
 

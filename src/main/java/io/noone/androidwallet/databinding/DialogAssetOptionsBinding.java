@@ -12,7 +12,7 @@ import io.noone.androidwallet.R;
 import views.ViewFinder;
 
 /**
- * View binding for layout dialog_asset_options: the asset's name and its options (about the asset, add a token).
+ * View binding for layout dialog_asset_options: the asset's name and its options (about the asset, add a token, the Tron resources).
  */
 public final class DialogAssetOptionsBinding implements ViewBinding {
     @NonNull
@@ -27,11 +27,15 @@ public final class DialogAssetOptionsBinding implements ViewBinding {
     @NonNull
     public final TextView assetOptionsAddToken;
 
-    private DialogAssetOptionsBinding(@NonNull LinearLayout rootView, @NonNull TextView assetOptionsTitle, @NonNull TextView assetOptionsInfo, @NonNull TextView assetOptionsAddToken) {
+    @NonNull
+    public final TextView assetOptionsTron;
+
+    private DialogAssetOptionsBinding(@NonNull LinearLayout rootView, @NonNull TextView assetOptionsTitle, @NonNull TextView assetOptionsInfo, @NonNull TextView assetOptionsAddToken, @NonNull TextView assetOptionsTron) {
         this.rootView = rootView;
         this.assetOptionsTitle = assetOptionsTitle;
         this.assetOptionsInfo = assetOptionsInfo;
         this.assetOptionsAddToken = assetOptionsAddToken;
+        this.assetOptionsTron = assetOptionsTron;
     }
 
     @Override
@@ -63,7 +67,11 @@ public final class DialogAssetOptionsBinding implements ViewBinding {
         if (assetOptionsAddToken == null) {
             throw missing(rootView, R.id.assetOptionsAddToken);
         }
-        return new DialogAssetOptionsBinding((LinearLayout) rootView, assetOptionsTitle, assetOptionsInfo, assetOptionsAddToken);
+        TextView assetOptionsTron = (TextView) ViewFinder.find(R.id.assetOptionsTron, rootView);
+        if (assetOptionsTron == null) {
+            throw missing(rootView, R.id.assetOptionsTron);
+        }
+        return new DialogAssetOptionsBinding((LinearLayout) rootView, assetOptionsTitle, assetOptionsInfo, assetOptionsAddToken, assetOptionsTron);
     }
 
     private static NullPointerException missing(View rootView, int id) {
