@@ -13,6 +13,7 @@ import app.ui.binding2.ProfileCardBinding
 import app.ui.effects.hide
 import app.ui.effects.show
 import io.noone.androidwallet.App
+import io.noone.androidwallet.R
 
 class PriceAlertFragment : BaseFragment() {
 

@@ -1,7 +1,11 @@
 package app.core.holder
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
 /** Where a connection request comes from: a WalletConnect pairing or the built-in dapp browser. */
-enum class ConnectSource {
+@Parcelize
+enum class ConnectSource : Parcelable {
     Wallet_Connect,
     Dapp_Browser
 }
