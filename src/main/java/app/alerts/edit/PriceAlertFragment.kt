@@ -14,6 +14,7 @@ import app.ui.effects.hide
 import app.ui.effects.show
 import io.noone.androidwallet.App
 import io.noone.androidwallet.R
+import fragmentargs.withArguments
 
 class PriceAlertFragment : BaseFragment() {
 
@@ -138,7 +139,7 @@ class PriceAlertFragment : BaseFragment() {
             asset: AssetInfo2,
         ): PriceAlertFragment {
             return PriceAlertFragment().apply {
-                withArgs(
+                withArguments(
                     ARG_SCREEN_TYPE to BackupBuilder.CREATE.ordinal,
                     ARG_BUILDER_TYPE to builderType.ordinal,
                     ARG_ASSET to asset,
@@ -155,7 +156,7 @@ class PriceAlertFragment : BaseFragment() {
             asset: AssetInfo2,
         ): PriceAlertFragment {
             return PriceAlertFragment().apply {
-                withArgs(
+                withArguments(
                     ARG_SCREEN_TYPE to BackupBuilder.EDIT.ordinal,
                     ARG_BUILDER_TYPE to builderType.ordinal,
                     ARG_PRICE_ALERT to priceAlertItemEntity,
