@@ -103,6 +103,9 @@ class AppComponent(context: Context) {
 
     fun analytics(): Analytics = analyticsProvider.get()
 
+    /** The app's strings and the BIP-39 word list, for code that has no Context (the main screen's flows). */
+    fun resourceProvider(): app.resources.ResourceProvider = app.alerts.data.Bip39WordListProvider(appContext)
+
     // ---------------------------------------------------------------- the main screen's services
 
     @JvmField

@@ -113,7 +113,7 @@ import main.RestartTransition
 import app.home.ui.SecondSheetCallback
 import main.WalletTabFragment
 import main.WelcomeRootTransition
-import market.MarketFragment
+import app.market.MarketFragment
 import marketcoin.MarketBrareNiaDialog
 import marketsearch.MarketSearchFragment
 import messages.BackStackClearListener
@@ -322,7 +322,7 @@ class MainActivity : PmActivity<MainPm>(), NavigationMessageHandler {
           val topFragment = supportFragmentManager.findFragmentById(R.id.mainFragmentContainer)
               ?: supportFragmentManager.findFragmentById(R.id.persistentWalletsFragment)
               ?: supportFragmentManager.findFragmentById(R.id.transferringTransactionFragment)
-          val pinFragment = topFragment as? BasePinFragment
+          val pinFragment = topFragment as? BasePinFragment<*>
           if (pinFragment != null && pinFragment.isOnTop()) {
             supportFragmentManager.back()
             supportFragmentManager.navigateTo(EnterPinFragment.newInstance(failureScreen))
