@@ -9,8 +9,7 @@ import app.presentation.bind
 import app.presentation.handle
 import app.presentation.observe
 import app.presentation.render
-import app.transaction.details.DelegatingHandler
-import app.transfer.WalletUiHandler
+import android.widget.Toast
 import app.ui.binding.toLiveData
 import app.ui.effects.doOnApplyInsets
 import app.ui.input.TextInputBinder
@@ -23,7 +22,7 @@ import model.history.HistoryModel
 class HistoryFragment: BaseFragment2<HistoryPresenter, ScreenHistoryBinding>(R.layout.screen_history), HistoryAdapter.Host {
 
     @Inject
-    lateinit var historyPm: HistoryPresenter
+    override lateinit var historyPm: HistoryPresenter
 
     private val adapter = HistoryAdapter(this)
 
@@ -70,7 +69,7 @@ class HistoryFragment: BaseFragment2<HistoryPresenter, ScreenHistoryBinding>(R.l
         binding.recyclerView.adapter = adapter
 
         presenter.emptyState.bind(binding.emptyView.toLiveData())
-        binding.refreshLayout.setOnRefreshListener(DelegatingHandler(presenter))
+        binding.refreshLayout.setOnRefreshListener { presenter.refreshAction.render(Unit) }
 
         presenter.refreshing.observe { refreshing ->
             binding.refreshLayout.isRefreshing = refreshing
@@ -81,7 +80,7 @@ class HistoryFragment: BaseFragment2<HistoryPresenter, ScreenHistoryBinding>(R.l
             if (loaded) adapter.notifyDataSetChanged()
         }
 
-        presenter.error.observe(WalletUiHandler(this))
+        presenter.error.observe { Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show() }
         TextInputBinder.bind(presenter.searchText, binding.searchInput)
 
         presenter.selectedFilter.observe { filter ->
@@ -96,6 +95,6 @@ class HistoryFragment: BaseFragment2<HistoryPresenter, ScreenHistoryBinding>(R.l
     }
 
     override fun showModel(model: HistoryModel) {
-        presenter.itemClicks.render(model)
+        historyPm.itemClicks.render(model)
     }
 }

@@ -1,0 +1,100 @@
+package app.list
+
+import base.BasePresenter
+import com.jakewharton.rxrelay3.BehaviorRelay
+import io.noone.androidwallet.R
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
+import messages.MainMessage
+import model.history.HistoryModel
+import resources.ResourcesRepository
+
+/**
+ * The history screen: every operation of the user's wallets from [source], narrowed by the search
+ * text, refreshed on pull; a tap on a row opens that operation.
+ */
+class HistoryPm(
+    private val source: HistorySource,
+    private val resources: ResourcesRepository
+) : BasePresenter() {
+
+    /** The rows shown now, after the search. */
+    var rows: List<HistoryModel> = emptyList()
+        private set
+
+    private var all: List<HistoryModel> = emptyList()
+
+    /** True while the list has rows. */
+    val items = state(false)
+
+    /** True while the list has rows (the header's icon). */
+    val itemsObservable: Observable<Boolean> get() = items
+
+    /** True when there is nothing to show. */
+    val emptyState = state(false)
+
+    val refreshing = state(false)
+
+    /** True each time [rows] has changed. */
+    val loaded = state(false)
+
+    /** What the list is narrowed by: the search text, or all operations. */
+    val selectedFilter = state<String>()
+
+    /** Sent when the filter changed, so the list is shown from its top. */
+    val filterEvents = command<Unit>()
+
+    val error = command<String>()
+
+    val searchText = state("")
+
+    val refreshAction = action<Unit>()
+
+    val itemClicks = action<HistoryModel>()
+
+    /** Whether the filter has been set up (the filter screen starts from it). */
+    @JvmField
+    val filterInitializationRelay: BehaviorRelay<Boolean> = BehaviorRelay.createDefault(false)
+
+    override fun onCreate() {
+        disposables.add(itemClicks.subscribe { navigationMessages.accept(MainMessage.OpenHistoryItem(it.id)) })
+        disposables.add(refreshAction.startWithItem(Unit)
+            .doOnNext { refreshing.accept(true) }
+            .switchMap {
+                source.observeHistory()
+                    .subscribeOn(Schedulers.io())
+                    .doOnError { e -> error.accept(e.message ?: e.javaClass.simpleName) }
+                    .onErrorReturnItem(emptyList())
+            }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { list ->
+                all = list
+                refreshing.accept(false)
+                show()
+            })
+        disposables.add(searchText.distinctUntilChanged().skip(1).subscribe {
+            show()
+            filterEvents.accept(Unit)
+        })
+    }
+
+    /** Sets the filter up for the filter screen: marks it done and gives the filter shown now. */
+    fun initFilter(): Single<String> = Single.fromCallable {
+        filterInitializationRelay.accept(true)
+        selectedFilter.value ?: resources.getString(R.string.all_operations)
+    }
+
+    private fun show() {
+        val query = searchText.value ?: ""
+        rows = all.filter { it.matches(query) }
+        selectedFilter.accept(if (query.isBlank()) resources.getString(R.string.all_operations) else "\"${query.trim()}\"")
+        items.accept(rows.isNotEmpty())
+        emptyState.accept(rows.isEmpty())
+        loaded.accept(true)
+    }
+}
+
+/** The name the history screen gives its presenter. */
+typealias HistoryPresenter = HistoryPm
