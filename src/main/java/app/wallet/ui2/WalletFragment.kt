@@ -7,6 +7,9 @@ import app.ui.binding2.RecyclerBinding
 import app.lambdas.fragments.ComponentFactory
 import io.noone.androidwallet.App
 import io.noone.androidwallet.R
+import assets.Asset
+import presentation.Presenter
+import wallet.Wallet
 
 class WalletFragment : ScreenFragment() {
 
@@ -30,4 +33,15 @@ class WalletFragment : ScreenFragment() {
 
         binding.title.text = requireContext().getString(R.string.wallets_title)
     }
+
+    override fun bindPresenter(presenter: Presenter) {
+        super.bindPresenter(presenter)
+        bindWallet(presenter as WalletPm)
+    }
+
+    /** Shows [wallet] (picked in the wallets sheet). */
+    fun createWalletWith(wallet: Wallet) = (screenPresenter as WalletPm).showWallet(wallet.id)
+
+    /** Shows the wallet holding [asset] (picked in the wallets sheet). */
+    fun importWalletWith(asset: Asset) = (screenPresenter as WalletPm).showAsset(asset)
 }
