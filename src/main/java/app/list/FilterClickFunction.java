@@ -1,6 +1,6 @@
 package app.list;
 
-import common.Unit;
+import kotlin.Unit;
 
 import func.ThrowingFunction;
 
@@ -29,6 +29,6 @@ public final class FilterClickFunction<T, R> implements ThrowingFunction {
             return io.reactivex.rxjava3.core.Single.just(Unit.INSTANCE);
         }
         // When false, initFilter runs and its result is mapped to Unit.
-        return pmHistory.initFilter().n(Unit.INSTANCE);
+        return pmHistory.initFilter().toSingleDefault(Unit.INSTANCE);
     }
 }

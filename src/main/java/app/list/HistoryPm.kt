@@ -5,7 +5,7 @@ import com.jakewharton.rxrelay3.BehaviorRelay
 import io.noone.androidwallet.R
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import messages.MainMessage
 import model.history.HistoryModel
@@ -80,10 +80,9 @@ class HistoryPm(
         })
     }
 
-    /** Sets the filter up for the filter screen: marks it done and gives the filter shown now. */
-    fun initFilter(): Single<String> = Single.fromCallable {
+    /** Sets the filter up for the filter screen: from now on it starts from the filter shown. */
+    fun initFilter(): Completable = Completable.fromAction {
         filterInitializationRelay.accept(true)
-        selectedFilter.value ?: resources.getString(R.string.all_operations)
     }
 
     private fun show() {
