@@ -21,13 +21,13 @@ import io.noone.androidwallet.R
 
 class AssetFragment : BaseFragment2<ScreenAssetBinding>(R.layout.screen_asset) {
 
-    lateinit var assetPm: AssetDetailViewModel
+    lateinit var assetPm: AssetPm
     private var loaderDialog: FullScreenLoader? = null
     private var busy: Boolean = false
     private lateinit var llm: LinearLayoutManager
 
     override fun bindPresentationModel(presentationModel: Presenter) {
-        presentationModel as AssetDetailViewModel
+        presentationModel as AssetPm
         val loadingStatus = AssetAdapter(this)
         // The list does not scroll while the screen is busy.
         llm = object : LinearLayoutManager(requireContext()) {
@@ -38,22 +38,22 @@ class AssetFragment : BaseFragment2<ScreenAssetBinding>(R.layout.screen_asset) {
         recyclerView.adapter = loadingStatus
         presentationModel.loadingState.bindTo(::showFullScreenLoader)
         presentationModel.assetItems.bindTo(loadingStatus::submitList)
-        // refreshFinished stops the swipe spinner through AssetFunction kind 0.
+        // refreshFinished stops the swipe spinner.
         presentationModel.errorMessage.bindTo(FragmentAction(this, 1))
-        presentationModel.refreshFinished.bindTo(AssetFunction(this, 0))
+        presentationModel.refreshFinished.bindTo { binding!!.swipeRefresh.isRefreshing = false }
         binding!!.swipeRefresh.setOnRefreshListener(AssetRefreshListener(this))
     }
 
-    override fun getBindingFactory(): (View) -> ScreenAssetBinding = ScreenAssetBinding::bind
+    override val bindingFactory: (View) -> ScreenAssetBinding = ScreenAssetBinding::bind
 
     override fun attachFeature() {
         // The callback builds the asset component on demand. The result is attached only when it
         // is non-null.
-        App.pendingFeatures.attach(this, AssetCallback(this, 0))?.attach(this)
+        App.pendingFeatures.attach(this) { AssetFeature(App.appComponent) }?.attach(this)
     }
 
     fun onRefresh(callerType: CallerType) {
-        (pm as AssetDetailViewModel).detailRequests.accept(callerType)
+        assetPm.detailRequests.accept(callerType)
     }
 
     fun showFullScreenLoader(show: Boolean) {
@@ -84,7 +84,7 @@ class AssetFragment : BaseFragment2<ScreenAssetBinding>(R.layout.screen_asset) {
     }
 
     fun selectAsset(assetId: AssetModel?) {
-        (pm as AssetDetailViewModel).selectRequests.accept(assetId)
+        assetPm.selectRequests.accept(assetId)
     }
 
     override fun getPresentationModel(): Presenter = assetPm

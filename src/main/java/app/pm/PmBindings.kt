@@ -1,0 +1,13 @@
+package app.pm
+
+import app.presentation.bind
+import io.reactivex.rxjava3.functions.Consumer
+import presentation.PresenterProperty
+
+/** Runs [action] with each value of this property on the main thread while the view is bound. */
+fun <T : Any> PresenterProperty<T>.bindTo(action: (T) -> Unit) = bind(Consumer { action(it) })
+
+/** Passes [value] to this action of the presenter; a null value is not passed. */
+fun <T : Any> PresenterProperty<T>.accept(value: T?) {
+    if (value != null) (this as Consumer<T>).accept(value)
+}
