@@ -20,7 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
 import androidx.core.view.WindowCompat
 import androidx.fragment.app.FragmentContainerView
-import asset.AssetFragment
+import app.assetdetail.AssetFragment
 import assetinfo.AssetInfoDialog
 import assetnetwork.AssetNetworkSelectorDialog
 import assetoptions.AssetOptionsDialog
@@ -203,7 +203,7 @@ import viewutils.showPopUp
 import app.walletconnect.ui.WalletConnectFragment
 import walletdetails.WalletDetailsFragment
 import app.wallet.ui2.WalletFragment
-import dalrenor.DalreNorFragment
+import app.balances.DalreNorFragment
 import walletsetup.BluetoothPermissionRequester
 import walletsetup.WalletSetupArgs
 import walletsetup.WalletSetupFragment
