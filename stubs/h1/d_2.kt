@@ -16,7 +16,7 @@ import java.util.concurrent.Callable
 object d_2 {
 
     @JvmStatic
-    fun <T : Any> a(db: RoomDatabase, tableNames: Array<String>, callable: Callable<T?>): Flowable<T> {
+    fun <T : Any> a(db: RoomDatabase, tableNames: Array<String>, callable: Callable<out T?>): Flowable<T> {
         val scheduler = Schedulers.from(db.queryExecutor)
         val query = Maybe.fromCallable(callable)
         return tableChanges(db, tableNames)

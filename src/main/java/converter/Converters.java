@@ -75,6 +75,14 @@ public final class Converters {
         return fromBigDecimal(value);
     }
 
+    public static BigDecimal stringToBigDecimal(String value) {
+        return toBigDecimal(value);
+    }
+
+    public static String bigDecimalToString(BigDecimal value) {
+        return fromBigDecimal(value);
+    }
+
     /** Splits a stored list back into its items; an empty string is an empty list. */
     @TypeConverter
     public static List<String> toList(String value) {

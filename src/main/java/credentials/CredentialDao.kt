@@ -1,39 +1,37 @@
 package credentials
 
-import app.transfer.WalletTask
 import entities.Credential
-import entity.CredentialEntity
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 import java.math.BigDecimal
 
-/** Reads and writes the user's credential and the wallets' stored keys. */
+/** Reads and writes the user's credential (the credentials table). */
 interface CredentialDao {
-    /** The credential ids, again on every change. */
-    fun observeAll(): Flowable<List<Int>>
-
-    /** The credential ids once. */
-    fun fetchAll(): Single<List<Int>>
-
-    fun getAll(): Single<List<Credential>>
-
+    /** Every credential, again on each change. */
     fun observeCredentials(): Flowable<List<Credential>>
 
     fun getAllCredentials(): Flowable<List<Credential>>
 
+    /** The first credential, again on each change. */
     fun observeFirstCredential(): Flowable<Credential>
 
     fun observeUserId(): Flowable<String>
 
     fun getUserIdFlow(): Flow<String?>
 
+    /** The user id the wallet is registered under, again on each change; nothing while there is none. */
+    fun observeWalletId(): Flow<String> = getUserIdFlow().filterNotNull()
+
     suspend fun getUserId(): String?
 
     fun getUserIds(): ArrayList<String>
 
     suspend fun getIdCredential(): Int
+
+    fun observeIdCredential(): Single<Int?>
 
     suspend fun getCredentials(): List<Credential>
 
@@ -47,38 +45,19 @@ interface CredentialDao {
 
     fun observeBiometricEnabled(): Flowable<Boolean>
 
+    /** Sets whether biometrics unlock the app. */
     fun observeBiometricState(enabled: Boolean): Completable
 
     fun updateCredential(credential: Credential): Completable
 
     fun updateBalance(balance: String, balanceChangePercent: BigDecimal): Completable
 
+    /** Stores [userId] (encrypted) in the pin column of every row: the statement the DAO was built with. */
     fun deleteCredential(userId: String): Completable
 
-    /** Stores a wallet's key. */
-    fun insert(entity: CredentialEntity): Completable
+    /** Stores a credential; one whose id is taken is ignored. */
+    fun insert(credential: Credential): Completable
 
-    /** Deletes every wallet key. */
+    /** Deletes every credential. */
     fun clear(): Completable
-
-    fun deleteAll(): Completable
-
-    fun getWalletIds(): List<String>
-
-    fun observeWalletId(): Flow<String>
-
-    fun observeWalletIds(): Flowable<List<String>>
-
-    /** For each stored key, whether it is enabled. */
-    fun observeBiometricFlags(): Flowable<List<Boolean>>
-
-    fun setPinEnabled(enabled: Boolean): Completable
-
-    suspend fun isBiometricEnabled(): Boolean
-
-    suspend fun isPinSet(): Boolean
-
-    suspend fun loadAll(): List<CredentialEntity>
-
-    fun savePin(pin: WalletTask): Completable
 }

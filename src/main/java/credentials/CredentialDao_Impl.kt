@@ -2,10 +2,6 @@ package credentials
 
 import Cc.w_2
 import android.os.CancellationSignal
-import app.cardano.transfer.ListenerAdapter
-import app.rx.handlers.ActionHandler
-import app.rx.handlers.StepDispatcher
-import app.transfer.WalletLambdaAdapter
 import app.transfer.WalletTask
 import app.wallet.converter.BalanceStatement
 import app.wallet.converter.IndexStatement
@@ -17,12 +13,11 @@ import app.wallet.dao.EvmTransactionUpdateStatement
 import app.wallet.db.WalletMiscStatement
 import balances.BalanceUpdateAdapter
 import cleanup.DeleteAdapter
-import extensions.FragmentExtensions
-import converters.BigDecimalConverter
+import converter.Converters as BigDecimalConverter
 import entities.Credential
 import androidx.room.RoomSQLiteQuery
 import h1.d_2
-import androidx.room.util.DBUtil
+import dbutil.DBUtil
 import io.noone.androidwallet.data.database.AppDatabase
 import io.noone.androidwallet.data.database.AppDatabase_Impl
 import kotlinx.coroutines.flow.Flow
@@ -39,7 +34,7 @@ class CredentialDao_Impl(
 ) : CredentialDao {
     val database: AppDatabase_Impl = database
 
-    val typeConverter: FragmentExtensions = FragmentExtensions()
+    val typeConverter: BigDecimalConverter = BigDecimalConverter()
 
     /**
      * Built during construction with this passed in; Kotlin runs property initializers and init
@@ -83,7 +78,13 @@ class CredentialDao_Impl(
         CredentialQueryStatement(database, 2)
     }
 
-    override fun observeCredentials(): io.reactivex.rxjava3.core.Completable = io.reactivex.rxjava3.core.Completable.fromCallable(ObserveCredentialsOnSubscribe(this))
+    override fun observeCredentials(): io.reactivex.rxjava3.core.Flowable<List<Credential>> = io.reactivex.rxjava3.core.Flowable.create(ObserveCredentialsOnSubscribe(this), io.reactivex.rxjava3.core.BackpressureStrategy.LATEST)
+
+    override fun insert(credential: Credential): io.reactivex.rxjava3.core.Completable =
+        io.reactivex.rxjava3.core.Completable.fromCallable(InsertCredentialCallable(this, credential))
+
+    override fun clear(): io.reactivex.rxjava3.core.Completable =
+        io.reactivex.rxjava3.core.Completable.fromCallable(ClearCredentialsCallable(this))
 
     override fun observeUserId(): io.reactivex.rxjava3.core.Flowable<String> {
         val _sql = "SELECT user_id FROM credentials LIMIT 1"
@@ -136,8 +137,8 @@ class CredentialDao_Impl(
         )
     }
 
-    override fun observeFirstCredential(): io.reactivex.rxjava3.core.Completable {
-        return io.reactivex.rxjava3.core.Completable.fromCallable(ObserveFirstCredentialOnSubscribe(this))
+    override fun observeFirstCredential(): io.reactivex.rxjava3.core.Flowable<Credential> {
+        return io.reactivex.rxjava3.core.Flowable.create(ObserveFirstCredentialOnSubscribe(this), io.reactivex.rxjava3.core.BackpressureStrategy.LATEST)
     }
 
     override fun getUserIdFlow(): Flow<String?> {
@@ -233,7 +234,7 @@ class CredentialDao_Impl(
     /**
      * DeleteCredentialCallable encrypts userId.target before matching it against user_id.
      */
-    override fun deleteCredential(userId: WalletLambdaAdapter): io.reactivex.rxjava3.core.Completable {
+    override fun deleteCredential(userId: String): io.reactivex.rxjava3.core.Completable {
         return io.reactivex.rxjava3.core.Completable.fromCallable(DeleteCredentialCallable(this, userId))
     }
 
@@ -275,14 +276,11 @@ class CredentialDao_Impl(
                                     )
                                 )
                             val mnemonic =
-                                ActionHandler(
                                     AppDatabase.keystoreGateway.decryptString(
                                         _cursor.getString(
                                             2
                                         )
-                                    ),
-                                    19
-                                )
+                                    )
                             val alias = _cursor.getString(3)
                             val userId = _cursor.getString(4)
                             val idCredential = _cursor.getInt(5)
@@ -291,21 +289,17 @@ class CredentialDao_Impl(
                             val backupGoogleStatusFileName = _cursor.getString(8)
                             val backupStatusResetRequired = _cursor.getInt(9) != 0
                             val pin =
-                                WalletLambdaAdapter(
                                     AppDatabase.keystoreGateway.decryptString(
                                         _cursor.getString(
                                             10
                                         )
                                     )
-                                )
                             val balance =
-                                StepDispatcher(
                                     AppDatabase.keystoreGateway.decryptString(
                                         _cursor.getString(
                                             11
                                         )
                                     )
-                                )
                             val isBiometricEnabled = _cursor.getInt(12) != 0
                             // A NULL here throws IllegalStateException and fails the whole read,
                             // not just this row.
@@ -353,11 +347,8 @@ class CredentialDao_Impl(
     override fun observeIdCredential(): io.reactivex.rxjava3.core.Single<Int?> {
         val _sql = "SELECT id_credential FROM credentials LIMIT 1"
         val _statement = RoomSQLiteQuery.acquire(_sql, 0)
-        return io.reactivex.rxjava3.core.Single.create(
-            ListenerAdapter(
-                IdCredentialCallable(this, _statement),
-                3
-            )
+        return io.reactivex.rxjava3.core.Single.fromCallable(
+                IdCredentialCallable(this, _statement)
         )
     }
 

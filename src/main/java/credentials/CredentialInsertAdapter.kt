@@ -1,7 +1,7 @@
 package credentials
 
 import androidx.sqlite.db.SupportSQLiteStatement
-import converters.BigDecimalConverter
+import converter.Converters as BigDecimalConverter
 import entities.Credential
 import androidx.room.EntityInsertionAdapter
 import io.noone.androidwallet.data.database.AppDatabase
@@ -16,15 +16,15 @@ class CredentialInsertAdapter(
      * nullif(?, 0) stores an id of 0 as NULL, which lets SQLite assign the id if id_credential is
      * an INTEGER PRIMARY KEY.
      */
-    override fun b(): String =
+    override fun createQuery(): String =
         "INSERT OR IGNORE INTO `credentials` (`profile_email`,`seed`,`mnemonic`,`alias`,`user_id`,`id_credential`,`backup_status`,`backup_google_status`,`backup_google_status_file_name`,`backup_status_reset_required`,`pin`,`balance`,`is_biometric_enabled`,`balance_change_percent`,`balance_change_fiat`,`kyc_level`,`kyc_level_filter`) VALUES (?,?,?,?,?,nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?)"
 
     // Seed, mnemonic, pin and balance are stored encrypted by the keystore gateway.
-    override fun d(statement: SupportSQLiteStatement, entity: Credential) {
-        // Indexes follow the column order in b() and start at 1, as SQLite parameters do.
+    override fun bind(statement: SupportSQLiteStatement, entity: Credential) {
+        // Indexes follow the column order in createQuery() and start at 1, as SQLite parameters do.
         statement.bindString(1, entity.profileEmail)
         statement.bindBlob(2, AppDatabase.keystoreGateway.encryptBytes(entity.seed.target))
-        statement.bindString(3, AppDatabase.keystoreGateway.encryptString(entity.mnemonic.target))
+        statement.bindString(3, AppDatabase.keystoreGateway.encryptString(entity.mnemonic))
         statement.bindString(4, entity.alias)
         statement.bindString(5, entity.userId)
         statement.bindLong(6, entity.idCredential.toLong())
@@ -32,8 +32,8 @@ class CredentialInsertAdapter(
         statement.bindLong(8, if (entity.backupGoogleStatus) 1 else 0)
         statement.bindString(9, entity.backupGoogleStatusFileName)
         statement.bindLong(10, if (entity.backupStatusResetRequired) 1 else 0)
-        statement.bindString(11, AppDatabase.keystoreGateway.encryptString(entity.pin.target))
-        statement.bindString(12, AppDatabase.keystoreGateway.encryptString(entity.balance.target))
+        statement.bindString(11, AppDatabase.keystoreGateway.encryptString(entity.pin))
+        statement.bindString(12, AppDatabase.keystoreGateway.encryptString(entity.balance))
         statement.bindLong(13, if (entity.isBiometricEnabled) 1 else 0)
         // Column 14 is the only one that can be bound as NULL, when the converter returns null.
         val balanceChangePercent = BigDecimalConverter.bigDecimalToString(entity.balanceChangePercent)

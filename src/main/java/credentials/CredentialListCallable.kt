@@ -1,13 +1,10 @@
 package credentials
 
-import app.rx.handlers.ActionHandler
-import app.rx.handlers.StepDispatcher
-import app.transfer.WalletLambdaAdapter
 import app.transfer.WalletTask
-import converters.BigDecimalConverter
+import converter.Converters as BigDecimalConverter
 import entities.Credential
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import dbutil.DBUtil
 import io.noone.androidwallet.data.database.AppDatabase
 import java.util.concurrent.Callable
 
@@ -36,14 +33,11 @@ class CredentialListCallable(
                         )
                     )
                 val mnemonic =
-                    ActionHandler(
                         AppDatabase.keystoreGateway.decryptString(
                             cursor.getString(
                                 2
                             )
-                        ),
-                        19
-                    )
+                        )
                 val alias = cursor.getString(3)
                 val userId = cursor.getString(4)
                 val idCredential = cursor.getInt(5)
@@ -53,21 +47,17 @@ class CredentialListCallable(
                 val backupGoogleStatusFileName = cursor.getString(8)
                 val backupStatusResetRequired = cursor.getInt(9) != 0
                 val pin =
-                    WalletLambdaAdapter(
                         AppDatabase.keystoreGateway.decryptString(
                             cursor.getString(
                                 10
                             )
                         )
-                    )
                 val balance =
-                    StepDispatcher(
                         AppDatabase.keystoreGateway.decryptString(
                             cursor.getString(
                                 11
                             )
                         )
-                    )
                 val isBiometricEnabled = cursor.getInt(12) != 0
                 // A NULL here, or text the converter maps to null, throws IllegalStateException
                 // and aborts the whole list.

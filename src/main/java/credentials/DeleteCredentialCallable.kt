@@ -1,28 +1,27 @@
 package credentials
 
-import app.transfer.WalletLambdaAdapter
 import io.noone.androidwallet.data.database.AppDatabase
 import java.util.concurrent.Callable
 
 class DeleteCredentialCallable(
     val dao: CredentialDao_Impl,
-    val userIdEntity: WalletLambdaAdapter,
+    val userIdEntity: String,
 ) : Callable<Any?> {
     override fun call(): Any? {
-        val _stmt = dao.deleteStatement.a()
-        _stmt.bindString(1, AppDatabase.keystoreGateway.encryptString(userIdEntity.target))
+        val _stmt = dao.deleteStatement.acquire()
+        _stmt.bindString(1, AppDatabase.keystoreGateway.encryptString(userIdEntity))
         try {
-            // n() is reached only when the delete does not throw; k() and the statement's
+            // setTransactionSuccessful() is reached only when the delete does not throw; endTransaction() and the statement's
             // hand-back run on every path.
-            dao.database.c()
+            dao.database.beginTransaction()
             try {
                 _stmt.executeUpdateDelete()
-                dao.database.n()
+                dao.database.setTransactionSuccessful()
             } finally {
-                dao.database.k()
+                dao.database.endTransaction()
             }
         } finally {
-            dao.deleteStatement.c(_stmt)
+            dao.deleteStatement.release(_stmt)
         }
         return null
     }

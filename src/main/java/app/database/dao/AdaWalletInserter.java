@@ -15,9 +15,9 @@ import converter.Converters;
  * Inserts an AdaWallet. A row that conflicts on a unique key is replaced.
  */
 public final class AdaWalletInserter extends EntityInsertionAdapter<AdaWallet> {
-    public final TokenDatabaseHolder dao;
+    public final WalletDao dao;
 
-    public AdaWalletInserter(final TokenDatabaseHolder dao, AppDatabase_Impl db) {
+    public AdaWalletInserter(final WalletDao dao, AppDatabase_Impl db) {
         super(db);
         this.dao = dao;
     }
@@ -34,20 +34,20 @@ public final class AdaWalletInserter extends EntityInsertionAdapter<AdaWallet> {
     public final void bind(@NonNull SupportSQLiteStatement statement, AdaWallet entity) {
         statement.bindLong(1, entity.idCredential);
         statement.bindString(2, entity.addressType);
-        statement.bindLong(3, (long) entity.decimals);
-        statement.bindString(4, entity.name);
-        statement.bindString(5, entity.shortName);
+        statement.bindLong(3, (long) entity.getDecimals());
+        statement.bindString(4, entity.getName());
+        statement.bindString(5, entity.getShortName());
         statement.bindString(6, entity.alias);
-        TokenDatabaseHolder dao = this.dao;
+        WalletDao dao = this.dao;
         // Block height and balance go through BigIntegerBinder, the same binder used for
         // CardanoToken.balance.
         BigIntegerBinder.bind(dao.converter, entity.blockHeight, statement, 7);
-        BigIntegerBinder.bind(dao.converter, entity.balance, statement, 8);
-        statement.bindLong(9, (long) entity.sorting);
-        statement.bindLong(10, entity.lastSyncTime);
+        BigIntegerBinder.bind(dao.converter, entity.getAvailableBalance(), statement, 8);
+        statement.bindLong(9, (long) entity.getSorting());
+        statement.bindLong(10, entity.getLastSyncTime());
         statement.bindLong(11, entity.inIndex);
         statement.bindLong(12, entity.outIndex);
-        statement.bindString(13, entity.description);
+        statement.bindString(13, entity.getDescription());
         // stake_is_active is stored as 1 for true and 0 for false.
         statement.bindLong(14, (long) (entity.stakeIsActive ? 1 : 0));
         statement.bindString(15, entity.stakeAddress);
@@ -70,6 +70,6 @@ public final class AdaWalletInserter extends EntityInsertionAdapter<AdaWallet> {
             statement.bindString(19, str3);
         }
         statement.bindString(20, entity.walletId);
-        statement.bindString(21, entity.assetId);
+        statement.bindString(21, entity.getAssetId());
     }
 }

@@ -13,10 +13,10 @@ import kotlin.Unit;
  * Runs the shared wallet delete statement for one walletId inside a transaction and returns Unit.
  */
 public final class DeleteStatementCallable implements Callable<Unit> {
-    public final TokenDatabaseHolder dao;
+    public final WalletDao dao;
     public final String walletId;
 
-    public DeleteStatementCallable(TokenDatabaseHolder dao, String walletId) {
+    public DeleteStatementCallable(WalletDao dao, String walletId) {
         this.dao = dao;
         this.walletId = walletId;
     }
@@ -24,7 +24,7 @@ public final class DeleteStatementCallable implements Callable<Unit> {
     @Override
     @NonNull
     public final Unit call() throws Exception {
-        TokenDatabaseHolder dao = this.dao;
+        WalletDao dao = this.dao;
         SharedSQLiteStatement statement = dao.walletDeleteQuery;
         final RoomDatabase db = dao.database;
         // The outer finally returns the acquired statement to its shared holder, even if the

@@ -2,7 +2,7 @@ package app.database.dao;
 
 import converter.Converters;
 import io.noone.androidwallet.data.database.AppDatabase_Impl;
-import reactive.CallableMaybe;
+import io.reactivex.rxjava3.core.Maybe;
 
 import java.util.ArrayList;
 
@@ -27,14 +27,14 @@ public final class NftDaoImpl implements NftDao {
     }
 
     @Override
-    public CallableMaybe getAllNftsFlow() {
+    public Maybe getAllNftsFlow() {
         // No query runs here. The callable holds the work.
-        return new CallableMaybe(new NftAllFlow(this));
+        return Maybe.fromCallable(new NftAllFlow(this));
     }
 
     @Override
-    public CallableMaybe getNftsByIdsFlow(ArrayList asset) {
+    public Maybe getNftsByIdsFlow(ArrayList asset) {
         // The asset list goes to the callable as given.
-        return new CallableMaybe(new NftBatchQuery(this, asset));
+        return Maybe.fromCallable(new NftBatchQuery(this, asset));
     }
 }

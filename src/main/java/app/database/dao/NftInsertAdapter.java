@@ -5,7 +5,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import converter.Converters;
 import entities.CardanoNft;
 import io.noone.androidwallet.data.database.AppDatabase_Impl;
-import room.EntityInsertionAdapter;
+import androidx.room.EntityInsertionAdapter;
 
 public class NftInsertAdapter extends EntityInsertionAdapter {
     public final NftDaoImpl owner;

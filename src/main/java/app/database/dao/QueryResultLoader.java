@@ -11,7 +11,7 @@ import java.util.concurrent.Callable;
 import model.CredentialRef;
 
 /**
- * Runs query against one of two DAOs, chosen by kind. Kind 0 expects a TokenDatabaseHolder and
+ * Runs query against one of two DAOs, chosen by kind. Kind 0 expects a WalletDao and
  * returns CredentialRef rows. Any other value expects a TokenTransactionDao and returns the first
  * column as strings. A dao of the wrong type throws ClassCastException.
  */
@@ -25,7 +25,7 @@ public final class QueryResultLoader implements Callable<Object> {
         switch (this.kind) {
             case 0:
                 {
-                    final TokenDatabaseHolder token = (TokenDatabaseHolder) dao;
+                    final WalletDao token = (WalletDao) dao;
                     final Cursor cursor = androidx.room.util.DBUtil.query(token.database, query, false, null);
                     try {
                         final List<CredentialRef> result = new ArrayList<>(cursor.getCount());
@@ -42,7 +42,7 @@ public final class QueryResultLoader implements Callable<Object> {
                 }
             default:
                 {
-                    final TokenTransactionDao token = (TokenTransactionDao) dao;
+                    final TokenTransactionDao_Impl token = (TokenTransactionDao_Impl) dao;
                     final Cursor cursor = androidx.room.util.DBUtil.query(token.database, query, false, null);
                     try {
                         final List<String> result = new ArrayList<>(cursor.getCount());

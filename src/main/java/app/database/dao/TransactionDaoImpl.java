@@ -2,7 +2,7 @@ package app.database.dao;
 
 import converter.Converters;
 import io.noone.androidwallet.data.database.AppDatabase_Impl;
-import reactive.CallableMaybe;
+import io.reactivex.rxjava3.core.Maybe;
 
 import java.util.ArrayList;
 
@@ -19,8 +19,8 @@ public final class TransactionDaoImpl implements TransactionDao {
     }
 
     @Override
-    public CallableMaybe getTransactionsByIds(ArrayList hashes) {
+    public Maybe getTransactionsByIds(ArrayList hashes) {
         // The hash list goes to the callable. No query runs until the callable is invoked.
-        return new CallableMaybe(new TransactionFlow(this, hashes));
+        return Maybe.fromCallable(new TransactionFlow(this, hashes));
     }
 }

@@ -8,7 +8,7 @@ import app.wallet.model.WalletAccount;
 import converter.Converters;
 import entities.CardanoNftTransaction;
 import io.noone.androidwallet.data.database.AppDatabase_Impl;
-import room.EntityInsertionAdapter;
+import androidx.room.EntityInsertionAdapter;
 
 import java.math.BigInteger;
 
@@ -75,10 +75,10 @@ public final class TransactionInsertAdapter extends EntityInsertionAdapter {
         WalletDaoImpl walletDao = (WalletDaoImpl) this.owner;
         // balance and block height go through BigIntegerBinder at slots 3 and 5, not through
         // bindLong.
-        BigIntegerBinder.bind(walletDao.converter, tx.balance, statement, 3);
+        BigIntegerBinder.bind(walletDao.__converters, tx.balance, statement, 3);
         statement.bindLong(4, (long) tx.decimals);
         BigInteger blockHeight = tx.blockHeight;
-        BigIntegerBinder.bind(walletDao.converter, blockHeight, statement, 5);
+        BigIntegerBinder.bind(walletDao.__converters, blockHeight, statement, 5);
         statement.bindString(6, tx.name);
         statement.bindString(7, tx.shortName);
         statement.bindString(8, tx.alias);

@@ -8,7 +8,7 @@ import entities.CardanoNft;
 import io.noone.androidwallet.data.database.AppDatabase_Impl;
 import ripple.RippleWallet;
 import ripple.RippleWalletDaoImpl;
-import room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 public final class UpdateEntityAdapter extends EntityDeletionOrUpdateAdapter {
   // Selects the entity handled: 0 is a cardano NFT, anything else a ripple wallet.

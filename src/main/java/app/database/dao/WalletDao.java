@@ -4,16 +4,15 @@ import android.os.CancellationSignal;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.wallet.domain.WalletContinuation;
+import kotlin.coroutines.Continuation;
 import converter.Converters;
-import coroutines.ContinuationImpl;
 import com.example.cardano.domain.entity.AdaWallet;
 import io.noone.androidwallet.data.database.AppDatabase_Impl;
-import reactive.CallableMaybe;
-import room.RoomSqlQuery;
-import room.SharedSQLiteStatement;
-import roomcalls.SuspendQueries;
-import roomflows.FlowableQueries;
+import io.reactivex.rxjava3.core.Maybe;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import Cc.w_2;
+import h1.d_2;
 import io.reactivex.rxjava3.core.Flowable;
 
 import java.util.List;
@@ -57,12 +56,12 @@ public final class WalletDao extends BaseDao {
     @Override
     public Flowable getWalletsFlow() {
         // Listing wallets makes the flow query again after every write to that table.
-        return FlowableQueries.createFlowable(database, new String[]{"wallets"}, new QueryResultLoader(this, RoomSqlQuery.acquire(0, "SELECT `wallets`.`credential_id` AS `credential_id`, `wallets`.`asset_id` AS `asset_id`, `wallets`.`wallet_id` AS `wallet_id` FROM wallets"), 0));
+        return d_2.a(database, new String[]{"wallets"}, new QueryResultLoader(this, RoomSQLiteQuery.acquire("SELECT `wallets`.`credential_id` AS `credential_id`, `wallets`.`asset_id` AS `asset_id`, `wallets`.`wallet_id` AS `wallet_id` FROM wallets", 0), 0));
     }
 
     @Override
     public Flowable getAssetIdsFlow() {
-        return FlowableQueries.createFlowable(database, new String[]{"wallets"}, new WalletAssetIdFlow(this, RoomSqlQuery.acquire(0, "SELECT asset_id FROM wallets")));
+        return d_2.a(database, new String[]{"wallets"}, new WalletAssetIdFlow(this, RoomSQLiteQuery.acquire("SELECT asset_id FROM wallets", 0)));
     }
 
     /**
@@ -96,14 +95,14 @@ public final class WalletDao extends BaseDao {
     }
 
     @Override
-    public CallableMaybe getWalletsByIdsFlow(List param0) {
-        return new CallableMaybe(new WalletDeleteByAssetCallable(this, param0));
+    public Maybe getWalletsByIdsFlow(List param0) {
+        return Maybe.fromCallable(new WalletDeleteByAssetCallable(this, param0));
     }
 
     @Override
-    public Object getWalletByNameSuspend(String param0, WalletContinuation param1) {
+    public Object getWalletByNameSuspend(String param0, Continuation param1) {
         // Returns either the result or the suspension marker, as suspend calls from Java do.
-        return SuspendQueries.execute(database, new DeleteStatementCallable(this, param0), param1);
+        return w_2.i(database, new DeleteStatementCallable(this, param0), param1);
     }
 
     /**
@@ -134,16 +133,16 @@ public final class WalletDao extends BaseDao {
     @Override
     public Flowable getAdaWalletsFlow() {
         // The flow emits again after every write to ada_wallets.
-        return FlowableQueries.createFlowable(database, new String[]{"ada_wallets"}, new CardanoTokenQuery(this, RoomSqlQuery.acquire(0, "SELECT `ada_wallets`.`id_credential` AS `id_credential`, `ada_wallets`.`address_type` AS `address_type`, `ada_wallets`.`decimals` AS `decimals`, `ada_wallets`.`name` AS `name`, `ada_wallets`.`short_name` AS `short_name`, `ada_wallets`.`alias` AS `alias`, `ada_wallets`.`block_height` AS `block_height`, `ada_wallets`.`balance` AS `balance`, `ada_wallets`.`sorting` AS `sorting`, `ada_wallets`.`last_sync_time` AS `last_sync_time`, `ada_wallets`.`in_index` AS `in_index`, `ada_wallets`.`out_index` AS `out_index`, `ada_wallets`.`description` AS `description`, `ada_wallets`.`stake_is_active` AS `stake_is_active`, `ada_wallets`.`stake_address` AS `stake_address`, `ada_wallets`.`stake_reward` AS `stake_reward`, `ada_wallets`.`stake_pool_id` AS `stake_pool_id`, `ada_wallets`.`stake_apy` AS `stake_apy`, `ada_wallets`.`stake_apy_string` AS `stake_apy_string`, `ada_wallets`.`wallet_id` AS `wallet_id`, `ada_wallets`.`asset_id` AS `asset_id` FROM ada_wallets")));
+        return d_2.a(database, new String[]{"ada_wallets"}, new CardanoTokenQuery(this, RoomSQLiteQuery.acquire("SELECT `ada_wallets`.`id_credential` AS `id_credential`, `ada_wallets`.`address_type` AS `address_type`, `ada_wallets`.`decimals` AS `decimals`, `ada_wallets`.`name` AS `name`, `ada_wallets`.`short_name` AS `short_name`, `ada_wallets`.`alias` AS `alias`, `ada_wallets`.`block_height` AS `block_height`, `ada_wallets`.`balance` AS `balance`, `ada_wallets`.`sorting` AS `sorting`, `ada_wallets`.`last_sync_time` AS `last_sync_time`, `ada_wallets`.`in_index` AS `in_index`, `ada_wallets`.`out_index` AS `out_index`, `ada_wallets`.`description` AS `description`, `ada_wallets`.`stake_is_active` AS `stake_is_active`, `ada_wallets`.`stake_address` AS `stake_address`, `ada_wallets`.`stake_reward` AS `stake_reward`, `ada_wallets`.`stake_pool_id` AS `stake_pool_id`, `ada_wallets`.`stake_apy` AS `stake_apy`, `ada_wallets`.`stake_apy_string` AS `stake_apy_string`, `ada_wallets`.`wallet_id` AS `wallet_id`, `ada_wallets`.`asset_id` AS `asset_id` FROM ada_wallets", 0)));
     }
 
     @Override
     public Flowable getShelleyWalletsFlow() {
         // The address type is fixed to SHELLEY here and cannot be passed in. It is bound before
         // the flow is built.
-        RoomSqlQuery _mainStamement = RoomSqlQuery.acquire(1, "SELECT * FROM ada_wallets WHERE address_type = ?");
+        RoomSQLiteQuery _mainStamement = RoomSQLiteQuery.acquire("SELECT * FROM ada_wallets WHERE address_type = ?", 1);
         _mainStamement.bindString(1, "SHELLEY");
-        return FlowableQueries.createFlowable(database, new String[]{"ada_wallets"}, new CardanoTokenByNameQuery(this, _mainStamement));
+        return d_2.a(database, new String[]{"ada_wallets"}, new CardanoTokenByNameQuery(this, _mainStamement));
     }
 
     @Override
@@ -176,11 +175,11 @@ public final class WalletDao extends BaseDao {
     }
 
     @Override
-    public Object getAdaWalletsSuspend(ContinuationImpl param0) {
-        RoomSqlQuery _mainStatement = RoomSqlQuery.acquire(0, "SELECT `ada_wallets`.`id_credential` AS `id_credential`, `ada_wallets`.`address_type` AS `address_type`, `ada_wallets`.`decimals` AS `decimals`, `ada_wallets`.`name` AS `name`, `ada_wallets`.`short_name` AS `short_name`, `ada_wallets`.`alias` AS `alias`, `ada_wallets`.`block_height` AS `block_height`, `ada_wallets`.`balance` AS `balance`, `ada_wallets`.`sorting` AS `sorting`, `ada_wallets`.`last_sync_time` AS `last_sync_time`, `ada_wallets`.`in_index` AS `in_index`, `ada_wallets`.`out_index` AS `out_index`, `ada_wallets`.`description` AS `description`, `ada_wallets`.`stake_is_active` AS `stake_is_active`, `ada_wallets`.`stake_address` AS `stake_address`, `ada_wallets`.`stake_reward` AS `stake_reward`, `ada_wallets`.`stake_pool_id` AS `stake_pool_id`, `ada_wallets`.`stake_apy` AS `stake_apy`, `ada_wallets`.`stake_apy_string` AS `stake_apy_string`, `ada_wallets`.`wallet_id` AS `wallet_id`, `ada_wallets`.`asset_id` AS `asset_id` FROM ada_wallets");
+    public Object getAdaWalletsSuspend(Continuation param0) {
+        RoomSQLiteQuery _mainStatement = RoomSQLiteQuery.acquire("SELECT `ada_wallets`.`id_credential` AS `id_credential`, `ada_wallets`.`address_type` AS `address_type`, `ada_wallets`.`decimals` AS `decimals`, `ada_wallets`.`name` AS `name`, `ada_wallets`.`short_name` AS `short_name`, `ada_wallets`.`alias` AS `alias`, `ada_wallets`.`block_height` AS `block_height`, `ada_wallets`.`balance` AS `balance`, `ada_wallets`.`sorting` AS `sorting`, `ada_wallets`.`last_sync_time` AS `last_sync_time`, `ada_wallets`.`in_index` AS `in_index`, `ada_wallets`.`out_index` AS `out_index`, `ada_wallets`.`description` AS `description`, `ada_wallets`.`stake_is_active` AS `stake_is_active`, `ada_wallets`.`stake_address` AS `stake_address`, `ada_wallets`.`stake_reward` AS `stake_reward`, `ada_wallets`.`stake_pool_id` AS `stake_pool_id`, `ada_wallets`.`stake_apy` AS `stake_apy`, `ada_wallets`.`stake_apy_string` AS `stake_apy_string`, `ada_wallets`.`wallet_id` AS `wallet_id`, `ada_wallets`.`asset_id` AS `asset_id` FROM ada_wallets", 0);
         // The query gets its own CancellationSignal, so it can be interrupted when the call is
         // cancelled.
-        return SuspendQueries.executeCancellable(database, new CancellationSignal(), new CardanoTokenQueryRelease(this, _mainStatement), param0);
+        return w_2.h(database, new CancellationSignal(), new CardanoTokenQueryRelease(this, _mainStatement), param0);
     }
 
     @Override
@@ -189,7 +188,7 @@ public final class WalletDao extends BaseDao {
         this.database.beginTransaction();
         try {
             // Committed only if the adapter's update returns without throwing.
-            walletEntityAdapter.update(param0);
+            walletEntityAdapter.handle(param0);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -197,33 +196,33 @@ public final class WalletDao extends BaseDao {
     }
 
     @Override
-    public CallableMaybe getWalletsByCredential(int param0, String param1, String param2) {
+    public Maybe getWalletsByCredential(int param0, String param1, String param2) {
         // The callable receives param1 before param0.
-        return new CallableMaybe(new WalletCredentialQuery(this, param1, param0));
+        return Maybe.fromCallable(new WalletCredentialQuery(this, param1, param0));
     }
 
     @Override
-    public CallableMaybe getWalletsByType(int param0, int param1) {
+    public Maybe getWalletsByType(int param0, int param1) {
         // The callable receives the second argument before the first.
-        return new CallableMaybe(new WalletByTypeQuery(this, param1, param0));
+        return Maybe.fromCallable(new WalletByTypeQuery(this, param1, param0));
     }
 
     @Override
-    public CallableMaybe getWalletsByAsset(int param0, int param1) {
+    public Maybe getWalletsByAsset(int param0, int param1) {
         // The arguments reach WalletIdQuery in reverse order.
-        return new CallableMaybe(new WalletIdQuery(this, param1, param0));
+        return Maybe.fromCallable(new WalletIdQuery(this, param1, param0));
     }
 
     @Override
-    public CallableMaybe getWalletsByCredentialAndType(int param0, int param1) {
+    public Maybe getWalletsByCredentialAndType(int param0, int param1) {
         // The arguments reach WalletAssetQuery in reverse order.
-        return new CallableMaybe(new WalletAssetQuery(this, param1, param0));
+        return Maybe.fromCallable(new WalletAssetQuery(this, param1, param0));
     }
 
     @Override
-    public CallableMaybe getWalletsByIdAndTime(int param0, long param1) {
+    public Maybe getWalletsByIdAndTime(int param0, long param1) {
         // The long time value is passed first, then the int id.
-        return new CallableMaybe(new WalletBalanceQuery(this, param1, param0));
+        return Maybe.fromCallable(new WalletBalanceQuery(this, param1, param0));
     }
 
     @Override

@@ -2,14 +2,13 @@ package app.database.dao;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.codec.PlaceholderHelper;
+import androidx.room.util.StringUtil;
 
 import androidx.room.RoomDatabase;
 
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import util.SqlBuilder;
 
 /**
  * Deletes every wallets row whose asset_id is in the given list.
@@ -27,13 +26,13 @@ public final class WalletDeleteByAssetCallable implements Callable {
     public final Object call() throws Exception {
         // The SQL is rebuilt per call with list.size() placeholders. For example, three ids need
         // three placeholders, bound at indices 1 to 3 below.
-        StringBuilder createBuilder = SqlBuilder.createBuilder("DELETE FROM wallets WHERE asset_id IN (");
+        StringBuilder createBuilder = StringUtil.newStringBuilder().append("DELETE FROM wallets WHERE asset_id IN (");
         List list = this.assetIds;
-        PlaceholderHelper.appendPlaceholders(list.size(), createBuilder);
+        StringUtil.appendPlaceholders(createBuilder, list.size());
         createBuilder.append(")");
         String sql = createBuilder.toString();
         WalletDao walletDao = this.owner;
-        SupportSQLiteStatement statement = walletDao.database.d(sql);
+        SupportSQLiteStatement statement = walletDao.database.compileStatement(sql);
         // Bind indices start at 1. Each element is cast to String, so a non-String element throws
         // ClassCastException before anything is deleted.
         int index = 1;

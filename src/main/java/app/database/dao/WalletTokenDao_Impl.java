@@ -6,7 +6,7 @@ import android.os.CancellationSignal;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.wallet.domain.WalletContinuation;
+import kotlin.coroutines.Continuation;
 
 import Cc.w_2;
 
@@ -118,7 +118,7 @@ public final class WalletTokenDao_Impl extends WalletDaoBase {
     }
 
     @Override
-    public final Object deleteWalletsByCredential(String credential, WalletContinuation continuation) {
+    public final Object deleteWalletsByCredential(String credential, Continuation continuation) {
         return w_2.i(this.database, new ConfigGateway(this, credential), continuation);
     }
 

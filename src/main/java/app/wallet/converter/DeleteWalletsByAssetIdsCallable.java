@@ -7,8 +7,7 @@ import io.noone.androidwallet.data.database.AppDatabase_Impl;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.codec.PlaceholderHelper;
-import strings.SqlBuilder;
+import androidx.room.util.StringUtil;
 
 /**
  * Deletes the wallets whose asset_id is in the list. The SQL is built on every call because the
@@ -26,27 +25,27 @@ public final class DeleteWalletsByAssetIdsCallable implements Callable {
     }
 
     public final Object call() throws Exception {
-        StringBuilder builder = SqlBuilder.newBuilder("DELETE FROM wallets WHERE asset_id IN (");
+        StringBuilder builder = StringUtil.newStringBuilder().append("DELETE FROM wallets WHERE asset_id IN (");
         List<String> list = this.assetIds;
-        PlaceholderHelper.appendPlaceholders(list.size(), builder);
+        StringUtil.appendPlaceholders(builder, list.size());
         builder.append(")");
         WalletDaoImpl dao = this.dao;
         AppDatabase_Impl database = dao.database;
-        SupportSQLiteStatement statement = database.d(builder.toString());
+        SupportSQLiteStatement statement = database.compileStatement(builder.toString());
         int i = 1;
         for (String str : list) {
             statement.bindString(i, str);
             i++;
         }
-        // executeUpdateDelete runs between database.c() and database.k(). database.n() is reached
+        // executeUpdateDelete runs between database.beginTransaction() and database.endTransaction(). database.setTransactionSuccessful() is reached
         // only if it returns normally, while k() runs either way.
-        database.c();
+        database.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            database.n();
+            database.setTransactionSuccessful();
             return null;
         } finally {
-            database.k();
+            database.endTransaction();
         }
     }
 }

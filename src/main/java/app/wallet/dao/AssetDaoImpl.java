@@ -3,10 +3,9 @@ package app.wallet.dao;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import app.assets.AssetSearchContinuation;
+import kotlin.coroutines.Continuation;
 import assets.AssetWithAppearance;
 import converter.Converters;
-import app.evm.ChainIdsContinuation;
 import io.noone.androidwallet.data.database.AppDatabase_Impl;
 
 import java.util.ArrayList;
@@ -30,7 +29,7 @@ public final class AssetDaoImpl extends AssetDaoBase {
   }
 
   @Override
-  public Object getAssetById(final String assetId, final AssetContinuation $completion) {
+  public Object getAssetById(final String assetId, final Continuation $completion) {
     // An unknown id matches no row and gives GetAssetByIdCallable an empty result.
     final String _sql = "SELECT * FROM assets left join asset_appearance on parent_asset_id = asset_appearance_parent_asset_id WHERE id = ?";
     final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
@@ -42,7 +41,7 @@ public final class AssetDaoImpl extends AssetDaoBase {
 
   @Override
   public Object searchAssets(final String filter, final Long chainId, final String query,
-      final AssetSearchContinuation $completion) {
+      final Continuation $completion) {
     // Each optional filter has the form (? IS NULL OR col = ?), so its value is bound to two
     // placeholders, and NULL in the first one switches that filter off. The query text is matched
     // as a substring of contract. SQLite LIKE ignores ASCII case, and % or _ inside the query act
@@ -75,7 +74,7 @@ public final class AssetDaoImpl extends AssetDaoBase {
   }
 
   @Override
-  public Object getEvmChainIds(final ChainIdsContinuation $completion) {
+  public Object getEvmChainIds(final Continuation $completion) {
     // DISTINCT together with IS NOT NULL returns each chain id once and never a null. With no EVM
     // assets the list is empty.
     final String _sql = "SELECT DISTINCT evm_chain_id FROM assets WHERE evm_chain_id IS NOT NULL";

@@ -3,7 +3,7 @@ package app.wallet.dao;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.evm.ExchangeContinuation;
+import kotlin.coroutines.Continuation;
 import app.wallet.model.SwapTransaction;
 import kotlinx.coroutines.flow.Flow;
 
@@ -14,5 +14,5 @@ public interface DefiExchangeTransactionDao {
     Flow<List<SwapTransaction>> observeExchangeTransactions(String enabledCredential,
                                                             Long chainId);
 
-    Object insertExchangeTransactions(ArrayList list, ExchangeContinuation continuation);
+    Object insertExchangeTransactions(ArrayList list, Continuation continuation);
 }

@@ -2,8 +2,7 @@ package app.wallet.dao;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.codec.PlaceholderHelper;
-import app.util.SqlBuilder;
+import androidx.room.util.StringUtil;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -25,12 +24,12 @@ public final class DeleteByAssetIdsCallable implements Callable<Unit> {
   public Unit call() throws Exception {
     // The placeholder count follows the list size at the moment of the call. Ids bind in iteration
     // order starting at 1, so three ids take indices 1, 2 and 3.
-    final StringBuilder _stringBuilder = SqlBuilder.begin("DELETE FROM wallets WHERE asset_id IN (");
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("DELETE FROM wallets WHERE asset_id IN (");
     final int _inputSize = $assetIds.size();
-    PlaceholderHelper.appendPlaceholders(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final SupportSQLiteStatement _stmt = walletDao.__db.d(_sql);
+    final SupportSQLiteStatement _stmt = walletDao.__db.compileStatement(_sql);
     int _argIndex = 1;
     for (String _item : $assetIds) {
       _stmt.bindString(_argIndex, _item);
@@ -38,12 +37,12 @@ public final class DeleteByAssetIdsCallable implements Callable<Unit> {
     }
     // Only the delete itself runs inside the c()/k() bracket; building and binding the SQL happen
     // before it.
-    walletDao.__db.c();
+    walletDao.__db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      walletDao.__db.n();
+      walletDao.__db.setTransactionSuccessful();
     } finally {
-      walletDao.__db.k();
+      walletDao.__db.endTransaction();
     }
     return null;
   }

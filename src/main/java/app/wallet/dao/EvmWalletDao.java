@@ -1,9 +1,6 @@
 package app.wallet.dao;
 
-import app.evm.FindWalletByAddressContinuation;
-import app.evm.FindWalletByChainContinuation;
-import app.evm.FindWalletFromChainContinuation;
-import app.evm.UpdateWalletBalanceContinuation;
+import kotlin.coroutines.Continuation;
 import app.wallet.model.WalletAccount;
 import credentials.CredentialBase;
 
@@ -15,38 +12,38 @@ public abstract class EvmWalletDao extends CredentialBase {
     public abstract void insertEntity(WalletAccount wallet);
 
     /**
-     * deleteCredential runs with the wallet's credential, wallet and asset ids before
-     * insertEntity. If insertEntity throws, the delete has already happened.
+     * insertWallet writes the wallets row (credential, wallet and asset ids) that evm_wallets
+     * refers to before insertEntity. If insertEntity throws, that row is already written.
      */
     public void insert(WalletAccount wallet) {
-        deleteCredential(wallet.credentialId, wallet.walletId, wallet.assetId);
+        insertWallet(wallet.idCredential, wallet.walletId, wallet.assetId);
         insertEntity(wallet);
     }
 
     public abstract Flow<List<WalletAccount>> observeWallets();
 
     public abstract Object findWalletByAddress(int idCredential, String address, long chainId,
-                                               FindWalletByAddressContinuation continuation);
+                                               Continuation continuation);
 
     public abstract Object findWalletFromChain(int idCredential, String address, long chainId,
-                                               FindWalletFromChainContinuation continuation);
+                                               Continuation continuation);
 
     public abstract Object findWalletByChain(int idCredential, long chainId,
-                                             FindWalletByChainContinuation continuation);
+                                             Continuation continuation);
 
     public abstract Flow<List<WalletAccount>> observeWalletsByChain(int idCredential, long chainId);
 
     public abstract Object updateWalletBalance(int idCredential, long chainId, long balance,
-                                               UpdateWalletBalanceContinuation continuation);
+                                               Continuation continuation);
 
     public abstract void updateEntity(WalletAccount wallet);
 
     /**
-     * Unlike insert, the prior delete keys on the wallet and asset ids only, not the credential
-     * id, and updateEntity follows it.
+     * Unlike insert, the wallets row is first pointed at the asset by wallet id only, not the
+     * credential id, and updateEntity follows it.
      */
     public void update(WalletAccount wallet) {
-        deleteByWalletAndAsset(wallet.walletId, wallet.assetId);
+        updateWalletAsset(wallet.walletId, wallet.assetId);
         updateEntity(wallet);
     }
 }

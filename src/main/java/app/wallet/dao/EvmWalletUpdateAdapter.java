@@ -26,7 +26,7 @@ public final class EvmWalletUpdateAdapter extends androidx.room.EntityDeletionOr
   @Override
   public final void bind(final SupportSQLiteStatement stmt, final Object value) {
     final WalletAccount entity = (WalletAccount) value;
-    stmt.bindLong(1, entity.credentialId);
+    stmt.bindLong(1, entity.idCredential);
     stmt.bindString(2, entity.address);
     // Balance and block height go through BigIntegerBinder at positions 3 and 5. This is the
     // write-side counterpart of Converters.toBigInteger on read.

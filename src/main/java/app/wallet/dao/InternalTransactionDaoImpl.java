@@ -3,8 +3,7 @@ package app.wallet.dao;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import app.evm.FetchContinuation;
-import app.evm.InsertContinuation;
+import kotlin.coroutines.Continuation;
 import app.wallet.model.TransactionRecord;
 
 import converter.Converters;
@@ -35,7 +34,7 @@ public final class InternalTransactionDaoImpl extends InternalTransactionDao {
     }
 
     @Override // app.wallet.dao.InternalTransactionDao
-    public final Object getTransactions(Long l, FetchContinuation fetchContinuation) {
+    public final Object getTransactions(Long l, Continuation fetchContinuation) {
         // The chain id fills both placeholders. With 56 the filter becomes (56 IS NULL OR chain_id
         // = 56), so only chain 56 rows match.
         androidx.room.RoomSQLiteQuery acquire = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM evm_internal_transactions WHERE (? IS NULL OR chain_id = ?)", 2);
@@ -49,7 +48,7 @@ public final class InternalTransactionDaoImpl extends InternalTransactionDao {
     }
 
     @Override // app.wallet.dao.InternalTransactionDao
-    public final Object insertTransactions(ArrayList arrayList, InsertContinuation insertContinuation) {
+    public final Object insertTransactions(ArrayList arrayList, Continuation insertContinuation) {
         InsertTransactionsCallable insertTransactionsCallable = new InsertTransactionsCallable(this, arrayList);
         // The callable runs the whole list through the c()/n()/k() sequence in
         // InsertTransactionsCallable.

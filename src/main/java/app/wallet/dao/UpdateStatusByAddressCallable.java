@@ -25,8 +25,8 @@ public final class UpdateStatusByAddressCallable implements Callable {
     @Override
     public final Object call() throws Exception {
         WalletDaoImpl dao = this.owner;
-        androidx.room.SharedSQLiteStatement statementAdapter = dao.insertAssetAdapter;
-        androidx.room.RoomDatabase database = dao.database;
+        androidx.room.SharedSQLiteStatement statementAdapter = dao.__preparedStmtOfInsertAsset;
+        androidx.room.RoomDatabase database = dao.__db;
         SupportSQLiteStatement statement = statementAdapter.acquire();
         statement.bindString(1, this.address);
         statement.bindLong(2, this.status);

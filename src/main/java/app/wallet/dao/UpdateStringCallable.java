@@ -20,8 +20,8 @@ public final class UpdateStringCallable implements Callable {
     @Override
     public final Object call() throws Exception {
         WalletDaoImpl dao = this.owner;
-        androidx.room.SharedSQLiteStatement statement = dao.deleteStringByCodeStatement;
-        androidx.room.RoomDatabase database = dao.database;
+        androidx.room.SharedSQLiteStatement statement = dao.__preparedStmtOfWalletMisc;
+        androidx.room.RoomDatabase database = dao.__db;
         SupportSQLiteStatement newStatement = statement.acquire();
         newStatement.bindString(1, this.address);
 

@@ -25,8 +25,8 @@ public final class UpdateWalletStatusCallable implements Callable {
     @Override
     public final Object call() throws Exception {
         WalletDaoImpl dao = this.owner;
-        androidx.room.SharedSQLiteStatement statementAdapter = dao.clearEvmWalletsAdapter;
-        androidx.room.RoomDatabase database = dao.database;
+        androidx.room.SharedSQLiteStatement statementAdapter = dao.__preparedStmtOfClearEvmWallets;
+        androidx.room.RoomDatabase database = dao.__db;
         SupportSQLiteStatement statement = statementAdapter.acquire();
         statement.bindLong(1, this.walletId);
         statement.bindLong(2, this.status);

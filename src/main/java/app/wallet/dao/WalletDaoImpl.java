@@ -7,14 +7,10 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import converter.Converters;
 import app.database.dao.AssetDeleteAdapter;
 import app.database.dao.TransactionInsertAdapter;
-import app.evm.BalanceContinuation;
-import app.evm.EvmWalletContinuation;
-import app.evm.SortingContinuation;
-import app.evm.SyncContinuation;
+import kotlin.coroutines.Continuation;
 import app.wallet.db.IndexUpdateStatement;
 import app.wallet.db.InsertWalletStatement;
 import app.wallet.db.WalletMiscStatement;
-import app.wallet.domain.WalletContinuation;
 import app.wallet.model.WalletAccount;
 import io.noone.androidwallet.data.database.AppDatabase_Impl;
 
@@ -122,7 +118,7 @@ public final class WalletDaoImpl extends EvmWalletDao {
   }
 
   @Override
-  public Object clearCredential(final String walletId, final WalletContinuation $completion) {
+  public Object clearCredential(final String walletId, final Continuation $completion) {
     return Cc.w_2.i(__db, new UpdateStringCallable(this, walletId), $completion);
   }
 
@@ -280,8 +276,8 @@ public final class WalletDaoImpl extends EvmWalletDao {
   }
 
   @Override
-  public Object findWalletByIdentity(final int chainId, final String walletId,
-      final long creationTime, final BalanceContinuation $completion) {
+  public Object findWalletFromChain(final int chainId, final String walletId,
+      final long creationTime, final Continuation $completion) {
     // The callable receives walletId, chainId, creationTime in that order, which is not this
     // method's parameter order.
     return Cc.w_2.i(__db, new UpdateStatusCallable(this, walletId, chainId, creationTime), $completion);
@@ -289,7 +285,7 @@ public final class WalletDaoImpl extends EvmWalletDao {
 
   @Override
   public Object findWalletByAddress(final int chainId, final String address,
-      final long creationTime, final SortingContinuation $completion) {
+      final long creationTime, final Continuation $completion) {
     return Cc.w_2.i(__db, new UpdateStatusByAddressCallable(this, address, chainId, creationTime), $completion);
   }
 
@@ -306,8 +302,8 @@ public final class WalletDaoImpl extends EvmWalletDao {
   }
 
   @Override
-  public Object findWalletFromChain(final int chainId, final long blockHeight,
-      final EvmWalletContinuation $completion) {
+  public Object findWalletByChain(final int chainId, final long blockHeight,
+      final Continuation $completion) {
     return Cc.w_2.i(__db, new FindWalletFromChainCallable(this, chainId, blockHeight), $completion);
   }
 
@@ -325,7 +321,7 @@ public final class WalletDaoImpl extends EvmWalletDao {
 
   @Override
   public Object updateWalletBalance(final int decimals, final long firstId,
-      final long secondId, final SyncContinuation $completion) {
+      final long secondId, final Continuation $completion) {
     // The callable receives firstId, decimals, secondId in that order; decimals is not first here
     // as it is in the parameters.
     return Cc.w_2.i(__db, new UpdateWalletStatusCallable(this, firstId, decimals, secondId), $completion);

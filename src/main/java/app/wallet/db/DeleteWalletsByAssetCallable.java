@@ -5,8 +5,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.codec.PlaceholderHelper;
-import app.util.SqlBuilder;
+import androidx.room.util.StringUtil;
 import androidx.room.RoomDatabase;
 
 /**
@@ -24,12 +23,12 @@ public final class DeleteWalletsByAssetCallable implements Callable<Void> {
 
     @Override // java.util.concurrent.Callable
     public final Void call() throws Exception {
-        StringBuilder builder = SqlBuilder.start("DELETE FROM wallets WHERE asset_id IN (");
+        StringBuilder builder = StringUtil.newStringBuilder().append("DELETE FROM wallets WHERE asset_id IN (");
         // The placeholder count must equal assetIds.size(), since the binding loop below fills
         // exactly that many positions.
-        PlaceholderHelper.appendPlaceholders(this.assetIds.size(), builder);
+        StringUtil.appendPlaceholders(builder, this.assetIds.size());
         String sql = builder.append(")").toString();
-        SupportSQLiteStatement compiledStatement = this.dao.__db.d(sql);
+        SupportSQLiteStatement compiledStatement = this.dao.__db.compileStatement(sql);
         // Bind positions are 1-based, so three ids bind at 1, 2 and 3.
         int i = 1;
         for (String assetId : this.assetIds) {
