@@ -209,6 +209,6 @@ public final class EvmTransactionDaoImpl extends EvmTransactionDao {
                 query.release();
             }
         };
-        return RoomHelper.createFlow(this.database, tables, callable);
+        return RoomHelper.RoomCalls.INSTANCE.createFlow(this.database, tables, callable);
     }
 }
