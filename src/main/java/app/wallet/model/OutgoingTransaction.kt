@@ -3,21 +3,21 @@ package app.wallet.model
 import java.math.BigInteger
 
 /**
- * Unlike PendingTransaction, nonce here is Int and updatedAt is tracked.
+ * A row of evm_transactions. Unlike PendingTransaction, tx_type and chain_id are kept.
  */
 class OutgoingTransaction(
-    val transactionHash: String,
-    val id: Int,
-    val value: BigInteger,
-    val input: String,
-    val timestamp: Long,
-    val addressFrom: String,
-    val addressTo: String,
-    val fee: BigInteger,
-    val rawTx: String,
-    val confirmations: BigInteger,
-    val nonce: Int,
-    val createdAt: Long,
-    val walletId: String,
-    val updatedAt: Long,
+    @JvmField val transactionHash: String,
+    @JvmField val idCredential: Int,
+    @JvmField val value: BigInteger,
+    @JvmField val input: String,
+    @JvmField val date: Long,
+    @JvmField val addressFrom: String,
+    @JvmField val addressTo: String,
+    @JvmField val fee: BigInteger,
+    @JvmField val rawTx: String,
+    @JvmField val confirmations: BigInteger,
+    @JvmField val txType: Int,
+    @JvmField val nonce: Long,
+    @JvmField val walletId: String,
+    @JvmField val chainId: Long,
 )
