@@ -19,7 +19,6 @@ public final class NftDaoImpl implements NftDao {
     public NftDaoImpl(AppDatabase_Impl provideDatabase) {
         this.database = provideDatabase;
         insertAdapter = new NftInsertAdapter(this, provideDatabase);
-        new NftUnusedStatement(provideDatabase);
         new UpdateEntityAdapter(this, provideDatabase, 0);
         nftClearQuery = new NftClearQuery(provideDatabase, 0);
         new NftBalanceQuery(provideDatabase, 0);
