@@ -2,7 +2,7 @@ package app.database.dao;
 
 import converter.Converters;
 import io.noone.androidwallet.data.database.AppDatabase_Impl;
-import reactive.CallableMaybe;
+import io.reactivex.rxjava3.core.Maybe;
 
 import java.util.ArrayList;
 
@@ -19,7 +19,6 @@ public final class NftDaoImpl implements NftDao {
     public NftDaoImpl(AppDatabase_Impl provideDatabase) {
         this.database = provideDatabase;
         insertAdapter = new NftInsertAdapter(this, provideDatabase);
-        new NftUnusedStatement(provideDatabase);
         new UpdateEntityAdapter(this, provideDatabase, 0);
         nftClearQuery = new NftClearQuery(provideDatabase, 0);
         new NftBalanceQuery(provideDatabase, 0);
@@ -27,14 +26,14 @@ public final class NftDaoImpl implements NftDao {
     }
 
     @Override
-    public CallableMaybe getAllNftsFlow() {
+    public Maybe getAllNftsFlow() {
         // No query runs here. The callable holds the work.
-        return new CallableMaybe(new NftAllFlow(this));
+        return Maybe.fromCallable(new NftAllFlow(this));
     }
 
     @Override
-    public CallableMaybe getNftsByIdsFlow(ArrayList asset) {
+    public Maybe getNftsByIdsFlow(ArrayList asset) {
         // The asset list goes to the callable as given.
-        return new CallableMaybe(new NftBatchQuery(this, asset));
+        return Maybe.fromCallable(new NftBatchQuery(this, asset));
     }
 }
