@@ -77,22 +77,22 @@ class PendingTransactionsPm(
 
     private fun toPending(tx: StoredTransaction) = PendingTransaction(
         transactionHash = tx.hash,
-        id = 0,
+        credentialId = 0,
         contractAddress = "",
         value = tx.value.trim().toBigIntegerOrNull() ?: BigInteger.ZERO,
         decimals = tx.decimals,
         coinName = tx.assetName,
-        timestamp = tx.date,
+        date = tx.date,
         addressFrom = tx.addressFrom,
         addressTo = tx.addressTo,
         fee = tx.fee.trim().toBigIntegerOrNull() ?: BigInteger.ZERO,
         rawTx = tx.raw.orEmpty(),
         confirmations = tx.confirmationCount,
-        status = tx.status,
-        lightIconUrl = "",
-        darkIconUrl = "",
+        txType = tx.status,
+        lightIcon = "",
+        darkIcon = "",
         walletId = tx.walletId,
         assetId = tx.assetId,
-        createdAt = tx.date
+        chainId = 0L
     )
 }

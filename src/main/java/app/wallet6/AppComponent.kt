@@ -259,14 +259,9 @@ class AppComponent(context: Context) {
 
     // ---------------------------------------------------------------- onboard: wallets and the PIN
 
-    /**
-     * The credentials table (each wallet's seed and recovery phrase, the PIN). The app database
-     * provides it once the database is in this graph; until then asking for it fails.
-     */
+    /** The credentials table (each wallet's seed and recovery phrase, the PIN), in the app's database. */
     @JvmField
-    var credentialDaoProvider: Provider<credentials.CredentialDao> = Provider {
-        throw IllegalStateException("The app database is not in the app component yet")
-    }
+    var credentialDaoProvider: Provider<credentials.CredentialDao> = Provider { transaction.StoredData.database.contractlessTokenDao() }
 
     /** The wallets' credentials and the app PIN, for the onboarding and PIN screens. */
     @JvmField
@@ -303,11 +298,9 @@ class AppComponent(context: Context) {
         throw IllegalStateException("The wallets repository is not in the app component yet")
     }
 
-    /** The assets table. The app database provides it once the database is in this graph; until then asking for it fails. */
+    /** The assets table, in the app's database. */
     @JvmField
-    var assetDaoProvider: Provider<credentials.AssetDao> = Provider {
-        throw IllegalStateException("The app database is not in the app component yet")
-    }
+    var assetDaoProvider: Provider<credentials.AssetDao> = Provider { transaction.StoredData.database.assetDao() }
 
     // ---- end of home
 
