@@ -30,6 +30,10 @@ abstract class PresenterFragment<PM : Presenter, B : Any>(layoutId: Int = 0) : D
 
     // ---------------------------------------------------------------- hooks: dependencies
 
+    // -- alertedit: reads the screen's arguments first thing in onCreate, before the hooks below
+    open fun loadArguments() {}
+    // -- end alertedit
+
     open fun inject() {}
 
     open fun injectDependencies() {}
@@ -128,6 +132,7 @@ abstract class PresenterFragment<PM : Presenter, B : Any>(layoutId: Int = 0) : D
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        loadArguments() // alertedit
         inject()
         injectDependencies()
         initViewModel()

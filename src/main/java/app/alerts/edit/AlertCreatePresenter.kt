@@ -1,102 +1,59 @@
 package app.alerts.edit
 
-import app.alerts.AlertStore
-import app.alerts.counter.AlertDeleteCounter
-import ui.inbox.InboxModelFactory
-import app.alerts.limits.AlertLimitsRepository
-import app.alerts.params.AlertFormatter
+import alerts.BuilderType
+import app.alerts.data.PriceAlertsGateway
 import app.analytics.AnalyticsTracker
-import app.balance3.AssetStore
-import app.core.result.ErrorMapper
-import app.core.schedulers.SchedulerProvider
-import app.counter.AlertDeleteCounter2
-import app.events.EventMapper
-import app.events.ParamsMapper
-import app.logging.ErrorLogger
-import app.alerts.edit.ResultConsumer
-import ui.inbox.NotificationItemMapper
-import app.presentation.property.PropertyExt
-import app.prices.PriceSource
-import app.resources.ResourceProvider
-import app.rx.disposables.Disposables
-import app.rx.extensions.RelayExt
-import app.rx.functions.ValueConsumer
-import app.rx.observers.ConsumerObserver
-import app.rx.operators.PublisherObservable
-import app.rx.streams.MappedStream
-import app.rx.threads.RxThreads
-import app.settings.SettingsRepository
-import app.state.StateCombiner
-import app.state.StateConsumer
-import io.reactivex.rxjava3.core.Observable
+import app.rx.disposables.DisposableUtils as Disposables
+import android.content.SharedPreferences as PreferenceStore
+import device.DeviceGateway
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import logging.AppLogger
+import logging.AppLogger.Logger as ErrorReporter
+import resources.ResourcesRepository
 
 /**
  * Presenter for creating a price alert. It adds the create flow and a live state stream to the
  * form handling it shares through PriceAlertBase.
  */
 class AlertCreatePresenter(
-    val analytics: AnalyticsTracker,
-    val alertRepository: AlertStore,
-    val alertStore: PriceSource,
-    val priceSource: AssetStore,
-    val assetStore: NotificationItemMapper,
-    val amountStore: InboxModelFactory,
-    val limitStore: AlertDeleteCounter,
-    val settingsStore: AlertDeleteCounter2,
-    val limitsRepository: AlertLimitsRepository,
-    settingsRepository: SettingsRepository,
-    resourceProvider: ResourceProvider,
-    schedulerProvider: SchedulerProvider,
-    errorMapper: ErrorMapper,
-    alertFormatter: AlertFormatter
+    val analytics: PriceAnalytics,
+    val alertRepository: PriceAlertsGateway,
+    val assetStore: PriceAlertInteractor,
+    resourceProvider: ResourcesRepository,
+    deviceGateway: DeviceGateway,
+    settingsRepository: PreferenceStore,
+    tracker: AnalyticsTracker,
+    errorMapper: ErrorReporter,
+    alertFormatter: BuilderType
 ) : PriceAlertBase(
     assetStore,
-    schedulerProvider,
-    settingsStore,
     resourceProvider,
+    deviceGateway,
     settingsRepository,
+    tracker,
     errorMapper,
     alertFormatter
 ) {
 
-    override fun onStart() {
-        val prices = PublisherObservable(alertStore.observePrices())
-        val assets = PublisherObservable(priceSource.prices.observe())
-        val amount = RelayExt.observe(amountInput, amountInput)
-        val balances = assetStore.balances
-        // combineLatest emits only after prices, assets, amount and balances have each emitted
-        // once. After that it emits again whenever any of them changes.
-        val state = Observable.combineLatest(
-            prices,
-            assets,
-            amount,
-            RelayExt.observe(balances, balances),
-            StateCombiner(this, 15)
-        )
-        // The stream is subscribed on the io scheduler and delivered on the main thread, so
-        // StateConsumer may touch views.
-        val scheduledState = RxThreads.observeMain(RxThreads.subscribeIo(state))
-        val stateObserver = ConsumerObserver(
-            StateConsumer(this, 14),
-            ValueConsumer<Throwable> { ErrorLogger.e(it) }
-        )
-        scheduledState.subscribe(stateObserver)
+    /** The create request that runs, if any. */
+    var loadingDisposable: Disposable? = null
+
+    override fun onCreate() {
+        super.onCreate()
         val disposables = this.disposables
-        // Registered in disposables so this subscription ends together with the presenter.
-        disposables.add(stateObserver)
-        super.onStart()
-        val submits = PropertyExt.relayOf(submitEvent)
-        val created = RxThreads.observeMain(
-            RxThreads.subscribeIo(
-                withAnalytics(MappedStream(submits, EventMapper(this, 13)), analytics::logAlertCreated)
-                    .w(CreateResultFunction)
-            )
-        )
-        val createObserver = ConsumerObserver(
-            AlertCreateResultConsumer(this),
-            ValueConsumer<Throwable> { ErrorLogger.e(it) }
-        )
-        created.subscribe(createObserver)
+        // A submit with a valid target price creates the alert (notifying by push); the result
+        // goes to ResultConsumer on the main thread.
+        val createObserver = submitEvent.filter { loading.value != true }.subscribe {
+            val target = targetPrice() ?: return@subscribe
+            loading.accept(true)
+            loadingDisposable = bindAction(assetStore.create(target, true).toObservable(), PriceCallbackReference(analytics))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ResultConsumer(this), { AppLogger.logger.e(it) })
+        }
         disposables.add(createObserver)
     }
 
@@ -104,18 +61,9 @@ class AlertCreatePresenter(
         // Any earlier params subscription is disposed first, so repeated calls leave at most one
         // active.
         paramsObserver?.let { Disposables.dispose(it) }
-        val params = RxThreads.observeMain(
-            RxThreads.subscribeIo(
-                RelayExt.observe(selectedAsset, selectedAsset)
-                    .u(AssetParamsMapper)
-                    .u(ParamsMapper(this, 11))
-            )
-        )
-        val observer = ConsumerObserver(
-            ResultConsumer(this, 11),
-            ValueConsumer<Throwable> { ErrorLogger.e(it) }
-        )
-        params.subscribe(observer)
+        val params = Single.zip(assetStore.assetSubject.firstOrError(), assetStore.fiatSymbol()) { asset, fiat -> assetLine(asset, fiat) }
+        val observer = params.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ assetText.accept(it) }, { showError(it) })
         // Kept here so the next call can dispose it. It is not added to disposables.
         paramsObserver = observer
     }

@@ -1,63 +1,39 @@
 package app.alerts.edit
 
-import app.actions.ActionConsumer
-import app.actions.ActionMapper
-import app.alerts.AlertStore
-import app.alerts.counter.AlertDeleteCounter
-import ui.inbox.InboxModelFactory
-import app.alerts.limits.AlertLimitsRepository
-import app.alerts.params.AlertFormatter
+import alerts.BuilderType
+import app.alerts.data.PriceAlertsGateway
 import app.analytics.AnalyticsTracker
-import app.balance3.AssetStore
-import app.core.result.ErrorMapper
-import app.core.schedulers.SchedulerProvider
-import app.counter.AlertDeleteCounter2
-import app.deletion.DeleteAnalyticsFunction
-import app.logging.ErrorLogger
-import app.mapping.AlertFlatMapper
-import ui.inbox.NotificationItemMapper
-import app.params.ParamsLoader
-import app.presentation.property.ActionProperties
-import app.presentation.property.ActionProperty
-import app.presentation.property.PropertyExt
-import app.presentation.property.StateProperties
-import app.presentation.property.StateProperty
-import app.requests.RequestMapper
-import app.resources.ResourceProvider
-import app.rx.disposables.Disposables
-import app.rx.extensions.RelayExt
-import app.rx.functions.ValueConsumer
-import app.rx.observers.ConsumerObserver
-import app.rx.operators.MappedObservable
-import app.rx.threads.RxThreads
-import app.settings.SettingsRepository
-import app.updates.UpdateConsumer
-import io.reactivex.rxjava3.core.Observable
+import app.rx.disposables.DisposableUtils as Disposables
+import android.content.SharedPreferences as PreferenceStore
+import device.DeviceGateway
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import logging.AppLogger
+import logging.AppLogger.Logger as ErrorReporter
+import resources.ResourcesRepository
 
 /**
  * Presenter for editing an existing alert. It observes the alert, submits updates and handles
  * deletion.
  */
 class AlertEditPresenter(
-    val analytics: AnalyticsTracker,
-    val alertRepository: AlertStore,
-    val assetStore: NotificationItemMapper,
-    val limitStore: AlertDeleteCounter,
-    val settingsStore: AlertDeleteCounter2,
-    val limitsRepository: AlertLimitsRepository,
-    val amountStore: InboxModelFactory,
-    val priceSource: AssetStore,
-    resourceProvider: ResourceProvider,
-    settingsRepository: SettingsRepository,
-    schedulerProvider: SchedulerProvider,
-    errorMapper: ErrorMapper,
-    alertFormatter: AlertFormatter
+    val analytics: PriceAnalytics,
+    val alertRepository: PriceAlertsGateway,
+    val assetStore: PriceAlertInteractor,
+    resourceProvider: ResourcesRepository,
+    deviceGateway: DeviceGateway,
+    settingsRepository: PreferenceStore,
+    tracker: AnalyticsTracker,
+    errorMapper: ErrorReporter,
+    alertFormatter: BuilderType
 ) : PriceAlertBase(
     assetStore,
-    schedulerProvider,
-    settingsStore,
     resourceProvider,
+    deviceGateway,
     settingsRepository,
+    tracker,
     errorMapper,
     alertFormatter
 ) {
@@ -65,48 +41,39 @@ class AlertEditPresenter(
      * deleteAction starts deletion. isDeleting tracks a delete in progress and is reset to false
      * on failure.
      */
-    val deleteAction: ActionProperty = ActionProperties.create(this, null)
-    val isDeleting: StateProperty<Boolean> = StateProperties.create(this)
+    val deleteAction = action<Unit>()
+    val isDeleting = state(false)
 
-    override fun onStart() {
+    /** A tap on the delete badge; the view is asked to confirm before deleteAction. */
+    val deletingFlag = action<Unit>()
+    val deleteStateDisposable = command<Unit>()
+
+    /** The update request that runs, if any. */
+    var updateDisposable: Disposable? = null
+
+    override fun onCreate() {
         val alert = assetStore.alert
-        // With Int.MAX_VALUE concurrency, flatMap subscribes to every inner stream at once. An
-        // earlier inner stream is not cancelled when a new alert value arrives.
-        val alertUpdates = RelayExt.observe(alert, alert).flatMap(AlertFlatMapper(this, 11), Int.MAX_VALUE)
-        val scheduledAlert = RxThreads.observeMain(RxThreads.subscribeIo(alertUpdates))
-        val alertObserver = ConsumerObserver(
-            UpdateConsumer(this, 14),
-            ValueConsumer<Throwable> { ErrorLogger.e(it) }
-        )
-        scheduledAlert.subscribe(alertObserver)
+        // The field starts from the alert's target price, and follows the alert as it changes.
+        val alertObserver = alert.subscribe { amountInput.accept(it.targetPrice.toPlainString()) }
         val disposables = this.disposables
         // Registered in disposables so the alert subscription ends together with the presenter.
         disposables.add(alertObserver)
-        super.onStart()
-        val submits = PropertyExt.relayOf(submitEvent)
-        val updated = RxThreads.observeMain(
-            RxThreads.subscribeIo(
-                withAnalytics(MappedObservable(submits, RequestMapper(this, 17)), AlertTargetLogger(this))
-                    .w(UpdateResultFunction)
-            )
-        )
-        val updateObserver = ConsumerObserver(
-            AlertUpdateResultConsumer(this),
-            ValueConsumer<Throwable> { ErrorLogger.e(it) }
-        )
-        updated.subscribe(updateObserver)
+        super.onCreate()
+        val updateObserver = submitEvent.filter { loading.value != true && isDeleting.value != true }.subscribe {
+            val target = targetPrice() ?: return@subscribe
+            loading.accept(true)
+            updateDisposable = bindAction(assetStore.update(target).toObservable(), PriceCallbackReference(analytics))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ AlertUpdateResultConsumer(this).accept(it) }, { AppLogger.logger.e(it) })
+        }
         disposables.add(updateObserver)
-        val deletes = PropertyExt.relayOf(deleteAction)
-        // This chain is only observed on the main thread. Unlike the update chain, it has no io
-        // subscription.
-        val deleted = RxThreads.observeMain(
-            withAnalytics(MappedObservable(deletes, ActionMapper(this, 13)), DeleteAnalyticsFunction(this, 2))
-        )
-        val deleteObserver = ConsumerObserver(
-            AlertDeleteResultConsumer(this),
-            ValueConsumer<Throwable> { ErrorLogger.e(it) }
-        )
-        deleted.subscribe(deleteObserver)
+        disposables.add(deletingFlag.filter { isDeleting.value != true }.subscribe { deleteStateDisposable.accept(Unit) })
+        val deletes = deleteAction.filter { isDeleting.value != true }.doOnNext { isDeleting.accept(true) }
+        // Deletes run one after another; each result is handled on the main thread.
+        val deleted = deletes.concatMapSingle { assetStore.delete().subscribeOn(Schedulers.io()) }
+            .observeOn(AndroidSchedulers.mainThread())
+        val deleteObserver = deleted.subscribe({ AlertDeleteResultConsumer(this).accept(it) }, { AppLogger.logger.e(it) })
         disposables.add(deleteObserver)
     }
 
@@ -114,19 +81,14 @@ class AlertEditPresenter(
         // Any earlier params subscription is disposed first, so repeated calls leave at most one
         // active.
         paramsObserver?.let { Disposables.dispose(it) }
-        val asset = RelayExt.observe(selectedAsset, selectedAsset)
+        val asset = assetStore.assetSubject
         val alert = assetStore.alert
-        val params = RxThreads.observeMain(
-            RxThreads.subscribeIo(
-                Observable.combineLatest(asset, RelayExt.observe(alert, alert), AlertParamsCombiner)
-                    .u(ParamsLoader(this, 11))
-            )
-        )
-        val observer = ConsumerObserver(
-            ActionConsumer(this, 16),
-            ValueConsumer<Throwable> { ErrorLogger.e(it) }
-        )
-        params.subscribe(observer)
+        val params = Single.zip(asset.firstOrError(), alert.firstOrError(), assetStore.fiatSymbol()) { a, current, fiat ->
+            assetLine(a, fiat) + "\n" + resources.getString(io.noone.androidwallet.R.string.price_alert_current_target)
+                .format(app.ui.rows.Formats.fiat(fiat, current.targetPrice))
+        }
+        val observer = params.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ assetText.accept(it) }, { showError(it) })
         // Kept here so the next call can dispose it. It is not added to disposables.
         paramsObserver = observer
     }

@@ -15,7 +15,7 @@ class AlertPriceConsumer(
         // The cast assumes a Success result. The alert's price is reported together with the asset
         // symbol, lowercased.
         val p = (result as OperationResult.Success<Alert>).value.price
-        val s = it.symbol.lowercase()
+        val s = it.ticker.lowercase()
 
         return onPrice(p, PriceValue(s, 2))
     }

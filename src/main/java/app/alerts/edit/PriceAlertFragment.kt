@@ -1,7 +1,7 @@
 package app.alerts.edit
 
 import base.BasePresenter
-import base.BaseFragment
+import base.PresenterFragment
 import alerts.BackupBuilder
 import alerts.BuilderType
 import android.os.Bundle
@@ -15,8 +15,15 @@ import app.ui.effects.show
 import io.noone.androidwallet.App
 import io.noone.androidwallet.R
 import fragmentargs.withArguments
+import android.os.Parcelable
+import android.widget.EditText
+import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
+import androidx.core.widget.doAfterTextChanged
+import app.wallet.model.PendingTransaction
+import coins.MarketCoin
 
-class PriceAlertFragment : BaseFragment() {
+class PriceAlertFragment : PresenterFragment<PriceAlertBase, ProfileCardBinding>(R.layout.screen_price_alert) {
 
     /**
      * Holds an ordinal of BackupBuilder, written only by the factory methods below. An index
@@ -26,7 +33,7 @@ class PriceAlertFragment : BaseFragment() {
     /**
      * Holds an ordinal of BuilderType, written by the factory methods below.
      */
-    private val builderType by IntExtra(ARG_BUILDER_TYPE)
+    internal val builderType by IntExtra(ARG_BUILDER_TYPE)
 
     override fun loadArguments() {
         val asset = requireArguments().getParcelable<AssetInfo2>(ARG_ASSET)
@@ -59,7 +66,7 @@ class PriceAlertFragment : BaseFragment() {
         )?.onBlock(this)
     }
 
-    override fun bindState(state: BasePresenter) {
+    override fun bindState(state: PriceAlertBase) {
         super.bindState(state)
 
         // Which state bindings are wired depends on the screen type chosen at creation.
@@ -87,6 +94,47 @@ class PriceAlertFragment : BaseFragment() {
             }
         }
     }
+
+    // -- alertedit: the presenter the component gives, the form's views, the delete confirmation and
+    // the transactions MainActivity passes on
+
+    /** Set by the screen's component (PriceAlertComponentFactory) in loadArguments. */
+    internal var alertPresenter: PriceAlertBase? = null
+
+    override fun createPresenter(): PriceAlertBase? = alertPresenter
+
+    override val bindingFactory: ((View) -> ProfileCardBinding)?
+        get() = ::bindPriceAlertCard
+
+    override fun bindPresenter(presenter: PriceAlertBase) {
+        val b = binding
+        val input = b.includedBinding.root.findViewById<EditText>(R.id.et_alert_price)
+        input.setText(presenter.amountInput.value)
+        input.doAfterTextChanged { presenter.amountInput.accept(it?.toString() ?: "") }
+        b.button.clicks().bindUnidirectional(presenter.submitEvent)
+        presenter.assetText.observe { b.subtitle.text = it }
+        presenter.messages.observe { Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show() }
+    }
+
+    /** Asks before the edited alert is deleted; a yes starts the delete. */
+    private fun showDeleteConfirmation() {
+        val presenter = currentPresenter() as? AlertEditPresenter ?: return
+        AlertDialog.Builder(requireContext())
+            .setMessage(R.string.price_alert_delete_confirm)
+            .setPositiveButton(R.string.action_delete_price_alert) { _, _ -> presenter.deleteAction.accept(Unit) }
+            .setNegativeButton(android.R.string.cancel, null)
+            .show()
+    }
+
+    /** A signed or cancelled transaction may move the asset's price and balance: the form reads them again. */
+    fun onTransactionSigned(transaction: PendingTransaction) {
+        currentPresenter().subscribeParams()
+    }
+
+    fun onTransactionCancelled(transaction: PendingTransaction) {
+        currentPresenter().subscribeParams()
+    }
+    // -- end alertedit
 
     override fun onDestroy() {
         // Detaches before super.onDestroy, mirroring the attach in loadArguments.
@@ -130,6 +178,24 @@ class PriceAlertFragment : BaseFragment() {
 
         private const val ARG_PRICE_ALERT = "args_price_alert"
         private const val ARG_ASSET = "args_asset"
+
+        /**
+         * The screen MainActivity opens (PriceAlertMessage.OpenAlert) for the coin [coinId]: its
+         * market data [marketViewModel] (a coins.MarketCoin), the asset [priceAlertCryptoEntity]
+         * (an app.alerts.AssetInfo2) when one is chosen, and the alert [model] (an app.alerts.Alert)
+         * to edit, none to create one.
+         */
+        fun newInstance(
+            coinId: String,
+            marketViewModel: Parcelable,
+            priceAlertCryptoEntity: Parcelable?,
+            model: Parcelable?,
+        ): PriceAlertFragment {
+            val asset = priceAlertCryptoEntity as? AssetInfo2
+                ?: (marketViewModel as MarketCoin).let { AssetInfo2(coinId, it.name, it.symbol, it.iconUrl ?: "", it.price) }
+            return if (model != null) newEditInstance(BuilderType.WALLET, model as Alert, asset)
+            else newCreateInstance(BuilderType.WALLET, asset)
+        }
 
         /**
          * No alert is passed here, which is why CREATE mode does not require one.

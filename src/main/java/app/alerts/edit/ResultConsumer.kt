@@ -5,6 +5,8 @@ import app.alerts.Alert
 import app.events2.ScreenEvent
 import io.reactivex.rxjava3.functions.Consumer
 import result.OperationResult
+import app.rx.disposables.DisposableUtils
+import io.noone.androidwallet.R
 
 class ResultConsumer(
     private val presenter: AlertCreatePresenter,
@@ -12,7 +14,7 @@ class ResultConsumer(
 
     override fun accept(result: OperationResult<Alert>) {
         // The loading subscription is disposed first, whatever the outcome.
-        RxPresenter.disposeSafely(presenter.loadingDisposable)
+        DisposableUtils.disposeSafely(presenter.loadingDisposable)
 
         when (result) {
             is OperationResult.Success<Alert> -> {

@@ -1,0 +1,6 @@
+package alerts
+
+/** The flow a price-alert screen finished: ADD when it created an alert. */
+enum class BackupFlow {
+    ADD
+}
