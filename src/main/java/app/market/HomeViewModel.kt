@@ -1,41 +1,34 @@
 package app.market
 
 import app.actions.ClickActionChain
-import app.alerts.AnalyticsEvent
+import metrics.Analytics
 import app.analytics.event.TrackingEvent
 import base.BasePresenter
 import app.common.Loadable
 import app.content.ContentCombiner
 import app.content.ContentConsumer
-import app.data.MarketEventStore
 import app.data.WalletPairCombiner
 import app.wallet.WalletRepository
-import app.data.WalletSelectionStore
 import datastore.DataStoreGateway
-import app.dispatch.EventHandler
 import app.list.ListItem
 import app.market.data.MarketItem
 import app.market.items.MarketItemMapper
-import app.notification.WalletHandler
-import app.market.WalletStepHandler
 import app.pm.action
 import app.pm.command
 import app.pm.relay
 import app.pm.state
 import app.pm.widget.inputControl
-import app.repository2.ChainDataSource
+import app.fiat.FiatCurrencyGateway
+import coins.MarketListSource
 import resources.ResourcesRepository
 import app.rx.observeOnMain
 import app.rx.subscribeOnIo
-import app.session.SessionStore
-import settings.SettingsStore
-import app.settings.ui.SettingsFragment
+import marketlist.MarketAction
+import messages.SettingsMessage
 import app.switchers.WalletSwitchMapper
 import app.tracking.SearchStateConsumer
 import app.tracking.SearchStateFilter
 import app.transfer.KeySelectorAdapter
-import app.transfer.TransferDispatcher
-import app.wallet.util.WalletUtils
 import com.jakewharton.rxrelay3.BehaviorRelay
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Observable
@@ -43,36 +36,34 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
-import kotlinx.coroutines.rx3.asFlowable
 
 internal class HomeViewModel(
-    val router: SettingsStore,
     val walletRepository: WalletRepository,
     val itemMapper: MarketItemMapper,
     val preferences: ResourcesRepository,
-    val analytics: AnalyticsEvent,
-    val dataSource: ChainDataSource,
-    val localeProvider: WalletSelectionStore,
-    val eventRelay: MarketEventStore,
-    val sessionStore: SessionStore,
+    val analytics: Analytics,
+    val dataSource: MarketListSource,
+    val localeProvider: FiatCurrencyGateway,
     val settingsStore: DataStoreGateway,
-    val assetFilter: WalletUtils,
 ) : BasePresenter() {
 
     val emptyState = state<Boolean>()
     val loadingState = state(false)
     val itemsState = state<List<ListItem>>()
 
-    val walletSubject = action<Any>(null)
+    val walletSubject = action<Any>(WalletActionChain(this))
     val feeSubject = action<Any>(null)
     val cardsSubject = action<Unit>(CardsActionChain(this, 0))
 
     val clickSubject = action<Unit>(ClickActionChain(this, 1))
     val searchSubject = action<Unit>(SearchActionChain(this, 0))
 
-    val contentSubject = command<Unit>()
+    val contentSubject get() = searchInput
     val balanceSubject = command<Unit>()
     val refreshingSubject = command<Boolean>()
+    val toggleSubject = command<Boolean>()
+    val refreshSubject = action<MarketAction>(MarketActionChain(this))
+    val adapterCallbackSubject get() = cardsSubject
 
     val searchInput = inputControl()
 
@@ -105,8 +96,8 @@ internal class HomeViewModel(
         // combineLatest emits only after both stores have emitted once; after that, a change from
         // either store emits the pair again.
         val walletUpdates = Flowable.combineLatest(
-            walletRepository.localStore.observe().asFlowable(),
-            walletRepository.remoteStore.observe(),
+            walletRepository.observeWallets(),
+            localeProvider.observeFiatCurrency(),
             WalletPairCombiner
         )
 
@@ -118,7 +109,7 @@ internal class HomeViewModel(
             .switchMap(WalletSwitchMapper(this, 2))
             .subscribeOnIo()
             .observeOnMain()
-            .subscribe(TransferDispatcher(this, 2), NoOpErrorConsumer)
+            .subscribe(MarketItemsConsumer(this), NoOpErrorConsumer)
 
         // isSearchActive replays its current value, so each subscriber receives false on
         // subscribe.
@@ -131,13 +122,13 @@ internal class HomeViewModel(
         disposables.add(
             isSearchActive.hide()
                 .distinctUntilChanged(SearchStateComparer)
-                .subscribe(EventHandler(this, 1))
+                .subscribe(SearchToggleConsumer(this))
         )
 
         disposables.add(
             searchInput.textChanges()
-                .filter(WalletStepHandler(this, 1))
-                .subscribe(BranchingHandler(this, 0))
+                .filter(QueryFilter(this))
+                .subscribe(QueryConsumer(this))
         )
 
         // contentItems defaults to an empty list and BehaviorRelay replays it, so this emits at
@@ -145,9 +136,9 @@ internal class HomeViewModel(
         disposables.add(
             Observable.combineLatest(
                 isSearchActive.hide(),
-                contentItems.hide().map(ListEmptyMapper),
+                contentItems.hide().map { ListEmptyMapper.INSTANCE.apply(it) as Boolean },
                 EmptyContentCombiner
-            ).subscribe(WalletHandler(this, 1), StackTraceLogger)
+            ).subscribe(EmptyStateConsumer(this), StackTraceLogger)
         )
 
         // Mapping runs on the computation scheduler because observeOn comes first. The later
@@ -158,7 +149,7 @@ internal class HomeViewModel(
                 .map(LoaderMapper(this))
                 .subscribeOnIo()
                 .observeOnMain()
-                .subscribe(LoaderFunction(this, 0), NoOpErrorConsumer2)
+                .subscribe(LoaderFunction(this, 0), NoOpErrorConsumer2::accept)
         )
 
         // Emits only after searchInput has produced text. After that, any new text or new content
@@ -191,11 +182,8 @@ internal class HomeViewModel(
 
     class ShowSettingsConsumer<T>(val viewModel: HomeViewModel) : Consumer<Unit> {
         override fun accept(it: Unit) {
-            val router = viewModel.router
-            val fragment = SettingsFragment()
-            // Set before navigating, so the screen carries the flag when it opens.
-            fragment.openedFromMarket = true
-            router.navigateTo(SettingsFragment.Screen(fragment))
+            // The market's prices are in the selected fiat currency: its settings open from here.
+            viewModel.navigationMessages.accept(SettingsMessage.OpenCurrency)
         }
     }
 

@@ -12,7 +12,7 @@ import extensions.clicks
 import io.noone.androidwallet.App
 import io.noone.androidwallet.R
 import io.noone.androidwallet.databinding.ScreenMarketBinding
-import actions.ActionCallback
+import marketlist.ActionCallback
 import marketlist.MarketAction
 import marketlist.MarketAdapter
 import marketlist.MarketItemAnimator
@@ -44,6 +44,11 @@ internal class MarketFragment : BaseFragment2<HomeViewModel, ScreenMarketBinding
 
     override val currentViewModel: HomeViewModel
         get() = pm
+
+    override val presenter: HomeViewModel
+        get() = pm
+
+    override fun inject() = registerListener()
 
     override val bindingFactory: (View) -> ScreenMarketBinding
         get() = ScreenMarketBinding::bind

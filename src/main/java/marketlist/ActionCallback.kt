@@ -1,0 +1,6 @@
+package marketlist
+
+/** Receives the market list's row actions. */
+fun interface ActionCallback {
+    fun onAction(action: MarketAction)
+}
