@@ -31,7 +31,7 @@ public interface SessionCodec extends AddressService<AccountKey, AccountAddress,
 
     Object createAddress(AddressType addressType, Continuation continuation);
 
-    Object deriveAddress(AddressType addressType, int i, Continuation continuation);
+    Object deriveAddress(AddressType addressType, int i, Continuation<? super String> continuation);
 
     Object fetchPage(AddressType addressType, int i, int i2, Continuation continuation);
 
@@ -50,4 +50,7 @@ public interface SessionCodec extends AddressService<AccountKey, AccountAddress,
     Object signTransactions(List list, AddressType addressType, TransactionStatus transactionStatus, Continuation continuation);
 
     Object syncAddresses(AddressType addressType, Continuation continuation);
+
+    /** The stored Bitcoin wallets, again on every change. */
+    kotlinx.coroutines.flow.Flow<List<wallet.Wallet>> observeAddresses();
 }

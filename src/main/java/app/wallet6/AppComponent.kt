@@ -296,9 +296,16 @@ class AppComponent(context: Context) {
      * gateways are in this graph; until then asking for it fails).
      */
     @JvmField
-    var walletRepositoryProvider: Provider<wallets.WalletsRepository> = Provider {
-        throw IllegalStateException("The wallets repository is not in the app component yet")
-    }
+    var walletRepositoryProvider: Provider<wallets.WalletsRepository> = DoubleCheck.provider(Provider {
+        val local = localWalletsProvider.get()
+        wallet.repository.WalletsDataRepository(
+            settingsStoreProvider.get(), app.alerts.data.AssetsGateway(assetDaoProvider.get()),
+            chains.BitcoinStandIn(local), chainGateways.cardano, chainGateways.doge, chainGateways.ltc,
+            chainGateways.xdc, chainGateways.bch, walletControllerProvider.get(), chainGateways.evm,
+            chainGateways.tron, chainGateways.solana, local, chainGateways.ripple, chainGateways.ton,
+            chains.BitcoinModernStandIn(local)
+        )
+    })
 
     /** The assets table. The app database provides it once the database is in this graph; until then asking for it fails. */
     @JvmField
@@ -307,6 +314,45 @@ class AppComponent(context: Context) {
     }
 
     // ---- end of home
+
+    // ---- hub: the wallets of every chain (their stores, the chain gateways' stand-ins, the sync)
+
+    /** The user's wallets of every chain as this device keeps them (stubs/chains). */
+    @JvmField
+    val localWalletsProvider: Provider<chains.LocalWallets> = DoubleCheck.provider(Provider {
+        chains.LocalWallets(preferencesProvider.get())
+    })
+
+    /** The chain gateways (stand-ins: the chains' nodes can't be reached here). */
+    private val chainGateways by lazy { ChainGateways(localWalletsProvider.get()) }
+
+    private class ChainGateways(local: chains.LocalWallets) {
+        val cardano = chains.CardanoStandIn(local)
+        val doge = chains.DogeStandIn(local)
+        val ltc = chains.LtcStandIn(local)
+        val xdc = chains.XdcStandIn(local)
+        val bch = chains.BchStandIn(local)
+        val evm = chains.EvmStandIn(local)
+        val tron = chains.TronStandIn(local)
+        val solana = chains.SolanaStandIn(local)
+        val ripple = chains.RippleStandIn(local)
+        val ton = chains.TonStandIn(local)
+        val syncer = chains.ChainSyncer(local, doge, xdc, tron, solana, ripple)
+    }
+
+    /** Adds wallets to the stored ones and builds transaction queries. */
+    @JvmField
+    val walletControllerProvider: Provider<app.wallet.domain.WalletController> = DoubleCheck.provider(Provider {
+        app.wallet.domain.WalletController(localWalletsProvider.get())
+    })
+
+    /** The sync of the user's wallets and the per-wallet settings. */
+    @JvmField
+    val settingsStoreProvider: Provider<settings.SettingsStore> = DoubleCheck.provider(Provider<settings.SettingsStore> {
+        sync.SyncManager(preferencesProvider.get(), chainGateways.syncer, Provider { walletRepositoryProvider.get() })
+    })
+
+    // ---- end of hub
 
     companion object {
         const val PREFERENCES_NAME = "app_preferences"

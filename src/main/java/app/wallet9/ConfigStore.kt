@@ -16,6 +16,9 @@ interface ConfigStore {
     /** The stored Solana tokens that are switched on, again on every change. */
     fun observeActive(): Flow<List<Wallet>>
 
+    /** The wallet with the id [id]; null: the SOL wallet, which the tokens belong to. */
+    suspend fun getParentById(id: String?): common.EventWrapper<Wallet>
+
     /** The account address of the Solana wallet. */
     val solanaAddress: Single<String>
 

@@ -23,19 +23,19 @@ import java.math.BigInteger
 class TonToken(
     name: String,
     shortName: String,
-    private val fiatName: String = "",
-    private val fiatSymbol: String = "",
-    private val fiatPrice: BigDecimal = BigDecimal.ZERO,
-    private val growth: BigDecimal = BigDecimal.ZERO,
-    private val decimals: Int,
+    override val fiatName: String = "",
+    override val fiatSymbol: String = "",
+    override val fiatPrice: BigDecimal = BigDecimal.ZERO,
+    override val growth: BigDecimal = BigDecimal.ZERO,
+    override val decimals: Int,
     sorting: Int,
-    private val lastSyncTime: Long = 0L,
-    private val availableBalance: BigInteger = BigInteger.ZERO,
-    private val lightIconUrl: String,
-    private val darkIconUrl: String,
+    override val lastSyncTime: Long = 0L,
+    override val availableBalance: BigInteger = BigInteger.ZERO,
+    override val lightIconUrl: String,
+    override val darkIconUrl: String,
     assetId: String,
-    private val additionalIcons: ImageUrls?,
-    private val assetAppearance: AssetAppearance?,
+    override val additionalIcons: ImageUrls?,
+    override val assetAppearance: AssetAppearance?,
     val contract: String,
     val walletContractCode: String,
     val parentWalletId: String,
@@ -125,67 +125,8 @@ class TonToken(
         return TokenUi(shortName, additionalIcons)
     }
 
-    override fun getAdditionalIcons(): ImageUrls? {
-        return additionalIcons
-    }
-
-    override fun getAssetAppearance(): AssetAppearance? {
-        return assetAppearance
-    }
-
-    override fun getAvailableBalance(): BigInteger {
-        return availableBalance
-    }
-
     override fun describeContents(): Int {
         return 0
-    }
-
-    /**
-     * This scales minimal units down by decimals; for example, 1500000000 with 9 decimals gives
-     * 1.5.
-     */
-    override fun getBalance(): BigDecimal {
-        return BigDecimal(availableBalance).movePointLeft(decimals)
-    }
-
-    override fun getDarkIconUrl(): String {
-        return darkIconUrl
-    }
-
-    override fun getDecimals(): Int {
-        return decimals
-    }
-
-    override fun getFiatName(): String {
-        return fiatName
-    }
-
-    override fun getFiatPrice(): BigDecimal {
-        return fiatPrice
-    }
-
-    /**
-     * For example, a balance of 1.5 at a price of 2 gives 3.0.
-     */
-    override fun getFiatValue(): BigDecimal {
-        return getBalance().multiply(fiatPrice)
-    }
-
-    override fun getFiatSymbol(): String {
-        return fiatSymbol
-    }
-
-    override fun getGrowth(): BigDecimal {
-        return growth
-    }
-
-    override fun getLastSyncTime(): Long {
-        return lastSyncTime
-    }
-
-    override fun getLightIconUrl(): String {
-        return lightIconUrl
     }
 
     /**
@@ -203,19 +144,19 @@ class TonToken(
         val that: TonToken = other
         return name == that.name
                 && shortName == that.shortName
-                && fiatName == that.getFiatName()
-                && fiatSymbol == that.getFiatSymbol()
-                && fiatPrice == that.getFiatPrice()
-                && growth == that.getGrowth()
-                && decimals == that.getDecimals()
+                && fiatName == that.fiatName
+                && fiatSymbol == that.fiatSymbol
+                && fiatPrice == that.fiatPrice
+                && growth == that.growth
+                && decimals == that.decimals
                 && sorting == that.sorting
-                && lastSyncTime == that.getLastSyncTime()
-                && availableBalance == that.getAvailableBalance()
-                && lightIconUrl == that.getLightIconUrl()
-                && darkIconUrl == that.getDarkIconUrl()
+                && lastSyncTime == that.lastSyncTime
+                && availableBalance == that.availableBalance
+                && lightIconUrl == that.lightIconUrl
+                && darkIconUrl == that.darkIconUrl
                 && assetId == that.assetId
-                && additionalIcons == that.getAdditionalIcons()
-                && assetAppearance == that.getAssetAppearance()
+                && additionalIcons == that.additionalIcons
+                && assetAppearance == that.assetAppearance
                 && contract == that.contract
                 && walletContractCode == that.walletContractCode
                 && parentWalletId == that.parentWalletId

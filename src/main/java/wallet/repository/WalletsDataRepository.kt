@@ -8,25 +8,25 @@ import app.wallet9.ConfigStore
 import app.wallet9.SolanaToken
 import app.solana.SolanaWallet
 import app.wallet.domain.WalletController
-import app.wallet.evm.EvmWalletService
+import litecoin.LtcGateway
 import app.wallet.storage.EvmBlockRecord
 import app.wallet.storage.EvmErc20Token
-import app.wallet.storage.WalletRepository
-import app.garvilin.WalletContract
+import evm.EvmGateway
+import bch.BchGateway
 import datasource.DataSource
 import datasource.SessionCodec
 import app.wallet.bitcoin.BitcoinWallet
 import bitcoincash.ContractWallet
 import com.example.cardano.domain.entity.AdaWallet
 import app.cardano.model.TransactionInfo
-import client.api.RemoteApi
-import credentials.WalletDao
+import cardano.AdaGateway
 import doge.DogeGateway
 import app.wallet.doge.DogeWallet
 import assets.Asset
 import wallets.WalletsRepository
 import wallet.Wallet
-import exchange.ExchangeApi
+import tongateway.LitePalGateway
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
@@ -36,7 +36,7 @@ import litecoin.EvmAddressWallet
 import common.EventWrapper
 import settings.SettingsStore
 import sync.request.SyncRequest
-import ton.transfer.TonJetton
+import ton.transfer.TonWallet
 import ton.transfer.TonToken
 import app.wallet.tron.Account
 import app.wallet.tron.Trc20Token
@@ -48,18 +48,18 @@ class WalletsDataRepository(
     private val syncManager: SettingsStore,
     private val assetsGateway: AssetsGateway,
     private val bitcoinGateway: DataSource,
-    private val cardanoGateway: RemoteApi,
+    private val cardanoGateway: AdaGateway,
     private val dogeGateway: DogeGateway,
-    private val ltcGateway: EvmWalletService,
+    private val ltcGateway: LtcGateway,
     private val xdcGateway: TransactionDao,
-    private val bitcoinCashGateway: WalletContract,
+    private val bitcoinCashGateway: BchGateway,
     private val walletController: WalletController,
-    private val evmGateway: WalletRepository,
+    private val evmGateway: EvmGateway,
     private val tronGateway: TronGateway,
     private val solanaGateway: ConfigStore,
-    private val walletDao: WalletDao,
+    private val walletDao: WalletEntityDao,
     private val rippleGateway: RippleGateway,
-    private val tonGateway: ExchangeApi,
+    private val tonGateway: LitePalGateway,
     private val bitcoinModernGateway: SessionCodec
 ) : WalletsRepository {
 
@@ -109,7 +109,7 @@ class WalletsDataRepository(
         return when (wallet) {
             is BitcoinWallet -> {
                 rxSingle {
-                    bitcoinModernGateway.deriveAddress(wallet.addressType, wallet.index)
+                    bitcoinModernGateway.deriveAddress(wallet.addressType, wallet.inIndex)
                 }
             }
 
@@ -166,7 +166,7 @@ class WalletsDataRepository(
             }
 
             is TonToken,
-            is TonJetton -> {
+            is TonWallet -> {
                 tonGateway.wallet
             }
 
@@ -246,6 +246,8 @@ class WalletsDataRepository(
     }
 
     override fun createWallet(wallet: Wallet) = walletController.create(wallet = wallet)
+
+    override fun renameWallet(walletId: String, name: String): Completable = walletDao.rename(walletId, name)
 
     private object WalletResultMapper : Function<EventWrapper<Wallet>, Wallet> {
         override fun apply(input: EventWrapper<Wallet>): Wallet {

@@ -107,7 +107,7 @@ fun <R> combinePairWrapped(
 fun io.reactivex.rxjava3.core.Completable.observeOnIoCompletable(): io.reactivex.rxjava3.core.Completable =
     this.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
 
-fun io.reactivex.rxjava3.core.Flowable<*>.observeOnIoMaybe(): io.reactivex.rxjava3.core.Flowable<*> =
+fun <T : Any> io.reactivex.rxjava3.core.Flowable<T>.observeOnIoMaybe(): io.reactivex.rxjava3.core.Flowable<T> =
     this.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
 
 /**

@@ -1,0 +1,17 @@
+package app.alerts.data
+
+import app.db.toAsset
+import assets.Asset
+import credentials.AssetDao
+import io.reactivex.rxjava3.core.Flowable
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.rx3.asFlowable
+
+/** The assets the app knows (the assets table), as the app's [Asset]s. */
+class AssetsGateway(private val dataStore: AssetDao) {
+
+    /** The asset with the id [id], again whenever its row changes; nothing while there is no such row. */
+    fun observeById(id: String): Flowable<Asset> =
+        dataStore.observeAsset(id).filterNotNull().map { it.toAsset() }.asFlowable()
+}

@@ -1,0 +1,32 @@
+package app.wallet.domain
+
+import assets.Asset
+import io.reactivex.rxjava3.core.Completable
+import wallet.Wallet
+import wallet.repository.WalletEntityDao
+
+/** Adds the user's wallets to the stored ones and builds the queries of their transactions. */
+class WalletController(private val walletDao: WalletEntityDao) {
+
+    /** Stores [wallet] among the user's wallets. */
+    fun create(wallet: Wallet): Completable = walletDao.insert(wallet)
+
+    /** Builds a [TransactionQuery]: the assets to take and which kinds of entries. */
+    inner class Builder {
+        val wallets: MutableList<Asset> = mutableListOf()
+        var takeIncoming: Boolean = false
+        var takeOutgoing: Boolean = false
+        var takeFees: Boolean = false
+
+        fun build(): TransactionQuery =
+            TransactionQuery(wallets.map { it.id }, takeIncoming, takeOutgoing, takeFees)
+    }
+
+    /** Which transactions to take: those of the assets [assetIds], of the kinds switched on. */
+    data class TransactionQuery(
+        val assetIds: List<String>,
+        val incoming: Boolean,
+        val outgoing: Boolean,
+        val fees: Boolean
+    )
+}

@@ -1,0 +1,17 @@
+package cardano
+
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Single
+import wallet.Wallet
+
+/** The Cardano side of the app: the stored Cardano wallets and their addresses. */
+interface AdaGateway {
+    /** The Cardano wallets the user keeps (the coin wallet first), again on every change. */
+    val preferred: Flowable<List<Wallet>>
+
+    /** The other stored Cardano wallets (the older address kinds), again on every change. */
+    val history: Flowable<List<Wallet>>
+
+    /** The address [wallet] receives on now. */
+    fun observeChanges(wallet: Wallet): Single<String>
+}

@@ -1,0 +1,20 @@
+package evm
+
+import common.EventWrapper
+import kotlinx.coroutines.flow.Flow
+import wallet.Wallet
+
+/** The EVM side of the app: the stored EVM wallets and the ERC-20 tokens on them. */
+interface EvmGateway {
+    /** The wallet with the id [walletId] (a token's parent), empty when none is stored. */
+    suspend fun getParentById(walletId: String): EventWrapper<Wallet>
+
+    /** The account address of the EVM wallet. */
+    suspend fun fetchActiveAddress(): String
+
+    /** The stored EVM wallets, again on every change. */
+    fun observeAll(): Flow<List<Wallet>>
+
+    /** The stored ERC-20 tokens that are switched on, again on every change. */
+    fun observeActive(): Flow<List<Wallet>>
+}

@@ -1,0 +1,13 @@
+package litecoin
+
+import kotlinx.coroutines.flow.Flow
+import wallet.Wallet
+
+/** The Litecoin side of the app: the stored Litecoin wallets and their addresses. */
+interface LtcGateway {
+    /** The address [wallet] receives on now. */
+    suspend fun fetchAddress(wallet: Wallet): String
+
+    /** The stored Litecoin wallets, again on every change. */
+    fun observeAll(): Flow<List<Wallet>>
+}

@@ -1,0 +1,97 @@
+// Stands in for the Bitcoin address gateway (addresses derived from the user's keys and synced
+// with the Bitcoin node, neither of which this build has): it keeps the Bitcoin wallets in
+// LocalWallets and answers a receiving address from the one kept on the device; the calls that
+// need the node or the keys fail.
+package chains;
+
+import account.AccountKey;
+import address.AddressFilter;
+import addresses.AddressType;
+import asset.AssetCategory;
+import asset.Network;
+import datasource.SessionCodec;
+import java.math.BigInteger;
+import java.util.ArrayList;
+import java.util.List;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.flow.Flow;
+import status.TransactionStatus;
+import wallet.Wallet;
+
+public final class BitcoinModernStandIn implements SessionCodec {
+    private final LocalWallets local;
+
+    public BitcoinModernStandIn(LocalWallets local) {
+        this.local = local;
+    }
+
+    private RuntimeException unreachable() {
+        return new IllegalStateException(local.nodeUnreachable(Network.BTC));
+    }
+
+    @Override
+    public Flow<List<Wallet>> observeAddresses() {
+        return local.observe(AssetCategory.WALLET, Network.BTC, Network.BTC_SEGWIT);
+    }
+
+    @Override
+    public Object deriveAddress(AddressType addressType, int i, Continuation<? super String> continuation) {
+        return local.address(addressType.isSegwit() ? Network.BTC_SEGWIT : Network.BTC);
+    }
+
+    @Override
+    public Object computeSecret(BigInteger bigInteger, BigInteger bigInteger2, AccountKey accountKey, ContinuationImpl continuation) {
+        throw unreachable();
+    }
+
+    @Override
+    public Object createAddress(AddressType addressType, Continuation continuation) {
+        throw unreachable();
+    }
+
+    @Override
+    public Object fetchPage(AddressType addressType, int i, int i2, Continuation continuation) {
+        throw unreachable();
+    }
+
+    @Override
+    public Object generateAddresses(AddressType addressType, int i, Continuation continuation) {
+        throw unreachable();
+    }
+
+    @Override
+    public ArrayList listAddresses(AddressType addressType, AddressFilter addressFilter) {
+        throw unreachable();
+    }
+
+    @Override
+    public Object lookupAddress(AddressType addressType, Continuation continuation) {
+        throw unreachable();
+    }
+
+    @Override
+    public Object refreshSession(AccountKey accountKey, Continuation continuation) {
+        throw unreachable();
+    }
+
+    @Override
+    public Object saveAddresses(List list, AddressType addressType, Continuation continuation) {
+        throw unreachable();
+    }
+
+    @Override
+    public Object sealMessage(AccountKey accountKey, Continuation continuation) {
+        throw unreachable();
+    }
+
+    @Override
+    public Object signTransactions(List list, AddressType addressType, TransactionStatus transactionStatus, Continuation continuation) {
+        throw unreachable();
+    }
+
+    @Override
+    public Object syncAddresses(AddressType addressType, Continuation continuation) {
+        throw unreachable();
+    }
+}

@@ -1,0 +1,146 @@
+// Stand-ins for the chain gateways that talk to each chain's node or the wallet server (none of
+// which can be reached here). Each keeps its chain's wallets in [LocalWallets] and answers from
+// them; every call that needs the node fails with LocalWallets.nodeUnreachable.
+package chains
+
+import app.alerts.Fee
+import app.wallet.doge.DogeWallet
+import app.wallet.storage.EvmErc20Token
+import app.wallet.tron.Trc20Token
+import app.wallet7.RippleGateway
+import app.wallet7.RippleWallet
+import app.wallet9.ConfigStore
+import asset.AssetCategory
+import asset.Network
+import assets.Asset
+import bch.BchGateway
+import cardano.AdaGateway
+import common.EventWrapper
+import doge.DogeGateway
+import evm.EvmGateway
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Single
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.rx3.asFlowable
+import lc.BlockInfo
+import litecoin.LtcGateway
+import tongateway.LitePalGateway
+import tron.TronGateway
+import wallet.Wallet
+import xdc.TransactionDao
+import java.math.BigDecimal
+import java.math.BigInteger
+
+/** Stands in for the Cardano gateway. */
+class CardanoStandIn(private val local: LocalWallets) : AdaGateway {
+    override val preferred: Flowable<List<Wallet>> = local.observe(AssetCategory.WALLET, Network.CARDANO).asFlowable()
+    override val history: Flowable<List<Wallet>> = local.observe(AssetCategory.TOKEN, Network.CARDANO).asFlowable()
+    override fun observeChanges(wallet: Wallet): Single<String> = Single.fromCallable { local.address(Network.CARDANO) }
+}
+
+/** Stands in for the Dogecoin gateway. */
+class DogeStandIn(private val local: LocalWallets) : DogeGateway {
+    private val doge = Network.DOGE
+    override suspend fun process(wallet: DogeWallet) = throw local.nodeUnreachable(doge)
+    override fun getObservableWallet(): Flowable<List<DogeWallet>> =
+        local.observe(AssetCategory.WALLET, doge).map { it.filterIsInstance<DogeWallet>() }.asFlowable()
+    override fun addressOf(wallet: Wallet): Single<String> = Single.fromCallable { local.address(doge) }
+    override fun fetchBalance(addressType: DogeWallet.AddressType): Single<BigInteger> = Single.error(local.nodeUnreachable(doge))
+    override fun fetchFee(addressType: DogeWallet.AddressType): Single<BigInteger> = Single.error(local.nodeUnreachable(doge))
+    override fun getBalance(address: String): Single<BigInteger> = Single.error(local.nodeUnreachable(doge))
+    override fun getUnspent(address: String): Single<List<Any>> = Single.error(local.nodeUnreachable(doge))
+    override fun getFees(): Single<List<Fee>> = Single.error(local.nodeUnreachable(doge))
+}
+
+/** Stands in for the Litecoin gateway. */
+class LtcStandIn(private val local: LocalWallets) : LtcGateway {
+    override suspend fun fetchAddress(wallet: Wallet): String = local.address(Network.LTC_SEGWIT)
+    override fun observeAll(): Flow<List<Wallet>> = local.observe(AssetCategory.WALLET, Network.LTC_SEGWIT)
+}
+
+/** Stands in for the XDC gateway. */
+class XdcStandIn(private val local: LocalWallets) : TransactionDao {
+    override suspend fun process(wallet: Wallet) = throw local.nodeUnreachable(Network.XDC)
+    override fun observeAll(): Flow<List<Wallet>> = local.observe(AssetCategory.WALLET, Network.XDC)
+    override suspend fun snapshot(): String = local.address(Network.XDC)
+}
+
+/** Stands in for the Bitcoin Cash gateway. */
+class BchStandIn(private val local: LocalWallets) : BchGateway {
+    override suspend fun resolveAction(wallet: Wallet): String = local.address(Network.BCH)
+    override fun observeAll(): Flow<List<Wallet>> = local.observe(AssetCategory.WALLET, Network.BCH)
+}
+
+/** Stands in for the EVM gateway (every EVM chain). */
+class EvmStandIn(private val local: LocalWallets) : EvmGateway {
+    override suspend fun getParentById(walletId: String): EventWrapper<Wallet> {
+        val all = local.all()
+        val token = all.firstOrNull { it.id == walletId } as? EvmErc20Token ?: return EventWrapper(null)
+        return EventWrapper(all.firstOrNull { it.id == token.parentWalletId })
+    }
+    override suspend fun fetchActiveAddress(): String = local.address(Network.EVM)
+    override fun observeAll(): Flow<List<Wallet>> = local.observe(AssetCategory.WALLET, Network.ETH, Network.EVM)
+    override fun observeActive(): Flow<List<Wallet>> = local.observe(AssetCategory.TOKEN, Network.ETH, Network.EVM)
+}
+
+/** Stands in for the Tron gateway. */
+class TronStandIn(private val local: LocalWallets) : TronGateway {
+    private val trx = Network.TRX
+    override suspend fun process(wallet: Wallet) = throw local.nodeUnreachable(trx)
+    override fun observeAll(): Flow<List<Wallet>> = local.observe(AssetCategory.WALLET, trx)
+    override fun observeActive(): Flow<List<Wallet>> = local.observe(AssetCategory.TOKEN, trx)
+    override suspend fun tronAddress(): String = local.address(trx)
+    override suspend fun fetchParent(): List<Wallet> = listOfNotNull(local.coinOf(trx).value)
+    override suspend fun getReceiverFee(wallet: Wallet): BigDecimal = throw local.nodeUnreachable(trx)
+    override suspend fun getFeeRate(): BigDecimal = throw local.nodeUnreachable(trx)
+    override suspend fun getBaseFee(): BigDecimal = throw local.nodeUnreachable(trx)
+    override suspend fun getEnergyFeeCoefficient(): BigDecimal = throw local.nodeUnreachable(trx)
+    override suspend fun getAccountFee(): BigDecimal = throw local.nodeUnreachable(trx)
+    override suspend fun getTokenFee(contractAddress: String): BigDecimal = throw local.nodeUnreachable(trx)
+    override suspend fun broadcastTransaction(signedTransaction: String): String = throw local.nodeUnreachable(trx)
+    override suspend fun postPublicKeys() = throw local.nodeUnreachable(trx)
+    override suspend fun getFee(): Fee.Estimate = throw local.nodeUnreachable(trx)
+    override suspend fun getBlockInfo(): BlockInfo = throw local.nodeUnreachable(trx)
+    override suspend fun getChainParameters(): Map<String, Long> = throw local.nodeUnreachable(trx)
+    override suspend fun syncTrc20Token(token: Trc20Token, syncTime: Long) = throw local.nodeUnreachable(trx)
+}
+
+/** Stands in for the Solana gateway. */
+class SolanaStandIn(private val local: LocalWallets) : ConfigStore {
+    private val sol = Network.SOLANA
+    override suspend fun process(wallet: Wallet) = throw local.nodeUnreachable(sol)
+    override fun observeAll(): Flow<List<Wallet>> = local.observe(AssetCategory.WALLET, sol)
+    override fun observeActive(): Flow<List<Wallet>> = local.observe(AssetCategory.TOKEN, sol)
+    override suspend fun getParentById(id: String?): EventWrapper<Wallet> =
+        if (id == null) local.coinOf(sol) else EventWrapper(local.all().firstOrNull { it.id == id })
+    override val solanaAddress: Single<String> get() = Single.fromCallable { local.address(sol) }
+    override fun getDefault(): Single<BigInteger> = Single.error(local.nodeUnreachable(sol))
+    override suspend fun getRentFee(): BigInteger = throw local.nodeUnreachable(sol)
+    override fun sendRawTransaction(transaction: String, options: Any?): Single<String> = Single.error(local.nodeUnreachable(sol))
+    override fun loadValid(address: String, assetId: String): Single<String> = Single.error(local.nodeUnreachable(sol))
+    override suspend fun getSolanaChains(): List<String> = throw local.nodeUnreachable(sol)
+}
+
+/** Stands in for the XRP Ledger gateway. */
+class RippleStandIn(private val local: LocalWallets) : RippleGateway {
+    private val xrp = Network.RIPPLE
+    override suspend fun syncWallet(wallet: RippleWallet) = throw local.nodeUnreachable(xrp)
+    override fun observeAll(): Flow<List<RippleWallet>> =
+        local.observe(AssetCategory.WALLET, xrp).map { it.filterIsInstance<RippleWallet>() }
+    override suspend fun fetchAddress(): String = local.address(xrp)
+    override suspend fun getFee(): List<Fee> = throw local.nodeUnreachable(xrp)
+    override suspend fun fetch(asset: Asset, wallet: Wallet): Wallet = throw local.nodeUnreachable(xrp)
+    override suspend fun fetch(hash: String, ledger: Long?): Any = throw local.nodeUnreachable(xrp)
+    override suspend fun postPublicKeys() = throw local.nodeUnreachable(xrp)
+}
+
+/** Stands in for the TON gateway. */
+class TonStandIn(private val local: LocalWallets) : LitePalGateway {
+    private val ton = Network.TON
+    override suspend fun getParentById(id: String?): EventWrapper<Wallet> =
+        if (id == null) local.coinOf(ton) else EventWrapper(local.all().firstOrNull { it.id == id })
+    override val wallet: Single<String> get() = Single.fromCallable { local.address(ton) }
+    override fun observeAll(): Flow<List<Wallet>> = local.observe(AssetCategory.WALLET, ton)
+    override fun observeActive(): Flow<List<Wallet>> = local.observe(AssetCategory.TOKEN, ton)
+}

@@ -1,0 +1,34 @@
+// Stands in for the chains' wallet sync (each chain's gateway syncing a wallet with its node):
+// hands each wallet to its chain's stand-in gateway, whose node call fails here.
+package chains
+
+import app.wallet.doge.DogeWallet
+import app.wallet7.RippleWallet
+import asset.Network
+import doge.DogeGateway
+import app.wallet7.RippleGateway
+import app.wallet9.ConfigStore
+import sync.WalletSyncer
+import tron.TronGateway
+import wallet.Wallet
+import xdc.TransactionDao
+
+class ChainSyncer(
+    private val local: LocalWallets,
+    private val dogeGateway: DogeGateway,
+    private val xdcGateway: TransactionDao,
+    private val tronGateway: TronGateway,
+    private val solanaGateway: ConfigStore,
+    private val rippleGateway: RippleGateway
+) : WalletSyncer {
+    override suspend fun sync(wallet: Wallet) {
+        when {
+            wallet is DogeWallet -> dogeGateway.process(wallet)
+            wallet is RippleWallet -> rippleGateway.syncWallet(wallet)
+            wallet.family == Network.XDC -> xdcGateway.process(wallet)
+            wallet.family == Network.TRX -> tronGateway.process(wallet)
+            wallet.family == Network.SOLANA -> solanaGateway.process(wallet)
+            else -> throw local.nodeUnreachable(wallet.family)
+        }
+    }
+}
