@@ -6,7 +6,7 @@ import wallet.Wallet
 
 /** The EVM side of the app: the stored EVM wallets and the ERC-20 tokens on them. */
 interface EvmGateway {
-    /** The wallet with the id [walletId] (a token's parent), empty when none is stored. */
+    /** The parent wallet of the token [walletId], empty when no such token or parent is stored. */
     suspend fun getParentById(walletId: String): EventWrapper<Wallet>
 
     /** The account address of the EVM wallet. */
