@@ -299,7 +299,7 @@ class AppComponent(context: Context) {
     var walletRepositoryProvider: Provider<wallets.WalletsRepository> = DoubleCheck.provider(Provider {
         val local = localWalletsProvider.get()
         wallet.repository.WalletsDataRepository(
-            settingsStoreProvider.get(), app.alerts.data.AssetsGateway(assetDaoProvider.get()),
+            settingsStoreProvider.get(), app.alerts.data.AssetsGateway(Provider { assetDaoProvider.get() }),
             chains.BitcoinStandIn(local), chainGateways.cardano, chainGateways.doge, chainGateways.ltc,
             chainGateways.xdc, chainGateways.bch, walletControllerProvider.get(), chainGateways.evm,
             chainGateways.tron, chainGateways.solana, local, chainGateways.ripple, chainGateways.ton,
