@@ -302,7 +302,7 @@ class AppComponent(context: Context) {
             settingsStoreProvider.get(), app.alerts.data.AssetsGateway(Provider { assetDaoProvider.get() }),
             chains.BitcoinStandIn(local), chainGateways.cardano, chainGateways.doge, chainGateways.ltc,
             chainGateways.xdc, chainGateways.bch, walletControllerProvider.get(), chainGateways.evm,
-            chainGateways.tron, chainGateways.solana, local, chainGateways.ripple, chainGateways.ton,
+            chainGateways.tron, chainGateways.solana, walletEntityDaoProvider.get(), chainGateways.ripple, chainGateways.ton,
             chains.BitcoinModernStandIn(local)
         )
     })
@@ -322,6 +322,13 @@ class AppComponent(context: Context) {
     val localWalletsProvider: Provider<chains.LocalWallets> = DoubleCheck.provider(Provider {
         chains.LocalWallets(preferencesProvider.get())
     })
+
+    /**
+     * The stored wallet entries the repository and the wallet controller read and write: the
+     * device's own store until the app database's wallets table takes its place.
+     */
+    @JvmField
+    var walletEntityDaoProvider: Provider<wallet.repository.WalletEntityDao> = Provider { localWalletsProvider.get() }
 
     /** The chain gateways (stand-ins: the chains' nodes can't be reached here). */
     private val chainGateways by lazy { ChainGateways(localWalletsProvider.get()) }
@@ -343,7 +350,7 @@ class AppComponent(context: Context) {
     /** Adds wallets to the stored ones and builds transaction queries. */
     @JvmField
     val walletControllerProvider: Provider<app.wallet.domain.WalletController> = DoubleCheck.provider(Provider {
-        app.wallet.domain.WalletController(localWalletsProvider.get())
+        app.wallet.domain.WalletController(walletEntityDaoProvider.get())
     })
 
     /** The sync of the user's wallets and the per-wallet settings. */
