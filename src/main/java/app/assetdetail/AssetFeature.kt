@@ -1,6 +1,5 @@
 package app.assetdetail
 
-import app.wallet.ui2.walletRepositoryProvider
 import app.wallet6.AppComponent
 
 /** The asset screen's graph: its presenter for the "assetId" argument, on the user's wallets. */

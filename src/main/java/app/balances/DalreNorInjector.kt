@@ -1,6 +1,5 @@
 package app.balances
 
-import app.wallet.ui2.walletRepositoryProvider
 import dalrenor.Injector
 import selection.SelectorType
 import walletscope.DalreNorScope

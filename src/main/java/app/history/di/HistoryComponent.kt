@@ -5,7 +5,9 @@ import app.list.HistoryPm
 import app.list.HistorySource
 import app.wallet6.AppComponent
 import io.noone.androidwallet.App
-import io.reactivex.rxjava3.core.Observable
+import model.history.HistoryModel
+import transaction.StoredData
+import transaction.TransactionTexts
 
 /** The history screen's graph: its presenter on the app's operations. */
 class HistoryComponent(private val appComponent: AppComponent) {
@@ -21,8 +23,14 @@ class HistoryComponent(private val appComponent: AppComponent) {
 }
 
 /**
- * The operations of the user's wallets. The stored transactions come in with the app database; until
- * the app component provides them, the history says so as its error.
+ * The operations of the user's wallets: the transactions stored in the app's database, newest first,
+ * each under its asset's name with the other side's address and its signed amount.
  */
 val AppComponent.historySource: HistorySource
-    get() = HistorySource { Observable.error(IllegalStateException("The stored transactions are not in the app component yet")) }
+    get() = HistorySource {
+        StoredData.transactions.observeAll().map { transactions ->
+            transactions.sortedByDescending { it.date }.map {
+                HistoryModel(it.id, it.assetName, if (it.isOutgoing) it.addressTo else it.addressFrom, TransactionTexts.amount(it), it.date)
+            }
+        }
+    }

@@ -35,10 +35,3 @@ internal fun WalletFragment.bindWallet(pm: WalletPm) {
     pm.rowsChanged.handle { listAdapter.notifyDataSetChanged() }
     pm.error.observe { Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show() }
 }
-
-/**
- * The user's wallets on every chain. They come in with the app database; until the app component
- * provides them (its own walletRepositoryProvider then takes the place of this one), asking fails.
- */
-val AppComponent.walletRepositoryProvider: Provider<WalletsRepository>
-    get() = Provider { throw IllegalStateException("The wallets repository is not in the app component yet") }
