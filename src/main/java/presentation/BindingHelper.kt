@@ -85,4 +85,9 @@ object BindingHelper {
 
     @JvmStatic
     fun <T : Any> dispatch(target: Consumer<in T>, value: T) = target.accept(value)
+
+    // ---- wc: a value first, then where it goes
+    @JvmStatic
+    fun <T : Any> sendTo(value: T, target: Consumer<in T>) = target.accept(value)
+    // ---- end of wc
 }

@@ -2,8 +2,8 @@ package app.disconnect
 
 import android.os.Bundle
 import android.view.View
-import app.swap.SendStateFunction
-import app.transaction.details.LazyViewProvider
+import app.wallet6.DisconnectInjectorImpl
+import io.noone.androidwallet.App
 import base.BaseDialogFragment
 import extensions.FragmentExtensions as ViewClicks
 import app.disconnect.di.DisconnectInjector
@@ -27,7 +27,7 @@ class DisconnectDialogFragment : BaseDialogFragment(R.layout.dialog_base_dialog)
     override fun inject() {
         // args_topic is required. A missing argument throws here, before any injection happens.
         val t = requireArguments().getString("args_topic")!!
-        val factory = LazyViewProvider(t, 4)
+        val factory = { DisconnectInjectorImpl(App.appComponent, t) }
         // Injection is skipped if the registry gives no injector for this fragment.
         presenterRegistry.obtain(this, factory)?.inject(this)
     }
@@ -60,8 +60,8 @@ class DisconnectDialogFragment : BaseDialogFragment(R.layout.dialog_base_dialog)
         val view2 = b.secondaryButton as View
         val flow2 = ViewClicks.clicks(view2)
         BindingHelper.bindTo(flow2, presenter.errorSignal)
-        val handler = SendStateFunction(this, 5)
-        // Dismiss events from the presenter reach this fragment through SendStateFunction.
+        val handler = { _: Unit -> dismiss() }
+        // Dismiss events from the presenter close this dialog.
         EventFlowFactory.subscribe(presenter.dismissSignal, handler)
     }
 

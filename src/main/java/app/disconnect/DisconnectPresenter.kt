@@ -1,9 +1,7 @@
 package app.disconnect
 
-import app.feed.SendingStateHandler
-import app.feed.StateEffectHandler
-import app.fee.UiActionLambda
-import app.ui.wallet.WalletActionHandler
+import io.reactivex.rxjava3.core.Observable
+import logging.AppLogger
 import app.wallet2.Web3EventBus
 import base.BasePresenter
 import com.reown.sign.client.Sign
@@ -23,8 +21,8 @@ class DisconnectPresenter(val topic: String, val web3Communicator: Web3EventBus)
 
     val dismissSignal: EventFlow<Unit> = EventFlowFactory.create(this)
 
-    val disconnectSignal = BindingHelper.bind(this, StateEffectHandler(this, 4))
-    val errorSignal = BindingHelper.bind(this, SendingStateHandler(this, 4))
+    val disconnectSignal = BindingHelper.bind(this) { clicks: Observable<Unit> -> clicks.doOnNext { DisconnectConsumer(this).accept(it) } }
+    val errorSignal = BindingHelper.bind(this) { clicks: Observable<Unit> -> clicks.doOnNext { DismissConsumer(this).accept(it) } }
 
     class DismissConsumer(private val presenter: DisconnectPresenter) : ThrowingConsumer<Unit> {
 
@@ -39,14 +37,14 @@ class DisconnectPresenter(val topic: String, val web3Communicator: Web3EventBus)
         override fun accept(e: Unit) {
             val t = presenter.topic
             val key = Wallet.Params.SessionDisconnect(t)
-            val next = WalletActionHandler(presenter, 6)
-            val error = UiActionLambda(presenter, 7)
+            val next = { d: Wallet.Params.SessionDisconnect -> presenter.web3Communicator.submitDeleteSession(Wallet.Model.SessionDelete.Success(d.sessionTopic, "by user")); BasePresenter.emitUnit(presenter.dismissSignal) }
+            val error = { e: Wallet.Model.Error -> AppLogger.e(e.throwable); BasePresenter.emitUnit(presenter.dismissSignal) }
             val p = Sign.Params.Disconnect(t)
             val type = SignClient
             val f = f_2(next, key)
             val e = g_2(error)
-            // The result arrives through callbacks. Success goes to WalletActionHandler and
-            // failure goes to UiActionLambda.
+            // The result arrives through callbacks. Success tells the event bus the session is gone and
+            // failure is logged; either way the dialog closes.
             type.disconnect(p, f, e)
         }
     }

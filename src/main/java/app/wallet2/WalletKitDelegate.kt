@@ -3,8 +3,6 @@ package app.wallet2
 import app.core.holder.EventHolder
 import app.core.holder.RejectReason
 import app.core.holder.ValueHolder
-import app.transfer.SelectorFunction
-import app.transfer.SwitchHandlerV
 import com.reown.android.Core
 import com.reown.android.CoreClient
 import com.reown.walletkit.client.Wallet
@@ -126,8 +124,8 @@ internal object WalletKitDelegate: WalletKit.WalletDelegate, CoreClient.CoreDele
         val proposal = Wallet.Params.SessionReject(proposerPublicKey, reason.message)
         WalletKit.rejectSession(
             proposal,
-            SwitchHandlerV(1) as (Wallet.Params.SessionReject) -> Unit,
-                 SelectorFunction(1) as (Wallet.Model.Error) -> Unit
+            { pendingProposal = null },
+                 { error -> AppLogger.instance.e(error.throwable); pendingProposal = null }
         )
     }
 
@@ -144,7 +142,7 @@ internal object WalletKitDelegate: WalletKit.WalletDelegate, CoreClient.CoreDele
                     id = requestId
                 )
             ),
-            ValueMapper(0) as (Wallet.Params.SessionRequestResponse) -> Unit,
+            { pendingRequest = null },
             ErrorHandler(0) as (Wallet.Model.Error) -> Unit
         )
     }

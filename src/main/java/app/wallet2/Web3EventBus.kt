@@ -7,7 +7,7 @@ import app.core.holder.Web3EventBusDependency
 import app.core.holder.Web3UiEvent
 import logging.AppLogger
 import outlines.RelayObservables
-import io.noone.androidwallet.ui.mainscreen.MainActivity
+import androidx.appcompat.app.AppCompatActivity
 import io.reactivex.rxjava3.core.Observable
 import java.util.concurrent.TimeUnit
 
@@ -16,25 +16,25 @@ import java.util.concurrent.TimeUnit
  * channel. The activity reference is nullable and set from outside.
  */
 class Web3EventBus(useCase: Web3RequestHandlerUseCase, dependency: Web3EventBusDependency) {
-    var activity: MainActivity? = null
+    var activity: AppCompatActivity? = null
 
     var connectionEvents: io.reactivex.rxjava3.disposables.Disposable? = null
 
     val useCase = useCase
 
-    val requestSubject: com.jakewharton.rxrelay3.BehaviorRelay<ValueHolder> = com.jakewharton.rxrelay3.BehaviorRelay()
+    val requestSubject: com.jakewharton.rxrelay3.BehaviorRelay<ValueHolder> = com.jakewharton.rxrelay3.BehaviorRelay.create()
 
     // Connection events from the wallet kit merged with locally submitted requests
     val events: Observable<ValueHolder> = Observable
         .merge(
             WalletKitDelegate.connectionEvents.let { relay ->
                 RelayObservables.fromRelay(relay, relay)
-                    .n(2L, TimeUnit.SECONDS)
+                    .delay(2L, TimeUnit.SECONDS)
             },
             requestSubject.hide()
         )
 
-    val uiEvents: En.c_2<Web3UiEvent> = En.c_2(En.c_2.b_2<Web3UiEvent>())
+    val uiEvents: com.jakewharton.rxrelay3.PublishRelay<Web3UiEvent> = com.jakewharton.rxrelay3.PublishRelay.create()
 
     /**
      * Despite the name, this rejects the given request with reason BY_USER. It does not publish

@@ -308,6 +308,21 @@ class AppComponent(context: Context) {
 
     // ---- end of home
 
+    // ---- wc: WalletConnect (the event bus of its sessions and the credentials its screens get)
+
+    /** The WalletConnect event bus: one for the app, so every screen sees the same sessions' events. */
+    @JvmField
+    val eventBusProvider: Provider<app.wallet2.Web3EventBus> = DoubleCheck.provider(Provider {
+        app.wallet2.Web3EventBus(app.wallet2.Web3RequestHandlerUseCase(), app.core.holder.Web3EventBusDependency())
+    })
+
+    /** The credentials the WalletConnect sessions screen is given. */
+    @JvmField
+    val credentialsRepositoryProvider: Provider<repositories.CredentialsRepository> =
+        Provider { object : repositories.CredentialsRepository {} }
+
+    // ---- end of wc
+
     companion object {
         const val PREFERENCES_NAME = "app_preferences"
     }

@@ -1,13 +1,10 @@
 package app.walletconnect
 
-import app.alerts.ReadNotificationState
 import app.core.holder.ConnectRequest
 import app.core.holder.ConnectSource
 import app.databinding.DialogWalletConnectConnectBinding
-import common.EventWrapper
 import app.images.loadImage
 import app.images.loadImageOrPlaceholder
-import app.locale.LanguageSource
 
 class ConnectViewUpdater(
     private val kind: Int,
@@ -15,8 +12,7 @@ class ConnectViewUpdater(
     private val data: Any,
 ) : Function1<Any, Any> {
     override fun invoke(p1: Any): Any {
-        // Kind 0 fills the dialog from a ConnectRequest and returns Unit; other kinds return
-        // whatever the selector returns for the state and wrapped string.
+        // Kind 0 fills the dialog from a ConnectRequest and returns Unit.
         return when (kind) {
             0 -> {
                 val request = p1 as ConnectRequest
@@ -35,10 +31,7 @@ class ConnectViewUpdater(
                 }
                 Unit
             }
-            else -> (holder as LanguageSource).selector.select(
-                p1 as ReadNotificationState,
-                (data as EventWrapper<*>).value!! as String
-            )
+            else -> throw IllegalArgumentException("No view update of kind $kind")
         }
     }
 }

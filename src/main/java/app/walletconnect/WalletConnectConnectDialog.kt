@@ -6,12 +6,11 @@ import app.R
 import base.BaseFragment
 import app.core.holder.ConnectSource
 import app.databinding.DialogWalletConnectConnectBinding
-import app.transaction.details.DetailsDialogHandler
 import presentation.BindingHelper
-import app.presentation.EventBindings
+import presentation.Observables as EventBindings
 import presentation.Presenter
-import app.presentation.StateBindings
-import app.rxview.clicks
+import presentation.Observables as StateBindings
+import com.jakewharton.rxbinding4.view.clicks
 import app.session.ConnectHandler
 import state.StateKey
 import com.reown.sign.client.SignClient
@@ -38,10 +37,12 @@ class WalletConnectConnectDialog : BaseFragment(R.layout.dialog_wallet_connect_c
         // Passing the source lets ConnectViewUpdater choose how the icon is loaded.
         StateBindings.observe(wcPresenter.dappState, ConnectViewUpdater(0, source, this))
 
-        EventBindings.observe(wcPresenter.dialogEvents, DetailsDialogHandler(this, 3))
+        EventBindings.observe(wcPresenter.dialogEvents) { _: Unit -> dismiss() }
     }
 
-    override fun connectSession() {
+    override fun inject() = connectSession()
+
+    fun connectSession() {
         val proposals = SignClient.getSessionProposals().map { a_2.d(it) }
         // first() throws NoSuchElementException when no session proposal is pending.
         val sessionProposal = proposals.first()

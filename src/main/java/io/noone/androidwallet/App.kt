@@ -19,6 +19,9 @@ class App : Application() {
         // The theme and the language the user chose in the settings.
         AppCompatDelegate.setDefaultNightMode(appComponent.deviceGatewayProvider.get().getTheme().toNightMode())
         AppCompatDelegate.setApplicationLocales(LanguageFragment.localesOf(appComponent.dataStoreGatewayProvider.get().getLanguage()))
+        // ---- wc: the wallet kit's events go to the app's WalletConnect delegate
+        com.reown.walletkit.client.WalletKit.setWalletDelegate(app.wallet2.WalletKitDelegate)
+        // ---- end of wc
     }
 
     /** Holds the app-wide component for code that reaches it through a holder. */
