@@ -21,6 +21,10 @@ class App : Application() {
         AppCompatDelegate.setApplicationLocales(LanguageFragment.localesOf(appComponent.dataStoreGatewayProvider.get().getLanguage()))
         // ---- wc: the wallet kit's events go to the app's WalletConnect delegate
         com.reown.walletkit.client.WalletKit.setWalletDelegate(app.wallet2.WalletKitDelegate)
+        // and its session proposals to the main screen, which has the WalletConnect screen answer them
+        appComponent.eventBusProvider.get().events
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(web3.SessionProposalConsumer(appComponent.web3CommunicatorProvider.get()), web3.Web3ErrorConsumer)
         // ---- end of wc
     }
 
