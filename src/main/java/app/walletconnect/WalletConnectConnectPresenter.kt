@@ -9,6 +9,7 @@ import com.reown.walletkit.client.Wallet
 import com.reown.walletkit.client.WalletKit
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 import javax.inject.Provider
 import logging.AppLogger
@@ -51,13 +52,14 @@ class WalletConnectConnectPresenter(
 
     val connectClicks: PresenterProperty<Unit> = BindingHelper.action(this) { clicks: Observable<Unit> ->
         clicks.filter { !answered }.doOnNext { answered = true }.switchMapSingle {
-            walletsRepository.get().observeWallets().firstOrError()
+            Single.defer { walletsRepository.get().observeWallets().firstOrError() }
                 .map { wallets -> namespaces(wallets) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSuccess(::approve)
                 .doOnError { e ->
-                    // Without the wallet's accounts the proposal can't be approved: it is turned down.
+                    // Without the wallet's accounts on the namespaces the proposal requires, it can't be
+                    // approved: it is turned down.
                     AppLogger.e(e)
                     answered = false
                     reject()
@@ -96,6 +98,7 @@ class WalletConnectConnectPresenter(
     /**
      * One session namespace for each namespace the proposal asks for ("eip155" or "solana") that
      * the wallet holds an address for: each of its chains with that address ("eip155:1:0x...").
+     * Fails when a required namespace has no address.
      */
     private fun namespaces(wallets: List<wallet.Wallet>): Map<String, Wallet.Model.Namespace.Session> {
         val evmAddress = wallets.firstOrNull { (it.family == Network.ETH || it.family == Network.EVM) && it.address.isNotEmpty() }?.address
@@ -115,6 +118,9 @@ class WalletConnectConnectPresenter(
                 parts.flatMap { it.methods }.distinct(),
                 parts.flatMap { it.events }.distinct()
             )
-        }.toMap()
+        }.toMap().also { namespaces ->
+            val missing = proposal.requiredNamespaces.keys - namespaces.keys
+            check(missing.isEmpty()) { "The wallet has no account for the required namespaces $missing" }
+        }
     }
 }
