@@ -19,6 +19,13 @@ class App : Application() {
         // The theme and the language the user chose in the settings.
         AppCompatDelegate.setDefaultNightMode(appComponent.deviceGatewayProvider.get().getTheme().toNightMode())
         AppCompatDelegate.setApplicationLocales(LanguageFragment.localesOf(appComponent.dataStoreGatewayProvider.get().getLanguage()))
+        // ---- wc: the wallet kit's events go to the app's WalletConnect delegate
+        com.reown.walletkit.client.WalletKit.setWalletDelegate(app.wallet2.WalletKitDelegate)
+        // and its session proposals to the main screen, which has the WalletConnect screen answer them
+        appComponent.eventBusProvider.get().events
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(web3.SessionProposalConsumer(appComponent.web3CommunicatorProvider.get()), web3.Web3ErrorConsumer)
+        // ---- end of wc
     }
 
     /** Holds the app-wide component for code that reaches it through a holder. */
