@@ -39,4 +39,19 @@ class SecurityCheckFragmentTest {
         assertEquals(screen.getString(R.string.settings_security_pin_invalid, 4, 4), screen.binding.securityCheckError.text.toString())
         assertEquals(emptyList<Any>(), ScreenHost.messages(screen))
     }
+
+    @Test
+    fun aPasswordMayHoldLettersButNeedsSixCharacters() {
+        App.appComponent.appModeStorageProvider.get().saveLockOption(LockOption.PASS).blockingAwait()
+        val screen = ScreenHost.show(SecurityCheckFragment.newInstance(backup = false))
+
+        for (input in listOf("abc12", "abc123")) {
+            screen.binding.securityCheckPin.setText(input)
+            screen.binding.securityCheckConfirm.performClick()
+            ScreenHost.idle()
+        }
+
+        assertEquals(screen.getString(R.string.settings_security_pin_invalid, 6, 32), screen.binding.securityCheckError.text.toString())
+        assertEquals(listOf(SecurityMessage.PinCodeEntered("abc123")), ScreenHost.messages(screen))
+    }
 }
