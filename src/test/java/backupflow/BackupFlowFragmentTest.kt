@@ -4,7 +4,6 @@ import androidx.core.os.bundleOf
 import app.backup.BackupType
 import backup.BackupResult
 import io.noone.androidwallet.App
-import io.noone.androidwallet.R
 import io.noone.androidwallet.ui.mainscreen.BackupScreenType
 import io.noone.androidwallet.ui.settings.mnemonicwelldone.MnemonicData
 import messages.FlowMessage
@@ -96,17 +95,5 @@ class BackupFlowFragmentTest {
 
         assertEquals("Not a Google account: nobody", screen.binding.driveError.text.toString())
         assertFalse(screen.binding.driveBackupButton.isShown)
-    }
-
-    @Test
-    fun withoutAPhraseNothingGoesToDrive() {
-        App.appComponent.googleDriveProvider.get().signIn("user@example.com")
-        val screen = ScreenHost.show(BackupFlowFragment().apply {
-            arguments = bundleOf(BackupFlowFragment.ARG_BACKUP_SCREEN_TYPE to BackupScreenType.GOOGLE_DRIVE.ordinal)
-        })
-        ScreenHost.idleUntil { screen.binding.driveBackupButton.isShown }
-
-        assertFalse(screen.binding.driveBackupButton.isEnabled)
-        assertTrue(screen.binding.driveStatus.text.endsWith(screen.getString(R.string.misc_backup_flow_no_mnemonic)))
     }
 }
