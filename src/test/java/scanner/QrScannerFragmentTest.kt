@@ -36,14 +36,17 @@ import testing.ScreenHost
 @RunWith(RobolectricTestRunner::class)
 class QrScannerFragmentTest {
 
-    /** A camera frame the size of the preview, in which the reader finds [text] within [bounds]. */
+    /**
+     * A camera frame the size of the preview, taken by a sensor turned a quarter (as a phone's is), in which
+     * the reader finds [text] within [bounds] of the upright image.
+     */
     private fun scan(screen: QrScannerFragment, text: String, bounds: Rect = frameRect(screen).apply { inset(10, 10) }): Boolean {
         val preview = screen.binding.previewView
         var closed = false
         val image = object : Image() {
             override fun getFormat() = ImageFormat.YUV_420_888
-            override fun getWidth() = preview.width
-            override fun getHeight() = preview.height
+            override fun getWidth() = preview.height
+            override fun getHeight() = preview.width
             override fun getTimestamp() = 0L
             override fun getTransform() = 0
             override fun getScalingMode() = 0
@@ -70,7 +73,7 @@ class QrScannerFragmentTest {
             override fun getImageInfo() = object : ImageInfo {
                 override fun getTagBundle(): TagBundle = TagBundle.emptyBundle()
                 override fun getTimestamp() = 0L
-                override fun getRotationDegrees() = 0
+                override fun getRotationDegrees() = 90
                 override fun populateExifData(exifBuilder: ExifData.Builder) {}
             }
         })
@@ -114,10 +117,6 @@ class QrScannerFragmentTest {
     private fun <F : QrScannerFragment> show(screen: F): F {
         MlKitContext.initializeIfNeeded(RuntimeEnvironment.getApplication())
         ScreenHost.show(screen)
-        // The scanner takes the frame's place when the preview is laid out; on a device the camera's
-        // surface lays it out again once the frame (laid out after it) has its place.
-        screen.binding.previewView.requestLayout()
-        ScreenHost.idle()
         return screen
     }
 

@@ -122,10 +122,13 @@ open class ScannerFragment : BaseFragment2<QrScanPresenter, ScreenQrScannerBindi
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.previewView.addOnLayoutChangeListener { preview, _, _, _, _, _, _, _, _ ->
-            val frame = binding.frameOverlay
-            barcodeFrameDetector.left = preview.width.toFloat()
-            barcodeFrameDetector.top = preview.height.toFloat()
+        // The frame is laid out after the preview, so both sizes are known here. ML Kit reports
+        // codes on the upright (portrait) image, whose width is the camera image's height: the
+        // preview's width goes with the image's height and its height with the image's width.
+        binding.frameOverlay.addOnLayoutChangeListener { frame, _, _, _, _, _, _, _, _ ->
+            val preview = binding.previewView
+            barcodeFrameDetector.left = preview.height.toFloat()
+            barcodeFrameDetector.top = preview.width.toFloat()
             barcodeFrameDetector.rect = RectF(
                 frame.left.toFloat(), frame.top.toFloat(), frame.right.toFloat(), frame.bottom.toFloat()
             )
