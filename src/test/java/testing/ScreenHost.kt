@@ -22,14 +22,13 @@ class HostActivity : AppCompatActivity(), NavigationMessageHandler {
 
 /**
  * Shows one screen in an activity on the app's theme, with the app (io.noone.androidwallet.App) as the
- * manifest starts it. Background work runs at once on the calling thread; [idle] runs what was posted to
+ * manifest starts it. Work on the io scheduler runs at once on the calling thread; [idle] runs what was posted to
  * the main thread.
  */
 object ScreenHost {
 
     fun <F : Fragment> show(fragment: F): F {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        RxJavaPlugins.setComputationSchedulerHandler { Schedulers.trampoline() }
         val controller = Robolectric.buildActivity(HostActivity::class.java)
         controller.get().setTheme(R.style.AppTheme)
         val activity = controller.setup().get()
