@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseFragment2
-import inject.ResourcesInjector
+import app.wallet6.ResourcesInjector
 import io.noone.androidwallet.App
 import io.noone.androidwallet.R
 import io.noone.androidwallet.databinding.ScreenTronResourcesBinding
@@ -15,7 +15,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 import presentation.Presenter
 import pm.bindTo
 import resourcelist.ResourcesAdapter
-import rx.clicks
+import extensions.clicks
 import views.ViewLookup
 import widgets.IncludeBinding
 
@@ -28,13 +28,13 @@ class ResourcesFragment : BaseFragment2(R.layout.screen_tron_resources) {
      * Created during construction, but FactorySupplier reads the presenter only when invoked. The
      * presenter must therefore be set before the memo row is clicked.
      */
-    val adapter = ResourcesAdapter(FactorySupplier(this, 0))
+    val adapter = ResourcesAdapter(MemoClickSupplier(this))
 
     override fun onBindPresenter(p: Presenter) {
         (p as ResourcesViewModel).run {
             // The one-argument constructor selects the submitList branch, so each new items value
             // replaces the adapter list.
-            items bindTo ListSubmitFunction(adapter)
+            items bindTo adapter::submitList
             (binding as ScreenTronResourcesBinding).widgetTitle.backButton.clicks() bindTo backAction
             (binding as ScreenTronResourcesBinding).widgetTitle.titleText.setText(R.string.resources_title)
         }
@@ -47,7 +47,7 @@ class ResourcesFragment : BaseFragment2(R.layout.screen_tron_resources) {
     override fun injectDependencies() {
         // inject runs only when get returns non-null. pm must be injected before createPresenter
         // reads it.
-        App.injectors.get<ResourcesInjector>(this, DependencySupplier(this, 0))?.inject(this)
+        App.injectors.get<ResourcesInjector>(this, ResourcesInjectorFactory(this))?.inject(this)
     }
 
     override fun createPresenter(): Presenter {
@@ -66,7 +66,6 @@ class ResourcesFragment : BaseFragment2(R.layout.screen_tron_resources) {
     }
 
     class ResourcesBinder(arity: Int, owner: Class<*>, name: String, signature: String, flags: Int) :
-        FunctionReferenceImpl(arity, owner, name, signature, flags),
         (View) -> ScreenTronResourcesBinding {
 
         override fun invoke(p0: View): ScreenTronResourcesBinding {
@@ -102,7 +101,7 @@ class ResourcesFragment : BaseFragment2(R.layout.screen_tron_resources) {
             // Reached when either required view is absent. A missing recycler_view stops the
             // lookup before widget_title is checked.
             val resourceName = p0.resources.getResourceName(id)
-            throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+            throw NullPointerException("Missing required view with ID: " + resourceName)
         }
 
         companion object {

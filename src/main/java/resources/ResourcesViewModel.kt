@@ -8,6 +8,7 @@ import app.list.ListItem
 import navigation.ShowMemoMessage
 import pm.action
 import pm.state
+import messages.MainMessage
 import resources.ResourcesRepository
 import resourcelist.MemoItem
 import resourcelist.ResourceItem
@@ -26,12 +27,14 @@ class ResourcesViewModel(
 
     // Each click sends the memo value as a navigation message.
     val memoClicks = action<Unit> {
-        doOnNext {
+        it.doOnNext {
             navigationMessages.accept(ShowMemoMessage(memoLabel.value))
         }
     }
 
     val items = state<List<ListItem>>()
+
+    val backAction = action<Unit> { it.doOnNext { navigationMessages.accept(MainMessage.Back) } }
 
     override fun buildItems() {
         // The limit goes first and the current value second; the bandwidth line below keeps the

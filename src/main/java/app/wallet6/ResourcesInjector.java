@@ -20,6 +20,6 @@ public final class ResourcesInjector implements FragmentBinder {
      */
     @Override
     public void inject(ResourcesFragment instance) {
-        instance.presenter = new ResourcesViewModel(account, component.resourcesRepositoryProvider.get());
+        instance.pm = new ResourcesViewModel(account, component.resourcesRepositoryProvider.get());
     }
 }

@@ -1,0 +1,12 @@
+package resourcelist
+
+import app.list.ListItem
+
+/** The memo row of the Tron resources list; [hasMemo] tells whether the wallet has a memo to show. */
+data class MemoItem(val hasMemo: Boolean) : ListItem() {
+
+    override val viewType: Int
+        get() = ResourcesAdapter.TYPE_MEMO
+
+    override fun areItemsTheSame(newItem: ListItem): Boolean = newItem is MemoItem
+}
