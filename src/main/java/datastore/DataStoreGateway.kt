@@ -25,6 +25,10 @@ interface DataStoreGateway {
     /** Whether onboarding has been completed. */
     fun loadFlag(): Boolean
 
+    // -- extras: the flag the bitcoin-like wallet configuration switch keeps (loadFlag reads it)
+    fun saveFlag(flag: Boolean)
+    // -- end extras
+
     /** The language tag the user chose for the app ("" to follow the system). */
     fun getLanguage(): String
 

@@ -27,6 +27,12 @@ class PreferencesDataStoreGateway(private val preferences: SharedPreferences) : 
 
     override fun loadFlag(): Boolean = preferences.getBoolean(KEY_ONBOARDING_DONE, false)
 
+    // -- extras
+    override fun saveFlag(flag: Boolean) {
+        preferences.edit().putBoolean(KEY_ONBOARDING_DONE, flag).apply()
+    }
+    // -- end extras
+
     override fun getLanguage(): String = preferences.getString(KEY_LANGUAGE, "") ?: ""
 
     override fun saveLanguage(languageTag: String) {

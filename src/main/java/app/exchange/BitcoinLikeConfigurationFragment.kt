@@ -2,7 +2,10 @@ package app.exchange
 
 import android.os.Bundle
 import android.view.View
-import base.BaseFragment
+import base.BaseDialog
+import presentation.bindTo
+import presentation.observe
+import presentation.observeEvents
 import app.databinding.DialogBitcoinLikeConfigurationBinding
 import app.events.EventListener
 import state.StateKey
@@ -11,7 +14,7 @@ import io.noone.androidwallet.R
 import javax.inject.Inject
 
 class BitcoinLikeConfigurationFragment :
-    BaseFragment<DialogBitcoinLikeConfigurationBinding, BitcoinLikeConfigurationPm>(R.layout.dialog_bitcoin_like_configuration) {
+    BaseDialog<BitcoinLikeConfigurationPm, DialogBitcoinLikeConfigurationBinding>(R.layout.dialog_bitcoin_like_configuration) {
     
     companion object {
         val registry = StateKey<EventListener>()
@@ -31,27 +34,27 @@ class BitcoinLikeConfigurationFragment :
         binding.closeButton.setOnClickListener(ExchangeClickListener(this, 0))
     }
     
-    override fun M(presenter: BitcoinLikeConfigurationPm) {
+    override fun bindPresenter(presenter: BitcoinLikeConfigurationPm) {
         presenter.let { pm ->
-            Qp.b_2.b(FragmentExtensions.clicks(binding.confirmButton), pm.primaryEvents)
+            FragmentExtensions.clicks(binding.confirmButton) bindTo pm.primaryEvents
             // Every switch change is forwarded to the presenter as an intent.
             binding.configurationSwitch.setOnCheckedChangeListener { _, isChecked ->
                 pm.intent(isChecked)
             }
             // setChecked fires the listener above when the state changes, so availability updates
             // also reach pm.intent.
-            Qp.k_2.a(pm.availability, binding.configurationSwitch::setChecked)
+            pm.availability observe binding.configurationSwitch::setChecked
             // Kind 0 dismisses this dialog on each event.
-            Qp.d_2.a(pm.eventSubject, ExchangeFunction(this, 0))
+            pm.eventSubject observeEvents { dismiss() }
         }
     }
     
-    override fun h(): BitcoinLikeConfigurationPm = bitcoinLikeConfigurationPm
+    override fun providePresenter(): BitcoinLikeConfigurationPm = bitcoinLikeConfigurationPm
     
-    override fun attachToRegistry() {
+    override fun injectDependencies() {
         // The callback needs the wallet id argument, and onEvent runs only if attach returns
         // non-null.
-        registry.attach(this, ExchangeCallback(this, 0))?.onEvent(this)
+        registry.attach(this, ConfigurationListenerFactory(this))?.onEvent(this)
     }
     
     override fun onDestroy() {

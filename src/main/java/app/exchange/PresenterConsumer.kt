@@ -10,7 +10,7 @@ class PresenterConsumer<T>(val presenter: BitcoinLikeConfigurationPm) : io.react
      */
     override fun accept(t: T) {
         val walletIdEvent = Events.WalletIdEvent(presenter.walletId)
-        Qp.i_2.c(presenter.eventTarget, walletIdEvent)
+        presenter.eventTarget.accept(walletIdEvent)
         BasePresenter.dispatch(presenter.eventSubject)
     }
 }

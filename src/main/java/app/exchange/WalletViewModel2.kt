@@ -9,6 +9,7 @@ import presentation.Presenter
 import presentation.PresenterProperty
 import pm.ReplayStream
 import pm.ReplayStreams
+import io.reactivex.rxjava3.internal.functions.Functions
 
 /**
  * Presenter whose availability flag is persisted through dataStore.
@@ -28,15 +29,15 @@ class WalletViewModel2(
         // The stored flag is emitted before any event stream is observed.
         Presenter.emit(availability, dataStore.loadFlag())
         val p0 = Presenter.observe(primaryEvents)
-        val observer = io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver(WalletEventHandler(this), WalletErrorHandler)
-        p0.a(observer)
+        val observer = io.reactivex.rxjava3.internal.observers.LambdaObserver<Any>(PresenterConsumer(this), ThrowableConsumer, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+        p0.subscribe(observer)
         val disposables = this.disposables
         // Each observer is added to disposables with the presenter's other subscriptions.
         disposables.add(observer)
         val p1 = Presenter.observe(secondaryEvents)
         // Secondary events are saved as the flag through kind 0, and their errors are dropped.
-        val observer1 = io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver(DelegatingAdapter(this, 0), ThrowableConsumer)
-        p1.a(observer1)
+        val observer1 = io.reactivex.rxjava3.internal.observers.LambdaObserver<Boolean>({ dataStore.saveFlag(it) }, ThrowableConsumer, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+        p1.subscribe(observer1)
         disposables.add(observer1)
     }
 }
