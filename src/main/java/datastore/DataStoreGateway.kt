@@ -22,7 +22,7 @@ interface DataStoreGateway {
     /** Records that onboarding has been completed. */
     fun markDone()
 
-    /** Whether onboarding has been completed. */
+    /** The availability flag of the bitcoin-like wallet configuration (its switch). */
     fun loadFlag(): Boolean
 
     // -- extras: the flag the bitcoin-like wallet configuration switch keeps (loadFlag reads it)

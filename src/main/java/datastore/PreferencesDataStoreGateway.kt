@@ -25,11 +25,11 @@ class PreferencesDataStoreGateway(private val preferences: SharedPreferences) : 
         preferences.edit().putBoolean(KEY_ONBOARDING_DONE, true).apply()
     }
 
-    override fun loadFlag(): Boolean = preferences.getBoolean(KEY_ONBOARDING_DONE, false)
+    override fun loadFlag(): Boolean = preferences.getBoolean(KEY_WALLET_AVAILABILITY, false)
 
     // -- extras
     override fun saveFlag(flag: Boolean) {
-        preferences.edit().putBoolean(KEY_ONBOARDING_DONE, flag).apply()
+        preferences.edit().putBoolean(KEY_WALLET_AVAILABILITY, flag).apply()
     }
     // -- end extras
 
@@ -58,6 +58,7 @@ class PreferencesDataStoreGateway(private val preferences: SharedPreferences) : 
         const val KEY_THEME = "theme_mode"
         const val KEY_TRON_ENABLED = "tron_enabled"
         const val KEY_ONBOARDING_DONE = "onboarding_done"
+        const val KEY_WALLET_AVAILABILITY = "wallet_availability"
         const val KEY_LANGUAGE = "language"
         const val KEY_APP_RATING = "app_rating"
         private const val INITIAL = ""
