@@ -1,7 +1,12 @@
 package app.send2
 
 import app.alerts.Fee
+import app.wallet.fee.FeeCalculator
+import app.wallet.fee.FeeInfo
+import app.wallet.transaction.TransactionData
 import com.jakewharton.rxrelay3.BehaviorRelay
+import common.EventWrapper
+import result.OperationResult
 import io.reactivex.rxjava3.core.Observable
 import wallet.Wallet
 import java.math.BigDecimal
@@ -9,7 +14,8 @@ import java.math.BigDecimal
 /**
  * The state of one send flow: the wallet sent from, the recipient address, the amount, the memo,
  * the fee options offered and the fee chosen, and the send settings. Screens of the flow write
- * into the relays and observe the sources.
+ * into the relays and observe the sources; the send checks (send.validation.SendFlowBuilder) read
+ * them once.
  */
 class SendRepository {
     /** Settings of the send: whether the fee is taken from the amount. */
@@ -24,16 +30,26 @@ class SendRepository {
     @JvmField
     val amount: BehaviorRelay<BigDecimal> = BehaviorRelay.createDefault(BigDecimal.ZERO)
 
+    /** The memo (an XRP destination tag...), empty while none is entered. */
     @JvmField
-    val memo: BehaviorRelay<String> = BehaviorRelay.createDefault("")
+    val memo: BehaviorRelay<EventWrapper<String>> = BehaviorRelay.createDefault(EventWrapper(null))
 
     /** The fee options offered for the current wallet and amount. */
     @JvmField
     val feeOptionsRelay: BehaviorRelay<List<Fee>> = BehaviorRelay.createDefault(emptyList())
 
-    /** The fee the user chose. */
+    /** The fee level the user chose, as the amount it costs. */
     @JvmField
-    val selectedFee: BehaviorRelay<Fee> = BehaviorRelay.create()
+    val selectedFee: BehaviorRelay<FeeCalculator<FeeInfo>> = BehaviorRelay.create()
+
+    /** The chain's fee data for the chosen fee, empty while none is known. */
+    @JvmField
+    val fee: BehaviorRelay<EventWrapper<Fee>> = BehaviorRelay.createDefault(EventWrapper(null))
+
+    /** The transaction being replaced (a speed-up or a cancel), empty for a new send. */
+    @JvmField
+    val replaceRawTxData: BehaviorRelay<EventWrapper<OperationResult<TransactionData>>> =
+        BehaviorRelay.createDefault(EventWrapper(null))
 
     /** The chosen fee's amount in the fee coin. */
     @JvmField
@@ -57,13 +73,20 @@ class SendRepository {
     fun balanceSource(): Observable<BigDecimal> = wallet.map { it.availableBalance() }
 
     /** The chosen fee, again on every change. */
-    fun feeSource(): Observable<Fee> = selectedFee.hide()
+    fun feeSource(): Observable<Fee> = fee.filter { it.isSet }.map { it.get() }
 
-    fun observeFee(): Observable<Fee> = selectedFee.hide()
+    /** The chosen fee's data, empty while none is chosen. */
+    fun observeFee(): Observable<EventWrapper<Fee>> = fee.hide()
+
+    fun observeReplaceRawTxData(): Observable<EventWrapper<OperationResult<TransactionData>>> = replaceRawTxData.hide()
 
     /** Chooses [fee] and records its amount. */
     fun selectFee(fee: Fee) {
-        selectedFee.accept(fee)
+        this.fee.accept(EventWrapper(fee))
+        val chosen = FeeInfo(fee.feeUnit(), fee.amount())
+        selectedFee.accept(object : FeeCalculator<FeeInfo> {
+            override fun get(): FeeInfo = chosen
+        })
         feeAmount.accept(fee.amount())
     }
 }

@@ -15,18 +15,19 @@ import app.wallet.bitcoin.BitcoinWallet
 import app.wallet.doge.DogeWallet
 import app.wallet.error.UnsupportedWalletException
 import app.wallet.error.WalletException
-import app.wallet.ethereum.EthereumWallet
+import bitcoincash.ContractWallet as EthereumWallet
 import app.wallet.storage.EvmBlockRecord
 import app.wallet.storage.EvmErc20Token
-import app.wallet.litecoin.LitecoinWallet
+import app.wallet.ltc.LtcWallet as LitecoinWallet
 import app.wallet7.RippleAddressValidator
 import app.wallet7.RippleWallet
 import app.wallet9.SolanaToken
-import app.wallet.solana.SolanaWallet
+import app.solana.SolanaWallet
 import xdcwallet.FeeSettings
 import app.wallet.tron.Account
 import app.wallet.tron.Trc20Token
-import app.wallet.util.WalletUtils
+import app.scan.AddressNetworks
+import asset.Network
 import send.result.GetAllTxUseCase
 import ton.transfer.TonAddressValidator
 import ton.transfer.TonWallet
@@ -74,7 +75,7 @@ class AddressValidationCallable(val wallet: Wallet, val address: String) :
             } catch (e: Exception) {
                 false
             }
-            if (hasZeroFirstByte || WalletUtils.isBitcoinCashAddress(address)) {
+            if (hasZeroFirstByte || Network.BCH in AddressNetworks.detect(address)) {
                 GetAllTxUseCase.Valid
             } else {
                 GetAllTxUseCase.Failure(listOf(WalletException.PasswordException()))

@@ -7,7 +7,7 @@ import wallet.Wallet
 import app.wallet.bitcoin.BitcoinWallet
 import app.wallet.doge.DogeWallet
 import app.wallet.error.WalletException
-import app.wallet.litecoin.LitecoinWallet
+import app.wallet.ltc.LtcWallet as LitecoinWallet
 import app.wallet7.RippleWallet
 import app.wallet.transaction.TransactionData
 import io.reactivex.rxjava3.functions.Function

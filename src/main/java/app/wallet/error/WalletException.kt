@@ -22,6 +22,9 @@ abstract class WalletException   : Throwable() {
 
     class  WalletNotSupportedException(val wallet: Wallet) : WalletException()
 
+    /** [wallet] is still being synced, so its balance can't be trusted for a send yet. */
+    class SyncInProgressException(val wallet: Wallet) : WalletException()
+
     /**
      * Object singletons hold one shared instance, so the stack trace is the one from first
      * creation.
