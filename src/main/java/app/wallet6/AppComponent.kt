@@ -372,6 +372,30 @@ class AppComponent(context: Context) {
 
     // ---- end of wc
 
+    // ---- send: the checks of a send (job 8)
+
+    /** The send daily limit check: the limit and what was sent today, priced at the stored USD rates. */
+    @JvmField
+    val dailyLimitsContextProvider: Provider<app.limits.DailyLimitsContext> = DoubleCheck.provider(Provider {
+        val profile = profileRepositoryProvider.get()
+        app.limits.DailyLimitsContext(
+            profile,
+            app.limits.GetSendDailyLimitUseCase(profile),
+            transaction.StoredData.database.cardanoCoinExchangeRateDao()
+        )
+    })
+
+    /** The checks of one send, whose state [sendRepository] holds. */
+    fun sendFlowBuilder(sendRepository: app.send2.SendRepository): send.validation.SendFlowBuilder =
+        send.validation.SendFlowBuilder(
+            settingsStoreProvider.get(),
+            dailyLimitsContextProvider.get(),
+            walletRepositoryProvider.get(),
+            sendRepository
+        )
+
+    // ---- end of send
+
     companion object {
         const val PREFERENCES_NAME = "app_preferences"
     }
