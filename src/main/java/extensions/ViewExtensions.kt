@@ -46,3 +46,24 @@ fun Context.isClipboardHasText(): Boolean {
     val clip = getSystemService(ClipboardManager::class.java)?.primaryClip ?: return false
     return clip.itemCount > 0 && !clip.getItemAt(0).coerceToText(this).isNullOrEmpty()
 }
+
+fun View.makeVisible() {
+    visibility = View.VISIBLE
+}
+
+fun View.makeGone() {
+    visibility = View.GONE
+}
+
+fun Int.toPx(): Int = ViewUtils.dpToPx(this)
+
+/** Draws [urls]' image in a circle with a [borderWidth] px ring in [borderColor] (a network badge). */
+fun android.widget.ImageView.setAccessoryIcon(urls: app.ui.effects.ImageUrls, borderWidth: Int, borderColor: Int) =
+    ViewUtils.loadImage(this, urls, borderWidth, borderColor)
+
+/**
+ * Loads the image of [lightUrl] ([darkUrl] in the dark theme, where there is one) at [sizeDp] into
+ * [view], with [placeholder] while it loads or where there is none.
+ */
+fun loadImage(sizeDp: Int, view: android.widget.ImageView, placeholder: android.graphics.drawable.Drawable?, lightUrl: String?, darkUrl: String?, circle: Boolean) =
+    ViewUtils.loadIcon(sizeDp, view, placeholder, lightUrl, darkUrl, circle)
