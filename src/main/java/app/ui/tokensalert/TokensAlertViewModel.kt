@@ -8,6 +8,7 @@ import pm.EventFlow
 import presentation.PresenterProperty
 import presentation.action
 import presentation.eventFlow
+import presentation.send
 import resources.ResourcesRepository
 import common.EventWrapper
 
@@ -16,11 +17,12 @@ class TokensAlertViewModel(
     private val resourceProvider: ResourcesRepository
 ) : BasePresenter() {
 
-    val primaryButtonEnabled: PresenterProperty = action(null)
-    val secondaryButtonEnabled: PresenterProperty = action(null)
+    val primaryButtonEnabled: PresenterProperty<Unit> = action(null)
+    val secondaryButtonEnabled: PresenterProperty<Unit> = action(null)
 
     val messageText: EventFlow<String> = eventFlow()
     val closeEvent: EventFlow<Unit> = eventFlow()
+    val events: EventFlow<ScreenEvent> = eventFlow()
 
     override fun onCreate() {
 
