@@ -3,8 +3,6 @@ package app.settings2
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.feed.SendingStateHandler
-import app.feed.StateEffectHandler
 import app.listeners.SettingsClickListener
 import app.settings.account.SettingsAdapter
 import app.settings.account.SettingsDividerDecoration

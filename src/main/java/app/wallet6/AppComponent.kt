@@ -372,6 +372,38 @@ class AppComponent(context: Context) {
 
     // ---- end of wc
 
+    // ---- settingsroot: the settings root screen (More tab) and its component
+
+    /** The settings screen's component: the storage its module gives, on this graph. */
+    fun settingsComponentBuilder(): modules.SettingsComponent.Builder = modules.SettingsComponent.Builder(this)
+
+    /** The Context the settings screen reads its strings and colours from. */
+    @JvmField
+    val resourcesProviderProvider: Provider<android.content.Context> = Provider { appContext }
+
+    /** What the settings screen shows of the lock and backup settings. */
+    @JvmField
+    val settingsRepositoryProvider: Provider<settings.SettingsRepository> = DoubleCheck.provider(Provider {
+        settings.SettingsRepository(appModeStorageProvider.get(), backupRepositoryProvider.get())
+    })
+
+    /** Where the backup phrase and its backup status are kept. */
+    @JvmField
+    val backupStorageProvider: Provider<BackupRepository> = backupRepositoryProvider
+
+    /** The Firebase data the settings screen asks for (the installation id). */
+    @JvmField
+    val firebaseDataProviderProvider: Provider<firebase.FirebaseDataProvider> =
+        DoubleCheck.provider(Provider { firebase.FirebaseDataProvider(appContext) })
+
+    /** The user's wallets, as the settings screen reads them. */
+    fun walletGateway(): wallet.WalletGateway = walletRepositoryProvider.get()
+
+    /** The analytics events of the settings screen. */
+    fun analyticsLogger(): events.AnalyticsLogger = events.AnalyticsLogger(analyticsProvider.get())
+
+    // ---- end of settingsroot
+
     companion object {
         const val PREFERENCES_NAME = "app_preferences"
     }

@@ -4,6 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.core.widget.NestedScrollView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,11 +14,11 @@ import io.noone.androidwallet.R;
 import views.ViewFinder;
 
 /**
- * View binding for layout screen_settings: the settings root: its content area and the list of settings.
+ * View binding for layout screen_settings: the settings root: its header (the selected wallet) and the list of settings.
  */
 public final class ScreenSettingsBinding implements ViewBinding {
     @NonNull
-    private final LinearLayout rootView;
+    private final NestedScrollView rootView;
 
     @NonNull
     public final LinearLayout content;
@@ -24,15 +26,20 @@ public final class ScreenSettingsBinding implements ViewBinding {
     @NonNull
     public final RecyclerView list;
 
-    public ScreenSettingsBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout content, @NonNull RecyclerView list) {
+    @NonNull
+    public final TextView selectedAccountName;
+
+    public ScreenSettingsBinding(@NonNull NestedScrollView rootView, @NonNull LinearLayout content, @NonNull RecyclerView list,
+            @NonNull TextView selectedAccountName) {
         this.rootView = rootView;
         this.content = content;
         this.list = list;
+        this.selectedAccountName = selectedAccountName;
     }
 
     @Override
     @NonNull
-    public LinearLayout getRoot() {
+    public NestedScrollView getRoot() {
         return rootView;
     }
 
@@ -60,7 +67,11 @@ public final class ScreenSettingsBinding implements ViewBinding {
         if (list == null) {
             throw missing(rootView, R.id.list);
         }
-        return new ScreenSettingsBinding((LinearLayout) rootView, content, list);
+        TextView selectedAccountName = (TextView) ViewFinder.find(R.id.selectedAccountName, rootView);
+        if (selectedAccountName == null) {
+            throw missing(rootView, R.id.selectedAccountName);
+        }
+        return new ScreenSettingsBinding((NestedScrollView) rootView, content, list, selectedAccountName);
     }
 
     private static NullPointerException missing(View rootView, int id) {

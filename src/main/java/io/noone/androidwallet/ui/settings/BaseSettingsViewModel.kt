@@ -34,7 +34,7 @@ import logging.AppLogger
 import modules.SettingsModule
 import observables.RelayObservable
 import relays.StateRelay
-import app.repository2.SettingsRepository
+import settings.SettingsRepository
 import resources.ResourcesRepository
 import settingsjobs.FirebaseDataConsumer
 import app.settings2.NonZeroPredicate
@@ -48,17 +48,21 @@ import wallet.WalletGateway
  */
 class BaseSettingsViewModel(args: Bundle?) : BaseViewModel(args) {
     val settingsItems = MutableLiveData<List<ListItem>>()
-    private val mDailyLimitState = StateRelay.createDefault(DailyLimitState(false))
-    private val mBiometricEnabledState = StateRelay.createDefault(false)
-    private val mBackupStatusState = StateRelay.createDefault(false)
-    private val mThemeMode = StateRelay.createDefault(ThemeMode.SYSTEM)
+    internal val mDailyLimitState = StateRelay.createDefault(DailyLimitState(false))
+    internal val mBiometricEnabledState = StateRelay.createDefault(false)
+    internal val mBackupStatusState = StateRelay.createDefault(false)
+    internal val mThemeMode = StateRelay.createDefault(ThemeMode.SYSTEM)
     /**
      * This relay has no default value, unlike the others. The combined list below cannot emit
      * until a currency code is pushed into it.
      */
-    private val mCurrencyCode = StateRelay<String>()
-    private val mDisplayName = StateRelay.createDefault("")
+    internal val mCurrencyCode = StateRelay<String>()
+    internal val mDisplayName = StateRelay.createDefault("")
     private val mErrorMessage = MutableLiveData<String>()
+
+    /** The selected wallet's id, shown at the top of the screen. */
+    val errorMessage: MutableLiveData<String>
+        get() = mErrorMessage
 
     lateinit var analytics: SettingsAnalytics
     lateinit var resourcesRepository: ResourcesRepository
@@ -84,7 +88,7 @@ class BaseSettingsViewModel(args: Bundle?) : BaseViewModel(args) {
         val appComponentImpl = settingsComponent.appComponentImpl
         analytics = SettingsAnalytics(appComponentImpl.analyticsTrackerProvider.get())
         val storageEngine = settingsComponent.storageEngineProvider.get()
-        resourcesRepository = ResourcesRepository(appComponentImpl.resourcesProviderProvider.get(), storageEngine)
+        resourcesRepository = ResourcesRepository(appComponentImpl.resourcesProviderProvider.get())
         isBiometricEnabledUseCase = IsBiometricEnabledUseCase(appComponentImpl.settingsRepositoryProvider.get())
         dataStoreGateway = appComponentImpl.dataStoreGatewayProvider.get()
         getSendDailyLimitUseCase = GetSendDailyLimitUseCase(appComponentImpl.profileRepositoryProvider.get())
