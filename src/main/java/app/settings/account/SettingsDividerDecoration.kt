@@ -8,12 +8,12 @@ import app.ui.effects.ViewUtils
 
 /**
  * Draws a hairline divider under every settings row but the last, inset from the left by the rows'
- * start padding; the line takes the theme's divider colour.
+ * start padding; the line takes the theme's on-surface colour at 12% alpha (listDivider is a drawable, not a colour).
  */
 class SettingsDividerDecoration(context: Context) : RecyclerView.ItemDecoration() {
 
     private val paint = Paint().apply {
-        color = ViewUtils.resolveColor(context, android.R.attr.listDivider)
+        color = ViewUtils.resolveColor(context, com.google.android.material.R.attr.colorOnSurface) and 0x1FFFFFFF
         strokeWidth = ViewUtils.dpToPx(1f)
     }
 

@@ -1,0 +1,44 @@
+package app.settings2
+
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import currency.CurrencyFragment
+import home.HomeFragment
+import io.noone.androidwallet.R
+import io.noone.androidwallet.ui.mainscreen.MainActivity
+import messages.MainMessage
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import testing.ScreenHost
+
+/** Job 23: the settings root, Home's "More" tab; each row opens its settings screen. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsFragmentTest {
+
+    @Test
+    fun moreTabRowOpensItsScreen() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        ScreenHost.idle()
+        activity.handleNavigationMessage(MainMessage.OpenHomeAsRoot)
+        ScreenHost.idle()
+        val home = activity.supportFragmentManager.findFragmentById(R.id.mainFragmentContainer) as HomeFragment
+
+        home.binding.homeTabs.selectedItemId = R.id.nav_more
+        ScreenHost.idle()
+        val settings = home.childFragmentManager.findFragmentByTag("settings_tab") as SettingsFragment
+        ScreenHost.idleUntil { (settings.binding.list.adapter?.itemCount ?: 0) > 0 }
+
+        val currencyRow = (0 until settings.binding.list.adapter!!.itemCount)
+            .map { ScreenHost.row(settings.binding.list, it) }
+            .first { it.findViewById<TextView>(R.id.settingsRowTitle).text == "Currency" }
+        currencyRow.performClick()
+        ScreenHost.idle()
+
+        val shown: Fragment? = activity.supportFragmentManager.findFragmentById(R.id.mainFragmentContainer)
+        assertTrue("shown: $shown", shown is CurrencyFragment)
+    }
+}
