@@ -1,5 +1,6 @@
 package settingsjobs
 
+import app.settings2.observeWalletIdSuspend
 import io.noone.androidwallet.ui.settings.BaseSettingsViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -7,11 +8,12 @@ import kotlinx.coroutines.withContext
 
 /**
  * The job that loads the stored settings the settings screen shows that no stream gives: the chosen
- * theme, read from the data store off the main thread. [completion] is the job's parent
+ * theme, read from the data store off the main thread, then the wallet's id for the header. [completion] is the job's parent
  * continuation, null when it is launched on its own; the job runs in the scope it is launched in.
  */
 @Suppress("FunctionName", "UNUSED_PARAMETER")
 fun SettingsLoadJob(viewModel: BaseSettingsViewModel, completion: Any?): suspend CoroutineScope.() -> Unit = {
     val theme = withContext(Dispatchers.IO) { viewModel.dataStoreGateway.getSelectedTheme() }
     viewModel.mThemeMode.accept(theme)
+    viewModel.observeWalletIdSuspend()
 }

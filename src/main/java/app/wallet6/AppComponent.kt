@@ -381,10 +381,10 @@ class AppComponent(context: Context) {
     @JvmField
     val resourcesProviderProvider: Provider<android.content.Context> = Provider { appContext }
 
-    /** What the settings screen shows of the lock and backup settings. */
+    /** What the settings screen shows of the lock and backup settings, and the wallet's id. */
     @JvmField
     val settingsRepositoryProvider: Provider<settings.SettingsRepository> = DoubleCheck.provider(Provider {
-        settings.SettingsRepository(appModeStorageProvider.get(), backupRepositoryProvider.get())
+        settings.SettingsRepository(appModeStorageProvider.get(), backupRepositoryProvider.get(), configWalletId())
     })
 
     /** Where the backup phrase and its backup status are kept. */

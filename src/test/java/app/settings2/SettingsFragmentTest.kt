@@ -1,6 +1,10 @@
 package app.settings2
 
 import android.widget.TextView
+import app.alerts.DailyLimit
+import app.backup.BackupType
+import io.noone.androidwallet.App
+import java.math.BigDecimal
 import androidx.fragment.app.Fragment
 import currency.CurrencyFragment
 import home.HomeFragment
@@ -40,5 +44,38 @@ class SettingsFragmentTest {
 
         val shown: Fragment? = activity.supportFragmentManager.findFragmentById(R.id.mainFragmentContainer)
         assertTrue("shown: $shown", shown is CurrencyFragment)
+    }
+
+    @Test
+    fun rowsShowNothingSetOnAFreshInstall() {
+        val values = rowValues(ScreenHost.show(SettingsFragment()))
+
+        assertEquals("Biometrics off", values["Security"])
+        assertEquals("Not backed up", values["Backup"])
+        assertEquals("Not set", values["Daily limit"])
+    }
+
+    @Test
+    fun rowsShowTheStoredSettings() {
+        val app = App.appComponent
+        app.appModeStorageProvider.get().setBiometricEnabled(true).blockingAwait()
+        app.backupRepositoryProvider.get().setBackupStatus(BackupType.MNEMONIC, true)
+        app.profileRepositoryProvider.get().updateProfile(DailyLimit(DailyLimit.Type.SEND, BigDecimal("500"))).blockingAwait()
+
+        val values = rowValues(ScreenHost.show(SettingsFragment()))
+
+        assertEquals("Biometrics on", values["Security"])
+        assertEquals("Backed up", values["Backup"])
+        assertEquals("500 ${values["Currency"]}", values["Daily limit"])
+    }
+
+    /** The settings rows once shown: each title with the value it shows. */
+    private fun rowValues(settings: SettingsFragment): Map<String, String> {
+        ScreenHost.idleUntil { (settings.binding.list.adapter?.itemCount ?: 0) > 0 }
+        return (0 until settings.binding.list.adapter!!.itemCount).associate {
+            val row = ScreenHost.row(settings.binding.list, it)
+            row.findViewById<TextView>(R.id.settingsRowTitle).text.toString() to
+                row.findViewById<TextView>(R.id.settingsRowValue).text.toString()
+        }
     }
 }

@@ -75,6 +75,7 @@ class BaseSettingsViewModel(args: Bundle?) : BaseViewModel(args) {
     lateinit var settingsRepository: SettingsRepository
     lateinit var getBackupStatusUseCase: GetBackupStatusUseCase
     lateinit var fiatCurrencyGateway: FiatCurrencyGateway
+    lateinit var credentialGateway: SettingsRepository
 
     init {
         val disposable = CompositeDisposable()
@@ -101,6 +102,7 @@ class BaseSettingsViewModel(args: Bundle?) : BaseViewModel(args) {
             appComponentImpl.backupStorageProvider.get()
         )
         fiatCurrencyGateway = appComponentImpl.fiatCurrencyGatewayProvider.get()
+        credentialGateway = appComponentImpl.settingsRepositoryProvider.get()
 
         // combineLatest waits until every source has emitted once, then re-emits on any change. An
         // error from any source is logged and ends the combined stream for good.
