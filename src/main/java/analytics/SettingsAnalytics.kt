@@ -2,5 +2,5 @@ package analytics
 
 import app.analytics.AnalyticsTracker
 
-/** The settings screen's analytics: the events it sends go through [tracker]. */
-class SettingsAnalytics(val tracker: AnalyticsTracker)
+/** The settings screens' analytics: the events they send go through [analytics]. */
+class SettingsAnalytics(val analytics: AnalyticsTracker)

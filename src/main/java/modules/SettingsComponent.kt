@@ -9,14 +9,14 @@ import javax.inject.Provider
  * The settings screen's component: the app graph ([appComponentImpl]) and the storage its
  * [SettingsModule] provides.
  */
-class SettingsComponent(val appComponentImpl: AppComponent, settingsModule: SettingsModule) {
+class SettingsComponent(val appComponentImpl: AppComponent, settingsModule: SettingsModule = SettingsModule()) {
 
     val storageEngineProvider: Provider<SharedPreferences> = DoubleCheck.provider(Provider {
         settingsModule.provideStorageEngine(appComponentImpl.resourcesProviderProvider.get())
     })
 
     /** Builds the component; [settingsModule] must be set before [build]. */
-    class Builder(private val appComponent: AppComponent) {
+    class Builder(val appComponent: AppComponent) {
         var settingsModule: SettingsModule? = null
 
         fun build(): SettingsComponent =

@@ -377,6 +377,13 @@ class AppComponent(context: Context) {
     /** The settings screen's component: the storage its module gives, on this graph. */
     fun settingsComponentBuilder(): modules.SettingsComponent.Builder = modules.SettingsComponent.Builder(this)
 
+    /** The settings screens' component factory (the security screen's name for [settingsComponentBuilder]). */
+    fun settingsComponentFactory(): modules.SettingsComponent.Builder = settingsComponentBuilder()
+
+    /** The send daily limit (the security screen's name for [profileRepositoryProvider]). */
+    @JvmField
+    val limitsRepositoryProvider: Provider<ProfileRepository> = profileRepositoryProvider
+
     /** The Context the settings screen reads its strings and colours from. */
     @JvmField
     val resourcesProviderProvider: Provider<android.content.Context> = Provider { appContext }

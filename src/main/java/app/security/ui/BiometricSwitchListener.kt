@@ -19,7 +19,7 @@ class BiometricSwitchListener(val fragment: SecurityFragment) : CompoundButton.O
         } else {
             tracker.client.track(AnalyticsEvent("biometrics_turn_off"))
         }
-        BiometricToggleFunction(viewModel.setBiometricIsEnabledUseCase)
+        BiometricToggleFunction(viewModel.setBiometricIsEnabledUseCase)(checked).subscribe({}, { AppLogger.e(it) })
         AppLogger.d("settings_security", "biometric status changed")
     }
 }

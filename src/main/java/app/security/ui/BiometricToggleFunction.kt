@@ -1,7 +1,7 @@
 package app.security.ui
 
 import io.reactivex.rxjava3.core.Completable
-import usecase.KeyStoreUseCase
+import biometric.KeyStoreUseCase
 
 /**
  * Returns the repository's Completable for the given biometric flag.

@@ -3,7 +3,8 @@ package app.security.ui
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
-import androidx.navigation.fragment.findNavController
+import navigation.NavigationMessageDispatcher
+import messages.MainMessage
 import app.ui.binding.BaseFragment
 import io.noone.androidwallet.R
 import io.noone.androidwallet.databinding.ScreenSecurityBinding
@@ -23,7 +24,7 @@ class SecurityFragment : BaseFragment<SecurityViewModel, ScreenSecurityBinding>(
 
         binding.headerSection.label.text = resources.getString(R.string.settings_entry_security)
         binding.headerSection.button.setOnClickListener {
-            findNavController().popBackStack()
+            NavigationMessageDispatcher(this).dispatch(MainMessage.Back)
         }
 
         binding.rowOne.setOnClickListener {
@@ -44,9 +45,7 @@ class SecurityFragment : BaseFragment<SecurityViewModel, ScreenSecurityBinding>(
     }
 
     private fun startFlow(action: String, backupType: String) {
-        findNavController().navigate(
-            SecurityFragmentDirections.openSecurityFlow(action, backupType)
-        )
+        NavigationMessageDispatcher(this).dispatch(SecurityFlow.message(action, backupType))
     }
 
     private fun mapDataToView() {

@@ -5,14 +5,14 @@ import androidx.lifecycle.MutableLiveData
 import biometric.IsBiometricEnabledUseCase
 import biometric.KeyStoreUseCase
 import app.mnemonic.AppComponentImpl
-import ripple.send.ActionDispatcher
+import app.security.ui.ActionDispatcher
 import io.noone.androidwallet.App
 import io.noone.singleactivity.ui.mvvm.BaseViewModel
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.limits.GetSendDailyLimitUseCase
 import logging.AppLogger
-import app.repository2.SettingsRepository
+import settings.SettingsRepository
 import rx.observeOnIO
 import rx.observeOnMain
 import app.rx.functions.RxConsumers
@@ -23,9 +23,10 @@ import app.security.ui.PasscodeUiState
 import app.security.ui.ResultValueMapper
 import app.security.ui.StatusValueMapper
 import settingsdi.SettingsComponentImpl
-import app.transaction.details.CaseDispatcher
-import app.transaction.details.ResultHandler
-import app.ui.wallet.WalletEventHandler
+import app.security.ui.CaseDispatcher
+import app.security.ui.ResultHandler
+import wallet.WalletGateway
+import analytics.SettingsAnalytics
 
 /**
  * Exposes the daily limit, backup status and biometric flag. Dependencies are built by hand from
@@ -33,7 +34,7 @@ import app.ui.wallet.WalletEventHandler
  */
 class SecurityViewModel(handle: Bundle?) : BaseViewModel(handle) {
 
-    val credentialsRepository: WalletEventHandler
+    val credentialsRepository: WalletGateway
     lateinit var credentialGateway: SettingsRepository
     lateinit var isBiometricEnabledUseCase: IsBiometricEnabledUseCase
     val keyStoreUseCase: KeyStoreUseCase
@@ -43,15 +44,31 @@ class SecurityViewModel(handle: Bundle?) : BaseViewModel(handle) {
     val walletBackedUp = MutableLiveData<Boolean>()
     var passwordSet: Boolean = false
 
+    /** Whether a send daily limit is set. */
+    val dailyLimitSet = MutableLiveData<Boolean>()
+
+    /** The security screen's analytics. */
+    val securityAnalytics = SettingsAnalytics(App.appComponent.analyticsTrackerProvider.get())
+
+    /** Turns biometric unlocking on or off. */
+    val setBiometricIsEnabledUseCase: KeyStoreUseCase
+        get() = keyStoreUseCase
+
+    /** A tap on the biometrics row turns biometric unlocking the other way; the switch follows the stored choice. */
+    fun onBiometricRowClicked() {
+        keyStoreUseCase.repository.setBiometricEnabled(biometricEnabled.value != true)
+            .subscribe({}, { AppLogger.e(it) })
+    }
+
     init {
         val disposables = CompositeDisposable()
-        val component = App.appComponent().settingsComponentFactory().appComponent as AppComponentImpl
+        val component = App.appComponent.settingsComponentFactory().appComponent as AppComponentImpl
         // The settings component is built, but its instance is not used further
         SettingsComponentImpl(component)
 
         // Each call to a provider's get() is passed straight to its consumer. Whether those calls
         // share one repository depends on the provider.
-        credentialsRepository = WalletEventHandler(component.walletEventsProvider.get())
+        credentialsRepository = component.walletGateway()
         credentialGateway = component.settingsRepositoryProvider.get()
         isBiometricEnabledUseCase = IsBiometricEnabledUseCase(component.settingsRepositoryProvider.get())
         keyStoreUseCase = KeyStoreUseCase(component.settingsRepositoryProvider.get())
