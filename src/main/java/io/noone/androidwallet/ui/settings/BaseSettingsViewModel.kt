@@ -77,8 +77,10 @@ class BaseSettingsViewModel(args: Bundle?) : BaseViewModel(args) {
     lateinit var fiatCurrencyGateway: FiatCurrencyGateway
     lateinit var credentialGateway: SettingsRepository
 
+    /** The view model's subscriptions: held while it lives (so they keep running), ended when it is cleared. */
+    private val disposable = CompositeDisposable()
+
     init {
-        val disposable = CompositeDisposable()
 
         // Resolve the dependencies from the settings component.
         val componentBuilder = App.appComponent.settingsComponentBuilder()
@@ -164,5 +166,10 @@ class BaseSettingsViewModel(args: Bundle?) : BaseViewModel(args) {
                 .observeOnMain()
                 .subscribe(BackupStatusConsumer(this, 14), { AppLogger.e(it) })
         )
+    }
+
+    override fun onCleared() {
+        disposable.clear()
+        super.onCleared()
     }
 }

@@ -60,8 +60,10 @@ class SecurityViewModel(handle: Bundle?) : BaseViewModel(handle) {
             .subscribe({}, { AppLogger.e(it) })
     }
 
+    /** The view model's subscriptions: held while it lives (so they keep running), ended when it is cleared. */
+    private val disposables = CompositeDisposable()
+
     init {
-        val disposables = CompositeDisposable()
         val component = App.appComponent.settingsComponentFactory().appComponent as AppComponentImpl
         // The settings component is built, but its instance is not used further
         SettingsComponentImpl(component)
@@ -120,5 +122,10 @@ class SecurityViewModel(handle: Bundle?) : BaseViewModel(handle) {
                     RxConsumers.emptyAction
                 )
         )
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 }
