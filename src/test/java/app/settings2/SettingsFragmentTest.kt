@@ -5,6 +5,7 @@ import app.alerts.DailyLimit
 import app.backup.BackupType
 import io.noone.androidwallet.App
 import java.math.BigDecimal
+import model.ThemeMode
 import androidx.fragment.app.Fragment
 import currency.CurrencyFragment
 import home.HomeFragment
@@ -67,6 +68,17 @@ class SettingsFragmentTest {
         assertEquals("Biometrics on", values["Security"])
         assertEquals("Backed up", values["Backup"])
         assertEquals("500 ${values["Currency"]}", values["Daily limit"])
+    }
+
+    @Test
+    fun themeRowFollowsANewChoice() {
+        val settings = ScreenHost.show(SettingsFragment())
+        assertEquals("As the system", rowValues(settings)["Theme"])
+
+        App.appComponent.deviceGatewayProvider.get().setTheme(ThemeMode.DARK)
+        ScreenHost.idleUntil { rowValues(settings)["Theme"] == "Dark" }
+
+        assertEquals("Dark", rowValues(settings)["Theme"])
     }
 
     /** The settings rows once shown: each title with the value it shows. */
