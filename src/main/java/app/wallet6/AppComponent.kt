@@ -396,6 +396,45 @@ class AppComponent(context: Context) {
 
     // ---- end of send
 
+    // ---- settingsroot: the settings root screen (More tab) and its component
+
+    /** The settings screen's component: the storage its module gives, on this graph. */
+    fun settingsComponentBuilder(): modules.SettingsComponent.Builder = modules.SettingsComponent.Builder(this)
+
+    /** The settings screens' component factory (the security screen's name for [settingsComponentBuilder]). */
+    fun settingsComponentFactory(): modules.SettingsComponent.Builder = settingsComponentBuilder()
+
+    /** The send daily limit (the security screen's name for [profileRepositoryProvider]). */
+    @JvmField
+    val limitsRepositoryProvider: Provider<ProfileRepository> = profileRepositoryProvider
+
+    /** The Context the settings screen reads its strings and colours from. */
+    @JvmField
+    val resourcesProviderProvider: Provider<android.content.Context> = Provider { appContext }
+
+    /** What the settings screen shows of the lock and backup settings, and the wallet's id. */
+    @JvmField
+    val settingsRepositoryProvider: Provider<settings.SettingsRepository> = DoubleCheck.provider(Provider {
+        settings.SettingsRepository(appModeStorageProvider.get(), backupRepositoryProvider.get(), configWalletId())
+    })
+
+    /** Where the backup phrase and its backup status are kept. */
+    @JvmField
+    val backupStorageProvider: Provider<BackupRepository> = backupRepositoryProvider
+
+    /** The Firebase data the settings screen asks for (the installation id). */
+    @JvmField
+    val firebaseDataProviderProvider: Provider<firebase.FirebaseDataProvider> =
+        DoubleCheck.provider(Provider { firebase.FirebaseDataProvider(appContext) })
+
+    /** The user's wallets, as the settings screen reads them. */
+    fun walletGateway(): wallet.WalletGateway = walletRepositoryProvider.get()
+
+    /** The analytics events of the settings screen. */
+    fun analyticsLogger(): events.AnalyticsLogger = events.AnalyticsLogger(analyticsProvider.get())
+
+    // ---- end of settingsroot
+
     companion object {
         const val PREFERENCES_NAME = "app_preferences"
     }
