@@ -2,19 +2,19 @@ package app.component;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import jt.o0_2;
+import com.google.android.material.shape.CornerTreatment;
 
-import p5.f_2;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
-import p5.h_2;
+import com.google.android.material.shape.RoundedCornerTreatment;
 
 import txdirection.Direction;
 
 import txhistory.Side;
 
-import u0.P_2;
+import androidx.core.view.ViewCompat;
 
-import u0.c0_2;
+import com.google.android.material.shape.CutCornerTreatment;
 
 import android.graphics.drawable.Drawable;
 import org.bouncycastle.math.raw.Interleave;
@@ -59,12 +59,12 @@ public final class FieldMath {
         return Direction.INV;
     }
 
-    public static o0_2 createStrategy(int type) {
-        // Only type 1 gets d_2, and every other value, including 0 and negatives, gets h_2.
+    public static CornerTreatment createStrategy(int type) {
+        // Only type 1 gets a cut corner, and every other value, including 0 and negatives, gets a rounded one.
         if (type != 1) {
-            return new h_2();
+            return new RoundedCornerTreatment();
         }
-        return new p5.d_2();
+        return new CutCornerTreatment();
     }
 
     public static boolean areEqual(int[] x, int[] y) {
@@ -225,10 +225,9 @@ public final class FieldMath {
     }
 
     // sums the elevation of all parent views into the drawable when its overlay is enabled
-    public static void propagateParentElevation(View view, f_2 drawable) {
-        e5.a_2 overlay = drawable.e.b;
-        // Nothing is summed when overlay is null or overlay.a is false.
-        if (overlay == null || !overlay.a) {
+    public static void propagateParentElevation(View view, MaterialShapeDrawable drawable) {
+        // Nothing is summed when the elevation overlay is off.
+        if (!drawable.isElevationOverlayEnabled()) {
             return;
         }
         float elevation = 0.0f;
@@ -239,15 +238,12 @@ public final class FieldMath {
                 break;
             }
             View parentView = (View) parent;
-            WeakHashMap<View, c0_2> viewMap = P_2.a;
-            elevation += P_2.d_2.i(parentView);
+            elevation += ViewCompat.getElevation(parentView);
             parent = parentView.getParent();
         }
-        f_2.b_2 state = drawable.e;
-        // The state is written and o() is called only when the total has changed.
-        if (state.l != elevation) {
-            state.l = elevation;
-            drawable.o();
+        // The elevation is written only when the total has changed.
+        if (drawable.getParentAbsoluteElevation() != elevation) {
+            drawable.setParentAbsoluteElevation(elevation);
         }
     }
 
@@ -295,9 +291,9 @@ public final class FieldMath {
 
     public static void applyElevation(ViewGroup viewGroup) {
         Drawable background = viewGroup.getBackground();
-        // Only f_2 backgrounds are updated, and any other background is left alone.
-        if (background instanceof f_2) {
-            propagateParentElevation(viewGroup, (f_2) background);
+        // Only MaterialShapeDrawable backgrounds are updated, and any other background is left alone.
+        if (background instanceof MaterialShapeDrawable) {
+            propagateParentElevation(viewGroup, (MaterialShapeDrawable) background);
         }
     }
 

@@ -1,6 +1,6 @@
 package app.errors2;
 
-import Zp.C_2;
+import okhttp3.Response;
 
 import app.parsing.ResponseInfo;
 
@@ -14,8 +14,8 @@ public interface ResponseParser {
     
     public ApiException parseResult(String resp, JSONObject json);
     
-    public UnknownError parseError(C_2 chain);
+    public UnknownError parseError(Response chain);
     
-    public ResponseInfo parseInfo(C_2 chain);
+    public ResponseInfo parseInfo(Response chain);
     
 }

@@ -5,26 +5,28 @@ import android.util.Log;
 import java.io.File;
 import java.io.IOException;
 
-import k2.h_2;
-import k2.k_2;
-
-import m2.u_2;
+import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 import org.slf4j.ILoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.helpers.NOPLogger;
 
-import z2.m_2;
-
-public final class GifDrawableEncoder implements ILoggerFactory, k_2, m_2 {
+public final class GifDrawableEncoder implements ILoggerFactory, ResourceEncoder {
 
     public GifDrawableEncoder() {
     }
 
     @Override
-    public boolean a(Object obj, File file, h_2 options) {
-        x2.c_2 drawable = (x2.c_2) ((u_2) obj).get();
+    public boolean encode(Object obj, File file, Options options) {
+        GifDrawable drawable = (GifDrawable) ((Resource) obj).get();
         boolean success;
         try {
-            G2.a_2.d(drawable.e.a.a.d.asReadOnlyBuffer(), file);
+            ByteBufferUtil.toFile(drawable.getBuffer(), file);
             success = true;
         } catch (IOException e) {
             // Level 5 is WARN. The failure is logged only when that level is enabled.
@@ -37,13 +39,13 @@ public final class GifDrawableEncoder implements ILoggerFactory, k_2, m_2 {
     }
 
     @Override
-    public Vs.a_2 b(String name) {
-        return Xs.a_2.e;
+    public Logger getLogger(String name) {
+        return NOPLogger.NOP_LOGGER;
     }
 
     @Override
-    public k2.c_2 c(h_2 options) {
-        return k2.c_2.SOURCE;
+    public EncodeStrategy getEncodeStrategy(Options options) {
+        return EncodeStrategy.SOURCE;
     }
 
     public GifDrawableEncoder(int unused) {

@@ -1,11 +1,11 @@
 package app.sync
 
-import com.google.firebase.messaging.A_2
-import errors.ErrorWrappers
+import com.google.firebase.messaging.ProtoEncoderDoNotUse
+import app.errors.ErrorMapping
 import func.ThrowingFunction
-import reporting.ReportingEvent
+import com.google.firebase.messaging.reporting.MessagingClientEventExtension as ReportingEvent
 import result.DataState
-import transport.PayloadTransformer
+import com.google.android.datatransport.Transformer as PayloadTransformer
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.math.BigDecimal
@@ -23,12 +23,12 @@ class ResultMapper(
         return when (operation) {
             0 -> {
                 val error = stateDto as Throwable
-                ErrorWrappers.wrap(error, "it", error)
+                ErrorMapping.wrap(error, "it", error)
             }
 
             1 -> {
                 val error = stateDto as Throwable
-                DataState.Error(error)
+                DataState.Error<Any?>(error)
             }
 
             3 -> {
@@ -38,8 +38,7 @@ class ResultMapper(
                 // it, possibly none, are returned.
                 val outputStream = ByteArrayOutputStream()
                 try {
-                    val encoder = A_2.a
-                    encoder.encode(event, outputStream)
+                    ProtoEncoderDoNotUse.encode(event, outputStream)
                 } catch (e: IOException) {
                 }
 

@@ -1,6 +1,6 @@
 package app.wallet5
 
-import Yn.m_2
+import kotlin.Pair as m_2
 import adapters.SourceAdapter
 import analytics.UserProperties
 import api.MarketResponse

@@ -9,14 +9,16 @@ import assets.Asset
 import func.ThrowingBiFunction
 import func.ThrowingFunction
 import core.send.SendMode
-import v0.n_2
+import androidx.core.view.ViewCompat
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
+import androidx.core.view.accessibility.AccessibilityViewCommand
 import java.math.BigDecimal
 
 /**
  * Each interface method casts delegate to a different type, so only the method matching the
  * delegate's actual type avoids ClassCastException.
  */
-class DelegatingHandler(val delegate: Any?) : n_2,
+class DelegatingHandler(val delegate: Any?) : AccessibilityViewCommand,
     ThrowingFunction<Throwable, Asset?>,
     ThrowingBiFunction<EventWrapper<Boolean>, Wallet?, Any?> {
 
@@ -31,7 +33,7 @@ class DelegatingHandler(val delegate: Any?) : n_2,
         return prefs.createTransaction(wallet!!, BigDecimal.ZERO, feeOpt, SendMode.SEND_ALL)
     }
 
-    override fun a(view: View): Boolean {
-        return (delegate as BottomSheetDragHandleView).c()
+    override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean {
+        return ViewCompat.performAccessibilityAction(delegate as BottomSheetDragHandleView, AccessibilityNodeInfoCompat.ACTION_CLICK, null)
     }
 }

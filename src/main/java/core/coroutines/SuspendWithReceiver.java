@@ -1,11 +1,11 @@
 package core.coroutines;
 
-import continuations.Continuation;
-import continuations.CoroutineContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 
-import go.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import results.ResultKt;
+import kotlin.ResultKt;
 
 public final class SuspendWithReceiver extends ContinuationImpl {
 

@@ -1,12 +1,12 @@
 package core.coroutines;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import go.g_2;
+import kotlin.coroutines.jvm.internal.RestrictedContinuationImpl;
 
-import results.ResultKt;
+import kotlin.ResultKt;
 
-public final class SuspendWithoutReceiver extends g_2 {
+public final class SuspendWithoutReceiver extends RestrictedContinuationImpl {
 
     @Override
     public final Object invokeSuspend(Object result) {

@@ -7,22 +7,26 @@ import app.crypto.Ed25519KeyPair
 import app.crypto.PublicKey
 import app.support.AddressCodec
 import app.transaction.TransactionBuilder
-import com.google.crypto.tink.internal.p_2
+import com.google.crypto.tink.Key
+import com.google.crypto.tink.config.internal.TinkFipsUtil
+import com.google.crypto.tink.internal.PrimitiveConstructor
+import com.google.crypto.tink.mac.HmacKey
+import com.google.crypto.tink.mac.internal.ChunkedHmacImpl
 import wallet.Wallet
 import transfers.TransferTransaction
 import solana.SystemProgram
 
 class SolanaNativeSendFunction :
 	ThrowingFunction6<String, BigDecimal, Wallet, PublicKey, Ed25519KeyPair, String, TransferTransaction>,
-	p_2.a_2<G5.d_2, Any> {
+	PrimitiveConstructor.PrimitiveConstructionFunction<Key, Any> {
 
 	// Refuses to build the HMAC primitive when FIPS mode requires BoringCrypto and it is not available.
 	@Throws(GeneralSecurityException::class)
-	override fun a(key: G5.d_2): Any {
-		val hmacKey = key as N5.h_2
-		val primitive = O5.b_2()
+	override fun constructPrimitive(key: Key): Any {
+		val hmacKey = key as HmacKey
+		val primitive = ChunkedHmacImpl(hmacKey)
 		// The primitive is only returned when this check passes.
-		if (!K5.a_2.a_3.ALGORITHM_REQUIRES_BORINGCRYPTO.a()) {
+		if (!TinkFipsUtil.AlgorithmFipsCompatibility.ALGORITHM_REQUIRES_BORINGCRYPTO.isCompatible()) {
 			throw GeneralSecurityException("Can not use HMAC in FIPS-mode, as BoringCrypto module is not available.")
 		}
 		return primitive

@@ -6,7 +6,7 @@ import Yq.t_2;
 
 import android.hardware.camera2.TotalCaptureResult;
 
-import i1.c_2;
+import androidx.room.util.TableInfo;
 
 import i6.F_2;
 
@@ -22,7 +22,7 @@ public final class CameraCaptureAdapter implements g_2, J_2.f_2.a_2, o_2 {
         return (value - origin) * scale + offset;
     }
 
-    public static String join(String prefix, c_2 first, String separator, c_2 second) {
+    public static String join(String prefix, TableInfo first, String separator, TableInfo second) {
         // append(Object) uses String.valueOf, so a null first or second prints as "null".
         return new StringBuilder(prefix).append(first).append(separator).append(second).toString();
     }
