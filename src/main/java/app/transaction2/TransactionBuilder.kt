@@ -1,27 +1,27 @@
 package app.transaction2
 
-import Do.U_2
-import Xo.l_2
-import Yo.a_2
-import Zo.d_2
 import app.crypto.Ed25519KeyPair
 import app.crypto.PublicKey2
 import app.support.AddressCodec
 import app.support.ShortVec
 import app.transaction2.Message.CompiledInstruction
-import jr.f_2
-import pp.g_2
-import pp.h_2
-import pp.o_2
-import qr.j_2
-import rr.b_2
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.BinaryVersion
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.NameResolverUtilKt
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassData
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassDataFinder
+import org.bouncycastle.crypto.params.Ed25519PrivateKeyParameters
+import org.bouncycastle.crypto.signers.Ed25519Signer
 import java.nio.ByteBuffer
 
 /**
  * The fields are typed Any because the two constructors store different types. Each method casts
  * to what its own constructor set, so mixing them throws ClassCastException.
  */
-class TransactionBuilder : h_2 {
+class TransactionBuilder : ClassDataFinder {
 
     private val message: Any
     private var messageBytes: Any = ByteArray(0)
@@ -34,10 +34,10 @@ class TransactionBuilder : h_2 {
     }
 
     constructor(
-        transaction: l_2,
-        message: d_2,
-        messageBytes: a_2,
-        feePayer: o_2
+        transaction: ProtoBuf.PackageFragment,
+        message: NameResolver,
+        messageBytes: BinaryVersion,
+        feePayer: (ClassId) -> SourceElement
     ) {
         this.message = message
         this.messageBytes = messageBytes
@@ -45,25 +45,25 @@ class TransactionBuilder : h_2 {
 
         // associateBy returns a LinkedHashMap and keeps the last signature for a repeated key. The
         // cast in a relies on this.
-        signatures = transaction.a0.associateBy(
+        signatures = transaction.class_List.associateBy(
             keySelector = { signature ->
-                ShortVec.getClassId(message, signature.Y)
+                NameResolverUtilKt.getClassId(message, signature.fqName)
             }
         )
     }
 
-    override fun a(classId: cp.b_2): g_2? {
+    override fun findClassData(classId: ClassId): ClassData? {
         // Returns null when no signature matches the key.
         val signature =
-            (signatures as LinkedHashMap<cp.b_2, Xo.b_2>).get(classId) ?: return null
+            (signatures as LinkedHashMap<ClassId, ProtoBuf.Class>).get(classId) ?: return null
 
-        (feePayer as o_2).invoke(classId)
+        (feePayer as (ClassId) -> SourceElement).invoke(classId)
 
-        val state = U_2.a
-        val message = message as d_2
-        val messageBytes = messageBytes as a_2
+        val state = SourceElement.NO_SOURCE
+        val message = message as NameResolver
+        val messageBytes = messageBytes as BinaryVersion
 
-        return g_2(
+        return ClassData(
             message,
             signature,
             messageBytes,
@@ -320,18 +320,16 @@ class TransactionBuilder : h_2 {
         val keyPair = privateKey + publicKey
 
         val loaderFunction =
-            j_2(
-                keyPair
+            Ed25519PrivateKeyParameters(
+                keyPair, 0
             )
 
-        val encoder = b_2()
+        val encoder = Ed25519Signer()
 
-        f_2
-            .d
-            .get()
+        encoder.init(true, loaderFunction)
         // Reset so that only this message's bytes are signed.
         encoder.reset()
-        encoder.write(
+        encoder.update(
             messageBytes as ByteArray,
             0,
             (messageBytes as ByteArray).size
@@ -339,7 +337,7 @@ class TransactionBuilder : h_2 {
 
         // Stored encoded; serialize decodes it back to bytes.
         val signature: ByteArray =
-            encoder.a(loaderFunction)
+            encoder.generateSignature()
 
         (this.signatures as ArrayList<String>)
             .add(AddressCodec.encode(signature))

@@ -32,7 +32,6 @@ import java.util.ArrayList
 import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.functions.Function
 
-import Zn.w_2
 
 /**
  * kind 0 builds a signed transaction; any other kind loads buy options. c and the one-argument apply use state
@@ -107,9 +106,9 @@ class MappingFunction(private val state: Any?, private val kind: Int) : BiFuncti
                 // toLong drops any fractional satoshi in the amount.
                 transactionBuilder.addOutput(amountInSat.toLong(), recipientAddress)
                 val transaction = transactionBuilder.build()
-                val lastUsedInput = w_2.Z(inputs) as UtxoEntry
-                // The sender address in the payload comes from the key of the entry w_2.Z returns
-                // for inputs, written in cash format.
+                val lastUsedInput = inputs.last() as UtxoEntry
+                // The sender address in the payload comes from the key of the last entry of
+                // inputs, written in cash format.
                 val inputAddress =
                     CashAddress(ChainParams.DEFAULT, lastUsedInput.signingKey.publicKey.keyHash())
                         .bchFormat.value
