@@ -1,25 +1,26 @@
 package tree.children;
 
-import Do.d0_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor;
+import kotlin.reflect.jvm.internal.impl.utils.DFS;
 
 import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 
-public final class ChildrenExtractor implements Cp.b_2.c_2 {
+public final class ChildrenExtractor implements DFS.Neighbors {
     public static final ChildrenExtractor instance = new ChildrenExtractor();
 
     @Override
-    public final Iterable a(Object node) {
-        Do.a_2 current = (d0_2) node;
-        int depth = TreeMarker.depth;
+    public final Iterable getNeighbors(Object node) {
+        CallableDescriptor current = (ValueParameterDescriptor) node;
 
-        Iterable iterable = (Iterable) current.o();
+        Iterable iterable = (Iterable) current.getOverriddenDescriptors();
         // Presized to the collection's size, or 10 when the size is unknown.
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
-        for (d0_2 next : (Iterable<d0_2>) iterable) {
-            // Order from o() is kept; each element is replaced by its a() value.
-            arrayList.add(next.a());
+        for (ValueParameterDescriptor next : (Iterable<ValueParameterDescriptor>) iterable) {
+            // Order from getOverriddenDescriptors() is kept; each element is replaced by its original.
+            arrayList.add(next.getOriginal());
         }
         return arrayList;
     }

@@ -1,10 +1,12 @@
 package tree.children;
 
 import kotlin.collections.EmptyList;
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor;
+import kotlin.reflect.jvm.internal.impl.utils.DFS;
 
 import java.util.Collection;
 
-public final class OptionalChildrenExtractor implements Cp.b_2.c_2 {
+public final class OptionalChildrenExtractor implements DFS.Neighbors {
     public final boolean recursive;
 
     public OptionalChildrenExtractor(boolean recursive) {
@@ -12,20 +14,20 @@ public final class OptionalChildrenExtractor implements Cp.b_2.c_2 {
     }
 
     @Override
-    public final Iterable a(Object optionalNode) {
-        Do.b_2 current = (Do.b_2) optionalNode;
+    public final Iterable getNeighbors(Object optionalNode) {
+        CallableMemberDescriptor current = (CallableMemberDescriptor) optionalNode;
         boolean recursive = this.recursive;
         Collection collection = null;
-        // When recursive, the node is first replaced by its a() result; null stays null.
+        // When recursive, the node is first replaced by its original; null stays null.
         if (recursive) {
             if (current != null) {
-                current = current.a();
+                current = current.getOriginal();
             } else {
                 current = null;
             }
         }
         if (current != null) {
-            collection = current.o();
+            collection = current.getOverriddenDescriptors();
         }
         // A null node or a null collection yields an empty list, never null.
         if (collection == null) {
