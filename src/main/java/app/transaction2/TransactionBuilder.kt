@@ -25,7 +25,7 @@ class TransactionBuilder : ClassDataFinder {
 
     private val message: Any
     private var messageBytes: Any = ByteArray(0)
-    private var feePayer: Any? = null
+    var feePayer: Any? = null
     private val signatures: Any
 
     constructor(recentBlockHash: String) {

@@ -6,7 +6,7 @@ import func.ThrowingFunction6
 import app.crypto.Ed25519KeyPair
 import app.crypto.PublicKey
 import app.support.AddressCodec
-import app.transaction.TransactionBuilder
+import app.transaction2.TransactionBuilder
 import com.google.crypto.tink.Key
 import com.google.crypto.tink.config.internal.TinkFipsUtil
 import com.google.crypto.tink.internal.PrimitiveConstructor
@@ -32,7 +32,7 @@ class SolanaNativeSendFunction :
 		return primitive
 	}
 
-	override operator fun invoke(to: String, value: BigDecimal, wallet: Wallet, from: PublicKey, signer: Ed25519KeyPair, blockhash: String): TransferTransaction {
+	override fun apply(to: String, value: BigDecimal, wallet: Wallet, from: PublicKey, signer: Ed25519KeyPair, blockhash: String): TransferTransaction {
 		// Shifts by the wallet's decimals, e.g. 2.5 with 9 gives 2500000000; toLong drops leftover
 		// fractions.
 		val amount = value.scaleByPowerOfTen(wallet.decimals()).toLong()

@@ -3,7 +3,7 @@ package solana.wallet
 import app.crypto.Ed25519KeyPair
 import app.crypto.PublicKey
 import app.support.AddressCodec
-import app.transaction.TransactionBuilder
+import app.transaction2.TransactionBuilder
 import app.solana.SolanaDestination
 import app.wallet9.SolanaToken
 import transfers.TransferTransaction
