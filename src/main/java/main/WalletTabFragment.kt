@@ -6,6 +6,7 @@ import app.main.listener.BaseMainScreenListener
 import app.main.model.ActionItem
 import app.main.model.WalletItem
 import base.PresenterFragment
+import fragmentnav.navigateTo
 import home.renderWhileBound
 import io.noone.androidwallet.App
 import io.noone.androidwallet.R
@@ -31,6 +32,17 @@ class WalletTabFragment : PresenterFragment<WalletTabPm, ScreenWalletTabBinding>
         binding.walletTabList.layoutManager = LinearLayoutManager(requireContext())
         binding.walletTabList.adapter = adapter
         presenter.renderWhileBound(presenter.items) { adapter.submitList(it) }
+        // A payment scanned for a send (WalletTabPm.startSend names the scanner's result by the
+        // wallet's id) opens the send screen from that wallet with the scanned address and amount.
+        presenter.renderWhileBound(presenter.items) { items ->
+            items.filterIsInstance<WalletItem>().forEach { item ->
+                requireActivity().supportFragmentManager.setFragmentResultListener(item.wallet.id, this) { _, result ->
+                    val args = app.send2.SendArgs(result.getString(app.scan.ScannerFragment.KEY_TEXT), item.wallet.id)
+                    val screen = app.send2.SendFragment.newInstance(args, result.getString(app.scan.ScannerFragment.KEY_AMOUNT))
+                    requireActivity().supportFragmentManager.navigateTo(screen)
+                }
+            }
+        }
     }
 
     /** Starts a send from the wallet at the top of the tab. */

@@ -2,7 +2,7 @@ package app.send2
 
 import android.graphics.Rect
 import android.view.ViewTreeObserver
-import app.ui.binding2.FormLayoutBinding
+import io.noone.androidwallet.databinding.ScreenSendAmountBinding
 import app.ui.effects.ViewUtils
 
 class KeyboardVisibilityListener(
@@ -16,7 +16,7 @@ class KeyboardVisibilityListener(
 
         val o = owner
         val b = o.binding!!
-        val h = b as FormLayoutBinding
+        val h = b as ScreenSendAmountBinding
 
         val r = Rect()
 
@@ -36,18 +36,18 @@ class KeyboardVisibilityListener(
             val hideBinding = o.binding!!
             // The container is hidden and its alpha drops to 0 over 1 ms. When uncovered, it is
             // shown and fades back in over 500 ms.
-            ViewUtils.hide((hideBinding as FormLayoutBinding).container)
+            ViewUtils.hide((hideBinding as ScreenSendAmountBinding).container)
 
             val fadeBinding = o.binding!!
-            ViewUtils.animateAlpha(0F, 1L, (fadeBinding as FormLayoutBinding).container)
+            ViewUtils.animateAlpha(0F, 1L, (fadeBinding as ScreenSendAmountBinding).container)
 
         } else {
 
             val showBinding = o.binding!!
-            ViewUtils.show((showBinding as FormLayoutBinding).container)
+            ViewUtils.show((showBinding as ScreenSendAmountBinding).container)
 
             val restoreBinding = o.binding!!
-            ViewUtils.animateAlpha(1F, 500L, (restoreBinding as FormLayoutBinding).container)
+            ViewUtils.animateAlpha(1F, 500L, (restoreBinding as ScreenSendAmountBinding).container)
         }
     }
 }

@@ -2,6 +2,10 @@ package app.send2
 
 import android.animation.ValueAnimator
 import android.os.Build
+import android.os.Bundle
+import androidx.core.widget.doAfterTextChanged
+import format.AmountFormatter
+import home.renderWhileBound
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -19,34 +23,15 @@ import io.noone.androidwallet.ui.send.AmountView
 import io.noone.androidwallet.ui.send.view.EditAddressView
 import io.noone.androidwallet.ui.send.view.SelectedCurrencyView
 import io.noone.androidwallet.ui.wallet.TooltipView
-import app.brarenia.BrareNiaCallbacks
-import app.errors.ErrorReference
 import app.events2.EventCallback
-import app.fee.UiActionLambda
-import app.fee.UiStateLambda
-import app.feechange.FeeChangeHandler
-import app.feed.SendingStateHandler
-import app.feed.StateEffectHandler
-import app.internal.ChildViews
-import app.market.ActionHandler2
-import app.market.UiActionHandler
-import app.rx.lambdas.ListFilterDispatcher
-import app.rx.lambdas.ScreenActionDispatcher
-import app.selection.SelectionReference
-import app.ui.callbacks.SwitchFunction
-import app.ui.effects.MultiAnimatorListener
+import app.ui.views.ChildViews
 import app.ui.effects.ViewUtils
-import app.ui.wallet.WalletActionHandler
 import assets.Asset
 import app.base.BaseFragment2
 import app.alerts.Fee
 import presentation.BindingHelper
-import pm.EventFlowFactory
 import presentation.Presenter
-import presentation.StateObservers
-import textinput.TextFieldBinder
 import uibindings.IncludeBinding
-import viewevents.toObservable
 import wallet.Wallet
 
 class SendFragment : BaseFragment2(R.layout.screen_send_amount), SendView, EventCallback {
@@ -55,7 +40,7 @@ class SendFragment : BaseFragment2(R.layout.screen_send_amount), SendView, Event
      * Reading this before it is assigned throws UninitializedPropertyAccessException, and
      * presenter() reads it.
      */
-    lateinit var sendPm: AmountSendPresenter
+    lateinit var sendPm: SendPm
 
     /**
      * Kept so the same listener can be removed in onPause or onDestroy. It is null while none is
@@ -67,12 +52,12 @@ class SendFragment : BaseFragment2(R.layout.screen_send_amount), SendView, Event
      * is cancelled in onDestroyView.
      */
     val pulseAnimator: ValueAnimator = ValueAnimator.ofFloat(0.1f, 1.0f).apply {
-        addUpdateListener(MultiAnimatorListener(this@SendFragment, 1))
+        addUpdateListener { viewBinding?.let { (it as ScreenSendAmountBinding).ivIcon.alpha = animatedValue as Float } }
         repeatMode = ValueAnimator.REVERSE
         duration = 500L
     }
 
-    override val pages: (View) -> ScreenSendAmountBinding
+    override val bindingFactory: (View) -> ScreenSendAmountBinding
         get() = SendBindingFactory
 
     /**
@@ -201,8 +186,7 @@ class SendFragment : BaseFragment2(R.layout.screen_send_amount), SendView, Event
             @Suppress("DEPRECATION")
             requireArguments().getParcelable("ARGS")
         }
-        // If create returns null, nothing is dispatched.
-        App.sendFeature.create(this, GatewayPortFactory(0, this, sendArgs))?.dispatch(this)
+        sendPm = App.appComponent.sendPm(sendArgs ?: SendArgs(null, null), requireArguments().getString(ARG_AMOUNT))
     }
 
     override fun presenter(): Presenter = sendPm
@@ -210,75 +194,59 @@ class SendFragment : BaseFragment2(R.layout.screen_send_amount), SendView, Event
     fun setAsset(asset: Asset) {
         // Each setter casts the current presenter, so any other presenter type throws
         // ClassCastException.
-        val pm = getCurrentPresenter() as AmountSendPresenter
-        BindingHelper.set(pm.recipientState, asset)
+        val pm = getCurrentPresenter() as SendPm
+        BindingHelper.set(pm.assetChoice, asset)
     }
 
     fun setWallet(wallet: Wallet) {
-        val pm = getCurrentPresenter() as AmountSendPresenter
+        val pm = getCurrentPresenter() as SendPm
         BindingHelper.set(pm.walletChoice, wallet)
     }
 
     fun setFee(fee: Fee) {
-        val pm = getCurrentPresenter() as AmountSendPresenter
-        BindingHelper.set(pm.balanceLabel, fee)
+        val pm = getCurrentPresenter() as SendPm
+        BindingHelper.set(pm.feeChoice, fee)
     }
 
     fun emitReset() {
-        val pm = getCurrentPresenter() as AmountSendPresenter
-        // Emits Unit as a one-shot signal rather than storing a value.
-        BindingHelper.emit(Unit, pm.bannerState)
+        val pm = getCurrentPresenter() as SendPm
+        BindingHelper.set(pm.resetAction, Unit)
     }
 
     override fun onMessage(event: String) {
-        val pm = getCurrentPresenter() as AmountSendPresenter
-        BindingHelper.set(pm.nextEnabled, event)
+        val pm = getCurrentPresenter() as SendPm
+        BindingHelper.set(pm.addressChoice, event)
     }
 
     override fun clearPending() {
-        val pm = getCurrentPresenter() as AmountSendPresenter
-        BindingHelper.set(pm.clearFlag, true)
+        val pm = getCurrentPresenter() as SendPm
+        BindingHelper.set(pm.resetAction, Unit)
     }
 
     override fun bindPresenter(presenter: Presenter) {
-        val pm = presenter as AmountSendPresenter
+        val pm = presenter as SendPm
         // Throws NullPointerException if binding is null when this is called.
         val binding = binding!! as ScreenSendAmountBinding
-        BindingHelper.bind(binding.includesList.button.toObservable(), pm.fiatAmount)
-        // Send clicks are mapped to false before they reach selectedWallet.
-        BindingHelper.bind(binding.btnSend.toObservable().map(ReturnFalse), pm.selectedWallet)
-        BindingHelper.bind(binding.sendCurrencyView.toObservable(), pm.loadingState)
-        BindingHelper.bind(binding.tvRate.toObservable(), pm.balanceValue)
-        // Clicks on the balance, the icon and the address all feed the same tokenState.
-        val tokenState = pm.tokenState
-        BindingHelper.bind(binding.tvBalance.toObservable(), tokenState)
-        BindingHelper.bind(binding.ivIcon.toObservable(), tokenState)
-        BindingHelper.bind(binding.tvAddress.toObservable(), tokenState)
-        BindingHelper.bind(binding.editAddress.ivScan.toObservable(), pm.addressValid)
-        BindingHelper.bind(binding.includeAmount.root.toObservable(), pm.contactSelection)
-        BindingHelper.bind(binding.includeFee.action.toObservable(), pm.confirmEnabled)
-        StateObservers.observe(pm.isBusy, ListFilterDispatcher(this, 6))
-        TextFieldBinder.bind(pm.addressField, binding.includeFee.input)
-        TextFieldBinder.bind(pm.totalField, binding.amountSendView.etFiat)
-        TextFieldBinder.bind(pm.amountField, binding.amountSendView.etCrypto)
-        TextFieldBinder.bind(pm.noteField, binding.editAddress.etAddress)
-        // The target is named by method name and JVM signature. Renaming showBrareNiaDialog or
-        // changing its parameter type must be mirrored here.
-        EventFlowFactory.bindEvent(pm.amountInput, SelectionReference(1, this, SendFragment::class.java, "showBrareNiaDialog", "showBrareNiaDialog(Ljava/lang/String;)V", 0, 2))
-        EventFlowFactory.bindEvent(pm.refreshSignal, UiActionHandler(this, 7))
-        EventFlowFactory.bindEvent(pm.errorEvent, SwitchFunction(this, 6))
-        EventFlowFactory.bindEvent(pm.feeEvent, FeeChangeHandler(this, 8))
-        EventFlowFactory.bindEvent(pm.balanceAlert, StateEffectHandler(this, 5))
-        EventFlowFactory.bindEvent(pm.saveSignal, SendingStateHandler(this, 5))
-        // Referenced by name and JVM signature. Any change to showBottomError's name or parameter
-        // type must be mirrored here.
-        StateObservers.observe(pm.bottomError, ErrorReference(1, this, SendFragment::class.java, "showBottomError", "showBottomError(Lcom/example/utils/domain/SimpleErrorModel;)V", 0, 3))
-        StateObservers.observe(pm.networkError, WalletActionHandler(this, 9))
-        EventFlowFactory.bindEvent(pm.isSending, UiStateLambda(this, 10))
-        StateObservers.observe(pm.amountError, UiActionLambda(this, 7))
-        StateObservers.observe(pm.feeError, BrareNiaCallbacks(this, 3))
-        StateObservers.observe(pm.noteError, ScreenActionDispatcher(this, 7))
-        StateObservers.observe(pm.addressError, ActionHandler2(this, 6))
+        binding.btnSend.setOnClickListener { pm.sendClicks.accept(Unit) }
+        binding.editAddress.etAddress.doAfterTextChanged { pm.addressInput.accept(it?.toString().orEmpty()) }
+        binding.amountSendView.etCrypto.doAfterTextChanged { pm.amountInput.accept(it?.toString().orEmpty()) }
+        pm.renderWhileBound(pm.address) { if (binding.editAddress.etAddress.text.toString() != it) binding.editAddress.etAddress.setText(it) }
+        pm.renderWhileBound(pm.amount) { if (binding.amountSendView.etCrypto.text.toString() != it) binding.amountSendView.etCrypto.setText(it) }
+        pm.renderWhileBound(pm.wallet) {
+            binding.tvTitle.text = it.name
+            binding.tvBalance.text = getString(R.string.send_balance_value, AmountFormatter.formatCrypto(it.balance, 0, 8), it.shortName)
+        }
+        pm.renderWhileBound(pm.fee) { binding.tvFee.text = getString(R.string.send_fee_value, it.formatted()) }
+        pm.renderWhileBound(pm.pendingTotal) {
+            binding.tvTotal.text = it
+            binding.btnSend.setText(if (it.isEmpty()) R.string.send_action_send else R.string.send_action_confirm)
+        }
+        pm.renderWhileBound(pm.bottomError) { binding.tvBottomError.text = it }
+        pm.renderWhileBound(pm.isBusy) { busy ->
+            binding.progress.visibility = if (busy) View.VISIBLE else View.GONE
+            if (busy) pulseAnimator.start() else pulseAnimator.cancel()
+        }
+        pm.renderWhileBound(pm.sent) { parentFragmentManager.popBackStack() }
     }
 
     override fun onDestroy() {
@@ -287,8 +255,6 @@ class SendFragment : BaseFragment2(R.layout.screen_send_amount), SendView, Event
             (binding!! as ScreenSendAmountBinding).root.viewTreeObserver.removeOnGlobalLayoutListener(listener)
             layoutListener = null
         }
-        // Released before super.onDestroy, while the fragment is still attached.
-        App.sendFeature.release(this)
         // Hides the keyboard for whichever view has focus. If none has focus, nothing happens.
         // requireActivity throws if the fragment is detached.
         requireActivity().currentFocus?.let { ViewUtils.hideKeyboard(it) }
@@ -316,5 +282,18 @@ class SendFragment : BaseFragment2(R.layout.screen_send_amount), SendView, Event
         val listener = KeyboardVisibilityListener(this)
         (binding!! as ScreenSendAmountBinding).root.viewTreeObserver.addOnGlobalLayoutListener(listener)
         layoutListener = listener
+    }
+
+    companion object {
+        private const val ARG_AMOUNT = "AMOUNT"
+
+        /** The send screen for a send from [args]'s wallet, with the scanned [amount] when there is one. */
+        @JvmStatic
+        fun newInstance(args: SendArgs, amount: String?): SendFragment = SendFragment().apply {
+            arguments = Bundle().apply {
+                putParcelable("ARGS", args)
+                putString(ARG_AMOUNT, amount)
+            }
+        }
     }
 }

@@ -396,6 +396,25 @@ class AppComponent(context: Context) {
 
     // ---- end of send
 
+    // ---- send2: the send screen (job 8)
+
+    /** Sends a checked transfer through the wallet's chain (the chains' stand-ins). */
+    @JvmField
+    val transactionBroadcasterProvider: Provider<app.send2.TransactionBroadcaster> =
+        DoubleCheck.provider(Provider { chains.BroadcastStandIn(localWalletsProvider.get()) })
+
+    /** The send screen's presenter for a send from [args]'s wallet, prefilled with [amount] when given. */
+    fun sendPm(args: app.send2.SendArgs, amount: String?): app.send2.SendPm {
+        val state = app.send2.SendRepository()
+        val resources = resourcesRepositoryProvider.get()
+        return app.send2.SendPm(
+            args, amount, state, sendFlowBuilder(state), walletRepositoryProvider.get(),
+            send.validation.ValidationErrorMapper(resources), resources, transactionBroadcasterProvider.get()
+        )
+    }
+
+    // ---- end of send2
+
     companion object {
         const val PREFERENCES_NAME = "app_preferences"
     }
