@@ -1,0 +1,101 @@
+package app.send2
+
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.fragment.app.Fragment
+import app.alerts.Fee
+import app.repository2.PreferencesProfileRepository
+import app.wallet.bitcoin.BitcoinWallet
+import com.google.mlkit.common.sdkinternal.MlKitContext
+import fragmentnav.navigateTo
+import io.noone.androidwallet.App
+import io.noone.androidwallet.R
+import io.noone.androidwallet.databinding.ScreenSendAmountBinding
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.schedulers.Schedulers
+import main.WalletTabFragment
+import messages.MainMessage
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import rates.CoinUsdRate
+import scanner.QrScannerFragment
+import testing.ScreenHost
+import java.math.BigDecimal
+import java.math.BigInteger
+
+/**
+ * Job 8: from the wallet tab, a payment the scanner reads opens the send screen with its address
+ * and amount; an amount over the daily limit is refused, and a send within it, once confirmed,
+ * goes to the wallet's chain (whose node can't be reached here: its error is shown).
+ */
+@RunWith(RobolectricTestRunner::class)
+class SendScreenTest {
+
+    @Test
+    fun aScannedPaymentOpensTheSendScreenWhichChecksTheLimitAndSends() {
+        // A wallet holding 0.01 BTC, a coin worth 30,000 USD, and a daily limit of 200 USD.
+        val component = App.appComponent
+        val btc = BitcoinWallet(
+            1, addresses.AddressType.values().first(), 8, "Bitcoin", "BTC", BigInteger.ZERO,
+            BigInteger.valueOf(1_000_000), 0, 0L, 0, 0, "", "btc-1", "bitcoin"
+        )
+        btc.address = "bc1qar0srrr7xfkvy5l643lydnw9re59gtzzwf5mdq"
+        component.walletEntityDaoProvider.get().insert(btc).blockingAwait()
+        transaction.StoredData.database.cardanoCoinExchangeRateDao()
+            .insert(CoinUsdRate(btc.address, BigDecimal("30000"), 0L)).subscribeOn(Schedulers.io()).blockingAwait()
+        component.preferencesProvider.get().edit()
+            .putString(PreferencesProfileRepository.KEY_SEND_DAILY_LIMIT, "200").commit()
+
+        // The wallet tab, in the main screen's container, asks for the scanner, which the main
+        // screen shows there in its place.
+        val activity = ScreenHost.show(Fragment()).requireActivity()
+        // The database is read off the main thread, as on a device.
+        RxJavaPlugins.setIoSchedulerHandler(null)
+        activity.findViewById<ViewGroup>(android.R.id.content)
+            .addView(FrameLayout(activity).apply { id = R.id.mainFragmentContainer })
+        val tab = WalletTabFragment()
+        activity.supportFragmentManager.navigateTo(tab)
+        ScreenHost.idle()
+        ScreenHost.idleUntil { tab.binding.walletTabList.adapter!!.itemCount > 5 }
+        tab.startSend()
+        ScreenHost.idle()
+        val ask = ScreenHost.messages(tab).filterIsInstance<MainMessage.OpenQrScanner>().single()
+        assertEquals("btc-1", ask.target)
+        MlKitContext.initializeIfNeeded(RuntimeEnvironment.getApplication())
+        val scanner = QrScannerFragment.newInstance(QrScannerFragment.Companion.ScanMode.Payment(ask.target, ask.network))
+        activity.supportFragmentManager.navigateTo(scanner)
+        ScreenHost.idle()
+
+        scanner.presentationModel.scanned.accept("bitcoin:1BoatSLRHtKNngkdXEeobR76b53LETtpyT?amount=0.008")
+        ScreenHost.idleUntil { activity.supportFragmentManager.findFragmentByTag(SendFragment::class.java.name)?.view != null }
+
+        val send = activity.supportFragmentManager.findFragmentByTag(SendFragment::class.java.name) as SendFragment
+        val screen = send.binding as ScreenSendAmountBinding
+        ScreenHost.idleUntil { screen.tvTitle.text.isNotEmpty() }
+        assertEquals("1BoatSLRHtKNngkdXEeobR76b53LETtpyT", screen.editAddress.etAddress.text.toString())
+        assertEquals("0.008", screen.amountSendView.etCrypto.text.toString())
+
+        // The fee screen hands in the chosen fee; 0.008 BTC is 240 USD, over the limit.
+        send.setFee(Fee.Level.Entry(2, app.units.FeeUnit.REGULAR, BigDecimal("0.0001"), "$", "USD", BigDecimal("30000")))
+        screen.btnSend.performClick()
+        ScreenHost.idleUntil { screen.tvBottomError.text.isNotEmpty() }
+        assertEquals(send.getString(R.string.send_daily_limit_exceeded), screen.tvBottomError.text.toString())
+
+        // 0.005 BTC (150 USD) passes the checks and waits for the user's confirmation.
+        screen.amountSendView.etCrypto.setText("0.005")
+        screen.btnSend.performClick()
+        ScreenHost.idleUntil { screen.tvTotal.text.isNotEmpty() }
+        assertEquals("", screen.tvBottomError.text.toString())
+        assertEquals(send.getString(R.string.send_action_confirm), screen.btnSend.text.toString())
+
+        screen.btnSend.performClick()
+        ScreenHost.idleUntil { screen.tvBottomError.text.isNotEmpty() }
+        assertEquals(
+            send.getString(R.string.send_failed).format("The BTC node can't be reached from this build"),
+            screen.tvBottomError.text.toString()
+        )
+    }
+}
