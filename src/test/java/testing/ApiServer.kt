@@ -1,0 +1,43 @@
+package testing
+
+import io.noone.androidwallet.App
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import java.util.concurrent.TimeUnit
+
+/**
+ * The app's server, played by a local HTTP server: it answers "METHOD /path" (the path without its
+ * query) with the JSON given in [answer] (404 for anything else) and keeps the requests it got. Made
+ * before anything asks the app for an API: it points App.appComponent.apiBaseUrl at itself.
+ */
+class ApiServer {
+    private val answers = mutableMapOf<String, MockResponse>()
+    private val server = MockWebServer()
+
+    init {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse =
+                synchronized(answers) { answers[request.method + " " + request.requestUrl!!.encodedPath] } ?: MockResponse().setResponseCode(404)
+        }
+        server.start()
+        App.appComponent.apiBaseUrl = server.url("/").toString()
+    }
+
+    /** Answers [call] ("GET /pay/orders") with [json] and the status [code]. */
+    fun answer(call: String, json: String, code: Int = 200) = synchronized(answers) {
+        answers[call] = MockResponse().setResponseCode(code).setHeader("Content-Type", "application/json").setBody(json)
+    }
+
+    /** The requests the server got so far, as "METHOD /path?query", oldest first; taking them empties the list. */
+    fun requests(): List<RecordedRequest> = generateSequence { server.takeRequest(0, TimeUnit.MILLISECONDS) }.toList()
+
+    fun close() = server.shutdown()
+}
+
+/** "METHOD /path?query" of this request. */
+val RecordedRequest.call: String get() = method + " " + path
+
+/** The body this request carried, as text. */
+val RecordedRequest.text: String get() = body.clone().readUtf8()
