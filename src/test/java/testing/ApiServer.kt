@@ -8,9 +8,10 @@ import okhttp3.mockwebserver.RecordedRequest
 import java.util.concurrent.TimeUnit
 
 /**
- * The app's server, played by a local HTTP server: it answers "METHOD /path" (the path without its
- * query) with the JSON given in [answer] (404 for anything else) and keeps the requests it got. Made
- * before anything asks the app for an API: it points App.appComponent.apiBaseUrl at itself.
+ * The app's server, played by a local HTTP server: it answers "METHOD /path?query", else "METHOD /path"
+ * (any query), with the JSON given in [answer] (404 for anything else) and keeps the requests it got.
+ * Made before anything asks the app for an API: it points App.appComponent.apiBaseUrl at itself.
+ * (Retrofit's RxJava 3 adapter calls asynchronously: answers arrive on OkHttp's threads.)
  */
 class ApiServer {
     private val answers = mutableMapOf<String, MockResponse>()
@@ -19,13 +20,14 @@ class ApiServer {
     init {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse =
-                synchronized(answers) { answers[request.method + " " + request.requestUrl!!.encodedPath] } ?: MockResponse().setResponseCode(404)
+                synchronized(answers) { answers[request.call] ?: answers[request.method + " " + request.requestUrl!!.encodedPath] }
+                    ?: MockResponse().setResponseCode(404)
         }
         server.start()
         App.appComponent.apiBaseUrl = server.url("/").toString()
     }
 
-    /** Answers [call] ("GET /pay/orders") with [json] and the status [code]. */
+    /** Answers [call] ("GET /pay/orders", or with its query) with [json] and the status [code]. */
     fun answer(call: String, json: String, code: Int = 200) = synchronized(answers) {
         answers[call] = MockResponse().setResponseCode(code).setHeader("Content-Type", "application/json").setBody(json)
     }
