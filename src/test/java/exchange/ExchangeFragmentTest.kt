@@ -1,6 +1,7 @@
 package exchange
 
 import android.view.View
+import app.ui.rows.ItemListRowBinding
 import app.ui.rows.SelectorDialog
 import entrypoint.ExchangeEntryPoint
 import exchangeprocessing.ExchangeProcessingDialog
@@ -110,6 +111,39 @@ class ExchangeFragmentTest {
         ScreenHost.idle()
         assertEquals("o1", (ScreenHost.messages(screen).last() as ExchangeDetailsMessage).orderId)
         assertFalse(dialog.isAdded)
+    }
+
+    @Test
+    fun theHistoryListsTheOrdersMadeHere() {
+        server.answer("POST /exchange/orders", ORDER.format("waiting"))
+        server.answer("GET /exchange/orders", "[" + ORDER.format("exchanging") + "]")
+        val screen = open()
+        order(screen)
+        server.requests()
+
+        screen.binding.btnHistory.performClick()
+        ScreenHost.idle()
+        val message = ScreenHost.messages(screen).last() as ExchangeHistoryMessage
+        // As MainActivity answers ExchangeHistoryMessage:
+        val history = message.createFragment() as ExchangeOrdersFragment
+        screen.parentFragmentManager.beginTransaction().replace(android.R.id.content, history).commitNow()
+        ScreenHost.idleUntil { history.binding.rvItems.adapter!!.itemCount == 1 }
+
+        assertEquals(listOf("GET /exchange/orders?id=o1"), server.requests().map { it.call })
+        val row = ItemListRowBinding.bind(ScreenHost.row(history.binding.rvItems, 0))
+        assertEquals(listOf("BTC → USDT", "3000 USDT", "exchanging"), listOf(row.tvTitle, row.tvValue, row.tvValueSub).map { it.text.toString() })
+        row.root.performClick()
+        ScreenHost.idle()
+        assertEquals("o1", (ScreenHost.messages(history).last() as ExchangeDetailsMessage).orderId)
+    }
+
+    @Test
+    fun noHistoryIsAskedForBeforeAnOrderIsMade() {
+        val history = ScreenHost.show(ExchangeHistoryMessage().createFragment() as ExchangeOrdersFragment)
+        ScreenHost.idleUntil { history.binding.tvError.text.isNotEmpty() }
+
+        assertEquals("No exchanges yet", history.binding.tvError.text.toString())
+        assertTrue(server.requests().isEmpty())
     }
 
     @Test
