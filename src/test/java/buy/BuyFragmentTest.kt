@@ -64,6 +64,30 @@ class BuyFragmentTest {
     }
 
     @Test
+    fun anotherCryptoChosenIsAskedForAgain() {
+        server.answer("POST /pay/changelly/price", PRICES)
+        val screen = open()
+        screen.binding.etAmount.setText("100")
+        ScreenHost.idleUntil { screen.binding.rvOffers.adapter!!.itemCount == 2 }
+        server.requests()
+
+        screen.binding.btnCrypto.performClick()
+        ScreenHost.idle()
+        val selector = screen.parentFragmentManager.findFragmentByTag("BuyCurrencySelectorDialog") as BuyCurrencySelectorDialog
+        ScreenHost.idleUntil { selector.binding.rvItems.adapter!!.itemCount == 2 }
+        server.answer("POST /pay/changelly/price", """[{"provider_code":"moonpay","currency_from":"usd","currency_to":"eth","amount_expected_to":"0.03"}]""")
+        ScreenHost.row(selector.binding.rvItems, 1).performClick()
+        ScreenHost.idleUntil { screen.binding.rvOffers.adapter!!.itemCount == 1 }
+
+        assertEquals("You get: ETH (ethereum)", screen.binding.btnCrypto.text.toString())
+        val asked = server.requests().filter { it.call == "POST /pay/changelly/price" }
+        assertEquals(
+            JsonParser.parseString("""{"currency_from":"usd","amount_from":"100","currency_to":"eth","network":"ethereum"}"""),
+            JsonParser.parseString(asked.single().text)
+        )
+    }
+
+    @Test
     fun anOfferIsNotOrderedWithoutAnAddress() {
         server.answer("POST /pay/changelly/price", PRICES)
         val screen = open()
