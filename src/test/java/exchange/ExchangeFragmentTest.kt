@@ -27,10 +27,7 @@ class ExchangeFragmentTest {
     private val server = ApiServer()
 
     @After
-    fun stop() {
-        server.close()
-        RxJavaPlugins.reset()
-    }
+    fun stop() = server.close()
 
     private fun open(): ExchangeFragment {
         server.answer("GET /exchange/currencies", CURRENCIES)

@@ -1,6 +1,7 @@
 package testing
 
 import io.noone.androidwallet.App
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -35,7 +36,14 @@ class ApiServer {
     /** The requests the server got so far, as "METHOD /path?query", oldest first; taking them empties the list. */
     fun requests(): List<RecordedRequest> = generateSequence { server.takeRequest(0, TimeUnit.MILLISECONDS) }.toList()
 
-    fun close() = server.shutdown()
+    /**
+     * Stops the server, and puts back the Rx schedulers ScreenHost replaced: the next test's App
+     * subscribes to the wallet kit's events with a 2 s delay, which on the trampoline would sleep.
+     */
+    fun close() {
+        server.shutdown()
+        RxJavaPlugins.reset()
+    }
 }
 
 /** "METHOD /path?query" of this request. */
