@@ -37,8 +37,9 @@ class ApiServer {
     fun requests(): List<RecordedRequest> = generateSequence { server.takeRequest(0, TimeUnit.MILLISECONDS) }.toList()
 
     /**
-     * Stops the server, and puts back the Rx schedulers ScreenHost replaced: the next test's App
-     * subscribes to the wallet kit's events with a 2 s delay, which on the trampoline would sleep.
+     * Stops the server, and puts back the Rx schedulers ScreenHost and the test replaced: the next
+     * test's App subscribes to the wallet kit's events with a 2 s delay, which on a trampoline would
+     * sleep at each later App's start.
      */
     fun close() {
         server.shutdown()
