@@ -1,0 +1,54 @@
+package testing
+
+import io.noone.androidwallet.App
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import java.util.concurrent.TimeUnit
+
+/**
+ * The app's server, played by a local HTTP server: it answers "METHOD /path?query", else "METHOD /path"
+ * (any query), with the JSON given in [answer] (404 for anything else) and keeps the requests it got.
+ * Made before anything asks the app for an API: it points App.appComponent.apiBaseUrl at itself.
+ * (Retrofit's RxJava 3 adapter calls asynchronously: answers arrive on OkHttp's threads.)
+ */
+class ApiServer {
+    private val answers = mutableMapOf<String, MockResponse>()
+    private val server = MockWebServer()
+
+    init {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse =
+                synchronized(answers) { answers[request.call] ?: answers[request.method + " " + request.requestUrl!!.encodedPath] }
+                    ?: MockResponse().setResponseCode(404)
+        }
+        server.start()
+        App.appComponent.apiBaseUrl = server.url("/").toString()
+    }
+
+    /** Answers [call] ("GET /pay/orders", or with its query) with [json] and the status [code]. */
+    fun answer(call: String, json: String, code: Int = 200) = synchronized(answers) {
+        answers[call] = MockResponse().setResponseCode(code).setHeader("Content-Type", "application/json").setBody(json)
+    }
+
+    /** The requests the server got so far, as "METHOD /path?query", oldest first; taking them empties the list. */
+    fun requests(): List<RecordedRequest> = generateSequence { server.takeRequest(0, TimeUnit.MILLISECONDS) }.toList()
+
+    /**
+     * Stops the server, and puts back the Rx schedulers ScreenHost and the test replaced: the next
+     * test's App subscribes to the wallet kit's events with a 2 s delay, which on a trampoline would
+     * sleep at each later App's start.
+     */
+    fun close() {
+        server.shutdown()
+        RxJavaPlugins.reset()
+    }
+}
+
+/** "METHOD /path?query" of this request. */
+val RecordedRequest.call: String get() = method + " " + path
+
+/** The body this request carried, as text. */
+val RecordedRequest.text: String get() = body.clone().readUtf8()
