@@ -101,7 +101,7 @@ class PriceAlertFragmentTest {
         ScreenHost.idleUntil { ScreenHost.messages(screen).isNotEmpty() }
 
         assertEquals(listOf("DELETE /wallets/w1/price-alerts/a1"), server.requests().map { it.call })
-        // (The message shown after it names string 2131951988, which is not price_alert_deleted: reported.)
+        assertEquals("Price alert deleted", ShadowToast.getTextOfLatestToast())
         assertEquals(listOf(MainMessage.Back), ScreenHost.messages(screen))
     }
 
