@@ -1,0 +1,47 @@
+package logout
+
+import io.noone.androidwallet.App
+import io.noone.androidwallet.R
+import io.noone.androidwallet.ui.mainscreen.MainActivity
+import login.LoginData
+import messages.SettingsMessage
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import testing.ScreenHost
+import welcome.WelcomeFragment
+
+/** Job 37: logging out from the settings forgets the wallets and the account; the app starts again at welcome. */
+@RunWith(RobolectricTestRunner::class)
+class LogoutDialogTest {
+
+    @Test
+    fun confirmedLogoutClearsTheWalletsAndGoesBackToWelcome() {
+        testing.TestKeyStore.install()
+        val component = App.appComponent
+        val store = component.credentialStoreProvider.get()
+        store.storeWallet(
+            "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about", "Main"
+        ).blockingGet()
+        component.loginRepositoryProvider.get().saveLoginData(LoginData("account-1"))
+        assertEquals(1, store.credentials().blockingGet().size)
+
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        ScreenHost.idle()
+        activity.handleNavigationMessage(SettingsMessage.ShowLogoutDialog)
+        ScreenHost.idle()
+        val dialog = activity.supportFragmentManager.findFragmentByTag(LogoutDialog::class.java.name) as LogoutDialog
+        dialog.binding.confirmButton.performClick()
+        ScreenHost.idleUntil { activity.supportFragmentManager.findFragmentById(R.id.mainFragmentContainer) is WelcomeFragment &&
+            activity.supportFragmentManager.findFragmentByTag(LogoutDialog::class.java.name) == null }
+
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.mainFragmentContainer) is WelcomeFragment)
+        assertNull(activity.supportFragmentManager.findFragmentByTag(LogoutDialog::class.java.name))
+        assertEquals(0, store.credentials().blockingGet().size)
+        assertNull(component.loginRepositoryProvider.get().getLoginData().blockingGet())
+    }
+}
