@@ -1,0 +1,73 @@
+package receive
+
+import android.content.ClipboardManager
+import android.content.Context
+import android.view.View
+import android.widget.TextView
+import io.noone.androidwallet.R
+import messages.BackupMessage
+import messages.MainMessage
+import messages.ReceiveMessage
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import payment.PaymentData
+import testing.ScreenHost
+import testing.StoredAssets
+
+/**
+ * Job 10: the user picks a wallet on the receive sheet; with the phrase not backed up the backup
+ * sheet comes first, then the wallet's address is shown with its QR code, copied, shown large and
+ * turned into a payment request.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ReceiveSheetFragmentTest {
+
+    private val address = "0x52908400098527886E0F7030069857D2E4169EE7"
+
+    @Test
+    fun aPickedWalletShowsItsAddressQrAndPaymentRequest() {
+        val credential = StoredAssets.credential()
+        StoredAssets.add(credential, "ethereum", "Ethereum", "ETH", 18, "", "eth", "WALLET", 0)
+        StoredAssets.exec("INSERT INTO wallets (credential_id, asset_id, wallet_id) VALUES (?, ?, ?)", credential, "ethereum", "eth-1")
+        StoredAssets.exec(
+            "INSERT INTO evm_wallets (evm_wallets_id_credential, address, balance, decimals, block_height, name, short_name, " +
+                "alias, sorting, last_sync_time, wallet_id, evm_wallets_asset_id, chain_id) VALUES (?, ?, '0', 18, '0', ?, ?, '', 0, 0, ?, ?, 1)",
+            credential, address, "Ethereum", "ETH", "eth-1", "ethereum"
+        )
+
+        val sheet = ScreenHost.show(ReceiveSheetFragment())
+        val binding = sheet.binding
+        ScreenHost.idleUntil { binding.list.childCount == 1 }
+        val row = binding.list.getChildAt(0)
+        assertEquals("Ethereum", row.findViewById<TextView>(R.id.contact_name).text.toString())
+        row.performClick()
+        ScreenHost.idleUntil { ScreenHost.messages(sheet).isNotEmpty() }
+        assertEquals(listOf(BackupMessage.OpenBackupSheet), ScreenHost.messages(sheet))
+        assertEquals(View.VISIBLE, binding.listPanel.visibility)
+
+        // The backup sheet reports the phrase backed up: the wallet's address is shown.
+        sheet.handleBackupConfiguredRouting(true)
+        ScreenHost.idle()
+        assertEquals(View.VISIBLE, binding.addressPanel.visibility)
+        assertEquals(address, binding.address.text.toString())
+        assertNotNull(binding.qrImage.drawable)
+
+        binding.copyButton.performClick()
+        binding.qrButton.performClick()
+        binding.paymentButton.performClick()
+        ScreenHost.idle()
+        val clipboard = sheet.requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals(address, clipboard.primaryClip!!.getItemAt(0).text.toString())
+        assertEquals(
+            listOf(
+                BackupMessage.OpenBackupSheet,
+                MainMessage.OpenQrCode("Ethereum", address),
+                ReceiveMessage.OpenPayment(PaymentData(address = address, network = "eth", assetId = "ethereum", ticker = "ETH", decimals = 18))
+            ),
+            ScreenHost.messages(sheet)
+        )
+    }
+}

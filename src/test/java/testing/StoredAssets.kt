@@ -1,0 +1,40 @@
+package testing
+
+import io.noone.androidwallet.App
+
+/** Rows of the assets table, as the server's asset list leaves them, for the screens that read it. */
+object StoredAssets {
+
+    /** Stores a wallet credential (the owner of the assets rows) and gives its id. */
+    fun credential(): Int {
+        TestKeyStore.install()
+        val store = App.appComponent.credentialStoreProvider.get()
+        store.storeWallet(
+            "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about", "Main"
+        ).blockingGet()
+        return store.credentials().blockingGet().first().idCredential
+    }
+
+    /** Adds an asset row. */
+    fun add(
+        credential: Int, id: String, name: String, shortName: String, decimals: Int, contract: String,
+        family: String, category: String, index: Int, parentId: String = ""
+    ) {
+        exec(
+            "INSERT INTO assets (id_credential, id, asset_name, shortname, asset_decimals, contract, family, " +
+                "category, asset_index, asset_is_cashback, parent_asset_id, status, family_name) " +
+                "VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, 0, ?, '', '')",
+            credential, id, name, shortName, decimals, contract, family, category, index, parentId
+        )
+    }
+
+    /** Runs [sql] with [args] on the app's database (off the main thread, in a transaction, so the tables' observers hear of it). */
+    fun exec(sql: String, vararg args: Any) {
+        val database = transaction.StoredData.database
+        val worker = Thread {
+            database.runInTransaction { database.openHelper.writableDatabase.execSQL(sql, args) }
+        }
+        worker.start()
+        worker.join()
+    }
+}
