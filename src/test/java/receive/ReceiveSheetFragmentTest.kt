@@ -31,14 +31,14 @@ class ReceiveSheetFragmentTest {
     fun aPickedWalletShowsItsAddressQrAndPaymentRequest() {
         val credential = StoredAssets.credential()
         StoredAssets.add(credential, "ethereum", "Ethereum", "ETH", 18, "", "eth", "WALLET", 0)
-        StoredAssets.exec("INSERT INTO wallets (credential_id, asset_id, wallet_id) VALUES (?, ?, ?)", credential, "ethereum", "eth-1")
+        StoredAssets.exec("INSERT OR REPLACE INTO wallets (credential_id, asset_id, wallet_id) VALUES (?, ?, ?)", credential, "ethereum", "eth-1")
         StoredAssets.exec(
-            "INSERT INTO evm_wallets (evm_wallets_id_credential, address, balance, decimals, block_height, name, short_name, " +
+            "INSERT OR REPLACE INTO evm_wallets (evm_wallets_id_credential, address, balance, decimals, block_height, name, short_name, " +
                 "alias, sorting, last_sync_time, wallet_id, evm_wallets_asset_id, chain_id) VALUES (?, ?, '0', 18, '0', ?, ?, '', 0, 0, ?, ?, 1)",
             credential, address, "Ethereum", "ETH", "eth-1", "ethereum"
         )
 
-        val sheet = ScreenHost.show(ReceiveSheetFragment())
+        val sheet = testing.OffMain.show(ReceiveSheetFragment())
         val binding = sheet.binding
         ScreenHost.idleUntil { binding.list.childCount == 1 }
         val row = binding.list.getChildAt(0)

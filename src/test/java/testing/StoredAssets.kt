@@ -21,7 +21,7 @@ object StoredAssets {
         family: String, category: String, index: Int, parentId: String = ""
     ) {
         exec(
-            "INSERT INTO assets (id_credential, id, asset_name, shortname, asset_decimals, contract, family, " +
+            "INSERT OR REPLACE INTO assets (id_credential, id, asset_name, shortname, asset_decimals, contract, family, " +
                 "category, asset_index, asset_is_cashback, parent_asset_id, status, family_name) " +
                 "VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, 0, ?, '', '')",
             credential, id, name, shortName, decimals, contract, family, category, index, parentId
@@ -31,10 +31,6 @@ object StoredAssets {
     /** Runs [sql] with [args] on the app's database (off the main thread, in a transaction, so the tables' observers hear of it). */
     fun exec(sql: String, vararg args: Any) {
         val database = transaction.StoredData.database
-        val worker = Thread {
-            database.runInTransaction { database.openHelper.writableDatabase.execSQL(sql, args) }
-        }
-        worker.start()
-        worker.join()
+        OffMain.run { database.runInTransaction { database.openHelper.writableDatabase.execSQL(sql, args) } }
     }
 }
