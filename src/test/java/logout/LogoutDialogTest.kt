@@ -21,6 +21,8 @@ class LogoutDialogTest {
 
     @Test
     fun confirmedLogoutClearsTheWalletsAndGoesBackToWelcome() {
+        // The data is cleared off the main thread, as on a device (another test may have left io on it).
+        io.reactivex.rxjava3.plugins.RxJavaPlugins.setIoSchedulerHandler(null)
         testing.TestKeyStore.install()
         val component = App.appComponent
         val store = component.credentialStoreProvider.get()
