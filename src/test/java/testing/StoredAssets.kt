@@ -9,10 +9,15 @@ object StoredAssets {
     fun credential(): Int {
         TestKeyStore.install()
         val store = App.appComponent.credentialStoreProvider.get()
-        store.storeWallet(
-            "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about", "Main"
-        ).blockingGet()
-        return store.credentials().blockingGet().first().idCredential
+        var id = 0
+        // Off the main thread, whatever io scheduler an earlier test left.
+        OffMain.run {
+            store.storeWallet(
+                "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about", "Main"
+            ).blockingGet()
+            id = store.credentials().blockingGet().first().idCredential
+        }
+        return id
     }
 
     /** Adds an asset row. */
