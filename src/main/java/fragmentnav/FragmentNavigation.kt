@@ -67,5 +67,5 @@ fun FragmentManager.popTo(tag: String?) {
 /** Pops the top screen (after the transactions already queued); nothing once the state is saved. */
 fun FragmentManager.back() {
     if (isStateSaved) return
-    popBackStack()
+    popBackStackImmediate()
 }

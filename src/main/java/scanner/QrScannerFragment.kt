@@ -48,14 +48,13 @@ class QrScannerFragment : ScannerFragment() {
         }
     }
 
-    /** A "wc:" link is paired (the scanner closes); anything else is refused. */
+    /** A "wc:" link is paired (the main screen takes the scanner down when the dApp's proposal comes); anything else is refused. */
     private fun onWalletConnect(result: ScanResult) {
         val text = (result as? ScanResult.Found)?.text?.trim()
         when {
             text != null && text.startsWith(WALLET_CONNECT_PREFIX) -> {
                 isActive = false
                 NavigationMessageDispatcher(this).dispatch(WalletConnectMessage.Pair(text))
-                presentationModel.successSubject.accept(true)
             }
             result is ScanResult.ErrorScanResult -> super.onResult(result)
             else -> rejectCode(getString(R.string.txs_qr_not_wallet_connect))

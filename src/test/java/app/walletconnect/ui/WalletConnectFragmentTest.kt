@@ -57,15 +57,12 @@ class WalletConnectFragmentTest {
         activity.supportFragmentManager.fragments.filterIsInstance<QrScannerFragment>().single()
         val uri = dapp.connect(mapOf("eip155" to Wallet.Model.Namespace.Proposal(listOf("eip155:1"), listOf("personal_sign"), listOf("accountsChanged"))))
         // The link read is paired as the scanner pairs it; the main screen then takes the scanner
-        // down and has the WalletConnect screen answer the proposal.
+        // down and has the WalletConnect screen answer the proposal with its connect dialog.
         activity.handleNavigationMessage(WalletConnectMessage.Pair(uri))
         ScreenHost.idleUntil { activity.supportFragmentManager.fragments.none { it is QrScannerFragment } }
         val proposal = app.wallet2.WalletKitDelegate.pendingProposal!!.first
         assertEquals("Swap", proposal.name)
         assertTrue(activity.supportFragmentManager.findFragmentById(io.noone.androidwallet.R.id.mainFragmentContainer) === screen)
-        // The main screen hands the proposal to this screen while it is still under the scanner,
-        // and that connect dialog is lost (see the report); it is handed again once the screen is up.
-        screen.onSessionProposal(proposal)
         ScreenHost.idleUntil { screen.childFragmentManager.findFragmentByTag(WalletConnectConnectDialog::class.java.name)?.view != null }
 
         val connect = screen.childFragmentManager.findFragmentByTag(WalletConnectConnectDialog::class.java.name) as WalletConnectConnectDialog
