@@ -19,10 +19,13 @@ import transaction.StoredData
  */
 object AppFlow {
 
-    /** A fresh install: background work runs at once, the keystore exists and no wallet is stored. */
+    /**
+     * A fresh install: I/O work runs at once, timed work (the PIN screens' pauses) on its own
+     * threads; the keystore exists and no wallet is stored.
+     */
     fun freshInstall() {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        RxJavaPlugins.setComputationSchedulerHandler { Schedulers.trampoline() }
+        RxJavaPlugins.setComputationSchedulerHandler(null)
         SoftwareKeyStore.install()
         // The database outlives one test in this JVM: a fresh install starts with its tables empty.
         val clear = Thread { StoredData.database.clearAllTables() }
@@ -43,10 +46,23 @@ object AppFlow {
 
     /** Runs the app until the main container shows a [T] (at most 5 s) and gives it. */
     inline fun <reified T : Fragment> awaitScreen(activity: MainActivity): T {
-        ScreenHost.idleUntil { screen(activity) is T && screen(activity)!!.view != null }
+        idleUntil { screen(activity) is T && screen(activity)!!.view != null }
         val shown = screen(activity)
-        check(shown is T) { "Expected ${T::class.java.simpleName}, the app shows ${shown?.javaClass?.name}" }
+        check(shown is T) {
+            val error = shown?.view?.findViewById<TextView>(R.id.errorText)?.text
+            "Expected ${T::class.java.simpleName}, the app shows ${shown?.javaClass?.name}" + (error?.let { " ($it)" } ?: "")
+        }
         return shown
+    }
+
+    /** Runs the main thread's work until [done] holds, while other threads go on; at most 10 s. */
+    fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            ScreenHost.idle()
+            if (done() || System.currentTimeMillis() > end) return
+            Thread.sleep(10)
+        }
     }
 
     fun click(view: View) {
@@ -59,5 +75,30 @@ object AppFlow {
         val keypad = screen.requireView().findViewById<ViewGroup>(R.id.footerPanel)
         val keys = keypad.children.filterIsInstance<TextView>().toList()
         code.forEach { digit -> click(keys[digit - '0']) }
+    }
+
+    /**
+     * A new user's onboarding from MainActivity: creates a wallet on the welcome screen, sets [pin]
+     * (typed twice) and arrives at Home. Gives the running activity.
+     */
+    fun onboard(pin: String): ActivityController<MainActivity> {
+        val controller = launch()
+        val activity = controller.get()
+        val welcome = awaitScreen<welcome.WelcomeFragment>(activity)
+        click(welcome.requireView().findViewById(R.id.actionButton))
+        val setup = awaitScreen<walletsetup.WalletSetupFragment>(activity)
+        click(setup.requireView().findViewById(R.id.walletSetupPrimary))
+        val setPin = awaitScreen<setpin.SetPinFragment>(activity)
+        typePin(setPin, pin)
+        typePin(setPin, pin)
+        awaitScreen<home.HomeFragment>(activity)
+        return controller
+    }
+
+    /** The app closed and started again: the activity goes away and the launcher starts a new one. */
+    fun restart(running: ActivityController<MainActivity>): ActivityController<MainActivity> {
+        running.pause().stop().destroy()
+        ScreenHost.idle()
+        return launch()
     }
 }
