@@ -266,7 +266,8 @@ class AppComponent(context: Context) {
     /** The wallets' credentials and the app PIN, for the onboarding and PIN screens. */
     @JvmField
     val credentialStoreProvider: Provider<wallet.setup.CredentialStore> = DoubleCheck.provider(Provider {
-        wallet.setup.CredentialStore(credentialDaoProvider.get(), preferencesProvider.get(), loginRepositoryProvider.get())
+        wallet.setup.CredentialStore(credentialDaoProvider.get(), preferencesProvider.get(), loginRepositoryProvider.get(),
+            Provider { walletControllerProvider.get() })
     })
 
     // ---------------------------------------------------------------- txs: the history filter and the address book

@@ -1,11 +1,14 @@
 package wallet.setup
 
 import android.content.SharedPreferences
+import addresses.AddressType
 import app.alerts.LockOption
 import app.bip32.Mnemonic
 import app.bip32.Wordlist
 import app.support.HexUtils
 import app.transfer.WalletTask
+import app.wallet.bitcoin.BitcoinWallet
+import app.wallet.domain.WalletController
 import credentials.CredentialDao
 import entities.Credential
 import io.reactivex.rxjava3.core.Completable
@@ -15,17 +18,23 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import login.LoginData
 import login.LoginRepository
 import java.math.BigDecimal
+import java.math.BigInteger
+import javax.inject.Provider
 
 /**
  * The wallet's credential and the app's PIN, as the onboarding and PIN screens keep them: a
  * wallet is a row of the credentials table holding its seed and recovery phrase (the database
  * encrypts both), and the PIN is kept in the pin column of every row. The lock option (PIN of 4
- * or 6 digits, or a password) is kept in the preferences under "lock_option", by its id.
+ * or 6 digits, or a password) is kept in the preferences under "lock_option", by its id. A new
+ * credential's coin wallet (a segwit Bitcoin wallet, as the btc_wallets table keeps one per
+ * credential and address type) joins the user's wallets through the [walletController], so Home
+ * lists it.
  */
 class CredentialStore(
     private val credentialDao: CredentialDao,
     private val preferences: SharedPreferences,
-    private val loginRepository: LoginRepository
+    private val loginRepository: LoginRepository,
+    private val walletController: Provider<WalletController>
 ) {
 
     /** A wallet just made: its id and the words of its recovery phrase. */
@@ -93,10 +102,22 @@ class CredentialStore(
                         kycLevel = 0,
                         kycLevelFilter = 0
                     )
-                    credentialDao.insert(credential).subscribeOn(Schedulers.io()).toSingleDefault(walletId)
+                    credentialDao.insert(credential).subscribeOn(Schedulers.io())
+                        .andThen(credentials())
+                        .flatMapCompletable { list -> walletController.get().create(coinWalletOf(list.first { it.userId == walletId })) }
+                        .toSingleDefault(walletId)
                 }
             }
         }
+
+    /** The coin wallet a new [credential] starts with: nothing received yet, no address used. */
+    private fun coinWalletOf(credential: Credential): BitcoinWallet {
+        val type = AddressType.P2WPKH
+        return BitcoinWallet(
+            credential.idCredential, type, 8, "Bitcoin", "BTC", BigInteger.ZERO, BigInteger.ZERO, 0, 0L, 0, 0, "",
+            credential.userId + ":" + type.code, "bitcoin"
+        )
+    }
 
     /** The recovery phrase of the wallet [walletId]; fails when no such wallet is stored. */
     fun mnemonicOf(walletId: String): Single<String> =
