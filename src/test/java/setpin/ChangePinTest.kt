@@ -1,0 +1,66 @@
+package setpin
+
+import android.widget.EditText
+import io.noone.androidwallet.App
+import io.noone.androidwallet.R
+import messages.SettingsMessage
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import securitycheck.SecurityCheckFragment
+import securitysettings.SecuritySettingsFragment
+import testing.AppFlow
+
+/**
+ * Job 2: the PIN changed from the security settings: the current PIN is asked first (in the
+ * security check sheet), then the new one is typed twice and kept.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ChangePinTest {
+
+    @Before
+    fun setUp() = AppFlow.freshInstall()
+
+    private fun enterCurrentPin(activity: io.noone.androidwallet.ui.mainscreen.MainActivity, code: String) {
+        AppFlow.idleUntil { activity.supportFragmentManager.findFragmentById(R.id.persistentWalletsFragment)?.view != null }
+        val sheet = activity.supportFragmentManager.findFragmentById(R.id.persistentWalletsFragment) as SecurityCheckFragment
+        sheet.requireView().findViewById<EditText>(R.id.security_check_pin).setText(code)
+        AppFlow.click(sheet.requireView().findViewById(R.id.security_check_confirm))
+    }
+
+    @Test
+    fun changingThePinAsksTheCurrentOneAndKeepsTheNewOne() {
+        val activity = AppFlow.onboard("111111").get()
+        // The settings tab's security row sends this message (that tab's screen is not in the build yet).
+        activity.handleNavigationMessage(SettingsMessage.OpenSecurity)
+        val security = AppFlow.awaitScreen<SecuritySettingsFragment>(activity)
+        AppFlow.click(security.requireView().findViewById(R.id.security_change_pin))
+        val setPin = AppFlow.awaitScreen<SetPinFragment>(activity)
+
+        enterCurrentPin(activity, "111111")
+        AppFlow.typePin(setPin, "222222")
+        AppFlow.typePin(setPin, "222222")
+
+        AppFlow.awaitScreen<SecuritySettingsFragment>(activity)
+        assertEquals("222222", App.appComponent.credentialStoreProvider.get().credentials().blockingGet().single().pin)
+    }
+
+    @Test
+    fun aWrongCurrentPinLetsNoNewPinBeTyped() {
+        val activity = AppFlow.onboard("111111").get()
+        activity.handleNavigationMessage(SettingsMessage.OpenSecurity)
+        AppFlow.click(AppFlow.awaitScreen<SecuritySettingsFragment>(activity).requireView().findViewById(R.id.security_change_pin))
+        val setPin = AppFlow.awaitScreen<SetPinFragment>(activity)
+
+        enterCurrentPin(activity, "999999")
+        AppFlow.typePin(setPin, "222222")
+        AppFlow.typePin(setPin, "222222")
+        AppFlow.idleUntil { false.also { Thread.sleep(100) } }
+
+        assertEquals("111111", App.appComponent.credentialStoreProvider.get().credentials().blockingGet().single().pin)
+        assertTrue(AppFlow.screen(activity) is SetPinFragment)
+    }
+}
