@@ -45,4 +45,22 @@ class HomeTest {
         assertTrue(rows(tab).filterIsInstance<WalletItem>().all { it.balance == LockedBalanceButton.MASK })
         assertEquals(false, (rows(tab).first() as LockedBalanceItem).state.isVisible)
     }
+
+    @Test
+    fun theBottomBarSwitchesToMarketAndHistoryAndBack() {
+        val activity = AppFlow.onboard("123456").get()
+        val home = AppFlow.awaitScreen<HomeFragment>(activity)
+        val bar = home.requireView().findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.homeTabs)
+
+        for ((item, tab, screen) in listOf(
+            Triple(R.id.nav_market, tabs.MarketTab, "app.market.MarketFragment"),
+            Triple(R.id.nav_wallets, tabs.HistoryTab, "app.list.HistoryFragment"),
+            Triple(R.id.nav_home, tabs.WalletTab, WalletTabFragment::class.java.name)
+        )) {
+            bar.selectedItemId = item
+            AppFlow.idleUntil { home.childFragmentManager.findFragmentByTag(tab.tag)?.isVisible == true }
+            val shown = home.childFragmentManager.fragments.filter { it.isVisible }
+            assertEquals(listOf(screen), shown.map { it.javaClass.name })
+        }
+    }
 }
