@@ -8,6 +8,7 @@ import io.noone.ui_components.ui.LockedBalanceButton
 import main.WalletTabFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,6 +22,9 @@ class HomeTest {
 
     @Before
     fun setUp() = AppFlow.freshInstall()
+
+    @After
+    fun tearDown() = AppFlow.uninstall()
 
     private fun walletTab(home: HomeFragment): WalletTabFragment {
         AppFlow.idleUntil { home.childFragmentManager.findFragmentByTag(tabs.WalletTab.tag)?.view != null }

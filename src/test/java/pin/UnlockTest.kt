@@ -4,6 +4,7 @@ import android.widget.TextView
 import home.HomeFragment
 import io.noone.androidwallet.R
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,6 +17,9 @@ class UnlockTest {
 
     @Before
     fun setUp() = AppFlow.freshInstall()
+
+    @After
+    fun tearDown() = AppFlow.uninstall()
 
     @Test
     fun restartAsksForThePinAndTheRightOneOpensHome() {
@@ -34,8 +38,9 @@ class UnlockTest {
 
         AppFlow.typePin(lock, "999999")
 
-        assertTrue(AppFlow.screen(activity) is EnterPinFragment)
         val banner = lock.requireView().findViewById<TextView>(R.id.errorText)
+        AppFlow.idleUntil { banner.text.isNotEmpty() }
         assertTrue(banner.text.isNotEmpty())
+        assertTrue(AppFlow.screen(activity) is EnterPinFragment)
     }
 }

@@ -6,6 +6,7 @@ import io.noone.androidwallet.R
 import messages.SettingsMessage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,6 +24,9 @@ class ChangePinTest {
 
     @Before
     fun setUp() = AppFlow.freshInstall()
+
+    @After
+    fun tearDown() = AppFlow.uninstall()
 
     private fun enterCurrentPin(activity: io.noone.androidwallet.ui.mainscreen.MainActivity, code: String) {
         AppFlow.idleUntil { activity.supportFragmentManager.findFragmentById(R.id.persistentWalletsFragment)?.view != null }

@@ -27,7 +27,14 @@ object AppFlow {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         RxJavaPlugins.setComputationSchedulerHandler(null)
         SoftwareKeyStore.install()
-        // The database outlives one test in this JVM: a fresh install starts with its tables empty.
+        uninstall()
+    }
+
+    /**
+     * The app's data gone: the database outlives one test in this JVM, so a test that stored
+     * wallets empties its tables when it ends and the next one starts as a fresh install.
+     */
+    fun uninstall() {
         val clear = Thread { StoredData.database.clearAllTables() }
         clear.start()
         clear.join()

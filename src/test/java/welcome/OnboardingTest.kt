@@ -5,6 +5,7 @@ import io.noone.androidwallet.App
 import io.noone.androidwallet.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,6 +20,9 @@ class OnboardingTest {
 
     @Before
     fun setUp() = AppFlow.freshInstall()
+
+    @After
+    fun tearDown() = AppFlow.uninstall()
 
     @Test
     fun createWalletStoresItsPhraseAndAsksForAPin() {
