@@ -1,0 +1,111 @@
+package testing
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.fragment.app.Fragment
+import io.noone.androidwallet.R
+import io.noone.androidwallet.ui.mainscreen.MainActivity
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.schedulers.Schedulers
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
+import transaction.StoredData
+
+/**
+ * Drives the app from MainActivity as its user does: a fresh install (the software keystore in
+ * place, the app's database empty), the screens shown in the main container, the keypad.
+ */
+object AppFlow {
+
+    /**
+     * A fresh install: I/O work runs at once, timed work (the PIN screens' pauses) on its own
+     * threads; the keystore exists and no wallet is stored.
+     */
+    fun freshInstall() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        RxJavaPlugins.setComputationSchedulerHandler(null)
+        SoftwareKeyStore.install()
+        uninstall()
+    }
+
+    /**
+     * The app's data gone: the database outlives one test in this JVM, so a test that stored
+     * wallets empties its tables when it ends and the next one starts as a fresh install.
+     */
+    fun uninstall() {
+        val clear = Thread { StoredData.database.clearAllTables() }
+        clear.start()
+        clear.join()
+    }
+
+    /** MainActivity as the launcher starts it. */
+    fun launch(): ActivityController<MainActivity> {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        ScreenHost.idle()
+        return controller
+    }
+
+    /** The screen the main container shows. */
+    fun screen(activity: MainActivity): Fragment? =
+        activity.supportFragmentManager.findFragmentById(R.id.mainFragmentContainer)
+
+    /** Runs the app until the main container shows a [T] (at most 5 s) and gives it. */
+    inline fun <reified T : Fragment> awaitScreen(activity: MainActivity): T {
+        idleUntil { screen(activity) is T && screen(activity)!!.view != null }
+        val shown = screen(activity)
+        check(shown is T) {
+            val error = shown?.view?.findViewById<TextView>(R.id.errorText)?.text
+            "Expected ${T::class.java.simpleName}, the app shows ${shown?.javaClass?.name}" + (error?.let { " ($it)" } ?: "")
+        }
+        return shown
+    }
+
+    /** Runs the main thread's work until [done] holds, while other threads go on; at most 10 s. */
+    fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            ScreenHost.idle()
+            if (done() || System.currentTimeMillis() > end) return
+            Thread.sleep(10)
+        }
+    }
+
+    fun click(view: View) {
+        view.performClick()
+        ScreenHost.idle()
+    }
+
+    /** Types [code] on the keypad of the PIN screen [screen] (the key at position n types n). */
+    fun typePin(screen: Fragment, code: String) {
+        val keypad = screen.requireView().findViewById<ViewGroup>(R.id.footerPanel)
+        val keys = keypad.children.filterIsInstance<TextView>().toList()
+        code.forEach { digit -> click(keys[digit - '0']) }
+    }
+
+    /**
+     * A new user's onboarding from MainActivity: creates a wallet on the welcome screen, sets [pin]
+     * (typed twice) and arrives at Home. Gives the running activity.
+     */
+    fun onboard(pin: String): ActivityController<MainActivity> {
+        val controller = launch()
+        val activity = controller.get()
+        val welcome = awaitScreen<welcome.WelcomeFragment>(activity)
+        click(welcome.requireView().findViewById(R.id.actionButton))
+        val setup = awaitScreen<walletsetup.WalletSetupFragment>(activity)
+        click(setup.requireView().findViewById(R.id.walletSetupPrimary))
+        val setPin = awaitScreen<setpin.SetPinFragment>(activity)
+        typePin(setPin, pin)
+        typePin(setPin, pin)
+        awaitScreen<home.HomeFragment>(activity)
+        return controller
+    }
+
+    /** The app closed and started again: the activity goes away and the launcher starts a new one. */
+    fun restart(running: ActivityController<MainActivity>): ActivityController<MainActivity> {
+        running.pause().stop().destroy()
+        ScreenHost.idle()
+        return launch()
+    }
+}
