@@ -23,7 +23,7 @@ class LogoutDialogTest {
     fun confirmedLogoutClearsTheWalletsAndGoesBackToWelcome() {
         // The data is cleared off the main thread, as on a device (another test may have left io on it).
         io.reactivex.rxjava3.plugins.RxJavaPlugins.setIoSchedulerHandler(null)
-        testing.TestKeyStore.install()
+        testing.SoftwareKeyStore.install()
         val component = App.appComponent
         val store = component.credentialStoreProvider.get()
         store.storeWallet(

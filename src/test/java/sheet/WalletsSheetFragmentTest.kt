@@ -28,7 +28,7 @@ class WalletsSheetFragmentTest {
         StoredAssets.add(credential, "usdt-eth", "Tether", "USDT", 6, "0xdac17f958d2ee523a2206206994597c13d831ec7", "eth", "TOKEN", 2, "ethereum")
         val btc = BitcoinWallet(
             credential, addresses.AddressType.values().first(), 8, "Savings", "BTC", BigInteger.ZERO,
-            BigInteger.valueOf(1_000_000), 0, 0L, 0, 0, "", "btc-1", "bitcoin"
+            BigInteger.valueOf(1_000_000), 0, 0L, 0, 0, "", StoredAssets.coinWalletId(), "bitcoin"
         )
         App.appComponent.walletEntityDaoProvider.get().insert(btc).blockingAwait()
 
@@ -45,6 +45,6 @@ class WalletsSheetFragmentTest {
         val (asset, wallet) = ScreenHost.messages(sheet)
         assertEquals(MainMessage.Target.WALLET, (asset as MainMessage.AssetSelected).target)
         assertEquals("ethereum", asset.asset.id)
-        assertEquals("btc-1", (wallet as MainMessage.WalletSelected).wallet.id)
+        assertEquals(StoredAssets.coinWalletId(), (wallet as MainMessage.WalletSelected).wallet.id)
     }
 }

@@ -7,7 +7,7 @@ object StoredAssets {
 
     /** Stores a wallet credential (the owner of the assets rows) and gives its id. */
     fun credential(): Int {
-        TestKeyStore.install()
+        SoftwareKeyStore.install()
         val store = App.appComponent.credentialStoreProvider.get()
         var id = 0
         // Off the main thread, whatever io scheduler an earlier test left.
@@ -19,6 +19,11 @@ object StoredAssets {
         }
         return id
     }
+
+    /** The id of the Bitcoin wallet a stored credential starts with (a wallet stored under it takes its place). */
+    fun coinWalletId(): String =
+        App.appComponent.credentialStoreProvider.get().credentials().blockingGet().first().userId + ":" +
+            addresses.AddressType.P2WPKH.code
 
     /** Adds an asset row. */
     fun add(

@@ -31,7 +31,7 @@ class AssetFragmentTest {
         StoredAssets.add(credential, "bitcoin", "Bitcoin", "BTC", 8, "", "btc", "WALLET", 0)
         val btc = BitcoinWallet(
             credential, addresses.AddressType.values().first(), 8, "Bitcoin", "BTC", BigInteger.ZERO,
-            BigInteger.valueOf(1_000_000), 0, 0L, 0, 0, "", "btc-1", "bitcoin"
+            BigInteger.valueOf(1_000_000), 0, 0L, 0, 0, "", StoredAssets.coinWalletId(), "bitcoin"
         )
         btc.address = "bc1qar0srrr7xfkvy5l643lydnw9re59gtzzwf5mdq"
         App.appComponent.walletEntityDaoProvider.get().insert(btc).blockingAwait()
