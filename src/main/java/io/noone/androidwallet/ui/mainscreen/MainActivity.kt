@@ -189,7 +189,7 @@ import theme.ThemeFragment
 import transaction.TransactionDetailsFragment
 import transitions.HomeTransition
 import transitions.ImportRootTransition
-import tron.TronWalletFragment
+import resources.ResourcesFragment as TronWalletFragment
 import txstatus.TransactionStatusFragment
 import uicommon.TransitionAnimation
 import usecase.DeviceIdUseCase
