@@ -17,4 +17,7 @@ class StatisticsLimitTracker(
             )
         )
     }
+
+    /** The analytics the statistics screen reports its clicks to (job20). */
+    val reporter: Analytics get() = analytics
 }

@@ -6,4 +6,8 @@ import app.analytics.AnalyticsTracker
 class Analytics(val tracker: AnalyticsTracker) {
     val client: AnalyticsTracker
         get() = tracker
+
+    /** Where the statistics screen sends its events (job20). */
+    val sink: AnalyticsTracker
+        get() = tracker
 }

@@ -1,16 +1,16 @@
 package ui;
 
-import app.alerts.AlertItem;
+import domain.StatisticsPeriod;
 
 /**
- * View events for alert items: add, remove, show, hide, tick, enable.
+ * View events of the statistics list: a period added or removed, the set-limit button (show), the portfolio total (hide), a refresh (tick), scrolling held (enable).
  */
 public interface ViewCallbacks {
-    void onAdd(AlertItem alertItem);
+    void onAdd(StatisticsPeriod period);
 
     void onHide();
 
-    void onRemove(AlertItem alertItem);
+    void onRemove(StatisticsPeriod period);
 
     void onShow();
 

@@ -14,10 +14,10 @@ import presentation.Presenter
 import presentation.bindTo
 import presentation.passTo
 import presentation.send
-import app.transfer.WalletUiHandler
+import messages.MainMessage
 import ui.StatisticsAdapter
 import ui.ViewCallbacks
-import viewevents.clicks
+import extensions.clicks
 import javax.inject.Inject
 
 /**
@@ -64,7 +64,8 @@ class StatisticsFragment : BaseFragment2<ScreenStatisticBinding>(R.layout.screen
         // The adapter receives each list the presenter puts in itemsState.
         presenter.itemsState bindTo adapter::submitList
 
-        presenter.navigationEvents bindTo WalletUiHandler(this, 11)
+        // The send limit is set on the limits screen the host opens.
+        presenter.navigationEvents bindTo { presenter.navigationMessages.accept(MainMessage.OpenLimits) }
     }
 
     override fun injectDependencies() {

@@ -15,6 +15,7 @@ import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
 import items.StatisticPeriodUiModel
 import limits.LimitActionChain
+import messages.MainMessage
 import navigation.StatisticsNavigation
 import operators.FunctionObservable
 import operators.HookedObservable
@@ -76,6 +77,12 @@ class StatisticsPresenter @Inject constructor(
     val limitAction = action<Unit>(LimitActionChain(this, 8))
 
     val refreshTrigger = action<Unit>(null)
+
+    // -- job20: the toolbar's back button and the host's screens (the portfolio)
+    val backAction = action<Unit> { it.doOnNext { navigationMessages.accept(MainMessage.Back) } }
+
+    val screenEvents = navigationMessages
+    // -- end job20
 
     /**
      * Starts on ONE_MONTH, the same period load() seeds into periodState.

@@ -21,4 +21,9 @@ class AssetsGateway(private val dataStore: Provider<AssetDao>) {
     fun observeById(id: String): Flowable<Asset> = Flowable.defer {
         dataStore.get().observeAsset(id).filterNotNull().map { it.toAsset() }.asFlowable()
     }
+
+    // -- job20: the statistics count the stored assets
+    /** Every stored asset row, again on every change of the table. */
+    fun observeAssets(): Flowable<List<app.db.AssetEntity>> = Flowable.defer { dataStore.get().fetchAll() }
+    // -- end job20
 }
