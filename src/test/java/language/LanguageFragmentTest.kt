@@ -20,7 +20,7 @@ class LanguageFragmentTest {
         val german = (list.adapter as LanguageAdapter).currentList.indexOfFirst { it.name == "Deutsch" }
 
         ScreenHost.row(list, german).performClick()
-        ScreenHost.idle()
+        ScreenHost.idleUntil { (list.adapter as LanguageAdapter).currentList.any { it.selected && it.name == "Deutsch" } }
 
         assertEquals("de", App.appComponent.dataStoreGatewayProvider.get().getLanguage())
         assertEquals(listOf("Deutsch"), (list.adapter as LanguageAdapter).currentList.filter { it.selected }.map { it.name })

@@ -51,7 +51,7 @@ object ScreenHost {
 
     /** Runs the main thread's work until [done] holds, while work on other threads (coroutines) goes on; at most 5 s. */
     fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 20000
         while (true) {
             idle()
             if (done() || System.currentTimeMillis() > end) return

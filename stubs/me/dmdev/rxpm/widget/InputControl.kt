@@ -39,13 +39,18 @@ fun PresentationModel.inputControl(
 
 /** Shows the control's text in the field and sends the user's edits back, until the view unbinds. */
 infix fun InputControl.bindTo(editText: EditText) {
+    // the model's own text, set in the field, is not sent back as an edit: an older text still on its way
+    // to the field would otherwise come back and chase the newer one for ever
+    var settingText = false
     with(pm) {
         text.observable
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { value ->
                 if (editText.text.toString() != value) {
+                    settingText = true
                     editText.setText(value)
                     editText.setSelection(editText.text.length)
+                    settingText = false
                 }
             }
             .untilUnbind()
@@ -56,7 +61,7 @@ infix fun InputControl.bindTo(editText: EditText) {
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
                 override fun afterTextChanged(s: Editable?) {
-                    emitter.onNext(s?.toString() ?: "")
+                    if (!settingText) emitter.onNext(s?.toString() ?: "")
                 }
             }
             editText.addTextChangedListener(watcher)
