@@ -82,6 +82,7 @@ class EvmStandIn(private val local: LocalWallets) : EvmGateway {
     override suspend fun fetchActiveAddress(): String = local.address(Network.EVM)
     override fun observeAll(): Flow<List<Wallet>> = local.observe(AssetCategory.WALLET, Network.ETH, Network.EVM)
     override fun observeActive(): Flow<List<Wallet>> = local.observe(AssetCategory.TOKEN, Network.ETH, Network.EVM)
+    override suspend fun sendTransaction(transaction: String, chainId: Long): String = throw local.nodeUnreachable(Network.EVM)
 }
 
 /** Stands in for the Tron gateway. */

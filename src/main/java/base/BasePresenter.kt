@@ -12,6 +12,10 @@ import presentation.PresenterProperty
  */
 abstract class BasePresenter : Presenter() {
 
+    /** The subscriptions that last as long as the presenter. */
+    val presenterDisposables: io.reactivex.rxjava3.disposables.CompositeDisposable
+        get() = disposables
+
     companion object {
 
         @JvmStatic

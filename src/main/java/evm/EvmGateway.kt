@@ -17,4 +17,7 @@ interface EvmGateway {
 
     /** The stored ERC-20 tokens that are switched on, again on every change. */
     fun observeActive(): Flow<List<Wallet>>
+
+    /** Sends the dapp's [transaction] (its JSON) on the EVM chain [chainId]; gives the transaction's hash. */
+    suspend fun sendTransaction(transaction: String, chainId: Long): String
 }

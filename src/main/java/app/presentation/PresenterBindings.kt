@@ -23,3 +23,9 @@ fun <T : Any> PresenterProperty<T>.handle(block: (T) -> Unit) = bind(Consumer { 
 
 /** Passes [value] from the view to this action of the presenter. */
 fun <T : Any> Consumer<in T>.render(value: T) = accept(value)
+
+/** Sets [value] as this state's value. */
+fun <T : Any> PresenterProperty<T>.set(value: T) = accept(value)
+
+/** The values this property passes on, as an Observable. */
+fun <T : Any> PresenterProperty<T>.asObservable(): Observable<T> = observe()

@@ -36,6 +36,9 @@ class Web3EventBus(useCase: Web3RequestHandlerUseCase, dependency: Web3EventBusD
 
     val uiEvents: com.jakewharton.rxrelay3.PublishRelay<Web3UiEvent> = com.jakewharton.rxrelay3.PublishRelay.create()
 
+    /** The answers the request screen gives to the dapp browser's requests. */
+    val sessionRequestEvents: io.reactivex.rxjava3.subjects.PublishSubject<app.core.holder.SessionRequestEvent> = io.reactivex.rxjava3.subjects.PublishSubject.create()
+
     /**
      * Despite the name, this rejects the given request with reason BY_USER. It does not publish
      * anything to the streams here.

@@ -20,9 +20,9 @@ class ResultCallable(private val presenter: BasePresenter, private val argument:
                 throw NullPointerException()
             }
             else -> {
-                // A null result from resolveAddress becomes an empty list, so the callable returns
+                // A null result from detect becomes an empty list, so the callable returns
                 // a non-null value here.
-                return (presenter as QrScanPresenter).addressResolver.resolveAddress(argument as String)
+                return (presenter as QrScanPresenter).addressResolver.detect(argument as String)
                     ?: emptyList<Any>()
             }
         }

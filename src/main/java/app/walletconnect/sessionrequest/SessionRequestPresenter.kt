@@ -8,15 +8,12 @@ import app.core.holder.SessionRequestType
 import app.list.ListItem
 import logging.AppLogger
 import base.BasePresenter
-import app.presentation.action
 import app.presentation.asObservable
-import app.presentation.command
 import app.presentation.set
-import app.presentation.state
 import relay.ValueRelay
 import app.send.RequestRepository
 import app.sync.SessionRequestTextItem
-import app.wallet.storage.WalletRepository
+import evm.EvmGateway as WalletRepository
 import app.wallet2.Web3EventBus
 import app.walletconnect.items.RequestFeeItem
 import app.walletconnect.items.RequestHeaderItem
@@ -54,9 +51,9 @@ class SessionRequestPresenter(
      * closeCommand is declared below, but this lambda reads it only when an item passes, after
      * construction has finished.
      */
-    val backAction = action<Unit> { doOnNext { closeCommand.accept(Unit) } }
+    val backAction = action<Unit> { it.doOnNext { closeCommand.accept(Unit) } }
     val closeCommand = command<Unit>()
-    val doneAction = action<Unit> { doOnNext { closeCommand.accept(Unit) } }
+    val doneAction = action<Unit> { it.doOnNext { closeCommand.accept(Unit) } }
 
     override fun onCreate() {
         val tag = "WC_REQUEST_DECODER"

@@ -1,0 +1,12 @@
+package app.core.holder
+
+/** The answer to a dapp browser's request [id]: what kind of request it was and its [result]. */
+data class SessionRequestEvent(val id: Long, val type: SessionRequestType, val result: String)
+
+/** The kinds of request the request screen answers. */
+enum class SessionRequestType {
+    SendTransaction,
+    SignMessage,
+    SignTransaction,
+    Unknown
+}
