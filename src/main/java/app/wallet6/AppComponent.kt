@@ -455,6 +455,27 @@ class AppComponent(context: Context) {
 
     // ---- end of send2
 
+    // ---- job21: WalletConnect session requests (the request screen)
+
+    /** The request screen's presenter for [request]; [fromDappBrowser]: the dapp browser gets the answer. */
+    fun sessionRequestPresenter(
+        request: app.core.holder.SessionRequestModel,
+        fromDappBrowser: Boolean
+    ): app.walletconnect.sessionrequest.SessionRequestPresenter {
+        val eventBus = eventBusProvider.get()
+        return app.walletconnect.sessionrequest.SessionRequestPresenter(
+            request,
+            fromDappBrowser,
+            we.WalletManager(walletRepositoryProvider.get(), credentialStoreProvider.get()),
+            chainGateways.evm,
+            app.walletconnect.sessionrequest.RequestContentBuilder(request, resourcesRepositoryProvider.get()),
+            app.send.RequestRepository(eventBus),
+            eventBus
+        )
+    }
+
+    // ---- end of job21
+
     companion object {
         const val PREFERENCES_NAME = "app_preferences"
     }

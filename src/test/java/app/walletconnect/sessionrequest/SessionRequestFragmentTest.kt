@@ -1,0 +1,108 @@
+package app.walletconnect.sessionrequest
+
+import app.databinding.DialogSessionRequestBinding
+import app.databinding.DialogWalletConnectConnectBinding
+import app.wallet.storage.EvmBlockRecord
+import app.walletconnect.WalletConnectConnectDialog
+import app.walletconnect.ui.WalletConnectFragment
+import com.google.mlkit.common.sdkinternal.MlKitContext
+import com.reown.android.Core
+import com.reown.walletkit.client.Peer
+import com.reown.walletkit.client.Wallet
+import io.noone.androidwallet.App
+import io.noone.androidwallet.ui.mainscreen.MainActivity
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import messages.WalletConnectMessage
+import org.json.JSONArray
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.web3j.crypto.Keys
+import org.web3j.crypto.Sign
+import org.web3j.utils.Numeric
+import scanner.QrScannerFragment
+import testing.ScreenHost
+import testing.StoredAssets
+import java.math.BigInteger
+
+/**
+ * Job 21, signing: a connected dApp's personal_sign request comes up on the request screen;
+ * approving it answers the dApp with the message signed by the wallet's own key (the key of the
+ * stored recovery phrase's Ethereum account), rejecting the next one answers with an error.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SessionRequestFragmentTest {
+
+    /** The Ethereum account (m/44'/60'/0'/0/0) of the phrase StoredAssets stores. */
+    private val address = "0x9858EfFD232B4033E47d90003D41EC34EcaEda94"
+
+    @Test
+    fun aSignRequestIsApprovedWithTheWalletsSignatureAndTheNextRejected() {
+        RxJavaPlugins.setIoSchedulerHandler(null)
+        val credential = StoredAssets.credential()
+        App.appComponent.walletEntityDaoProvider.get().insert(
+            EvmBlockRecord(credential.toLong(), address, BigInteger.ZERO, 18, "0", "Ethereum", "ETH", "", 0, 0L, "eth-1", "ethereum", 1, "eth", "ETH")
+        ).blockingAwait()
+        val dapp = Peer(Core.Model.AppMetaData("Swap", "A dApp", "https://swap.example", emptyList(), null))
+        val activity = connect(dapp)
+
+        // Approve: the dApp gets the message signed by the account's key.
+        val message = "Sign in to Swap"
+        val signId = dapp.request("eip155:1", "personal_sign", JSONArray(listOf(Numeric.toHexString(message.toByteArray()), address)).toString())
+        approveOrReject(activity, approve = true)
+        ScreenHost.idleUntil { dapp.received.any { it is Wallet.Model.JsonRpcResponse && it.id == signId } }
+
+        val result = dapp.received.filterIsInstance<Wallet.Model.JsonRpcResponse.JsonRpcResult>().single { it.id == signId }
+        val signature = Numeric.hexStringToByteArray(result.result)
+        val signer = Sign.signedPrefixedMessageToKey(
+            message.toByteArray(),
+            Sign.SignatureData(signature[64], signature.copyOfRange(0, 32), signature.copyOfRange(32, 64))
+        )
+        assertEquals(address.lowercase(), "0x" + Keys.getAddress(signer))
+
+        // Reject: the next request is turned down as the user's rejection.
+        val rejectId = dapp.request("eip155:1", "personal_sign", JSONArray(listOf(Numeric.toHexString("Again".toByteArray()), address)).toString())
+        approveOrReject(activity, approve = false)
+        ScreenHost.idleUntil { dapp.received.any { it is Wallet.Model.JsonRpcResponse && it.id == rejectId } }
+
+        val error = dapp.received.filterIsInstance<Wallet.Model.JsonRpcResponse.JsonRpcError>().single { it.id == rejectId }
+        assertEquals(5000, error.code)
+        assertEquals("User rejected.", error.message)
+    }
+
+    /** The dApp connected as the WalletConnect screen connects one (see WalletConnectFragmentTest). */
+    private fun connect(dapp: Peer): MainActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        ScreenHost.idle()
+        activity.handleNavigationMessage(WalletConnectMessage.OpenSessions)
+        ScreenHost.idle()
+        val screen = activity.supportFragmentManager.findFragmentByTag(WalletConnectFragment::class.java.name) as WalletConnectFragment
+        screen.binding.button.performClick()
+        ScreenHost.idle()
+        MlKitContext.initializeIfNeeded(RuntimeEnvironment.getApplication())
+        val uri = dapp.connect(mapOf("eip155" to Wallet.Model.Namespace.Proposal(listOf("eip155:1"), listOf("personal_sign"), listOf("accountsChanged"))))
+        activity.handleNavigationMessage(WalletConnectMessage.Pair(uri))
+        ScreenHost.idleUntil { activity.supportFragmentManager.fragments.none { it is QrScannerFragment } }
+        ScreenHost.idleUntil { screen.childFragmentManager.findFragmentByTag(WalletConnectConnectDialog::class.java.name)?.view != null }
+        val connect = screen.childFragmentManager.findFragmentByTag(WalletConnectConnectDialog::class.java.name) as WalletConnectConnectDialog
+        (connect.binding as DialogWalletConnectConnectBinding).btnConnect.performClick()
+        ScreenHost.idleUntil { dapp.session != null }
+        assertEquals(listOf("eip155:1:$address"), dapp.session!!.namespaces.getValue("eip155").accounts)
+        return activity
+    }
+
+    /** Waits for the request screen to show the request, then approves or rejects it. */
+    private fun approveOrReject(activity: MainActivity, approve: Boolean) {
+        var screen: SessionRequestFragment? = null
+        ScreenHost.idleUntil {
+            screen = activity.supportFragmentManager.findFragmentByTag(SessionRequestFragment::class.java.name) as? SessionRequestFragment
+            screen?.view != null && screen!!.requestPm.viewState.value?.state == RequestViewState.Idle
+        }
+        val views = screen!!.binding as DialogSessionRequestBinding
+        (if (approve) views.btnApprove else views.btnReject).performClick()
+        ScreenHost.idle()
+    }
+}
