@@ -44,3 +44,7 @@ object FragmentExtensions {
     @JvmStatic
     fun <F : Fragment> withArguments(fragment: F, args: Array<out Pair<String, Any?>>): F = putArgs(fragment, *args)
 }
+
+// -- job38: the fragment with [args] as its arguments (see FragmentExtensions.putArgs)
+fun <F : Fragment> F.withArgs(vararg args: Pair<String, Any?>): F = FragmentExtensions.putArgs(this, *args)
+// -- end job38

@@ -2,6 +2,8 @@ package app.pm
 
 import app.presentation.bind
 import io.reactivex.rxjava3.functions.Consumer
+import presentation.observe
+import presentation.observeEvents
 import presentation.PresenterProperty
 
 /** Runs [action] with each value of this property on the main thread while the view is bound. */
@@ -11,3 +13,10 @@ fun <T : Any> PresenterProperty<T>.bindTo(action: (T) -> Unit) = bind(Consumer {
 fun <T : Any> PresenterProperty<T>.accept(value: T?) {
     if (value != null) (this as Consumer<T>).accept(value)
 }
+
+// -- job38: a state's value (current first, then each change) and a command's events, given to
+// [action] on the main thread while the view is bound
+fun <T : Any> PresenterProperty<T>.observeState(action: (T) -> Unit) = observe(Consumer { action(it) })
+
+fun <T : Any> PresenterProperty<T>.observeCommand(action: (T) -> Unit) = observeEvents(Consumer { action(it) })
+// -- end job38

@@ -455,6 +455,21 @@ class AppComponent(context: Context) {
 
     // ---- end of send2
 
+    // ---- job38: account connect (the account server's session and the connection the account-connect screen makes)
+
+    /** The session of the user's connected account, on the account server of the app's API. */
+    @JvmField
+    val accountSessionStoreProvider: Provider<app.session.SessionStore> = DoubleCheck.provider(Provider {
+        app.session.SessionStore(apiRetrofitProvider.get().create(app.session.AccountApi::class.java), preferencesProvider.get())
+    })
+
+    /** Connects the user's account (e-mail and password) and keeps it with the credentials. */
+    @JvmField
+    val accountConnectionProvider: Provider<app.connections.ConnectionFactory> = Provider {
+        app.wallet.sync.WalletSyncRepository(accountSessionStoreProvider.get(), credentialDaoProvider.get(), dataStoreGatewayProvider.get())
+    }
+    // ---- end of job38
+
     companion object {
         const val PREFERENCES_NAME = "app_preferences"
     }

@@ -50,6 +50,7 @@ sealed class TextItem : ListItem() {
         val textColor: Int = android.R.attr.textColorPrimary,
         @StyleRes
         val style: Int = 2132017535,
+        val termsTag: String = "",
     ) : TextItem() {
 
         override fun type(): ListItemType {

@@ -4,7 +4,6 @@ import android.text.InputType
 import app.qualatia.FlagBinder
 import app.qualatia.PrimaryNameBinder
 import app.qualatia.SecondaryNameBinder
-import app.market.ViewStateHandler
 import app.ui.effects.TextChangeWatcher
 import app.ui.effects.hide
 import app.ui.effects.setBackground
@@ -38,7 +37,7 @@ class EditTextViewHolder(
                     if (text.isNullOrBlank()) setText(item.text)
                     // The watcher is added after setText, so the initial text does not reach the
                     // listener.
-                    TextChangeWatcher(ViewStateHandler(onEmailChangeListener))
+                    TextChangeWatcher(onEmailChangeListener)
                         .also {
                             addTextChangedListener(it)
                             textWatcher = it
@@ -55,7 +54,7 @@ class EditTextViewHolder(
             is InputItem.InputPasswordUiModel -> {
                 binding.editText.apply {
                     if (text.isNullOrBlank()) setText(item.text)
-                    TextChangeWatcher(ViewStateHandler(onPasswordChangeListener))
+                    TextChangeWatcher(onPasswordChangeListener)
                         .also {
                             addTextChangedListener(it)
                             textWatcher = it

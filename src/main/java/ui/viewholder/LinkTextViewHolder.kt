@@ -15,9 +15,9 @@ class LinkTextViewHolder(
     private val onTextLinkClickListener: NoteBinder,
 ) : BaseViewHolder(binding.root) {
     /**
-     * ValueSupplier returns Any?, so each use below casts the context to Context.
+     * The row's context, read from its root view; the uses below cast it to Context.
      */
-    private val context by lazy(ValueSupplier(this, 0))
+    private val context by lazy { binding.root.context }
 
     override fun bind(item: ListItem) {
         // Other item types are ignored, leaving the previous content in place.

@@ -1,5 +1,6 @@
 package app.qualatia.ui
 
+import android.view.ViewGroup
 import app.qualatia.FlagBinder
 import app.qualatia.NoteBinder
 import app.qualatia.PrimaryNameBinder
@@ -10,7 +11,7 @@ import app.qualatia.databinding.ViewQualaTiaInputItemBinding
 import app.qualatia.databinding.ViewQualaTiaLabelItemBinding
 import app.qualatia.databinding.ViewQualaTiaTextItemBinding
 import app.list.BaseViewHolder
-import app.ui.adapter.DelegateAdapter
+import adapter.DelegateAdapter
 import ui.viewholder.EditTextViewHolder
 import ui.viewholder.ImageViewHolder
 import ui.viewholder.LinkTextViewHolder
@@ -26,7 +27,7 @@ internal class QualaTiaAdapter(
     ) : DelegateAdapter() {
 
     // view types: 0 image, 1 and 2 text, 3 label, 4 input, 5 info
-    override fun createViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         // These view type numbers must match the types the items report and the ones
         // SpacingItemDecoration switches on. Unknown types fall through to DelegateAdapter's own
         // createViewHolder.
@@ -51,7 +52,7 @@ internal class QualaTiaAdapter(
             5 -> {
                 TextWithIconViewHolder(viewBindingBuilder<ViewQualaTiaInfoItemBinding>(parent, ViewQualaTiaInfoItemBinding::inflate))
             }
-            else -> super.createViewHolder(parent, viewType)
+            else -> super.onCreateViewHolder(parent, viewType)
         }
     }
 }

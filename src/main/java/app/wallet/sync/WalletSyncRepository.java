@@ -7,7 +7,7 @@ import datastore.DataStoreGateway;
 import app.rx.combine.CombineUtilsKt;
 import singles.ChainedSingle;
 import app.rx.operators.MapSource;
-import app.rx.results.AsyncResult;
+import io.reactivex.rxjava3.core.Completable;
 import app.session.SessionStore;
 import app.session.params.ConnectionParams;
 import credentials.CredentialDao;
@@ -28,7 +28,7 @@ public final class WalletSyncRepository implements ConnectionFactory {
     }
 
     @Override
-    public final AsyncResult createConnection(String str, String str2) {
+    public final Completable createConnection(String str, String str2) {
         // Steps run in this order: connect, then RateLimitUseCase, then RetryQueue, then
         // ConnectionMapper. str goes into both ConnectionParams and the mapper.
         return CombineUtilsKt.observeOnIoCompletable(new MapSource<>(new ChainedSingle<>(this.store.connect(new ConnectionParams(str, str2)), new RateLimitUseCase(this, 3)), new RetryQueue(this, 2)).mapWith(new ConnectionMapper(0, this, str)));
