@@ -58,8 +58,8 @@ class QualaTiaPm(
     override fun onCreate() {
         items.accept(formItems())
         enableButton.accept(false)
-        disposables.add(primaryName.textChanges.subscribe { primaryName.text = it; onEdited() })
-        disposables.add(secondaryName.textChanges.subscribe { secondaryName.text = it; onEdited() })
+        disposables.add(primaryName.textChanges.filter { it != primaryName.text }.subscribe { primaryName.text = it; onEdited() })
+        disposables.add(secondaryName.textChanges.filter { it != secondaryName.text }.subscribe { secondaryName.text = it; onEdited() })
         disposables.add(flagChanges.subscribe {
             passwordVisible = it
             items.accept(formItems())
@@ -76,7 +76,10 @@ class QualaTiaPm(
         connecting?.dispose()
     }
 
-    /** An edit clears a refusal shown on the fields. */
+    /**
+     * An edit clears a refusal shown on the fields; the rows report their text again when rebound
+     * (the password row when its text is shown or hidden), which is no edit.
+     */
     private fun onEdited() {
         if (authError) {
             authError = false
