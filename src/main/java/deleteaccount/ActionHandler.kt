@@ -2,7 +2,6 @@ package deleteaccount
 
 import android.view.View
 import domain.SimpleErrorModel
-import app.exchange.ClickHandler
 import app.ui.effects.ViewUtils
 
 /** Mode 0 shows an error model on the fragment; any other mode toggles a view's visibility. */
@@ -24,7 +23,7 @@ internal class ActionHandler(
                         val view = fragment.binding!!.tvError
                         ViewUtils.setSpans(
                             view,
-                            arrayOf(Pair(text, ClickHandler(fragment, 5))),
+                            arrayOf(Pair(text, { fragment.presenter.linkClicks.accept(Unit) })),
                             ViewUtils.resolveColor(fragment, android.R.attr.textColorPrimary),
                             true,
                             8

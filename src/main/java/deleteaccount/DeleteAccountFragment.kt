@@ -1,6 +1,5 @@
 package deleteaccount
 
-import app.walletdetails.BindingAction
 import android.animation.ValueAnimator
 import android.os.Bundle
 import android.text.InputFilter
@@ -8,26 +7,21 @@ import android.text.InputType
 import android.view.View
 import animation.PulseUpdateListener
 import base.BaseFragment2
-import cards.ViewModelAction
 import clicks.ViewClicks
-import app.transaction.details.ActionDispatcher
 import factories.ComponentFactory
-import app.market.BranchingAction
-import app.market.BranchingHandler
-import handlers.StateHandler
 import io.noone.androidwallet.App
 import io.noone.androidwallet.databinding.ScreenXrpDeleteAccountBinding
 import navigation.MessageListener
 import presentation.BindingHelper
 import presentation.CommandBindings
 import presentation.StateBindings
-import app.changelly.ui.ChangellyResultHandler
-import app.changelly.ui.SwitchConsumer
-import shared.SwitchHandler
-import app.transfer.WalletUiHandler
 import textbinding.TextBinder
-import updates.UpdateHandler
 import app.ui.effects.ViewUtils
+import app.wallet7.RippleWallet
+import androidx.appcompat.app.AlertDialog
+import domain.SimpleErrorModel
+import ripple.send.SendResult
+import java.math.BigDecimal
 
 class DeleteAccountFragment :
     BaseFragment2<DeleteAccountPresenter, ScreenXrpDeleteAccountBinding>(2131558625), MessageListener {
@@ -45,20 +39,20 @@ class DeleteAccountFragment :
         BindingHelper.bindTo(ViewClicks.clicks(binding!!.toolbar.btnBack), i.backClicks)
         BindingHelper.bindTo(ViewClicks.clicks(binding!!.memoLayout.button), i.memoButtonClicks)
         BindingHelper.bindTo(ViewClicks.clicks(binding!!.tvLink), i.linkClicks)
-        CommandBindings.bind(i.infoEvents, SwitchHandler(this, 12))
+        CommandBindings.bind(i.infoEvents) { ViewUtils.setVisible(binding!!.tvInfo, it) }
         TextBinder.bind(i.addressInput, binding!!.addressView.etAddress)
         TextBinder.bind(i.memoInput, binding!!.memoLayout.editText)
         CommandBindings.bind(i.messageEvents, ActionHandler(0, this))
-        CommandBindings.bind(i.dialogEvents, BindingAction(this, 8))
-        CommandBindings.bind(i.prices, StateHandler(this, 13))
-        StateBindings.bind(i.loading, BranchingAction(this, 13))
-        StateBindings.bind(i.confirmFlow, ViewModelAction(this, 9))
-        StateBindings.bind(i.finishFlow, BranchingHandler(this, 10))
-        CommandBindings.bind(i.primaryError, ActionDispatcher(this, 11))
-        CommandBindings.bind(i.secondaryError, UpdateHandler(this, 7))
-        CommandBindings.bind(i.tertiaryError, WalletUiHandler(this, 12))
-        CommandBindings.bind(i.extraError, ChangellyResultHandler(this, 8))
-        CommandBindings.bind(i.viewEvents, SwitchConsumer(this, 11))
+        CommandBindings.bind(i.dialogEvents, ::showAccount)
+        CommandBindings.bind(i.prices, ::showAmount)
+        StateBindings.bind(i.loading, ::showLoading)
+        StateBindings.bind(i.confirmFlow) { confirmDeletion() }
+        StateBindings.bind(i.finishFlow) { ActionHandler(0, this)(SimpleErrorModel(false)) }
+        CommandBindings.bind(i.primaryError, ::showError)
+        CommandBindings.bind(i.secondaryError, ::showError)
+        CommandBindings.bind(i.tertiaryError, ::showError)
+        CommandBindings.bind(i.extraError, ::showError)
+        CommandBindings.bind(i.viewEvents) { binding!!.tvInfo.text = it; ViewUtils.show(binding!!.tvInfo) }
     }
 
     /**
@@ -126,5 +120,39 @@ class DeleteAccountFragment :
         binding!!.memoLayout.title.text = getString(2131952376)
         ViewUtils.show(binding!!.memoLayout.button)
         binding!!.memoLayout.editText.inputType = InputType.TYPE_CLASS_NUMBER
+    }
+
+    /** The wallet deleted: its name in the title, its account's address in the description, its symbols by the amount. */
+    private fun showAccount(account: Pair<RippleWallet, String>) {
+        val (wallet, address) = account
+        binding!!.toolbar.tvTitle.text = getString(io.noone.androidwallet.R.string.xrp_delete_account_title, wallet.name)
+        binding!!.tvDescription.text = getString(io.noone.androidwallet.R.string.xrp_delete_account_description, address)
+        binding!!.amountView.tvCryptoHint.text = wallet.shortName
+        binding!!.amountView.tvFiatHint.text = wallet.fiatSymbol
+    }
+
+    /** The amount the destination gets, in XRP and in fiat. */
+    private fun showAmount(result: SendResult) {
+        val (crypto, fiat) = PairMapper.apply(result)
+        binding!!.amountView.etCrypto.setText((crypto as BigDecimal).toPlainString())
+        binding!!.amountView.etFiat.setText((fiat as BigDecimal).setScale(2, java.math.RoundingMode.HALF_UP).toPlainString())
+    }
+
+    private fun showLoading(loading: Boolean) {
+        ViewUtils.setVisible(binding!!.progress, loading)
+        binding!!.btnConfirm.isEnabled = !loading
+    }
+
+    private fun showError(text: String) = ActionHandler(0, this)(SimpleErrorModel(true, text))
+
+    /** Asks the user to confirm that the account goes with its whole balance. */
+    private fun confirmDeletion() {
+        AlertDialog.Builder(requireContext())
+            .setTitle(io.noone.androidwallet.R.string.xrp_delete_account_dialog_title)
+            .setMessage(getString(io.noone.androidwallet.R.string.xrp_delete_account_dialog_message,
+                binding!!.amountView.etCrypto.text.toString(), binding!!.addressView.etAddress.text.toString()))
+            .setPositiveButton(io.noone.androidwallet.R.string.xrp_delete_account_confirm) { _, _ -> pm.deleteConfirmed.accept(Unit) }
+            .setNegativeButton(io.noone.androidwallet.R.string.xrp_delete_account_cancel, null)
+            .show()
     }
 }

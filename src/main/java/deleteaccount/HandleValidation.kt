@@ -10,8 +10,8 @@ import validation.ValidationResult
 internal class HandleValidation<T : Any>(
     private val presenter: DeleteAccountPresenter
 ) : ThrowingConsumer<T> {
+    @Suppress("UNCHECKED_CAST")
     override fun accept(t: T) {
-        @Suppress("UNCHECKED_CAST")
         val (validationResult, request) = t as Pair<ValidationResult, ScreenEvent.SendTransactionRequest>
         with(presenter) {
             // Loading is cleared first, so it also ends for results that are ignored below.

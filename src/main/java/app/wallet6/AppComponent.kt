@@ -455,6 +455,26 @@ class AppComponent(context: Context) {
 
     // ---- end of send2
 
+    // ---- job9: the XRP account-delete screen
+
+    /** The wallet server's XRP proxy: the ledger's accounts and the pushing of signed transactions. */
+    @JvmField
+    val xrpProxyApiProvider: Provider<app.xrp.api.XrpProxyApi> =
+        DoubleCheck.provider(Provider { apiRetrofitProvider.get().create(app.xrp.api.XrpProxyApi::class.java) })
+
+    /** The account-delete screen's presenter for the XRP asset [assetId]; the account's keys come from the stored phrase. */
+    fun deleteAccountPm(assetId: String): deleteaccount.DeleteAccountPresenter {
+        val store = credentialStoreProvider.get()
+        val keys = store.credentials().flatMap { store.mnemonicOf(it.first().userId) }.map { ripple.XrpKeys(it) }
+        val resources = resourcesRepositoryProvider.get()
+        return deleteaccount.DeleteAccountPresenter(
+            assetId, walletRepositoryProvider.get(), deleteaccount.XrpAccountDelete(xrpProxyApiProvider.get(), keys),
+            deleteaccount.DeleteAccountErrorMapper(resources), resources
+        )
+    }
+
+    // ---- end of job9
+
     companion object {
         const val PREFERENCES_NAME = "app_preferences"
     }

@@ -6,7 +6,8 @@ package app.xrp
  */
 enum class TransactionType(code: Int) {
     Payment(0),
-    AccountSet(3);
+    AccountSet(3),
+    AccountDelete(21);
 
     val bytes: ByteArray = byteArrayOf(0x12, (code shr 8 and 0xFF).toByte(), (code and 0xFF).toByte())
 }

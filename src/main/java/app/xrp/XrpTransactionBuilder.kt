@@ -1,7 +1,7 @@
 package app.xrp
 
 import app.codec.BytesCodec
-import app.support.DispatchingHandler
+import bytes.ByteArrayBuilder
 import app.support.HexUtils
 
 /**
@@ -64,7 +64,7 @@ class XrpTransactionBuilder(val txType: TransactionType) {
     // before any bytes are written.
     validateFields(forSigning = false)
 
-    val womCodecWriter = DispatchingHandler(ByteArray(0))
+    val womCodecWriter = ByteArrayBuilder(ByteArray(0))
 
     //transaction type always comes first
     womCodecWriter.writeBytes(*txType.bytes)
@@ -88,6 +88,8 @@ class XrpTransactionBuilder(val txType: TransactionType) {
       TransactionType.AccountSet -> {
         // no amount field
       }
+
+      TransactionType.AccountDelete -> {}
     }
 
     womCodecWriter.writeBytes(*BytesCodec.concat(feeFieldCode, encodeUint64(fee!!.toLong())))
@@ -104,7 +106,7 @@ class XrpTransactionBuilder(val txType: TransactionType) {
     womCodecWriter.writeBytes(*BytesCodec.concat(lastLedgerFieldCode, networkId!!))
     womCodecWriter.writeBytes(*BytesCodec.concat(tagFieldCode, ticketSequence!!))
 
-    return womCodecWriter.toByteArray2()
+    return womCodecWriter.toByteArray()
   }
 
   /**
@@ -114,7 +116,7 @@ class XrpTransactionBuilder(val txType: TransactionType) {
   fun serializeForSigning(): ByteArray {
     validateFields(forSigning = true)
 
-    val womCodecWriter = DispatchingHandler(ByteArray(0))
+    val womCodecWriter = ByteArrayBuilder(ByteArray(0))
 
     womCodecWriter.writeBytes(*signingPrefix)
 
@@ -137,13 +139,15 @@ class XrpTransactionBuilder(val txType: TransactionType) {
       TransactionType.AccountSet -> {
         // no amount field
       }
+
+      TransactionType.AccountDelete -> {}
     }
 
     womCodecWriter.writeBytes(*BytesCodec.concat(feeFieldCode, encodeUint64(fee!!.toLong())))
     womCodecWriter.writeBytes(*BytesCodec.concat(publicKeyFieldCode, publicKey!!))
     womCodecWriter.writeBytes(*BytesCodec.concat(lastLedgerFieldCode, networkId!!))
     womCodecWriter.writeBytes(*BytesCodec.concat(tagFieldCode, ticketSequence!!))
-    return womCodecWriter.toByteArray2()
+    return womCodecWriter.toByteArray()
   }
 
   /**
@@ -165,6 +169,8 @@ class XrpTransactionBuilder(val txType: TransactionType) {
 
       TransactionType.AccountSet -> { //has no special fields
       }
+
+      TransactionType.AccountDelete -> {}
     }
 
     if (!forSigning) {

@@ -1,0 +1,9 @@
+package presentation
+
+import io.reactivex.rxjava3.functions.Consumer
+
+/** Renders a presenter's state with a view's handler on the main thread: its value first, then each change. */
+object StateBindings {
+    @JvmStatic
+    fun <T : Any> bind(state: PresenterProperty<T>, handler: (T) -> Unit) = state observe Consumer { handler(it) }
+}
