@@ -455,6 +455,23 @@ class AppComponent(context: Context) {
 
     // ---- end of send2
 
+    // ---- job15: balance alerts (the selected wallet's alerts on the app's server) and the alert settings list
+
+    @JvmField
+    val balanceAlertGatewayProvider: Provider<app.alerts.data.BalanceAlertGateway> = DoubleCheck.provider(Provider {
+        app.alerts.data.BalanceAlertDataGateway(
+            apiRetrofitProvider.get().create(wallet.alerts.api.WalletAlertApi::class.java),
+            app.alerts.data.AssetsGateway(Provider { assetDaoProvider.get() }),
+            selectedWalletSourceProvider.get(),
+            alertmapper.BalanceAlertItemEntityMapper(),
+            mapper.BalanceAlertAssetEntityMapper(DateTimeMapper()),
+            PaginationEntityMapper(),
+            fiatCurrencyGatewayProvider.get()
+        )
+    })
+
+    // ---- end of job15
+
     companion object {
         const val PREFERENCES_NAME = "app_preferences"
     }

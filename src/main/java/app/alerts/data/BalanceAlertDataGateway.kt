@@ -1,14 +1,14 @@
 package app.alerts.data
 
-import alertapi.BalanceAlertApi
+import wallet.alerts.api.WalletAlertApi as BalanceAlertApi
 import alertmapper.BalanceAlertItemEntityMapper
-import asset.AssetsGateway
+import app.alerts.data.AssetsGateway
 import cache.CachedDataDelegate
 import result.DataState
 import created.CreatedAlertMapper
 import app.fiat.FiatCurrencyGateway
 import app.alerts.data.BalanceAlertGateway
-import gateway.CredentialGateway
+import app.repository2.SelectedWalletSource as CredentialGateway
 import io.reactivex.rxjava3.core.Single
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.rx3.await
@@ -16,8 +16,8 @@ import kotlinx.coroutines.rx3.rxSingle
 import lookup.AlertByIdFunction
 import mapper.BalanceAlertAssetEntityMapper
 import model.BalanceAlert
-import model.NotificationSettings
-import paging.PaginationEntityMapper
+import app.alerts.AssetId as NotificationSettings
+import app.pagination.PaginationEntityMapper
 import results.AlertResultMapper
 import rx.scheduleSingle
 import rx.zipFlatMap
@@ -54,7 +54,7 @@ class BalanceAlertDataGateway(
         assetList: Boolean,
         fiatCurrency: NotificationSettings,
         ownerTxSet: ArrayList<String>
-    ): io.reactivex.rxjava3.core.Single {
+    ): io.reactivex.rxjava3.core.Single<BalanceAlert> {
         val currentFiatCurrency = fiatCurrencyGateway.observeCurrentFiatCurrency()
         // Pairs the current fiat currency with the wallet id, then sends the create request built
         // from both.
@@ -66,10 +66,10 @@ class BalanceAlertDataGateway(
         return scheduleSingle(created.map(CreatedAlertMapper(this, 9)))
     }
 
-    override fun signMessage(alertId: String, id: Boolean): io.reactivex.rxjava3.core.Single {
+    override fun signMessage(alertId: String, id: Boolean): io.reactivex.rxjava3.core.Single<BalanceAlert> {
         // Runs the alert state update as a coroutine, then maps the result together with the alert
         // id.
-        return rxSingle(block = AlertStateBlock(this, id)).i(AlertIdMapper(alertId, 0))
+        return rxSingle(block = AlertStateBlock(this, id)).map(AlertIdMapper(alertId, 0))
     }
 
     override fun reset() {
@@ -78,7 +78,7 @@ class BalanceAlertDataGateway(
         allBalanceAlertDelegate.stateFor("balance_alerts").value = DataState.Idle
     }
 
-    override fun getSession(id: String): io.reactivex.rxjava3.core.Single {
+    override fun getSession(id: String): io.reactivex.rxjava3.core.Single<result.OperationResult<BalanceAlert>> {
         // Looks up one alert by id within the current wallet, then maps the result.
         val alert = walletId().flatMap(AlertByIdFunction(this, id))
         return alert.map(AlertResultMapper(this, 9))
@@ -90,7 +90,7 @@ class BalanceAlertDataGateway(
         memo: Boolean,
         performTransaction: NotificationSettings,
         assetIds: ArrayList<String>
-    ): io.reactivex.rxjava3.core.Single {
+    ): io.reactivex.rxjava3.core.Single<BalanceAlert> {
         // Builds and sends the update request once the wallet id is known, then maps the reply.
         val updated = walletId().flatMap(UpdateAlertRequestBuilder(this, address, assetIds, keyInfo, memo, performTransaction))
         return updated.map(UpdatedAlertMapper(this, 6))

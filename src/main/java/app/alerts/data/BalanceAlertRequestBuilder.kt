@@ -3,7 +3,7 @@ package app.alerts.data
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import currency.FiatCurrency
-import model.NotificationSettings
+import app.alerts.AssetId as NotificationSettings
 
 class BalanceAlertRequestBuilder(
     val requestBody: BalanceAlertDataGateway,

@@ -1,15 +1,17 @@
 package app.alerts.data
 
-import response.PagedResponse
+import api.model.PaginationResponseModel
+import app.alert.BalanceAlertItemResponseModel
+import io.reactivex.rxjava3.functions.Function
 
-class ResponseBodyExtractor : io.reactivex.rxjava3.functions.Function<PagedResponse, Any?> {
+/** The alerts of a page the server sent. */
+class ResponseBodyExtractor :
+    Function<PaginationResponseModel<BalanceAlertItemResponseModel>, List<BalanceAlertItemResponseModel>> {
 
-    override fun apply(p1: PagedResponse): Any? {
-        // Passes on only the items of the page.
-        return p1.items()
-    }
+    override fun apply(t: PaginationResponseModel<BalanceAlertItemResponseModel>): List<BalanceAlertItemResponseModel> = t.data
 
     companion object {
+        @JvmField
         val instance = ResponseBodyExtractor()
     }
 }
