@@ -470,6 +470,21 @@ class AppComponent(context: Context) {
         )
     })
 
+    /** The graph itself, as the alert settings name it. */
+    val appComponentImpl: AppComponent
+        get() = this
+
+    /** The selected wallet's balance alerts and the changes the user makes to them. */
+    fun alertInteractor(): domain.AlertInteractor = domain.AlertInteractor(balanceAlertGatewayProvider.get())
+
+    @JvmField
+    val marketGatewayProvider: Provider<repository.MarketGateway> =
+        DoubleCheck.provider(Provider { repository.MarketGateway(marketListSourceProvider.get()) })
+
+    /** The user's assets, as the alert settings read them. */
+    fun assetsProvider(): assets.AssetsProvider =
+        assets.AssetsProvider(assets.AccountsRepository(Provider { assetDaoProvider.get() }))
+
     // ---- end of job15
 
     companion object {

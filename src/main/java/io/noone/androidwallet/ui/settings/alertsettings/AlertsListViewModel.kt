@@ -13,13 +13,18 @@ import app.mnemonic.AlertsComponentImpl
 import domain.AlertInteractor
 import domain.AlertsRepository
 import domain.PriceAlertListInteractor
-import errors.ErrorItem
+import app.list.error.ErrorItem
 import extensions.DataStateErrorHandler
 import extensions.DataStateFlow
 import io.noone.androidwallet.App
 import io.noone.singleactivity.ui.mvvm.BaseViewModel
 import app.list.ListItem
+import alertitems.BalanceAlertItem
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx3.await
+import logging.AppLogger
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
@@ -29,7 +34,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.reactive.asFlow
 import mappers.BalanceAlertMapper
-import market.MarketInfo
+import coins.MarketCoin as MarketInfo
 import placeholders.BalanceAlertSkeleton
 import placeholders.EmptyStateItem
 import placeholders.PriceAlertSkeleton
@@ -51,8 +56,8 @@ class AlertsListViewModel(
     private lateinit var priceAlertListInteractor: PriceAlertListInteractor
     private lateinit var alertInteractor: AlertInteractor
     private lateinit var marketGateway: MarketGateway
-    private lateinit var priceAlertMapper: PriceAlertMapper
-    private lateinit var balanceAlertMapper: BalanceAlertMapper
+    lateinit var priceAlertMapper: PriceAlertMapper
+    lateinit var balanceAlertMapper: BalanceAlertMapper
     private lateinit var alertSettingsController: AlertSettingsController
     private lateinit var alertsRepository: AlertsRepository
     private lateinit var assetsProvider: AssetsProvider
@@ -91,6 +96,23 @@ class AlertsListViewModel(
         App.alertsComponent = null
     }
 
+    /**
+     * Turns the push message of the balance alert of [item] on or off on the server; the list then
+     * shows the alert the server keeps. When the server refuses, the rows are shown again as they were.
+     */
+    fun onBalanceAlertPushSwitched(item: BalanceAlertItem, push: Boolean) {
+        viewModelScope.launch {
+            try {
+                alertInteractor.switchPush(item.alert, push).await()
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                AppLogger.e(e)
+                _alertItems.value = _alertItems.value
+            }
+        }
+    }
+
     @OptIn(ExperimentalCoroutinesApi::class)
     fun loadAlerts(forceUpdate: Boolean) {
         // flatMapLatest cancels the markets and accounts combine of the previous state whenever
@@ -114,7 +136,7 @@ class AlertsListViewModel(
             }
 
         // combine emits only after both flows have emitted once, then on every change of either.
-        combine(priceAlertsFlow, alertInteractor.repository.observeAlerts(forceUpdate)) { priceAlerts, balanceAlerts ->
+        combine(priceAlertsFlow, alertInteractor.repository.observeAssets(forceUpdate)) { priceAlerts, balanceAlerts ->
             val priceState = priceAlerts.mapState(PriceAlertsTransformer(this@AlertsListViewModel, 2))
             val balanceState = balanceAlerts.mapState(BalanceAlertsTransformer(this@AlertsListViewModel, 3))
             // True once neither side is loading. This value, not its negation, is what reaches
