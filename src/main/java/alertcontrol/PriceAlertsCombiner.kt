@@ -7,6 +7,7 @@ import app.ui.effects.ImageUrls
 import coins.MarketCoin
 import io.noone.androidwallet.ui.settings.alertsettings.AlertsListViewModel
 import result.DataState
+import state.mapState
 
 /**
  * The price alerts of [state], each named by its market coin, else by the user's asset of that id,
@@ -23,7 +24,7 @@ fun PriceAlertsCombiner(
     } else {
         val coins = markets.data.orEmpty()
         val assets = accounts.data.orEmpty()
-        state.map { alerts ->
+        state.mapState { alerts ->
             alerts.map { alert ->
                 val coin = coins.firstOrNull { it.id == alert.assetId || alert.assetId in it.assetCodes }
                 val asset = assets.firstOrNull { it.id == alert.assetId }
