@@ -82,4 +82,32 @@ class AlertSettingsFragmentTest {
         assertEquals(2000.0, body.get("target_price").asDouble, 0.0)
         assertTrue(row(screen, 3).alertRowPush.isChecked)
     }
+
+    @Test
+    fun whenTheServerRefusesTheSwitchItGoesBack() {
+        val screen = open()
+        server.answer("PUT /wallets/w1/wallet-alerts/b2", "{}", code = 500)
+        val puts = mutableListOf<okhttp3.mockwebserver.RecordedRequest>()
+        row(screen, 3).alertRowPush.performClick()
+        ScreenHost.idleUntil { puts.addAll(server.requests().filter { it.method == "PUT" }); puts.isNotEmpty() }
+        ScreenHost.idleUntil { !row(screen, 3).alertRowPush.isChecked }
+
+        assertEquals(true, JsonParser.parseString(puts.single().text).asJsonObject.getAsJsonObject("notifications").get("push").asBoolean)
+        assertFalse(row(screen, 3).alertRowPush.isChecked)
+        assertEquals(false, pushOf(screen, "b2"))
+    }
+
+    @Test
+    fun aWalletWithoutAlertsShowsOneEmptyRow() {
+        MarketJson.selectWallet("w1")
+        server.answer("GET /rates/coins/list", MarketJson.COINS)
+        server.answer("GET /wallets/w1/price-alerts", MarketJson.page())
+        server.answer("GET /wallets/w1/wallet-alerts", MarketJson.page())
+        val screen = ScreenHost.show(AlertSettingsFragment())
+        ScreenHost.idleUntil { screen.viewModel.loadingStateObservable.value == true }
+
+        assertEquals(1, screen.binding.alertSettingsList.adapter!!.itemCount)
+        assertEquals("No alerts yet", row(screen, 0).alertRowTitle.text.toString())
+        assertEquals(View.GONE, row(screen, 0).alertRowPush.visibility)
+    }
 }
