@@ -511,6 +511,38 @@ class AppComponent(context: Context) {
 
     // ---- end of job9
 
+    // ---- job15: balance alerts (the selected wallet's alerts on the app's server) and the alert settings list
+
+    @JvmField
+    val balanceAlertGatewayProvider: Provider<app.alerts.data.BalanceAlertGateway> = DoubleCheck.provider(Provider {
+        app.alerts.data.BalanceAlertDataGateway(
+            apiRetrofitProvider.get().create(wallet.alerts.api.WalletAlertApi::class.java),
+            app.alerts.data.AssetsGateway(Provider { assetDaoProvider.get() }),
+            selectedWalletSourceProvider.get(),
+            alertmapper.BalanceAlertItemEntityMapper(),
+            mapper.BalanceAlertAssetEntityMapper(DateTimeMapper()),
+            PaginationEntityMapper(),
+            fiatCurrencyGatewayProvider.get()
+        )
+    })
+
+    /** The graph itself, as the alert settings name it. */
+    val appComponentImpl: AppComponent
+        get() = this
+
+    /** The selected wallet's balance alerts and the changes the user makes to them. */
+    fun alertInteractor(): domain.AlertInteractor = domain.AlertInteractor(balanceAlertGatewayProvider.get())
+
+    @JvmField
+    val marketGatewayProvider: Provider<repository.MarketGateway> =
+        DoubleCheck.provider(Provider { repository.MarketGateway(marketListSourceProvider.get()) })
+
+    /** The user's assets, as the alert settings read them. */
+    fun assetsProvider(): assets.AssetsProvider =
+        assets.AssetsProvider(assets.AccountsRepository(Provider { assetDaoProvider.get() }))
+
+    // ---- end of job15
+
     companion object {
         const val PREFERENCES_NAME = "app_preferences"
     }
