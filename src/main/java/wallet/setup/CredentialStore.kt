@@ -3,12 +3,15 @@ package wallet.setup
 import android.content.SharedPreferences
 import addresses.AddressType
 import app.alerts.LockOption
+import app.bip32.ChildNumber
+import app.bip32.HdKey
 import app.bip32.Mnemonic
 import app.bip32.Wordlist
 import app.support.HexUtils
 import app.transfer.WalletTask
 import app.wallet.bitcoin.BitcoinWallet
 import app.wallet.domain.WalletController
+import app.wallet.util.WalletUtils
 import credentials.CredentialDao
 import entities.Credential
 import io.reactivex.rxjava3.core.Completable
@@ -110,14 +113,22 @@ class CredentialStore(
             }
         }
 
-    /** The coin wallet a new [credential] starts with: nothing received yet, no address used. */
+    /**
+     * The coin wallet a new [credential] starts with: nothing received yet, receiving on the first
+     * address of its seed's BIP-84 account (m/84'/0'/0'/0/0).
+     */
     private fun coinWalletOf(credential: Credential): BitcoinWallet {
         val type = AddressType.P2WPKH
         return BitcoinWallet(
             credential.idCredential, type, 8, "Bitcoin", "BTC", BigInteger.ZERO, BigInteger.ZERO, 0, 0L, 0, 0, "",
             credential.userId + ":" + type.code, "bitcoin"
-        )
+        ).apply { address = WalletUtils.segwitAddress(receivingChainOf(credential.seed.target), 0) }
     }
+
+    /** The receiving (external) chain of the seed's first BIP-84 account: m/84'/0'/0'/0. */
+    private fun receivingChainOf(seed: ByteArray): HdKey =
+        intArrayOf(ChildNumber(84, true).value, ChildNumber.ZERO_HARDENED.value, ChildNumber.ZERO_HARDENED.value, 0)
+            .fold(HdKey.fromSeed(seed)) { node, index -> HdKey.deriveChild(node, index) }
 
     /** The recovery phrase of the wallet [walletId]; fails when no such wallet is stored. */
     fun mnemonicOf(walletId: String): Single<String> =

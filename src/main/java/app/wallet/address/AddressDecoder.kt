@@ -39,7 +39,7 @@ object AddressDecoder {
         return bytes.copyOfRange(1, bytes.size)
     }
 
-    private fun polymod(values: IntArray): Long {
+    internal fun polymod(values: IntArray): Long {
         var c = 1L
         for (d in values) {
             val c0 = (c ushr 35).toInt()

@@ -1,7 +1,5 @@
 package app.wallet.address;
 
-import app.transfer.TxHelper;
-
 import chains.CashNetwork;
 
 import failures.AddressException;
@@ -29,7 +27,7 @@ public final class CashAddress extends Address {
         // Any other length throws. The lazies already exist at this point but have not run, so
         // nothing is formatted.
         if (hash.length != 20) {
-            throw new AddressException.InvalidAddress(TxHelper.appendInt(hash.length, "Legacy addresses are 20 byte (160 bit) hashes, but got: "));
+            throw new AddressException.InvalidAddress("Legacy addresses are 20 byte (160 bit) hashes, but got: " + hash.length);
         }
     }
 

@@ -13,9 +13,9 @@ import app.wallet.params.KdfParams
  */
 fun HdKey.decodeValue(index: Int): String =
     CashAddress(
-        params = KdfParams,
-        bytes = HdKey.deriveChild(this, index).bytes,
-    ).bchFormat.value
+        KdfParams,
+        HdKey.deriveChild(this, index).bytes,
+    ).bchFormat.value as String
 
 fun getBiometricErrorMessage(
     context: Context?,

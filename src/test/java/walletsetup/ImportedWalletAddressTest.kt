@@ -1,0 +1,50 @@
+package walletsetup
+
+import android.widget.EditText
+import app.wallet.bitcoin.BitcoinWallet
+import app.wallet.util.WalletUtils
+import io.noone.androidwallet.App
+import io.noone.androidwallet.R
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import setpin.SetPinFragment
+import testing.AppFlow
+import welcome.WelcomeFragment
+
+/** Job 1, importing: the imported wallet's Bitcoin wallet receives on its seed's first BIP-84 address. */
+@RunWith(RobolectricTestRunner::class)
+class ImportedWalletAddressTest {
+
+    @Before
+    fun setUp() = AppFlow.freshInstall()
+
+    @After
+    fun tearDown() = AppFlow.uninstall()
+
+    @Test
+    fun theImportedBitcoinWalletReceivesOnTheFirstBip84Address() {
+        val activity = AppFlow.launch().get()
+        AppFlow.click(AppFlow.awaitScreen<WelcomeFragment>(activity).requireView().findViewById(R.id.importWalletText))
+        val setup = AppFlow.awaitScreen<WalletSetupFragment>(activity)
+        setup.requireView().findViewById<EditText>(R.id.walletSetupPhraseInput)
+            .setText(List(11) { "abandon" }.plus("about").joinToString(" "))
+        AppFlow.click(setup.requireView().findViewById(R.id.walletSetupPrimary))
+        AppFlow.awaitScreen<SetPinFragment>(activity)
+
+        val bitcoin = runBlocking { App.appComponent.localWalletsProvider.get().all() }.filterIsInstance<BitcoinWallet>().single()
+        assertEquals("bc1qcr8te4kr609gcawutmrza0j4xv80jy8z306fyu", bitcoin.address)
+    }
+
+    @Test
+    fun aCashAddressWithABrokenChecksumIsRefused() {
+        assertTrue(WalletUtils.isBitcoinCashAddress("bitcoincash:qpm2qsznhks23z7629mms6s4cwef74vcwvy22gdx6a"))
+        assertFalse(WalletUtils.isBitcoinCashAddress("bitcoincash:qpm2qsznhks23z7629mms6s4cwef74vcwvy22gdx6q"))
+    }
+}
