@@ -16,6 +16,11 @@ import me.dmdev.rxpm.bindTo
 import me.dmdev.rxpm.command
 import me.dmdev.rxpm.passTo
 import me.dmdev.rxpm.state
+import presentation.Presenter
+import presentation.PresenterProperty
+import presentation.bindTo
+import presentation.observe
+import presentation.observeEvents
 
 object k_2 {
     /** Renders the state in the view until it unbinds. */
@@ -26,6 +31,15 @@ object k_2 {
     @JvmStatic
     fun <T : Any> b(pm: PresentationModel, initialValue: T?, diffStrategy: DiffStrategy<T>?, mask: Int): State<T> =
         pm.state(initialValue, if (mask and 2 != 0) DiffByEquals else diffStrategy)
+
+    // -- dupcur: the same for the app's presenters (base.BasePresenter), whose states take no diff strategy
+    @JvmStatic
+    fun <T : Any> a(state: PresenterProperty<T>, consumer: (T) -> Any?) = state observe { consumer(it) }
+
+    @JvmStatic
+    fun <T : Any> b(pm: Presenter, initialValue: T?, diffStrategy: Nothing?, mask: Int): PresenterProperty<T> =
+        pm.state(initialValue)
+    // -- end dupcur
 }
 
 object d_2 {
@@ -35,6 +49,14 @@ object d_2 {
 
     @JvmStatic
     fun <T : Any> b(pm: PresentationModel): Command<T> = pm.command()
+
+    // -- dupcur: the same for the app's presenters (base.BasePresenter)
+    @JvmStatic
+    fun <T : Any> a(command: PresenterProperty<T>, consumer: (T) -> Any?) = command observeEvents { consumer(it) }
+
+    @JvmStatic
+    fun <T : Any> b(pm: Presenter): PresenterProperty<T> = pm.command()
+    // -- end dupcur
 }
 
 object b_2 {
@@ -45,6 +67,15 @@ object b_2 {
     /** Passes the view's events to the action until the view unbinds. */
     @JvmStatic
     fun <T : Any> b(events: Observable<T>, action: Action<T>) = events bindTo action
+
+    // -- dupcur: the same for the app's presenters (base.BasePresenter)
+    @JvmStatic
+    fun <T : Any> a(pm: Presenter, actionChain: (Observable<T>.() -> Observable<*>)?): PresenterProperty<T> =
+        pm.action(actionChain?.let { chain -> { actions: Observable<T> -> actions.chain() } })
+
+    @JvmStatic
+    fun <T : Any> b(events: Observable<T>, action: PresenterProperty<T>) = events bindTo action
+    // -- end dupcur
 
     @JvmStatic
     fun <T : Any> c(action: Action<T>, value: T) = value passTo action

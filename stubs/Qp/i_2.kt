@@ -6,6 +6,7 @@ package Qp
 
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.functions.Consumer
 import me.dmdev.rxpm.Action
 import me.dmdev.rxpm.Command
 import me.dmdev.rxpm.PresentationModel
@@ -70,5 +71,13 @@ abstract class i_2 : PresentationModel() {
 
         @JvmStatic
         fun <T : Any> g(state: State<T>): Observable<T> = state.observable
+
+        // -- dupcur: the properties of the app's presenters (base.BasePresenter) and their input controls' text
+        @JvmStatic
+        fun <T : Any> b(target: Consumer<in T>, value: T) = target.accept(value)
+
+        @JvmStatic
+        fun <T : Any> g(source: Observable<T>): Observable<T> = source
+        // -- end dupcur
     }
 }

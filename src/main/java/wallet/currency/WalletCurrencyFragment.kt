@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import base.BaseFragment2
 import app.mnemonic.ComponentFactory
 import com.jakewharton.rxbinding4.view.clicks
@@ -34,7 +35,7 @@ class WalletCurrencyFragment : BaseFragment2<WalletCurrencyPm, ScreenWalletCurre
     ScreenWalletCurrencyBinding.bind(view)
   }
 
-  val adapter = e7.d_2<CurrencyItem>(
+  val adapter = AsyncListDifferDelegationAdapter<CurrencyItem>(
     AsyncDifferConfig.Builder(ItemDiffCallback()).build(),
     f7.b_2(
       { inflater: LayoutInflater, parent: ViewGroup ->
@@ -58,9 +59,9 @@ class WalletCurrencyFragment : BaseFragment2<WalletCurrencyPm, ScreenWalletCurre
     )
   )
 
-  override fun h(): WalletCurrencyPm = walletCurrencyPm
+  override fun providePresentationModel(): WalletCurrencyPm = walletCurrencyPm
 
-  override fun M(presenter: WalletCurrencyPm) {
+  override fun onBindPresentationModel(presenter: WalletCurrencyPm) {
     binding.currenciesRv.layoutManager = LinearLayoutManager(requireContext())
     binding.currenciesRv.adapter = adapter
     binding.toolbar.titleTv.setText(R.string.wallet_currency)

@@ -1,6 +1,7 @@
 package wallet.currency
 
 import actions.CompletionAction
+import app.fiat.FiatCurrencyGateway
 import base.BasePresenter
 import callbacks.SelectionResultConsumer
 import currency.FiatCurrency
@@ -8,14 +9,12 @@ import exchange.CurrencySelectionMapper
 import handlers.AckMapper
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
-import app.price.di.SendConfigDependencies
 import rx.applySchedulers
-import sources.AddressSource
-import app.wallet.DispatchWrapper
+import messages.MainMessage
 
 class WalletCurrencyPm(
-  val environment: DispatchWrapper,
-  val navigator: SendConfigDependencies,
+  val environment: FiatCurrencyGateway,
+  val navigator: FiatCurrencyGateway,
 ) : BasePresenter() {
 
   val currencies = Qp.d_2.b<List<CurrencyItem>>(this)
@@ -25,12 +24,13 @@ class WalletCurrencyPm(
   val searchVisible = Qp.k_2.b(this, false, null, 6)
 
   val currencySelectedAck = Qp.b_2.a<Any>(this, null)
+  val backAction = Qp.b_2.a<Unit>(this) { doOnNext { navigationMessages.accept(MainMessage.Back) } }
   val currenciesSubject = com.jakewharton.rxrelay3.BehaviorRelay.create<List<FiatCurrency>>()
 
   /**
    * Shows the clear button only while the search text is non-empty.
    */
-  override fun h() {
+  override fun onCreate() {
     disposables.add(
       Qp.i_2.g(searchInput.text)
         .map(NonEmptyPredicate)
@@ -42,9 +42,9 @@ class WalletCurrencyPm(
    * The currency list is loaded into currenciesSubject. combineLatest emits nothing until both the
    * list and the query have a value, so the starting empty query matters.
    */
-  override fun i() {
+  override fun subscribe() {
     disposables.add(
-      sn.y_2((environment.currencySource as AddressSource).loadCurrencies())
+      environment.observeAll().toObservable()
         .applySchedulers()
         .subscribe({ currenciesSubject.accept(it) }, CurrenciesErrorLogger)
     )

@@ -7,7 +7,7 @@ import io.noone.androidwallet.App
 import java.math.BigDecimal
 import model.ThemeMode
 import androidx.fragment.app.Fragment
-import currency.CurrencyFragment
+import wallet.currency.WalletCurrencyFragment as CurrencyFragment
 import home.HomeFragment
 import io.noone.androidwallet.R
 import io.noone.androidwallet.ui.mainscreen.MainActivity

@@ -41,7 +41,7 @@ import com.reown.android.CoreInterface
 import com.reown.walletkit.client.WalletKit
 import common.BackMessage
 import contacts.ContactsFragment
-import currency.CurrencyFragment
+import wallet.currency.WalletCurrencyFragment as CurrencyFragment
 import customtoken.CustomTokenFragment
 import databinding.AppPopUpBinding
 import dialogs.InfoDialog
