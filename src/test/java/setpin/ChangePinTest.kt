@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import securitycheck.SecurityCheckFragment
-import securitysettings.SecuritySettingsFragment
+import app.security.ui.SecurityFragment
 import testing.AppFlow
 
 /**
@@ -40,15 +40,15 @@ class ChangePinTest {
         val activity = AppFlow.onboard("111111").get()
         // The settings tab's security row sends this message (that tab's screen is not in the build yet).
         activity.handleNavigationMessage(SettingsMessage.OpenSecurity)
-        val security = AppFlow.awaitScreen<SecuritySettingsFragment>(activity)
-        AppFlow.click(security.requireView().findViewById(R.id.security_change_pin))
+        val security = AppFlow.awaitScreen<SecurityFragment>(activity)
+        AppFlow.click(security.requireView().findViewById(R.id.rowFour))
         val setPin = AppFlow.awaitScreen<SetPinFragment>(activity)
 
         enterCurrentPin(activity, "111111")
         AppFlow.typePin(setPin, "222222")
         AppFlow.typePin(setPin, "222222")
 
-        AppFlow.awaitScreen<SecuritySettingsFragment>(activity)
+        AppFlow.awaitScreen<SecurityFragment>(activity)
         assertEquals("222222", App.appComponent.credentialStoreProvider.get().credentials().blockingGet().single().pin)
     }
 
@@ -56,7 +56,7 @@ class ChangePinTest {
     fun aWrongCurrentPinLetsNoNewPinBeTyped() {
         val activity = AppFlow.onboard("111111").get()
         activity.handleNavigationMessage(SettingsMessage.OpenSecurity)
-        AppFlow.click(AppFlow.awaitScreen<SecuritySettingsFragment>(activity).requireView().findViewById(R.id.security_change_pin))
+        AppFlow.click(AppFlow.awaitScreen<SecurityFragment>(activity).requireView().findViewById(R.id.rowFour))
         val setPin = AppFlow.awaitScreen<SetPinFragment>(activity)
 
         enterCurrentPin(activity, "999999")

@@ -170,7 +170,7 @@ import scanner.QrScannerFragment
 import screencallbacks.AddScreenTransition
 import screencallbacks.IntroRootTransition
 import securitycheck.SecurityCheckFragment
-import securitysettings.SecuritySettingsFragment
+import app.security.ui.SecurityFragment as SecuritySettingsFragment
 import setpin.SetPinFragment
 import sheet.WalletsSheetFragment
 import sheets.BaseSheetFragment
