@@ -4,12 +4,12 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 
 import requests.AllRequest
-import requests.PushTxRequest
+import app.xrp.api.request.PushTxRequest
 import requests.WalletTransactionRequest
 import responses.AllResponse
 import responses.BitcoinFee
 import responses.BitcoinTransaction
-import responses.PushTxResponse
+import app.evm.response.PushTxResponse
 import stats.BitcoinStats
 
 import retrofit2.http.Body

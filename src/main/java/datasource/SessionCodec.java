@@ -4,6 +4,8 @@ import address.AddressFilter;
 import addresses.AddressType;
 
 import app.address.AddressService;
+import app.bip32.HdKey;
+import app.btc.model.BtcWalletData;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
@@ -53,4 +55,14 @@ public interface SessionCodec extends AddressService<AccountKey, AccountAddress,
 
     /** The stored Bitcoin wallets, again on every change. */
     kotlinx.coroutines.flow.Flow<List<wallet.Wallet>> observeAddresses();
+
+    /** The receiving (external) chain of [wallet]'s account: its child 0. */
+    default HdKey receiveKey(BtcWalletData wallet) {
+        return HdKey.deriveChild(wallet.getAccount(), 0);
+    }
+
+    /** The change (internal) chain of [wallet]'s account: its child 1. */
+    default HdKey changeKey(BtcWalletData wallet) {
+        return HdKey.deriveChild(wallet.getAccount(), 1);
+    }
 }

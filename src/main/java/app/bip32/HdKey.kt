@@ -1,5 +1,7 @@
 package app.bip32
 
+import org.bouncycastle.asn1.ASN1Integer
+import org.bouncycastle.asn1.DERSequence
 import org.web3j.crypto.Bip32ECKeyPair
 import org.web3j.crypto.Hash
 
@@ -12,7 +14,17 @@ class HdKey private constructor(private val keyPair: Bip32ECKeyPair) {
 
     /** RIPEMD-160 of SHA-256 of the compressed public key. */
     val bytes: ByteArray
-        get() = Hash.sha256hash160(keyPair.publicKeyPoint.getEncoded(true))
+        get() = Hash.sha256hash160(publicKey)
+
+    /** The compressed public key (33 bytes). */
+    val publicKey: ByteArray
+        get() = keyPair.publicKeyPoint.getEncoded(true)
+
+    /** The DER form of this key's ECDSA signature (low S) of the 32-byte [hash]. */
+    fun sign(hash: ByteArray): ByteArray {
+        val signature = keyPair.sign(hash)
+        return DERSequence(arrayOf(ASN1Integer(signature.r), ASN1Integer(signature.s))).encoded
+    }
 
     companion object {
         /** The master node of a BIP-39 [seed]. */

@@ -438,10 +438,19 @@ class AppComponent(context: Context) {
 
     // ---- send2: the send screen (job 8)
 
-    /** Sends a checked transfer through the wallet's chain (the chains' stand-ins). */
+    /**
+     * Sends a checked transfer through the wallet's chain: Bitcoin through the server's proxy, the
+     * other chains through their stand-ins.
+     */
     @JvmField
     val transactionBroadcasterProvider: Provider<app.send2.TransactionBroadcaster> =
-        DoubleCheck.provider(Provider { chains.BroadcastStandIn(localWalletsProvider.get()) })
+        DoubleCheck.provider(Provider {
+            val local = localWalletsProvider.get()
+            app.btc.transfer.BtcTransactionBroadcaster(
+                apiRetrofitProvider.get().create(bitcoin.BitcoinApi::class.java), credentialStoreProvider.get(),
+                chains.BitcoinModernStandIn(local), chains.BroadcastStandIn(local)
+            )
+        })
 
     /** The send screen's presenter for a send from [args]'s wallet, prefilled with [amount] when given. */
     fun sendPm(args: app.send2.SendArgs, amount: String?): app.send2.SendPm {

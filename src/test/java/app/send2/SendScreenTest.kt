@@ -22,27 +22,38 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import rates.CoinUsdRate
 import scanner.QrScannerFragment
+import testing.ApiServer
 import testing.ScreenHost
+import testing.StoredAssets
+import testing.text
+import app.support.HexUtils
+import org.json.JSONObject
 import java.math.BigDecimal
 import java.math.BigInteger
 
 /**
  * Job 8: from the wallet tab, a payment the scanner reads opens the send screen with its address
  * and amount; an amount over the daily limit is refused, and a send within it, once confirmed,
- * goes to the wallet's chain (whose node can't be reached here: its error is shown).
+ * spends the wallet's unspent output in a transaction signed with its seed's key, pushed through
+ * the server's Bitcoin proxy.
  */
 @RunWith(RobolectricTestRunner::class)
 class SendScreenTest {
 
     @Test
     fun aScannedPaymentOpensTheSendScreenWhichChecksTheLimitAndSends() {
-        // A wallet holding 0.01 BTC, a coin worth 30,000 USD, and a daily limit of 200 USD.
+        // A wallet holding 0.01 BTC (one unspent output on its seed's first address), a coin worth
+        // 30,000 USD, and a daily limit of 200 USD.
         val component = App.appComponent
+        val server = ApiServer()
         val btc = BitcoinWallet(
-            1, addresses.AddressType.values().first(), 8, "Bitcoin", "BTC", BigInteger.ZERO,
-            BigInteger.valueOf(1_000_000), 0, 0L, 0, 0, "", "btc-1", "bitcoin"
+            StoredAssets.credential(), addresses.AddressType.P2WPKH, 8, "Bitcoin", "BTC", BigInteger.ZERO,
+            BigInteger.valueOf(1_000_000), 0, 0L, 0, 0, "", StoredAssets.coinWalletId(), "bitcoin"
         )
-        btc.address = "bc1qar0srrr7xfkvy5l643lydnw9re59gtzzwf5mdq"
+        btc.address = ADDRESS
+        server.answer("POST /proxy/btc/all", """{"utxos":[{"txid":"$FUNDING","vout":1,"value":1000000,
+            "address":"$ADDRESS","script":"0014$PROGRAM","height":820000}]}""")
+        server.answer("POST /proxy/btc/pushTx", """{"hash":"pushed"}""")
         component.walletEntityDaoProvider.get().insert(btc).blockingAwait()
         transaction.StoredData.database.cardanoCoinExchangeRateDao()
             .insert(CoinUsdRate(btc.address, BigDecimal("30000"), 0L)).subscribeOn(Schedulers.io()).blockingAwait()
@@ -63,7 +74,7 @@ class SendScreenTest {
         tab.startSend()
         ScreenHost.idle()
         val ask = ScreenHost.messages(tab).filterIsInstance<MainMessage.OpenQrScanner>().single()
-        assertEquals("btc-1", ask.target)
+        assertEquals(StoredAssets.coinWalletId(), ask.target)
         MlKitContext.initializeIfNeeded(RuntimeEnvironment.getApplication())
         val scanner = QrScannerFragment.newInstance(QrScannerFragment.Companion.ScanMode.Payment(ask.target, ask.network))
         activity.supportFragmentManager.navigateTo(scanner)
@@ -92,10 +103,23 @@ class SendScreenTest {
         assertEquals(send.getString(R.string.send_action_confirm), screen.btnSend.text.toString())
 
         screen.btnSend.performClick()
-        ScreenHost.idleUntil { screen.tvBottomError.text.isNotEmpty() }
+        ScreenHost.idleUntil { !send.isAdded || screen.tvBottomError.text.isNotEmpty() }
+        assertEquals("", screen.tvBottomError.text.toString())
+        val push = server.requests().single { it.path == "/proxy/btc/pushTx" }
+        server.close()
+        val tx = HexUtils.decode(JSONObject(push.text).getString("tx"))
+        SpentOutput.check(tx, FUNDING, 1, 1_000_000, PROGRAM)
+        // 0.005 BTC to the scanned address, and the 0.0049 BTC left after the 0.0001 BTC fee back.
         assertEquals(
-            send.getString(R.string.send_failed).format("The BTC node can't be reached from this build"),
-            screen.tvBottomError.text.toString()
+            listOf(500_000L to "76a914" + "7680adec8eabcabac676be9e83854ade0bd22cdb" + "88ac", 490_000L to "0014$PROGRAM"),
+            SpentOutput.outputs(tx)
         )
+    }
+
+    companion object {
+        /** The first BIP-84 address of StoredAssets' phrase, and its witness program (its key's hash). */
+        const val ADDRESS = "bc1qcr8te4kr609gcawutmrza0j4xv80jy8z306fyu"
+        const val PROGRAM = "c0cebcd6c3d3ca8c75dc5ec62ebe55330ef910e2"
+        const val FUNDING = "4a5e1e4baab89f3a32518a88c31bc87f618f76673e2cc77ab2127b7afdeda33b"
     }
 }

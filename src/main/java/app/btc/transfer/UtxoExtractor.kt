@@ -1,6 +1,6 @@
 package app.btc.transfer
 
-import app.btc.hd.HdKey
+import app.bip32.HdKey
 import app.btc.keys.TxCacheEntry
 import app.btc.model.BtcWalletData
 import addresses.AddressType
@@ -30,13 +30,13 @@ internal class UtxoExtractor(
         // list still caches index 0.
         for (index in 0..size) {
             cache[AddressKeys.addressFor(codec, request, index)] =
-                TxCacheEntry(HdKey.derive(codec, index), AddressType.DEFAULT)
+                TxCacheEntry(HdKey.deriveChild(codec, index), AddressType.DEFAULT)
         }
 
         val lastIndex = outputs.changeEntries.size
         for (index in 0..lastIndex) {
             cache[AddressKeys.addressFor(receive, request, index)] =
-                TxCacheEntry(HdKey.derive(receive, index), AddressType.DEFAULT)
+                TxCacheEntry(HdKey.deriveChild(receive, index), AddressType.DEFAULT)
         }
     }
 }

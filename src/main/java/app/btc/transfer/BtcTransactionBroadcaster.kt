@@ -1,0 +1,83 @@
+package app.btc.transfer
+
+import app.alerts.Fee
+import app.bip32.ChildNumber
+import app.bip32.HdKey
+import app.btc.keys.TxCacheEntry
+import app.btc.model.BtcWalletData
+import app.btc.wallet.ProviderOutputs
+import app.evm.response.PushTxResponse
+import app.send2.TransactionBroadcaster
+import app.support.HexUtils
+import app.tx.TransactionBuilder
+import app.wallet.bitcoin.BitcoinWallet
+import app.xrp.api.request.PushTxRequest
+import bitcoin.BitcoinApi
+import datasource.SessionCodec
+import io.reactivex.rxjava3.core.Single
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.rx3.rxSingle
+import requests.AllRequest
+import utxo.UtxoEntry
+import wallet.Wallet
+import wallet.setup.CredentialStore
+import java.math.BigDecimal
+
+/**
+ * Sends a Bitcoin wallet's transfer: the keys of its account's first receiving and change addresses
+ * come from its credential's seed (BIP-84, m/84'/0'/0'), the server's proxy lists their unspent
+ * outputs, the largest are spent until they pass amount, fee and a 1000 satoshi buffer, the change
+ * goes back to the wallet's address, and the signed transaction is pushed through the proxy; gives
+ * the hash the proxy reports. Other wallets' transfers go to [others].
+ */
+class BtcTransactionBroadcaster(
+    private val api: BitcoinApi,
+    private val credentials: CredentialStore,
+    private val gateway: SessionCodec,
+    private val others: TransactionBroadcaster
+) : TransactionBroadcaster {
+
+    override fun broadcast(wallet: Wallet, address: String, amount: BigDecimal, fee: Fee): Single<String> {
+        if (wallet !is BitcoinWallet) return others.broadcast(wallet, address, amount, fee)
+        val keys = HashMap<String, TxCacheEntry>()
+        return credentials.credentials()
+            .map { list -> accountOf(list.first { it.idCredential == wallet.credentialId }.seed.target) }
+            .flatMap { account ->
+                runBlocking { UtxoExtractor(ModernBtcHolder(gateway), account, ProviderOutputs(emptyList(), emptyList()), keys)(this) }
+                api.getAll(AllRequest(keys.keys.toList()))
+            }
+            .map { all ->
+                val unspent = all.utxos.map { UtxoEntry(it.txid, it.vout, it.script, it.value, it.address, it.height) }
+                sign(unspent.sortedWith(DescendingValueComparator<UtxoEntry>()), keys, wallet.address, address, amount, fee.amount())
+            }
+            .flatMap { tx -> rxSingle { api.pushTx(PushTxRequest(tx.body)) } }
+            .map(PushTxResponse::hash)
+    }
+
+    private fun accountOf(seed: ByteArray): BtcWalletData =
+        BtcWalletData(
+            intArrayOf(ChildNumber(84, true).value, ChildNumber.ZERO_HARDENED.value, ChildNumber.ZERO_HARDENED.value)
+                .fold(HdKey.fromSeed(seed)) { node, index -> HdKey.deriveChild(node, index) }
+        )
+
+    /** The transaction paying [amount] to [recipient] from the first of [unspent] that pass amount, fee and 1000 satoshi. */
+    private fun sign(
+        unspent: List<UtxoEntry>, keys: Map<String, TxCacheEntry>, change: String, recipient: String,
+        amount: BigDecimal, fee: BigDecimal
+    ): TransactionBuilder.Result {
+        val valueSatoshis = amount.scaleByPowerOfTen(8).toLong()
+        val feeSatoshis = fee.scaleByPowerOfTen(8).toLong()
+        val builder = TransactionBuilder()
+        var total = 0L
+        for (entry in unspent) {
+            if (total > valueSatoshis + feeSatoshis + 1000) break
+            total += entry.value
+            TransactionBuilder.addInput(builder, HexUtils.decode(entry.transactionId), entry.index, entry.assetData.orEmpty(), entry.value, keys.getValue(entry.key))
+        }
+        check(total > valueSatoshis + feeSatoshis + 1000) { "The wallet holds too little for the amount and the fee" }
+        builder.setFee(feeSatoshis)
+        builder.changeAddress = change
+        builder.addOutput(valueSatoshis, recipient)
+        return builder.build()
+    }
+}

@@ -1,0 +1,4 @@
+package responses
+
+/** A Bitcoin transaction as the server's proxy gives it; no caller reads its fields yet, so it declares none. */
+class BitcoinTransaction

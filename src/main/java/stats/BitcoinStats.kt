@@ -1,0 +1,4 @@
+package stats
+
+/** The Bitcoin network's figures as the server's proxy gives them; no caller reads its fields yet, so it declares none. */
+class BitcoinStats
