@@ -1,12 +1,17 @@
 package io.noone.androidwallet.data.database
 
 import androidx.room.RoomDatabase
+import app.database.dao.NftDao
 import app.database.dao.TokenTransactionSource
 import app.database.dao.TransactionDao
 import app.database.dao.WalletDao
 import app.database.dao.WalletFlowSource
+import app.wallet.dao.AssetDaoBase
+import app.wallet.dao.DefiExchangeTransactionDao
+import app.wallet.dao.EvmTransactionDao
 import app.wallet.dao.EvmWalletDao
 import app.wallet.dao.InternalTransactionDao
+import app.wallet.dao.TokenTransactionDao
 import credentials.AssetDao
 import credentials.CoinUsdRateDao
 import credentials.CredentialDao
@@ -33,6 +38,20 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun walletFlowSource(): WalletFlowSource
 
     abstract fun walletDao(): WalletDao
+
+    /** The credentials DAO under the name the DI providers use; the same instance as [contractlessTokenDao]. */
+    abstract fun credentialsDao(): CredentialDao
+
+    abstract fun evmTransactionDao(): EvmTransactionDao
+
+    abstract fun tokenTransactionDao(): TokenTransactionDao
+
+    abstract fun defiExchangeTransactionDao(): DefiExchangeTransactionDao
+
+    abstract fun nftDao(): NftDao
+
+    /** The assets joined with their appearance (asset_appearance). */
+    abstract fun evmAssetDao(): AssetDaoBase
 
     companion object {
         const val NAME = "wallet.db"

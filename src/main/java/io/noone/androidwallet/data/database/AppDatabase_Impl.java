@@ -13,15 +13,25 @@ import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
+import app.database.dao.NftDao;
+import app.database.dao.NftDaoImpl;
 import app.database.dao.TokenTransactionDao_Impl;
 import app.database.dao.TokenTransactionSource;
 import app.database.dao.TransactionDao;
 import app.database.dao.TransactionDaoImpl;
 import app.database.dao.WalletDao;
 import app.database.dao.WalletFlowSource;
+import app.wallet.dao.AssetDaoBase;
+import app.wallet.dao.AssetDaoImpl;
+import app.wallet.dao.DefiExchangeTransactionDao;
+import app.wallet.dao.DefiExchangeTransactionDaoImpl;
+import app.wallet.dao.EvmTransactionDao;
+import app.wallet.dao.EvmTransactionDaoImpl;
 import app.wallet.dao.EvmWalletDao;
 import app.wallet.dao.InternalTransactionDao;
 import app.wallet.dao.InternalTransactionDaoImpl;
+import app.wallet.dao.TokenTransactionDao;
+import app.wallet.dao.TokenTransactionDaoImpl;
 import app.wallet.dao.WalletDaoImpl;
 import credentials.AssetDao;
 import credentials.AssetDao_Impl;
@@ -146,6 +156,16 @@ public final class AppDatabase_Impl extends AppDatabase {
     private volatile TokenTransactionSource _tokenTransactionSource;
 
     private volatile WalletDao _walletDao;
+
+    private volatile EvmTransactionDao _evmTransactionDao;
+
+    private volatile TokenTransactionDao _tokenTransactionDao;
+
+    private volatile DefiExchangeTransactionDao _defiExchangeTransactionDao;
+
+    private volatile NftDao _nftDao;
+
+    private volatile AssetDaoBase _evmAssetDao;
 
     @Override
     @NonNull
@@ -383,6 +403,77 @@ public final class AppDatabase_Impl extends AppDatabase {
                 _walletDao = new WalletDao(this);
             }
             return _walletDao;
+        }
+    }
+
+    /** The same DAO as {@link #contractlessTokenDao()}. */
+    @Override
+    public CredentialDao credentialsDao() {
+        return contractlessTokenDao();
+    }
+
+    @Override
+    public EvmTransactionDao evmTransactionDao() {
+        if (_evmTransactionDao != null) {
+            return _evmTransactionDao;
+        }
+        synchronized (this) {
+            if (_evmTransactionDao == null) {
+                _evmTransactionDao = new EvmTransactionDaoImpl(this);
+            }
+            return _evmTransactionDao;
+        }
+    }
+
+    @Override
+    public TokenTransactionDao tokenTransactionDao() {
+        if (_tokenTransactionDao != null) {
+            return _tokenTransactionDao;
+        }
+        synchronized (this) {
+            if (_tokenTransactionDao == null) {
+                _tokenTransactionDao = new TokenTransactionDaoImpl(this);
+            }
+            return _tokenTransactionDao;
+        }
+    }
+
+    @Override
+    public DefiExchangeTransactionDao defiExchangeTransactionDao() {
+        if (_defiExchangeTransactionDao != null) {
+            return _defiExchangeTransactionDao;
+        }
+        synchronized (this) {
+            if (_defiExchangeTransactionDao == null) {
+                _defiExchangeTransactionDao = new DefiExchangeTransactionDaoImpl(this);
+            }
+            return _defiExchangeTransactionDao;
+        }
+    }
+
+    @Override
+    public NftDao nftDao() {
+        if (_nftDao != null) {
+            return _nftDao;
+        }
+        synchronized (this) {
+            if (_nftDao == null) {
+                _nftDao = new NftDaoImpl(this);
+            }
+            return _nftDao;
+        }
+    }
+
+    @Override
+    public AssetDaoBase evmAssetDao() {
+        if (_evmAssetDao != null) {
+            return _evmAssetDao;
+        }
+        synchronized (this) {
+            if (_evmAssetDao == null) {
+                _evmAssetDao = new AssetDaoImpl(this);
+            }
+            return _evmAssetDao;
         }
     }
 
