@@ -4,15 +4,15 @@ import java.math.BigInteger
 
 /** A row of the solana_transactions table: one transaction of a Solana wallet. */
 data class SolanaTransaction(
-    val idCredential: Int,
-    val transactionHash: String,
-    val value: BigInteger,
-    val date: Long,
-    val addressFrom: String,
-    val addressTo: String,
-    val fee: BigInteger,
-    val confirmations: BigInteger,
-    val txType: Int,
-    val nonce: Long,
-    val walletId: String
+    @JvmField val idCredential: Int,
+    @JvmField val transactionHash: String,
+    @JvmField val value: BigInteger,
+    @JvmField val date: Long,
+    @JvmField val addressFrom: String,
+    @JvmField val addressTo: String,
+    @JvmField val fee: BigInteger,
+    @JvmField val confirmations: BigInteger,
+    @JvmField val txType: Int,
+    @JvmField val nonce: Long,
+    @JvmField val walletId: String
 )

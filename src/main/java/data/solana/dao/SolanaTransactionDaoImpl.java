@@ -159,6 +159,6 @@ public final class SolanaTransactionDaoImpl extends SolanaTransactionDao {
       }
     };
     // Only solana_transactions is watched, since the query reads no other table.
-    return RoomHelper.createFlow(this.database, new String[] {"solana_transactions"}, _callable);
+    return RoomHelper.RoomCalls.INSTANCE.createFlow(this.database, new String[] {"solana_transactions"}, _callable);
   }
 }

@@ -8,7 +8,7 @@ import converter.Converters;
 
 import credentials.FiatCurrencyDaoImpl;
 
-import currency.FiatCurrency;
+import credentials.FiatCurrency;
 
 import io.noone.androidwallet.data.database.AppDatabase_Impl;
 
@@ -24,7 +24,7 @@ public final class TransactionInsertAdapter extends androidx.room.EntityInsertio
   public final int kind;
 
   @Override
-  public String b() {
+  public String createQuery() {
     switch (kind) {
       // INSERT OR REPLACE replaces a row that clashes on a unique key instead of failing.
       case 0: return "INSERT OR REPLACE INTO `solana_transactions` (`id_credential`,`transaction_hash`,`value`,`date`,`address_from`,`address_to`,`fee`,`confirmations`,`tx_type`,`nonce`,`wallet_id`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
@@ -41,7 +41,7 @@ public final class TransactionInsertAdapter extends androidx.room.EntityInsertio
   }
 
   @Override
-  public void d(final SupportSQLiteStatement statement, final Object time) {
+  public void bind(final SupportSQLiteStatement statement, final Object time) {
     switch (kind) {
       case 0: {
         // The row must be a SolanaTransaction here or the cast throws ClassCastException.

@@ -15,6 +15,7 @@ import app.wallet.dao.TokenTransactionDao
 import credentials.AssetDao
 import credentials.CoinUsdRateDao
 import credentials.CredentialDao
+import data.solana.dao.SolanaTransactionDao
 
 /**
  * The app's Room database (version [VERSION]): credentials, wallets and their chain tables,
@@ -52,6 +53,8 @@ abstract class AppDatabase : RoomDatabase() {
 
     /** The assets joined with their appearance (asset_appearance). */
     abstract fun evmAssetDao(): AssetDaoBase
+
+    abstract fun solanaTransactionDao(): SolanaTransactionDao
 
     companion object {
         const val NAME = "wallet.db"

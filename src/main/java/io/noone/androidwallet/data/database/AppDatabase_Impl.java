@@ -39,6 +39,8 @@ import credentials.CoinUsdRateDao;
 import credentials.CoinUsdRateDao_Impl;
 import credentials.CredentialDao;
 import credentials.CredentialDao_Impl;
+import data.solana.dao.SolanaTransactionDao;
+import data.solana.dao.SolanaTransactionDaoImpl;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -166,6 +168,8 @@ public final class AppDatabase_Impl extends AppDatabase {
     private volatile NftDao _nftDao;
 
     private volatile AssetDaoBase _evmAssetDao;
+
+    private volatile SolanaTransactionDao _solanaTransactionDao;
 
     @Override
     @NonNull
@@ -474,6 +478,19 @@ public final class AppDatabase_Impl extends AppDatabase {
                 _evmAssetDao = new AssetDaoImpl(this);
             }
             return _evmAssetDao;
+        }
+    }
+
+    @Override
+    public SolanaTransactionDao solanaTransactionDao() {
+        if (_solanaTransactionDao != null) {
+            return _solanaTransactionDao;
+        }
+        synchronized (this) {
+            if (_solanaTransactionDao == null) {
+                _solanaTransactionDao = new SolanaTransactionDaoImpl(this);
+            }
+            return _solanaTransactionDao;
         }
     }
 
