@@ -200,8 +200,8 @@ class AppComponent(context: Context) {
 
     // ---------------------------------------------------------------- trade, alerts, market, inbox (jobs 12-17)
 
-    /** Where the app's server answers; read once, when the first API is made. */
-    var apiBaseUrl: String = "https://api.noone.io/"
+    /** Where the app's server answers (the system property app.api.url points a run elsewhere); read once, when the first API is made. */
+    var apiBaseUrl: String = System.getProperty("app.api.url") ?: "https://api.noone.io/"
 
     /** The app server's client: JSON bodies through Gson, calls as Single and Completable. */
     @JvmField
