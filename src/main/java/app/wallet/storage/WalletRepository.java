@@ -4,21 +4,10 @@ import asset.AssetCategory;
 
 import app.records.RecordEntry;
 
-import app.wallet2.NoDialogRpcCoroutine;
-
-import app.sync.Erc20TokenFetchSync;
-import app.sync.EthereumSyncPartCoroutine;
-import app.sync.SyncEvmWalletDelayInvoke;
-import app.sync.SyncTransactionsInvoke;
-
 import java.math.BigInteger;
 import java.util.List;
 
-import app.send.TokenDatabaseHolder;
-
 import kotlinx.coroutines.flow.Flow;
-
-import app.wallet10.WalletRecordContinuation;
 
 /**
  * Storage contract for EVM tokens, block records and transactions. Methods taking a continuation
@@ -30,35 +19,35 @@ public interface WalletRepository extends app.repository.Erc20SyncGateway<EvmErc
 
     Object getActiveAddress(kotlin.coroutines.Continuation<? super String> continuation);
 
-    Object getRecordById(Long id, SyncEvmWalletDelayInvoke caller);
+    Object getRecordById(Long id, kotlin.coroutines.Continuation<Object> caller);
 
-    Object saveRecord(EvmErc20Token token, WalletRecordContinuation caller);
+    Object saveRecord(EvmErc20Token token, kotlin.coroutines.Continuation<Object> caller);
 
     Object loadAllRecords(kotlin.coroutines.jvm.internal.SuspendLambda continuation);
 
-    Object saveBatch(List tokens, SyncTransactionsInvoke caller);
+    Object saveBatch(List tokens, kotlin.coroutines.Continuation<Object> caller);
 
-    Object updateRecord(EvmErc20Token token, Erc20TokenFetchSync caller);
+    Object updateRecord(EvmErc20Token token, kotlin.coroutines.Continuation<? super List<EvmTokenBalance>> caller);
 
-    Object deleteEntry(EvmBlockRecord record, WalletRecordContinuation caller);
+    Object deleteEntry(EvmBlockRecord record, kotlin.coroutines.Continuation<Object> caller);
 
-    Object deleteBatch(List tokenIds, EthereumSyncPartCoroutine caller);
+    Object deleteBatch(List tokenIds, kotlin.coroutines.Continuation<Object> caller);
 
-    Object insertTransactionRecord(long id, String value, String message, long queryParams, NoDialogRpcCoroutine caller);
+    Object insertTransactionRecord(long id, String value, String message, long queryParams, kotlin.coroutines.Continuation<Object> caller);
 
     Object getDefaultAddress(kotlin.coroutines.Continuation<? super String> continuation);
 
     Flow<List<RecordEntry>> observeRecords(String key, Long topic);
 
-    Object updateEntry(EvmBlockRecord record, SyncTransactionsInvoke caller);
+    Object updateEntry(EvmBlockRecord record, kotlin.coroutines.Continuation<Object> caller);
 
-    Object getEntriesFor(EvmBlockRecord record, SyncTransactionsInvoke caller);
+    Object getEntriesFor(EvmBlockRecord record, kotlin.coroutines.Continuation<Object> caller);
 
     Object updateStatus(long id, AssetCategory category, String action, kotlin.coroutines.jvm.internal.SuspendLambda continuation);
 
     Object insertMessage(long id, AssetCategory category, String text, String detail, String note, BigInteger amount, String name, String tag, kotlin.coroutines.jvm.internal.SuspendLambda continuation);
 
-    Object upsertWithOptions(String key, EvmErc20Token token, TokenDatabaseHolder caller);
+    Object upsertWithOptions(String key, EvmErc20Token token, kotlin.coroutines.Continuation<Object> caller);
 
     /**
      * This is the only method without a continuation argument, so it runs synchronously.
@@ -67,11 +56,11 @@ public interface WalletRepository extends app.repository.Erc20SyncGateway<EvmErc
 
     Object saveEntryWithKey(String key, EvmBlockRecord record, kotlin.coroutines.jvm.internal.SuspendLambda continuation);
 
-    Object saveAmountRecord(long id, String name, String symbol, BigInteger balance, app.amounts.AmountRecordContinuation caller);
+    Object saveAmountRecord(long id, String name, String symbol, BigInteger balance, kotlin.coroutines.Continuation<Object> caller);
 
-    Object deleteById(long id, EthereumSyncPartCoroutine caller);
+    Object deleteById(long id, kotlin.coroutines.Continuation<Object> caller);
 
-    Object updateBalance(EvmBlockRecord record, BigInteger amount, SyncTransactionsInvoke caller);
+    Object updateBalance(EvmBlockRecord record, BigInteger amount, kotlin.coroutines.Continuation<Object> caller);
 
     final class DefaultImpls {
 
