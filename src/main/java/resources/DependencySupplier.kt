@@ -3,7 +3,7 @@ package resources
 import activityfilter.ActivityFilterFragment
 import android.os.Parcelable
 import app.balances.WalletListPresenter
-import app.mnemonic.AppComponent
+import app.wallet6.AppComponent
 import app.mnemonic.DataComponent
 import app.wallet6.NetworkInjector
 import app.mnemonic.ResourcesComponentImpl

@@ -1,7 +1,7 @@
 package app.ui.callbacks
 
 import balances.BalancesPresenter
-import app.mnemonic.AppComponent
+import app.wallet6.AppComponent
 import app.mnemonic.WalletInsertAdapter
 import factories.ModelFactory
 import factories.PresenterFactory
