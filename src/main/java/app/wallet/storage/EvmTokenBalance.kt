@@ -1,6 +1,4 @@
 package app.wallet.storage
 
-import java.math.BigInteger
-
-/** The balance of the ERC-20 token [contractAddress] that a sync read, in base units. */
-class EvmTokenBalance(val contractAddress: String, val balance: BigInteger)
+/** A balance record of an ERC-20 token, as the EVM store reads and saves them by chain. */
+interface EvmTokenBalance
