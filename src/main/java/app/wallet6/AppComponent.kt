@@ -439,8 +439,8 @@ class AppComponent(context: Context) {
     // ---- send2: the send screen (job 8)
 
     /**
-     * Sends a checked transfer through the wallet's chain: Bitcoin through the server's proxy, the
-     * other chains through their stand-ins.
+     * Sends a checked transfer through the wallet's chain: Bitcoin and the EVM chains' coins through
+     * the server's proxies, the other chains through their stand-ins.
      */
     @JvmField
     val transactionBroadcasterProvider: Provider<app.send2.TransactionBroadcaster> =
@@ -448,7 +448,12 @@ class AppComponent(context: Context) {
             val local = localWalletsProvider.get()
             app.btc.transfer.BtcTransactionBroadcaster(
                 apiRetrofitProvider.get().create(bitcoin.BitcoinApi::class.java), credentialStoreProvider.get(),
-                chains.BitcoinModernStandIn(local), chains.BroadcastStandIn(local)
+                chains.BitcoinModernStandIn(local),
+                app.evm.EvmTransactionBroadcaster(
+                    app.evm.EvmDataGateway(apiRetrofitProvider.get().create(app.evm.EvmRpcApi::class.java)),
+                    we.WalletManager(walletRepositoryProvider.get(), credentialStoreProvider.get()),
+                    chains.BroadcastStandIn(local)
+                )
             )
         })
 

@@ -1,0 +1,67 @@
+package app.evm
+
+import app.alerts.Fee
+import app.send2.TransactionBroadcaster
+import app.wallet.storage.EvmBlockRecord
+import com.google.gson.JsonArray
+import com.google.gson.JsonParser
+import io.reactivex.rxjava3.core.Single
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.rx3.rxSingle
+import org.web3j.crypto.Hash
+import org.web3j.crypto.RawTransaction
+import org.web3j.crypto.Sign
+import org.web3j.crypto.TransactionEncoder
+import org.web3j.utils.Numeric
+import wallet.Wallet
+import we.WalletManager
+import java.math.BigDecimal
+import java.math.BigInteger
+import java.util.concurrent.atomic.AtomicLong
+
+/**
+ * Sends an EVM chain's coin: the account's next nonce and the chain's gas price come from its node
+ * through the server's proxy, the transfer (a plain one: 21,000 gas) is signed for the wallet's
+ * chain (EIP-155) with its account's key (m/44'/60'/0'/0/0 of its credential's seed) and pushed
+ * through the proxy; gives the hash the node reports. Other wallets' transfers go to [others].
+ */
+class EvmTransactionBroadcaster(
+    private val gateway: EvmDataGateway,
+    private val walletManager: WalletManager,
+    private val others: TransactionBroadcaster
+) : TransactionBroadcaster {
+
+    private val requestIds = AtomicLong()
+
+    override fun broadcast(wallet: Wallet, address: String, amount: BigDecimal, fee: Fee): Single<String> {
+        if (wallet !is EvmBlockRecord) return others.broadcast(wallet, address, amount, fee)
+        val chainId = wallet.chainId
+        return walletManager.evmKey(wallet).flatMap { key ->
+            rxSingle {
+                val nonce = Numeric.decodeQuantity(call(chainId, "eth_getTransactionCount", wallet.address, "pending"))
+                val gasPrice = Numeric.decodeQuantity(call(chainId, "eth_gasPrice"))
+                val value = amount.scaleByPowerOfTen(wallet.decimals).toBigInteger()
+                val transaction = RawTransaction.createEtherTransaction(nonce, gasPrice, TRANSFER_GAS, address, value)
+                val signature = key.sign(Hash.sha3(TransactionEncoder.encode(transaction, chainId)))
+                val signed = TransactionEncoder.encode(
+                    transaction,
+                    TransactionEncoder.createEip155SignatureData(Sign.SignatureData(signature.v, signature.r, signature.s), chainId)
+                )
+                call(chainId, "eth_sendRawTransaction", Numeric.toHexString(signed))
+            }
+        }
+    }
+
+    /** The string the node of [chainId] answers [method] with. */
+    private suspend fun call(chainId: Long, method: String, vararg params: String): String {
+        val json = JsonArray().apply { params.forEach(::add) }.toString()
+        val result = coroutineScope { EvmRawRpcCall(json, chainId, method, gateway, requestIds.incrementAndGet())(this) }
+        check(result.isNotEmpty()) { "The node answered $method with no result" }
+        return JsonParser.parseString(result).asString
+    }
+
+    private companion object {
+        /** The gas a plain transfer of the coin takes. */
+        val TRANSFER_GAS: BigInteger = BigInteger.valueOf(21_000)
+    }
+}
