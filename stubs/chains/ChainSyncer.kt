@@ -1,7 +1,10 @@
 // Stands in for the chains' wallet sync (each chain's gateway syncing a wallet with its node):
-// hands each wallet to its chain's stand-in gateway, whose node call fails here.
+// hands a Bitcoin wallet to its sync through the server's BTC proxy, and each other wallet to its
+// chain's stand-in gateway, whose node call fails here.
 package chains
 
+import app.send.SyncBtcWalletUseCase
+import app.wallet.bitcoin.BitcoinWallet
 import app.wallet.doge.DogeWallet
 import app.wallet7.RippleWallet
 import asset.Network
@@ -19,10 +22,12 @@ class ChainSyncer(
     private val xdcGateway: TransactionDao,
     private val tronGateway: TronGateway,
     private val solanaGateway: ConfigStore,
-    private val rippleGateway: RippleGateway
+    private val rippleGateway: RippleGateway,
+    private val bitcoin: SyncBtcWalletUseCase
 ) : WalletSyncer {
     override suspend fun sync(wallet: Wallet) {
         when {
+            wallet is BitcoinWallet -> bitcoin(wallet)
             wallet is DogeWallet -> dogeGateway.process(wallet)
             wallet is RippleWallet -> rippleGateway.syncWallet(wallet)
             wallet.family == Network.XDC -> xdcGateway.process(wallet)

@@ -31,6 +31,15 @@ class HomePm(private val walletsRepository: WalletsRepository) : BasePresenter()
             .doOnError { AppLogger.e(it) }
     }
 
+    /** Home is shown: the user's wallets are synced now, as the bottom navigation's start syncs them. */
+    override fun onStart() {
+        untilUnbind(
+            walletsRepository.observeWallets().firstOrError()
+                .subscribeOn(Schedulers.io())
+                .subscribe({ walletsRepository.syncWallets(it, null) }, AppLogger::e)
+        )
+    }
+
     /** A module failed: Home shows its error. */
     val moduleErrorAction = action<Throwable> { errors ->
         errors.doOnNext { navigationMessages.accept(MainMessage.ShowError(it)) }

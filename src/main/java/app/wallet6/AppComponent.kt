@@ -328,9 +328,15 @@ class AppComponent(context: Context) {
     var walletEntityDaoProvider: Provider<wallet.repository.WalletEntityDao> = Provider { localWalletsProvider.get() }
 
     /** The chain gateways (stand-ins: the chains' nodes can't be reached here). */
-    private val chainGateways by lazy { ChainGateways(localWalletsProvider.get()) }
+    private val chainGateways by lazy { ChainGateways(localWalletsProvider.get(), btcSync()) }
 
-    private class ChainGateways(local: chains.LocalWallets) {
+    /** A Bitcoin wallet's sync: its unspent outputs from the server's BTC proxy, their sum stored as its balance. */
+    private fun btcSync() = app.send.SyncBtcWalletUseCase(
+        apiRetrofitProvider.get().create(bitcoin.BitcoinApi::class.java), credentialStoreProvider.get(),
+        chains.BitcoinModernStandIn(localWalletsProvider.get()), walletEntityDaoProvider.get()
+    )
+
+    private class ChainGateways(local: chains.LocalWallets, btcSync: app.send.SyncBtcWalletUseCase) {
         val cardano = chains.CardanoStandIn(local)
         val doge = chains.DogeStandIn(local)
         val ltc = chains.LtcStandIn(local)
@@ -341,7 +347,7 @@ class AppComponent(context: Context) {
         val solana = chains.SolanaStandIn(local)
         val ripple = chains.RippleStandIn(local)
         val ton = chains.TonStandIn(local)
-        val syncer = chains.ChainSyncer(local, doge, xdc, tron, solana, ripple)
+        val syncer = chains.ChainSyncer(local, doge, xdc, tron, solana, ripple, btcSync)
     }
 
     /** Adds wallets to the stored ones and builds transaction queries. */

@@ -1,0 +1,89 @@
+package app.send
+
+import app.main.model.WalletItem
+import app.wallet.bitcoin.BitcoinWallet
+import home.HomeFragment
+import io.noone.androidwallet.App
+import main.WalletTabFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import sync.SyncProgress
+import testing.AppFlow
+import testing.ApiServer
+import testing.text
+import java.math.BigInteger
+import java.util.concurrent.TimeUnit
+
+/** Background sync: showing Home syncs the new Bitcoin wallet, whose balance becomes the sum of its unspent outputs. */
+@RunWith(RobolectricTestRunner::class)
+class BtcWalletSyncTest {
+
+    private lateinit var server: ApiServer
+
+    @Before
+    fun setUp() {
+        AppFlow.freshInstall()
+        server = ApiServer()
+    }
+
+    @After
+    fun tearDown() {
+        server.close()
+        AppFlow.uninstall()
+    }
+
+    /** The proxy's two outputs for the addresses asked (the new wallet's, unknown before onboarding): 150,500 satoshi. */
+    private fun answerOutputs() = server.answer(
+        "POST /proxy/btc/all",
+        """{"utxos":[{"txid":"aa01","vout":0,"value":120000,"address":"a","script":"00","height":820000},
+            {"txid":"aa02","vout":3,"value":30500,"address":"a","script":"00","height":820001}]}"""
+    )
+
+    private fun storedBitcoin(): BitcoinWallet =
+        App.appComponent.walletRepositoryProvider.get().observeWallets()
+            .map { list -> list.filterIsInstance<BitcoinWallet>().single() }
+            .timeout(10, TimeUnit.SECONDS).blockingFirst()
+
+    @Test
+    fun showingHomeStoresTheSumOfTheWalletsUnspentOutputs() {
+        answerOutputs()
+        val home = AppFlow.awaitScreen<HomeFragment>(AppFlow.onboard("123456").get())
+        AppFlow.idleUntil { home.childFragmentManager.findFragmentByTag(tabs.WalletTab.tag)?.view != null }
+        val tab = home.childFragmentManager.findFragmentByTag(tabs.WalletTab.tag) as WalletTabFragment
+        fun shown() = tab.presentationModel.items.value.orEmpty().filterIsInstance<WalletItem>().map { it.wallet }
+            .filterIsInstance<BitcoinWallet>().singleOrNull()?.availableBalance
+        AppFlow.idleUntil { shown() == BigInteger.valueOf(150_500) }
+
+        assertEquals(BigInteger.valueOf(150_500), shown())
+        assertEquals(BigInteger.valueOf(150_500), storedBitcoin().availableBalance)
+        val address = storedBitcoin().address
+        assertTrue(address.startsWith("bc1q"))
+        val asked = server.requests().filter { it.path == "/proxy/btc/all" }
+        assertTrue(asked.isNotEmpty() && asked.all { it.text.contains("\"$address\"") })
+    }
+
+    @Test
+    fun aFailedServerCallLeavesTheBalance() {
+        answerOutputs()
+        val running = AppFlow.onboard("123456")
+        AppFlow.idleUntil { storedBitcoin().availableBalance == BigInteger.valueOf(150_500) }
+        assertEquals(BigInteger.valueOf(150_500), storedBitcoin().availableBalance)
+
+        server.answer("POST /proxy/btc/all", """{"error":"unavailable"}""", 500)
+        val failures = App.appComponent.settingsStoreProvider.get().observeSyncProgress()
+            .filter { it is SyncProgress.Failed }.test()
+        val activity = AppFlow.restart(running).get()
+        AppFlow.typePin(AppFlow.awaitScreen<pin.EnterPinFragment>(activity), "123456")
+        AppFlow.awaitScreen<HomeFragment>(activity)
+        AppFlow.idleUntil { failures.values().isNotEmpty() }
+
+        assertEquals(1, failures.values().size)
+        assertEquals(BigInteger.valueOf(150_500), storedBitcoin().availableBalance)
+        failures.dispose()
+    }
+}
