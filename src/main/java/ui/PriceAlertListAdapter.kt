@@ -10,7 +10,6 @@ import app.internal.ViewBindings
 import app.pricealert.list.PriceAlertsUiState
 import app.ui.binding.ItemActiveAlertBinding
 import app.ui.effects.ViewUtils
-import app.ui.theme.ThemeColors
 import io.noone.ui_components.ui.TextViewChainSubTextWithEllipsize
 
 /**
@@ -32,7 +31,7 @@ public class PriceAlertListAdapter(
         0 -> root.context.getColor(2131099773)
         1 -> root.context.getColor(2131099774)
         2 -> root.context.getColor(2131099775)
-        else -> ThemeColors.resolveColor(root, "getContext(...)", 2130968674)
+        else -> ViewUtils.resolveColor(root, 2130968674)
       }, indicator)
   }
 
