@@ -2,6 +2,8 @@ package app.scan
 
 import android.hardware.camera2.CameraCharacteristics
 import androidx.annotation.OptIn
+import androidx.camera.camera2.internal.compat.CameraCharacteristicsCompat
+import androidx.camera.camera2.internal.compat.workaround.CameraCharacteristicsProvider
 import androidx.camera.core.ExperimentalGetImage
 import androidx.camera.core.ImageProxy
 import com.google.android.gms.tasks.OnCompleteListener
@@ -9,9 +11,9 @@ import com.google.android.gms.tasks.Task
 
 class ImageProxyCloser(
     private val imageProxy: Any
-) : OnCompleteListener<Any?>, x.c_2 {
-    override fun a(key: CameraCharacteristics.Key<*>): Any? {
-        return (this.imageProxy as u.q_2).a(key)
+) : OnCompleteListener<Any?>, CameraCharacteristicsProvider {
+    override fun <T> get(key: CameraCharacteristics.Key<T>): T? {
+        return (this.imageProxy as CameraCharacteristicsCompat).get(key)
     }
 
     /**

@@ -1,12 +1,13 @@
 package app.sync;
 
-import java.util.Set;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.platforminfo.DefaultUserAgentPublisher;
 
 import func.ThrowingFunction;
 
-import mapping.ErrorMapping;
+import app.errors.ErrorMapping;
 
-public final class ComponentFactory implements ThrowingFunction, Z5.e_2 {
+public final class ComponentFactory implements ThrowingFunction, com.google.firebase.components.ComponentFactory<Object> {
 
     public final int variant;
 
@@ -19,22 +20,9 @@ public final class ComponentFactory implements ThrowingFunction, Z5.e_2 {
     }
 
     @Override
-    public Object b(Z5.z_2 container) {
-        Set libraries = container.e(Z5.y_2.a(G6.d_2.class));
-        G6.c_2 registrar = G6.c_2.b;
-        // Creates the shared instance once, with double-checked locking.
-        if (registrar == null) {
-            synchronized (G6.c_2.class) {
-                // Reads the field again under the lock, so a thread that loses the race uses the
-                // instance that is already stored.
-                registrar = G6.c_2.b;
-                if (registrar == null) {
-                    registrar = new G6.c_2();
-                    G6.c_2.b = registrar;
-                }
-            }
-        }
-        return new G6.b_2(libraries, registrar);
+    public Object create(ComponentContainer container) {
+        // The user-agent publisher over the registered library versions, as Firebase's own factory builds it.
+        return DefaultUserAgentPublisher.component().getFactory().create(container);
     }
 
     @Override
