@@ -61,15 +61,15 @@ class DependencyFactory : javax.inject.Provider<Any> {
             }
             1 -> {
                 val gson = firstProvider.get() as Gson
-                val okHttpClient = secondProvider.get() as Zp.w_2
-                val builder = Pt.E_2.b_2()
-                builder.b("https://api.wallet.example/")
-                builder.a = okHttpClient
-                val converterFactory = Qt.a_2(gson)
+                val okHttpClient = secondProvider.get() as okhttp3.OkHttpClient
+                val builder = retrofit2.Retrofit.Builder()
+                builder.baseUrl("https://api.wallet.example/")
+                builder.client(okHttpClient)
+                val converterFactory = retrofit2.converter.gson.GsonConverterFactory.create(gson)
                 // The converter is added before the build call, so it is part of the built result.
-                builder.c.add(converterFactory)
-                builder.a(CallAdapterFactory())
-                builder.c()
+                builder.addConverterFactory(converterFactory)
+                builder.addCallAdapterFactory(CallAdapterFactory())
+                builder.build()
             }
             else -> {
                 val quoteApi = firstProvider.get() as QuoteApi

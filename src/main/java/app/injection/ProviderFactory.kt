@@ -26,9 +26,9 @@ class ProviderFactory(
   override fun get(): Any = when (variant) {
     0 -> SendUseCase(primary.get() as WalletContract, (secondary as javax.inject.Provider<*>).get() as SendRepository)
     1 -> {
-      val retrofit = primary.get() as Pt.E_2
+      val retrofit = primary.get() as retrofit2.Retrofit
       secondary as CodecHelpers
-      retrofit.b(ApiService::class.java)
+      retrofit.create(ApiService::class.java)
     }
     else -> PushTokenRepository((secondary as javax.inject.Provider<*>).get() as WalletTokenApi, primary.get() as CredentialDao)
   }

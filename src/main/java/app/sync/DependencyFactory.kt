@@ -44,8 +44,8 @@ class DependencyFactory : javax.inject.Provider<Any> {
             }
 
             else -> {
-                val retrofit = provider.get() as Pt.E_2
-                val api = retrofit.b(SolanaApi::class.java)
+                val retrofit = provider.get() as retrofit2.Retrofit
+                val api = retrofit.create(SolanaApi::class.java)
                 dagger.internal.Preconditions.checkNotNullFromProvides(api)
                 api
             }
