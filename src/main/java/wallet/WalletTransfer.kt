@@ -1,8 +1,8 @@
 package wallet
 
-import E1.IntHashes
+import app.util.IntHashes
 
-import Fr.HashUtils
+import app.wallet5.HashUtils
 
 import vt.Address
 import vt.Coins
@@ -33,9 +33,9 @@ class WalletTransfer(
 
     override fun hashCode(): Int {
         var result = destination.hashCode()
-        result = HashUtils.b(result * 31, 31, bounceable)
+        result = HashUtils.combine(result * 31, 31, bounceable)
         // the send mode is always 3
-        result = IntHashes.b(3, (coins.hashCode() + result) * 31, 31)
+        result = IntHashes.combine(3, (coins.hashCode() + result) * 31, 31)
         return result + messageData.hashCode()
     }
 
