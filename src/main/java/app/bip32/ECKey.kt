@@ -7,7 +7,8 @@ import java.math.BigInteger
 /** A secp256k1 private key that signs 32-byte digests. */
 class ECKey(privateKey: ByteArray) {
 
-    private val keyPair: ECKeyPair = ECKeyPair.create(BigInteger(1, privateKey))
+    /** The key pair, for signers that take it whole (web3j's Credentials). */
+    val keyPair: ECKeyPair = ECKeyPair.create(BigInteger(1, privateKey))
 
     /** A recoverable signature of [digest], which is signed as given (not hashed again). */
     fun sign(digest: ByteArray): ECDSASignature {

@@ -458,6 +458,7 @@ class AppComponent(context: Context) {
                 app.evm.EvmTransactionBroadcaster(
                     app.evm.EvmDataGateway(apiRetrofitProvider.get().create(app.evm.EvmRpcApi::class.java)),
                     we.WalletManager(walletRepositoryProvider.get(), credentialStoreProvider.get()),
+                    walletRepositoryProvider.get(),
                     chains.BroadcastStandIn(local)
                 )
             )
