@@ -1,9 +1,12 @@
 // Stands in for the chains' wallet sync (each chain's gateway syncing a wallet with its node):
-// hands a Bitcoin wallet to its sync through the server's BTC proxy, and each other wallet to its
+// hands a Bitcoin wallet to its sync through the server's BTC proxy, an EVM chain's coin wallet to
+// its sync through the server's EVM proxy, and each other wallet to its
 // chain's stand-in gateway, whose node call fails here.
 package chains
 
 import app.send.SyncBtcWalletUseCase
+import app.sync.SyncEvmNativeBalanceUseCase
+import app.wallet.storage.EvmBlockRecord
 import app.wallet.bitcoin.BitcoinWallet
 import app.wallet.doge.DogeWallet
 import app.wallet7.RippleWallet
@@ -23,11 +26,13 @@ class ChainSyncer(
     private val tronGateway: TronGateway,
     private val solanaGateway: ConfigStore,
     private val rippleGateway: RippleGateway,
-    private val bitcoin: SyncBtcWalletUseCase
+    private val bitcoin: SyncBtcWalletUseCase,
+    private val evm: SyncEvmNativeBalanceUseCase
 ) : WalletSyncer {
     override suspend fun sync(wallet: Wallet) {
         when {
             wallet is BitcoinWallet -> bitcoin(wallet)
+            wallet is EvmBlockRecord -> evm(wallet)
             wallet is DogeWallet -> dogeGateway.process(wallet)
             wallet is RippleWallet -> rippleGateway.syncWallet(wallet)
             wallet.family == Network.XDC -> xdcGateway.process(wallet)

@@ -328,7 +328,7 @@ class AppComponent(context: Context) {
     var walletEntityDaoProvider: Provider<wallet.repository.WalletEntityDao> = Provider { localWalletsProvider.get() }
 
     /** The chain gateways (stand-ins: the chains' nodes can't be reached here). */
-    private val chainGateways by lazy { ChainGateways(localWalletsProvider.get(), btcSync()) }
+    private val chainGateways by lazy { ChainGateways(localWalletsProvider.get(), btcSync(), evmSync()) }
 
     /** A Bitcoin wallet's sync: its unspent outputs from the server's BTC proxy, their sum stored as its balance. */
     private fun btcSync() = app.send.SyncBtcWalletUseCase(
@@ -336,7 +336,14 @@ class AppComponent(context: Context) {
         chains.BitcoinModernStandIn(localWalletsProvider.get()), walletEntityDaoProvider.get()
     )
 
-    private class ChainGateways(local: chains.LocalWallets, btcSync: app.send.SyncBtcWalletUseCase) {
+    /** An EVM chain's coin wallet's sync: its balance from the node through the server's EVM proxy, stored. */
+    private fun evmSync() = app.sync.SyncEvmNativeBalanceUseCase(
+        app.evm.EvmDataGateway(apiRetrofitProvider.get().create(app.evm.EvmRpcApi::class.java)), walletEntityDaoProvider.get()
+    )
+
+    private class ChainGateways(
+        local: chains.LocalWallets, btcSync: app.send.SyncBtcWalletUseCase, evmSync: app.sync.SyncEvmNativeBalanceUseCase
+    ) {
         val cardano = chains.CardanoStandIn(local)
         val doge = chains.DogeStandIn(local)
         val ltc = chains.LtcStandIn(local)
@@ -347,7 +354,7 @@ class AppComponent(context: Context) {
         val solana = chains.SolanaStandIn(local)
         val ripple = chains.RippleStandIn(local)
         val ton = chains.TonStandIn(local)
-        val syncer = chains.ChainSyncer(local, doge, xdc, tron, solana, ripple, btcSync)
+        val syncer = chains.ChainSyncer(local, doge, xdc, tron, solana, ripple, btcSync, evmSync)
     }
 
     /** Adds wallets to the stored ones and builds transaction queries. */
