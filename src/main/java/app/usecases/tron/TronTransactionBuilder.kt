@@ -24,9 +24,9 @@ class TronTransactionBuilder : (BlockInfo, Estimate, String?, BigDecimal, String
     ): TransactionDraft {
         // The sender address is decoded from its text form before it goes into the transfer
         // message.
-        val ownerAddress = AddressCodec.decode(sender)
+        val ownerAddress = AddressCodec.decodeBase58(sender)
         // A null recipient throws here, before anything is built or signed.
-        val toAddress = AddressCodec.decode(address!!)
+        val toAddress = AddressCodec.decodeBase58(address!!)
         // Amounts become smallest units, e.g. 1.5 with 6 decimals gives 1500000; extra fraction
         // digits are dropped.
         val units = amount.scaleByPowerOfTen(token.decimals).toBigInteger()
