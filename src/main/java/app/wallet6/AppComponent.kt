@@ -446,7 +446,7 @@ class AppComponent(context: Context) {
 
     /**
      * Sends a checked transfer through the wallet's chain: Bitcoin and the EVM chains' coins through
-     * the server's proxies, the other chains through their stand-ins.
+     * the server's proxies, then SOL through the Solana proxy, the other chains through their stand-ins.
      */
     @JvmField
     val transactionBroadcasterProvider: Provider<app.send2.TransactionBroadcaster> =
@@ -458,7 +458,10 @@ class AppComponent(context: Context) {
                 app.evm.EvmTransactionBroadcaster(
                     app.evm.EvmDataGateway(apiRetrofitProvider.get().create(app.evm.EvmRpcApi::class.java)),
                     we.WalletManager(walletRepositoryProvider.get(), credentialStoreProvider.get()),
-                    chains.BroadcastStandIn(local)
+                    solana.wallet.SolanaTransactionBroadcaster(
+                        apiRetrofitProvider.get().create(app.api.solana.SolanaApi::class.java), chainGateways.solana,
+                        we.WalletManager(walletRepositoryProvider.get(), credentialStoreProvider.get()), chains.BroadcastStandIn(local)
+                    )
                 )
             )
         })

@@ -1,7 +1,7 @@
 package app.api.solana
 
 import io.reactivex.rxjava3.core.Single
-import request.PushTransactionBody
+import app.xrp.api.request.PushTxRequest as PushTransactionBody
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -9,7 +9,7 @@ import retrofit2.http.Query
 import solana.AccountResponse
 import solana.FeesResponse
 import solana.LastBlockResponse
-import solana.PushTransactionResponse
+import app.evm.response.PushTxResponse as PushTransactionResponse
 import solana.TokenAccountResponse
 import solana.TransactionsResponse
 import app.solana.token.TokenAccount
