@@ -453,7 +453,8 @@ class AppComponent(context: Context) {
 
     /**
      * Sends a checked transfer through the wallet's chain: Bitcoin and the EVM chains' coins through
-     * the server's proxies, TRX through the Tron node's stand-in, the other chains through their stand-ins.
+     * the server's proxies, TRX through the Tron node's stand-in, SOL through the Solana proxy, the other chains
+     * through their stand-ins.
      */
     @JvmField
     val transactionBroadcasterProvider: Provider<app.send2.TransactionBroadcaster> =
@@ -468,7 +469,11 @@ class AppComponent(context: Context) {
                     walletRepositoryProvider.get(),
                     app.usecases.tron.TronTransactionBroadcaster(
                         chains.TronNodeStandIn(local, apiRetrofitProvider.get().create(chains.TronNodeApi::class.java)),
-                        credentialStoreProvider.get(), chains.BroadcastStandIn(local)
+                        credentialStoreProvider.get(),
+                        solana.wallet.SolanaTransactionBroadcaster(
+                            apiRetrofitProvider.get().create(app.api.solana.SolanaApi::class.java), chainGateways.solana,
+                            we.WalletManager(walletRepositoryProvider.get(), credentialStoreProvider.get()), chains.BroadcastStandIn(local)
+                        )
                     )
                 )
             )
