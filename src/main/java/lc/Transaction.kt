@@ -10,11 +10,13 @@ class Transaction(
     val refBlockHash: ByteArray,
     val expiration: Long,
     val timestamp: Long,
-    val contract: TransferMessage
+    val contract: Contract,
+    /** The most sun a smart contract call may burn; 0 (left out) for other contracts. */
+    val feeLimit: Long = 0
 ) {
     /**
      * The raw data as protobuf (Transaction.raw): ref_block_bytes = 1, ref_block_hash = 4,
-     * expiration = 8, contract = 11, timestamp = 14.
+     * expiration = 8, contract = 11, timestamp = 14, fee_limit = 18.
      */
     fun encode(): ByteArray {
         val bytes = ByteArrayOutputStream()
@@ -24,6 +26,7 @@ class Transaction(
         output.writeInt64(8, expiration)
         output.writeByteArray(11, encodeContract())
         output.writeInt64(14, timestamp)
+        if (feeLimit != 0L) output.writeInt64(18, feeLimit)
         output.flush()
         return bytes.toByteArray()
     }
@@ -35,13 +38,13 @@ class Transaction(
     private fun encodeContract(): ByteArray {
         val parameter = ByteArrayOutputStream()
         CodedOutputStream.newInstance(parameter).apply {
-            writeString(1, TransferMessage.TYPE_URL)
+            writeString(1, contract.typeUrl)
             writeByteArray(2, contract.encode())
             flush()
         }
         val bytes = ByteArrayOutputStream()
         CodedOutputStream.newInstance(bytes).apply {
-            writeEnum(1, TransferMessage.CONTRACT_TYPE)
+            writeEnum(1, contract.type)
             writeByteArray(2, parameter.toByteArray())
             flush()
         }

@@ -14,7 +14,10 @@ class TransactionBuilder(val visible: Boolean) {
     /** Time in milliseconds after which the network rejects the transaction. */
     var expiration: Long = 0
 
-    var contract: TransferMessage? = null
+    var contract: Contract? = null
+
+    /** The most sun a smart contract call may burn. */
+    var feeLimit: Long = 0
 
     fun setRefBlockBytes(bytes: ByteArray) = apply { refBlockBytes = bytes }
 
@@ -26,6 +29,7 @@ class TransactionBuilder(val visible: Boolean) {
         refBlockHash,
         expiration,
         timestamp,
-        requireNotNull(contract) { "A Tron transaction needs a contract" }
+        requireNotNull(contract) { "A Tron transaction needs a contract" },
+        feeLimit
     )
 }

@@ -12,9 +12,12 @@ class TransferMessage(
     val ownerAddress: ByteArray,
     val toAddress: ByteArray,
     val amount: BigInteger
-) {
+) : Contract {
+    override val type: Int get() = CONTRACT_TYPE
+    override val typeUrl: String get() = TYPE_URL
+
     /** The contract as protobuf: owner_address = 1, to_address = 2, amount = 3 (int64). */
-    fun encode(): ByteArray {
+    override fun encode(): ByteArray {
         val bytes = ByteArrayOutputStream()
         val output = CodedOutputStream.newInstance(bytes)
         output.writeByteArray(1, ownerAddress)

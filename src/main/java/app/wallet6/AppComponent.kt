@@ -469,7 +469,7 @@ class AppComponent(context: Context) {
                     walletRepositoryProvider.get(),
                     app.usecases.tron.TronTransactionBroadcaster(
                         chains.TronNodeStandIn(local, apiRetrofitProvider.get().create(chains.TronNodeApi::class.java)),
-                        credentialStoreProvider.get(),
+                        credentialStoreProvider.get(), walletRepositoryProvider.get(),
                         solana.wallet.SolanaTransactionBroadcaster(
                             apiRetrofitProvider.get().create(app.api.solana.SolanaApi::class.java), chainGateways.solana,
                             we.WalletManager(walletRepositoryProvider.get(), credentialStoreProvider.get()), chains.BroadcastStandIn(local)
