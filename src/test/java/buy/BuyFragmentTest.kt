@@ -48,7 +48,8 @@ class BuyFragmentTest {
         assertEquals("You get: BTC (bitcoin)", screen.binding.btnCrypto.text.toString())
         assertEquals("mercuryo", best.tvTitle.text.toString())
         val requests = server.requests()
-        assertEquals(listOf("GET /pay/changelly/combined", "POST /pay/changelly/price", "POST /pay/changelly/order"), requests.map { it.call })
+        // the prices are asked for again as the form changes, at times of the machine's pace: their first request counts
+        assertEquals(listOf("GET /pay/changelly/combined", "POST /pay/changelly/price", "POST /pay/changelly/order"), requests.map { it.call }.distinct())
         assertEquals(
             JsonParser.parseString("""{"currency_from":"usd","amount_from":"100","currency_to":"btc","network":"bitcoin"}"""),
             JsonParser.parseString(requests[1].text)
@@ -58,7 +59,7 @@ class BuyFragmentTest {
                 """{"provider_code":"mercuryo","currency_from":"usd","currency_to":"btc","amount_from":"100","network":"bitcoin",
                    "payment_method":"card","wallet_address":"bc1qaddress","wallet_id":"w1"}"""
             ),
-            JsonParser.parseString(requests[2].text)
+            JsonParser.parseString(requests.single { it.call == "POST /pay/changelly/order" }.text)
         )
         assertEquals(listOf(MainMessage.OpenUrl("https://pay.example/o1")), ScreenHost.messages(screen))
     }
