@@ -453,7 +453,7 @@ class AppComponent(context: Context) {
 
     /**
      * Sends a checked transfer through the wallet's chain: Bitcoin and the EVM chains' coins through
-     * the server's proxies, TRX through the Tron node's stand-in, SOL through the Solana proxy, the other chains
+     * the server's proxies, TRX through the Tron node's stand-in, SOL and XRP through their proxies, the other chains
      * through their stand-ins.
      */
     @JvmField
@@ -472,7 +472,8 @@ class AppComponent(context: Context) {
                         credentialStoreProvider.get(),
                         solana.wallet.SolanaTransactionBroadcaster(
                             apiRetrofitProvider.get().create(app.api.solana.SolanaApi::class.java), chainGateways.solana,
-                            we.WalletManager(walletRepositoryProvider.get(), credentialStoreProvider.get()), chains.BroadcastStandIn(local)
+                            we.WalletManager(walletRepositoryProvider.get(), credentialStoreProvider.get()),
+                            ripple.send.XrpTransactionBroadcaster(xrpProxyApiProvider.get(), credentialStoreProvider.get(), chains.BroadcastStandIn(local))
                         )
                     )
                 )
