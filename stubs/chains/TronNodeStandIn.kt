@@ -1,17 +1,28 @@
 // Stands in for the Tron node behind the app's server (the code names no API of its own for it):
-// the node's HTTP calls wallet/getnowblock and wallet/broadcasthex, reached under the server's
-// proxy/trx/ path; the other Tron calls stay with TronStandIn.
+// the node's HTTP calls wallet/getaccount, wallet/getnowblock and wallet/broadcasthex, reached under
+// the server's proxy/trx/ path; the TRX wallet's sync stores the account's balance in the wallets
+// table; the other Tron calls stay with TronStandIn.
 package chains
 
+import app.wallet.tron.Account
+import asset.Network
 import com.google.gson.JsonObject
+import kotlinx.coroutines.rx3.await
 import lc.BlockInfo
 import retrofit2.http.Body
 import retrofit2.http.POST
 import tron.TronGateway
 import app.support.HexUtils
+import wallet.Wallet
+import wallet.repository.WalletEntityDao
+import java.math.BigInteger
 import java.nio.ByteBuffer
 
 interface TronNodeApi {
+    /** The account of {"address": ..., "visible": true}: its "balance" in sun (left out when none; {} for an unknown account). */
+    @POST("proxy/trx/wallet/getaccount")
+    suspend fun getAccount(@Body body: JsonObject): JsonObject
+
     /** The latest block: its id (hex hash) and its header's number and timestamp. */
     @POST("proxy/trx/wallet/getnowblock")
     suspend fun getNowBlock(): JsonObject
@@ -21,7 +32,29 @@ interface TronNodeApi {
     suspend fun broadcastHex(@Body body: JsonObject): JsonObject
 }
 
-class TronNodeStandIn(local: LocalWallets, private val api: TronNodeApi) : TronGateway by TronStandIn(local) {
+class TronNodeStandIn(
+    private val local: LocalWallets,
+    private val api: TronNodeApi,
+    private val wallets: WalletEntityDao
+) : TronGateway by TronStandIn(local) {
+
+    override suspend fun process(wallet: Wallet) {
+        if (wallet !is Account) throw local.nodeUnreachable(Network.TRX)
+        val account = api.getAccount(JsonObject().apply { addProperty("address", wallet.address); addProperty("visible", true) })
+        wallets.insert(synced(wallet, account.get("balance")?.asBigInteger ?: BigInteger.ZERO)).await()
+    }
+
+    /** [wallet] as it stands after a sync that found [balance] sun. */
+    private fun synced(wallet: Account, balance: BigInteger) = Account(
+        wallet.credentialId, wallet.blockHeight, balance, wallet.sorting, wallet.assetId, System.currentTimeMillis(),
+        wallet.walletId, wallet.energyTotal, wallet.energyAvailable, wallet.netTotal, wallet.netAvailable,
+        wallet.frozenForEnergy, wallet.frozenForNet, wallet.name, wallet.shortName, wallet.decimals, wallet.fiatName,
+        wallet.fiatSymbol, wallet.fiatPrice, wallet.growth, wallet.lightIconUrl, wallet.darkIconUrl,
+        wallet.additionalIcons, wallet.assetAppearance
+    ).also {
+        it.address = wallet.address
+        it.description = wallet.description
+    }
 
     override suspend fun getBlockInfo(): BlockInfo {
         val block = api.getNowBlock()

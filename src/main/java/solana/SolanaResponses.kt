@@ -1,6 +1,7 @@
 package solana
 
 import com.google.gson.annotations.SerializedName
+import java.math.BigInteger
 
 /** The Solana node's latest block: its hash, which a transaction names as its recent blockhash. */
 data class LastBlockResponse(
@@ -10,8 +11,10 @@ data class LastBlockResponse(
 /** The Solana fees as the proxy gives them (no caller reads them yet). */
 class FeesResponse
 
-/** A Solana account as the proxy gives it (no caller reads it yet). */
-class AccountResponse
+/** A Solana account as the proxy gives it: its balance, in lamports. */
+data class AccountResponse(
+    @SerializedName("balance") val balance: BigInteger
+)
 
 /** A page of a Solana account's transactions as the proxy gives it (no caller reads it yet). */
 class TransactionsResponse

@@ -327,8 +327,14 @@ class AppComponent(context: Context) {
     @JvmField
     var walletEntityDaoProvider: Provider<wallet.repository.WalletEntityDao> = Provider { localWalletsProvider.get() }
 
-    /** The chain gateways (stand-ins: the chains' nodes can't be reached here). */
-    private val chainGateways by lazy { ChainGateways(localWalletsProvider.get(), btcSync(), evmSync()) }
+    /** The chain gateways (stand-ins: the chains' nodes can't be reached here, but for the proxied calls). */
+    private val chainGateways by lazy {
+        ChainGateways(
+            localWalletsProvider.get(), btcSync(), evmSync(), walletEntityDaoProvider.get(),
+            apiRetrofitProvider.get().create(chains.TronNodeApi::class.java),
+            apiRetrofitProvider.get().create(app.api.solana.SolanaApi::class.java)
+        )
+    }
 
     /** A Bitcoin wallet's sync: its unspent outputs from the server's BTC proxy, their sum stored as its balance. */
     private fun btcSync() = app.send.SyncBtcWalletUseCase(
@@ -342,7 +348,8 @@ class AppComponent(context: Context) {
     )
 
     private class ChainGateways(
-        local: chains.LocalWallets, btcSync: app.send.SyncBtcWalletUseCase, evmSync: app.sync.SyncEvmNativeBalanceUseCase
+        local: chains.LocalWallets, btcSync: app.send.SyncBtcWalletUseCase, evmSync: app.sync.SyncEvmNativeBalanceUseCase,
+        wallets: wallet.repository.WalletEntityDao, tronApi: chains.TronNodeApi, val solanaApi: app.api.solana.SolanaApi
     ) {
         val cardano = chains.CardanoStandIn(local)
         val doge = chains.DogeStandIn(local)
@@ -350,8 +357,10 @@ class AppComponent(context: Context) {
         val xdc = chains.XdcStandIn(local)
         val bch = chains.BchStandIn(local)
         val evm = chains.EvmStandIn(local)
-        val tron = chains.TronStandIn(local)
-        val solana = chains.SolanaStandIn(local)
+        /** TRX: the Tron node's stand-in, through the server's proxy/trx/ (the TRX wallet's sync, sends). */
+        val tron = chains.TronNodeStandIn(local, tronApi, wallets)
+        /** SOL: the Solana gateway on the server's Solana proxy (the SOL wallet's sync, sends). */
+        val solana = gateway.SolanaWalletGateway(solanaApi, chains.SolanaStandIn(local), wallets)
         val ripple = chains.RippleStandIn(local)
         val ton = chains.TonStandIn(local)
         val syncer = chains.ChainSyncer(local, doge, xdc, tron, solana, ripple, btcSync, evmSync)
@@ -468,10 +477,10 @@ class AppComponent(context: Context) {
                     we.WalletManager(walletRepositoryProvider.get(), credentialStoreProvider.get()),
                     walletRepositoryProvider.get(),
                     app.usecases.tron.TronTransactionBroadcaster(
-                        chains.TronNodeStandIn(local, apiRetrofitProvider.get().create(chains.TronNodeApi::class.java)),
+                        chainGateways.tron,
                         credentialStoreProvider.get(),
                         solana.wallet.SolanaTransactionBroadcaster(
-                            apiRetrofitProvider.get().create(app.api.solana.SolanaApi::class.java), chainGateways.solana,
+                            chainGateways.solanaApi, chainGateways.solana,
                             we.WalletManager(walletRepositoryProvider.get(), credentialStoreProvider.get()), chains.BroadcastStandIn(local)
                         )
                     )

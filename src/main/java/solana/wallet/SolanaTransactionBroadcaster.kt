@@ -6,7 +6,6 @@ import app.crypto.PublicKey
 import app.send2.SendRepository
 import app.send2.TransactionBroadcaster
 import app.solana.SolanaWallet
-import app.wallet9.ConfigStore
 import gateway.SolanaWalletGateway
 import io.reactivex.rxjava3.core.Single
 import kotlinx.coroutines.rx3.rxSingle
@@ -17,17 +16,15 @@ import java.math.BigDecimal
 /**
  * Sends SOL: the recent blockhash comes from the node through the server's Solana proxy, the system
  * transfer is signed with the Solana account's key (SLIP-10 m/44'/501'/0'/0' of its credential's
- * seed) and pushed through the proxy by the Solana gateway (the rest of whose calls go to [solanaGateway]); gives the signature the node reports.
+ * seed) and pushed through the proxy by the Solana [gateway]; gives the signature the node reports.
  * Other wallets' transfers go to [others].
  */
 class SolanaTransactionBroadcaster(
     private val api: SolanaApi,
-    solanaGateway: ConfigStore,
+    private val gateway: SolanaWalletGateway,
     private val walletManager: WalletManager,
     private val others: TransactionBroadcaster
 ) : TransactionBroadcaster {
-
-    private val gateway = SolanaWalletGateway(api, solanaGateway)
 
     override fun broadcast(wallet: Wallet, address: String, amount: BigDecimal, fee: Fee): Single<String> {
         if (wallet !is SolanaWallet) return others.broadcast(wallet, address, amount, fee)
