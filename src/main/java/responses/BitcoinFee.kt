@@ -1,4 +1,6 @@
 package responses
 
-/** A Bitcoin fee level as the server's proxy lists it; no caller reads its fields yet, so it declares none. */
-class BitcoinFee
+import app.units.FeeUnit
+
+/** A Bitcoin fee level as the server's proxy lists it: the speed level and its rate in satoshi per byte. */
+class BitcoinFee(val level: FeeUnit, val feeRate: Long)

@@ -29,6 +29,7 @@ import app.ui.effects.ViewUtils
 import assets.Asset
 import app.base.BaseFragment2
 import app.alerts.Fee
+import androidx.appcompat.app.AlertDialog
 import presentation.BindingHelper
 import presentation.Presenter
 import uibindings.IncludeBinding
@@ -228,6 +229,7 @@ class SendFragment : BaseFragment2(R.layout.screen_send_amount), SendView, Event
         // Throws NullPointerException if binding is null when this is called.
         val binding = binding!! as ScreenSendAmountBinding
         binding.btnSend.setOnClickListener { pm.sendClicks.accept(Unit) }
+        binding.includeFee.action.setOnClickListener { pm.feeClicks.accept(Unit) }
         binding.editAddress.etAddress.doAfterTextChanged { pm.addressInput.accept(it?.toString().orEmpty()) }
         binding.amountSendView.etCrypto.doAfterTextChanged { pm.amountInput.accept(it?.toString().orEmpty()) }
         pm.renderWhileBound(pm.address) { if (binding.editAddress.etAddress.text.toString() != it) binding.editAddress.etAddress.setText(it) }
@@ -235,6 +237,11 @@ class SendFragment : BaseFragment2(R.layout.screen_send_amount), SendView, Event
         pm.renderWhileBound(pm.wallet) {
             binding.tvTitle.text = it.name
             binding.tvBalance.text = getString(R.string.send_balance_value, AmountFormatter.formatCrypto(it.balance, 0, 8), it.shortName)
+        }
+        pm.renderWhileBound(pm.feeOptions) { levels ->
+            AlertDialog.Builder(requireContext()).setTitle(R.string.send_choose_fee)
+                .setItems(levels.map { getString(R.string.send_fee_level, it.unit.name, it.formatted()) }.toTypedArray()) { _, which -> setFee(levels[which]) }
+                .show()
         }
         pm.renderWhileBound(pm.fee) { binding.tvFee.text = getString(R.string.send_fee_value, it.formatted()) }
         pm.renderWhileBound(pm.pendingTotal) {

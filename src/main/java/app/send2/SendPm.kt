@@ -33,7 +33,8 @@ class SendPm(
     private val wallets: WalletsRepository,
     private val errors: ValidationErrorMapper,
     private val resources: ResourcesRepository,
-    private val broadcaster: TransactionBroadcaster
+    private val broadcaster: TransactionBroadcaster,
+    private val feeLevels: SendFeeLevels
 ) : BasePresenter() {
 
     /** The wallet sent from. */
@@ -57,6 +58,9 @@ class SendPm(
     /** Whether a check or a broadcast is running. */
     val isBusy = state(false)
 
+    /** The fee levels offered for the wallet, to choose one from. */
+    val feeOptions = command<List<Fee>>()
+
     /** The hash of the transaction sent: the send is done. */
     val sent = command<String>()
 
@@ -67,6 +71,11 @@ class SendPm(
     }
 
     val feeChoice = action<Fee> { fees -> fees.doOnNext { send.selectFee(it); fee.accept(it); reset() } }
+
+    /** The fee row: loads the wallet's fee levels to choose from. */
+    val feeClicks = action<Unit> { clicks ->
+        clicks.filter { isBusy.value != true }.doOnNext { send.wallet.value?.let { run(feeLevels.levels(it)) { levels -> feeOptions.accept(levels) } } }
+    }
 
     /** Another wallet to send from. */
     val walletChoice = action<Wallet> { choices -> choices.doOnNext { select(it) } }

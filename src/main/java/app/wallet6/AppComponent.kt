@@ -485,7 +485,8 @@ class AppComponent(context: Context) {
         val resources = resourcesRepositoryProvider.get()
         return app.send2.SendPm(
             args, amount, state, sendFlowBuilder(state), walletRepositoryProvider.get(),
-            send.validation.ValidationErrorMapper(resources), resources, transactionBroadcasterProvider.get()
+            send.validation.ValidationErrorMapper(resources), resources, transactionBroadcasterProvider.get(),
+            app.send2.SendFeeLevels(apiRetrofitProvider.get().create(bitcoin.BitcoinApi::class.java))
         )
     }
 
