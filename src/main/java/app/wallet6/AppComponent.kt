@@ -496,7 +496,7 @@ class AppComponent(context: Context) {
         return app.send2.SendPm(
             args, amount, state, sendFlowBuilder(state), walletRepositoryProvider.get(),
             send.validation.ValidationErrorMapper(resources), resources, transactionBroadcasterProvider.get(),
-            app.send2.SendFeeLevels(apiRetrofitProvider.get().create(bitcoin.BitcoinApi::class.java))
+            app.send2.SendFeeLevels(apiRetrofitProvider.get().create(bitcoin.BitcoinApi::class.java), app.evm.EvmDataGateway(apiRetrofitProvider.get().create(app.evm.EvmRpcApi::class.java)))
         )
     }
 
