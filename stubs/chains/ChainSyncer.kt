@@ -1,7 +1,7 @@
 // Stands in for the chains' wallet sync (each chain's gateway syncing a wallet with its node):
 // hands a Bitcoin wallet to its sync through the server's BTC proxy, an EVM chain's coin wallet to
 // its sync through the server's EVM proxy, and each other wallet to its chain's gateway: the
-// TRX and SOL wallets' gateways sync them through the server's proxies, the other chains'
+// TRX, SOL and XRP wallets' gateways sync them through the server's proxies, the other chains'
 // stand-in gateways' node call fails here.
 package chains
 

@@ -332,7 +332,7 @@ class AppComponent(context: Context) {
         ChainGateways(
             localWalletsProvider.get(), btcSync(), evmSync(), walletEntityDaoProvider.get(),
             apiRetrofitProvider.get().create(chains.TronNodeApi::class.java),
-            apiRetrofitProvider.get().create(app.api.solana.SolanaApi::class.java)
+            apiRetrofitProvider.get().create(app.api.solana.SolanaApi::class.java), xrpProxyApiProvider.get()
         )
     }
 
@@ -349,7 +349,8 @@ class AppComponent(context: Context) {
 
     private class ChainGateways(
         local: chains.LocalWallets, btcSync: app.send.SyncBtcWalletUseCase, evmSync: app.sync.SyncEvmNativeBalanceUseCase,
-        wallets: wallet.repository.WalletEntityDao, tronApi: chains.TronNodeApi, val solanaApi: app.api.solana.SolanaApi
+        wallets: wallet.repository.WalletEntityDao, tronApi: chains.TronNodeApi, val solanaApi: app.api.solana.SolanaApi,
+        xrpApi: app.xrp.api.XrpProxyApi
     ) {
         val cardano = chains.CardanoStandIn(local)
         val doge = chains.DogeStandIn(local)
@@ -361,7 +362,8 @@ class AppComponent(context: Context) {
         val tron = chains.TronNodeStandIn(local, tronApi, wallets)
         /** SOL: the Solana gateway on the server's Solana proxy (the SOL wallet's sync, sends). */
         val solana = gateway.SolanaWalletGateway(solanaApi, chains.SolanaStandIn(local), wallets)
-        val ripple = chains.RippleStandIn(local)
+        /** XRP: the XRP Ledger gateway on the server's XRP proxy (the XRP wallet's sync). */
+        val ripple = gateway.RippleWalletGateway(xrpApi, chains.RippleStandIn(local), wallets)
         val ton = chains.TonStandIn(local)
         val syncer = chains.ChainSyncer(local, doge, xdc, tron, solana, ripple, btcSync, evmSync)
     }
