@@ -1,11 +1,8 @@
 package app.send2
 
 import app.alerts.Fee
-import app.repository2.PreferencesProfileRepository
 import app.wallet.storage.EvmBlockRecord
 import io.noone.androidwallet.App
-import io.noone.androidwallet.R
-import io.noone.androidwallet.databinding.ScreenSendAmountBinding
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -18,11 +15,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.web3j.crypto.SignedRawTransaction
 import org.web3j.crypto.TransactionDecoder
-import testing.ScreenHost
+import testing.SendSteps
 import testing.StoredAssets
 import java.math.BigDecimal
 import java.math.BigInteger
-import java.util.concurrent.TimeUnit
 
 /**
  * Job 8 on an EVM chain: a confirmed ETH send takes the account's nonce and the gas price from the
@@ -55,23 +51,9 @@ class EvmSendTest {
             "eth-1", "ethereum", 1L, "ethereum", "ETH"
         )
         App.appComponent.walletEntityDaoProvider.get().insert(eth).blockingAwait()
-        App.appComponent.preferencesProvider.get().edit().putString(PreferencesProfileRepository.KEY_SEND_DAILY_LIMIT, "0").commit()
 
         // The send screen, for 0.25 ETH to the recipient, with the fee chosen.
-        val send = ScreenHost.show(SendFragment.newInstance(SendArgs(RECIPIENT, "eth-1"), "0.25"))
-        RxJavaPlugins.setIoSchedulerHandler(null)
-        val screen = send.binding as ScreenSendAmountBinding
-        ScreenHost.idleUntil { screen.tvTitle.text.isNotEmpty() }
-        send.setFee(Fee.Level.Entry(2, app.units.FeeUnit.REGULAR, BigDecimal("0.00042"), "$", "USD", BigDecimal("3000")))
-
-        // Checked, then confirmed.
-        screen.btnSend.performClick()
-        ScreenHost.idleUntil { screen.tvTotal.text.isNotEmpty() || screen.tvBottomError.text.isNotEmpty() }
-        assertEquals("", screen.tvBottomError.text.toString())
-        assertEquals(send.getString(R.string.send_action_confirm), screen.btnSend.text.toString())
-        screen.btnSend.performClick()
-        ScreenHost.idleUntil { !send.isAdded || screen.tvBottomError.text.isNotEmpty() }
-        assertEquals("", screen.tvBottomError.text.toString())
+        SendSteps.confirmSend(RECIPIENT, "eth-1", "0.25", Fee.Level.Entry(2, app.units.FeeUnit.REGULAR, BigDecimal("0.00042"), "$", "USD", BigDecimal("3000")))
         server.shutdown()
         RxJavaPlugins.reset()
 
@@ -92,8 +74,7 @@ class EvmSendTest {
         val other = EvmBlockRecord(1L, RECIPIENT, BigInteger.TEN.pow(18), 18, "0", "Ethereum", "ETH", "", 0, 0L, "eth-2", "ethereum", 1L, "ethereum", "ETH")
         val fee = Fee.Level.Entry(2, app.units.FeeUnit.REGULAR, BigDecimal("0.00042"), "$", "USD", BigDecimal("3000"))
 
-        val error = App.appComponent.transactionBroadcasterProvider.get().broadcast(other, SENDER, BigDecimal("0.25"), fee)
-            .map { "sent as $it" }.onErrorReturn { it.message }.timeout(20, TimeUnit.SECONDS).blockingGet()
+        val error = SendSteps.broadcastOutcome(other, SENDER, "0.25", fee)
         server.shutdown()
         RxJavaPlugins.reset()
 

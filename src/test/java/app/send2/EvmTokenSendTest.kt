@@ -1,12 +1,9 @@
 package app.send2
 
 import app.alerts.Fee
-import app.repository2.PreferencesProfileRepository
 import app.wallet.storage.EvmBlockRecord
 import app.wallet.storage.EvmErc20Token
 import io.noone.androidwallet.App
-import io.noone.androidwallet.R
-import io.noone.androidwallet.databinding.ScreenSendAmountBinding
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -20,11 +17,10 @@ import org.robolectric.RobolectricTestRunner
 import org.web3j.crypto.SignedRawTransaction
 import org.web3j.crypto.TransactionDecoder
 import org.web3j.utils.Numeric
-import testing.ScreenHost
+import testing.SendSteps
 import testing.StoredAssets
 import java.math.BigDecimal
 import java.math.BigInteger
-import java.util.concurrent.TimeUnit
 
 /**
  * Job 8 for an ERC-20 token: a confirmed token send is a call of the token contract's
@@ -67,21 +63,9 @@ class EvmTokenSendTest {
         )
         val wallets = App.appComponent.walletEntityDaoProvider.get()
         wallets.insert(eth).andThen(wallets.insert(usdt)).blockingAwait()
-        App.appComponent.preferencesProvider.get().edit().putString(PreferencesProfileRepository.KEY_SEND_DAILY_LIMIT, "0").commit()
 
         // The send screen, for 12.5 USDT to the recipient, with the fee chosen; checked, then confirmed.
-        val send = ScreenHost.show(SendFragment.newInstance(SendArgs(RECIPIENT, "usdt-1"), "12.5"))
-        RxJavaPlugins.setIoSchedulerHandler(null)
-        val screen = send.binding as ScreenSendAmountBinding
-        ScreenHost.idleUntil { screen.tvTitle.text.isNotEmpty() }
-        send.setFee(Fee.Level.Entry(2, app.units.FeeUnit.REGULAR, BigDecimal("0.0013"), "$", "USD", BigDecimal("3000")))
-        screen.btnSend.performClick()
-        ScreenHost.idleUntil { screen.tvTotal.text.isNotEmpty() || screen.tvBottomError.text.isNotEmpty() }
-        assertEquals("", screen.tvBottomError.text.toString())
-        assertEquals(send.getString(R.string.send_action_confirm), screen.btnSend.text.toString())
-        screen.btnSend.performClick()
-        ScreenHost.idleUntil { !send.isAdded || screen.tvBottomError.text.isNotEmpty() }
-        assertEquals("", screen.tvBottomError.text.toString())
+        SendSteps.confirmSend(RECIPIENT, "usdt-1", "12.5", Fee.Level.Entry(2, app.units.FeeUnit.REGULAR, BigDecimal("0.0013"), "$", "USD", BigDecimal("3000")))
         server.shutdown()
         RxJavaPlugins.reset()
 
@@ -115,8 +99,7 @@ class EvmTokenSendTest {
         wallets.insert(eth).andThen(wallets.insert(usdt)).blockingAwait()
         val fee = Fee.Level.Entry(2, app.units.FeeUnit.REGULAR, BigDecimal("0.0013"), "$", "USD", BigDecimal("3000"))
 
-        val error = App.appComponent.transactionBroadcasterProvider.get().broadcast(usdt, RECIPIENT, BigDecimal("12.5"), fee)
-            .map { "sent as $it" }.onErrorReturn { it.message }.timeout(20, TimeUnit.SECONDS).blockingGet()
+        val error = SendSteps.broadcastOutcome(usdt, RECIPIENT, "12.5", fee)
         server.shutdown()
         RxJavaPlugins.reset()
 

@@ -1,12 +1,9 @@
 package app.send2
 
 import app.alerts.Fee
-import app.repository2.PreferencesProfileRepository
 import app.solana.SolanaWallet
 import app.support.AddressCodec
 import io.noone.androidwallet.App
-import io.noone.androidwallet.R
-import io.noone.androidwallet.databinding.ScreenSendAmountBinding
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -21,13 +18,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import testing.ScreenHost
+import testing.SendSteps
 import testing.StoredAssets
 import java.math.BigDecimal
 import java.math.BigInteger
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
-import java.util.concurrent.TimeUnit
 
 /**
  * Job 8 on Solana: a confirmed SOL send takes the recent blockhash from the node through the
@@ -61,23 +57,9 @@ class SolanaSendTest {
         val sol = SolanaWallet("Solana", "SOL", 9, "sol-1", "", availableBalance = BigInteger.TEN.pow(9))
         sol.address = SENDER
         App.appComponent.walletEntityDaoProvider.get().insert(sol).blockingAwait()
-        App.appComponent.preferencesProvider.get().edit().putString(PreferencesProfileRepository.KEY_SEND_DAILY_LIMIT, "0").commit()
 
         // The send screen, for 0.25 SOL to the recipient, with the fee chosen.
-        val send = ScreenHost.show(SendFragment.newInstance(SendArgs(RECIPIENT, "sol-1"), "0.25"))
-        RxJavaPlugins.setIoSchedulerHandler(null)
-        val screen = send.binding as ScreenSendAmountBinding
-        ScreenHost.idleUntil { screen.tvTitle.text.isNotEmpty() }
-        send.setFee(Fee.Level.Entry(2, app.units.FeeUnit.REGULAR, BigDecimal("0.000005"), "$", "USD", BigDecimal("150")))
-
-        // Checked, then confirmed.
-        screen.btnSend.performClick()
-        ScreenHost.idleUntil { screen.tvTotal.text.isNotEmpty() || screen.tvBottomError.text.isNotEmpty() }
-        assertEquals("", screen.tvBottomError.text.toString())
-        assertEquals(send.getString(R.string.send_action_confirm), screen.btnSend.text.toString())
-        screen.btnSend.performClick()
-        ScreenHost.idleUntil { !send.isAdded || screen.tvBottomError.text.isNotEmpty() }
-        assertEquals("", screen.tvBottomError.text.toString())
+        SendSteps.confirmSend(RECIPIENT, "sol-1", "0.25", Fee.Level.Entry(2, app.units.FeeUnit.REGULAR, BigDecimal("0.000005"), "$", "USD", BigDecimal("150")))
         server.shutdown()
         RxJavaPlugins.reset()
 
@@ -112,8 +94,7 @@ class SolanaSendTest {
         App.appComponent.walletEntityDaoProvider.get().insert(other).blockingAwait()
         val fee = Fee.Level.Entry(2, app.units.FeeUnit.REGULAR, BigDecimal("0.000005"), "$", "USD", BigDecimal("150"))
 
-        val error = App.appComponent.transactionBroadcasterProvider.get().broadcast(other, SENDER, BigDecimal("0.25"), fee)
-            .map { "sent as $it" }.onErrorReturn { it.message }.timeout(20, TimeUnit.SECONDS).blockingGet()
+        val error = SendSteps.broadcastOutcome(other, SENDER, "0.25", fee)
         server.shutdown()
 
         assertEquals("No stored wallet holds the key of $RECIPIENT", error)

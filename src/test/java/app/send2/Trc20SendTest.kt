@@ -1,15 +1,11 @@
 package app.send2
 
 import app.alerts.Fee
-import app.repository2.PreferencesProfileRepository
 import app.support.AddressCodec
 import app.wallet.tron.Account
 import app.wallet.tron.Trc20Token
 import com.google.protobuf.CodedInputStream
 import io.noone.androidwallet.App
-import io.noone.androidwallet.R
-import io.noone.androidwallet.databinding.ScreenSendAmountBinding
-import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -19,7 +15,7 @@ import org.web3j.crypto.Keys
 import org.web3j.crypto.Sign
 import org.web3j.utils.Numeric
 import testing.ApiServer
-import testing.ScreenHost
+import testing.SendSteps
 import testing.StoredAssets
 import testing.text
 import java.math.BigDecimal
@@ -56,20 +52,9 @@ class Trc20SendTest {
         ).apply { address = SENDER }
         wallets.insert(trx).blockingAwait()
         wallets.insert(usdt).blockingAwait()
-        App.appComponent.preferencesProvider.get().edit().putString(PreferencesProfileRepository.KEY_SEND_DAILY_LIMIT, "0").commit()
 
         // The send screen, for 12.5 USDT to the recipient, with a fee of up to 30 TRX; checked, then confirmed.
-        val send = ScreenHost.show(SendFragment.newInstance(SendArgs(RECIPIENT, "usdt-1"), "12.5"))
-        RxJavaPlugins.setIoSchedulerHandler(null)
-        val screen = send.binding as ScreenSendAmountBinding
-        ScreenHost.idleUntil { screen.tvTitle.text.isNotEmpty() }
-        send.setFee(Fee.Level.Entry(2, app.units.FeeUnit.REGULAR, BigDecimal("30"), "$", "USD", BigDecimal("0.1")))
-        screen.btnSend.performClick()
-        ScreenHost.idleUntil { screen.tvTotal.text.isNotEmpty() || screen.tvBottomError.text.isNotEmpty() }
-        assertEquals("", screen.tvBottomError.text.toString())
-        screen.btnSend.performClick()
-        ScreenHost.idleUntil { !send.isAdded || screen.tvBottomError.text.isNotEmpty() }
-        assertEquals("", screen.tvBottomError.text.toString())
+        SendSteps.confirmSend(RECIPIENT, "usdt-1", "12.5", Fee.Level.Entry(2, app.units.FeeUnit.REGULAR, BigDecimal("30"), "$", "USD", BigDecimal("0.1")))
         val requests = server.requests()
         server.close()
 

@@ -1,14 +1,10 @@
 package app.send2
 
 import app.alerts.Fee
-import app.repository2.PreferencesProfileRepository
 import app.support.AddressCodec
 import app.wallet.tron.Account
 import com.google.protobuf.CodedInputStream
 import io.noone.androidwallet.App
-import io.noone.androidwallet.R
-import io.noone.androidwallet.databinding.ScreenSendAmountBinding
-import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import org.json.JSONObject
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -19,7 +15,7 @@ import org.web3j.crypto.Keys
 import org.web3j.crypto.Sign
 import org.web3j.utils.Numeric
 import testing.ApiServer
-import testing.ScreenHost
+import testing.SendSteps
 import testing.StoredAssets
 import testing.text
 import java.math.BigDecimal
@@ -49,21 +45,9 @@ class TronSendTest {
             BigInteger.ZERO, BigInteger.ZERO, BigInteger.ZERO, BigInteger.ZERO, BigInteger.ZERO, BigInteger.ZERO
         ).apply { address = SENDER }
         App.appComponent.walletEntityDaoProvider.get().insert(trx).blockingAwait()
-        App.appComponent.preferencesProvider.get().edit().putString(PreferencesProfileRepository.KEY_SEND_DAILY_LIMIT, "0").commit()
 
         // The send screen, for 1.5 TRX to the recipient, with the fee chosen; checked, then confirmed.
-        val send = ScreenHost.show(SendFragment.newInstance(SendArgs(RECIPIENT, "trx-1"), "1.5"))
-        RxJavaPlugins.setIoSchedulerHandler(null)
-        val screen = send.binding as ScreenSendAmountBinding
-        ScreenHost.idleUntil { screen.tvTitle.text.isNotEmpty() }
-        send.setFee(Fee.Level.Entry(2, app.units.FeeUnit.REGULAR, BigDecimal("0.268"), "$", "USD", BigDecimal("0.1")))
-        screen.btnSend.performClick()
-        ScreenHost.idleUntil { screen.tvTotal.text.isNotEmpty() || screen.tvBottomError.text.isNotEmpty() }
-        assertEquals("", screen.tvBottomError.text.toString())
-        assertEquals(send.getString(R.string.send_action_confirm), screen.btnSend.text.toString())
-        screen.btnSend.performClick()
-        ScreenHost.idleUntil { !send.isAdded || screen.tvBottomError.text.isNotEmpty() }
-        assertEquals("", screen.tvBottomError.text.toString())
+        SendSteps.confirmSend(RECIPIENT, "trx-1", "1.5", Fee.Level.Entry(2, app.units.FeeUnit.REGULAR, BigDecimal("0.268"), "$", "USD", BigDecimal("0.1")))
         val requests = server.requests()
         server.close()
 

@@ -1,14 +1,10 @@
 package app.send2
 
 import app.alerts.Fee
-import app.repository2.PreferencesProfileRepository
 import app.support.HexUtils
 import app.wallet7.RippleAddressValidator
 import app.wallet7.RippleWallet
 import io.noone.androidwallet.App
-import io.noone.androidwallet.R
-import io.noone.androidwallet.databinding.ScreenSendAmountBinding
-import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import org.bouncycastle.asn1.ASN1Integer
 import org.bouncycastle.asn1.ASN1Sequence
 import org.bouncycastle.asn1.sec.SECNamedCurves
@@ -26,11 +22,10 @@ import ripple.XrpKeys
 import testing.ApiServer
 import testing.call
 import testing.text
-import testing.ScreenHost
+import testing.SendSteps
 import testing.StoredAssets
 import java.math.BigDecimal
 import java.math.BigInteger
-import java.util.concurrent.TimeUnit
 
 /**
  * Job 8 on the XRP Ledger: a confirmed XRP send is a Payment from the account of the wallet's
@@ -62,23 +57,9 @@ class XrpSendTest {
     @Test
     fun aConfirmedXrpSendIsAPaymentSignedByTheWalletAndPushedThroughTheProxy() {
         App.appComponent.walletEntityDaoProvider.get().insert(wallet(SENDER, "ripple")).blockingAwait()
-        App.appComponent.preferencesProvider.get().edit().putString(PreferencesProfileRepository.KEY_SEND_DAILY_LIMIT, "0").commit()
 
         // The send screen, for 12.5 XRP to the recipient, with a fee of 10 + 2 drops chosen (in drops, as the send check reads an XRP fee).
-        val send = ScreenHost.show(SendFragment.newInstance(SendArgs(RECIPIENT, "ripple"), "12.5"))
-        RxJavaPlugins.setIoSchedulerHandler(null)
-        val screen = send.binding as ScreenSendAmountBinding
-        ScreenHost.idleUntil { screen.tvTitle.text.isNotEmpty() }
-        send.setFee(Fee.TokenFee(BigInteger.TEN, BigInteger.TWO, BigInteger.ONE, "XRP"))
-
-        // Checked, then confirmed.
-        screen.btnSend.performClick()
-        ScreenHost.idleUntil { screen.tvTotal.text.isNotEmpty() || screen.tvBottomError.text.isNotEmpty() }
-        assertEquals("", screen.tvBottomError.text.toString())
-        assertEquals(send.getString(R.string.send_action_confirm), screen.btnSend.text.toString())
-        screen.btnSend.performClick()
-        ScreenHost.idleUntil { !send.isAdded || screen.tvBottomError.text.isNotEmpty() }
-        assertEquals("", screen.tvBottomError.text.toString())
+        SendSteps.confirmSend(RECIPIENT, "ripple", "12.5", Fee.TokenFee(BigInteger.TEN, BigInteger.TWO, BigInteger.ONE, "XRP"))
 
         val pushed = server.requests().single { it.call == "POST /proxy/xrp/pushtx" }.text
         val tx = pushed.substringAfter("\"tx\":\"").substringBefore("\"")
@@ -105,8 +86,7 @@ class XrpSendTest {
     fun anXrpWalletWhoseAddressNoStoredPhraseGivesIsNotSentFrom() {
         val fee = Fee.TokenFee(BigInteger.TEN, BigInteger.TWO, BigInteger.ONE, "XRP")
 
-        val error = App.appComponent.transactionBroadcasterProvider.get().broadcast(wallet(RECIPIENT, "ripple-2"), SENDER, BigDecimal("1"), fee)
-            .map { "sent as $it" }.onErrorReturn { it.message }.timeout(20, TimeUnit.SECONDS).blockingGet()
+        val error = SendSteps.broadcastOutcome(wallet(RECIPIENT, "ripple-2"), SENDER, "1", fee)
 
         assertEquals("No stored wallet holds the key of $RECIPIENT", error)
         assertTrue(server.requests().isEmpty())
