@@ -4,7 +4,7 @@ import assets.AssetEntry
 import func.ThrowingFunction
 import result.ValueHolder
 
-class AssetValueExtractor<T, R>() : ThrowingFunction {
+class AssetValueExtractor<T, R>() : ThrowingFunction<Any, Any> {
     override fun apply(d: Any): Any {
         // The holder must be non-empty and hold an AssetEntry, or this throws.
         val a = (d as ValueHolder<*>).value!!
