@@ -76,23 +76,23 @@ public final class AlertAssetMerger implements Function1 {
         Map linkedHashMap = new LinkedHashMap(capacity < 16 ? 16 : capacity);
         for (Object next : iterable3) {
             // On a duplicate assetId the later asset wins.
-            linkedHashMap.put(((Asset) next).assetId, next);
+            linkedHashMap.put(((Asset) next).getAssetId(), next);
         }
         ArrayList arrayList3 = new ArrayList();
         for (Alert alert : list) {
             // Token info takes precedence over asset data for the same id.
-            TokenInfo tokenInfo = (TokenInfo) tokensByAssetId.get(alert.assetId);
+            TokenInfo tokenInfo = (TokenInfo) tokensByAssetId.get(alert.getAssetId());
             if (tokenInfo != null) {
                 alertItem = new AlertItem(alert, tokenInfo.name, new ImageUrls(tokenInfo.lightIconUrl, tokenInfo.darkIconUrl));
             } else {
-                String str = alert.assetId;
+                String str = alert.getAssetId();
                 Asset asset = (Asset) linkedHashMap.get(str);
                 if (asset != null) {
-                    alertItem = new AlertItem(alert, asset.name, asset.getImageUrls());
+                    alertItem = new AlertItem(alert, asset.getName(), asset.getImageUrls());
                 } else {
                     AppLogger.LogTag logTag = AppLogger.log;
                     logTag.tag("AlertSettingsViewModel");
-                    logTag.d("failed to find asset %s for alert %s", str, alert.id);
+                    logTag.d("failed to find asset %s for alert %s", str, alert.getId());
                     alertItem = null;
                 }
             }
