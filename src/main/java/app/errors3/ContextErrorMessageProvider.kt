@@ -3,6 +3,7 @@ package app.errors3
 import android.content.Context
 import app.errors2.ApiError2
 import app.errors2.OfflineError
+import io.noone.androidwallet.R
 import messages.AnalyticsTracker
 
 class ContextErrorMessageProvider(val context: Context) :

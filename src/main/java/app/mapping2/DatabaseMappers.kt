@@ -1,6 +1,6 @@
 package app.mapping2
 
-import datetime.DateTimeMapper
+import app.util.DateTimeMapper
 import outcome.Outcome
 
 /**
