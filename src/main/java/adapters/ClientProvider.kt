@@ -1,15 +1,14 @@
 package adapters
 
 import app.codec.LoaderMapper
-import app.core.holder.EventMapper
-import app.wallet2.ScreenProvider
+import app.core.holder.Web3EventBusDependency as EventMapper
 import app.wallet2.Web3EventBus
-import app.wallet2.Web3UseCase
+import app.wallet2.Web3RequestHandlerUseCase as Web3UseCase
 import dagger.internal.Factory
 
 class ClientProvider(
     loaderMapper: LoaderMapper,
-    private val repositoryProvider: ScreenProvider,
+    private val repositoryProvider: Factory<*>,
     private val mapperProvider: Factory<*>
 ) : Factory<Web3EventBus> {
 
