@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.feedetails.FeeDetail
+import app.feeitems.FeeListItem.Detail as FeeDetail
 import app.ui.viewbinding.ViewBindingUtils
 import app.ui.binding2.ItemBinding
 

@@ -7,7 +7,10 @@ sealed class FeeListItem {
     data class Summary(val title: String, val value: String) : FeeListItem()
 
     /** One line of the fee's details. */
-    data class Detail(val title: String, val subtitle: String, val value: String) : FeeListItem()
+    data class Detail(val title: String, val subtitle: String, val value: String) : FeeListItem() {
+        /** Whether [other] shows the same text, so its row need not be bound again. */
+        fun isSameContent(other: Detail): Boolean = this == other
+    }
 
     /** A fee the user can choose, with its amount, fiat price and estimated confirmation time. */
     data class Option(
