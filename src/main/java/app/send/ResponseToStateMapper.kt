@@ -1,6 +1,7 @@
 package app.send
 
 import app.error.AppException
+import func.ThrowingFunction
 import syncing.WalletSyncResult
 
 object ResponseToStateMapper : ThrowingFunction<ResponseState, WalletSyncResult> {
