@@ -11,6 +11,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
+import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.util.List;
 
@@ -20,6 +21,8 @@ import java.util.List;
 import app.data.FetchResult;
 
 import transaction.TransactionDto;
+
+import app.wallet.utxo.UtxoEntry;
 
 /**
  * Every operation returns a plain Object, so callers cast results themselves. Several take a ContinuationImpl
@@ -63,4 +66,13 @@ public interface WalletContract
     
     public Object applyUpdate(Continuation fee);
     
+    /** The wallet's unspent outputs, with the keys that spend them. */
+    public Object loadState(Continuation<? super List<UtxoEntry>> cont);
+
+    /** The fee in satoshi of sending amount (null: the whole balance) to address. */
+    public Object getFee(String address, BigDecimal amount, Continuation<? super BigInteger> cont);
+
+    /** Broadcasts the signed transaction rawTransaction (hex); gives its hash. */
+    public Object sendRequest(String rawTransaction, Continuation<? super String> cont);
+
 }

@@ -4,6 +4,11 @@ import app.btc.keys.TxCacheEntry
 import app.support.AddressCodec
 import app.support.Bech32
 import app.support.HexUtils
+import app.codec.CodecDefault
+import app.mapper.NotificationMapper
+import app.tx.script.ScriptFactory
+import app.tx.script.SignatureFactory
+import app.bitcoin.Network
 import org.web3j.crypto.Hash
 import java.io.ByteArrayOutputStream
 
@@ -12,7 +17,22 @@ import java.io.ByteArrayOutputStream
  * ([addOutput]), the fee, and the change (what the inputs hold beyond payments and fee) to
  * [changeAddress]. [build] signs each input with its key (BIP-143, SIGHASH_ALL).
  */
-class TransactionBuilder {
+class TransactionBuilder() {
+
+    /**
+     * A Bitcoin Cash builder: inputs spend P2PKH outputs (their hashes given in serialization order),
+     * payments go to [params]'s legacy addresses, and [build] signs each input as Bitcoin Cash does
+     * (the BIP-143 digest with SIGHASH_ALL | FORKID), writing them in the legacy layout without witnesses.
+     */
+    constructor(
+        codec: CodecDefault, scripts: ScriptFactory, signatures: SignatureFactory, mapper: NotificationMapper, params: Network
+    ) : this() {
+        cash = CashParts(scripts, signatures, params)
+    }
+
+    private class CashParts(val scripts: ScriptFactory, val signatures: SignatureFactory, val params: Network)
+
+    private var cash: CashParts? = null
 
     private class Input(val hash: ByteArray, val index: Int, val value: Long, val keyInfo: TxCacheEntry)
 
@@ -29,20 +49,38 @@ class TransactionBuilder {
 
     /** Pays [value] satoshi to [address] (1..., 3... or bc1q...). */
     fun addOutput(value: Long, address: String) {
-        outputs.add(value to scriptOf(address))
+        outputs.add(value to scriptFor(address))
     }
+
+    private fun scriptFor(address: String): ByteArray = cash?.let { it.scripts.payTo(address, it.params) } ?: scriptOf(address)
 
     /** The signed transaction; throws IllegalStateException when the inputs don't cover payments and fee. */
     fun build(): Result {
         val change = inputs.sumOf { it.value } - outputs.sumOf { it.first } - fee
         check(change >= 0) { "The inputs hold less than the amount and fee" }
-        val paid = if (change > 0) outputs + (change to scriptOf(changeAddress!!)) else outputs
-        val outpoints = inputs.map { it.hash.reversedArray() + int32(it.index) }
+        val paid = if (change > 0) outputs + (change to scriptFor(changeAddress!!)) else outputs
+        val cash = cash
+        val outpoints = inputs.map { (if (cash != null) it.hash else it.hash.reversedArray()) + int32(it.index) }
         val outputBytes = paid.map { (value, script) -> int64(value) + varInt(script.size) + script }
         val sequence = int32(-1)
         val hashPrevouts = sha256d(outpoints.join())
         val hashSequence = sha256d(inputs.map { sequence }.join())
         val hashOutputs = sha256d(outputBytes.join())
+        if (cash != null) {
+            val scriptSigs = inputs.mapIndexed { i, input ->
+                val key = input.keyInfo.key
+                val scriptCode = cash.scripts.payToKeyHash(key.bytes)
+                val preimage = int32(VERSION) + hashPrevouts + hashSequence + outpoints[i] + varInt(scriptCode.size) + scriptCode +
+                    int64(input.value) + sequence + hashOutputs + int32(0) + int32(SignatureFactory.SIGHASH_ALL_FORKID)
+                val signature = cash.signatures.sign(key, sha256d(preimage))
+                varInt(signature.size) + signature + varInt(key.publicKey.size) + key.publicKey
+            }
+            val ins = varInt(inputs.size) + outpoints.mapIndexed { i, outpoint ->
+                outpoint + varInt(scriptSigs[i].size) + scriptSigs[i] + sequence
+            }.join()
+            val raw = int32(VERSION) + ins + varInt(outputBytes.size) + outputBytes.join() + int32(0)
+            return Result(HexUtils.encode(raw), HexUtils.encode(sha256d(raw).reversedArray()))
+        }
         val witnesses = inputs.mapIndexed { i, input ->
             val key = input.keyInfo.key
             val scriptCode = byteArrayOf(0x19, 0x76, 0xa9.toByte(), 0x14) + key.bytes + byteArrayOf(0x88.toByte(), 0xac.toByte())
@@ -61,6 +99,12 @@ class TransactionBuilder {
     /** A signed transaction: [body] its bytes in hex; [hash] its id (the double SHA-256 of it without witnesses, reversed). */
     class Result(val body: String, private val txid: String) {
         fun hash(): String = txid
+
+        /** The transaction's id (as [hash]). */
+        val txId: String get() = txid
+
+        /** The transaction's bytes in hex (as [body]). */
+        fun rawHex(): String = body
     }
 
     companion object {

@@ -484,7 +484,14 @@ class AppComponent(context: Context) {
                         solana.wallet.SolanaTransactionBroadcaster(
                             chainGateways.solanaApi, chainGateways.solana,
                             we.WalletManager(walletRepositoryProvider.get(), credentialStoreProvider.get()),
-                            ripple.send.XrpTransactionBroadcaster(xrpProxyApiProvider.get(), credentialStoreProvider.get(), chains.BroadcastStandIn(local))
+                            ripple.send.XrpTransactionBroadcaster(
+                                xrpProxyApiProvider.get(), credentialStoreProvider.get(),
+                                // chainsa: Bitcoin Cash sends sign through app.bitcoincash.fee's steps
+                                app.bitcoincash.send.BchTransactionBroadcaster(
+                                    app.bitcoincash.fee.BchCreateTransferTransaction(chains.BchContractStandIn(local)),
+                                    walletRepositoryProvider.get(), chains.BroadcastStandIn(local)
+                                )
+                            )
                         )
                     )
                 )

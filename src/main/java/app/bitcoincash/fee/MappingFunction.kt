@@ -17,7 +17,7 @@ import app.transaction.TransactionPayload
 import app.tx.TransactionBuilder
 import app.tx.script.ScriptFactory
 import app.tx.script.SignatureFactory
-import app.support.AddressCodec
+import app.wallet.address.AddressDecoder
 import app.wallet.address.CashAddress
 import app.wallet.params.ChainParams
 import app.wallet.util.WalletUtils
@@ -72,13 +72,13 @@ class MappingFunction(private val state: Any?, private val kind: Int) : BiFuncti
                 if (WalletUtils.isBitcoinCashAddress(recipientAddress)) {
                     recipientAddress = CashAddress(
                         ChainParams.DEFAULT,
-                        AddressCodec.decode(recipientAddress)
+                        AddressDecoder.decode(recipientAddress)
                     ).legacyFormat.value
                 }
                 if (WalletUtils.isBitcoinCashAddress(changeAddress)) {
                     changeAddress = CashAddress(
                         ChainParams.DEFAULT,
-                        AddressCodec.decode(changeAddress)
+                        AddressDecoder.decode(changeAddress)
                     ).legacyFormat.value
                 }
 

@@ -17,8 +17,8 @@ import java.util.Arrays;
  */
 public final class CashAddress extends Address {
 
-    public final Lazy bchFormat;
-    public final Lazy legacyFormat;
+    public final Lazy<String> bchFormat;
+    public final Lazy<String> legacyFormat;
 
     public CashAddress(CashNetwork network, byte[] hash) {
         super(network, hash);
