@@ -94,4 +94,9 @@ public final class BitcoinModernStandIn implements SessionCodec {
     public Object syncAddresses(AddressType addressType, Continuation continuation) {
         throw unreachable();
     }
+
+    @Override
+    public Object sendTransaction(String signedTx, Object options, Continuation<? super String> continuation) {
+        throw unreachable();
+    }
 }

@@ -65,4 +65,7 @@ public interface SessionCodec extends AddressService<AccountKey, AccountAddress,
     default HdKey changeKey(BtcWalletData wallet) {
         return HdKey.deriveChild(wallet.getAccount(), 1);
     }
+
+    /** Broadcasts the signed transaction signedTx (hex) through the node; options may be null. Gives its hash. */
+    Object sendTransaction(String signedTx, Object options, Continuation<? super String> continuation);
 }

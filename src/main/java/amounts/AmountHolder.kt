@@ -1,0 +1,6 @@
+package amounts
+
+/** Something that carries an [amount]. */
+interface AmountHolder {
+    val amount: Amount
+}
