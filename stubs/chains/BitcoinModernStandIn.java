@@ -99,4 +99,14 @@ public final class BitcoinModernStandIn implements SessionCodec {
     public Object sendTransaction(String signedTx, Object options, Continuation<? super String> continuation) {
         throw unreachable();
     }
+
+    @Override
+    public Object checkAvailability(List inputs, app.coins.AvailabilityStatus status, Continuation<? super Boolean> continuation) {
+        throw unreachable();
+    }
+
+    @Override
+    public Object createTransferTransaction(List inputs, transfer.TransferRequest details, Continuation<? super String> continuation) {
+        throw unreachable();
+    }
 }

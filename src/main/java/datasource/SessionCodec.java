@@ -5,6 +5,8 @@ import addresses.AddressType;
 
 import app.address.AddressService;
 import app.bip32.HdKey;
+import app.coins.AvailabilityStatus;
+import transfer.TransferRequest;
 import app.btc.model.BtcWalletData;
 
 import kotlin.coroutines.Continuation;
@@ -68,4 +70,10 @@ public interface SessionCodec extends AddressService<AccountKey, AccountAddress,
 
     /** Broadcasts the signed transaction signedTx (hex) through the node; options may be null. Gives its hash. */
     Object sendTransaction(String signedTx, Object options, Continuation<? super String> continuation);
+
+    /** Whether the node still has inputs (unspent outputs) in the given status. */
+    Object checkAvailability(List inputs, AvailabilityStatus status, Continuation<? super Boolean> continuation);
+
+    /** The signed transaction (hex) spending inputs to make the transfer details asks for. */
+    Object createTransferTransaction(List inputs, TransferRequest details, Continuation<? super String> continuation);
 }

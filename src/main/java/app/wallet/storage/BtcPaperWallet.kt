@@ -1,0 +1,22 @@
+package app.wallet.storage
+
+import asset.AssetCategory
+import asset.Network
+import wallet.AddressMode
+import wallet.Wallet
+import java.math.BigDecimal
+import java.math.BigInteger
+
+/** A Bitcoin wallet of a paper wallet's key: the one address the key pays to, and what it holds. */
+class BtcPaperWallet(
+    name: String,
+    shortName: String,
+    decimals: Int,
+    assetId: String,
+    lightIconUrl: String,
+    availableBalance: BigInteger = BigInteger.ZERO
+) : Wallet(
+    name, shortName, "", "", BigDecimal.ZERO, BigDecimal.ZERO, decimals, 0, 0L, availableBalance, null,
+    lightIconUrl, lightIconUrl, assetId, AddressMode.SINGLE_ADDRESS, null, Network.BTC, AssetCategory.WALLET,
+    null
+)
