@@ -37,5 +37,5 @@ class ProviderFactory(private val provider: Provider<*>, private val kind: Int) 
     /**
      * repository is not used; this constructor always selects kind 1.
      */
-    constructor(repository: AppHelpers, provider: a_2<*>) : this(provider, 1)
+    constructor(repository: AppHelpers, provider: Provider<*>) : this(provider, 1)
 }
