@@ -1,6 +1,6 @@
 package app.wallet.handlers
 
-import app.utxo.UtxoEntry
+import utxo.UtxoEntry
 import com.reown.android.Core
 import java.math.BigDecimal
 import timber.log.Timber

@@ -8,5 +8,5 @@ import io.reactivex.rxjava3.functions.Function
  */
 object IdsMapper : Function<List<Wallet>, List<String>> {
 
-    override fun apply(it: List<Wallet>) = it.map { item -> item.assetId() }
+    override fun apply(it: List<Wallet>) = it.map { item -> item.assetId }
 }
