@@ -19,7 +19,6 @@ class BalanceDialogFragment : BaseFragment<DialogBalanceBinding>(2131558455) {
   override fun initPresenter() {
     // The default covers a fragment created without arguments, so assetId is never null.
     val assetId = requireArguments().getString(bundleAssetId, "FF")
-    // obtain can yield null when the factory finds no component; onResult is then skipped.
     presenters.obtain(this, BalancePresenterFactory(this, assetId))?.onResult(this)
   }
 

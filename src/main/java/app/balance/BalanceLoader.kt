@@ -23,11 +23,11 @@ class BalanceLoader(
     Objects.requireNonNull(unit, "unit is null")
     Objects.requireNonNull(scheduler, "scheduler is null")
     Disposables.add(
-        pn.f_2(source, unit, scheduler)
+        source.timeInterval(unit, scheduler)
             .map {
               // A null wallet payload throws here. Like any stream error, it goes to the error
               // handler, which emits a back click.
-              val wallet = (it as S3.d_2).a!! as Wallet
+              val wallet = it.value()
               val balanceFormat = resources.getString(2131952964)
               // Both texts fill the same format string, first with the amount formatted by the
               // same arguments, then with the ticker.

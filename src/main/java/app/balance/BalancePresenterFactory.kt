@@ -1,10 +1,8 @@
 package app.balance
 
-import appcomponent.AppComponent
 import app.wallet6.CacheInjector2
 import balancedi.BalancePresenterArgs
 import io.noone.androidwallet.App
-import app.render.DefaultRenderer
 
 class BalancePresenterFactory(
   private val fragment: BalanceDialogFragment,
@@ -12,9 +10,7 @@ class BalancePresenterFactory(
 ) : () -> CacheInjector2? {
 
   override fun invoke(): CacheInjector2? {
-    // Returns null without building anything when the fragment has no component.
-    val component = App.componentFor(fragment) ?: return null
-    val handler = component.taskHandler()
+    val component = App.appComponent
     // Throws on null. The dialog never passes null, because both newInstance and initPresenter
     // fall back to a default id.
     val id = assetId!!
@@ -22,11 +18,9 @@ class BalancePresenterFactory(
       cacheProvider =
           dagger.internal.DoubleCheck.provider(
               BalancePresenterArgs(
-                  errorToMessage = DefaultRenderer(),
                   assetId = dagger.internal.InstanceFactory.create(id),
-                  nodeConnector = (handler.payload as AppComponent).nodeConnectorProvider,
-                  resources = (handler.payload as AppComponent).resourcesProvider,
-                  walletController = (handler.payload as AppComponent).walletControllerProvider,
+                  resources = component.resourcesRepositoryProvider,
+                  walletController = component.walletControllerProvider,
               )
           )
     }

@@ -2,6 +2,7 @@ package app.wallet.domain
 
 import assets.Asset
 import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
 import wallet.Wallet
 import wallet.repository.WalletEntityDao
 
@@ -10,6 +11,10 @@ class WalletController(private val walletDao: WalletEntityDao) {
 
     /** Stores [wallet] among the user's wallets. */
     fun create(wallet: Wallet): Completable = walletDao.insert(wallet)
+
+    /** The stored wallet of the asset [assetId], and the wallet again each time it is stored anew. */
+    fun observeWallet(assetId: String): Flowable<Wallet> =
+        walletDao.observeAll().map { it.wallet }.filter { it.assetId == assetId }
 
     /** Builds a [TransactionQuery]: the assets to take and which kinds of entries. */
     inner class Builder {
