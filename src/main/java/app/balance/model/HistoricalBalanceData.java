@@ -1,6 +1,6 @@
 package app.balance.model;
 
-import app.hashing.IntHashes;
+import app.util.IntHashes;
 import app.injection.BigDecimalHasher;
 
 import java.math.BigDecimal;
@@ -61,7 +61,7 @@ public final class HistoricalBalanceData {
         // them.
         int hash = BigDecimalHasher.hashStep(
                 this.minBalance, BigDecimalHasher.hashStep(
-                        this.maxBalance, IntHashes.hashStep(
+                        this.maxBalance, IntHashes.combine(
                                 this.color, this.list.hashCode() * 31, 31), 31), 31
         );
         // balanceChanges is added last, with no multiplier.
