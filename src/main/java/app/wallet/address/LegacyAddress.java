@@ -2,7 +2,6 @@ package app.wallet.address;
 
 import app.support.AddressCodec;
 
-import app.transfer.TxHelper;
 
 import app.bitcoin.Network;
 
@@ -22,7 +21,7 @@ public final class LegacyAddress extends Address {
         // Only 20-byte hashes are accepted. Any other length throws here, after the fields are
         // set.
         if (hash.length != 20) {
-            throw new AddressException.InvalidAddress(TxHelper.appendInt(hash.length, "Legacy addresses are 20 byte (160 bit) hashes, but got: "));
+            throw new AddressException.InvalidAddress("Legacy addresses are 20 byte (160 bit) hashes, but got: " + hash.length);
         }
     }
 
