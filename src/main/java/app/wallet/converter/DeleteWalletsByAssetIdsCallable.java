@@ -1,5 +1,6 @@
 package app.wallet.converter;
 
+import app.database.dao.WalletDao;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import io.noone.androidwallet.data.database.AppDatabase_Impl;
@@ -15,11 +16,11 @@ import androidx.room.util.StringUtil;
  */
 public final class DeleteWalletsByAssetIdsCallable implements Callable {
 
-    public final WalletDaoImpl dao;
+    public final WalletDao dao;
 
     public final List<String> assetIds;
 
-    public DeleteWalletsByAssetIdsCallable(WalletDaoImpl dao, List<String> assetIds) {
+    public DeleteWalletsByAssetIdsCallable(WalletDao dao, List<String> assetIds) {
         this.dao = dao;
         this.assetIds = assetIds;
     }
@@ -29,7 +30,7 @@ public final class DeleteWalletsByAssetIdsCallable implements Callable {
         List<String> list = this.assetIds;
         StringUtil.appendPlaceholders(builder, list.size());
         builder.append(")");
-        WalletDaoImpl dao = this.dao;
+        WalletDao dao = this.dao;
         AppDatabase_Impl database = dao.database;
         SupportSQLiteStatement statement = database.compileStatement(builder.toString());
         int i = 1;

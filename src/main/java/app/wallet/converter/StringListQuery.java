@@ -1,5 +1,6 @@
 package app.wallet.converter;
 
+import app.database.dao.WalletDao;
 import android.database.Cursor;
 
 import io.noone.androidwallet.data.database.AppDatabase_Impl;
@@ -12,17 +13,17 @@ import java.util.concurrent.Callable;
  */
 public final class StringListQuery implements Callable {
 
-    public final WalletDaoImpl dao;
+    public final WalletDao dao;
 
     public final androidx.room.RoomSQLiteQuery query;
 
-    public StringListQuery(WalletDaoImpl dao, androidx.room.RoomSQLiteQuery query) {
+    public StringListQuery(WalletDao dao, androidx.room.RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
 
     public final Object call() throws Exception {
-        WalletDaoImpl dao = this.dao;
+        WalletDao dao = this.dao;
         AppDatabase_Impl database = dao.database;
         androidx.room.RoomSQLiteQuery roomSqlQuery = this.query;
         Cursor cursor = androidx.room.util.DBUtil.query(database, roomSqlQuery, false, null);

@@ -1,5 +1,6 @@
 package app.wallet.db;
 
+import app.wallet.dao.WalletDaoImpl;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.List;
@@ -13,10 +14,10 @@ import androidx.room.RoomDatabase;
  * placeholder count depends on the list size.
  */
 public final class DeleteWalletsByAssetCallable implements Callable<Void> {
-    public final LoaderFunction dao;
+    public final WalletDaoImpl dao;
     public final List<String> assetIds;
 
-    public DeleteWalletsByAssetCallable(LoaderFunction loaderFunction, List<String> assetIds) {
+    public DeleteWalletsByAssetCallable(WalletDaoImpl loaderFunction, List<String> assetIds) {
         this.dao = loaderFunction;
         this.assetIds = assetIds;
     }

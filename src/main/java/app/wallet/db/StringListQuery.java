@@ -1,5 +1,6 @@
 package app.wallet.db;
 
+import app.wallet.dao.WalletDaoImpl;
 import android.database.Cursor;
 
 import io.noone.androidwallet.data.database.AppDatabase_Impl;
@@ -16,10 +17,10 @@ import androidx.room.util.DBUtil;
  * the same instance can be called again.
  */
 public final class StringListQuery implements Callable<List<String>> {
-    public final LoaderFunction dao;
+    public final WalletDaoImpl dao;
     public final RoomSQLiteQuery _statement;
 
-    public StringListQuery(LoaderFunction loaderFunction, RoomSQLiteQuery roomSqlQuery) {
+    public StringListQuery(WalletDaoImpl loaderFunction, RoomSQLiteQuery roomSqlQuery) {
         this.dao = loaderFunction;
         this._statement = roomSqlQuery;
     }
