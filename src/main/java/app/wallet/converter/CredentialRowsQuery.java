@@ -7,7 +7,8 @@ import io.noone.androidwallet.data.database.AppDatabase_Impl;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import model.CredentialRow;
+import model.CredentialRef;
+import app.database.dao.WalletDao;
 
 /**
  * Reads CredentialRow from columns 0, 1 and 2 by position, so the query's select list must keep
@@ -15,24 +16,24 @@ import model.CredentialRow;
  */
 public final class CredentialRowsQuery implements Callable {
 
-    public final WalletDaoImpl dao;
+    public final WalletDao dao;
 
     public final androidx.room.RoomSQLiteQuery query;
 
-    public CredentialRowsQuery(WalletDaoImpl dao, androidx.room.RoomSQLiteQuery query) {
+    public CredentialRowsQuery(WalletDao dao, androidx.room.RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
 
     public final Object call() throws Exception {
-        WalletDaoImpl dao = this.dao;
+        WalletDao dao = this.dao;
         AppDatabase_Impl database = dao.database;
         androidx.room.RoomSQLiteQuery roomSqlQuery = this.query;
         Cursor cursor = androidx.room.util.DBUtil.query(database, roomSqlQuery, false, null);
         try {
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
-                arrayList.add(new CredentialRow(cursor.getInt(0), cursor.getString(1), cursor.getString(2)));
+                arrayList.add(new CredentialRef(cursor.getInt(0), cursor.getString(1), cursor.getString(2)));
             }
             return arrayList;
         } finally {
