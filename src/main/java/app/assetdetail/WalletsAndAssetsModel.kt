@@ -3,6 +3,7 @@ package app.assetdetail
 import java.math.BigInteger
 import wallet.Wallet
 import assets.Asset
+import app.balance.DetectedBalance
 
 /**
  * Every field is nullable, so any part may be absent.
