@@ -25,7 +25,7 @@ class BalanceLoader(
     Disposables.add(
         source.timeInterval(unit, scheduler)
             .map {
-              // A null wallet payload throws here. Like any stream error, it goes to the error
+              // Like any stream error, a failure here goes to the error
               // handler, which emits a back click.
               val wallet = it.value()
               val balanceFormat = resources.getString(2131952964)
