@@ -23,7 +23,8 @@ class AssetFragment : BaseFragment2<ScreenAssetBinding>(R.layout.screen_asset) {
 
     lateinit var assetPm: AssetPm
     private var loaderDialog: FullScreenLoader? = null
-    private var busy: Boolean = false
+    var busy: Boolean = false
+        private set
     private lateinit var llm: LinearLayoutManager
 
     override fun bindPresentationModel(presentationModel: Presenter) {

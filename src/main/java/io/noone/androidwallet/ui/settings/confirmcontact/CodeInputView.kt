@@ -12,7 +12,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.frwt.wallet.R
-import com.walletconnect.isa
+import app.ui.effects.ViewUtils
 
 /**
  * Four one-character cells that act as one code field; listeners receive the joined code only when
@@ -95,7 +95,7 @@ class CodeInputView(context: Context, attrs: AttributeSet) : ConstraintLayout(co
     }
 
     private fun showKeyboard() {
-        isa.U(textViews.first())
+        ViewUtils.showKeyboard(textViews.first())
     }
 
     fun notifyCodeChanged() {
@@ -109,7 +109,7 @@ class CodeInputView(context: Context, attrs: AttributeSet) : ConstraintLayout(co
         LayoutInflater.from(context).inflate(R.layout.view_code_input, this, true)
 
         // Every cell is as wide as the widest digit plus its paddings
-        val maxDigitWidth = (0..9).foldRight(0f) { digit, bestWidth ->
+        val maxDigitWidth = (0..9).toList().foldRight(0f) { digit, bestWidth ->
             val digitWidth = textViews.first().paint.measureText(digit.toString())
             if (digitWidth > bestWidth) digitWidth else bestWidth
         }
