@@ -28,14 +28,17 @@ class TalreLixPresenter : BasePresenter() {
 
   val dismissRequests: CommandStream<Unit> = CommandStreams.create(this)
 
+  /** Whether the user chose to back up or to skip, for the screen that opened the dialog. */
+  val screenEvents: CommandStream<ScreenEvent> = CommandStreams.create(this)
+
   override fun onCreate() {
     val checkedChanges = Presenter.observe(enabledSource)
     val updateEnabled =
       Consumer<Boolean> { checked -> Presenter.setState(buttonEnabled, checked) }
     // One error consumer is shared by all three subscriptions.
     val onError = io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING
-    val enabledObserver = io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver(updateEnabled, onError)
-    checkedChanges.a(enabledObserver)
+    val enabledObserver = io.reactivex.rxjava3.internal.observers.LambdaObserver(updateEnabled, onError, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION, io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer())
+    checkedChanges.subscribe(enabledObserver)
     val disposables = this.disposables
     // Each observer is added to disposables so it is disposed with the presenter.
     disposables.add(enabledObserver)
@@ -48,8 +51,8 @@ class TalreLixPresenter : BasePresenter() {
         Presenter.emit(screenEvents, ScreenEvent.BackupAlertProceed)
         BasePresenter.fire(dismissRequests)
       }
-    val proceedObserver = io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver(onProceed, onError)
-    proceedClicks.a(proceedObserver)
+    val proceedObserver = io.reactivex.rxjava3.internal.observers.LambdaObserver(onProceed, onError, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION, io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer())
+    proceedClicks.subscribe(proceedObserver)
     disposables.add(proceedObserver)
 
     val skipClicks = Presenter.observe(secondaryLabelSource)
@@ -58,8 +61,8 @@ class TalreLixPresenter : BasePresenter() {
         Presenter.emit(screenEvents, ScreenEvent.BackupAlertSkipped)
         BasePresenter.fire(dismissRequests)
       }
-    val skipObserver = io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver(onSkip, onError)
-    skipClicks.a(skipObserver)
+    val skipObserver = io.reactivex.rxjava3.internal.observers.LambdaObserver(onSkip, onError, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION, io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer())
+    skipClicks.subscribe(skipObserver)
     disposables.add(skipObserver)
   }
 }

@@ -525,6 +525,16 @@ class AppComponent(context: Context) {
 
     // ---- end of job21
 
+    // ---- onboard: the listener WalletConnectHandler attaches to each session
+
+    /** The request repository a session's listener answers through, on the app's one event bus. */
+    fun getRequestRepository(): app.send.RequestRepository = app.send.RequestRepository(eventBusProvider.get())
+
+    /** The app's one WalletConnect event bus. */
+    fun getWeb3EventBus(): app.wallet2.Web3EventBus = eventBusProvider.get()
+
+    // ---- end of onboard
+
     // ---- job38: account connect (the account server's session and the connection the account-connect screen makes)
 
     /** The session of the user's connected account, on the account server of the app's API. */

@@ -1,7 +1,6 @@
 package app.pin.flow
 
 import app.alerts.LockOption
-import app.rx.lambdas.ActionDispatcher
 import common.EventWrapper
 import func.ThrowingFunction
 
@@ -9,7 +8,7 @@ import func.ThrowingFunction
  * kind 0 expects a LockOption and length-checks value; any other kind expects a List and toggles
  * value in it.
  */
-class MaybeMapper(val value: String, val kind: Int) : ThrowingFunction {
+class MaybeMapper(val value: String, val kind: Int) : ThrowingFunction<Any, Any> {
     override fun apply(t: Any): Any {
         if (kind == 0) {
             val limit = t as LockOption
@@ -23,7 +22,7 @@ class MaybeMapper(val value: String, val kind: Int) : ThrowingFunction {
         val dq = list.toMutableList()
 
         // Toggle the value: drop matching entries, or append it when nothing matched
-        if (!dq.removeIf(ActionDispatcher(value, 7)::invoke)) dq.add(value)
+        if (!dq.removeIf { (it as String) == value }) dq.add(value)
 
         return dq
     }
