@@ -6,7 +6,7 @@ import android.os.Build
 
 import app.repository2.SettingsRepository
 import app.send.CurrencyProvider
-import app.ui.effects.isDarkMode
+import viewutils.isNightMode as isDarkMode
 import app.wallet10.PermissionsManager
 import settings.SettingsStore
 
@@ -42,11 +42,11 @@ class SettingsDataSource(
                 // A stored DARK theme reports "light" when the current configuration is not in
                 // dark mode.
                 ThemeMode.DARK -> if (settings.context.resources.configuration.isDarkMode()) {
-                    currentTheme.name.toLowerCase(Locale.ROOT)
+                    currentTheme.name.lowercase(Locale.ROOT)
                 } else {
-                    "LIGHT".toLowerCase(Locale.ROOT)
+                    "LIGHT".lowercase(Locale.ROOT)
                 }
-                else -> currentTheme.name.toLowerCase(Locale.ROOT)
+                else -> currentTheme.name.lowercase(Locale.ROOT)
             }
         }
 
