@@ -12,9 +12,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.checkbox.MaterialCheckBox
 import component.SkipBackupComponent
 import extensions.FragmentExtensions
-import handlers.CommandHandler
 import javax.inject.Inject
-import listeners.ClickListener
 import pm.CommandStreams
 import pm.EventFlowFactory
 import pm.ReplayStreams
@@ -43,15 +41,15 @@ class TalreLixDialog : BaseDialog<TalreLixPresenter, DialogTalreLixBinding>(R.la
     // then dismisses.
     EventFlowFactory.bind(FragmentExtensions.clicks(binding!!.btnBackup), presenter.primaryLabelSource)
     EventFlowFactory.bind(FragmentExtensions.clicks(binding!!.btnSkip), presenter.secondaryLabelSource)
-    binding!!.layoutChecked.setOnClickListener(ClickListener(2, this, presenter))
+    binding!!.layoutChecked.setOnClickListener { binding!!.inputId.toggle(); presenter.enabledSource.accept(binding!!.inputId.isChecked) }
     val skipButton = binding!!.btnSkip
     // Skip's enabled state follows buttonEnabled, which starts false, so Skip stays disabled until
     // enabledSource emits true.
     ReplayStreams.bind(
       presenter.buttonEnabled,
-      StateBinder(1, skipButton, MaterialButton::class.java, "setEnabled", "setEnabled(Z)V", 0, 0),
+      skipButton::setEnabled,
     )
-    CommandStreams.bind(presenter.dismissRequests, CommandHandler(this, 7))
+    CommandStreams.bind(presenter.dismissRequests) { dismiss() }
   }
 
   override fun onDestroy() {
