@@ -40,4 +40,7 @@ public interface TransactionRepository {
     Object submitTransaction(EvmWallet evmWallet, Continuation assetSearchContinuation);
 
     Single updateTransaction(AlertRecord alertRecord, String str);
+
+    /** The transactions of the EVM account [address], read from its chain. */
+    Object getTransactions(String address, Continuation<? super List<app.wallet.storage.EvmTransaction>> continuation);
 }

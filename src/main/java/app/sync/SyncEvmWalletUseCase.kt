@@ -15,8 +15,11 @@ import kotlinx.coroutines.rx3.rxCompletable
 
 class SyncEvmWalletUseCase(
     private val priceGateway: TransactionRepository,
-    private val evmGateway: WalletRepository
+    val evmGateway: WalletRepository
 ) {
+
+    /** The EVM store the sync steps read and write through. */
+    val repository: WalletRepository get() = evmGateway
 
     fun invoke(evmWallet: EvmBlockRecord): Single<WalletEvent> {
 
@@ -49,7 +52,7 @@ class SyncEvmWalletUseCase(
             .onErrorResumeNext { Single.just(WalletEvent.EvmWalletSynced(evmWallet)) }
     }
 
-    private suspend fun loadBalances(evmWallet: EvmBlockRecord, transactions: List<EvmTransaction>) {
+    internal suspend fun loadBalances(evmWallet: EvmBlockRecord, transactions: List<EvmTransaction>) {
         // Only failed, positive-value or pending transactions are stored.
         val storedTransactions = transactions
             .filter {
@@ -73,6 +76,6 @@ class SyncEvmWalletUseCase(
                     t -> toTokenBalance(t.first, evmWallet, t.second)
             }
 
-        evmGateway.saveTokenBalances(balances, evmWallet.chainId)
+        evmGateway.saveRecords(balances, evmWallet.chainId)
     }
 }

@@ -18,7 +18,7 @@ class SyncTransactionsInvoke(
 
         // Later steps use this copy with the new balance; request keeps the old one.
         val updatedRecord = request.copy(
-            balance = newBalance
+            availableBalance = newBalance
         )
 
         val addresses = repository.loadAddresses(updatedRecord)

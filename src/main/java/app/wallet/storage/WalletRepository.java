@@ -39,9 +39,9 @@ public interface WalletRepository extends app.repository.Erc20SyncGateway<EvmErc
 
     Flow<List<RecordEntry>> observeRecords(String key, Long topic);
 
-    Object updateEntry(EvmBlockRecord record, kotlin.coroutines.Continuation<Object> caller);
+    Object updateEntry(EvmBlockRecord record, kotlin.coroutines.Continuation<? super BigInteger> caller);
 
-    Object getEntriesFor(EvmBlockRecord record, kotlin.coroutines.Continuation<Object> caller);
+    Object getEntriesFor(EvmBlockRecord record, kotlin.coroutines.Continuation<? super List<EvmErc20Token>> caller);
 
     Object updateStatus(long id, AssetCategory category, String action, kotlin.coroutines.jvm.internal.SuspendLambda continuation);
 
@@ -61,6 +61,33 @@ public interface WalletRepository extends app.repository.Erc20SyncGateway<EvmErc
     Object deleteById(long id, kotlin.coroutines.Continuation<Object> caller);
 
     Object updateBalance(EvmBlockRecord record, BigInteger amount, kotlin.coroutines.Continuation<Object> caller);
+
+    /** Makes [address] the account the store syncs from now on. */
+    void setActiveAddress(String address);
+
+    /** Reads the wallet's account transactions from its chain and keeps them. */
+    Object loadTransactions(EvmBlockRecord wallet, kotlin.coroutines.Continuation<? super kotlin.Unit> caller);
+
+    /** Reads the wallet's token transfers from its chain and keeps them. */
+    Object loadTransfers(EvmBlockRecord wallet, kotlin.coroutines.Continuation<? super kotlin.Unit> caller);
+
+    /** Reads the wallet's coin balance from its chain and stores it. */
+    Object loadNativeBalance(EvmBlockRecord wallet, kotlin.coroutines.Continuation<? super kotlin.Unit> caller);
+
+    /** Stores the transactions of the chain [chainId]. */
+    Object saveTransactions(List<EvmTransaction> transactions, long chainId, kotlin.coroutines.Continuation<? super kotlin.Unit> caller);
+
+    /** The wallet's transactions, read from its chain. */
+    Object loadAddresses(EvmBlockRecord wallet, kotlin.coroutines.Continuation<? super List<EvmTransaction>> caller);
+
+    /** Whether the record [recordId] was last synced before [time] (epoch milliseconds) by more than the sync interval. */
+    Object isStale(long time, Long recordId, kotlin.coroutines.Continuation<? super Boolean> caller);
+
+    /** The wallet as its chain has it now (balance, block height, sync time). */
+    Object fetchWalletState(EvmBlockRecord wallet, kotlin.coroutines.Continuation<? super EvmBlockRecord> caller);
+
+    /** Stores the wallet state [fetchWalletState] read. */
+    Object saveWalletState(EvmBlockRecord wallet, kotlin.coroutines.Continuation<? super kotlin.Unit> caller);
 
     final class DefaultImpls {
 
