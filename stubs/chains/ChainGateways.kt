@@ -10,6 +10,7 @@ import app.wallet.tron.Trc20Token
 import app.wallet7.RippleGateway
 import app.wallet7.RippleWallet
 import app.wallet9.ConfigStore
+import app.wallet9.SolanaToken
 import asset.AssetCategory
 import asset.Network
 import assets.Asset
@@ -121,6 +122,8 @@ class SolanaStandIn(private val local: LocalWallets) : ConfigStore {
     override fun sendRawTransaction(transaction: String, options: Any?): Single<String> = Single.error(local.nodeUnreachable(sol))
     override fun loadValid(address: String, assetId: String): Single<String> = Single.error(local.nodeUnreachable(sol))
     override suspend fun getSolanaChains(): List<String> = throw local.nodeUnreachable(sol)
+    override suspend fun syncToken(token: SolanaToken): Map<String, SolanaToken> = throw local.nodeUnreachable(sol)
+    override suspend fun syncTokens(tokens: List<SolanaToken>, options: Any?) = throw local.nodeUnreachable(sol)
 }
 
 /** Stands in for the XRP Ledger gateway. */

@@ -36,4 +36,10 @@ interface ConfigStore {
 
     /** The Solana chains WalletConnect sessions may use. */
     suspend fun getSolanaChains(): List<String>
+
+    /** Syncs the token [token] (its balance) with the node; gives the synced tokens by contract address. */
+    suspend fun syncToken(token: SolanaToken): Map<String, SolanaToken>
+
+    /** Syncs the tokens [tokens] with the node in one call. */
+    suspend fun syncTokens(tokens: List<SolanaToken>, options: Any?)
 }
