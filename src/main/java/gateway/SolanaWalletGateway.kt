@@ -2,6 +2,7 @@ package gateway
 
 import app.api.solana.SolanaApi
 import app.solana.SolanaWallet
+import app.wallet9.SolanaToken
 import app.wallet9.ConfigStore
 import io.reactivex.rxjava3.core.Single
 import kotlinx.coroutines.rx3.await
@@ -14,8 +15,9 @@ import java.math.BigInteger
 /**
  * The Solana gateway whose node calls go through the server's Solana proxy ([api]): a signed
  * transaction is pushed there, and the SOL wallet is synced from there (its account's balance,
- * stored in [wallets] with the time of the sync). The stored wallets, the tokens' sync and what else
- * the node answers come from [stored].
+ * stored in [wallets] with the time of the sync), and so are its tokens (the balances of the SOL
+ * account's token accounts, one proxy call for the account). The stored wallets and what else the
+ * node answers come from [stored].
  */
 class SolanaWalletGateway(
     private val api: SolanaApi,
@@ -27,9 +29,45 @@ class SolanaWalletGateway(
         rxSingle { api.pushTransaction(PushTxRequest(transaction)).hash }
 
     override suspend fun process(wallet: Wallet) {
+        if (wallet is SolanaToken) return syncTokens(listOf(wallet), null)
         if (wallet !is SolanaWallet) return stored.process(wallet)
         wallets.insert(synced(wallet, api.getAccount(wallet.address).balance)).await()
     }
+
+    override suspend fun syncToken(token: SolanaToken): Map<String, SolanaToken> = synced(listOf(token))
+
+    override suspend fun syncTokens(tokens: List<SolanaToken>, options: Any?) {
+        synced(tokens)
+    }
+
+    /**
+     * Syncs [tokens] from the token accounts the proxy answers for the SOL account that holds them
+     * (one call an account): the account of a token's mint gives its balance (in whole tokens, so
+     * shifted by the mint's decimals); a token with no account holds none. Gives the synced tokens
+     * by mint.
+     */
+    private suspend fun synced(tokens: List<SolanaToken>): Map<String, SolanaToken> =
+        tokens.groupBy { it.parentWalletId }.flatMap { (parentId, held) ->
+            val owner = stored.getParentById(parentId).value ?: stored.getParentById(null).value
+                ?: throw IllegalStateException("No SOL wallet holds ${held.first().shortName}")
+            val accounts = api.getTokens(owner.address).entries.associate { (mint, account) -> (account.mint ?: mint) to account }
+            held.map { token ->
+                val account = accounts[token.contractAddress]
+                val balance = account?.balance?.movePointRight(account.tokenData?.decimals ?: token.decimals)
+                    ?.toBigInteger() ?: BigInteger.ZERO
+                val synced = synced(token, balance)
+                wallets.insert(synced).await()
+                token.contractAddress to synced
+            }
+        }.toMap()
+
+    /** [token] as it stands after a sync that found [balance] (in its smallest units). */
+    private fun synced(token: SolanaToken, balance: BigInteger) = SolanaToken(
+        token.name, token.shortName, token.fiatName, token.fiatSymbol, token.description, token.assetId,
+        token.fiatPrice, token.growth, token.decimals, token.sorting, System.currentTimeMillis(), token.lightIconUrl,
+        token.darkIconUrl, token.additionalIcons, token.family, token.category, token.assetAppearance, balance,
+        token.parentWalletId, token.contractAddress
+    ).also { it.address = token.address }
 
     /** [wallet] as it stands after a sync that found [balance] lamports. */
     private fun synced(wallet: SolanaWallet, balance: BigInteger) = SolanaWallet(

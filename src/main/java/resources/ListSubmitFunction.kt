@@ -54,8 +54,7 @@ class ListSubmitFunction : FunctionReferenceImpl, (Any?) -> Any? {
                         mapOf(
                             "asset" to addressInfoData.asset,
                             "chain" to addressInfoData.chain
-                        ),
-                        4
+                        )
                     )
                 )
             }
