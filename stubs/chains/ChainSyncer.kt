@@ -1,6 +1,7 @@
 // Stands in for the chains' wallet sync (each chain's gateway syncing a wallet with its node):
-// hands a Bitcoin wallet to its sync through the server's BTC proxy, an EVM chain's coin wallet to
-// its sync through the server's EVM proxy, and each other wallet to its chain's gateway: the
+// hands a Bitcoin wallet to its sync through the server's BTC proxy, an EVM chain's coin wallet and
+// its ERC-20 tokens (with the address of the coin wallet they belong to) to their sync through the
+// server's EVM proxy, and each other wallet to its chain's gateway: the
 // TRX, SOL and XRP wallets' gateways sync them through the server's proxies, the other chains'
 // stand-in gateways' node call fails here.
 package chains
@@ -8,6 +9,7 @@ package chains
 import app.send.SyncBtcWalletUseCase
 import app.sync.SyncEvmNativeBalanceUseCase
 import app.wallet.storage.EvmBlockRecord
+import app.wallet.storage.EvmErc20Token
 import app.wallet.bitcoin.BitcoinWallet
 import app.wallet.doge.DogeWallet
 import app.wallet7.RippleWallet
@@ -34,6 +36,7 @@ class ChainSyncer(
         when {
             wallet is BitcoinWallet -> bitcoin(wallet)
             wallet is EvmBlockRecord -> evm(wallet)
+            wallet is EvmErc20Token -> evm(wallet, local.all().first { it.id == wallet.parentWalletId }.address)
             wallet is DogeWallet -> dogeGateway.process(wallet)
             wallet is RippleWallet -> rippleGateway.syncWallet(wallet)
             wallet.family == Network.XDC -> xdcGateway.process(wallet)
