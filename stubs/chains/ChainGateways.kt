@@ -142,6 +142,7 @@ class RippleStandIn(private val local: LocalWallets) : RippleGateway {
 /** Stands in for the TON gateway. */
 class TonStandIn(private val local: LocalWallets) : LitePalGateway {
     private val ton = Network.TON
+    override suspend fun process(wallet: Wallet) = throw local.nodeUnreachable(ton)
     override suspend fun getParentById(id: String?): EventWrapper<Wallet> =
         if (id == null) local.coinOf(ton) else EventWrapper(local.all().firstOrNull { it.id == id })
     override val wallet: Single<String> get() = Single.fromCallable { local.address(ton) }

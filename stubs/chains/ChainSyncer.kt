@@ -2,7 +2,7 @@
 // hands a Bitcoin wallet to its sync through the server's BTC proxy, an EVM chain's coin wallet and
 // its ERC-20 tokens (with the address of the coin wallet they belong to) to their sync through the
 // server's EVM proxy, and each other wallet to its chain's gateway: the
-// TRX, SOL and XRP wallets' gateways sync them through the server's proxies, the other chains'
+// TRX, SOL, XRP and TON wallets' gateways sync them through the server's proxies, the other chains'
 // stand-in gateways' node call fails here.
 package chains
 
@@ -19,6 +19,7 @@ import app.wallet7.RippleGateway
 import app.wallet9.ConfigStore
 import sync.WalletSyncer
 import tron.TronGateway
+import tongateway.LitePalGateway
 import wallet.Wallet
 import xdc.TransactionDao
 
@@ -29,6 +30,7 @@ class ChainSyncer(
     private val tronGateway: TronGateway,
     private val solanaGateway: ConfigStore,
     private val rippleGateway: RippleGateway,
+    private val tonGateway: LitePalGateway,
     private val bitcoin: SyncBtcWalletUseCase,
     private val evm: SyncEvmNativeBalanceUseCase
 ) : WalletSyncer {
@@ -42,6 +44,7 @@ class ChainSyncer(
             wallet.family == Network.XDC -> xdcGateway.process(wallet)
             wallet.family == Network.TRX -> tronGateway.process(wallet)
             wallet.family == Network.SOLANA -> solanaGateway.process(wallet)
+            wallet.family == Network.TON -> tonGateway.process(wallet)
             else -> throw local.nodeUnreachable(wallet.family)
         }
     }

@@ -7,6 +7,9 @@ import wallet.Wallet
 
 /** The TON side of the app: the stored TON wallet and jettons and the wallet's address. */
 interface LitePalGateway {
+    /** Syncs [wallet] (the TON wallet or a jetton): its balance. */
+    suspend fun process(wallet: Wallet)
+
     /** The wallet with the id [id]; null: the TON coin wallet, which the tokens belong to. */
     suspend fun getParentById(id: String?): EventWrapper<Wallet>
 

@@ -332,7 +332,8 @@ class AppComponent(context: Context) {
         ChainGateways(
             localWalletsProvider.get(), btcSync(), evmSync(), walletEntityDaoProvider.get(),
             apiRetrofitProvider.get().create(chains.TronNodeApi::class.java),
-            apiRetrofitProvider.get().create(app.api.solana.SolanaApi::class.java), xrpProxyApiProvider.get()
+            apiRetrofitProvider.get().create(app.api.solana.SolanaApi::class.java), xrpProxyApiProvider.get(),
+            apiRetrofitProvider.get().create(ton.TonApi::class.java)
         )
     }
 
@@ -350,7 +351,7 @@ class AppComponent(context: Context) {
     private class ChainGateways(
         local: chains.LocalWallets, btcSync: app.send.SyncBtcWalletUseCase, evmSync: app.sync.SyncEvmNativeBalanceUseCase,
         wallets: wallet.repository.WalletEntityDao, tronApi: chains.TronNodeApi, val solanaApi: app.api.solana.SolanaApi,
-        xrpApi: app.xrp.api.XrpProxyApi
+        xrpApi: app.xrp.api.XrpProxyApi, tonApi: ton.TonApi
     ) {
         val cardano = chains.CardanoStandIn(local)
         val doge = chains.DogeStandIn(local)
@@ -364,8 +365,9 @@ class AppComponent(context: Context) {
         val solana = gateway.SolanaWalletGateway(solanaApi, chains.SolanaStandIn(local), wallets)
         /** XRP: the XRP Ledger gateway on the server's XRP proxy (the XRP wallet's sync). */
         val ripple = gateway.RippleWalletGateway(xrpApi, chains.RippleStandIn(local), wallets)
-        val ton = chains.TonStandIn(local)
-        val syncer = chains.ChainSyncer(local, doge, xdc, tron, solana, ripple, btcSync, evmSync)
+        /** TON: the TON gateway on the server's TON proxy (the TON wallet's sync). */
+        val ton = gateway.TonWalletGateway(tonApi, chains.TonStandIn(local), wallets)
+        val syncer = chains.ChainSyncer(local, doge, xdc, tron, solana, ripple, ton, btcSync, evmSync)
     }
 
     /** Adds wallets to the stored ones and builds transaction queries. */

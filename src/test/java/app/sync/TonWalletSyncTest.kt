@@ -1,0 +1,56 @@
+package app.sync
+
+import io.noone.androidwallet.App
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import testing.AppFlow
+import testing.ApiServer
+import ton.transfer.TonWallet
+import java.math.BigInteger
+import java.util.concurrent.TimeUnit
+
+/** Background sync: showing Home syncs the stored TON wallet, whose balance becomes what the server's TON proxy answers. */
+@RunWith(RobolectricTestRunner::class)
+class TonWalletSyncTest {
+
+    private lateinit var server: ApiServer
+
+    @Before
+    fun setUp() {
+        AppFlow.freshInstall()
+        server = ApiServer()
+        // A TON wallet holding 1 TON, last synced at 1,000.
+        val ton = TonWallet(9, "ton-1", 1, "Toncoin", "TON", 4, "", lastSyncTime = 1_000L, availableBalance = BigInteger.TEN.pow(9))
+            .apply { address = ADDRESS }
+        App.appComponent.walletEntityDaoProvider.get().insert(ton).blockingAwait()
+    }
+
+    @After
+    fun tearDown() {
+        server.close()
+        AppFlow.uninstall()
+    }
+
+    private fun stored(): TonWallet =
+        App.appComponent.walletRepositoryProvider.get().observeWallets()
+            .map { list -> list.filterIsInstance<TonWallet>().single() }
+            .timeout(10, TimeUnit.SECONDS).blockingFirst()
+
+    @Test
+    fun showingHomeStoresTheBalanceTheProxyAnswered() {
+        server.answer("GET /proxy/ton/balance/$ADDRESS", """{"ok":true,"result":{"@type":"raw.fullAccountState","balance":"2500000000"}}""")
+        AppFlow.onboard("123456")
+        AppFlow.idleUntil { stored().lastSyncTime > 1_000L }
+
+        assertEquals(BigInteger.valueOf(2_500_000_000), stored().availableBalance)
+        assertEquals(listOf("/proxy/ton/balance/$ADDRESS"), server.requests().map { it.path }.filter { it!!.startsWith("/proxy/ton/") })
+    }
+
+    private companion object {
+        const val ADDRESS = "EQDtFpEwcFAEcRe5mLVh2N6C0x-_hJEM7W61_JLnSF74p4q2"
+    }
+}
