@@ -90,4 +90,9 @@ object BindingHelper {
     @JvmStatic
     fun <T : Any> sendTo(value: T, target: Consumer<in T>) = target.accept(value)
     // ---- end of wc
+
+    // ---- trade: a toggle's state sent on
+    @JvmStatic
+    fun <T : Any> setChecked(target: Consumer<in T>, value: T) = target.accept(value)
+    // ---- end of trade
 }

@@ -17,9 +17,9 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        StateKey<EventListener> registry = BitcoinLikeConfigurationFragment.registry;
+        StateKey<EventListener> registry = BitcoinLikeConfigurationFragment.Companion.getRegistry();
         // Forwards every toggle, on or off, as a boxed Boolean. The button itself is not read
         // beyond isChecked.
-        BindingHelper.setChecked(this.owner.secondaryEvents, Boolean.valueOf(isChecked));
+        BindingHelper.setChecked(this.owner.getSecondaryEvents(), Boolean.valueOf(isChecked));
     }
 }

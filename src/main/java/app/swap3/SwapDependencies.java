@@ -1,6 +1,6 @@
 package app.swap3;
 
-import prefs.SettingsPrefs;
+import settings.SettingsStore;
 
 import app.wallet9.ConfigStore;
 
@@ -10,9 +10,9 @@ import app.wallet9.ConfigStore;
 public final class SwapDependencies
 {
     public final ConfigStore configStore;
-    public final SettingsPrefs settings;
+    public final SettingsStore settings;
     
-    public SwapDependencies(final ConfigStore configStore, final SettingsPrefs settings) {
+    public SwapDependencies(final ConfigStore configStore, final SettingsStore settings) {
         this.configStore = configStore;
         this.settings = settings;
     }

@@ -4,6 +4,8 @@ import android.view.ViewParent
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
+import app.exchange.model.ExchangeParameterData
+import app.exchange.model.ExchangeQuestion
 
 internal class ExchangeParameterEpoxyModel : ExchangeParameterModel(), GeneratedModel<ExchangeParameterHolder> {
 
@@ -70,6 +72,23 @@ internal class ExchangeParameterEpoxyModel : ExchangeParameterModel(), Generated
 
     override fun id(id: Long): ExchangeParameterEpoxyModel {
         super.id(id)
+        return this
+    }
+
+    override fun id(vararg ids: Number?): ExchangeParameterEpoxyModel {
+        super.id(*ids)
+        return this
+    }
+
+    fun model(model: ExchangeParameterData): ExchangeParameterEpoxyModel {
+        onMutation()
+        this.model = model
+        return this
+    }
+
+    fun onQuestionClickListener(listener: (ExchangeQuestion) -> Unit): ExchangeParameterEpoxyModel {
+        onMutation()
+        this.onQuestionClickListener = listener
         return this
     }
 

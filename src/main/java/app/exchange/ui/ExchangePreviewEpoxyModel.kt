@@ -78,6 +78,12 @@ internal class ExchangePreviewEpoxyModel : EpoxyModelBase<ExchangePreviewHolder>
         return this
     }
 
+    fun content(content: ExchangePreviewData): ExchangePreviewEpoxyModel {
+        onMutation()
+        this.model = content
+        return this
+    }
+
     /**
      * bind sets no listeners or animators, so there is nothing to release.
      */

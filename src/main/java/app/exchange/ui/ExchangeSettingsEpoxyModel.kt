@@ -6,6 +6,7 @@ import app.databinding.ExchangeSettingsBinding
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
+import app.exchange.model.ExchangeSettingsData
 
 internal class ExchangeSettingsEpoxyModel : ExchangeSettingsModel(
     R.layout.view_exchange_settings
@@ -70,6 +71,23 @@ internal class ExchangeSettingsEpoxyModel : ExchangeSettingsModel(
 
     override fun id(id: Long): ExchangeSettingsEpoxyModel {
         super.id(id)
+        return this
+    }
+
+    override fun id(key: CharSequence?): ExchangeSettingsEpoxyModel {
+        super.id(key)
+        return this
+    }
+
+    fun model(model: ExchangeSettingsData): ExchangeSettingsEpoxyModel {
+        onMutation()
+        this.model = model
+        return this
+    }
+
+    fun onClickAction(action: (() -> Unit)?): ExchangeSettingsEpoxyModel {
+        onMutation()
+        this.onClickAction = action
         return this
     }
 

@@ -26,7 +26,7 @@ abstract class ExchangeDetailsController(
             field = value
             requestModelBuild()
         }
-    lateinit var preview: ExchangePreviewEpoxyModel
+    internal lateinit var preview: ExchangePreviewEpoxyModel
 
     override fun buildModels() {
         // Nothing is built until content is set. The preview must be assigned before the first
