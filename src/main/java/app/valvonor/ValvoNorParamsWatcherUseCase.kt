@@ -1,11 +1,11 @@
 package app.valvonor
 
 import firebase.FirebaseDataProvider
-import assets.AssetsGateway
+import app.alerts.data.AssetsGateway
 import app.repository2.HistoryRepository
 import app.repository2.SyncRepository
 import data.UserRepository
-import credentials.AccountGateway
+import app.repository2.AccountRepository
 import app.send.CredentialHolder
 
 /**
@@ -19,5 +19,5 @@ class ValvoNorParamsWatcherUseCase(
     val assetsGateway: AssetsGateway,
     val marketGateway: HistoryRepository,
     val userRepository: UserRepository,
-    val accountGateway: AccountGateway,
+    val accountGateway: AccountRepository,
 )

@@ -2,7 +2,7 @@ package app.price.di
 
 import app.fiat.FiatCurrencyGateway
 import app.send.SendConfigUseCase
-import app.sync.SyncManager
+import settings.SettingsStore
 
 /**
  * Groups these three dependencies so they can be passed around as one value.
@@ -10,5 +10,5 @@ import app.sync.SyncManager
 class SendConfigDependencies(
     val fiatCurrencyGateway: FiatCurrencyGateway,
     val sendConfigUseCase: SendConfigUseCase,
-    val syncManager: SyncManager,
+    val syncManager: SettingsStore,
 )
