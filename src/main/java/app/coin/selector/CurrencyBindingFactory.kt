@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.coin.selector.databinding.ActionsBinding
 import app.coin.selector.databinding.BrareNiaBinding
+import io.noone.androidwallet.R
 import app.ui.viewbinding.ViewBindingUtils
 import io.noone.ui_components.ui.TextViewChainTextAndTikerWithEllipsize
 
