@@ -2,5 +2,8 @@ package app.cardano.transfer
 
 import client.api.RemoteApi
 
-/** Builds Cardano transactions from the wallet's unspent outputs, which it reads through [api] (the Cardano gateway). */
+/**
+ * The Cardano transaction builder, on the Cardano gateway [api]. Its buildTransfer, which the left-out
+ * CardanoSendTransferMapper calls, is not written: it needs the UTXO, slot and fee types that no file holds.
+ */
 class TxBuilder(val api: RemoteApi)
