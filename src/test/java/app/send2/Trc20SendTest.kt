@@ -1,18 +1,17 @@
 package app.send2
 
 import app.alerts.Fee
+import app.send2.TronPushed.address
+import app.send2.TronPushed.fields
 import app.support.AddressCodec
 import app.wallet.tron.Account
 import app.wallet.tron.Trc20Token
-import com.google.protobuf.CodedInputStream
 import io.noone.androidwallet.App
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.web3j.crypto.Keys
-import org.web3j.crypto.Sign
 import org.web3j.utils.Numeric
 import testing.ApiServer
 import testing.SendSteps
@@ -20,7 +19,6 @@ import testing.StoredAssets
 import testing.text
 import java.math.BigDecimal
 import java.math.BigInteger
-import java.security.MessageDigest
 
 /**
  * Job 8 for a TRC-20 token: a confirmed USDT send is a call of the token contract's
@@ -62,8 +60,7 @@ class Trc20SendTest {
         // transfer(recipient, 12,500,000), burning at most 30 TRX, signed by the wallet's key.
         assertEquals(listOf("/proxy/trx/wallet/getnowblock", "/proxy/trx/wallet/broadcasthex"), requests.map { it.path })
         val signed = fields(Numeric.hexStringToByteArray(JSONObject(requests.last().text).getString("transaction")))
-        val raw = signed.getValue(1) as ByteArray
-        val data = fields(raw)
+        val data = fields(signed.getValue(1) as ByteArray)
         assertEquals(30_000_000L, data[18])
         val contract = fields(data[11] as ByteArray)
         assertEquals(31L, contract[1])
@@ -75,27 +72,9 @@ class Trc20SendTest {
             "a9059cbb" + recipient.padStart(64, '0') + BigInteger.valueOf(12_500_000).toString(16).padStart(64, '0'),
             Numeric.toHexStringNoPrefix(call[4] as ByteArray)
         )
-        val signature = signed.getValue(2) as ByteArray
-        val signer = Sign.signedMessageHashToKey(
-            MessageDigest.getInstance("SHA-256").digest(raw),
-            Sign.SignatureData(signature[64], signature.copyOfRange(0, 32), signature.copyOfRange(32, 64))
-        )
-        assertEquals(SENDER, address(Numeric.hexStringToByteArray(Keys.getAddress(signer)).let { byteArrayOf(0x41) + it }))
+        assertEquals(SENDER, TronPushed.signer(signed))
     }
 
-    /** The fields of a protobuf message by number: varints as Long, length-delimited ones as bytes. */
-    private fun fields(bytes: ByteArray): Map<Int, Any> {
-        val input = CodedInputStream.newInstance(bytes)
-        val fields = mutableMapOf<Int, Any>()
-        while (!input.isAtEnd) {
-            val tag = input.readTag()
-            fields[tag ushr 3] = if (tag and 7 == 0) input.readInt64() else input.readByteArray()
-        }
-        return fields
-    }
-
-    /** The text form of a 21-byte Tron address. */
-    private fun address(bytes: ByteArray): String = AddressCodec.encode(bytes[0].toInt(), bytes.copyOfRange(1, 21))
 
     private companion object {
         /** The first Tron account (m/44'/195'/0'/0/0) of StoredAssets' phrase. */

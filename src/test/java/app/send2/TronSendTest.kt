@@ -1,9 +1,9 @@
 package app.send2
 
 import app.alerts.Fee
-import app.support.AddressCodec
+import app.send2.TronPushed.address
+import app.send2.TronPushed.fields
 import app.wallet.tron.Account
-import com.google.protobuf.CodedInputStream
 import io.noone.androidwallet.App
 import org.json.JSONObject
 import org.junit.Assert.assertArrayEquals
@@ -11,8 +11,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.web3j.crypto.Keys
-import org.web3j.crypto.Sign
 import org.web3j.utils.Numeric
 import testing.ApiServer
 import testing.SendSteps
@@ -20,7 +18,6 @@ import testing.StoredAssets
 import testing.text
 import java.math.BigDecimal
 import java.math.BigInteger
-import java.security.MessageDigest
 
 /**
  * Job 8 on Tron: a confirmed TRX send refers to the node's latest block, is signed with the key of
@@ -55,8 +52,7 @@ class TronSendTest {
         // referring to the block, signed by the wallet's key.
         assertEquals(listOf("/proxy/trx/wallet/getnowblock", "/proxy/trx/wallet/broadcasthex"), requests.map { it.path })
         val signed = fields(Numeric.hexStringToByteArray(JSONObject(requests.last().text).getString("transaction")))
-        val raw = signed.getValue(1) as ByteArray
-        val data = fields(raw)
+        val data = fields(signed.getValue(1) as ByteArray)
         assertArrayEquals(Numeric.hexStringToByteArray("0x1b2c"), data[1] as ByteArray)
         assertArrayEquals(Numeric.hexStringToByteArray(BLOCK_ID).copyOfRange(8, 16), data[4] as ByteArray)
         assertEquals(1700000060000L, data[8])
@@ -66,27 +62,9 @@ class TronSendTest {
         assertEquals(SENDER, address(transfer[1] as ByteArray))
         assertEquals(RECIPIENT, address(transfer[2] as ByteArray))
         assertEquals(1_500_000L, transfer[3])
-        val signature = signed.getValue(2) as ByteArray
-        val signer = Sign.signedMessageHashToKey(
-            MessageDigest.getInstance("SHA-256").digest(raw),
-            Sign.SignatureData(signature[64], signature.copyOfRange(0, 32), signature.copyOfRange(32, 64))
-        )
-        assertEquals(SENDER, address(Numeric.hexStringToByteArray(Keys.getAddress(signer)).let { byteArrayOf(0x41) + it }))
+        assertEquals(SENDER, TronPushed.signer(signed))
     }
 
-    /** The fields of a protobuf message by number: varints as Long, length-delimited ones as bytes. */
-    private fun fields(bytes: ByteArray): Map<Int, Any> {
-        val input = CodedInputStream.newInstance(bytes)
-        val fields = mutableMapOf<Int, Any>()
-        while (!input.isAtEnd) {
-            val tag = input.readTag()
-            fields[tag ushr 3] = if (tag and 7 == 0) input.readInt64() else input.readByteArray()
-        }
-        return fields
-    }
-
-    /** The text form of a 21-byte Tron address. */
-    private fun address(bytes: ByteArray): String = AddressCodec.encode(bytes[0].toInt(), bytes.copyOfRange(1, 21))
 
     private companion object {
         /** The first Tron account (m/44'/195'/0'/0/0) of StoredAssets' phrase. */
