@@ -1,10 +1,12 @@
 package setpin
 
 import android.widget.EditText
+import android.widget.TextView
 import io.noone.androidwallet.App
 import io.noone.androidwallet.R
 import messages.SettingsMessage
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -45,7 +47,10 @@ class ChangePinTest {
         val setPin = AppFlow.awaitScreen<SetPinFragment>(activity)
 
         enterCurrentPin(activity, "111111")
-        AppFlow.typePin(setPin, "222222")
+        // The current PIN is checked on the database's thread: the keypad takes digits once that is done.
+        val field = setPin.requireView().findViewById<TextView>(R.id.pinEditText)
+        AppFlow.idleUntil { AppFlow.typePin(setPin, "2"); field.text.contains('\u25CF') }
+        AppFlow.typePin(setPin, "22222")
         AppFlow.typePin(setPin, "222222")
 
         AppFlow.awaitScreen<SecurityFragment>(activity)
@@ -60,9 +65,12 @@ class ChangePinTest {
         val setPin = AppFlow.awaitScreen<SetPinFragment>(activity)
 
         enterCurrentPin(activity, "999999")
+        val error = setPin.requireView().findViewById<TextView>(R.id.errorText)
+        AppFlow.idleUntil { error.text.toString() == setPin.getString(R.string.pin_wrong) }
         AppFlow.typePin(setPin, "222222")
         AppFlow.typePin(setPin, "222222")
-        AppFlow.idleUntil { false.also { Thread.sleep(100) } }
+
+        assertFalse(setPin.requireView().findViewById<TextView>(R.id.pinEditText).text.contains('\u25CF'))
 
         assertEquals("111111", App.appComponent.credentialStoreProvider.get().credentials().blockingGet().single().pin)
         assertTrue(AppFlow.screen(activity) is SetPinFragment)

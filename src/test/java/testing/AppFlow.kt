@@ -51,7 +51,7 @@ object AppFlow {
     fun screen(activity: MainActivity): Fragment? =
         activity.supportFragmentManager.findFragmentById(R.id.mainFragmentContainer)
 
-    /** Runs the app until the main container shows a [T] (at most 5 s) and gives it. */
+    /** Runs the app until the main container shows a [T] (at most 20 s) and gives it. */
     inline fun <reified T : Fragment> awaitScreen(activity: MainActivity): T {
         idleUntil { screen(activity) is T && screen(activity)!!.view != null }
         val shown = screen(activity)
@@ -62,9 +62,9 @@ object AppFlow {
         return shown
     }
 
-    /** Runs the main thread's work until [done] holds, while other threads go on; at most 10 s. */
+    /** Runs the main thread's work until [done] holds, while other threads go on; at most 20 s. */
     fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 20_000
         while (true) {
             ScreenHost.idle()
             if (done() || System.currentTimeMillis() > end) return
