@@ -2,7 +2,15 @@ package scanner
 
 import android.os.Bundle
 import android.os.Parcelable
+import app.events2.ScreenEvent
+import app.scan.NetworkSelectorHandler
+import app.scan.QrScanPresenter
 import app.scan.ScanResult
+import app.send2.SendArgs
+import app.send2.SendFragment
+import fragmentnav.navigateTo
+import io.noone.androidwallet.App
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.scan.ScannerFragment
 import asset.Network
 import io.noone.androidwallet.R
@@ -14,7 +22,9 @@ import payment.PaymentData
 /**
  * The QR scanner as the main screen opens it, for one [Companion.ScanMode]: a payment for the
  * screen that asked (its address and amount, as the fragment result named by the mode's target), an
- * address (the result [ScannerFragment.REQUEST_KEY]), or a WalletConnect link, which is paired.
+ * address to send to (the user picks its network in the network selector, and the send screen opens
+ * from the wallet on that network; any other code goes back as the result
+ * [ScannerFragment.REQUEST_KEY]), or a WalletConnect link, which is paired.
  *
  * A test feeds a payload through [ScannerFragment.barcodeScanner] or straight into the presenter:
  * `fragment.presentationModel.scanned.accept(text)`.
@@ -27,9 +37,37 @@ class QrScannerFragment : ScannerFragment() {
     override fun onResult(result: ScanResult) {
         when (val mode = scanMode) {
             is ScanMode.Payment -> onPayment(mode, result)
-            ScanMode.Address -> super.onResult(result)
+            ScanMode.Address ->
+                if (result is ScanResult.AddressScanResult) NetworkSelectorHandler(this, presentationModel).invoke(result)
+                else super.onResult(result)
             ScanMode.WalletConnect -> onWalletConnect(result)
         }
+    }
+
+    override fun onBindPresenter(presenter: QrScanPresenter) {
+        super.onBindPresenter(presenter)
+        presenter.untilUnbind(presenter.eventSink.observeOn(AndroidSchedulers.mainThread()).subscribe { event ->
+            if (event is ScreenEvent.SendClicked) openSend(event.id, event.address)
+        })
+    }
+
+    /**
+     * After the network is picked for a scanned address: the send screen from the wallet on that
+     * network ([network], its code) to [address]; with no such wallet the scanner scans on.
+     */
+    private fun openSend(network: String?, address: String?) {
+        presentationModel.disposables.add(App.appComponent.walletRepositoryProvider.get().observeWallets().firstOrError()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ wallets ->
+                val wallet = wallets.firstOrNull { it.family.code == network }
+                if (wallet == null) {
+                    rejectCode(getString(R.string.txs_qr_no_wallet, network))
+                } else {
+                    isActive = false
+                    parentFragmentManager.popBackStack()
+                    parentFragmentManager.navigateTo(SendFragment.newInstance(SendArgs(address, wallet.id), null))
+                }
+            }, { rejectCode(it.message ?: getString(R.string.qr_no_code)) }))
     }
 
     /** A payment or an address on the asked network goes to the asking screen; other codes are refused. */
@@ -84,7 +122,7 @@ class QrScannerFragment : ScannerFragment() {
             @Parcelize
             data class Payment(val target: String, val network: String?) : ScanMode()
 
-            /** An address for the screen that asked, as the fragment result [ScannerFragment.REQUEST_KEY]. */
+            /** An address to send to, on a network the user picks (see the class comment). */
             @Parcelize
             object Address : ScanMode()
 

@@ -27,7 +27,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import scanner.QrScannerFragment.Companion.ScanMode
+import testing.AppFlow
 import testing.ScreenHost
+import app.networkselector.NetworkSelectorDialog
+import app.send2.SendArgs
+import app.send2.SendFragment
+import io.noone.androidwallet.App
+import messages.ReceiveMessage
 
 /**
  * Job 11: a QR code the camera sees inside the frame is read; a payment goes to the screen that
@@ -172,5 +178,29 @@ class QrScannerFragmentTest {
         scan(screen, link)
 
         assertEquals(listOf(WalletConnectMessage.Pair(link)), ScreenHost.messages(screen))
+    }
+
+    @Test
+    fun anAddressScannedFromTheMainScreenOpensTheSendFromTheWalletOnThePickedNetwork() {
+        AppFlow.freshInstall()
+        try {
+            val activity = AppFlow.onboard("111111").get()
+            MlKitContext.initializeIfNeeded(RuntimeEnvironment.getApplication())
+            activity.handleNavigationMessage(ReceiveMessage.OpenScanner)
+            val screen = AppFlow.awaitScreen<QrScannerFragment>(activity)
+            val address = "bc1qw508d6qejxtdg4y5r3zarvary0c5xw7kv8f3t4"
+
+            screen.presentationModel.scanned.accept(address)
+            AppFlow.idleUntil { screen.childFragmentManager.findFragmentByTag("ScanQrNetworkSelectorDialog")?.view != null }
+            val selector = screen.childFragmentManager.findFragmentByTag("ScanQrNetworkSelectorDialog") as NetworkSelectorDialog
+            AppFlow.idleUntil { selector.binding.rvItems.adapter!!.itemCount == 2 }
+            ScreenHost.row(selector.binding.rvItems, 1).performClick()
+
+            val send = AppFlow.awaitScreen<SendFragment>(activity)
+            val wallet = App.appComponent.walletRepositoryProvider.get().observeWallets().blockingFirst().single { it.family == asset.Network.BTC_SEGWIT }
+            assertEquals(SendArgs(address, wallet.id), send.requireArguments().getParcelable("ARGS", SendArgs::class.java))
+        } finally {
+            AppFlow.uninstall()
+        }
     }
 }
