@@ -4,6 +4,9 @@ import analytics.SettingsAnalytics
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import app.email.EmailProvider
+import app.navigation.EmailResultEvent
+import io.reactivex.rxjava3.functions.Consumer
 import backup.GetBackupStatusUseCase
 import biometric.IsBiometricEnabledUseCase
 import callbacks.DailyLimitConsumer
@@ -63,6 +66,13 @@ class BaseSettingsViewModel(args: Bundle?) : BaseViewModel(args) {
     /** The selected wallet's id, shown at the top of the screen. */
     val errorMessage: MutableLiveData<String>
         get() = mErrorMessage
+
+    // Used by app.settings2 (PushTokenConsumer, EmailClickedSuspend).
+    /** Takes a loaded value into the display name, as its text. */
+    val displayName: Consumer<Any?> = Consumer { mDisplayName.accept(it.toString()) }
+    /** The email intent to start, once EmailProvider has made it. */
+    val emailEvent = MutableLiveData<EmailResultEvent>()
+    val emailProvider: EmailProvider by lazy { App.appComponent.emailProviderProvider.get() }
 
     lateinit var analytics: SettingsAnalytics
     lateinit var resourcesRepository: ResourcesRepository
