@@ -2,9 +2,9 @@ package app.wallet10
 
 import app.balance.BalanceDetectorGateway
 import datasource.SessionCodec
-import app.gateway.AssetsGateway
+import app.alerts.data.AssetsGateway
 import doge.DogeGateway
-import app.wallet.evm.EvmWalletService
+import litecoin.LtcGateway
 import app.wallet.storage.WalletRepository
 import xdc.TransactionDao
 import tron.TronGateway
@@ -12,7 +12,7 @@ import app.wallet7.RippleGateway
 import app.wallet9.ConfigStore
 import app.garvilin.WalletContract
 import client.api.RemoteApi
-import exchange.ExchangeApi
+import tongateway.LitePalGateway
 
 /**
  * Field names differ from their types (evmGateway is a WalletRepository, tonGateway an
@@ -26,10 +26,10 @@ class WalletGateways(
     val bchGateway: WalletContract,
     val dogeGateway: DogeGateway,
     val xdcGateway: TransactionDao,
-    val ltcGateway: EvmWalletService,
+    val ltcGateway: LtcGateway,
     val tronGateway: TronGateway,
     val solanaGateway: ConfigStore,
     val cardanoGateway: RemoteApi,
     val rippleGateway: RippleGateway,
-    val tonGateway: ExchangeApi,
+    val tonGateway: LitePalGateway,
 )
