@@ -32,6 +32,9 @@ sealed class Fee {
 
     fun amount(): BigDecimal = feeAmount()
 
+    /** The fee as the option a send offers: its amount in the fee coin. */
+    fun option(): BigDecimal = feeAmount()
+
     fun fiatAmount(): BigDecimal = feeAmount().multiply(fiatPrice)
 
     /** The fee as shown to the user: the amount without trailing zeros and the ticker. */

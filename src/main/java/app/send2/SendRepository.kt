@@ -89,4 +89,13 @@ class SendRepository {
         })
         feeAmount.accept(fee.amount())
     }
+
+    // ---- the names the fee screens of a replacement (app.feed.ReplaceTxPm) use
+
+    /** The chosen fee's amount in the fee coin: [feeAmount] under the name those screens use. */
+    val feeSubject: BehaviorRelay<BigDecimal>
+        get() = feeAmount
+
+    /** Chooses [fee], as [selectFee]. */
+    fun updateFee(fee: Fee) = selectFee(fee)
 }
