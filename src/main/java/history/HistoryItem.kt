@@ -1,4 +1,4 @@
 package history
 
 /** One item of the history list; items are ordered by [sortKey]. */
-class HistoryItem(val sortKey: Long)
+class HistoryItem(@JvmField val sortKey: Long)
