@@ -18,6 +18,7 @@ import assets.Asset
 import metrics.Analytics
 import app.wallet.WalletRepository
 import javax.inject.Provider
+import analytics.AssetClickTracker
 
 /**
  * 자산 상세 정보 화면의 상태를 생성하고 모델 로직을 실행하는 ViewModel
@@ -214,7 +215,7 @@ class AssetDetailViewModel(
         val disposable = assetService.observeAssetId()
                 .firstOrError()
                 .flatMapMaybe { assetId: String ->
-                    walletRepository.observeWallets().map(WalletsWithAssetFilter(assetId))
+                    walletRepository.observeWallets().firstElement().map(WalletsWithAssetFilter(assetId))
                 }
                 .observeOnIoMaybe()
                 .observeOnMainMaybe()

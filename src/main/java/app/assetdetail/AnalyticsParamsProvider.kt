@@ -1,0 +1,4 @@
+package app.assetdetail
+
+/** The analytics parameters of the asset screen. */
+interface AnalyticsParamsProvider

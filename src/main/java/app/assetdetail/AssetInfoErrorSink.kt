@@ -1,0 +1,13 @@
+package app.assetdetail
+
+import io.reactivex.rxjava3.functions.Consumer
+
+/**
+ * Prints the error that ended the asset lookup; the screen keeps what it shows.
+ */
+object AssetInfoErrorSink : Consumer<Throwable> {
+    @Throws(Exception::class)
+    override fun accept(throwable: Throwable) {
+        throwable.printStackTrace()
+    }
+}

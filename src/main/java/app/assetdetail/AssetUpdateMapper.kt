@@ -1,0 +1,18 @@
+package app.assetdetail
+
+import io.reactivex.rxjava3.functions.Function
+import java.math.BigDecimal
+
+/** The asset's balance in the selected wallet; zero, with no fiat symbol, while none is selected. */
+class AssetUpdateMapper(val viewModel: AssetDetailViewModel, val variant: Int) : Function<AssetUpdate, AssetBalance> {
+    @Throws(Exception::class)
+    override fun apply(update: AssetUpdate): AssetBalance {
+        val wallet = update.wallet
+        return AssetBalance(
+            update.asset,
+            wallet?.balance ?: BigDecimal.ZERO,
+            wallet?.fiatBalance ?: BigDecimal.ZERO,
+            wallet?.fiatSymbol ?: ""
+        )
+    }
+}

@@ -1,0 +1,4 @@
+package app.assetdetail
+
+/** The wallets that hold an asset. */
+interface AssetWalletRepository

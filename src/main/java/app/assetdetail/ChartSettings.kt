@@ -1,0 +1,4 @@
+package app.assetdetail
+
+/** The asset chart's settings. */
+interface ChartSettings

@@ -1,0 +1,4 @@
+package app.assetdetail
+
+/** Reports the asset screen's errors. */
+interface ErrorReporter

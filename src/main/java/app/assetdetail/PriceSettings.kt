@@ -1,0 +1,4 @@
+package app.assetdetail
+
+/** The asset price board's settings. */
+interface PriceSettings
