@@ -4,6 +4,7 @@ import app.events2.ScreenEvent
 import wallet.Wallet
 import io.reactivex.rxjava3.functions.BiFunction
 import assets.Asset
+import io.noone.androidwallet.R
 
 /**
  * Resolver to return proper screen event for selected asset

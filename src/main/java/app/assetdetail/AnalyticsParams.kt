@@ -1,0 +1,4 @@
+package app.assetdetail
+
+/** The asset and chain an asset screen's analytics event carries. */
+typealias AnalyticsParams = assetparams.AssetParamsAnalytics

@@ -1,0 +1,6 @@
+package app.assetdetail
+
+import app.events2.ScreenEvent
+
+/** An asset action failed for [kind]. */
+data class ErrorActionEvent(val kind: ErrorKind) : ScreenEvent()

@@ -1,0 +1,4 @@
+package app.assetdetail
+
+/** Why an asset action failed. */
+enum class ErrorKind { INTERNAL }

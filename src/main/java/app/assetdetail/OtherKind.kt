@@ -1,0 +1,4 @@
+package app.assetdetail
+
+/** Why an asset action was neither a send nor a receive. */
+enum class OtherKind { INTERNAL }
