@@ -9,6 +9,6 @@ object PriceMarketZipper : ThrowingBiFunction<List<*>, EventWrapper<*>, PriceSta
     override fun apply(price: List<*>, marketItem: EventWrapper<*>): PriceState {
         // A null event value gives a null MarketPrice. A value of any other type throws
         // ClassCastException.
-        return PriceState.Loaded(price, marketItem.value as MarketPrice?)
+        return PriceState.Loaded(price as List<PricePoint>, marketItem.value as MarketPrice?)
     }
 }
