@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
-import app.alerts.TimePeriod;
+import app.core.Period;
 
 public final class OneDayClickListener implements View.OnClickListener {
     
@@ -15,6 +15,6 @@ public final class OneDayClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Always selects one day. The clicked view itself is ignored.
-        owner.callback.onPeriodSelected(TimePeriod.ONE_DAY);
+        owner.callback.onPeriodSelected(Period.ONE_DAY);
     }
 }
