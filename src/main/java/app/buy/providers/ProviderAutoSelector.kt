@@ -1,6 +1,5 @@
 package app.buy.providers
 
-import domain.select
 import common.EventWrapper
 import func.ThrowingConsumer
 import app.list.ListItem
@@ -9,7 +8,7 @@ import model.ProviderListItem.ProviderItem
 import presentation.Presenter
 
 class ProviderAutoSelector(val viewModel: ProvidersViewModel) :
-    ThrowingConsumer<Pair<EventWrapper<ProviderInfo?>, List<ListItem>>> {
+    ThrowingConsumer<Pair<EventWrapper<ProviderInfo?>, List<ListItem>>>, io.reactivex.rxjava3.functions.Consumer<Pair<EventWrapper<ProviderInfo?>, List<ListItem>>> {
     override fun accept(pair: Pair<EventWrapper<ProviderInfo?>, List<ListItem>>) {
         val (events, items) = pair
         // Runs before the early return, so the selectable state receives every item list,
