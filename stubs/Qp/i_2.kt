@@ -78,6 +78,9 @@ abstract class i_2 : PresentationModel() {
 
         @JvmStatic
         fun <T : Any> g(source: Observable<T>): Observable<T> = source
+
+        @JvmStatic
+        fun <T : Any> c(target: presentation.PresenterProperty<T>, value: T) = target.accept(value)
         // -- end dupcur
     }
 }

@@ -20,6 +20,8 @@ class EventWrapper<out T>(@JvmField val value: T?) {
     val handled: Boolean get() = value != null
 
     val isEmpty: Boolean get() = value == null
+
+    val hasValue: Boolean get() = value != null
     val isOnChain: Boolean get() = value != null
     val payload: T? get() = value
 

@@ -26,9 +26,9 @@ class ApproveEntityMapper(
             val resultMapper = ApproveResultMapper(presenter, onStatus)
             // Loading comes first, then the Data or Error from the chain of approve, wallet
             // refresh and status. A failed status request does not turn a Success into an Error.
-            result = Observable.i(
+            result = Observable.concat(
                 loading,
-                withWallet.flatMap(resultMapper).i(ResultMapper).r().w(ErrorMapper)
+                withWallet.flatMap(resultMapper).map(ResultMapper).toObservable().onErrorReturn(ErrorMapper)
             )
         } else {
             result = Observable.just(DataState.Idle)

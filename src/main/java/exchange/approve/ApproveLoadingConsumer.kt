@@ -1,7 +1,6 @@
 package exchange.approve
 
 import app.events2.ScreenEvent
-import event.ScreenEvent
 import io.reactivex.rxjava3.core.Observable
 import java.util.concurrent.TimeUnit
 import model.ApproveData
@@ -41,9 +40,9 @@ class ApproveLoadingConsumer(val presenter: ApproveViewModel) : io.reactivex.rxj
 
                 // A tick of 0 becomes 9 and a tick of 9 becomes 0. After the start value 10, the
                 // countdown runs 9, 8, … down to 0.
-                val ticks = Observable.interval(1L, TimeUnit.SECONDS).D(10L).u { tick: Long -> 9L - tick }
-                val tickObserver = io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver<Long>({ remaining -> countdown.accept(DataWrapper(remaining)) }, io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING)
-                ticks.a(tickObserver)
+                val ticks = Observable.interval(1L, TimeUnit.SECONDS).take(10L).map { tick: Long -> 9L - tick }
+                val tickObserver = io.reactivex.rxjava3.internal.observers.LambdaObserver<Long>({ remaining -> countdown.accept(DataWrapper(remaining)) }, io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION, io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer())
+                ticks.subscribe(tickObserver)
                 presenter.countdownDisposable = tickObserver
 
                 // Only one observer may exist, so reload() runs once when the countdown reaches 0.
@@ -52,8 +51,8 @@ class ApproveLoadingConsumer(val presenter: ApproveViewModel) : io.reactivex.rxj
                     previousObserver.dispose()
                 }
                 val countdownUpdates = RxSchedulers.observeOnMain(RxSchedulers.subscribeOnIo(countdown.hide()))
-                val countdownObserver = io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver<DataWrapper<Long>>({ remaining -> if (remaining.value == 0L) presenter.reload() }, CountdownErrorConsumer)
-                countdownUpdates.a(countdownObserver)
+                val countdownObserver = io.reactivex.rxjava3.internal.observers.LambdaObserver<DataWrapper<Long>>({ remaining -> if (remaining.value == 0L) presenter.reload() }, CountdownErrorConsumer, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION, io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer())
+                countdownUpdates.subscribe(countdownObserver)
                 presenter.countdownObserver = countdownObserver
             } else {
                 // From the third Error on, no countdown starts and no automatic reload follows.

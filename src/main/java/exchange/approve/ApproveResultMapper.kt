@@ -15,8 +15,8 @@ class ApproveResultMapper(
     override fun apply(data: OperationResult<ApproveData>): Single<OperationResult<ApproveData>> {
         val result: Single<OperationResult<ApproveData>>
         if (data is OperationResult.Success) {
-            val status = presenter.confirmUseCase.execute(data.data.exchange.statusParams())
-            val withStatus = status.map(onStatus)
+            val status = presenter.confirmUseCase.execute(data.data.exchangeId)
+            val withStatus = status.doOnSuccess(onStatus)
             // LoadedDataMapper swaps the status for the data received here, so the original data
             // comes out, not the status.
             val loaded = withStatus.flatMap(LoadedDataMapper(data))

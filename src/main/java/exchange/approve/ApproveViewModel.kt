@@ -1,6 +1,6 @@
 package exchange.approve
 
-import base.BasePresenter
+import base.DataPresenter
 import confirm.ConfirmUseCase
 import entityrelay.EntityRelays
 import errors.ErrorHandler
@@ -8,7 +8,7 @@ import eventrelay.ScreenEventRelays
 import format.AmountFormatter
 import io.reactivex.rxjava3.core.Observable
 import model.ApproveData
-import nav.Router
+import navigation.Router
 import report.UserReporter
 import result.DataState
 import result.DataWrapper
@@ -34,26 +34,26 @@ class ApproveViewModel(
     val walletOperationUseCase: WalletOperationUseCase,
     val userReporter: UserReporter,
     val confirmUseCase: ConfirmUseCase
-) : BasePresenter<DataState<ApproveData>>(errorHandler, userReporter) {
+) : DataPresenter<DataState<ApproveData>>(errorHandler, userReporter) {
 
     /**
      * Incremented once for each Error that starts a countdown. From 2 on, an Error raises
      * RetryLimitReached instead.
      */
     var retryCount: Int = 0
-    var loadDisposable: io.reactivex.rxjava3.disposables.Disposable<*>? = null
+    var loadDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
     /**
      * Holds the tick subscription. It is replaced on each retry, and the previous one is disposed
      * first.
      */
-    var countdownDisposable: io.reactivex.rxjava3.disposables.Disposable<*>? = null
+    var countdownDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
     /**
      * Holds the subscription that calls reload() when the countdown reaches 0.
      */
-    var countdownObserver: io.reactivex.rxjava3.disposables.Disposable<*>? = null
+    var countdownObserver: io.reactivex.rxjava3.disposables.Disposable? = null
 
     init {
-        Qp.d_2.b(this)
+        Qp.d_2.b<Any>(this)
     }
 
     /**
@@ -74,12 +74,12 @@ class ApproveViewModel(
             RxSchedulers.subscribeSingleOnIo(
                 firstSwap.flatMap { swap -> walletStateUpdateUseCase.execute(swap) }
             )
-        ).m({ entity -> approveEntityStore.entity.accept(DataWrapper(entity)) }, SilentErrorConsumer)
+        ).subscribe({ entity -> approveEntityStore.entity.accept(DataWrapper(entity)) }, SilentErrorConsumer)
         disposables.add(loadSubscription)
 
         // combineLatest emits only after all three sources have emitted once. The values are
         // discarded because reload() fetches again.
-        val swapChanges = swapController.observeSwap().hide().o()
+        val swapChanges = swapController.observeSwap().hide().distinctUntilChanged()
         val events = screenEvents
         val eventChanges = ScreenEventRelays.distinct(events, events)
         val entity = approveEntityStore.entity
@@ -89,8 +89,8 @@ class ApproveViewModel(
             EntityRelays.distinct(entity, entity)
         ) { _, _, approveEntity -> approveEntity }
         val observed = RxSchedulers.observeOnMain(RxSchedulers.subscribeOnIo(combined))
-        val observer = io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver<Any>({ reload() }, ErrorLogConsumer)
-        observed.a(observer)
+        val observer = io.reactivex.rxjava3.internal.observers.LambdaObserver<Any>({ reload() }, ErrorLogConsumer, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION, io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer())
+        observed.subscribe(observer)
         // Added to disposables so it is disposed together with them.
         disposables.add(observer)
     }

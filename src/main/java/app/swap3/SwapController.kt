@@ -1,0 +1,33 @@
+package app.swap3
+
+import com.jakewharton.rxrelay3.BehaviorRelay
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import result.DataWrapper
+import wallet.Wallet
+import wallets.WalletsRepository
+
+/**
+ * The swap being made, shared by its screens: the order of the swap and the wallet it is paid
+ * from ([walletState], empty until one is chosen), read again from [wallets] on a refresh.
+ */
+class SwapController(private val wallets: WalletsRepository) {
+
+    private val swap = BehaviorRelay.create<ExchangeOrder>()
+
+    val walletState: BehaviorRelay<DataWrapper<Wallet>> = BehaviorRelay.createDefault(DataWrapper(null))
+
+    /** The swap's order, again on every change of it. */
+    fun observeSwap(): Observable<ExchangeOrder> = swap.hide()
+
+    /**
+     * Reads [wallet] again from the wallets and makes it the swap's wallet; an empty wallet, or
+     * one no longer stored, is given back as it is.
+     */
+    fun refreshWallet(wallet: DataWrapper<Wallet>): Single<DataWrapper<Wallet>> {
+        val current = wallet.value ?: return Single.just(wallet)
+        return wallets.observeWallets().firstOrError()
+            .map { stored -> DataWrapper(stored.firstOrNull { it.id == current.id } ?: current) }
+            .doOnSuccess { walletState.accept(it) }
+    }
+}
