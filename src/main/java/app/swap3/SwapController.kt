@@ -17,6 +17,10 @@ class SwapController(private val wallets: WalletsRepository) {
 
     val walletState: BehaviorRelay<DataWrapper<Wallet>> = BehaviorRelay.createDefault(DataWrapper(null))
 
+    /** Whether the swap's options are being refreshed. */
+    @JvmField
+    val refreshingFlag: BehaviorRelay<Boolean> = BehaviorRelay.createDefault(false)
+
     /** The swap's order, again on every change of it. */
     fun observeSwap(): Observable<ExchangeOrder> = swap.hide()
 
@@ -29,5 +33,11 @@ class SwapController(private val wallets: WalletsRepository) {
         return wallets.observeWallets().firstOrError()
             .map { stored -> DataWrapper(stored.firstOrNull { it.id == current.id } ?: current) }
             .doOnSuccess { walletState.accept(it) }
+    }
+
+    companion object {
+        /** Ends the load [flag] tells of on [controller]. */
+        @JvmStatic
+        fun finishLoading(controller: SwapController, flag: BehaviorRelay<Boolean>) = flag.accept(false)
     }
 }
