@@ -2,6 +2,7 @@ package app.pm.widget
 
 import com.jakewharton.rxrelay3.BehaviorRelay
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Consumer
 import presentation.Presenter
 
 /**
@@ -14,6 +15,9 @@ class InputControl internal constructor(val presenter: Presenter, initialText: S
 
     /** The current text, then every new one (repeats dropped). */
     fun textChanges(): Observable<String> = text.hide().distinctUntilChanged()
+
+    /** Takes new texts from the presenter's own streams; a bound field shows them. */
+    val textUpdates: Consumer<String> get() = text
 
     /** Sets the text; a bound field shows it. */
     fun setText(value: String) = text.accept(value)
