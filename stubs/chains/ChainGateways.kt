@@ -4,6 +4,10 @@
 package chains
 
 import app.alerts.Fee
+import app.bip32.Bip32Chain
+import app.result.PendingCheckResult
+import com.example.dogecoin.domain.entity.DogeTxResponse
+import doge.DogeApi
 import app.wallet.doge.DogeWallet
 import app.wallet.storage.EvmErc20Token
 import app.wallet.tron.Trc20Token
@@ -20,6 +24,7 @@ import common.EventWrapper
 import doge.DogeGateway
 import evm.EvmGateway
 import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -52,6 +57,16 @@ class DogeStandIn(private val local: LocalWallets) : DogeGateway {
     override fun getBalance(address: String): Single<BigInteger> = Single.error(local.nodeUnreachable(doge))
     override fun getUnspent(address: String): Single<List<Any>> = Single.error(local.nodeUnreachable(doge))
     override fun getFees(): Single<List<Fee>> = Single.error(local.nodeUnreachable(doge))
+    override val api: DogeApi = object : DogeApi {
+        override fun getTransaction(hash: String): Single<DogeTxResponse> = Single.error(local.nodeUnreachable(doge))
+    }
+    override fun observeWallet(walletKey: String): Observable<PendingCheckResult> =
+        getObservableWallet().toObservable().map { wallets ->
+            wallets.firstOrNull { it.walletKey == walletKey }?.let { PendingCheckResult.Pending(it) } ?: PendingCheckResult.NoPendingTransaction
+        }
+    // This device keeps the wallets' addresses only, no keys to derive their chains from.
+    override fun getInChain(walletKey: String): Single<Bip32Chain> = Single.error(IllegalStateException("No Dogecoin keys are kept on this device"))
+    override fun getOutChain(walletKey: String): Single<Bip32Chain> = Single.error(IllegalStateException("No Dogecoin keys are kept on this device"))
 }
 
 /** Stands in for the Litecoin gateway. */

@@ -1,8 +1,11 @@
 package doge
 
 import app.alerts.Fee
+import app.bip32.Bip32Chain
+import app.result.PendingCheckResult
 import app.wallet.doge.DogeWallet
 import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import wallet.Wallet
 import java.math.BigInteger
@@ -32,4 +35,16 @@ interface DogeGateway {
 
     /** The fee options the network suggests now, one per speed level. */
     fun getFees(): Single<List<Fee>>
+
+    /** The node's calls. */
+    val api: DogeApi
+
+    /** The stored wallet of [walletKey] (its value; none when no such wallet is stored), again on every change. */
+    fun observeWallet(walletKey: String): Observable<PendingCheckResult>
+
+    /** The receiving address chain of the wallet of [walletKey]. */
+    fun getInChain(walletKey: String): Single<Bip32Chain>
+
+    /** The change address chain of the wallet of [walletKey]. */
+    fun getOutChain(walletKey: String): Single<Bip32Chain>
 }
