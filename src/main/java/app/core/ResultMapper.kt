@@ -9,7 +9,7 @@ import transform.Transformer
 import common.EventWrapper
 import relays.StateRelay
 
-class ResultMapper(private val code: Int) : Transformer, ThrowingFunction {
+class ResultMapper(private val code: Int) : Transformer, ThrowingFunction<Any?, Any?> {
     override fun apply(error: Any?): Any? {
         // Code 0 casts to a list and always yields null, code 1 wraps in Resource.Error, and any
         // other code goes through ErrorResults.wrap.
