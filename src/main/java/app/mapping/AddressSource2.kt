@@ -1,10 +1,8 @@
 package app.mapping
 
-import app.codec.TimestampHelper
-
 class AddressSource2(val address: String) : AddressSource() {
     /**
      * The list is built from the one constructor address.
      */
-    override fun getAddresses(): List<String> = TimestampHelper.singletonView(address)
+    override fun getAddresses(): List<String> = listOf(address)
 }
