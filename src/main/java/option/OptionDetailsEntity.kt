@@ -2,6 +2,7 @@ package option
 
 import android.os.Parcel
 import android.os.Parcelable
+import app.swap.model.RateType as GetAllTxUseCase
 import java.math.BigDecimal
 
 data class OptionDetailsEntity(
