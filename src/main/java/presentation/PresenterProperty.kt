@@ -65,6 +65,10 @@ open class PresenterProperty<T : Any> internal constructor(
 
     fun observe(): Observable<T> = this
 
+    // -- alerts: the stream of this property, as the network selector's view model subscribes to it
+    val relay: Observable<T> get() = this
+    // -- end alerts
+
     override fun subscribeActual(observer: Observer<in T>) {
         when (kind) {
             Kind.STATE -> state!!.subscribe(observer)

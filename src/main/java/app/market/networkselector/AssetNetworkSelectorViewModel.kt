@@ -3,8 +3,9 @@ package app.market.networkselector
 import app.alerts.AssetInfo2
 import base.BasePresenter
 import common.EventWrapper
+import app.events2.AlertEvents
 import app.domain.WalletSelectionStore
-import app.market.MarketAssetViewModel
+import coins.MarketCoin as MarketAssetViewModel
 import presentation.BindingHelper
 import pm.EventFlow
 import pm.EventFlowFactory
@@ -22,7 +23,7 @@ class AssetNetworkSelectorViewModel(
 {
 	
 	val collector: PresenterProperty<AssetNetworkSelectorItemRvModel> = BindingHelper.createProperty(this, null)
-	val eventFlow: EventFlow<Unit> = EventFlowFactory.create(this)
+	val eventFlow: EventFlow<AlertEvents> = EventFlowFactory.create(this)
 
 	/**
 	 * Subscribed at construction, so every model emitted into collector reaches

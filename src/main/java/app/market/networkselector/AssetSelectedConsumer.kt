@@ -2,7 +2,7 @@ package app.market.networkselector
 
 import base.BasePresenter
 import app.events2.AlertEvents
-import func.ThrowingConsumer
+import io.reactivex.rxjava3.functions.Consumer as ThrowingConsumer
 import io.noone.androidwallet.ui.market.about.details.networkselector.adapter.AssetNetworkSelectorItemRvModel
 
 class AssetSelectedConsumer(private val viewModel: AssetNetworkSelectorViewModel) : ThrowingConsumer<AssetNetworkSelectorItemRvModel> {
@@ -30,7 +30,7 @@ class AssetSelectedConsumer(private val viewModel: AssetNetworkSelectorViewModel
 					item
 				)
 
-				eventSink.emit(alertEvents)
+				eventFlow.emit(alertEvents)
 			}
 		}
 

@@ -1,6 +1,6 @@
 package app.market.networkselector
 
-import func.ThrowingConsumer
+import io.reactivex.rxjava3.functions.Consumer as ThrowingConsumer
 
 // Errors of the selection stream are ignored.
 object ErrorConsumer

@@ -38,7 +38,7 @@ fun <T : Any> io.reactivex.rxjava3.core.Single<T>.withDefaultEmission(): io.reac
 
 fun io.reactivex.rxjava3.core.Flowable<*>.observeOnMainMaybe(): io.reactivex.rxjava3.core.Flowable<*> = observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
 
-fun io.reactivex.rxjava3.core.Observable<*>.observeOnMainObservable(): io.reactivex.rxjava3.core.Observable<*> = observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+fun <T> io.reactivex.rxjava3.core.Observable<T>.observeOnMainObservable(): io.reactivex.rxjava3.core.Observable<T> = observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
 
 fun <T> io.reactivex.rxjava3.core.Single<T>.observeOnMainFlowable(): io.reactivex.rxjava3.core.Single<T> = this.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
 
