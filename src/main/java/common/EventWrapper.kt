@@ -12,7 +12,6 @@ class EventWrapper<out T>(@JvmField val value: T?) {
     val content: T? get() = value
 
     val isPresent: Boolean get() = value != null
-    val hasValue: Boolean get() = value != null // alerts
 
     val isSet: Boolean get() = value != null
 
