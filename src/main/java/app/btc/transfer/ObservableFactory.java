@@ -1,12 +1,12 @@
 package app.btc.transfer;
 
-import emitter.Emitter;
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.observers.SerializedObserver;
 import common.EventWrapper;
 import func.ThrowingFunction;
-import observable.ObservableSource;
-import subscriber.Subscriber;
 import util.KotlinUtils;
-import values.ValueSource;
 
 /**
  * Helpers for creating reactive sources.
@@ -17,13 +17,13 @@ public final class ObservableFactory implements ThrowingFunction {
      * The observer is subscribed with the emitter before it is returned, so both see the same
      * instance.
      */
-    public static Emitter subscribeTo(ObservableSource observableSource, Subscriber observer) {
-        Emitter emitter = new Emitter<>(observableSource);
+    public static SerializedObserver subscribeTo(Observer observableSource, ObservableSource observer) {
+        SerializedObserver emitter = new SerializedObserver<>(observableSource);
         observer.subscribe(emitter);
         return emitter;
     }
 
-    public static ValueSource fromValue(Object obj) {
+    public static Single fromValue(Object obj) {
         return io.reactivex.rxjava3.core.Single.just(new EventWrapper<>(obj));
     }
 
