@@ -2,7 +2,7 @@ package app.usecases.tron;
 
 import app.send2.SendRepository;
 
-import formatting.Formatter;
+import format.AmountFormatter;
 
 import app.repository2.HistoryRepository;
 
@@ -43,7 +43,7 @@ public final class PairProvider implements Factory {
             default:
                 {
                     HistoryRepository historyRepository = (HistoryRepository) first.get();
-                    Formatter formatter = (Formatter) second.get();
+                    AmountFormatter formatter = (AmountFormatter) second.get();
                     return new HistoryPresenter(historyRepository, formatter);
                 }
         }
