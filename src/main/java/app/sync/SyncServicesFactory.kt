@@ -3,10 +3,10 @@ package app.sync
 import modules.DatabaseModule
 import app.repository2.TokenRepository
 import app.send.WpBitcoinFeeEstimator
-import app.settings.SettingsInteractor
+import app.settings.SettingsHolder as SettingsInteractor
 import app.wallet.storage.WalletRepository
 import io.noone.androidwallet.data.database.AppDatabase
-import wallet.repository.SettingsRepository
+import app.repository2.SettingsRepository
 
 /** Provider shared by several bindings; [id] selects the one that [get] builds. */
 class SyncServicesFactory : javax.inject.Provider<Any> {
