@@ -24,4 +24,15 @@ class ByteArrayBuilder(initial: ByteArray = ByteArray(0)) {
     fun toByteArray(): ByteArray = stream.toByteArray()
 
     fun build(): ByteArray = stream.toByteArray()
+
+    /** Puts [bytes] in front of the bytes written so far. */
+    fun prepend(vararg bytes: Byte) {
+        val written = stream.toByteArray()
+        stream.reset()
+        stream.write(bytes)
+        stream.write(written)
+    }
+
+    /** The bytes written so far (as [toByteArray]). */
+    fun toByteArray2(): ByteArray = stream.toByteArray()
 }

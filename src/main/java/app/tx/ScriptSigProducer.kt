@@ -3,7 +3,7 @@ package app.tx
 import addresses.AddressType
 
 import app.crypto.PrivateKey
-import app.support.DispatchingHandler
+import bytes.ByteArrayBuilder as DispatchingHandler
 import java.io.ByteArrayOutputStream
 
 /**

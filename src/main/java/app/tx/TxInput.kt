@@ -2,7 +2,7 @@ package app.tx
 
 import addresses.AddressType
 
-import app.codec.Codec
+import app.codec.BytesCodec as Codec
 import app.crypto.PrivateKey
 import app.network.NetworkParameters
 import app.notification.NotificationParams
