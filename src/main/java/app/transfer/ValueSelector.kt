@@ -1,6 +1,6 @@
 package app.transfer
 
-import com.example.cardano.domain.entity.AssetBalances
+import assets.AssetBalances
 import java.math.BigInteger
 import wallet.Wallet
 
