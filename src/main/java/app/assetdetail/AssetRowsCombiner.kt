@@ -72,7 +72,7 @@ class AssetRowsCombiner(private val assetModels: AssetDetailViewModel) : Throwin
                     if (asset2 != null) {
                         // The title comes from the chart summary. A null summary or value leaves
                         // it as an empty string.
-                        val chartSummary = Zn.w_2.i0(chartData.data)
+                        val chartSummary = chartData.data.lastOrNull()
                         val s = chartSummary?.value?.let { BigDecimalUtils.format(it, false, 7) }
                         val reportSummary2 = mapper.buildSummary(chartData)
                         val assetItem2: Icon? = if (networkAsset != null) Icon(networkAsset.displayedName, networkAsset.icon) else null

@@ -103,7 +103,7 @@ abstract class BottomNavigationBase(
         disposables.add(
             walletSync.events.balanceEvents()
                 .map(WalletLookupMapper(walletSync.walletProvider, 15))
-                .E(1L, TimeUnit.SECONDS)
+                .debounce(1L, TimeUnit.SECONDS)
                 .doOnNext(SyncStarter(syncScheduler, 16))
                 .w(BalanceWalletsMapper)
                 .subscribe(BalanceEventLogger) { AppLogger.e(it) }
@@ -114,7 +114,7 @@ abstract class BottomNavigationBase(
             walletSync.events.transactionEvents()
                 .map(TxEventMapper(walletSync, 15))
                 .u(TxEventFilter)
-                .E(1L, TimeUnit.SECONDS)
+                .debounce(1L, TimeUnit.SECONDS)
                 .doOnNext(SyncLauncher(syncScheduler, 22))
                 .w(TxWalletsMapper)
                 .subscribe(TxEventLogger) { AppLogger.e(it) }

@@ -115,7 +115,7 @@ class ExchangeViewModel(
         disposables.add(searchDisposable)
 
         disposables.add(
-            sellAmountSignal.observe().E(300L, unit).observeOnMainObservable()
+            sellAmountSignal.observe().debounce(300L, unit).observeOnMainObservable()
                 .subscribe { loadingState.post(false) }
         )
         disposables.add(

@@ -115,16 +115,7 @@ class UiActionHandler(val target: Any, val kind: Int) : (Any?) -> Any? {
                 // Release every bound camera use case before the camera is requested again
                 val scanTasks = fragment.scanTask
                 if (scanTasks != null) {
-                    // endSection is in finally so the trace section is closed even if unbinding
-                    // throws.
-                    Trace.beginSection(r1.a_2.d("CX:unbindAll"))
-                    try {
-                        E.n_2.a()
-                        Q.g_2.b(scanTasks, 0)
-                        scanTasks.c.i()
-                    } finally {
-                        Trace.endSection()
-                    }
+                    scanTasks.unbindAll()
                 }
                 // Height, width and QR frame are copied from the viewport as it is now. Later
                 // layout changes do not reach the detector through this path.
@@ -135,27 +126,12 @@ class UiActionHandler(val target: Any, val kind: Int) : (Any?) -> Any? {
                 bffr.qrFrame = vp.getQrFrame()
 
                 val context = fragment.requireContext()
-                val obj = Q.g_2.g
-                // Locking on obj.a means concurrent callers create the provider future only once.
-                // Later calls reuse the cached obj.b.
-                val didWeSetIt2 = synchronized(obj.a) {
-                    var providerFuture = obj.b
-                    if (providerFuture == null) {
-                        val p = A.y_2(context)
-                        providerFuture = Y.b_2.a(A.v0_2(2, obj, p))
-                        obj.b = providerFuture
-                    }
-                    providerFuture
-                }
-                val src = Q.d_2(context)
-                val wrapper = B0.a_2(src, 2)
-                val exec = F.a_2.a()
-                val star = G.m_2.f(didWeSetIt2, Ff.t_2(wrapper, 2), exec)
+                val star = androidx.camera.lifecycle.ProcessCameraProvider.getInstance(context)
                 val starter = CameraStarter(fragment)
                 // The future is stored on the fragment before the listener is attached.
                 // CameraStarter then runs on the main executor.
                 fragment.cameraProviderFuture = star
-                star.a(starter, androidx.core.content.ContextCompat.getMainExecutor(fragment.requireContext()))
+                star.addListener(starter, androidx.core.content.ContextCompat.getMainExecutor(fragment.requireContext()))
                 return Unit
             }
             7 -> {

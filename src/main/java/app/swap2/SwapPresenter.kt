@@ -87,7 +87,7 @@ class SwapPresenter(
 
     override fun bindStreams() {
         val unit = TimeUnit.MILLISECONDS
-        val amountUpdates = amountStream.relay().E(300L, unit).observeOnMain()
+        val amountUpdates = amountStream.relay().debounce(300L, unit).observeOnMain()
         disposables.add(amountUpdates.subscribe(WalletHandler(this, 3)))
         // Starts the first preview load without a delay as soon as the streams are bound.
         fetchPreview(false)
@@ -108,7 +108,7 @@ class SwapPresenter(
         val textUpdates = RelayObservables.from(textChanges, textChanges)
         val text = inputState.text
         disposables.add(textUpdates.x(text.values()).subscribe(ReactiveConsumer(this, 2), BalanceErrorConsumer))
-        disposables.add(fiatStream.relay().E(300L, unit).subscribe(WalletEventHandler(this, 4)))
+        disposables.add(fiatStream.relay().debounce(300L, unit).subscribe(WalletEventHandler(this, 4)))
         disposables.add(feeStream.relay().observeOnMain().subscribe(ActionHandler(this, 2), AssetErrorConsumer))
 
         val amount = StreamOps.of(inputSubject, inputSubject)

@@ -85,7 +85,7 @@ class UiActionHandler(val target: Any?, val payload: Int) : Function1<Any?, Any?
 
             4 -> {
                 val observable = o as io.reactivex.rxjava3.core.Observable<Any>
-                val timed = observable.E(500L, TimeUnit.MILLISECONDS)
+                val timed = observable.debounce(500L, TimeUnit.MILLISECONDS)
                 timed.doOnLifecycle(MainPmConsumer(target as MainPm), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
             }
 

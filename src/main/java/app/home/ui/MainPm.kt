@@ -406,7 +406,7 @@ class MainPm(
         refreshBalanceAlerts(false)
         disposables.add(
             socketInteractor.observeEvents()
-                .E(2L, TimeUnit.SECONDS)
+                .debounce(2L, TimeUnit.SECONDS)
                 .subscribe(SocketEventsConsumer(this, 11), { timber.log.Timber.e(it) }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
         )
         // userSettings.load() runs on Dispatchers.Default. The finally block starts the

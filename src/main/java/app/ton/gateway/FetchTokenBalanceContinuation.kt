@@ -14,7 +14,7 @@ suspend fun TonDataGateway.fetchTokenBalance(token: TonToken): BigInteger {
     val owner = vt.e_2.b_2.i(walletAddr)
     val jettonContract = vt.e_2.b_2.i(token.contract)
     // Derives the token wallet address from its code and the owner and contract addresses
-    val code = Zn.w_2.Y(wt.c_2.a(Bc.f_2.d(token.walletContractCode)))
+    val code = wt.c_2.a(Bc.f_2.d(token.walletContractCode)).first()
     val slice = xt.c_2(0).q(0, 8)
     C4.d_2.j(slice, owner)
     C4.d_2.j(slice, jettonContract)
