@@ -27,7 +27,7 @@ import rxsources.NewEventSourceBuilder
 import app.security.ui.SecurityFragment
 import sources.AsyncSource
 import sources.AsyncSource.SourceMapperD
-import staking.StakeState
+import app.stake.StakeState
 import app.ui.effects.ViewUtils
 
 /** Runs one of several small handlers, chosen by [caseIndex], against the [captured] object. */

@@ -24,7 +24,7 @@ import app.security.ui.SecurityFragment
 import app.send2.AmountSendPresenter
 import sources.AsyncSource
 import sources.AsyncSource.SourceMapperC
-import staking.StakeState
+import app.stake.StakeState
 import app.ui.effects.ViewUtils
 import app.rx.functions.RxHelpers
 

@@ -28,7 +28,7 @@ import app.send2.AmountSendPresenter
 import app.send2.AmountSendPresenter.ClearErrorMessageConsumer
 import sources.AsyncSource
 import sources.AsyncSource.SourceMapperB
-import staking.StakeState
+import app.stake.StakeState
 import app.trade.MultiTaskHandler
 import app.ui.effects.ViewUtils
 import common.EventWrapper

@@ -3,7 +3,7 @@ package app.transfer
 import option.AssetData
 import java.math.BigInteger
 import portfolio.AssetFactory
-import staking.StakeState
+import app.stake.StakeState
 import app.wallet2.WalletKitDelegate
 
 /** Runs one of several small handlers, chosen by [caseIndex]. */

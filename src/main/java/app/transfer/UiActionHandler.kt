@@ -5,7 +5,7 @@ import app.ui.binding2.MainScreenBinding
 import app.ui.binding2.SettingsBinding
 import app.home.ui.MainPm
 import home.MainPmConsumer
-import model.StakeState.BalanceModels.AccountBalanceD
+import app.stake.StakeState.BalanceModels.AccountBalanceD
 import app.pin.PasscodeHost
 import app.security.ui.PasscodeUiState
 import app.security.ui.SecurityFragment

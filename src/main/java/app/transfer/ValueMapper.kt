@@ -1,7 +1,7 @@
 package app.transfer
 
 import app.list.ListItem
-import model.StakeState.BalanceModels.AccountBalanceD
+import app.stake.StakeState.BalanceModels.AccountBalanceD
 import serialization.BigIntegerSerializer
 import types.TypeDescriptor
 import java.math.BigInteger
