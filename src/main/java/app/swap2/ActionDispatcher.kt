@@ -10,7 +10,7 @@ import app.databinding.FragmentSetLimitsBinding
 import app.databinding.ToastCopiedBinding
 import assets.AssetsViewModel
 import assets.domain.AssetsRefreshAction
-import assets.model.AssetItem
+import app.assets.AssetItem
 import calendar.CalendarFragment
 import calendar.model.CalendarData
 import callbacks.IndexedCallback

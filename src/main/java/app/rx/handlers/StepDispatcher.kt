@@ -2,7 +2,7 @@ package app.rx.handlers
 
 import Zp.H_2
 import android.util.Log
-import assetmodels.AssetItem
+import app.assets.AssetItem
 import coinmapping.CoinItemMapper
 import coins.Coin
 import com.google.android.gms.tasks.SuccessContinuation
