@@ -5,7 +5,7 @@ import ui.alerts.ScreenHolder
 import analytics.AlertFee
 import analytics.NoMoreFresh
 import app.flow2.AccountModel
-import assets.AssetItem
+import app.assets.AssetItem
 import cryptoassets.CryptoAssetsScreen
 import app.ui.binding2.MainBinding
 import databinding.ScreenBinding
