@@ -5,12 +5,14 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
+import io.noone.androidwallet.App
 import io.noone.androidwallet.R
 import io.noone.androidwallet.ui.mainscreen.MainActivity
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
+import java.util.concurrent.TimeUnit
 import transaction.StoredData
 
 /**
@@ -101,6 +103,12 @@ object AppFlow {
         awaitScreen<home.HomeFragment>(activity)
         return controller
     }
+
+    /** The one stored wallet of type [T], as the wallet repository gives it (at most 10 s). */
+    inline fun <reified T> storedWallet(): T =
+        App.appComponent.walletRepositoryProvider.get().observeWallets()
+            .map { list -> list.filterIsInstance<T>().single() }
+            .timeout(10, TimeUnit.SECONDS).blockingFirst()
 
     /** The app closed and started again: the activity goes away and the launcher starts a new one. */
     fun restart(running: ActivityController<MainActivity>): ActivityController<MainActivity> {

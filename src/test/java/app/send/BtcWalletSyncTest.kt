@@ -17,7 +17,6 @@ import testing.AppFlow
 import testing.ApiServer
 import testing.text
 import java.math.BigInteger
-import java.util.concurrent.TimeUnit
 
 /** Background sync: showing Home syncs the new Bitcoin wallet, whose balance becomes the sum of its unspent outputs. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,10 +43,7 @@ class BtcWalletSyncTest {
             {"txid":"aa02","vout":3,"value":30500,"address":"a","script":"00","height":820001}]}"""
     )
 
-    private fun storedBitcoin(): BitcoinWallet =
-        App.appComponent.walletRepositoryProvider.get().observeWallets()
-            .map { list -> list.filterIsInstance<BitcoinWallet>().single() }
-            .timeout(10, TimeUnit.SECONDS).blockingFirst()
+    private fun storedBitcoin(): BitcoinWallet = AppFlow.storedWallet()
 
     @Test
     fun showingHomeStoresTheSumOfTheWalletsUnspentOutputs() {

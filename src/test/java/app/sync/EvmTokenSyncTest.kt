@@ -14,7 +14,6 @@ import testing.AppFlow
 import testing.ApiServer
 import testing.text
 import java.math.BigInteger
-import java.util.concurrent.TimeUnit
 
 /** Background sync: showing Home syncs the stored ERC-20 token, whose balance becomes what its contract's balanceOf answers. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,10 +41,7 @@ class EvmTokenSyncTest {
         AppFlow.uninstall()
     }
 
-    private fun storedToken(): EvmErc20Token =
-        App.appComponent.walletRepositoryProvider.get().observeWallets()
-            .map { list -> list.filterIsInstance<EvmErc20Token>().single() }
-            .timeout(10, TimeUnit.SECONDS).blockingFirst()
+    private fun storedToken(): EvmErc20Token = AppFlow.storedWallet()
 
     @Test
     fun showingHomeStoresTheBalanceTheContractAnswered() {

@@ -17,7 +17,6 @@ import testing.AppFlow
 import testing.ApiServer
 import testing.text
 import java.math.BigInteger
-import java.util.concurrent.TimeUnit
 
 /** Background sync: showing Home syncs the stored Ethereum wallet, whose balance becomes what its node answers. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,10 +42,7 @@ class EvmWalletSyncTest {
         AppFlow.uninstall()
     }
 
-    private fun storedEth(): EvmBlockRecord =
-        App.appComponent.walletRepositoryProvider.get().observeWallets()
-            .map { list -> list.filterIsInstance<EvmBlockRecord>().single() }
-            .timeout(10, TimeUnit.SECONDS).blockingFirst()
+    private fun storedEth(): EvmBlockRecord = AppFlow.storedWallet()
 
     @Test
     fun showingHomeStoresTheBalanceTheNodeAnswered() {

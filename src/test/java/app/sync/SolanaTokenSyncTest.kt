@@ -12,7 +12,6 @@ import org.robolectric.RobolectricTestRunner
 import testing.AppFlow
 import testing.ApiServer
 import java.math.BigInteger
-import java.util.concurrent.TimeUnit
 
 /** Background sync: showing Home syncs the stored SPL token, whose balance becomes what the proxy answers for its SOL account. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,10 +41,7 @@ class SolanaTokenSyncTest {
         AppFlow.uninstall()
     }
 
-    private fun storedToken(): SolanaToken =
-        App.appComponent.walletRepositoryProvider.get().observeWallets()
-            .map { list -> list.filterIsInstance<SolanaToken>().single() }
-            .timeout(10, TimeUnit.SECONDS).blockingFirst()
+    private fun storedToken(): SolanaToken = AppFlow.storedWallet()
 
     @Test
     fun showingHomeStoresTheTokenBalanceOfItsMintsAccount() {

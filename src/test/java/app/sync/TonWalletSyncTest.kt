@@ -11,7 +11,6 @@ import testing.AppFlow
 import testing.ApiServer
 import ton.transfer.TonWallet
 import java.math.BigInteger
-import java.util.concurrent.TimeUnit
 
 /** Background sync: showing Home syncs the stored TON wallet, whose balance becomes what the server's TON proxy answers. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,10 +34,7 @@ class TonWalletSyncTest {
         AppFlow.uninstall()
     }
 
-    private fun stored(): TonWallet =
-        App.appComponent.walletRepositoryProvider.get().observeWallets()
-            .map { list -> list.filterIsInstance<TonWallet>().single() }
-            .timeout(10, TimeUnit.SECONDS).blockingFirst()
+    private fun stored(): TonWallet = AppFlow.storedWallet()
 
     @Test
     fun showingHomeStoresTheBalanceTheProxyAnswered() {

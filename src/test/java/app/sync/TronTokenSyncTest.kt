@@ -16,7 +16,6 @@ import testing.AppFlow
 import testing.ApiServer
 import testing.text
 import java.math.BigInteger
-import java.util.concurrent.TimeUnit
 
 /** Background sync: showing Home syncs the stored TRC-20 token, whose balance becomes what its contract's balanceOf answers. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,10 +44,7 @@ class TronTokenSyncTest {
         AppFlow.uninstall()
     }
 
-    private fun storedToken(): Trc20Token =
-        App.appComponent.walletRepositoryProvider.get().observeWallets()
-            .map { list -> list.filterIsInstance<Trc20Token>().single() }
-            .timeout(10, TimeUnit.SECONDS).blockingFirst()
+    private fun storedToken(): Trc20Token = AppFlow.storedWallet()
 
     @Test
     fun showingHomeStoresTheBalanceTheContractAnswered() {

@@ -12,7 +12,6 @@ import testing.AppFlow
 import testing.ApiServer
 import java.math.BigDecimal
 import java.math.BigInteger
-import java.util.concurrent.TimeUnit
 
 /** Background sync: showing Home syncs the stored XRP wallet, whose balance becomes what the server's XRP proxy answers. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,10 +36,7 @@ class XrpWalletSyncTest {
         AppFlow.uninstall()
     }
 
-    private fun stored(): RippleWallet =
-        App.appComponent.walletRepositoryProvider.get().observeWallets()
-            .map { list -> list.filterIsInstance<RippleWallet>().single() }
-            .timeout(10, TimeUnit.SECONDS).blockingFirst()
+    private fun stored(): RippleWallet = AppFlow.storedWallet()
 
     @Test
     fun showingHomeStoresTheBalanceTheXrpProxyAnswered() {
