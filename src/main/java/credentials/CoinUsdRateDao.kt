@@ -18,5 +18,6 @@ interface CoinUsdRateDao {
 
     fun insertAll(rates: List<CoinUsdRate>): Completable
 
-    fun save(rate: CoinUsdRate): Completable
+    /** Stores [rate] now, blocking; call it off the main thread. */
+    fun save(rate: CoinUsdRate)
 }

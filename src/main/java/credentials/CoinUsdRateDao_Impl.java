@@ -93,8 +93,8 @@ public final class CoinUsdRateDao_Impl implements CoinUsdRateDao {
     }
 
     @Override
-    public Completable save(final CoinUsdRate rate) {
-        return insert(rate);
+    public void save(final CoinUsdRate rate) {
+        insert(rate).blockingAwait();
     }
 
     /** Runs a query on coin_usd_rates and reads every row into a {@link CoinUsdRate}. */

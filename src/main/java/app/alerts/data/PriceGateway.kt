@@ -1,6 +1,6 @@
 package app.alerts.data
 
-import app.transaction.details.DispatchingAdapter
+import kotlinx.coroutines.flow.filterNotNull
 import adapters.RatesCombiner
 import api.PriceApiService
 import api.PriceRequest
@@ -15,6 +15,7 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.rx3.asFlowable
 import kotlinx.coroutines.withContext
 import mappers.PriceMapper
 import prices.WalletPrice
@@ -27,7 +28,7 @@ import wallet.Wallet
 class PriceGateway(
     private val priceApiService: PriceApiService,
     private val coinUsdRateDao: CoinUsdRateDao,
-    private val priceMapper: PriceMapper,
+    internal val priceMapper: PriceMapper,
     private val assetDao: AssetDao,
     private val fiatCurrencyGateway: FiatCurrencyGateway,
 ) : PriceRepository {
@@ -68,7 +69,7 @@ class PriceGateway(
 
     override fun observeAll(): Single<Any> = priceApiService
         .getPrices(PriceRequest(0))
-        .map(DispatchingAdapter(priceMapper, 7))
+        .map(priceMapper::toRates)
         .applySingleSchedulers()
 
     /**
@@ -78,7 +79,7 @@ class PriceGateway(
     override fun updateTransaction(period: PricePeriod, id: String): Single<Any> = Single.zip(
         priceApiService.getPriceHistory(id, "USD", period.code),
         fiatCurrencyGateway.observeAll().firstOrError(),
-        assetDao.observeAsset(id).firstOrError().map(AssetToPriceMapper.instance),
+        assetDao.observeAsset(id).filterNotNull().asFlowable().firstOrError().map(AssetToPriceMapper.instance),
         PriceZipper(this)
     ).applySingleSchedulers()
 

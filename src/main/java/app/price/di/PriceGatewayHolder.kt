@@ -1,6 +1,6 @@
 package app.price.di
 
-import app.price.PriceGateway
+import app.alerts.data.PriceGateway
 
 /**
  * Wraps one PriceGateway so it can be passed or injected as a single value.
