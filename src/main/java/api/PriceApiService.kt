@@ -2,6 +2,7 @@ package api
 
 import io.reactivex.rxjava3.core.Single
 import model.rates.HistoryPoint
+import quotes.PriceQuote
 import rates.RatesResponse
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -12,10 +13,10 @@ import retrofit2.http.Query
 /** The price server's endpoints for coin prices, their history and the fiat rates. */
 interface PriceApiService {
     @GET("rates/coins/{coin_id}/price")
-    suspend fun fetchPrice(@Path("coin_id") coinId: String, @Query("convert") convert: String): PriceDetails
+    suspend fun fetchPrice(@Path("coin_id") coinId: String, @Query("convert") convert: String): PriceQuote
 
     @GET("rates/coins/{coin_id}/price")
-    fun getPrice(@Path("coin_id") coinId: String, @Query("convert") convert: String): Single<PriceDetails>
+    fun getPrice(@Path("coin_id") coinId: String, @Query("convert") convert: String): Single<PriceQuote>
 
     @POST("rates/fiat")
     fun getPrices(@Body request: PriceRequest): Single<RatesResponse>

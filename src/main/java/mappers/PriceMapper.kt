@@ -1,6 +1,6 @@
 package mappers
 
-import api.PriceDetails
+import quotes.PriceQuote
 import assets.Asset
 import currency.FiatCurrency
 import currency.Rate
@@ -16,9 +16,9 @@ class PriceMapper {
 
     fun toEntity(price: WalletPrice): CoinUsdRate = CoinUsdRate(price.walletId, price.usdPrice, price.updatedAt)
 
-    /** The price in [details] for the wallet [walletId], stamped now; a missing price counts as zero. */
-    fun toWalletPrice(details: PriceDetails, walletId: String): WalletPrice =
-        WalletPrice(walletId, details.price ?: BigDecimal.ZERO, System.currentTimeMillis())
+    /** The price in [quote] for the wallet [walletId], stamped now; a missing price counts as zero. */
+    fun toWalletPrice(quote: PriceQuote, walletId: String): WalletPrice =
+        WalletPrice(walletId, quote.price ?: BigDecimal.ZERO, System.currentTimeMillis())
 
     /** The stored US dollar [rates] in [currency], by their key. */
     fun toFiatPrices(currency: FiatCurrency, rates: List<CoinUsdRate>): Map<String, BigDecimal> =
