@@ -6,7 +6,8 @@ import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 
-// The sources only produce values, so each may be taken as one of a wider value type (T).
+// The sources only produce values, so each may be taken as one of a wider value type (T, which
+// may be nullable: PriceGateway.getTransactionState hands out a Flowable<Any?>).
 
 /** Runs on the io scheduler and delivers its result on the main thread. */
 @Suppress("UNCHECKED_CAST")
