@@ -9,23 +9,23 @@ import java.math.BigDecimal
  * KYC levels.
  */
 data class Credential(
-    val profileEmail: String,
+    val profileEmail: String = "",
     val seed: WalletTask,
     val mnemonic: String,
     val alias: String,
     val userId: String,
-    val idCredential: Int,
+    val idCredential: Int = 0,
     val backupStatus: Boolean,
     val backupGoogleStatus: Boolean,
-    val backupGoogleStatusFileName: String,
-    val backupStatusResetRequired: Boolean,
+    val backupGoogleStatusFileName: String = "",
+    val backupStatusResetRequired: Boolean = false,
     val pin: String,
-    val balance: String,
+    val balance: String = "0",
     val isBiometricEnabled: Boolean,
-    val balanceChangePercent: BigDecimal,
-    val balanceChangeFiat: String,
-    val kycLevel: Int,
-    val kycLevelFilter: Int
+    val balanceChangePercent: BigDecimal = BigDecimal.ZERO,
+    val balanceChangeFiat: String = "",
+    val kycLevel: Int = 0,
+    val kycLevelFilter: Int = 0
 ) {
     /** Never prints the secrets. */
     override fun toString(): String = "Credential(idCredential=$idCredential, userId=$userId, alias=$alias)"

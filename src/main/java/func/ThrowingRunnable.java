@@ -1,6 +1,6 @@
 package func;
 
 @FunctionalInterface
-public interface ThrowingRunnable {
+public interface ThrowingRunnable extends io.reactivex.rxjava3.functions.Action {
     void run() throws Throwable;
 }

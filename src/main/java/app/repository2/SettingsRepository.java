@@ -8,8 +8,9 @@ import io.reactivex.rxjava3.core.Completable;
 
 import io.reactivex.rxjava3.core.Flowable;
 
-import alerts.AlertState;
+import domain.CredentialInput;
 import app.alerts.LockOption;
+import state.BooleanState;
 
 import kotlin.coroutines.Continuation;
 
@@ -18,47 +19,47 @@ import kotlin.coroutines.Continuation;
  * setters, which return single sources.
  */
 public interface SettingsRepository extends SelectedWalletSource {
-    Completable updateAlertState(AlertState alertState);
+    Completable saveCredential(CredentialInput credentialInput);
 
-    Object clearPin(Continuation assetSearchContinuation);
+    Object isBiometricEnabled(Continuation<? super BooleanState> assetSearchContinuation);
 
-    Completable setNotificationsEnabled(boolean z);
+    Completable setPinEnabled(boolean z);
 
-    Flowable observeChanges();
+    Flowable<Object> observeAccountCount();
 
-    Flowable observeUpdates();
+    Flowable<List<String>> observeWalletIds();
 
-    Completable setCurrency(String str);
+    Completable savePin(String str);
 
-    Completable setLimit(int i);
+    Completable setMistakesCounter(int i);
 
-    Completable setLockOption(LockOption lockOption);
+    Completable saveLockOption(LockOption lockOption);
 
-    Completable setTimeout(long j);
+    Completable setStartBlockingTime(long j);
 
-    Object savePin(Continuation assetSearchContinuation);
+    Object hasPin(Continuation<? super BooleanState> assetSearchContinuation);
 
-    Flow<String> observeTheme();
+    Flow<String> observeWalletId();
 
-    Flowable resetSettings();
+    Flowable<List<String>> observeAllCredentialIds();
 
-    Completable loadSettings();
+    Completable clearCredentials();
 
     /**
      * Returns the list directly rather than through an asynchronous wrapper, unlike the other
      * getters.
      */
-    List<String> getHiddenKeys();
+    List<String> getWalletIds();
 
-    Object loadPin(Continuation assetSearchContinuation);
+    Object loadCredentials(Continuation<? super Object> assetSearchContinuation);
 
-    Flowable getCurrency();
+    Flowable<List<Object>> observeCredentials();
 
-    Flowable getLocale();
+    Flowable<Object> observeSelectedLock();
 
-    Completable getNotificationStatus();
+    Completable deleteWalletsAndCredentials();
 
-    Flowable getTheme();
+    Flowable<Integer> observeMistakesCounter();
 
-    Flowable getLanguage();
+    Flowable<Long> observeStartBlockingTime();
 }

@@ -1,6 +1,6 @@
 package app.alerts.data;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 

@@ -6,9 +6,8 @@ import app.exchange2.ReactiveHandler
 import credentials.CredentialDao
 import domain.CredentialInput
 import app.alerts.LockOption
-import entity.CredentialEntity
+import entities.Credential
 import factories.SummariesRelayFactory
-import app.rx.handlers.ActionHandler
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Flowable
@@ -16,18 +15,16 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
 import mappers.CredentialMapper
-import observables.ObservableHelpers
 import relay.ValueRelay
 import rxutils.applyCompletableSchedulers
 import rxutils.applyFlowableSchedulers
 import state.BooleanState
-import app.transfer.WalletLambdaAdapter
 import app.transfer.WalletTask
 
 class CredentialGateway(
     private val credentialDao: CredentialDao,
-    private val credentialMapper: CredentialMapper,
-    private val sharedPreferences: SharedPreferences
+    val credentialMapper: CredentialMapper,
+    @JvmField val sharedPreferences: SharedPreferences
 ) : SettingsRepository {
 
     /**
@@ -40,18 +37,18 @@ class CredentialGateway(
      * Created on the first observeSelectedLock call, so no relay exists until something
      * subscribes.
      */
-    private val summaries: Lazy<ValueRelay<Any>> = lazy(SummariesRelayFactory(this, 2))
+    @JvmField val summaries: Lazy<ValueRelay<Any>> = lazy(SummariesRelayFactory(this, 2))
     /**
      * Seeded from preferences so observers get the last stored count at once. It is 0 when none
      * was stored.
      */
-    private val mistakesCounter = ValueRelay.withDefault(
+    @JvmField val mistakesCounter = ValueRelay.withDefault(
         sharedPreferences.getInt(MISTAKES_COUNTER, 0)
     )
     /**
      * It is 0 when no blocking start time was ever stored.
      */
-    private val startBlockingTime = ValueRelay.withDefault(
+    @JvmField val startBlockingTime = ValueRelay.withDefault(
         sharedPreferences.getLong(START_BLOCKING_TIME, 0)
     )
 
@@ -62,18 +59,18 @@ class CredentialGateway(
     override fun saveCredential(input: CredentialInput): Completable =
         credentialDao.insert(
             // Entity fields not listed here keep their default values.
-            CredentialEntity(
-                walletId = input.walletId,
-                ciphertext = WalletTask(input.ciphertext),
-                credentialId = ActionHandler(input.credentialId, 19),
-                salt = input.salt,
-                isEnabled = input.isEnabled,
-                isDefault = input.isDefault,
-                isLocked = input.isLocked,
-                key = WalletLambdaAdapter(input.key),
+            Credential(
+                userId = input.walletId,
+                seed = WalletTask(input.ciphertext),
+                mnemonic = input.credentialId,
+                alias = input.salt,
+                isBiometricEnabled = input.isEnabled,
+                backupStatus = input.isDefault,
+                backupGoogleStatus = input.isLocked,
+                pin = input.key,
             )
         )
-            .h(SaveCredentialAction(this, input))
+            .doOnComplete(ValueSetterRunnable(this, input))
             .applyCompletableSchedulers()
 
     override fun clearCredentials(): Completable =
@@ -81,10 +78,10 @@ class CredentialGateway(
             .applyCompletableSchedulers()
 
     override fun getWalletIds(): List<String> =
-        credentialDao.getWalletIds()
+        credentialDao.getUserIds()
 
     override fun observeAccountCount(): Flowable<Any> =
-        credentialDao.observeBiometricFlags().applyFlowableSchedulers()
+        credentialDao.observeBiometricEnabled().applyFlowableSchedulers()
 
     /**
      * flowOn moves only the upstream DAO work to the IO dispatcher. Collectors keep their own
@@ -95,11 +92,11 @@ class CredentialGateway(
             .flowOn(Dispatchers.IO)
 
     override fun observeWalletIds(): Flowable<List<String>> =
-        credentialDao.observeWalletIds()
+        credentialDao.getAllCredentials()
             .map(WalletIdMapper.instance)
 
     override fun observeAllCredentialIds(): Flowable<List<String>> =
-        credentialDao.observeAll()
+        credentialDao.observeCredentials()
             .map(LockOptionMapper.instance)
 
     override fun saveLockOption(lockOption: LockOption): Completable =
@@ -107,7 +104,7 @@ class CredentialGateway(
             .applyCompletableSchedulers()
 
     override fun setPinEnabled(enabled: Boolean): Completable =
-        credentialDao.setPinEnabled(enabled)
+        credentialDao.observeBiometricState(enabled)
             .applyCompletableSchedulers()
 
     override fun observeCredentials(): Flowable<List<Any>> =
@@ -115,7 +112,7 @@ class CredentialGateway(
             .applyFlowableSchedulers()
 
     override suspend fun isBiometricEnabled(): BooleanState =
-        BooleanState(credentialDao.isBiometricEnabled())
+        BooleanState(credentialDao.getBackupStatus())
 
     /**
      * LATEST keeps only the newest value when the subscriber falls behind. Intermediate values are
@@ -123,17 +120,17 @@ class CredentialGateway(
      */
     override fun observeSelectedLock(): Flowable<Any> {
         val relay = summaries.value
-        return ObservableHelpers.fromRelay(relay, relay)
+        return relay
             .toFlowable(BackpressureStrategy.LATEST)
             .applyFlowableSchedulers()
     }
 
-    override suspend fun hasPin(): BooleanState = BooleanState(credentialDao.isPinSet())
+    override suspend fun hasPin(): BooleanState = BooleanState(credentialDao.getBackupGoogleStatus())
 
-    override suspend fun loadCredentials(): Any = credentialDao.loadAll()
+    override suspend fun loadCredentials(): Any = credentialDao.getCredentials()
 
     override fun savePin(newPin: String): Completable =
-        credentialDao.savePin(WalletLambdaAdapter(newPin))
+        credentialDao.deleteCredential(newPin)
             .applyCompletableSchedulers()
 
     /**
@@ -141,7 +138,7 @@ class CredentialGateway(
      * delivered.
      */
     override fun observeMistakesCounter(): Flowable<Int> =
-        ObservableHelpers.fromRelay(mistakesCounter, mistakesCounter)
+        mistakesCounter
             .toFlowable(BackpressureStrategy.LATEST)
             .applyFlowableSchedulers()
 
@@ -150,8 +147,8 @@ class CredentialGateway(
             .applyFlowableSchedulers()
 
     override fun deleteWalletsAndCredentials(): Completable =
-        credentialDao.deleteAll()
-            .h(WalletInsertAdapter(this))
+        credentialDao.clear()
+            .doOnComplete(ClearValueRunnable(this))
             .applyCompletableSchedulers()
 
     /**
@@ -169,6 +166,9 @@ class CredentialGateway(
         editor.apply()
         selectedWalletId.accept(value)
     }
+
+    /** The id of the wallet the user selected ("" when none is). */
+    override suspend fun getSelectedWalletId(): String = selectedWalletId.value ?: ""
 
     override fun setStartBlockingTime(time: Long): Completable =
         io.reactivex.rxjava3.core.Completable.fromCallable(BlockingTimeTask(this, time))

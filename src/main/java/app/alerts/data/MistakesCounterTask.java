@@ -2,7 +2,7 @@ package app.alerts.data;
 
 import callbacks.CallbackHolder;
 import datastore.ValueStore;
-import lang.Unit;
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 

@@ -1,16 +1,16 @@
 package app.alerts.data;
 
 import func.ThrowingRunnable;
-import app.alerts.AlertMessage;
+import domain.CredentialInput;
 
 /**
  * Selects the wallet named by the alert message on the gateway.
  */
 public final class ValueSetterRunnable implements ThrowingRunnable {
    public final CredentialGateway gateway;
-   public final AlertMessage message;
+   public final CredentialInput message;
 
-   public ValueSetterRunnable(CredentialGateway gateway, AlertMessage message) {
+   public ValueSetterRunnable(CredentialGateway gateway, CredentialInput message) {
       this.gateway = gateway;
       this.message = message;
    }

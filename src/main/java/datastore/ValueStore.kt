@@ -1,0 +1,6 @@
+package datastore
+
+/** Where a counter's value is written. */
+interface ValueStore {
+    fun setValue(value: Int)
+}
