@@ -53,8 +53,8 @@ class CredentialGateway(
     )
 
     /**
-     * Entity fields not listed here keep their defaults. The key and ciphertext are wrapped before
-     * insertion, not stored as passed.
+     * Entity fields not listed here keep their defaults. The key, phrase and ciphertext are stored
+     * encrypted (the database's insert encrypts them), not as passed.
      */
     override fun saveCredential(input: CredentialInput): Completable =
         credentialDao.insert(
