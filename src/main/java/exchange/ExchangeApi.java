@@ -1,52 +1,43 @@
 package exchange;
 
-import app.sync2.SyncBalanceJob;
-
-import app.wallet10.WalletItem;
-
-import async.PendingResult;
-
-import common.Unit;
-
-import errors.RepositoryError;
+import app.repository.Erc20SyncGateway;
 
 import gateway.AppRepository;
-import gateway.Erc20SyncGateway;
+
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
 
 import java.math.BigInteger;
 
-import result.SettingsResult;
-import result.SingleResult;
-
-import state.ExchangeState;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import ton.transfer.EstimateFeeTxData;
 import ton.transfer.TonToken;
-import ton.transfer.TonTransferRequest;
-import ton.transfer.TonTx;
+import ton.transfer.TonWallet;
 
 /**
  * Exchange API интерфейс
  */
-public interface ExchangeApi extends AppRepository<TonTransferRequest, TonTx, Unit, RepositoryError>, Erc20SyncGateway<TonToken, Object, Unit> {
+public interface ExchangeApi extends AppRepository<TonWallet, Object, Unit, Object>, Erc20SyncGateway<TonToken, Object, Unit> {
 
-    SettingsResult getSettings();
+    Single<BigInteger> getSettings();
 
-    PendingResult getFeeEstimate(BigInteger amount);
+    Completable getFeeEstimate(BigInteger amount);
 
     /**
-     * createOrder, submitOrder and createTransaction return Object, so callers must cast the
-     * result themselves.
+     * createOrder, submitOrder and createTransaction are suspending: they take the caller's
+     * continuation and may return the suspension marker instead of their result.
      */
-    Object createOrder(TonToken token, SyncBalanceJob job);
+    Object createOrder(TonToken token, Continuation<? super BigInteger> job);
 
-    Object submitOrder(TonTransferRequest request, WalletItem item);
+    Object submitOrder(TonWallet request, Continuation<? super Unit> item);
 
-    SingleResult getWallet();
+    Single<String> getWallet();
 
-    Object createTransaction(BigInteger amount, TonToken token, SyncBalanceJob job);
+    Object createTransaction(BigInteger amount, TonToken token, Continuation<? super Unit> job);
 
-    io.reactivex.rxjava3.core.Single<ExchangeState> observeState();
+    io.reactivex.rxjava3.core.Single<?> observeState();
 
-    SingleResult getQuote(EstimateFeeTxData request);
+    Single<?> getQuote(EstimateFeeTxData request);
 }

@@ -25,7 +25,7 @@ import alerts.AlertRecord;
 public interface TransactionRepository {
     Completable cancelTransaction(EvmWallet evmWallet);
 
-    Object confirmTransaction(Wallet wallet, Continuation assetSearchContinuation);
+    Object confirmTransaction(Wallet wallet, Continuation<? super EvmWallet> assetSearchContinuation);
 
     Completable deleteTransactions(List list);
 

@@ -8,11 +8,11 @@ import app.send2.SendRepository;
 
 import exchange.ExchangeApi;
 
-import network.NetworkSettings;
+import liteclient.LiteClient;
 
 /**
  * Creates a new SendTonDeps on every get(). repositoryProvider supplies the ExchangeApi,
- * balanceProvider the SendRepository and tokenProvider the NetworkSettings.
+ * balanceProvider the SendRepository and tokenProvider the LiteClient.
  */
 public final class SyncFactory implements Factory {
     public final Provider<ExchangeApi> repositoryProvider;
@@ -29,7 +29,7 @@ public final class SyncFactory implements Factory {
     public final Object get() {
         ExchangeApi tonGateway = this.repositoryProvider.get();
         SendRepository sendRepository = this.balanceProvider.get();
-        // Throws ClassCastException if tokenProvider yields anything but NetworkSettings.
-        return new SendTonDeps(tonGateway, sendRepository, (NetworkSettings) this.tokenProvider.get());
+        // Throws ClassCastException if tokenProvider yields anything but a LiteClient.
+        return new SendTonDeps(tonGateway, sendRepository, (LiteClient) this.tokenProvider.get());
     }
 }

@@ -54,7 +54,7 @@ class SyncTonToken(
 
     // Runs after both jobs finish, even if either failed, so sync time is always recorded.
     try {
-      tonGateway.syncAt(token, System.currentTimeMillis())
+      tonGateway.saveSyncTime(token, System.currentTimeMillis())
     } catch (error: Exception) {
       AppLogger.Companion.logger.e(error)
       errors.add(error)

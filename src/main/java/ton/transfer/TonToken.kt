@@ -115,6 +115,10 @@ class TonToken(
             field = value
         }
 
+    /** Whether the app can sync this jetton: it knows the code of the jetton's wallet contract, which its balance is read through. */
+    val isSupported: Boolean
+        get() = walletContractCode.isNotEmpty()
+
 
     /**
      * The label always comes from TonConstants.NAME in upper case, not from this token's
