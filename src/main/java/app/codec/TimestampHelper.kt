@@ -139,7 +139,7 @@ class TimestampHelper() : TimestampCodec {
             val fingerprintBytes = CodecHelpers.intToBytes(extendedKey.parentFingerprint)
             fingerprintBytes.copyInto(bytes, offset)
             offset += fingerprintBytes.size
-            val index = extendedKey.path.last().index
+            val index = extendedKey.path.last().value
             // Int.MIN_VALUE is the hardened bit of the child index
             val indexBytes = CodecHelpers.intToBytes(if ((index and Int.MIN_VALUE) != 0) index or Int.MIN_VALUE else index)
             val childNumber = ByteBuffers.allocate(indexBytes.size).put(indexBytes).array()
