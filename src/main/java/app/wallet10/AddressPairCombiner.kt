@@ -1,9 +1,9 @@
 package app.wallet10
 
 import assets.Asset
-import app.bip32.Bip32Node
-import app.bip32.KeyFormat
-import app.bip32.KeyNetwork
+import app.bip32.ExtendedKey as Bip32Node
+import app.net.ScriptType as KeyFormat
+import app.net.NetParams as KeyNetwork
 import app.codec.TimestampHelper
 import app.wallet.model.WalletModel
 import io.reactivex.rxjava3.functions.BiFunction
@@ -16,15 +16,15 @@ internal class AddressPairCombiner(
      * second.
      */
     override fun apply(inChain: Bip32Node, outChain: Bip32Node): WalletModel.Info {
-        val providerName = provider.getName()
+        val providerName = provider.name
         // Both keys use mainnet and zpub, whatever the provider.
         val bytesList = listOf(
-            TimestampHelper.encodeMessage(
+            TimestampHelper.serializeExtendedKey(
                 inChain,
                 KeyNetwork.MAINNET,
                 KeyFormat.ZPUB
             ),
-            TimestampHelper.encodeMessage(
+            TimestampHelper.serializeExtendedKey(
                 outChain,
                 KeyNetwork.MAINNET,
                 KeyFormat.ZPUB

@@ -11,6 +11,6 @@ sealed class WalletModel {
     /** A single-address wallet: the asset key it belongs to and its address. */
     data class AddressPair(val key: String, val address: String) : WalletModel()
 
-    /** Keys given as raw bytes, under a provider [name]. */
-    data class Info(val name: String, val bytes: List<ByteArray>) : WalletModel()
+    /** Serialized extended public keys under a provider [name]. */
+    data class Info(val name: String, val bytes: List<String>) : WalletModel()
 }
