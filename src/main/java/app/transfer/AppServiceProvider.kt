@@ -28,11 +28,11 @@ class AppServiceProvider(val provider: Provider<*>, val kind: Int) : Factory<Any
         0 -> { val arg = provider.get() as RemoteApi; CardanoWalletHolder(arg) }
         1 -> {
             val arg = provider.get() as AppDatabase
-            val store = arg.walletStore()
+            val store = arg.walletDao()
             NullChecks.checkNotNull(store)
             store
         }
-        2 -> { val arg = provider.get() as AnalyticsTracker; LimitSetTracker(arg) }
+        2 -> { val arg = provider.get() as metrics.Analytics; LimitSetTracker(arg) }
         3 -> { val arg = provider.get() as BalanceSource; SystemHolder(arg) }
         else -> { val arg = provider.get() as ResourcesRepository; DateTimeAgoMapper(arg) }
     }
