@@ -15,7 +15,7 @@ internal class BroadcastTx(
     override fun apply(e: Any?): Any? = (e as TxResult).run {
         // Submits the built bytes; the submit result only triggers the mapping, and its value is
         // discarded.
-        processor.gateway.submit(details.bytes())
+        processor.cardanoGateway.encodeBytes(details.bodyBytes())
             .map(BuildTxDetails(this, memo, amount, input))
     }
 

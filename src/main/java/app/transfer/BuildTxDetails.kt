@@ -5,29 +5,27 @@ import cardano.TxDraft
 import cardano.TxResult
 import result.OperationResult
 import app.support.HexUtils2
-import app.cardano.model.TxDetails
+import io.reactivex.rxjava3.functions.Function
 import java.math.BigDecimal
-import func.ThrowingFunction
 
 internal class BuildTxDetails(
     private val txResult: TxResult,
     private val memo: String,
     private val amount: BigDecimal,
     private val input: TransactionInfo
-) : ThrowingFunction<Any?, Any?> {
+) : Function<Any?, Any?> {
     /**
-     * The incoming value is ignored and the draft comes from txResult. The first item must be a
-     * TxSummaryItem, and an empty list throws. The fee and bytes are hex-encoded, and the second
-     * amount is always zero.
+     * The incoming value is ignored and the draft comes from txResult: the first output's address
+     * (no outputs throws), the body and the id hex-encoded; the second amount is always zero.
      */
     override fun apply(e: Any?): Any? = txResult.details.run {
         OperationResult.Success(
             TxDraft(
-                (items.first() as TxDetails.TxSummaryItem).description, memo,
-                HexUtils2.encode(fee()),
+                summaries.first().address, memo,
+                HexUtils2.encode(bodyBytes()),
                 amount,
                 BigDecimal.ZERO,
-                HexUtils2.encode(bytes()),
+                HexUtils2.encode(idBytes()),
                 input, this
             )
         )

@@ -1,11 +1,11 @@
 package app.transfer
 
-import app.cardano.gateway.CardanoGateway
-import app.cardano.tx.CreateCardanoTx
+import client.api.RemoteApi as CardanoGateway
+import app.cardano.transfer.CreateCardanoTx
 import app.model.NetworkFee
 import app.send2.SendRepository
 import com.example.cardano.domain.entity.AdaWallet
-import com.example.cardano.domain.entity.CardanoToken
+import app.cardano.model.TransactionInfo as CardanoToken
 import java.math.BigDecimal
 
 class CardanoTransferService(

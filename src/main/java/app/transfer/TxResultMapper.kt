@@ -1,7 +1,7 @@
 package app.transfer
 
 import app.support.HexUtils2
-import cardano.tx.TxDetails
+import cardanotx.TxDetails
 import com.example.cardano.domain.entity.AdaWallet
 import cardano.TxDraft
 import cardano.TxResult
@@ -13,13 +13,12 @@ class TxResultMapper(val signedTx: TxResult, val addressTo: String, val amount: 
     override fun apply(value: Any?): Any? {
         val result = value as String
         val txDetails = signedTx.details
-        // The first detail item must be a TxSummaryItem; an empty list or another item type
-        // throws.
-        val single = (txDetails.items.first() as TxDetails.TxSummaryItem).hash
-        val hashHexZ = HexUtils2.toHex(txDetails.hashBytes())
+        // The first output's address; no outputs throws.
+        val single = txDetails.summaries.first().address
+        val hashHexZ = HexUtils2.toHex(txDetails.bodyBytes())
         // The fee is always reported as zero.
         val feeZ = BigDecimal.ZERO
-        val txHexZ = HexUtils2.toHex(txDetails.bodyBytes())
+        val txHexZ = HexUtils2.toHex(txDetails.idBytes())
         val addressTo = this.addressTo
         val amountZ = amount
         // The wallet object itself fills the change address slot of TxDraft.
