@@ -1,7 +1,7 @@
 package app.transfer
 
-import app.tokens.Token
-import com.example.cardano.domain.entity.CardanoToken
+import wallet.Wallet as Token
+import app.cardano.model.TransactionInfo as CardanoToken
 import io.reactivex.rxjava3.functions.Function
 
 object CardanoTokenCaster : Function<Token, CardanoToken> {
