@@ -10,10 +10,10 @@ import java.math.BigDecimal
 class TxDraft(
     val sourceAddress: String,
     val destinationAddress: String,
-    val txCbor: String,
+    val hash: String,
     val amount: BigDecimal,
     val fee: BigDecimal,
-    val hash: String,
+    val txCbor: String,
     val label: Any?,
     val txDetails: Any?
 ) {

@@ -16,16 +16,16 @@ internal class BuildTxDetails(
 ) : Function<Any?, Any?> {
     /**
      * The incoming value is ignored and the draft comes from txResult: the first output's address
-     * (no outputs throws), the body and the id hex-encoded; the second amount is always zero.
+     * (no outputs throws), the id and the body hex-encoded; the second amount is always zero.
      */
     override fun apply(e: Any?): Any? = txResult.details.run {
         OperationResult.Success(
             TxDraft(
                 summaries.first().address, memo,
-                HexUtils2.encode(bodyBytes()),
+                HexUtils2.encode(idBytes()),
                 amount,
                 BigDecimal.ZERO,
-                HexUtils2.encode(idBytes()),
+                HexUtils2.encode(bodyBytes()),
                 input, this
             )
         )

@@ -15,10 +15,10 @@ class TxResultMapper(val signedTx: TxResult, val addressTo: String, val amount: 
         val txDetails = signedTx.details
         // The first output's address; no outputs throws.
         val single = txDetails.summaries.first().address
-        val hashHexZ = HexUtils2.toHex(txDetails.bodyBytes())
+        val hashHexZ = HexUtils2.toHex(txDetails.idBytes())
         // The fee is always reported as zero.
         val feeZ = BigDecimal.ZERO
-        val txHexZ = HexUtils2.toHex(txDetails.idBytes())
+        val txHexZ = HexUtils2.toHex(txDetails.bodyBytes())
         val addressTo = this.addressTo
         val amountZ = amount
         // The wallet object itself fills the change address slot of TxDraft.
