@@ -3,9 +3,9 @@ package app.wallet.api
 import app.settings.dto.PushConfigRequest
 import app.settings.dto.UpdateConfigAndLimitsRequest
 import app.settings.dto.WalletIdRequest
-import app.transfer.TransactionRequest
+import requests.WalletTransactionRequest as TransactionRequest
 import app.wallet.api.response.WalletLimitResponse
-import app.wallet.api.response.WalletResponse
+import app.settings.dto.WalletConfigResponse as WalletResponse
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import retrofit2.http.Body
@@ -19,7 +19,7 @@ import retrofit2.http.Path
  * Mixes suspend calls with RxJava Completable and Single returns, so each caller must use the
  * style of the method it calls.
  */
-interface WalletApi {
+internal interface WalletApi {
 
     @GET("wallets/{wallet_id}")
     suspend fun getWallet(@Path("wallet_id") walletId: String): WalletResponse
