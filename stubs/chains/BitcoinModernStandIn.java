@@ -101,6 +101,11 @@ public final class BitcoinModernStandIn implements SessionCodec {
     }
 
     @Override
+    public List<app.wallet.utxo.UtxoEntry> getUnspent(AddressType addressType, app.coins.AvailabilityStatus status) {
+        throw unreachable();
+    }
+
+    @Override
     public Object checkAvailability(List inputs, app.coins.AvailabilityStatus status, Continuation<? super Boolean> continuation) {
         throw unreachable();
     }

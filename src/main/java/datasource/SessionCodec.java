@@ -71,6 +71,9 @@ public interface SessionCodec extends AddressService<AccountKey, AccountAddress,
     /** Broadcasts the signed transaction signedTx (hex) through the node; options may be null. Gives its hash. */
     Object sendTransaction(String signedTx, Object options, Continuation<? super String> continuation);
 
+    /** The wallet's unspent outputs of [addressType] in the given status, from the node. */
+    List<app.wallet.utxo.UtxoEntry> getUnspent(AddressType addressType, AvailabilityStatus status);
+
     /** Whether the node still has inputs (unspent outputs) in the given status. */
     Object checkAvailability(List inputs, AvailabilityStatus status, Continuation<? super Boolean> continuation);
 

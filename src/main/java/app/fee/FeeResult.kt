@@ -7,4 +7,7 @@ sealed class FeeResult(val fee: BigInteger) {
     class Calculated(fee: BigInteger) : FeeResult(fee)
 
     class Insufficient(fee: BigInteger) : FeeResult(fee)
+
+    /** The fee, with outputs enough to cover amount and fee (what the Bitcoin calculators name a [Calculated] fee). */
+    class Sufficient(fee: BigInteger) : FeeResult(fee)
 }

@@ -1,9 +1,9 @@
 package app.send
 
 import addresses.AddressType
-import app.domain.FeeResult
-import app.domain.UtxoEntry
-import app.domain.UtxoState
+import app.fee.FeeResult
+import app.wallet.utxo.UtxoEntry
+import app.coins.AvailabilityStatus as UtxoState
 import datasource.SessionCodec
 import app.wallet.bitcoin.BitcoinWallet
 import kotlinx.coroutines.runBlocking
@@ -34,7 +34,7 @@ class BtcFeeCalculator(
         val txSizeValue = BigInteger.valueOf(txSize.toLong())
 
         // Holds one index per txId; a later entry with the same txId replaces the earlier one.
-        val txId = usedUtxos?.associate { it.txId to it.outputIndex } ?: emptyMap()
+        val txId = usedUtxos?.associate { it.txHash to it.outputIndex } ?: emptyMap()
 
         val utxos = mutableListOf<UtxoEntry>()
         utxos.addAll(usedUtxos ?: emptyList())
@@ -43,14 +43,14 @@ class BtcFeeCalculator(
         val freshUtxos = runBlocking { bitcoinModernGateway.getUnspent(wallet.addressType, UtxoState.AVAILABLE) }
         // Drops fresh outputs that match a used entry's txId and index, so they are not summed
         // twice.
-        utxos.addAll(freshUtxos.filter { txId[it.txId] != it.outputIndex })
+        utxos.addAll(freshUtxos.filter { txId[it.txHash] != it.outputIndex })
         var utxoSum = BigInteger.valueOf(0L)
         utxos.forEach { utxoSum += it.value }
 
         // Starting guess per txSize unit: 226 for P2PKH, 141 for P2WPKH; txSize 2 on P2WPKH gives
         // 282.
         var sizeBytes = when (wallet.addressType) {
-            AddressType.P2PKH -> {
+            AddressType.P2PKH, AddressType.P2SH -> {
                 BigInteger.valueOf(226L) * txSizeValue
             }
 
@@ -110,7 +110,7 @@ class BtcFeeCalculator(
 
             val expectedSize: BigInteger = if (utxoUsed > remainder) {
                 when (addressType) {
-                    AddressType.P2PKH -> BigInteger.valueOf((utxoUsedCount * 148 + (feeRate ?: 68) + 10).toLong())
+                    AddressType.P2PKH, AddressType.P2SH -> BigInteger.valueOf((utxoUsedCount * 148 + (feeRate ?: 68) + 10).toLong())
 
                     AddressType.P2WPKH -> {
                         val feeMin = (utxoUsedCount * 41 + (feeRate ?: 62) + 10)

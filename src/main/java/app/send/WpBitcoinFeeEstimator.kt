@@ -1,9 +1,9 @@
 package app.send
 
 import addresses.AddressType
-import app.domain.FeeResult
+import app.fee.FeeResult
 import app.repository2.TokenRepository
-import app.wallet.WpWallet
+import app.wallet.storage.BtcPaperWallet as WpWallet
 import java.math.BigInteger
 
 class WpBitcoinFeeEstimator(
@@ -19,7 +19,7 @@ class WpBitcoinFeeEstimator(
         // With no tokens, or tokens that sum to zero, the fee is zero and counts as sufficient.
         if (usedUtxos.isEmpty()) return FeeResult.Sufficient(BigInteger.ZERO)
         var utxoSum = BigInteger.ZERO
-        usedUtxos.forEach { utxoSum += it.value }
+        usedUtxos.forEach { utxoSum += BigInteger.valueOf(it.value) }
         if (utxoSum == BigInteger.ZERO) return FeeResult.Sufficient(BigInteger.ZERO)
 
         val value = (utxoSum * BigInteger.TEN.pow(8))
@@ -30,7 +30,7 @@ class WpBitcoinFeeEstimator(
         var utxoUsedCount = 0
         var utxoUsed = BigInteger.ZERO
         for (utxo in usedUtxos) {
-            utxoUsed += utxo.value
+            utxoUsed += BigInteger.valueOf(utxo.value)
             utxoUsedCount++
             if (utxoUsed > maxSum) {
                 break
@@ -38,7 +38,7 @@ class WpBitcoinFeeEstimator(
         }
 
         val expectedSize: BigInteger = when (wallet.addressType) {
-            AddressType.P2PKH -> BigInteger.valueOf((utxoUsedCount * 148 + 78).toLong())
+            AddressType.P2PKH, AddressType.P2SH -> BigInteger.valueOf((utxoUsedCount * 148 + 78).toLong())
 
             AddressType.P2WPKH -> {
                 val feeMin = (utxoUsedCount * 41 + 72)

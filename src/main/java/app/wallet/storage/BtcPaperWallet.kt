@@ -1,5 +1,7 @@
 package app.wallet.storage
 
+import addresses.AddressType
+import app.network.NetworkParameters
 import asset.AssetCategory
 import asset.Network
 import wallet.AddressMode
@@ -19,4 +21,8 @@ class BtcPaperWallet(
     name, shortName, "", "", BigDecimal.ZERO, BigDecimal.ZERO, decimals, 0, 0L, availableBalance, null,
     lightIconUrl, lightIconUrl, assetId, AddressMode.SINGLE_ADDRESS, null, Network.BTC, AssetCategory.WALLET,
     null
-)
+) {
+    /** How the key's one address is locked, read from the address. */
+    val addressType: AddressType
+        get() = AddressType.fromAddress(NetworkParameters.BITCOIN, address)
+}
