@@ -35,6 +35,11 @@ public final class BitcoinStandIn implements DataSource {
     }
 
     @Override
+    public Single<List<responses.BitcoinFee>> getFees(String replaceHash) {
+        return Single.error(local.nodeUnreachable(Network.BTC));
+    }
+
+    @Override
     public Single loadBytes(String str) {
         return Single.error(local.nodeUnreachable(Network.BTC));
     }

@@ -15,6 +15,10 @@ import app.wallet7.RippleGateway
 import app.wallet7.RippleWallet
 import app.wallet9.ConfigStore
 import app.wallet9.SolanaToken
+import cardanowallet.AdaFeeOption
+import com.example.cardano.domain.entity.AdaWallet
+import evm.EvmFeeData
+import responses.BitcoinFee
 import asset.AssetCategory
 import asset.Network
 import assets.Asset
@@ -43,6 +47,11 @@ class CardanoStandIn(private val local: LocalWallets) : AdaGateway {
     override val preferred: Flowable<List<Wallet>> = local.observe(AssetCategory.WALLET, Network.CARDANO).asFlowable()
     override val history: Flowable<List<Wallet>> = local.observe(AssetCategory.TOKEN, Network.CARDANO).asFlowable()
     override fun observeChanges(wallet: Wallet): Single<String> = Single.fromCallable { local.address(Network.CARDANO) }
+    override fun fetchCurrent(): Single<List<AdaFeeOption>> = Single.error(local.nodeUnreachable(Network.CARDANO))
+    override fun findFirst(kind: AdaWallet.WalletKind): Flowable<Result<AdaWallet>> = preferred.map { wallets ->
+        wallets.filterIsInstance<AdaWallet>().firstOrNull { it.kind == kind }?.let { Result.success(it) }
+            ?: Result.failure(NoSuchElementException("No Cardano wallet of kind $kind"))
+    }
 }
 
 /** Stands in for the Dogecoin gateway. */
@@ -73,6 +82,7 @@ class DogeStandIn(private val local: LocalWallets) : DogeGateway {
 class LtcStandIn(private val local: LocalWallets) : LtcGateway {
     override suspend fun fetchAddress(wallet: Wallet): String = local.address(Network.LTC_SEGWIT)
     override fun observeAll(): Flow<List<Wallet>> = local.observe(AssetCategory.WALLET, Network.LTC_SEGWIT)
+    override fun getFees(): Single<List<BitcoinFee>> = Single.error(local.nodeUnreachable(Network.LTC_SEGWIT))
 }
 
 /** Stands in for the XDC gateway. */
@@ -80,12 +90,14 @@ class XdcStandIn(private val local: LocalWallets) : TransactionDao {
     override suspend fun process(wallet: Wallet) = throw local.nodeUnreachable(Network.XDC)
     override fun observeAll(): Flow<List<Wallet>> = local.observe(AssetCategory.WALLET, Network.XDC)
     override suspend fun snapshot(): String = local.address(Network.XDC)
+    override fun getFees(): Single<BigInteger> = Single.error(local.nodeUnreachable(Network.XDC))
 }
 
 /** Stands in for the Bitcoin Cash gateway. */
 class BchStandIn(private val local: LocalWallets) : BchGateway {
     override suspend fun resolveAction(wallet: Wallet): String = local.address(Network.BCH)
     override fun observeAll(): Flow<List<Wallet>> = local.observe(AssetCategory.WALLET, Network.BCH)
+    override suspend fun getFees(): List<BitcoinFee> = throw local.nodeUnreachable(Network.BCH)
 }
 
 /** Stands in for the EVM gateway (every EVM chain). */
@@ -99,6 +111,11 @@ class EvmStandIn(private val local: LocalWallets) : EvmGateway {
     override fun observeAll(): Flow<List<Wallet>> = local.observe(AssetCategory.WALLET, Network.ETH, Network.EVM)
     override fun observeActive(): Flow<List<Wallet>> = local.observe(AssetCategory.TOKEN, Network.ETH, Network.EVM)
     override suspend fun sendTransaction(transaction: String, chainId: Long): String = throw local.nodeUnreachable(Network.EVM)
+    override suspend fun getFeeData(wallet: Wallet, message: String?): EvmFeeData = throw local.nodeUnreachable(Network.EVM)
+    override suspend fun findDefault(wallet: Wallet): Wallet {
+        val parentId = (wallet as? EvmErc20Token)?.parentWalletId ?: return wallet
+        return local.all().first { it.id == parentId }
+    }
 }
 
 /** Stands in for the Tron gateway. */

@@ -1,5 +1,6 @@
 package bch
 
+import responses.BitcoinFee
 import kotlinx.coroutines.flow.Flow
 import wallet.Wallet
 
@@ -10,4 +11,7 @@ interface BchGateway {
 
     /** The stored Bitcoin Cash wallets, again on every change. */
     fun observeAll(): Flow<List<Wallet>>
+
+    /** The fee levels the Bitcoin Cash network suggests now, in satoshi per byte. */
+    suspend fun getFees(): List<BitcoinFee>
 }

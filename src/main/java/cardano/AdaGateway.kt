@@ -1,5 +1,7 @@
 package cardano
 
+import cardanowallet.AdaFeeOption
+import com.example.cardano.domain.entity.AdaWallet
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single
 import wallet.Wallet
@@ -14,4 +16,10 @@ interface AdaGateway {
 
     /** The address [wallet] receives on now. */
     fun observeChanges(wallet: Wallet): Single<String>
+
+    /** The fee options for a Cardano transfer now, one per priority. */
+    fun fetchCurrent(): Single<List<AdaFeeOption>>
+
+    /** The first kept Cardano wallet of [kind], or a failure while there is none, again on every change. */
+    fun findFirst(kind: AdaWallet.WalletKind): Flowable<Result<AdaWallet>>
 }

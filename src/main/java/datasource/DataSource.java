@@ -25,6 +25,9 @@ public interface DataSource {
 
     FlatMapSource openStreamWith(String str, AccountKey accountKey);
 
+    /** The fee levels the Bitcoin network suggests now; replaceHash, when set, prices replacing that transaction. */
+    Single<java.util.List<responses.BitcoinFee>> getFees(String replaceHash);
+
     Single loadBytes(String str);
 
     Single loadText(String str);

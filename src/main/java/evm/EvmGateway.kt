@@ -20,4 +20,10 @@ interface EvmGateway {
 
     /** Sends the dapp's [transaction] (its JSON) on the EVM chain [chainId]; gives the transaction's hash. */
     suspend fun sendTransaction(transaction: String, chainId: Long): String
+
+    /** What a transfer from [wallet] (with [message] as its data, if any) costs on its chain now. */
+    suspend fun getFeeData(wallet: Wallet, message: String?): EvmFeeData
+
+    /** The coin wallet of [wallet]'s chain, the one that pays its gas. */
+    suspend fun findDefault(wallet: Wallet): Wallet
 }

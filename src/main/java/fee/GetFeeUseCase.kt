@@ -2,7 +2,7 @@ package fee
 
 import bch.BchGateway
 import app.bitcoincash.fee.BchFeeCalculator
-import bchwallet.BchWallet
+import bitcoincash.ContractWallet as BchWallet
 import bitcoin.BitcoinFeeOpts
 import app.wallet.bitcoin.BitcoinWallet
 import datasource.DataSource
@@ -30,12 +30,12 @@ import io.reactivex.rxjava3.functions.BiFunction
 import kotlinx.coroutines.rx3.rxSingle
 import litecoin.LtcGateway
 import litecoinfee.LtcFeeCalculator
-import litecoinwallet.LitecoinWallet
+import litecoin.EvmAddressWallet as LitecoinWallet
 import app.wallet7.RippleGateway
 import app.wallet7.RippleWallet
 import rx.combineLatestPair
-import solana.SolanaAccount
-import solana.SolanaGateway
+import app.solana.SolanaWallet as SolanaAccount
+import app.wallet9.ConfigStore as SolanaGateway
 import app.wallet9.SolanaToken
 import solanafees.SolanaResultMapper
 import ton.GetTonFeeUseCase
@@ -43,9 +43,9 @@ import ton.transfer.TonWallet
 import app.wallet.tron.Account
 import app.wallet.tron.Trc20Token
 import tron.TronGateway
-import wallet.BaseWallet
-import wpbitcoin.WpBitcoinWallet
-import xdc.XdcGateway
+import wallet.Wallet as BaseWallet
+import app.wallet.storage.BtcPaperWallet as WpBitcoinWallet
+import xdc.TransactionDao as XdcGateway
 import xdcwallet.FeeSettings
 import java.math.BigDecimal
 
@@ -284,7 +284,7 @@ class GetFeeUseCase(
                 val bitcoinFees = if (!fees.isNullOrEmpty()) {
                     Single.just(fees.map { it as Fee.BtcLikeFee.BitcoinFee })
                 } else {
-                    bitcoinGateway.openStream(message)
+                    bitcoinGateway.getFees(message)
                         .map { btcFeeCalculator.calculateFee(it) }
                         .map(BitcoinFeeMapper(wallet, amount, bitcoinFeeOpts, this))
                 }
@@ -297,7 +297,7 @@ class GetFeeUseCase(
                 } else {
                     // Unlike the plain Bitcoin branch, the message is not forwarded to the stream
                     // here.
-                    bitcoinGateway.openStream(null)
+                    bitcoinGateway.getFees(null)
                         .map { wpBtcFeeCalculator.estimateFee(it) }
                         .map(WpBitcoinFeeMapper(wallet, this))
                 }

@@ -1,5 +1,7 @@
 package litecoin
 
+import io.reactivex.rxjava3.core.Single
+import responses.BitcoinFee
 import kotlinx.coroutines.flow.Flow
 import wallet.Wallet
 
@@ -10,4 +12,7 @@ interface LtcGateway {
 
     /** The stored Litecoin wallets, again on every change. */
     fun observeAll(): Flow<List<Wallet>>
+
+    /** The fee levels the Litecoin network suggests now, in litoshi per byte. */
+    fun getFees(): Single<List<BitcoinFee>>
 }

@@ -1,5 +1,7 @@
 package xdc
 
+import io.reactivex.rxjava3.core.Single
+import java.math.BigInteger
 import kotlinx.coroutines.flow.Flow
 import wallet.Wallet
 
@@ -13,4 +15,7 @@ interface TransactionDao {
 
     /** The account address of the XDC wallet. */
     suspend fun snapshot(): String
+
+    /** The gas price the XDC node asks now, in wei. */
+    fun getFees(): Single<BigInteger>
 }

@@ -1,6 +1,8 @@
 package app.send
 
 import addresses.AddressType
+import app.alerts.Fee
+import responses.BitcoinFee
 import app.fee.FeeResult
 import app.wallet.utxo.UtxoEntry
 import app.coins.AvailabilityStatus as UtxoState
@@ -84,6 +86,10 @@ class BtcFeeCalculator(
         // Reached once the UTXO total no longer exceeds amount plus fee.
         return FeeResult.Insufficient(BigInteger.ZERO)
     }
+
+    /** The network's fee levels as Bitcoin fees of a one-input P2PKH transfer (226 bytes, where calculateTxSize starts). */
+    fun calculateFee(levels: List<BitcoinFee>): List<Fee.BtcLikeFee.BitcoinFee> =
+        levels.map { Fee.BtcLikeFee.BitcoinFee(it.feeRate, 226, it.level) }
 
     companion object {
         /**

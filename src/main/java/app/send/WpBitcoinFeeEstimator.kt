@@ -1,6 +1,8 @@
 package app.send
 
 import addresses.AddressType
+import app.alerts.Fee
+import responses.BitcoinFee
 import app.fee.FeeResult
 import app.repository2.TokenRepository
 import app.wallet.storage.BtcPaperWallet as WpWallet
@@ -56,4 +58,8 @@ class WpBitcoinFeeEstimator(
             FeeResult.Sufficient(feeResult)
         }
     }
+
+    /** The network's fee levels as Bitcoin fees of a one-input P2PKH sweep (226 bytes, as estimateTxFee sizes one input). */
+    fun estimateFee(levels: List<BitcoinFee>): List<Fee.BtcLikeFee.BitcoinFee> =
+        levels.map { Fee.BtcLikeFee.BitcoinFee(it.feeRate, 226, it.level) }
 }

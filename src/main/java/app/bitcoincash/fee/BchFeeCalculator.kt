@@ -1,5 +1,7 @@
 package app.bitcoincash.fee
 
+import app.alerts.Fee
+import responses.BitcoinFee
 import app.fee.FeeResult
 import app.wallet.utxo.UtxoEntry
 import app.garvilin.WalletContract
@@ -83,6 +85,10 @@ class BchFeeCalculator(
         // outputs never exceed the target, every output is counted.
         return BigInteger.valueOf((utxoCount * 148 + 78).toLong())
     }
+
+    /** The network's fee levels as Bitcoin Cash fees of a one-input transfer ([INITIAL_FEE] bytes, where calculateFee starts). */
+    fun calculateFees(levels: List<BitcoinFee>): List<Fee.BtcLikeFee.BchFee> =
+        levels.map { Fee.BtcLikeFee.BchFee(it.feeRate, INITIAL_FEE.toInt(), it.level) }
 
     companion object {
 
