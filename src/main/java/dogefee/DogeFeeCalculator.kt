@@ -1,10 +1,8 @@
 package dogefee
 
 import app.alerts.Fee
-import app.fee.FeeResult
 import wallet.Wallet
 import java.math.BigDecimal
-import java.math.BigInteger
 
 /** Prices Dogecoin transfers, which spend P2PKH outputs: one input and two outputs take [TX_SIZE] bytes. */
 class DogeFeeCalculator {
@@ -19,14 +17,15 @@ class DogeFeeCalculator {
         Fee.BtcLikeFee.DogeFee(rate, TX_SIZE, option.unit)
     }
 
-    /** The fee in koinu of sending [amount] DOGE from [wallet] at [feeRate] koinu per byte; insufficient when the balance can't cover both. */
-    fun calculateTxFee(amount: BigDecimal, feeRate: Long, wallet: Wallet): FeeResult {
-        val fee = BigInteger.valueOf(feeRate * TX_SIZE)
-        val amountKoinu = amount.scaleByPowerOfTen(8).toBigInteger()
-        return if (amountKoinu + fee > wallet.availableBalance) FeeResult.Insufficient(fee) else FeeResult.Sufficient(fee)
-    }
+    /**
+     * The fee, in DOGE, of sending [amount] DOGE from [wallet] at [feeRate] koinu per byte. Where the
+     * balance can't cover amount and fee the fee is still given; the send checks the balance.
+     */
+    fun calculate(amount: BigDecimal, feeRate: Long, wallet: Wallet): BigDecimal =
+        BigDecimal.valueOf(feeRate * TX_SIZE).movePointLeft(DECIMALS)
 
     companion object {
+        private const val DECIMALS = 8
         const val TX_SIZE: Int = 226
     }
 }

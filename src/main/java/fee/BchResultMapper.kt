@@ -12,7 +12,7 @@ class BchResultMapper(
     override fun apply(fees: List<Fee.BtcLikeFee.BchFee>): List<Fee> = sized(fees)
 
     internal fun sized(fees: List<Fee.BtcLikeFee.BchFee>): List<Fee.BtcLikeFee.BchFee> =
-        sizedFees(fees, { rate -> useCase.bchCalculateFee.calculateFee(rate.toInt(), amount) }) { rate, size, level ->
+        sizedFees(fees, { rate -> useCase.bchCalculateFee.calculateFee(rate.toInt(), amount).fee }) { rate, size, level ->
             Fee.BtcLikeFee.BchFee(rate, size, level)
         }
 }

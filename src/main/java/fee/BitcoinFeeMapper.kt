@@ -15,6 +15,6 @@ class BitcoinFeeMapper(
 ) : Function<List<Fee.BtcLikeFee.BitcoinFee>, List<Fee.BtcLikeFee.BitcoinFee>> {
     override fun apply(fees: List<Fee.BtcLikeFee.BitcoinFee>): List<Fee.BtcLikeFee.BitcoinFee> =
         sizedFees(fees, { rate ->
-            useCase.btcFeeCalculator.calculateTxSize(amount, rate.toInt(), wallet, options?.feeRate, options?.usedUtxos)
+            useCase.btcFeeCalculator.calculateTxSize(amount, rate.toInt(), wallet, options?.feeRate, options?.usedUtxos).fee
         }) { rate, size, level -> Fee.BtcLikeFee.BitcoinFee(rate, size, level) }
 }

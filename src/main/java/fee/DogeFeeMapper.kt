@@ -12,7 +12,7 @@ class DogeFeeMapper(
     private val useCase: GetFeeUseCase
 ) : Function<List<Fee.BtcLikeFee.DogeFee>, List<Fee.BtcLikeFee.DogeFee>> {
     override fun apply(fees: List<Fee.BtcLikeFee.DogeFee>): List<Fee.BtcLikeFee.DogeFee> =
-        sizedFees(fees, { rate -> useCase.dogeCalculateFee.calculateTxFee(amount, rate, wallet) }) { rate, size, level ->
+        sizedFees(fees, { rate -> useCase.dogeCalculateFee.calculate(amount, rate, wallet).movePointRight(8).toBigInteger() }) { rate, size, level ->
             Fee.BtcLikeFee.DogeFee(rate, size, level)
         }
 }

@@ -12,7 +12,7 @@ class LitecoinFeeMapper(
     private val useCase: GetFeeUseCase
 ) : Function<List<Fee.BtcLikeFee.LitecoinFee>, List<Fee.BtcLikeFee.LitecoinFee>> {
     override fun apply(fees: List<Fee.BtcLikeFee.LitecoinFee>): List<Fee.BtcLikeFee.LitecoinFee> =
-        sizedFees(fees, { rate -> useCase.ltcFeeCalculator.calculateTxFee(amount, rate, wallet) }) { rate, size, level ->
+        sizedFees(fees, { rate -> useCase.ltcFeeCalculator.calculate(amount, rate, wallet).movePointRight(8).toBigInteger() }) { rate, size, level ->
             Fee.BtcLikeFee.LitecoinFee(rate, size, level)
         }
 }

@@ -10,7 +10,7 @@ class WpBitcoinFeeMapper(
     private val useCase: GetFeeUseCase
 ) : Function<List<Fee.BtcLikeFee.BitcoinFee>, List<Fee.BtcLikeFee.BitcoinFee>> {
     override fun apply(fees: List<Fee.BtcLikeFee.BitcoinFee>): List<Fee.BtcLikeFee.BitcoinFee> =
-        sizedFees(fees, { rate -> useCase.wpBtcFeeCalculator.estimateTxFee(rate.toInt(), wallet) }) { rate, size, level ->
+        sizedFees(fees, { rate -> useCase.wpBtcFeeCalculator.estimateTxFee(rate.toInt(), wallet).fee }) { rate, size, level ->
             Fee.BtcLikeFee.BitcoinFee(rate, size, level)
         }
 }

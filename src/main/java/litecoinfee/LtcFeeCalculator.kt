@@ -1,11 +1,9 @@
 package litecoinfee
 
 import app.alerts.Fee
-import app.fee.FeeResult
 import responses.BitcoinFee
 import wallet.Wallet
 import java.math.BigDecimal
-import java.math.BigInteger
 
 /** Prices Litecoin transfers, which spend segwit (P2WPKH) outputs: one input and two outputs take [TX_SIZE] bytes. */
 class LtcFeeCalculator {
@@ -14,14 +12,15 @@ class LtcFeeCalculator {
     fun calculateFee(levels: List<BitcoinFee>): List<Fee.BtcLikeFee.LitecoinFee> =
         levels.map { Fee.BtcLikeFee.LitecoinFee(it.feeRate, TX_SIZE, it.level) }
 
-    /** The fee in litoshi of sending [amount] LTC from [wallet] at [feeRate] litoshi per byte; insufficient when the balance can't cover both. */
-    fun calculateTxFee(amount: BigDecimal, feeRate: Long, wallet: Wallet): FeeResult {
-        val fee = BigInteger.valueOf(feeRate * TX_SIZE)
-        val amountLitoshi = amount.scaleByPowerOfTen(8).toBigInteger()
-        return if (amountLitoshi + fee > wallet.availableBalance) FeeResult.Insufficient(fee) else FeeResult.Sufficient(fee)
-    }
+    /**
+     * The fee, in LTC, of sending [amount] LTC from [wallet] at [feeRate] litoshi per byte. Where the
+     * balance can't cover amount and fee the fee is still given; the send checks the balance.
+     */
+    fun calculate(amount: BigDecimal, feeRate: Long, wallet: Wallet): BigDecimal =
+        BigDecimal.valueOf(feeRate * TX_SIZE).movePointLeft(DECIMALS)
 
     companion object {
+        private const val DECIMALS = 8
         const val TX_SIZE: Int = 141
     }
 }

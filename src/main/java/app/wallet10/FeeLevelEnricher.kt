@@ -19,7 +19,7 @@ internal class FeeLevelEnricher(
             return@map Fee.Level.Entry(
                 blocks = blocks,
                 level = fee.level,
-                fee = feeUseCase.bchFeeCalculator.calculate(blocks, amount),
+                fee = feeUseCase.bchCalculateFee.calculate(blocks, amount),
                 fiatSymbol = fee.fiatSymbol,
                 fiatShortName = fee.fiatShortName,
                 fiatPrice = fee.fiatPrice

@@ -16,7 +16,7 @@ class FiatFeeMapper(
         // Only the fee is recomputed for the fixed amount at each level's rate. The rate, level
         // and fiat fields pass through unchanged.
         return levels.map { level ->
-            val fees = calculator.dogeFeeCalculator.calculate(amount, level.rate, wallet as DogeWallet)
+            val fees = calculator.dogeCalculateFee.calculate(amount, level.rate, wallet as DogeWallet)
             Fee.Item.Basic(level.rate, level.level, fees, level.fiatSymbol, level.fiatShortName, level.fiatPrice)
         }
     }

@@ -86,6 +86,10 @@ class BchFeeCalculator(
         return BigInteger.valueOf((utxoCount * 148 + 78).toLong())
     }
 
+    /** The fee, in BCH, of sending [amount] at [feeSatPerByte] satoshi per byte, as [calculateFee] works it out (zero where the outputs can't cover it). */
+    fun calculate(feeSatPerByte: Int, amount: BigDecimal): BigDecimal =
+        BigDecimal(calculateFee(feeSatPerByte, amount).fee).movePointLeft(8)
+
     /** The network's fee levels as Bitcoin Cash fees of a one-input transfer ([INITIAL_FEE] bytes, where calculateFee starts). */
     fun calculateFees(levels: List<BitcoinFee>): List<Fee.BtcLikeFee.BchFee> =
         levels.map { Fee.BtcLikeFee.BchFee(it.feeRate, INITIAL_FEE.toInt(), it.level) }
