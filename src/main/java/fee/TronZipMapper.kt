@@ -7,12 +7,20 @@ import io.reactivex.rxjava3.functions.Function4
 import java.math.BigDecimal
 
 /**
- * The fee of sending the TRC-20 [token]: the energy the transfer to the receiver takes, at the
- * energy price, raised by the contract's energy coefficient, plus the base (bandwidth) fee, in TRX.
+ * The fee, in TRX, of sending the TRC-20 [token], from the Tron gateway's four answers: the
+ * receiver's activation fee and the plain-transfer (bandwidth) fee, both in TRX, plus the energy a
+ * TRC-20 transfer burns ([TRANSFER_ENERGY] units) at the energy price in sun. The bandwidth price
+ * is already in the plain-transfer fee.
  */
 class TronZipMapper(private val token: Trc20Token) : Function4<BigDecimal, BigDecimal, BigDecimal, BigDecimal, List<Fee>> {
-    override fun apply(receiverFee: BigDecimal, feeRate: BigDecimal, baseFee: BigDecimal, energyFeeCoefficient: BigDecimal): List<Fee> {
-        val fee = receiverFee.multiply(feeRate).multiply(energyFeeCoefficient).add(baseFee)
-        return listOf(Fee.TronFee(fee, FeeUnit.REGULAR))
+    override fun apply(receiverFee: BigDecimal, bandwidthPrice: BigDecimal, baseFee: BigDecimal, energyPrice: BigDecimal): List<Fee> {
+        val energyFee = energyPrice.multiply(TRANSFER_ENERGY).movePointLeft(SUN_DECIMALS)
+        return listOf(Fee.TronFee(receiverFee.add(baseFee).add(energyFee), FeeUnit.REGULAR))
+    }
+
+    private companion object {
+        /** The energy a TRC-20 transfer call takes. */
+        val TRANSFER_ENERGY: BigDecimal = BigDecimal.valueOf(65_000)
+        const val SUN_DECIMALS = 6
     }
 }
