@@ -1,6 +1,7 @@
 package app.assetdetail
 
 import func.ThrowingConsumer
+import io.reactivex.rxjava3.disposables.Disposable
 
 class InfoConsumer<T>(val viewModel: AssetDetailViewModel) : ThrowingConsumer<T> {
 
