@@ -1,6 +1,6 @@
 package app.wallet6;
 
-import app.transaction.base.BaseTxViewModel;
+import app.ui.entity.BaseTxViewModel;
 
 public final class ConfigHolder {
     public final FeatureComponent parent;
