@@ -1,8 +1,0 @@
-package bookmodule;
-
-/**
- * The module of the address-book scope, held by app.wallet6.NavigationHolder and handed to
- * app.wallet6.BookComponentFactory; its callers only pass it on.
- */
-public final class BookModule {
-}
