@@ -2,7 +2,7 @@ package app.wallet10
 
 import app.mapping.AddressDirection
 import app.mapping.WalletAddresses
-import app.wallet.cardano.CardanoWallet
+import app.wallet.bitcoin.BitcoinWallet as CardanoWallet
 import wallet.Wallet
 
 class AddressesInChainCoroutine(

@@ -2,9 +2,9 @@ package app.wallet10
 
 import app.address.ChainAddressDeriver
 import app.bip32.Bip32Key
-import app.bip32.Bip32Node
+import app.bip32.HdKey as Bip32Node
 import app.codec.Bech32Encoder
-import app.codec.ByteCodec
+import app.codec.BytesCodec as ByteCodec
 import app.fees.FeeWallet
 import app.flow.ResultMapper
 import doge.DogeGateway
@@ -13,19 +13,20 @@ import app.mapping.AddressSource2
 import presentation.PresenterProperty
 import app.rx.observable.ObservableFromSingle
 import app.rx.SingleSideEffect
-import app.rx.combine.observeOnIoSingle
+import app.assetdetail.observeOnIoSingle
 import datasource.SessionCodec
 import app.support.HexUtils
-import app.util.NullChecks
+import app.hd.Bip32Derivation as NullChecks
+import app.bip32.Bip32Chain
 import addresses.AddressType
-import app.wallet.CombinedWallet
+import app.wallet.ltc.LtcWallet as CombinedWallet
 import wallet.Wallet
 import com.example.cardano.domain.entity.AdaWallet
 import app.wallet.doge.DogeWallet
 import app.wallet.error.UnsupportedWalletException
-import app.wallet.evm.EvmAddressDeriver
+import app.address.ChainAddressDeriver as EvmAddressDeriver
 import app.wallet.evm.EvmWalletService
-import app.wallet.hd.HdWallet
+import app.wallet.bitcoin.BitcoinWallet as HdWallet
 import app.wallet.storage.EvmBlockRecord
 import app.wallet.tron.Account
 import tron.TronGateway
@@ -39,7 +40,7 @@ import client.api.RemoteApi
 import io.reactivex.rxjava3.core.Single
 import kotlinx.coroutines.rx3.rxSingle
 
-internal class WalletProvider(
+class WalletProvider(
     val bitcoinGateway: SessionCodec,
     val cardanoGateway: RemoteApi,
     val dogeGateway: DogeGateway,
@@ -53,7 +54,7 @@ internal class WalletProvider(
      */
     val tokenCache: HashMap<Wallet, com.jakewharton.rxrelay3.BehaviorRelay<AddressSource>> = HashMap()
 
-    private fun deriveAddresses(node: Bip32Node, count: Int): List<String> {
+    fun deriveAddresses(node: Bip32Node, count: Int): List<String> {
         val addresses = mutableListOf<String>()
         // The range is inclusive and + binds tighter than .., so count 5 gives indices 0..25,
         // which is 26 addresses.
@@ -73,17 +74,17 @@ internal class WalletProvider(
         return addresses
     }
 
-    private fun deriveStandardAddresses(node: Bip32Node, count: Int): List<String> {
+    fun deriveAddressesFromKey(node: Bip32Chain, count: Int): List<String> {
         val addresses = mutableListOf<String>()
         val lookahead = count + 20
         for (i in 0..lookahead) {
-            val address = NullChecks.derive(node, i).address
+            val address = NullChecks.derive(node, i).address()
             addresses.add(address)
         }
         return addresses
     }
 
-    private fun deriveChainType(node: Bip32Node, type: AddressType, count: Int): List<String> {
+    fun deriveWalletAddresses(node: Bip32Node, type: AddressType, count: Int): List<String> {
         val addresses = mutableListOf<String>()
         val lookahead = count + 20
         for (i in 0..lookahead) {
@@ -129,8 +130,8 @@ internal class WalletProvider(
         val cached = tokenCache[wallet]
         // A cached entry is reused only when K() passes. A hit returns early, skipping the sync
         // step and the wrapping applied at the end.
-        if (cached != null && cached.K()) {
-            return ObservableFromSingle(cached)
+        if (cached != null && cached.hasValue()) {
+            return ObservableFromSingle(cached.firstOrError())
         }
 
 
@@ -144,8 +145,8 @@ internal class WalletProvider(
             // zip emits only when both calls succeed; an error from either call fails the whole
             // lookup.
             single = Single.zip(
-                dogeGateway.getBalance(wallet.getAddress()),
-                dogeGateway.getUnspent(wallet.getAddress()),
+                dogeGateway.getInChain(wallet.walletId),
+                dogeGateway.getOutChain(wallet.walletId),
                 ResultMapper(4, this, wallet))
 
         } else if (wallet is CombinedWallet) {
@@ -184,7 +185,7 @@ internal class WalletProvider(
             single = Single.just(AddressSource2(wallet.address))
         } else if (wallet is Trc20Token) {
             single = rxSingle {
-                val accountInfo = tronGateway.getAddress()
+                val accountInfo = tronGateway.tronAddress()
                 return@rxSingle AddressSource2(accountInfo)
             }
         } else {
@@ -195,7 +196,7 @@ internal class WalletProvider(
         // Every non-cached path, including the error one, gets the same sync step and
         // observeOnIoSingle wrapping.
         val syncAddress = AddressSyncStep(this, wallet)
-        return observeOnIoSingle(SingleSideEffect(single, syncAddress))
+        return SingleSideEffect(single, syncAddress).observeOnIoSingle()
 
     }
 }

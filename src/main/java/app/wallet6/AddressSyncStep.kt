@@ -23,7 +23,7 @@ class AddressSyncStep(private val holder: Any?, private val key: Any?) : Throwin
     constructor(component: WalletComponent?, params: WalletComponentParams?, state: WalletComponentState?) : this(component, state)
 
     override fun accept(addresses: AddressSource) {
-        with((holder as WalletProvider).addressStreams) {
+        with((holder as WalletProvider).tokenCache) {
             // Feed the wallet's existing stream, or create one for it on first use
             this[key as Wallet?]?.accept(addresses) ?: run {
                 com.jakewharton.rxrelay3.BehaviorRelay.create<AddressSource>().apply { accept(addresses) }.let { put(key as Wallet?, it) }
