@@ -15,7 +15,7 @@ import java.io.IOException
  * Plays two roles: as an address consumer, holder is a WalletProvider and key a Wallet; as a
  * submit function, holder is a CardanoTransferUseCase and key a PendingTransaction.
  */
-class AddressSyncStep(private val holder: Any?, private val key: Any?) : ThrowingFunction, ThrowingConsumer<AddressSource> {
+class AddressSyncStep(private val holder: Any?, private val key: Any?) : ThrowingFunction<Any, Any>, ThrowingConsumer<AddressSource> {
 
     /**
      * params is not stored; component becomes the holder and state becomes the key.
