@@ -5,7 +5,7 @@ import app.assetdetail.AssetDetailViewModel
 import app.assetdetail.DetailsErrorConsumer
 import app.assetdetail.DetailsFallback
 import app.cardano.model.TransactionInfo
-import app.common.CallbackDispatcher
+import app.rx.handlers.CallbackDispatcher
 import app.effects.EffectDispatcher
 import app.empty.EmptyState
 import app.fees.DisabledFeeMapper
@@ -51,7 +51,7 @@ import app.transaction.details.WalletLambdas
 import java.util.ArrayList
 
 // One class for many stream callbacks: `kind` selects which one this instance performs on `target`.
-class StreamDispatcher : ThrowingFunction, ThrowingConsumer, ThrowingFunction7 {
+class StreamDispatcher : ThrowingFunction<Any?, Any?>, ThrowingConsumer<Any?>, ThrowingFunction7<Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?> {
 
     /**
      * The seven-argument apply ignores kind. apply(value) handles kinds 0, 1, 5, 6, 7, 8 and 11,
