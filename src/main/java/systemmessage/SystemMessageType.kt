@@ -4,5 +4,7 @@ package systemmessage
 enum class SystemMessageType {
     NETWORK_UNAVAILABLE,
     /** The app will lock itself when it is left: the main screen explains this in a dialog. */
-    AUTO_LOCKING
+    AUTO_LOCKING,
+    /** An error to tell the user about. */
+    ERROR
 }

@@ -1,16 +1,16 @@
 package app.home.ui
 
-import messages.MessageType
-import messages.SystemMessage
 import notifier.SystemMessageNotifier
-import priority.Priority
+import snackbar.SnackbarPosition
+import systemmessage.SystemMessage
+import systemmessage.SystemMessageType
 
 /**
- * Shows each error string as a low-priority ERROR system message.
+ * Shows each error string as an ERROR system message at the bottom of the screen.
  */
 class ErrorMessageConsumer(private val resourceProvider: SystemMessageNotifier) : io.reactivex.rxjava3.functions.Consumer<String> {
 
     override fun accept(message: String) {
-        resourceProvider.messages.accept(SystemMessage.Text(Priority.LOW, MessageType.ERROR, message))
+        resourceProvider.relay.accept(SystemMessage.Show(SnackbarPosition.BOTTOM, SystemMessageType.ERROR, message))
     }
 }

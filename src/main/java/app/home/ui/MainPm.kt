@@ -11,7 +11,7 @@ import analytics.EventLogger
 import android.os.Build
 import assets.AssetDetailsInteractor
 import assets.BalanceAlertsInteractor
-import assets.CompletionAction
+import actions.CompletionAction
 import assets.PricesInteractor
 import assets.TransactionInteractor
 import badges.BadgeStateCombiner
@@ -30,7 +30,7 @@ import common.PermissionChecker
 import connection.ConnectionStateMapper
 import core.ConnectionInteractor
 import core.UserSettings
-import core.WalletManager
+import we.WalletManager
 import details.RefreshHandler
 import device.DeviceGateway
 import dialogs.AlertsIndicatorConsumer
@@ -157,13 +157,13 @@ class MainPm(
     // Each nullable holder keeps the one current subscription of its kind, so a repeated call can
     // pass the old one on before storing a new one. walletsDisposable holds the notifications
     // observer from refreshNotifications.
-    var walletsDisposable: io.reactivex.rxjava3.disposables.Disposable<*>? = null
-    var priceAlertsDisposable: io.reactivex.rxjava3.disposables.Disposable<*>? = null
-    var balanceAlertsDisposable: io.reactivex.rxjava3.disposables.Disposable<*>? = null
-    var initDisposable: io.reactivex.rxjava3.disposables.Disposable<*>? = null
-    var notificationPermissionDisposable: io.reactivex.rxjava3.disposables.Disposable<*>? = null
-    var stateDisposable: io.reactivex.rxjava3.disposables.Disposable<*>? = null
-    var reconnectDisposable: io.reactivex.rxjava3.disposables.Disposable<*>? = null
+    var walletsDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
+    var priceAlertsDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
+    var balanceAlertsDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
+    var initDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
+    var notificationPermissionDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
+    var stateDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
+    var reconnectDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
 
     // Coroutines in scope run on the main thread and are all cancelled when j() cancels job.
     val job: CompletableJob = Job()
@@ -264,7 +264,7 @@ class MainPm(
         val marketsSource = marketRepository.observeMarkets().o(MarketsMapper)
         val alertsIndicatorSource = alertsIndicator.hide().toFlowable(BackpressureStrategy.LATEST).p(io.reactivex.rxjava3.schedulers.Schedulers.io())
         val assetsSource = getAssetWithBalancesUseCase.execute().o(AssetsMapper).p(io.reactivex.rxjava3.schedulers.Schedulers.io())
-        val syncStateSource = syncManager.observeSyncState()
+        val syncStateSource = syncManager.observeSyncProgress()
             .toFlowable(BackpressureStrategy.LATEST)
             .v(500L, TimeUnit.MILLISECONDS)
         // Balances, total, rates and currency are combined first and fed in as a single source
@@ -314,7 +314,7 @@ class MainPm(
             .subscribeFlowableOnIo()
             .observeFlowableOnMain()
             .subscribe(WalletUpdatesConsumer(this, 15), { timber.log.Timber.e(it) }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
-        reconnectDisposable = disposable as io.reactivex.rxjava3.disposables.Disposable<*>
+        reconnectDisposable = disposable as io.reactivex.rxjava3.disposables.Disposable
         disposables.add(disposable)
     }
 
@@ -327,7 +327,7 @@ class MainPm(
             walletBalances.toFlowable(BackpressureStrategy.LATEST),
             WalletsBalancesCombiner
         ).v(300L, TimeUnit.MILLISECONDS)
-        val disposable = rn.c_2(source, BalanceItemsMapper(mainRouter, 12))
+        val disposable = source.map(BalanceItemsMapper(mainRouter, 12))
             .subscribeFlowableOnIo()
             .p(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .subscribe(BalanceItemsConsumer(balanceItems, 16), { timber.log.Timber.e(it) }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
@@ -362,11 +362,11 @@ class MainPm(
         initDisposable = reloads.map(ReloadMapper(this, 20))
             .subscribeObservableOnIo()
             .observeObservableOnMain()
-            .subscribe(ReloadConsumer(this, 11), { timber.log.Timber.e(it) }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION) as io.reactivex.rxjava3.disposables.Disposable<*>
+            .subscribe(ReloadConsumer(this, 11), { timber.log.Timber.e(it) }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION) as io.reactivex.rxjava3.disposables.Disposable
         // The first fetches at start pass force = false.
         refreshNotifications(false)
         disposables.add(
-            syncManager.observeSyncEvents()
+            syncManager.observeSyncProgress().toFlowable(BackpressureStrategy.LATEST)
                 .subscribeFlowableOnIo()
                 .observeFlowableOnMain()
                 .subscribe(SyncEventsConsumer(this), { timber.log.Timber.e(it) }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
@@ -392,7 +392,7 @@ class MainPm(
                 .subscribe(AlertsIndicatorConsumer(alertsIndicator, 16), { timber.log.Timber.e(it) }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
         )
         val syncProgressSource = Flowable.combineLatest(
-            syncManager.observeSyncState().toFlowable(BackpressureStrategy.LATEST),
+            syncManager.observeSyncProgress().toFlowable(BackpressureStrategy.LATEST),
             balanceInteractor.observeTotalBalance(),
             transactionInteractor.transactionsRepository.observeTransactions().toFlowable(BackpressureStrategy.LATEST),
             SyncProgressCombiner
@@ -472,7 +472,7 @@ class MainPm(
             .subscribeFlowableOnIo()
             .observeFlowableOnMain()
             .subscribe(BadgeStateConsumer(this, 10), { timber.log.Timber.e(it) }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
-        stateDisposable = disposable as io.reactivex.rxjava3.disposables.Disposable<*>
+        stateDisposable = disposable as io.reactivex.rxjava3.disposables.Disposable
         disposables.add(disposable)
         if (notificationPermission.K()) {
             notificationPermissionDisposable?.let { it.dispose() }
@@ -492,7 +492,7 @@ class MainPm(
                             deviceGateway.areNotificationsEnabled()
                         )
                     )
-                }, { timber.log.Timber.e(it) }) as io.reactivex.rxjava3.disposables.Disposable<*>
+                }, { timber.log.Timber.e(it) }) as io.reactivex.rxjava3.disposables.Disposable
         } else {
             notificationPermission.accept(
                 NotificationPermissionState(
@@ -515,8 +515,8 @@ class MainPm(
         val source = notificationsGateway.observeNotifications(force)
             .subscribeObservableOnIo()
             .observeObservableOnMain()
-        val observer = io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver<LoadableData<Notification>>({ notifications.accept(it) }, { timber.log.Timber.e(it) })
-        source.a(observer)
+        val observer = io.reactivex.rxjava3.internal.observers.LambdaObserver<LoadableData<Notification>>({ notifications.accept(it) }, { timber.log.Timber.e(it) }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION, io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer())
+        source.subscribe(observer)
         walletsDisposable = observer
     }
 
@@ -525,12 +525,12 @@ class MainPm(
     fun refreshBalanceAlerts(force: Boolean) {
         balanceAlertsDisposable?.let { it.dispose() }
         val source = rxObservable<Outcome<*>> {
-            balanceAlertsInteractor.balanceAlertsRepository.refresh(force)
+            send(balanceAlertsInteractor.balanceAlertsRepository.refresh(force))
         }
             .subscribeObservableOnIo()
             .observeObservableOnMain()
-        val observer = io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver<Outcome<*>>(IgnoreConsumer, { timber.log.Timber.e(it) })
-        source.a(observer)
+        val observer = io.reactivex.rxjava3.internal.observers.LambdaObserver<Outcome<*>>(IgnoreConsumer, { timber.log.Timber.e(it) }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION, io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer())
+        source.subscribe(observer)
         balanceAlertsDisposable = observer
     }
 
@@ -539,12 +539,12 @@ class MainPm(
     fun refreshPriceAlerts(force: Boolean) {
         priceAlertsDisposable?.let { it.dispose() }
         val source = rxObservable<List<String>> {
-            priceAlertsGateway.refreshPriceAlerts(force)
+            send(priceAlertsGateway.refreshPriceAlerts(force))
         }
             .subscribeObservableOnIo()
             .observeObservableOnMain()
-        val observer = io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver<List<String>>({ priceAlerts.accept(it) }, { timber.log.Timber.e(it) })
-        source.a(observer)
+        val observer = io.reactivex.rxjava3.internal.observers.LambdaObserver<List<String>>({ priceAlerts.accept(it) }, { timber.log.Timber.e(it) }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION, io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer())
+        source.subscribe(observer)
         priceAlertsDisposable = observer
     }
 }

@@ -1,0 +1,4 @@
+package exchange
+
+/** The exchange rates between assets. */
+interface ExchangeRateGateway

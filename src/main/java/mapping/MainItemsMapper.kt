@@ -1,0 +1,65 @@
+package mapping
+
+import alertsui.AlertsIndicator
+import app.home.ui.BalanceItem
+import assets.Asset
+import balances.BalancesState
+import common.LoadableData
+import items.HeaderItem
+import items.SectionItem
+import items.WalletItem
+import java.math.RoundingMode
+import mainstate.LoadingState
+import mainstate.MainState
+import mainstate.ToolbarIcon
+import notifications.Notification
+import resources.ResourcesRepository
+import sync.SyncProgress
+
+/**
+ * Builds the home feed: the total balance, then the wallet rows (or the add-wallets section while
+ * there are none). The left toolbar button shows when an alert is set, the right one when a
+ * notification is unread; the feed loads while the notifications load or a sync runs.
+ */
+class MainItemsMapper(val resourcesRepository: ResourcesRepository) {
+
+    fun map(
+        priceAlerts: List<String>,
+        notifications: LoadableData<Notification>,
+        balanceItems: List<BalanceItem>,
+        markets: Map<String, String>,
+        alertsIndicator: AlertsIndicator,
+        assets: Map<String, Asset>,
+        syncProgress: SyncProgress,
+        balances: BalancesState
+    ): MainState {
+        val items = ArrayList<Any>()
+        items.add(HeaderItem.Balance(fiat(balances.total.toPlainString(), balances.currency)))
+        if (balanceItems.isEmpty()) {
+            items.add(SectionItem(resourcesRepository.getString(2131952602), resourcesRepository.getString(2131952596), true))
+        }
+        balanceItems.forEach { item ->
+            val wallet = item.wallet
+            items.add(
+                WalletItem(
+                    wallet.id, wallet.displayName(), wallet.symbol,
+                    (item.balance?.balance ?: wallet.balance).stripTrailingZeros().toPlainString(),
+                    fiat((item.balance?.fiatBalance ?: wallet.fiatBalance).setScale(2, RoundingMode.HALF_UP).toPlainString(), balances.currency),
+                    fiat(wallet.fiatPrice.toPlainString(), balances.currency),
+                    wallet.lightIconUrl, wallet.family.code,
+                    markets[wallet.symbol], markets[wallet.symbol], null, null, "",
+                    WalletItem.State.LOADED, false, false, false, wallet, null, null
+                )
+            )
+        }
+        val hasUnread = notifications.data?.isRead == false
+        return MainState(
+            ToolbarIcon(alertsIndicator.isVisible || priceAlerts.isNotEmpty(), 2131231025),
+            ToolbarIcon(hasUnread, 2131231087),
+            items,
+            LoadingState(notifications.isLoading || syncProgress is SyncProgress.InProgress)
+        )
+    }
+
+    private fun fiat(amount: String, currency: String) = "$amount $currency"
+}

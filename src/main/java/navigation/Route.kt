@@ -1,0 +1,23 @@
+package navigation
+
+/** Where the home feed sends the user. */
+object Route {
+    sealed class Target {
+        data class WalletDetails(val walletId: String) : Target()
+        object AddWallet : Target()
+        data class AssetDetails(val assetId: String) : Target()
+        object Notifications : Target()
+        object PriceAlerts : Target()
+        object Settings : Target()
+        data class Send(val walletId: String?) : Target()
+        data class Receive(val walletId: String?) : Target()
+        object Buy : Target()
+        object Swap : Target()
+        object Scan : Target()
+        object Card : Target()
+        object RateApp : Target()
+        data class Share(val text: String) : Target()
+        data class Chart(val assetId: String) : Target()
+        object NotificationSettings : Target()
+    }
+}

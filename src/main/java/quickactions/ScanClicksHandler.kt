@@ -1,0 +1,11 @@
+package quickactions
+
+import app.home.ui.MainPm
+import io.reactivex.rxjava3.core.Observable
+import navigation.Route
+
+/** The scan button: opens the QR scanner. */
+class ScanClicksHandler(val pm: MainPm, val id: Int) : (Observable<Unit>) -> Observable<*> {
+    override fun invoke(clicks: Observable<Unit>): Observable<*> =
+        clicks.doOnNext { Qp.i_2.b(pm.navigateCommand, Route.Target.Scan) }
+}

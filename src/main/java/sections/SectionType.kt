@@ -1,0 +1,4 @@
+package sections
+
+/** The sections of the home feed. */
+enum class SectionType { ADD_WALLETS, WALLETS }
