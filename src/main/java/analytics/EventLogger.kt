@@ -1,6 +1,4 @@
 package analytics
 
-/** Sends the app's analytics events. */
-fun interface EventLogger {
-    fun log(event: String)
-}
+/** The home feed's event logger is the app's analytics tracker. */
+typealias EventLogger = app.analytics.AnalyticsTracker

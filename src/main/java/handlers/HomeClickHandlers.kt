@@ -34,14 +34,20 @@ class NotificationsClicksHandler(val pm: MainPm, val id: Int) : (Observable<Unit
     override fun invoke(clicks: Observable<Unit>): Observable<*> = clicks.doOnNext { pm.navigate(Route.Target.Notifications) }
 }
 
+/** The alerts button: handled by BalanceAlertsClickObserver (the alerts screen, then the tap tracked). */
 class PriceAlertsClicksHandler(val pm: MainPm, val id: Int) : (Observable<Unit>) -> Observable<*> {
-    override fun invoke(clicks: Observable<Unit>): Observable<*> = clicks.doOnNext { pm.navigate(Route.Target.PriceAlerts) }
+    override fun invoke(clicks: Observable<Unit>): Observable<*> {
+        val observer = app.home.ui.BalanceAlertsClickObserver<Unit>(pm)
+        return clicks.doOnNext { observer.accept(it) }
+    }
 }
 
-/** Send tapped, with the wallet to send from when a row gave one. */
+/** Send tapped, with the wallet to send from when a row gave one: handled by SendClickObserver. */
 class SendClicksHandler(val pm: MainPm, val id: Int) : (Observable<common.EventWrapper<Wallet>>) -> Observable<*> {
-    override fun invoke(clicks: Observable<common.EventWrapper<Wallet>>): Observable<*> =
-        clicks.doOnNext { pm.navigate(Route.Target.Send(it.value?.id)) }
+    override fun invoke(clicks: Observable<common.EventWrapper<Wallet>>): Observable<*> {
+        val observer = app.home.ui.SendClickObserver<common.EventWrapper<Wallet>>(pm)
+        return clicks.doOnNext { observer.accept(it) }
+    }
 }
 
 class ReceiveClicksHandler(val pm: MainPm, val id: Int) : (Observable<common.EventWrapper<Wallet>>) -> Observable<*> {

@@ -7,9 +7,7 @@ object Route {
         object AddWallet : Target()
         data class AssetDetails(val assetId: String) : Target()
         object Notifications : Target()
-        object PriceAlerts : Target()
         object Settings : Target()
-        data class Send(val walletId: String?) : Target()
         data class Receive(val walletId: String?) : Target()
         object Buy : Target()
         object Swap : Target()
@@ -17,7 +15,6 @@ object Route {
         object Card : Target()
         object RateApp : Target()
         data class Share(val text: String) : Target()
-        data class Chart(val assetId: String) : Target()
         object NotificationSettings : Target()
     }
 }

@@ -244,6 +244,14 @@ class MainPm(
     val isRefreshing: Qp.j_2<Boolean> = b(false)
     val syncProgress: Qp.j_2<SyncProgress> = b(SyncProgress("", false, 1.0f, true))
 
+    // The screen's events, navigation, permission requests and analytics, as the home feed's
+    // click observers and consumers send them.
+    val events: com.jakewharton.rxrelay3.PublishRelay<app.events2.ScreenEvent> = com.jakewharton.rxrelay3.PublishRelay.create()
+    val navigationCommand: Qp.c_2<app.events2.ScreenEvent> = b()
+    val requestPermissionsCommand: com.jakewharton.rxrelay3.PublishRelay<Unit> = com.jakewharton.rxrelay3.PublishRelay.create()
+    val analytics = metrics.Analytics(eventLogger)
+    val navigator = HomeNavigator(domain.AnalyticsSink(eventLogger))
+
     private fun subscribeToConnection() {
         val connection = connectionInteractor.connectionRepository.observeConnection().firstOrError()
         val disposable = connection.flatMap(ConnectionStateMapper(this, 6))
