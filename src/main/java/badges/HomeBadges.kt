@@ -4,7 +4,6 @@ import app.home.ui.MainPm
 import home.AppSettingsInteractor
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function6
-import navigation.Route
 import wallet.Wallet
 
 /** The home feed's badges: unread messages, a backup to make, a PIN to set. */
@@ -31,9 +30,12 @@ class BadgeStateCombiner(val settings: AppSettingsInteractor, val id: Int) :
     )
 }
 
-/** The notifications banner tapped: opens the system's notification settings when the app may not notify. */
+/**
+ * The notifications banner tapped: PermissionsConsumer asks the view to request the permission
+ * when it is not granted yet.
+ */
 class PermissionRequestHandler(val pm: MainPm, val id: Int) : (Observable<Unit>) -> Observable<*> {
     override fun invoke(clicks: Observable<Unit>): Observable<*> =
-        clicks.filter { pm.notificationPermission.value?.canNotify != true }
-            .doOnNext { Qp.i_2.b(pm.navigateCommand, Route.Target.NotificationSettings) }
+        clicks.map { pm.notificationPermission.value?.isPermissionGranted != true }
+            .doOnNext(app.home.ui.PermissionsConsumer(pm))
 }

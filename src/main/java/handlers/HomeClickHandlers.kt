@@ -30,8 +30,9 @@ class AssetClicksHandler(val pm: MainPm, val id: Int) : (Observable<String>) -> 
         clicks.doOnNext { pm.navigate(Route.Target.AssetDetails(it)) }
 }
 
+/** The inbox button: handled by HomeInboxClickConsumer (the tap tracked, then the notifications opened). */
 class NotificationsClicksHandler(val pm: MainPm, val id: Int) : (Observable<Unit>) -> Observable<*> {
-    override fun invoke(clicks: Observable<Unit>): Observable<*> = clicks.doOnNext { pm.navigate(Route.Target.Notifications) }
+    override fun invoke(clicks: Observable<Unit>): Observable<*> = clicks.doOnNext(app.home.ui.HomeInboxClickConsumer(pm))
 }
 
 /** The alerts button: handled by BalanceAlertsClickObserver (the alerts screen, then the tap tracked). */

@@ -6,7 +6,6 @@ object Route {
         data class WalletDetails(val walletId: String) : Target()
         object AddWallet : Target()
         data class AssetDetails(val assetId: String) : Target()
-        object Notifications : Target()
         object Settings : Target()
         data class Receive(val walletId: String?) : Target()
         object Buy : Target()
@@ -15,6 +14,5 @@ object Route {
         object Card : Target()
         object RateApp : Target()
         data class Share(val text: String) : Target()
-        object NotificationSettings : Target()
     }
 }

@@ -3,7 +3,7 @@ package app.home.ui
 import app.events2.ScreenEvent
 import app.alerts.AnalyticsEvent
 import inbox.model.TransactionSource
-import uikit.FmTransactionType
+import fragmentnav.TransactionMode as FmTransactionType
 import io.reactivex.rxjava3.functions.Consumer
 
 class HomeInboxClickConsumer(val presenter: MainPm) : Consumer<Unit> {
