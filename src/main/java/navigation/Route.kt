@@ -6,7 +6,6 @@ object Route {
         data class WalletDetails(val walletId: String) : Target()
         object AddWallet : Target()
         data class AssetDetails(val assetId: String) : Target()
-        object Settings : Target()
         data class Receive(val walletId: String?) : Target()
         object Buy : Target()
         object Swap : Target()
