@@ -20,8 +20,12 @@ class WalletClicksHandler(val pm: MainPm, val id: Int) : (Observable<WalletItem>
         clicks.doOnNext { pm.navigate(Route.Target.WalletDetails(it.id)) }
 }
 
-class AddWalletClicksHandler(val pm: MainPm, val id: Int) : (Observable<Unit>) -> Observable<*> {
-    override fun invoke(clicks: Observable<Unit>): Observable<*> = clicks.doOnNext { pm.navigate(Route.Target.AddWallet) }
+/** A section's button tapped: handled by AddAssetsAndTransactionsClickHandler. */
+class AddWalletClicksHandler(val pm: MainPm, val id: Int) : (Observable<sections.SectionType>) -> Observable<*> {
+    override fun invoke(clicks: Observable<sections.SectionType>): Observable<*> {
+        val observer = app.home.ui.AddAssetsAndTransactionsClickHandler<sections.SectionType>(pm)
+        return clicks.doOnNext { observer.accept(it) }
+    }
 }
 
 /** An asset tapped, by its id: opens its details. */

@@ -4,7 +4,6 @@ package navigation
 object Route {
     sealed class Target {
         data class WalletDetails(val walletId: String) : Target()
-        object AddWallet : Target()
         data class AssetDetails(val assetId: String) : Target()
         data class Receive(val walletId: String?) : Target()
         object Buy : Target()

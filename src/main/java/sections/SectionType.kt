@@ -1,4 +1,4 @@
 package sections
 
-/** The sections of the home feed. */
-enum class SectionType { ADD_WALLETS, WALLETS }
+/** The sections of the home feed, as their rows and taps name them. */
+enum class SectionType { ADD_WALLETS, TRANSACTIONS, EMPTY_PORTFOLIO }

@@ -6,7 +6,7 @@ import app.exchange2.FilterState
 import domain.AnalyticsSink
 import func.ThrowingConsumer
 import relays.sendEvent
-import app.balance3.SectionId
+import sections.SectionType as SectionId
 
 /**
  * Every item must be a SectionId, or the cast throws ClassCastException. Section ids other than
