@@ -1,7 +1,7 @@
 package app.send2
 
 import core.send.SendMode
-import func.ThrowingConsumer
+import io.reactivex.rxjava3.functions.Consumer
 import send.model.AmountModel
 import presentation.Presenter
 import ui.state.ErrorState
@@ -9,7 +9,7 @@ import ui.state.Message
 
 class AmountChangeConsumer(
     val presenter: AmountSendPresenter,
-) : ThrowingConsumer<AmountModel> {
+) : Consumer<AmountModel> {
 
     /**
      * Works like AssetChangeConsumer, with two differences. The note error is kept, and the crypto
@@ -18,7 +18,7 @@ class AmountChangeConsumer(
     override fun accept(model: AmountModel) {
 
         val messages = presenter.messages
-        val existing = messages.valueRef.get() ?: emptyList()
+        val existing = messages.value ?: emptyList()
         messages.accept(existing.filter { it !is Message.Shown })
 
         val s = presenter.state
@@ -30,20 +30,20 @@ class AmountChangeConsumer(
 
         Presenter
             .publish(
-                presenter.amountError,
+                presenter.amountValidation,
                 ErrorState.Clear
             )
 
         Presenter.publish(
-            presenter.feeError,
+            presenter.feeValidation,
             ErrorState.Clear
         )
 
         Presenter.publish(
-            presenter.addressError,
+            presenter.addressValidation,
             ErrorState.Clear
         )
 
-        Presenter.publish(presenter.amountField.stream, model.cryptoText)
+        Presenter.publish(presenter.amountField.text, model.cryptoText)
     }
 }

@@ -63,7 +63,7 @@ import sendform.HelpActionHandler
 import sendform.RetryActionHandler
 import sendform.ScanActionHandler
 import tracking.TrackerFunction
-import app.rx.handlers.ChangellyProcessor
+import app.send.LoaderMapper
 import app.send.SendRepositoryHolder
 import app.send.SendTransactionBuilder
 import transfer.WalletLinker
@@ -89,7 +89,7 @@ class AmountSendPresenter(
     val settings: SendChooseCryptoTracker,
     val accountRepo: AccountRepository,
     val state: SendRepository,
-    val router: ChangellyProcessor,
+    val router: LoaderMapper,
     val prefs: SendTransactionBuilder,
     val converter: SendFlowBuilder,
     val formatter: GetFeeUseCase,
@@ -391,7 +391,7 @@ class AmountSendPresenter(
         // Each new amount re-reads the first wallet change, the current wallet and the current
         // asset config, and zips them with that amount. The estimate always uses the latest values
         // of all three.
-        val feeEstimates = io.reactivex.rxjava3.functions.Function<BigDecimal, Any> { decimal ->
+        val feeEstimates = io.reactivex.rxjava3.functions.Function<BigDecimal, io.reactivex.rxjava3.core.Single<Optional<Fee>>> { decimal ->
             val firstWalletChange = state.walletChanges().firstOrError()
             val currentRepository = state
             val currentWallet = currentRepository.wallet
@@ -407,7 +407,7 @@ class AmountSendPresenter(
             )
         }
         bindings.c(
-            RxSchedulers.observeOnUi(amounts.map(feeEstimates)).z(
+            RxSchedulers.observeOnUi(amounts.switchMapSingle(feeEstimates)).z(
                 io.reactivex.rxjava3.functions.Consumer<Optional<Fee>> { fee ->
                     val selectedFee = fee.value
                     // An empty estimate leaves the current fee selection and fee amount unchanged.

@@ -1,6 +1,8 @@
 package app.send2
 
 import app.alerts.Fee
+import banner.AssetConfig
+import core.send.SendMode
 import app.wallet.fee.FeeCalculator
 import app.wallet.fee.FeeInfo
 import app.wallet.transaction.TransactionData
@@ -61,6 +63,18 @@ class SendRepository {
     /** The fee configuration of the current wallet: the options it offers before any is chosen. */
     @JvmField
     val configRelay: BehaviorRelay<List<Fee>> = BehaviorRelay.createDefault(emptyList())
+
+    /** The chain's fee data for the chosen fee, as [fee] under the name the amount screen uses. */
+    val feeOption: BehaviorRelay<EventWrapper<Fee>>
+        get() = fee
+
+    /** How the amount screen treats the current asset (its default fee option). */
+    @JvmField
+    val assetConfig: BehaviorRelay<AssetConfig> = BehaviorRelay.createDefault(AssetConfig())
+
+    /** Whether the typed amount is sent or the whole balance less the fee. */
+    @JvmField
+    val mode: BehaviorRelay<SendMode> = BehaviorRelay.createDefault(SendMode.REGULAR)
 
     /** The wallet sent from, as [selectedWallet] under the name the validation uses. */
     val selectedWallet: BehaviorRelay<Wallet>

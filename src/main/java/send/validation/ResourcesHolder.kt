@@ -3,6 +3,10 @@ package send.validation
 import resources.ResourcesRepository
 
 /**
- * Only holds the repository; no members are declared here.
+ * Holds the repository of the app's texts.
  */
-class ResourcesHolder(private val resourcesRepository: ResourcesRepository)
+class ResourcesHolder(private val resourcesRepository: ResourcesRepository) {
+
+    val resources: ResourcesRepository
+        get() = resourcesRepository
+}

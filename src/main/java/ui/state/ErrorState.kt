@@ -5,4 +5,9 @@ sealed class ErrorState {
     object Clear : ErrorState()
 
     data class Visible(val message: String) : ErrorState()
+
+    companion object {
+        /** No error: the name the amount screen's validation states use for [Clear]. */
+        val None: ErrorState get() = Clear
+    }
 }

@@ -3,6 +3,8 @@ package app.wallet.domain
 import assets.Asset
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Maybe
+import app.common.Optional
 import wallet.Wallet
 import wallet.repository.WalletEntityDao
 
@@ -15,6 +17,10 @@ class WalletController(private val walletDao: WalletEntityDao) {
     /** The stored wallet of the asset [assetId], and the wallet again each time it is stored anew. */
     fun observeWallet(assetId: String): Flowable<Wallet> =
         walletDao.observeAll().map { it.wallet }.filter { it.assetId == assetId }
+
+    /** The wallet as stored now (read again by its asset); none when it is no longer stored. */
+    fun refreshWallet(wallet: Wallet): Maybe<Optional<Wallet>> =
+        observeWallet(wallet.assetId).firstElement().map { Optional(it) }
 
     /** Builds a [TransactionQuery]: the assets to take and which kinds of entries. */
     inner class Builder {

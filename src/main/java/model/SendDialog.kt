@@ -1,0 +1,16 @@
+package model
+
+import app.alerts.Fee
+
+/** A dialog the send amount screen opens. */
+sealed class SendDialog {
+
+    /** Explains the send form: its [title] and [message]. */
+    data class Info(val title: String, val message: String) : SendDialog()
+
+    /** Lets the user pick one of [fees]. */
+    data class FeeChoice(val fees: List<Fee>) : SendDialog()
+
+    /** The wallet [walletName] cannot send now. */
+    data class WalletDisabled(val walletName: String) : SendDialog()
+}

@@ -1,0 +1,4 @@
+package pm
+
+/** A presenter's state: the replaying property of [States.create]. */
+typealias State<T> = ReplayStream<T>
