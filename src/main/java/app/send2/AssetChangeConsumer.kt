@@ -18,7 +18,7 @@ class AssetChangeConsumer(
     override fun accept(model: AmountModel) {
 
         val messages = presenter.messages
-        val existing = messages.valueRef.get() ?: emptyList()
+        val existing = messages.value ?: emptyList()
         messages.accept(existing.filter { it !is Message.Shown })
 
         val s = presenter.state
@@ -29,26 +29,26 @@ class AssetChangeConsumer(
         s.amount.accept(model.cryptoValue)
 
         Presenter.publish(
-            presenter.amountError,
+            presenter.amountValidation,
             ErrorState.Clear
         )
 
         Presenter.publish(
-            presenter.feeError,
+            presenter.feeValidation,
             ErrorState.Clear
         )
 
         Presenter.publish(
-            presenter.addressError,
+            presenter.addressValidation,
             ErrorState.Clear
         )
 
         Presenter.publish(
-            presenter.noteError,
+            presenter.memoValidation,
             ErrorState.Clear
         )
 
         // Only the total field is written. The amount field is left as it is.
-        Presenter.publish(presenter.totalField.stream, model.fiatText)
+        Presenter.publish(presenter.totalField.text, model.fiatText)
     }
 }

@@ -1,8 +1,10 @@
 package ui.state
 
+import model.ErrorState
+
 /** A message of the send form's message list, by whether the user has already seen it. */
 interface Message {
 
-    /** A message already shown; editing the form drops it. */
-    interface Shown : Message
+    /** A wallet notice shown to the user ([text]); editing the amount drops it. */
+    class Shown(text: String) : ErrorState.WalletNotice(text), Message
 }
