@@ -2,8 +2,8 @@ package model
 
 import app.alerts.Fee
 
-/** A dialog the send amount screen opens. */
-sealed class SendDialog {
+/** A dialog the send amount screen opens (a prompt of ui.prompt is one too). */
+abstract class SendDialog {
 
     /** Explains the send form: its [title] and [message]. */
     data class Info(val title: String, val message: String) : SendDialog()

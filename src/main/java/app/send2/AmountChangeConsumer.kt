@@ -18,7 +18,7 @@ class AmountChangeConsumer(
     override fun accept(model: AmountModel) {
 
         val messages = presenter.messages
-        val existing = messages.value ?: emptyList()
+        val existing = messages.valueRef.get() ?: emptyList()
         messages.accept(existing.filter { it !is Message.Shown })
 
         val s = presenter.state
@@ -30,20 +30,20 @@ class AmountChangeConsumer(
 
         Presenter
             .publish(
-                presenter.amountValidation,
+                presenter.amountError,
                 ErrorState.Clear
             )
 
         Presenter.publish(
-            presenter.feeValidation,
+            presenter.feeError,
             ErrorState.Clear
         )
 
         Presenter.publish(
-            presenter.addressValidation,
+            presenter.addressError,
             ErrorState.Clear
         )
 
-        Presenter.publish(presenter.amountField.text, model.cryptoText)
+        Presenter.publish(presenter.amountField.stream, model.cryptoText)
     }
 }

@@ -18,7 +18,7 @@ class AssetChangeConsumer(
     override fun accept(model: AmountModel) {
 
         val messages = presenter.messages
-        val existing = messages.value ?: emptyList()
+        val existing = messages.valueRef.get() ?: emptyList()
         messages.accept(existing.filter { it !is Message.Shown })
 
         val s = presenter.state
@@ -29,26 +29,26 @@ class AssetChangeConsumer(
         s.amount.accept(model.cryptoValue)
 
         Presenter.publish(
-            presenter.amountValidation,
+            presenter.amountError,
             ErrorState.Clear
         )
 
         Presenter.publish(
-            presenter.feeValidation,
+            presenter.feeError,
             ErrorState.Clear
         )
 
         Presenter.publish(
-            presenter.addressValidation,
+            presenter.addressError,
             ErrorState.Clear
         )
 
         Presenter.publish(
-            presenter.memoValidation,
+            presenter.noteError,
             ErrorState.Clear
         )
 
         // Only the total field is written. The amount field is left as it is.
-        Presenter.publish(presenter.totalField.text, model.fiatText)
+        Presenter.publish(presenter.totalField.stream, model.fiatText)
     }
 }

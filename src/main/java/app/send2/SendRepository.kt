@@ -72,6 +72,10 @@ class SendRepository {
     @JvmField
     val assetConfig: BehaviorRelay<AssetConfig> = BehaviorRelay.createDefault(AssetConfig())
 
+    /** The amount a send-all works out: the balance less the fee (zero while none is worked out). */
+    @JvmField
+    val calculateAmount: BehaviorRelay<BigDecimal> = BehaviorRelay.createDefault(BigDecimal.ZERO)
+
     /** Whether the typed amount is sent or the whole balance less the fee. */
     @JvmField
     val mode: BehaviorRelay<SendMode> = BehaviorRelay.createDefault(SendMode.REGULAR)

@@ -2,6 +2,7 @@ package app.send2
 
 import app.rx.combine.BigDecimalUtils
 import core.send.SendMode
+import io.noone.androidwallet.R
 import func.ThrowingConsumer
 import send.model.SendFeeResult
 import presentation.Presenter
