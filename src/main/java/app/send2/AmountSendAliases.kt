@@ -31,3 +31,7 @@ internal val <T : Any> BehaviorRelay<T>.valueRef: RelayValue<T>
 /** The prompts (ui.prompt.Prompt) go out through the presenter's dialog command. */
 internal val AmountSendPresenter.actions: pm.Command<model.SendDialog>
     get() = dialogCommand
+
+/** Asking for the send requests again: the shown wallet is checked again as when it became available. */
+internal val AmountSendPresenter.sendRequests: com.jakewharton.rxrelay3.PublishRelay<Unit>
+    get() = walletAvailable

@@ -84,6 +84,9 @@ class SendRepository {
     val selectedWallet: BehaviorRelay<Wallet>
         get() = wallet
 
+    /** The wallet sent from; there must be one. */
+    fun currentWallet(): Wallet = requireNotNull(wallet.value)
+
     /** The wallet sent from, again whenever another one is chosen. */
     fun walletChanges(): Observable<Wallet> = wallet.distinctUntilChanged()
 

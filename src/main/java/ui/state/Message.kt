@@ -7,4 +7,7 @@ interface Message {
 
     /** A wallet notice shown to the user ([text]); editing the amount drops it. */
     class Shown(text: String) : ErrorState.WalletNotice(text), Message
+
+    /** A message the user has closed; it is dropped at the next sync event. */
+    interface Dismissed : Message
 }
