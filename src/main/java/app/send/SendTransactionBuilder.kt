@@ -7,10 +7,10 @@ import app.transfer.CardanoWalletHolder
 import app.wallet10.GetReceiveAddressUseCase
 import client.api.RemoteApi
 import common.EventWrapper
-import doge.DogeFeeCalculator
-import ltc.LtcFeeCalculator
-import options.TransactionOptions
-import transaction.TransactionType
+import dogefee.DogeFeeCalculator
+import litecoinfee.LtcFeeCalculator
+import feeoptions.FeeOpts as TransactionOptions
+import core.send.SendMode as TransactionType
 import wallet.Wallet
 import java.math.BigDecimal
 
@@ -49,7 +49,7 @@ class SendTransactionBuilder(
   ): io.reactivex.rxjava3.core.Single<*> {
     val callable = FeeEstimateCallable(feeOpt, wallet, type, amount, options, this)
     // AddressResolver is the mapper here, so the callable's result is wrapped in an EventWrapper.
-    return io.reactivex.rxjava3.core.Single.fromCallable(callable).i(AddressResolver)
+    return io.reactivex.rxjava3.core.Single.fromCallable(callable).map(AddressResolver)
   }
 
 }
