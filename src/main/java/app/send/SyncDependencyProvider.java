@@ -3,12 +3,12 @@ package app.send;
 import app.bitcoincash.fee.BchFeeCalculator;
 import app.cardano.transfer.CreateCardanoTx;
 import app.cardano.transfer.TxBuilder;
-import app.receive.ReceiveWallet;
+import app.wallet10.GetReceiveAddressUseCase;
 import app.transfer.AppServiceProvider;
 import app.transfer.CardanoWalletHolder;
 import client.api.RemoteApi;
-import dogecoin.DogeFeeCalculator;
-import litecoin.LtcFeeCalculator;
+import dogefee.DogeFeeCalculator;
+import litecoinfee.LtcFeeCalculator;
 
 /**
  * Builds a new SendTransactionBuilder on every get(), resolving all nine dependencies from their
@@ -61,7 +61,7 @@ public final class SyncDependencyProvider implements javax.inject.Provider {
         DogeFeeCalculator dogeFeeCalculator = (DogeFeeCalculator) this.dogeFeeCalculatorProvider.get();
         BchFeeCalculator bchFeeCalculator = (BchFeeCalculator) this.bchFeeCalculatorProvider.get();
         CardanoWalletHolder cardanoWalletHolder = (CardanoWalletHolder) this.cardanoProvider.get();
-        ReceiveWallet receiveWallet = (ReceiveWallet) this.receiveWalletProvider.get();
+        GetReceiveAddressUseCase receiveWallet = (GetReceiveAddressUseCase) this.receiveWalletProvider.get();
         CreateCardanoTx createCardanoTx = (CreateCardanoTx) this.createCardanoTxProvider.get();
         TxBuilder txBuilder = (TxBuilder) this.txBuilderProvider.get();
         RemoteApi remoteApi = this.remoteApiProvider.get();
