@@ -1,7 +1,7 @@
 package app.send2
 
 import core.send.SendMode
-import func.ThrowingConsumer
+import io.reactivex.rxjava3.functions.Consumer
 import send.model.AmountModel
 import presentation.Presenter
 import ui.state.ErrorState
@@ -9,7 +9,7 @@ import ui.state.Message
 
 class AmountChangeConsumer(
     val presenter: AmountSendPresenter,
-) : ThrowingConsumer<AmountModel> {
+) : Consumer<AmountModel> {
 
     /**
      * Works like AssetChangeConsumer, with two differences. The note error is kept, and the crypto

@@ -1,6 +1,8 @@
 package app.send2
 
 import app.alerts.Fee
+import banner.AssetConfig
+import core.send.SendMode
 import app.wallet.fee.FeeCalculator
 import app.wallet.fee.FeeInfo
 import app.wallet.transaction.TransactionData
@@ -62,9 +64,28 @@ class SendRepository {
     @JvmField
     val configRelay: BehaviorRelay<List<Fee>> = BehaviorRelay.createDefault(emptyList())
 
+    /** The chain's fee data for the chosen fee, as [fee] under the name the amount screen uses. */
+    val feeOption: BehaviorRelay<EventWrapper<Fee>>
+        get() = fee
+
+    /** How the amount screen treats the current asset (its default fee option). */
+    @JvmField
+    val assetConfig: BehaviorRelay<AssetConfig> = BehaviorRelay.createDefault(AssetConfig())
+
+    /** The amount a send-all works out: the balance less the fee (zero while none is worked out). */
+    @JvmField
+    val calculateAmount: BehaviorRelay<BigDecimal> = BehaviorRelay.createDefault(BigDecimal.ZERO)
+
+    /** Whether the typed amount is sent or the whole balance less the fee. */
+    @JvmField
+    val mode: BehaviorRelay<SendMode> = BehaviorRelay.createDefault(SendMode.REGULAR)
+
     /** The wallet sent from, as [selectedWallet] under the name the validation uses. */
     val selectedWallet: BehaviorRelay<Wallet>
         get() = wallet
+
+    /** The wallet sent from; there must be one. */
+    fun currentWallet(): Wallet = requireNotNull(wallet.value)
 
     /** The wallet sent from, again whenever another one is chosen. */
     fun walletChanges(): Observable<Wallet> = wallet.distinctUntilChanged()
