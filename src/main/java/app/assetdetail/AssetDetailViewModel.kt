@@ -54,9 +54,8 @@ class AssetDetailViewModel(
     // 자산 시세 조회 처리 객체
     var priceLoadDisposable: Disposable? = null
 
-    // -- w11k: the balance subscription InfoConsumer stores
+    /** The balance subscription that InfoConsumer stores. */
     var balanceDisposable: Disposable? = null
-    // -- end w11k
 
     // 시세 조회 결과의 상태 Subject
     val dataStateSubject: BehaviorRelay<DataState<ChartData>> = BehaviorRelay.createDefault(DataState.Loading())
