@@ -1,6 +1,4 @@
 package permissions
 
 /** The post-notifications permission and the system switch for the app's notifications. */
-data class NotificationPermissionState(val isPermissionGranted: Boolean, val areNotificationsEnabled: Boolean) {
-    val canNotify: Boolean get() = isPermissionGranted && areNotificationsEnabled
-}
+data class NotificationPermissionState(val isPermissionGranted: Boolean, val areNotificationsEnabled: Boolean)

@@ -77,18 +77,6 @@ class Timestamp private constructor(
         @JvmField
         val COMPARER = Comparer()
 
-        @JvmField
-        val NaN = Timestamp(null, NAN)
-
-        @JvmField
-        val POSITIVE_INFINITY = Timestamp(null, 1)
-
-        @JvmField
-        val NEGATIVE_INFINITY = Timestamp(null, -1)
-
-        @JvmStatic
-        fun fromDecimal(value: BigDecimal): Timestamp = Timestamp(value, 0)
-
         /** The whole number [value] as a decimal with scale 0. */
         @JvmStatic
         fun fromDuration(value: Duration): Timestamp = Timestamp(BigDecimal(value.value), 0)
