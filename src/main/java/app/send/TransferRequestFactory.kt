@@ -3,8 +3,8 @@ package app.send
 import wallet.Wallet
 import app.wallet.bitcoin.BitcoinWallet
 import app.wallet.doge.DogeWallet
-import app.wallet.EthereumWallet
-import app.wallet.TronWallet
+import app.evm.EvmWallet as EthereumWallet
+import app.wallet.tron.Account as TronWallet
 import com.example.cardano.domain.entity.AdaWallet
 import app.cardano.model.TransactionInfo
 import app.wallet10.GetReceiveAddressUseCase
@@ -28,7 +28,7 @@ class TransferRequestFactory(
         destinationAddress: String,
         hash: String,
         amount: BigDecimal
-    ): FlatMapSource<String, Any?> {
+    ): FlatMapSource<String, Any> {
         val myWalletSingle = when (wallet) {
             is BitcoinWallet,
             is EthereumWallet,

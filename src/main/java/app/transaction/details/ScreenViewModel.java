@@ -1,35 +1,35 @@
 package app.transaction.details;
 
-import app.send.DecodeUseCases;
+import app.sync.DecodeRawEthTransactionUseCase;
 
-import app.send.ReceiveAddressUseCase;
+import app.wallet10.GetReceiveAddressUseCase;
 
-import app.send.SendValidator;
+import domain.TransferValidator;
 
 import app.send.TransferRequestFactory;
 
 import app.send2.SendRepository;
 
-import app.wallets.WalletCache;
+import chains.LocalWallets;
 
-import app.wallets.WalletStore;
+import app.assetdetail.WalletStore;
 
-import app.walletsource.WalletSource;
+import wallets.WalletsRepository;
 
-import fees.FeeCalculator;
+import app.wallet.fee.FeeCalculator;
 
-import lazyfactory.LazyFactory;
+import factory.LazyFactory;
 
-import time.TimeProvider;
+import java.time.Clock;
 
-import txstore.BaseTxViewModel;
+import app.ui.entity.BaseTxViewModel;
 
 /**
  * Adds no behaviour of its own. All twelve dependencies go straight to BaseTxDetailsPm in the same
  * order.
  */
 public final class ScreenViewModel extends BaseTxDetailsPm {
-    public ScreenViewModel(WalletStore walletStore, SendRepository sendRepository, BaseTxViewModel txStore, WalletCache walletCache, SendValidator sendValidator, FeeCalculator feeCalculator, LazyFactory afterSendSource, DecodeUseCases decodeUseCases, TimeProvider timeProvider, TransferRequestFactory transferRequestFactory, WalletSource walletSource, ReceiveAddressUseCase receiveAddressUseCase) {
+    public ScreenViewModel(WalletStore walletStore, SendRepository sendRepository, BaseTxViewModel txStore, LocalWallets walletCache, TransferValidator sendValidator, FeeCalculator feeCalculator, LazyFactory afterSendSource, DecodeRawEthTransactionUseCase decodeUseCases, Clock timeProvider, TransferRequestFactory transferRequestFactory, WalletsRepository walletSource, GetReceiveAddressUseCase receiveAddressUseCase) {
         // If the superclass constructor changes, this pass-through must change to match it
         // argument for argument.
         super(walletStore, sendRepository, txStore, walletCache, sendValidator, feeCalculator, afterSendSource, decodeUseCases, timeProvider, transferRequestFactory, walletSource, receiveAddressUseCase);
