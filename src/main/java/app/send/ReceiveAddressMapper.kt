@@ -17,7 +17,7 @@ class ReceiveAddressMapper(
     val amount: BigDecimal
 ) : ThrowingFunction<String, Single<out Any>> {
     override fun apply(addressFrom: String): Single<out Any> {
-        return owner.blockExplorerInteractor.blockExplorerGateway.lookup(
+        return owner.blockExplorerInteractor.blockExplorerGateway.storeKey(
             wallet.address,
             hash
         ).flatMap(
