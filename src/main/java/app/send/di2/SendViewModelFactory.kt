@@ -1,8 +1,8 @@
 package app.send.di2
 
 import alertmessages.AlertResources
-import app.analytics.SendAnalytics
-import app.analytics.params.AnalyticsParamProvider
+import analytics.SendChooseCryptoTracker as SendAnalytics
+import features.FeatureFlags as AnalyticsParamProvider
 import app.di.factories.PriceGatewayHolderFactory
 import app.di.factories.SendAnalyticsFactory
 import app.di.factories.SendValidatorFactory
@@ -13,24 +13,24 @@ import resources.ResourcesRepository
 import app.send2.AmountSendPresenter
 import app.send2.SendArgs
 import app.send2.SendRepository
-import app.send.SendStateHolder
-import app.send.core.LoaderFunction
-import app.send.core.LoaderMapper
+import app.send2.ErrorMapper as SendStateHolder
+import transfer.WalletLinker as LoaderFunction
+import app.send.LoaderMapper
 import app.send.SendRepositoryHolder
 import app.send.SendTransactionBuilder
 import app.send.core.SendTransactionBuilderFactory
-import app.send.lazy.LazyFactory
+import factory.LazyFactory
 import app.send.module.SendModule
 import send.validation.SendFlowBuilder
 import app.send.validation.SendFlowBuilderFactory
-import app.send.validation.SendValidator
+import send.validation.ResourcesHolder as SendValidator
 import send.validation.ValidationErrorMapper
-import app.sync.SyncManager
+import sync.SyncManager
 import app.wallet.domain.WalletController
-import app.wallet.usecases.CheckHasPendingTransactionUseCase
+import app.wallet10.FeeEstimator as CheckHasPendingTransactionUseCase
 import fee.GetFeeUseCase
-import app.wallet.usecases.TransactionFeeConfig
-import app.wallet.usecases.WalletProvider
+import domain.BalanceFormatterHolder as TransactionFeeConfig
+import domain.AccountRepository as WalletProvider
 import dagger.internal.Factory
 import dagger.internal.InstanceFactory
 import javax.inject.Provider
