@@ -15,7 +15,7 @@ import app.ui.binding2.ProfileCardBinding
 import app.ui.effects.ViewUtils
 import app.walletconnect.sessionrequest.SessionRequestPresenter
 import app.wallet2.WalletKitDelegate
-import app.wallet.overview.WalletRefreshMapper
+import app.wallet.overview.WalletViewModel2.WalletRefreshMapper
 import app.wallet.overview.WalletViewModel2
 import logging.AppLogger
 import io.reactivex.rxjava3.core.Observable

@@ -14,7 +14,7 @@ import app.fee.BindingFunction
 import app.fee.DelegateFunction
 import func.ThrowingConsumer
 import func.ThrowingFunction
-import app.market.MarketInfo
+import coins.MarketCoin as MarketInfo
 import app.notification.WalletHandler
 import base.BasePresenter
 import presentation.BindingHelper
@@ -33,6 +33,7 @@ import app.rx.source.ObservableSource
 import app.trade.StateHandler
 import app.transfer.DispatchFunction
 import app.wallet.WalletSelectionStore
+import io.noone.androidwallet.R
 
 /**
  * Presenter for the wallet overview: header, asset info, flags and user actions.
@@ -59,16 +60,17 @@ internal class WalletViewModel2(
     val isManagedState: PresenterProperty<Boolean> = Observables.property(this)
     val titleEvents = EventFlowFactory.create<String>(this)
     val subtitleEvents = EventFlowFactory.create<String>(this)
-    val openAssetAction: app.presenter.BoundProperty<Unit> = BindingHelper.bind(this, DispatchFunction<Any?, Any?>(this, 7))
-    val openRewardsAction: app.presenter.BoundProperty<Unit> = BindingHelper.bind(this, DelegateFunction<Any?, Any?>(this, 7))
+    val events: PresenterProperty<ScreenEvent> = command()
+    val openAssetAction: app.presenter.BoundProperty<Unit> = BindingHelper.bind(this, DispatchFunction(this, 7))
+    val openRewardsAction: app.presenter.BoundProperty<Unit> = BindingHelper.bind(this, DelegateFunction(this, 7))
     /**
      * Actions bound with null are read directly by subscribe.
      */
-    val refreshAction: app.presenter.BoundProperty<Unit> = BindingHelper.bind<Unit, Any?>(this, null)
-    val retryAction: app.presenter.BoundProperty<Unit> = BindingHelper.bind<Unit, Any?>(this, null)
-    val toggleAction: app.presenter.BoundProperty<Unit> = BindingHelper.bind(this, BindingFunction<Any?, Any?>(this, 6))
-    val tradeAction: app.presenter.BoundProperty<Unit> = BindingHelper.bind<Unit, Any?>(this, null)
-    val sendAction: app.presenter.BoundProperty<Unit> = BindingHelper.bind<Unit, Any?>(this, null)
+    val refreshAction: app.presenter.BoundProperty<Unit> = BindingHelper.bind<Unit>(this, null)
+    val retryAction: app.presenter.BoundProperty<Unit> = BindingHelper.bind<Unit>(this, null)
+    val toggleAction: app.presenter.BoundProperty<Unit> = BindingHelper.bind(this, BindingFunction(this, 6))
+    val tradeAction: app.presenter.BoundProperty<Unit> = BindingHelper.bind<Unit>(this, null)
+    val sendAction: app.presenter.BoundProperty<Unit> = BindingHelper.bind<Unit>(this, null)
 
     /**
      * The incoming value is ignored; wallets come from a fresh loadWallets call, each flat-mapped
@@ -77,7 +79,7 @@ internal class WalletViewModel2(
     internal class WalletRefreshMapper(private val viewModel: WalletViewModel2) : ThrowingFunction<Any?, Any?> {
         override fun apply(value: Any?): Any? {
             val wallets = viewModel.dataSource.loadWallets()
-            return FlatMapSource(ObservableFromSingle(wallets), TransactionsFlowMapper(viewModel))
+            return FlatMapSource<_, Any>(ObservableFromSingle(wallets), TransactionsFlowMapper(viewModel))
         }
     }
 
@@ -88,7 +90,7 @@ internal class WalletViewModel2(
     internal class SecondaryRefreshMapper(private val viewModel: WalletViewModel2) : ThrowingFunction<Any?, Any?> {
         override fun apply(value: Any?): Any? {
             val selected = viewModel.dataSource.loadSelectedWallet()
-            return FlatMapSource(ObservableFromSingle(selected), SearchFlowMapper(viewModel))
+            return FlatMapSource<_, Any>(ObservableFromSingle(selected), SearchFlowMapper(viewModel))
         }
     }
 
@@ -99,45 +101,45 @@ internal class WalletViewModel2(
     override fun subscribe() {
         // Wallet updates move to the IO scheduler, then back to main before WalletHeaderUpdater
         // writes presenter state.
-        val walletsObservableA = observeOnMainObservable(observeOnIoObservable<Any?>(dataSource.observeWallets()))
+        val walletsObservableA = dataSource.observeWallets().observeOnIoObservable().observeOnMainObservable()
         val walletFetcher = WalletHeaderUpdater(this)
         val emptyAction = RxConsumers.EMPTY_ACTION
-        compositeDisposable.add(
-            walletsObservableA.subscribe(walletFetcher, QuietErrorConsumerA, emptyAction),
+        disposables.add(
+            walletsObservableA.subscribe(walletFetcher::accept, QuietErrorConsumerA::accept, emptyAction),
         )
         // This is a second, independent subscription to observeWallets with no IO hop; it only
         // switches to main.
-        val walletsObservableB = observeOnMainObservable<Any?>(dataSource.observeWallets())
-        val errored = ReactiveConsumer<Any?>(this, 18)
-        compositeDisposable.add(
-            walletsObservableB.subscribe(errored, QuietErrorConsumerF, emptyAction),
+        val walletsObservableB = dataSource.observeWallets().observeOnMainObservable()
+        val errored = ReactiveConsumer(this, 18)
+        disposables.add(
+            walletsObservableB.subscribe(errored::accept, QuietErrorConsumerF::accept, emptyAction),
         )
-        val tradeValuesA = Presenter.observe<Any?>(tradeAction)
+        val tradeValuesA = Presenter.observe(tradeAction)
         // Both inputs of combineLatest are the same trade-action stream.
-        val tradeValuesB = RxCombiner.combineLatest<String, String, Any?>(tradeValuesA, tradeValuesA)
-        val source = ObservableSource<String, String, Any?>(tradeValuesB, WalletHandler(this, 18))
-        compositeDisposable.add(
-            source.subscribe(ForwardStringEvent(this), QuietErrorConsumerC, emptyAction),
+        val tradeValuesB = RxCombiner.combineLatest(tradeValuesA, tradeValuesA)
+        val source = ObservableSource(tradeValuesB, WalletHandler(this, 18))
+        disposables.add(
+            source.subscribe(ForwardStringEvent(this)::accept, QuietErrorConsumerC::accept, emptyAction),
         )
-        val sendActionValuesA = Presenter.observe<Any?>(sendAction)
+        val sendActionValuesA = Presenter.observe(sendAction)
         // Both inputs of combineLatest are the same send-action stream.
-        val sendActionValuesB = RxCombiner.combineLatest<String, String, Any?>(sendActionValuesA, sendActionValuesA)
+        val sendActionValuesB = RxCombiner.combineLatest(sendActionValuesA, sendActionValuesA)
         val selectionMapper = StateHandler(this, 18)
-        val source2 = ObservableSource<String, String, Any?>(sendActionValuesB, selectionMapper)
+        val source2 = ObservableSource(sendActionValuesB, selectionMapper)
         val actionsHandler = ActionHandler(this, 22)
-        compositeDisposable.add(
-            source2.subscribe(actionsHandler, QuietErrorConsumerB, emptyAction),
+        disposables.add(
+            source2.subscribe(actionsHandler::accept, QuietErrorConsumerB::accept, emptyAction),
         )
         // Refresh and retry taps are delivered on the main thread before their handlers run.
-        val refreshValues = observeOnMainObservable<Any?>(Presenter.observe<Any?>(refreshAction))
+        val refreshValues = Presenter.observe(refreshAction).observeOnMainObservable()
         val loader = EventHandler(this, 18)
-        compositeDisposable.add(
-            refreshValues.subscribe(loader, QuietErrorConsumerE, emptyAction),
+        disposables.add(
+            refreshValues.subscribe(loader::accept, QuietErrorConsumerE::accept, emptyAction),
         )
-        val retryValues = observeOnMainObservable<Any?>(Presenter.observe<Any?>(retryAction))
+        val retryValues = Presenter.observe(retryAction).observeOnMainObservable()
         val assetsHandler = ExchangeDelegate(this, 17)
-        compositeDisposable.add(
-            retryValues.subscribe(assetsHandler, QuietErrorConsumerD, emptyAction),
+        disposables.add(
+            retryValues.subscribe(assetsHandler::accept, QuietErrorConsumerD::accept, emptyAction),
         )
     }
 
