@@ -95,7 +95,7 @@ internal class WalletViewModel2(
     }
 
     /**
-     * Every subscription goes into compositeDisposable, so all of them are released together. Each
+     * Every subscription goes into disposables, so all of them are released together. Each
      * stream routes errors to its own quiet consumer, so failures show nothing to the user.
      */
     override fun subscribe() {
