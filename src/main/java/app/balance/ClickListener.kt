@@ -3,7 +3,7 @@ package app.balance
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewModelScope
-import browser.WebViewFragment
+import app.web.WebViewFragment
 import kotlinx.coroutines.launch
 import pricealerts.AlertsFragment
 

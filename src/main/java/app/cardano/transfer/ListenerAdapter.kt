@@ -4,7 +4,7 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.lifecycle.viewModelScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import presentation.BindingHelper
-import browser.WebViewFragment
+import app.web.WebViewFragment
 import camera.CameraCaptureDefaults
 import com.example.cardano.domain.entity.AdaWallet
 import cardano.ChangeAddress
