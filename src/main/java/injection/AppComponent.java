@@ -17,7 +17,7 @@ import resources.ResourcesRepository;
 
 import time.Clock;
 
-import walletsync.ProgressState;
+import progress.ProgressState;
 import walletsync.WalletService;
 
 /**

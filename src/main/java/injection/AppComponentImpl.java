@@ -31,7 +31,7 @@ import time.Clock;
 
 import checks.NullChecks;
 
-import walletsync.ProgressState;
+import progress.ProgressState;
 import walletsync.WalletService;
 
 public final class AppComponentImpl implements AppComponent {

@@ -22,7 +22,7 @@ import app.loader.LoaderMapper
 import app.navigation.OpenWebView
 import app.picker.PickerViewModel
 import app.picker.model.PickerOption
-import app.portfolio.PortfolioViewModel
+import portfolio.PortfolioViewModel
 import app.price.PriceInfo
 import app.price.PriceSpread
 import app.swap.model.RateType

@@ -14,7 +14,7 @@ import coins.AssetItem
 import currency.Currency
 import result.DataState
 import data.Option
-import exchange.ExchangeRepository
+import app.exchange.data.ExchangeRepository
 import functions.Combiner4
 import mapping.Mapper
 import io.reactivex.rxjava3.core.Observable

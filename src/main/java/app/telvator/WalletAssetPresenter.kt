@@ -9,7 +9,7 @@ import result.DataState
 import data.Option
 import dismissals.Dismissals
 import errors.ErrorModels
-import exchange.ExchangeRepository
+import app.exchange.data.ExchangeRepository
 import functions.Combiner3
 import mapping.Mapper
 import io.reactivex.rxjava3.core.Observable

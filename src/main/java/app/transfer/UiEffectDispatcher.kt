@@ -5,7 +5,7 @@ import app.dapp.session.BaseAssetsPresenter
 import app.bottomnav.BottomNavigationBase
 import app.databinding.FragmentMainFeedBinding
 import app.databinding.SearchToolbarBinding
-import provider.repository.ExchangeRepository
+import app.exchange.data.ExchangeRepository
 import app.handlers.MainHandler
 import app.home.ui.MainFeedFragment
 import app.home.ui.MainPm

@@ -9,7 +9,7 @@ import network.RestClient
 import progress.ProgressSource
 import provider.DependencyProvider
 import resources.ResourcesRepository
-import state.ProgressState
+import progress.ProgressState
 import strings.ResourceStrings
 import ton.TonApi
 
