@@ -52,7 +52,7 @@ import trade.ExecutedTransaction
 import trade.TradeAuthState
 import tradeui.IgnoreErrors
 import tradeui.TradeViewModel
-import wallet.SendViewModel
+import send.SendViewModel
 import walletui.WalletScreenModel
 import warrants.WarrantMapper
 import warrants.WarrantScreenModel

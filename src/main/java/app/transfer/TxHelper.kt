@@ -13,7 +13,7 @@ import com.example.cardano.domain.entity.AdaWallet
 import app.cardano.model.TokenWallet
 import state.LoadState
 import app.wallet10.FeeEstimator
-import app.send.SendViewModel
+import send.SendViewModel
 import app.send.model.PreparedTransaction
 import app.util.Hex
 import com.google.android.gms.internal.mlkit_common.zzay
