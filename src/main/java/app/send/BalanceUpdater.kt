@@ -1,7 +1,7 @@
 package app.send
 
 import app.support.HexUtils2
-import app.support.DispatchingHandler
+import bytes.ByteArrayBuilder as DispatchingHandler
 import app.fee.UtxoEntry
 import func.ThrowingFunction
 import java.math.BigInteger

@@ -17,7 +17,7 @@ import app.rx.combine.BigDecimalUtils
 import operators.SingleFromSource
 import option.FeeDetails
 import outcome.Outcome
-import parsing.DecimalParser
+import app.number.DecimalParser
 import presentation.Presenter
 import progress.ProgressState
 import receipts.TxReceipt
@@ -113,11 +113,11 @@ class DispatchingHandler : ThrowingFunction<Any?, Any?>, ThrowingConsumer<Any?> 
                     highTaskMinerCap = estimate.highTaskMinerCap ?: "",
                     taskMinerRate = BigDecimalUtils.toBigDecimal(estimate.taskMinerRate),
                     maxTasksForMiners = estimate.maxTasksForMiners
-                        ?.let(DecimalParser::parseBigInteger) ?: BigInteger.ZERO,
+                        ?.let(DecimalParser::toBigInteger) ?: BigInteger.ZERO,
                     tokenTax = estimate.tokenTax ?: "",
                     pricingTier = estimate.pricingTier ?: "",
                     reservationFee = estimate.reservationFee
-                        ?.let(DecimalParser::parseBigDecimal),
+                        ?.let(DecimalParser::parseDecimal),
                     bitcoinFeeRate = BigDecimal(estimate.bitcoinFeeRate)
                 )
             }

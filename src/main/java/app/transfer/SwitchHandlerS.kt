@@ -22,8 +22,8 @@ import app.alerts.data.NotificationsGateway.WalletSummaryLoader
 import app.pin.PasscodeHost
 import presentation.emit
 import app.rx.functions.RxConsumers
-import rxsingle.SingleTransform
-import rxsources.NewEventSourceBuilder
+import sources.FlatMapSource as SingleTransform
+import io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnLifecycle as NewEventSourceBuilder
 import app.security.ui.SecurityFragment
 import sources.AsyncSource
 import sources.AsyncSource.SourceMapperD

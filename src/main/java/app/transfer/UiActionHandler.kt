@@ -9,7 +9,7 @@ import app.stake.StakeState.BalanceModels.AccountBalanceD
 import app.pin.PasscodeHost
 import app.security.ui.PasscodeUiState
 import app.security.ui.SecurityFragment
-import source.AsyncSource
+import sources.AsyncSource
 import state.ScreenStates
 import app.ui.effects.ViewUtils
 import java.math.BigInteger

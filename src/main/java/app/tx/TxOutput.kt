@@ -7,7 +7,7 @@ import app.notification.WalletHandler
 import app.notification.WalletTransformer
 import app.script.NotificationMapper
 import app.support.AddressCodec
-import app.support.DispatchingHandler
+import bytes.ByteArrayBuilder as DispatchingHandler
 import app.wallet.address.AddressFactory
 import java.util.regex.Pattern
 
