@@ -7,7 +7,7 @@ import app.analytics.model.WalletContext
 import app.analytics.model.WalletOrigin
 import app.amount.AmountInputViewModel
 import app.assets.actions.AssetActionsViewModel
-import app.assets.model.AssetInfo
+import app.wallet.token.AssetInfo
 import androidx.camera.core.internal.compat.quirk.DeviceQuirks
 import app.chain.TransactionReceipt
 import app.common.FamilyInfo
@@ -18,7 +18,7 @@ import app.exchange.params.AssetParams
 import app.livedata.sendEvent
 import app.livedata.setState
 import app.loader.LoaderMapper
-import app.navigation.OpenUrl
+import messages.MainMessage.OpenUrl
 import app.picker.PickerViewModel
 import app.picker.model.PickerContent
 import app.price.PriceSpread
@@ -50,11 +50,9 @@ class ActionHandler(val obj: Any?, val fn: Int) : ThrowingFunction<Any?, Any?>, 
     )
 
     fun getValidJpegLength(bytes: ByteArray): Int {
-        // Trimming needs the quirk, plus a listed Samsung model, b(), or more than 10,000,000
-        // bytes; otherwise the full length is kept.
-        if ((obj as LargeJpegImageQuirk?) != null && ("Samsung".equals(Build.BRAND, ignoreCase = true)
-                    && LargeJpegImageQuirk.a.contains(Build.MODEL.uppercase(Locale.US)) || LargeJpegImageQuirk.b()
-                    || bytes.size > 10000000)
+        // Trimming needs the quirk, plus a listed device model or more than 10,000,000 bytes (the
+        // quirk's own check); otherwise the full length is kept.
+        if ((obj as LargeJpegImageQuirk?) != null && obj.shouldCheckInvalidJpegData(bytes)
         ) {
             // Walk the JPEG segments up to the start of scan, then search for the end of image marker.
             var offset = 2
@@ -101,7 +99,7 @@ class ActionHandler(val obj: Any?, val fn: Int) : ThrowingFunction<Any?, Any?>, 
             // WithReceipt.
             rxSingle {
                 repository.save(receipt)
-            }.i(WithReceipt(receipt))
+            }.map(WithReceipt(receipt))
         }
         // Ignores t and always returns the stored flag.
         2 -> obj as Boolean
@@ -110,7 +108,7 @@ class ActionHandler(val obj: Any?, val fn: Int) : ThrowingFunction<Any?, Any?>, 
             val asset = t as AssetInfo
             val viewModel = obj as AssetActionsViewModel
             val source = completableOf(viewModel.updates)
-            DeferredCompletable(source).i(AssetCallbacks(4, viewModel, asset))
+            DeferredCompletable(source).toSingle(AssetCallbacks(4, viewModel, asset))
         }
         8 -> (obj as AmountInputViewModel).parseAmount(t as String)
         9 -> (t as List<*>).map {
@@ -118,7 +116,7 @@ class ActionHandler(val obj: Any?, val fn: Int) : ThrowingFunction<Any?, Any?>, 
         }
         // Throws NoSuchElementException when no wallet has the asset's walletId.
         10 -> (t as List<*>).first {
-            (it as Wallet).id() == (obj as AssetInfo).walletId
+            (it as Wallet).id() == (obj as AssetInfo).parentWalletId
         }
         15 -> Pair(obj as WalletContext, t as Wallet)
         else -> Pair(t as String, obj as FamilyInfo)

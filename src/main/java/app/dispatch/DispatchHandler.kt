@@ -25,7 +25,7 @@ import app.swap.SwapPresenter
 import base.BasePresenter
 import app.ui.floatingdetails.FloatingDetailsPresenter
 import wallet.Wallet
-import app.wallet10.WalletRxMapper
+import app.rx.single.RelaySingles
 import func.ThrowingConsumer
 import func.ThrowingFunction
 import io.reactivex.rxjava3.core.Single
@@ -98,7 +98,7 @@ class DispatchHandler(@JvmField val target: Any, @JvmField val kind: Int) : Thro
             t as Fee
             val walletRead = (target as WpSendViewModel).walletHolder
             val wallet = walletRead.wallet
-            WalletRxMapper.first(wallet, wallet).i(CombineHandler(t, 15))
+            RelaySingles.first(wallet, wallet).i(CombineHandler(t, 15))
         }
         else -> {
             // Reached by kind 12, among others; t must be a PendingCheckResult, or the cast throws
@@ -106,7 +106,7 @@ class DispatchHandler(@JvmField val target: Any, @JvmField val kind: Int) : Thro
             t as PendingCheckResult
             val presenter = target as AmountSendPresenter
             val account = presenter.walletHolder.wallet
-            val accountObservable = WalletRxMapper.first(account, account)
+            val accountObservable = RelaySingles.first(account, account)
             ChainedSingle(accountObservable, SendFlowMapper(presenter, 9)).i(CombineHandler(t, 16))
         }
     }

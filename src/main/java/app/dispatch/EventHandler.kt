@@ -56,7 +56,7 @@ import app.ui.floatingdetails.FloatingDetailsPresenter
 import app.util.AddressParser
 import app.wallet.overview.WalletViewModel2
 import app.wallet10.WalletErrorMapper
-import app.wallet10.WalletRxMapper
+import app.rx.single.RelaySingles
 import func.ThrowingConsumer
 import func.ThrowingFunction
 import io.noone.androidwallet.ui.entity.ExchangeTx
@@ -213,7 +213,7 @@ class EventHandler(@JvmField val target: Any, @JvmField val kind: Int) : Throwin
                 val sender = senderAny as AccountModel
                 val p = target as AssetManagePresenter
                 val read = p.assetItems
-                val lookup = WalletRxMapper.first(read, read)
+                val lookup = RelaySingles.first(read, read)
                 lookup.i(AssetListUpdater(p, sender)).i(AssetToggleMapper(sender, isAdd))
             }
             // Requires the service to be in ReadyState; any other state throws ClassCastException.
@@ -229,7 +229,7 @@ class EventHandler(@JvmField val target: Any, @JvmField val kind: Int) : Throwin
                 val loader = p.balanceLoader
                 val read = loader.walletHolder
                 val b = read.wallet
-                val acctObs = WalletRxMapper.first(b, b)
+                val acctObs = RelaySingles.first(b, b)
                 val fetched = ChainedSingle(acctObs, BalanceFetcher(loader))
                 // Errors from the balance fetch go to WalletErrorMapper(7).
                 val withFallback = FallbackSingle(fetched, WalletErrorMapper(7), null)
