@@ -2,10 +2,9 @@ package app.address
 
 import androidx.lifecycle.MutableLiveData
 import common.EventWrapper
-import messages.MainMessage
 
 /** A screen showing one address: where it navigates ([navigationEvents]) and whether the keyboard is to show. */
 class UniqueAddress {
-    val navigationEvents = MutableLiveData<EventWrapper<MainMessage>>()
+    val navigationEvents = MutableLiveData<EventWrapper<Any>>()
     var showKeyboard = false
 }

@@ -20,7 +20,7 @@ import singles.ChainedSingle
 import observables.FirstValueSingle
 import app.send.PriceGatewayHolder
 import app.send2.AmountSendPresenter
-import app.store.StoreObservables
+import outlines.RelayObservables
 import app.swap.SwapPresenter
 import base.BasePresenter
 import app.ui.floatingdetails.FloatingDetailsPresenter
@@ -37,23 +37,23 @@ import ui.elneren.send.WpSendViewModel
  * One class serves many callbacks; kind picks the branch and fixes what type target and t must be.
  * A kind a method does not list falls to its else branch, whose casts then apply.
  */
-class DispatchHandler(@JvmField val target: Any, @JvmField val kind: Int) : ThrowingFunction, ThrowingConsumer {
+class DispatchHandler(@JvmField val target: Any, @JvmField val kind: Int) : ThrowingFunction<Any, Any>, ThrowingConsumer<Any> {
     override fun apply(t: Any): Any = when (kind) {
         0 -> {
             t as Unit
             val transaction = (target as LoaderMapper).transaction
-            FirstValueSingle(StoreObservables.observe(transaction, transaction))
+            FirstValueSingle(RelayObservables.observe(transaction, transaction))
         }
         // The flag is paired with only the first displayState value, so later state changes do not
         // emit again.
-        2 -> { t as Boolean; FirstValueSingle(Presenter.observe((target as HomeViewModel).displayState)).i(CombineHandler(t, 2)) }
+        2 -> { t as Boolean; FirstValueSingle(Presenter.observe((target as HomeViewModel).displayState)).map(CombineHandler(t, 2)) }
         3 -> {
             t as WalletAndAssets
             val asset = t.wallet
             // Without a wallet no assets are loaded, but a pair with null is still emitted so the
             // chain always yields one value.
             if (asset != null) {
-                (target as AssetDetailViewModel).assetsInteractor.repository.loadAssets(asset).i(
+                (target as AssetDetailViewModel).assetsInteractor.repository.loadAssets(asset).map(
                     CombineHandler(t, 5)
                 )
             } else Single.just(Pair(t, null))
@@ -64,8 +64,8 @@ class DispatchHandler(@JvmField val target: Any, @JvmField val kind: Int) : Thro
             // A single selected day grows into a range with the new day; an existing range restarts from it
             if (t.hasValue) {
                 val dateModel = t.value!! as FilterCalendarDateModel
-                val end = dateModel.end
-                val start = dateModel.start
+                val end = dateModel.endDay
+                val start = dateModel.startDay
                 if (start == end) {
                     // Ordering keeps start <= end: with range 5..5, picking day 3 gives 3..5 and
                     // picking day 8 gives 5..8, while an existing range 3..8 with day 10 becomes
@@ -98,16 +98,16 @@ class DispatchHandler(@JvmField val target: Any, @JvmField val kind: Int) : Thro
             t as Fee
             val walletRead = (target as WpSendViewModel).walletHolder
             val wallet = walletRead.wallet
-            RelaySingles.first(wallet, wallet).i(CombineHandler(t, 15))
+            RelaySingles.first(wallet, wallet).map(CombineHandler(t, 15))
         }
         else -> {
             // Reached by kind 12, among others; t must be a PendingCheckResult, or the cast throws
             // ClassCastException.
             t as PendingCheckResult
             val presenter = target as AmountSendPresenter
-            val account = presenter.walletHolder.wallet
+            val account = presenter.state.wallet
             val accountObservable = RelaySingles.first(account, account)
-            ChainedSingle(accountObservable, SendFlowMapper(presenter, 9)).i(CombineHandler(t, 16))
+            ChainedSingle(accountObservable, SendFlowMapper(presenter, 9)).map(CombineHandler(t, 16))
         }
     }
     override fun accept(t: Any) {

@@ -43,7 +43,7 @@ import singles.FallbackSingle
 import observables.FirstValueSingle
 import app.send.TransferRequestFactory
 import app.send2.AmountSendPresenter
-import app.store.StoreObservables
+import outlines.RelayObservables
 import app.swap.actions.QuoteConsumer
 import app.swap.actions.QuoteErrorConsumer
 import app.swap.pair.SwapErrorConsumer
@@ -203,7 +203,7 @@ class EventHandler(@JvmField val target: Any, @JvmField val kind: Int) : Throwin
                 val range = p.selectedRange
                 // Only the first stored range is read; DispatchHandler kind 4 then builds the new
                 // range with this date as its target.
-                FirstValueSingle(StoreObservables.observe(range, range)).i(DispatchHandler(t, 4))
+                FirstValueSingle(RelayObservables.observe(range, range)).i(DispatchHandler(t, 4))
             }
             11 -> {
                 // t must be a Pair of (Boolean, AccountModel); the flag says whether the asset is

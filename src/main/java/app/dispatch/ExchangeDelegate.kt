@@ -7,7 +7,7 @@ import app.alerts.AnalyticsEvent
 import app.assets.details.AssetDetailsViewModel
 import app.assets.items.AssetItemMapper
 import app.assets.mapper.AssetMapper
-import app.assets.model.AssetInfo
+import app.wallet.token.AssetInfo
 import app.assets.records.AssetRecord
 import app.balance.StateFunction
 import app.chain.ChainWallet
@@ -255,7 +255,7 @@ class ExchangeDelegate : ThrowingFunction<Any?, Any?>, ThrowingConsumer<Any?>, D
                     interactor.buildWalletLite(it as WalletSummary)
                 }
             }
-            else -> (t as List<*>).first { (it as Wallet).id() == (obj as AssetInfo).walletId }
+            else -> (t as List<*>).first { (it as Wallet).id() == (obj as AssetInfo).parentWalletId }
         }
     }
 

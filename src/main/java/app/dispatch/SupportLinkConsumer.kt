@@ -2,7 +2,7 @@ package app.dispatch
 
 import app.livedata.sendEvent
 import app.navigation.OpenSupport
-import app.navigation.OpenUrl
+import messages.MainMessage.OpenUrl
 import func.ThrowingConsumer
 import app.support.SupportLink
 
