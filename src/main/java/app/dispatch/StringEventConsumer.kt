@@ -4,7 +4,7 @@ import app.events2.ScreenEvent
 import presentation.Presenter
 import func.ThrowingConsumer
 
-class StringEventConsumer<T>(@JvmField val owner: LoaderMapper) : ThrowingConsumer {
+class StringEventConsumer<T>(@JvmField val owner: LoaderMapper) : ThrowingConsumer<Any> {
     /**
      * Each text becomes a TextChanged event; a non-String value throws ClassCastException.
      */
