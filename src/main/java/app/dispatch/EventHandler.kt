@@ -43,7 +43,7 @@ import singles.FallbackSingle
 import observables.FirstValueSingle
 import app.send.TransferRequestFactory
 import app.send2.AmountSendPresenter
-import app.store.StoreObservables
+import outlines.RelayObservables
 import app.swap.actions.QuoteConsumer
 import app.swap.actions.QuoteErrorConsumer
 import app.swap.pair.SwapErrorConsumer
@@ -56,7 +56,7 @@ import app.ui.floatingdetails.FloatingDetailsPresenter
 import app.util.AddressParser
 import app.wallet.overview.WalletViewModel2
 import app.wallet10.WalletErrorMapper
-import app.wallet10.WalletRxMapper
+import app.rx.single.RelaySingles
 import func.ThrowingConsumer
 import func.ThrowingFunction
 import io.noone.androidwallet.ui.entity.ExchangeTx
@@ -203,7 +203,7 @@ class EventHandler(@JvmField val target: Any, @JvmField val kind: Int) : Throwin
                 val range = p.selectedRange
                 // Only the first stored range is read; DispatchHandler kind 4 then builds the new
                 // range with this date as its target.
-                FirstValueSingle(StoreObservables.observe(range, range)).i(DispatchHandler(t, 4))
+                FirstValueSingle(RelayObservables.observe(range, range)).i(DispatchHandler(t, 4))
             }
             11 -> {
                 // t must be a Pair of (Boolean, AccountModel); the flag says whether the asset is
@@ -213,7 +213,7 @@ class EventHandler(@JvmField val target: Any, @JvmField val kind: Int) : Throwin
                 val sender = senderAny as AccountModel
                 val p = target as AssetManagePresenter
                 val read = p.assetItems
-                val lookup = WalletRxMapper.first(read, read)
+                val lookup = RelaySingles.first(read, read)
                 lookup.i(AssetListUpdater(p, sender)).i(AssetToggleMapper(sender, isAdd))
             }
             // Requires the service to be in ReadyState; any other state throws ClassCastException.
@@ -229,7 +229,7 @@ class EventHandler(@JvmField val target: Any, @JvmField val kind: Int) : Throwin
                 val loader = p.balanceLoader
                 val read = loader.walletHolder
                 val b = read.wallet
-                val acctObs = WalletRxMapper.first(b, b)
+                val acctObs = RelaySingles.first(b, b)
                 val fetched = ChainedSingle(acctObs, BalanceFetcher(loader))
                 // Errors from the balance fetch go to WalletErrorMapper(7).
                 val withFallback = FallbackSingle(fetched, WalletErrorMapper(7), null)
