@@ -8,7 +8,7 @@ import app.exchange.state.ScreenState
 import app.exchange2.ExchangeConfirmViewModel
 import app.paper.PaperFragment
 import app.request.RequestViewModel
-import app.rx.signal.Signals
+import base.BasePresenter
 import result.Outcome
 import app.state.RequestState
 import app.transaction.details.TxDetailsFragment
@@ -30,7 +30,7 @@ class SendStateFunction(private val target: Any, private val selector: Int) : (A
                 // Idle does not produce a screen state. It only fires idleSignal. SwapQuoteMapper
                 // returns Idle when no swap params are present.
                 if (result is RequestState.Idle) {
-                    Signals.emit(target.idleSignal)
+                    BasePresenter.signal(target.idleSignal)
                 } else {
                     // Done with Success maps to Success, and Done with Failure goes through
                     // mapError. Loading maps to Loading, and any other state maps to
@@ -63,7 +63,7 @@ class SendStateFunction(private val target: Any, private val selector: Int) : (A
                 val result = data as RequestState<*>
                 val target: RequestViewModel = target as ExchangeConfirmViewModel
                 if (result is RequestState.Idle) {
-                    Signals.emit(target.idleSignal)
+                    BasePresenter.signal(target.idleSignal)
                 } else {
                     val screenState: ScreenState = if (result is RequestState.Done) {
                         when (val cause = result.outcome as Outcome<*>) {

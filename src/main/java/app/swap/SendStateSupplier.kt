@@ -9,7 +9,7 @@ import app.exchange2.ExchangeDialog
 import app.exchange2.adapter.ExchangeActionsAdapter
 import app.pin.flow.CheckPinFragment
 import app.receipt.SwapReceipt
-import app.rx.combine.observeRelay
+import relays.observeRelay
 import app.rx.relay.RelayAdapters
 import result.Outcome
 import app.state.RequestState
@@ -35,9 +35,9 @@ class SendStateSupplier(private val target: Any, private val selector: Int) : ()
                 val entityRelay = target.quoteService.entity
                 val entities = observeRelay(entityRelay, entityRelay)
                 val walletAssets = entities.firstOrError().flatMap(SwapPresenter.EntityAssetMapper(target))
-                return Observable.i(
+                return Observable.concat(
                     defaultLoadingState,
-                    walletAssets.flatMap(SwapPresenter.SwapQuoteMapper(target)).r()
+                    walletAssets.flatMap(SwapPresenter.SwapQuoteMapper(target)).toObservable()
                 )
             }
 
@@ -54,7 +54,7 @@ class SendStateSupplier(private val target: Any, private val selector: Int) : ()
             }
 
             2 -> {
-                return androidx.appcompat.view.menu.f_2(target as Context)
+                return androidx.appcompat.view.menu.MenuBuilder(target as Context)
             }
 
             3 -> {

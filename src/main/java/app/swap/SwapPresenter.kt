@@ -108,7 +108,7 @@ class SwapPresenter(
                 val submitted = submission.flatMap(resultMapper)
                 // ValueMapper(0) only casts to Outcome, so the value itself passes through
                 // unchanged.
-                val mapped = submitted.i(FunctionAdapter(ValueMapper(0)))
+                val mapped = submitted.map(FunctionAdapter(ValueMapper(0)))
                 response = mapped.onErrorReturn(ErrorResultMapper(1))
             } else {
                 response = Single.just(RequestState.Idle)

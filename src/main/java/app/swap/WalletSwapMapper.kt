@@ -1,6 +1,6 @@
 package app.swap
 
-import app.rx.combine.observeRelay
+import relays.observeRelay
 import streams.Streams as ErrorMapper
 import data.Option
 import app.swap.model.SwapEntity
