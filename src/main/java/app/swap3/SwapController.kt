@@ -1,6 +1,7 @@
 package app.swap3
 
 import com.jakewharton.rxrelay3.BehaviorRelay
+import data.Option
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import result.DataWrapper
@@ -20,6 +21,12 @@ class SwapController(private val wallets: WalletsRepository) {
     /** Whether the swap's options are being refreshed. */
     @JvmField
     val refreshingFlag: BehaviorRelay<Boolean> = BehaviorRelay.createDefault(false)
+
+    /** Whether the swap sends the whole balance of its wallet. */
+    val sendAll: BehaviorRelay<Boolean> = BehaviorRelay.createDefault(false)
+
+    /** The swap's wallet ([walletState]; empty until one is chosen), again on every change of it. */
+    fun wallet(): Observable<Option<Wallet>> = walletState.hide().map { Option(it.value) }
 
     /** The swap's order, again on every change of it. */
     fun observeSwap(): Observable<ExchangeOrder> = swap.hide()
