@@ -4,7 +4,7 @@ import app.analytics.AnalyticsTracker
 import app.cache.ExchangeCache
 import state.LoadState
 import app.common.Optional
-import app.config.ExchangeMode
+import entrypoint.BuyEntryPoint as ExchangeMode
 import resources.ResourcesRepository
 import app.exchange.args.ExchangeArgs
 import app.exchange.config.ExchangeConfig
@@ -20,17 +20,12 @@ import app.exchange.state.ExchangeEvent
 import app.exchange.state.ExchangeFormState
 import app.exchange.state.ExchangeQuoteState
 import app.navigation.ExchangeNavigator
-import app.network.NetworkException
+import java.io.IOException as NetworkException
 import base.BasePresenter
-import app.presentation.input.inputProperty
-import app.presentation.state.actionProperty
-import app.presentation.state.eventProperty
-import app.presentation.state.observe
-import app.presentation.state.post
-import app.presentation.state.stateProperty
-import app.rx.observeOnMainObservable
-import app.rx.relay.asObservable
-import app.rx.subscribeOnIoObservable
+import app.pm.widget.inputControl as inputProperty
+import app.rx.combine.observeOnMainObservable
+import outlines.RelayObservables.asObservable
+import app.rx.subscribeOnIo as subscribeOnIoObservable
 import settings.SettingsStore
 import app.list.ListItem
 import app.util.optionalRelay
@@ -46,7 +41,7 @@ import java.util.concurrent.TimeUnit
 class ExchangeViewModel(
     private val mode: ExchangeMode,
     private val navigation: ExchangeNavigator,
-    private val resources: ResourcesRepository,
+    val resources: ResourcesRepository,
     private val dataSource: ExchangeRepository,
     private val analytics: ExchangeAnalytics,
     private val quoteMapper: QuoteMapper,
@@ -69,23 +64,23 @@ class ExchangeViewModel(
     private val refreshingState = stateProperty<Boolean>()
     private val exchangeState = stateProperty<ExchangeErrorState>()
 
-    private val actions = eventProperty<ExchangeEvent>()
-    private val resetEvents = eventProperty<Unit>()
+    private val actions = command<ExchangeEvent>()
+    private val resetEvents = command<Unit>()
 
     private val formState = stateProperty<ExchangeFormState>()
 
     private val sellAmountSignal = actionProperty(null)
     private val buyAmountSignal = actionProperty(null)
-    private val feeSignal = actionProperty(null)
+    private val feeSignal = actionProperty<Unit>(null)
     private val confirmSignal = actionProperty(null)
 
     private val amountField = inputProperty()
 
     private val quoteSubject: com.jakewharton.rxrelay3.BehaviorRelay<Optional<ExchangeQuoteState>> = optionalRelay(null)
-    private val pairSubject: com.jakewharton.rxrelay3.BehaviorRelay<AmountInput> = com.jakewharton.rxrelay3.BehaviorRelay.J<AmountInput>(AmountInput.None)
+    private val pairSubject: com.jakewharton.rxrelay3.BehaviorRelay<AmountInput> = com.jakewharton.rxrelay3.BehaviorRelay.createDefault<AmountInput>(AmountInput.None)
     private val rateSubject: com.jakewharton.rxrelay3.BehaviorRelay<Optional<ExchangeFormState>> = optionalRelay(null)
     private val enabledSubject: com.jakewharton.rxrelay3.BehaviorRelay<Boolean> = com.jakewharton.rxrelay3.BehaviorRelay.createDefault(false)
-    private val resetSubject: com.jakewharton.rxrelay3.BehaviorRelay<Unit> = com.jakewharton.rxrelay3.BehaviorRelay.createDefault(Unit)
+    val resetSubject: com.jakewharton.rxrelay3.BehaviorRelay<Unit> = com.jakewharton.rxrelay3.BehaviorRelay.createDefault(Unit)
 
     private var quoteSubscription: Disposable? = null
     private var pendingAction: Disposable? = null
@@ -98,7 +93,7 @@ class ExchangeViewModel(
         val disposables = this.disposables
         disposables.add(ratesDisposable)
 
-        val filteredInputs = pairSubject.p { it !is AmountInput.None }
+        val filteredInputs = pairSubject.filter { it !is AmountInput.None }
         val inputQuotes = filteredInputs.map { quoteMapper.toRequest(it) }
             .flatMap({ dataSource.loadPairs(false) }, Int.MAX_VALUE)
         disposables.add(inputQuotes.observeOnMainObservable().subscribe({ formState.post(it) }, { }))
@@ -108,7 +103,7 @@ class ExchangeViewModel(
         pendingAction?.dispose()
         val unit = TimeUnit.MILLISECONDS
         // Debounced amount input, every new value restarts the quote request
-        val search = amountField.text.observe().F(400L, unit).switchMap { loadQuote(it) }
+        val search = amountField.textChanges().debounce(400L, unit).switchMap { loadQuote(it) }
         val searchDisposable = search.subscribeOnIoObservable().observeOnMainObservable()
             .subscribe({ refreshingState.post(false) }, { })
         pendingAction = searchDisposable
@@ -199,7 +194,7 @@ class ExchangeViewModel(
             disposables.add(refresh)
             result = dataSource.loadPairs(true)
                 .flatMap({ ratesRepository.observe() }, Int.MAX_VALUE)
-                .u { error ->
+                .onErrorReturn { error ->
                     handleError(error, ErrorAction.Retry)
                     ExchangeQuoteState(LoadState.Idle, LoadState.Idle)
                 }
