@@ -1,6 +1,6 @@
 package app.buy2
 
-import app.buy2.model.ProviderSelectorDataModel
+import model.ProviderSelectorDataModel
 import app.ui.effects.ViewUtils
 import app.ui.links.TermsClickHandler
 import text.StringUtils
