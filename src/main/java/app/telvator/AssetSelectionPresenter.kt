@@ -4,7 +4,7 @@ import app.selector.SelectorDismissActions
 import app.selector.SelectorItemFilters
 import app.selector.SelectorItemSources
 import app.send2.SelectedIdSources
-import app.transfer.TransferErrorMappers
+import app.transfer.UiActionHandler
 import app.transfer.TransferSearchFilters
 import assetclicks.AssetClickActions
 import assetmodels.AssetEmptyModels
@@ -20,12 +20,12 @@ import mapping.Mapper
 import io.reactivex.rxjava3.core.Observable
 import mappers.ValueMappers
 import price.Price
-import repositories.PriceRepository
+import app.repository2.PriceRepository
 import app.wallet.WalletRepository
 import rows.AssetRowMapper
 import rows.AssetRows
 import selectorpm.SelectorPm
-import uimodel.SelectorUiModels
+import app.brarenia.model.TaskUtils
 import wallet.UserWallet
 
 class AssetSelectionPresenter(
@@ -41,7 +41,7 @@ class AssetSelectionPresenter(
     override fun createUiModel(
         data: List<AssetItem>,
         selectedWalletId: Option<String>
-    ) = SelectorUiModels.create(
+    ) = TaskUtils.contentState(
         title,
         columnDescription,
         AssetRows(0, data, itemMapper, selectedWalletId)
@@ -49,7 +49,7 @@ class AssetSelectionPresenter(
 
     override fun dismissAction() = SelectorDismissActions(this, 3)
 
-    override fun errorMapper() = TransferErrorMappers(this, 5)
+    override fun errorMapper() = UiActionHandler(this, 5)
 
     override fun List<AssetItem>.searchFilter() = TransferSearchFilters(this, 11)
 

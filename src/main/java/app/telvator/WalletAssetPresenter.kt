@@ -8,7 +8,7 @@ import currency.Currency
 import result.DataState
 import data.Option
 import dismissals.Dismissals
-import errors.ErrorModels
+import app.walletdetails.BindingAction
 import app.exchange.data.ExchangeRepository
 import functions.Combiner3
 import mapping.Mapper
@@ -17,7 +17,7 @@ import app.wallet.WalletRepository
 import rows.WalletRowMapper
 import rows.WalletRows
 import selectorpm.SelectorPm
-import uimodel.SelectorUiModels
+import app.brarenia.model.TaskUtils
 import wallet.UserWallet
 import walletactions.WalletClickActions
 import walletactions.WalletSearchFilters
@@ -37,7 +37,7 @@ class WalletAssetPresenter(
     override fun createUiModel(
         data: List<WalletAssetItem>,
         selectedWalletId: Option<String>
-    ) = SelectorUiModels.create(
+    ) = TaskUtils.contentState(
         title,
         columnDescription,
         WalletRows(data, itemMapper, selectedWalletId)
@@ -45,7 +45,7 @@ class WalletAssetPresenter(
 
     override fun dismissAction() = Dismissals(this, 3)
 
-    override fun errorMapper() = ErrorModels(this, 7)
+    override fun errorMapper() = BindingAction(this, 7)
 
     override fun List<WalletAssetItem>.searchFilter() = WalletSearchFilters(this, 9)
 

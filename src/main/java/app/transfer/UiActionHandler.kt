@@ -10,7 +10,7 @@ import app.pin.PasscodeHost
 import app.security.ui.PasscodeUiState
 import app.security.ui.SecurityFragment
 import sources.AsyncSource
-import state.ScreenStates
+import app.brarenia.model.TaskUtils
 import app.ui.effects.ViewUtils
 import java.math.BigInteger
 import java.util.concurrent.TimeUnit
@@ -94,7 +94,7 @@ class UiActionHandler(val target: Any?, val payload: Int) : Function1<Any?, Any?
                 // built from the presenter's title and column description.
                 o as Throwable
                 val presenter = target as AssetSelectionPresenter
-                ScreenStates.error(presenter.title, presenter.columnDescription)
+                TaskUtils.errorResult(presenter.title, presenter.columnDescription)
             }
         }
     }
