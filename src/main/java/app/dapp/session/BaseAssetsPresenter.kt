@@ -8,10 +8,8 @@ import app.inbox.ui.ListEntry
 import app.paging.PagingController
 import app.paging.PagingViewCallbacks
 import app.prefs.PreferenceStore
-import app.presentation.actionProperty
-import app.presentation.emit
-import app.presentation.observable
-import app.presentation.stateProperty
+import presentation.emit
+import presentation.observable
 import app.repository2.CacheRepository
 import app.rx.observeOnMain
 import app.rx.runOnIo

@@ -44,7 +44,7 @@ class CryptoAssetsPresenter(
      * True only while wallet alerts are unread and currency alerts are already read.
      */
     override fun createVisibilityFilter(): (ReadNotificationState) -> Boolean = { state ->
-        !state.walletAlertsIsRead && state.currencyAlertsIsRead
+        !state.balanceAlertsIsRead && state.currencyAlertsIsRead
     }
 
     /**
@@ -83,11 +83,11 @@ class CryptoAssetsPresenter(
                 InboxBalanceAlertRvModel(
                     id = item.notification.id,
                     title = item.notification.title,
-                    urls = arrayListOf(
+                    images = arrayListOf(
                         ImageUrls.of(item.firstAsset),
                         ImageUrls.of(item.secondAsset)
                     ),
-                    label = formatter.dateTimeAgoMapper.map(item.notification.eventDate, currentTime)
+                    lastEditing = formatter.dateTimeAgoMapper.formatTimeAgo(item.notification.eventDate, currentTime)
                 )
             }
         }

@@ -78,8 +78,8 @@ class TokenAssetsPresenter(
                 InboxCurrencyAlertRvModel(
                     id = item.notification.id,
                     title = item.notification.title,
-                    url = ImageUrls.of(item.asset),
-                    label = formatter.dateTimeAgoMapper.map(item.notification.date, currentTime)
+                    image = ImageUrls.of(item.asset),
+                    lastEditing = formatter.dateTimeAgoMapper.formatTimeAgo(item.notification.date, currentTime)
                 )
             }
         }
