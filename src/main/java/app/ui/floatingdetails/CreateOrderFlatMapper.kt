@@ -1,7 +1,7 @@
 package app.ui.floatingdetails
 
 import app.exchange.model.CreateOrderRequest
-import app.rx.observeOnMainSingle
+import app.assetdetail.observeOnMainSingle
 import result.DataState
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function

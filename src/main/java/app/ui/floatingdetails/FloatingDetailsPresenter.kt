@@ -47,7 +47,7 @@ class FloatingDetailsPresenter(
     store: Store
 ) : ExchangeDetailsPresenter<OptionDetails>(feeAmount, feeDescription, resources, option, swapController, dependencies, settings, store) {
 
-    var detailsPm: Disposable? = null
+    var detailsSubscription: Disposable? = null
 
     /**
      * Public so the mappers and ResultConsumer can read it. priceRepository is the same
