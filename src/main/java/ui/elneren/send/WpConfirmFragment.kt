@@ -1,10 +1,10 @@
 package ui.elneren.send
 
-import app.ui.effects.animateAlpha
-import app.ui.effects.gone
-import app.ui.effects.loadIcon
-import app.ui.effects.submit
-import app.ui.effects.visible
+import app.ui.effects.ViewUtils.animateAlpha
+import app.ui.effects.hide as gone
+import app.ui.effects.ViewUtils.loadIcon
+import app.ui.effects.ViewUtils.applyBackgroundAttr as submit
+import app.ui.effects.show as visible
 import app.alerts.Fee
 import app.elneren.di.WpConfirmComponent
 import android.animation.AnimatorSet
@@ -16,8 +16,8 @@ import io.noone.androidwallet.App
 import io.noone.androidwallet.R
 import io.noone.androidwallet.databinding.ViewSendBottomSheetBinding
 import base.BaseFragment2
-import me.dmdev.rxpm.bindTo
-import me.dmdev.rxpm.passTo
+import presentation.bindTo
+import presentation.passTo
 import javax.inject.Inject
 
 /**
@@ -105,7 +105,7 @@ class WpConfirmFragment : BaseFragment2<WpSendViewModel, ViewSendBottomSheetBind
         // The earlier fade is cancelled first, so two animators do not both drive the alpha.
         fadeOutAnimator?.cancel()
         fadeOutAnimator = AnimatorSet().apply {
-            playTogether(binding.titleText.animateAlpha(1f), binding.confirmLayout.root.animateAlpha(1f))
+            playTogether(animateAlpha(binding.titleText, 1f), animateAlpha(binding.confirmLayout.root, 1f))
 
             // 250 ms fade-in for the title and the confirm view.
             duration = 250

@@ -14,7 +14,7 @@ import base.BasePresenter
 import app.alerts.data.AssetsGateway
 import app.alerts.Fee
 import app.rx.applyErrorHandling
-import app.rx.applySchedulers
+import rx.applySchedulers
 import wallet.Wallet
 import com.example.utils.domain.SimpleErrorModel
 import com.jakewharton.rxrelay3.BehaviorRelay
