@@ -30,12 +30,12 @@ import replace.ReplaceTxFunction
 import app.feed.ReplaceTxPm
 import replace.model.ReplaceTxEvent
 import app.rx.functions.Actions
-import rx.handles.DisposableHandle
+import io.reactivex.rxjava3.disposables.Disposable as DisposableHandle
 import relay.Relays
 import send.state.FeeState
 import signals.Signals
 import subscriptions.SubscriptionHolder
-import util.Formats
+import format.AmountFormatter as Formats
 import app.rx.combine.RxUtils
 import wallet.WalletRepository
 
@@ -83,7 +83,7 @@ class ResultHandler(@JvmField val target: Any?, @JvmField val kind: Int) :
                 val pm = target as SendConfirmPm
                 val state: FeeState = when (result) {
                     is Outcome.Success<*> -> {
-                        val fiatRate = wallet.fiatRate
+                        val fiatRate = wallet.fiatPrice
                         val quote = result.value as FeeQuote
                         val amount = quote.amount()
                         // The fiat value is the fee amount times the wallet's fiat rate. For
@@ -91,13 +91,13 @@ class ResultHandler(@JvmField val target: Any?, @JvmField val kind: Int) :
                         val fiatAmount = amount.multiply(fiatRate)
                         val resources = pm.resources
                         val cryptoFormat = resources.getString(2131952964)
-                        val cryptoText = String.format(cryptoFormat, Formats.formatCrypto(amount, 0, 7), wallet.ticker)
+                        val cryptoText = String.format(cryptoFormat, Formats.formatCrypto(amount, 0, 7), wallet.ticker())
                         val fiatFormat = resources.getString(2131952964)
                         val fiatText = String.format(fiatFormat, wallet.fiatSymbol, Formats.formatFiat(fiatAmount, false, 7))
                         val title = quote.title()
                         val rateFormat = resources.getString(2131952788)
                         val rateText = String.format(rateFormat, quote.rate().formatted())
-                        FeeState.Loaded(title, rateText, cryptoText, fiatText, wallet.displayName, wallet.chainName)
+                        FeeState.Loaded(title, rateText, cryptoText, fiatText, wallet.displayName(), wallet.networkName())
                     }
                     is Outcome.Failure -> FeeState.Failed(wallet, result.error)
                 }
@@ -151,7 +151,7 @@ class ResultHandler(@JvmField val target: Any?, @JvmField val kind: Int) :
             }
             3 -> (target as AssetDetailViewModel).parent.commands.accept(Command.Reload())
             6 -> (target as SubscriptionHolder).disposable = pageState as DisposableHandle
-            9 -> (target as SecurityViewModel).state.update((pageState as PasscodeUiState))
+            9 -> (target as SecurityViewModel).securityState.value = (pageState as PasscodeUiState)
             11 -> (target as AlertCreatePresenter).resultEvents.accept(pageState as AlertResult)
             else -> {
                 val presenter = target as StatisticsPresenter
