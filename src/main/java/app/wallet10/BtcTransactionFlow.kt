@@ -3,7 +3,7 @@ package app.wallet10
 import txview.BaseTxViewModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import rawtx.SolanaTx
+import data.solana.dao.SolanaTransaction as SolanaTx
 
 /**
  * Adapts a BTC transaction stream to the common tx view model flow.

@@ -1,6 +1,7 @@
 package app.wallet10
 
 import app.ui.entity.BaseTxViewModel
+import data.solana.dao.SolanaTransaction as SolanaTx
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -1,7 +1,7 @@
 package app.wallet10
 
 import app.ui.entity.BaseTxViewModel
-import app.wallet.solana.SolanaTx
+import data.solana.dao.SolanaTransaction as SolanaTx
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -55,7 +55,7 @@ import settingsevents.SettingsEvent
 import streams.Streams
 import tasksources.TaskSource
 import transactions.TxConverter
-import txmodels.SolanaTx
+import data.solana.dao.SolanaTransaction as SolanaTx
 import common.Slot
 import java.math.BigDecimal
 import java.text.DecimalFormat
