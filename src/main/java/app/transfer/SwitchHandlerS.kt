@@ -23,7 +23,7 @@ import app.pin.PasscodeHost
 import presentation.emit
 import app.rx.functions.RxConsumers
 import sources.FlatMapSource as SingleTransform
-import io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnLifecycle as NewEventSourceBuilder
+import rxsources.NewEventSourceBuilder
 import app.security.ui.SecurityFragment
 import sources.AsyncSource
 import sources.AsyncSource.SourceMapperD

@@ -19,7 +19,7 @@ import wallet.paper.NetworkHolder.NetworkHolderA
 import result.ValueHolder
 import app.pin.PasscodeHost
 import app.rx.functions.RxConsumers
-import io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnLifecycle as NewEventSourceBuilder
+import rxsources.NewEventSourceBuilder
 import app.security.ui.SecurityFragment
 import app.send2.AmountSendPresenter
 import sources.AsyncSource

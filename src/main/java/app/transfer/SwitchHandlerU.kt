@@ -22,7 +22,7 @@ import portfolio.AssetHolder
 import presentation.update
 import app.selector.PresenterJ
 import app.rx.functions.RxConsumers
-import io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnLifecycle as NewEventSourceBuilder
+import rxsources.NewEventSourceBuilder
 import screens.ScreenFragment
 import app.send2.AmountSendPresenter
 import app.send2.AmountSendPresenter.ClearErrorMessageConsumer
