@@ -21,7 +21,7 @@ import app.send.SendUseCaseFactory;
 import app.send.SyncUseCaseProvider;
 import app.send2.SendRepository;
 import app.transaction.base.BaseTxViewModel;
-import app.transaction.details.TxDetailsFragment;
+import transaction.TransactionDetailsFragment;
 import app.wallet10.SendComponents;
 import app.wallet4.WalletAddressFactory;
 import ripple.send.RippleSendFactory;
@@ -106,7 +106,7 @@ public final class ServiceFactory implements ServiceScopedComponent {
     }
 
     @Override
-    public void register(TxDetailsFragment value) {
+    public void register(TransactionDetailsFragment value) {
         // The fragment receives the result of txDetailsProvider, which is built once in the
         // constructor.
         value.txDetailsPm = txDetailsProvider.get();

@@ -1,6 +1,6 @@
 package app.di.providers2;
 
-import app.transaction.details.TxDetailsFragment;
+import transaction.TransactionDetailsFragment;
 
 import app.wallet6.RxChainMapper;
 
@@ -11,5 +11,5 @@ public interface ServiceRegistry {
 
     RxChainMapper getService();
 
-    void register(TxDetailsFragment txDetailsFragment);
+    void register(TransactionDetailsFragment txDetailsFragment);
 }
