@@ -6,10 +6,10 @@ import android.os.Bundle
 import android.view.View
 import io.noone.androidwallet.App
 import io.noone.androidwallet.R
-import base.ScreenFragment
+import app.base.ScreenFragment
 
 class WalletsFragment : ScreenFragment() {
-    override fun attachAlerts() {
+    override fun injectDependencies() {
         // Injection happens only when App.bind returns an injector.
         val injector = App.bind(this, ArgsFactory(2))
 
