@@ -20,7 +20,7 @@ class LoginButtonListener(private val target: Any, private val variant: Int) : V
                 // are sent.
                 v.state.update { it.copy(action = LoginAction.Idle) }
                 v.analytics.tracker.client.send(AnalyticsEvent("startscreen_click_import_wallet"))
-                v.events.k(ScreenEvent.LoginImportChosen)
+                v.events.postValue(ScreenEvent.LoginImportChosen)
             }
             else -> {
                 (target as LockedBalanceViewHolder).listener.onLockedBalanceClick()

@@ -11,7 +11,7 @@ import io.noone.androidwallet.ui.login.ObserveLoginStateCoroutine
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import scopes.FragmentLifecycleScope
-import app.ui.swap.ExchangeClickListener
+import app.exchange.ExchangeClickListener
 import app.ui.binding.BaseFragment
 
 /**
@@ -34,7 +34,7 @@ open class LoginFragment : BaseFragment<LoginViewModel, ScreenLoginBinding>(Logi
         // Any check from an earlier resume is cancelled first, so at most one check job runs at a
         // time.
         viewModel.checkJob?.cancel()
-        viewModel.checkJob = viewModel.viewModelScope.launch { CheckGoogleServicesOnResume(viewModel) }
+        viewModel.checkJob = viewModel.viewModelScope.launch { viewModel.CheckGoogleServicesCoroutine() }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -49,8 +49,8 @@ open class LoginFragment : BaseFragment<LoginViewModel, ScreenLoginBinding>(Logi
         FragmentLifecycleScope.of(this).launch { ObserveLoginStateCoroutine(this@LoginFragment) }
     }
 
-    final override fun getLayoutId()              = R.layout.screen_login
-    final override fun getBindingFactory(): (View) -> ScreenLoginBinding =
+    final override val layoutId              = R.layout.screen_login
+    final override val bindingFactory: (View) -> ScreenLoginBinding =
         ScreenLoginBinding::bind
 
     companion object {

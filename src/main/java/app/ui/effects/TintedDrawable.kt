@@ -15,8 +15,16 @@ internal class TintedDrawable(
     color: Int,
 ) : Drawable() {
     var shadowFlags: Int = 0
-    private var offsetX: Float = 5f
-    private var offsetY: Float = 5f
+    var offsetX: Float = 5f
+    var offsetY: Float = 5f
+
+    /** How many of the last offset samples the shadow offset averages. */
+    val sampleCount: Int = 5
+
+    /** The last offset samples, a ring buffer; [index] is where the next sample goes. */
+    val xValues: FloatArray = FloatArray(sampleCount) { offsetX }
+    val yValues: FloatArray = FloatArray(sampleCount) { offsetY }
+    var index: Int = 0
     /**
      * Flag 1 is Paint.ANTI_ALIAS_FLAG; SRC_IN keeps each pixel's alpha but replaces its color with
      * the tint.
