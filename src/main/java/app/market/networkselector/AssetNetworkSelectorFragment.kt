@@ -3,13 +3,12 @@ package app.market.networkselector
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BaseFragment
+import base.PresenterFragment
 import app.mainscreen.holder.HolderClickListener
 import app.market.networkselector.di.AssetNetworkSelectorComponent
 import presentation.BindingHelper
 import pm.EventFlowFactory
 import presentation.Presenter
-import app.transaction.details.ScreenActionHandler
 import io.noone.androidwallet.App
 import io.noone.androidwallet.R
 import io.noone.androidwallet.databinding.DialogAssetNetworkSelectorBinding
@@ -17,7 +16,7 @@ import io.noone.androidwallet.ui.market.about.details.networkselector.adapter.As
 import io.noone.androidwallet.ui.market.about.details.networkselector.adapter.AssetNetworkSelectorItemRvModel
 
 class AssetNetworkSelectorFragment
-	: BaseFragment(R.layout.dialog_asset_network_selector)
+	: PresenterFragment<Presenter, DialogAssetNetworkSelectorBinding>(R.layout.dialog_asset_network_selector)
 {
 	private val rowsLazy by lazy { binding.list }
 	private val headerLazy by lazy { binding.root }
@@ -27,12 +26,9 @@ class AssetNetworkSelectorFragment
 	// Created with the fragment, so it outlives each view and is reattached in onViewCreated.
 	private val adapter = AssetAdapter(::onAssetClicked)
 	
-	// The base class keeps the binding untyped; it is created by viewBindingFactory().
-	private val binding get() = _binding!! as DialogAssetNetworkSelectorBinding
-	
 	override fun bindPresenter(presenter: Presenter) {
 		val viewModel = presenter as AssetNetworkSelectorViewModel
-		EventFlowFactory.bind(viewModel.eventFlow, ScreenActionHandler(this))
+		EventFlowFactory.bind(viewModel.eventFlow, AssetSelectedHandler(this))
 	}
 	
 	override fun viewBindingFactory(): (View) -> DialogAssetNetworkSelectorBinding = DialogAssetNetworkSelectorBinding::bind
@@ -61,7 +57,7 @@ class AssetNetworkSelectorFragment
 	
 	private fun onAssetClicked(model: AssetNetworkSelectorItemRvModel) {
 		// The click goes into the view model's collector, whose init subscription handles it.
-		BindingHelper.emit((requirePresenter() as AssetNetworkSelectorViewModel).collector, model)
+		BindingHelper.emit((currentPresenter() as AssetNetworkSelectorViewModel).collector, model)
 	}
 
 	override fun injectDependencies() {
