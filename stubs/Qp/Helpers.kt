@@ -82,6 +82,11 @@ object b_2 {
 
     @JvmStatic
     fun <T : Any> d(value: T, action: Action<T>) = value passTo action
+
+    // -- approve: the same for the app's presenters (base.BasePresenter)
+    @JvmStatic
+    fun <T : Any> d(value: T, action: PresenterProperty<T>) = action.accept(value)
+    // -- end approve
 }
 
 fun <T : Any> PresentationModel.a(actionChain: (Observable<T>.() -> Observable<*>)?): Action<T> = action(actionChain)

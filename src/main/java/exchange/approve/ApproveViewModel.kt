@@ -62,6 +62,12 @@ class ApproveViewModel(
      */
     val countdown: com.jakewharton.rxrelay3.BehaviorRelay<DataWrapper<Long>> = com.jakewharton.rxrelay3.BehaviorRelay.createDefault(DataWrapper<Long>(null))
 
+    /** The approve button and the retry notice run the approval again; the processing panel leaves; the output goes on. */
+    val approveAction = action<Unit> { clicks -> clicks.doOnNext { reload() } }
+    val noticeAction = action<Unit> { clicks -> clicks.doOnNext { reload() } }
+    val processingAction = action<Unit> { clicks -> clicks.doOnNext { router.back() } }
+    val outputAction = action<Unit> { clicks -> clicks.doOnNext { routeCommand.accept(route.ExchangeApprovedRoute) } }
+
     /**
      * Sets up a one-off load of the first swap's wallet state into the entity store. It also sets
      * up a trigger that reloads when the swap, the screen events or the entity change.
