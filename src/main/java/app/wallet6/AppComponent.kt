@@ -611,6 +611,23 @@ class AppComponent(context: Context) {
 
     // ---- end of job15
 
+    // ---- tokens alert dialog (wave 12d V)
+
+    /**
+     * The tokens alert dialog's component: its presenter on the asset of the dialog's "asset"
+     * argument (none when the opener gave no asset, and the dialog then closes at once).
+     */
+    fun inject(fragment: app.ui.tokensalert.TokensAlertFragment): app.ui.tokensalert.di.ResultBinding =
+        ResultInjector().apply {
+            resultProvider = dagger.internal.Factory {
+                @Suppress("DEPRECATION")
+                val asset = fragment.arguments?.getParcelable<assets.Asset>("asset")
+                app.ui.tokensalert.TokensAlertViewModel(common.EventWrapper(asset), resourcesRepositoryProvider.get())
+            }
+        }
+
+    // ---- end of tokens alert dialog
+
     companion object {
         const val PREFERENCES_NAME = "app_preferences"
     }

@@ -2,13 +2,12 @@ package app.ui.tokensalert
 
 import android.view.View
 
-import base.BaseFragment
-import app.ui.flows.AuthScreenFunction
+import base.BaseFragment2 as BaseFragment
 import databinding.DialogTokensAlertBinding
 import io.noone.androidwallet.App
 import io.noone.androidwallet.R
 import presentation.bindTo
-import rxview.clicks
+import com.jakewharton.rxbinding4.view.clicks
 
 import javax.inject.Inject
 
@@ -17,14 +16,14 @@ class TokensAlertFragment : BaseFragment<TokensAlertViewModel, DialogTokensAlert
     @Inject
     lateinit var tokensAlertPm: TokensAlertViewModel
 
-    private val viewBinding: DialogTokensAlertBinding by lazy { DialogTokensAlertBinding.bind(requireView()) }
+    private val dialogBinding: DialogTokensAlertBinding by lazy { DialogTokensAlertBinding.bind(requireView()) }
 
     override fun createPresenter(): TokensAlertViewModel = tokensAlertPm
 
     override fun onBindPresenter(presenter: TokensAlertViewModel) {
 
         presenter.messageText.bindTo(binding!!.messageTextView::setText)
-        presenter.closeEvent.bindTo(AuthScreenFunction(this@TokensAlertFragment))
+        presenter.closeEvent.bindTo { dismiss() }
         // Taps are the only source of the presenter's two actions, and so of both close paths.
         binding!!.primaryButton.clicks().bindTo(presenter.primaryButtonEnabled)
         binding!!.secondaryButton.clicks().bindTo(presenter.secondaryButtonEnabled)

@@ -41,6 +41,10 @@ class ComponentStore {
 
     fun <T> a(owner: Any, factory: () -> T?): T? = get(owner, factory)
 
+    /** As [obtain], with a factory that builds the owner's component from the app's graph and the owner. */
+    fun <O : Any, T> obtain(owner: O, factory: (app.wallet6.AppComponent, O) -> T?): T? =
+        get(owner) { factory(App.appComponent, owner) }
+
     /** The owner's component if one was built, else null. */
     @Suppress("UNCHECKED_CAST")
     @Synchronized
