@@ -6,7 +6,6 @@ import app.binding.emitUnit
 import app.events2.ScreenEvent
 import app.receive.ReceiveFragment
 import app.switches.SwitchListAdapter
-import app.wallet.error.PasswordBinding
 import obtaria.ObtaRiaFragment
 import io.noone.androidwallet.ui.receive.ReceiveViewModel
 
@@ -21,7 +20,7 @@ class ReceiveClickListener(val target: Any?, val kind: Int) : View.OnClickListen
             1 -> (target as ObtaRiaFragment).apply {
                 // goBack runs only when the WebView has history, so a click on the first page does
                 // nothing.
-                if ((binding!! as PasswordBinding).webView.canGoBack()) (binding!! as PasswordBinding).webView.goBack()
+                if (binding.webView.canGoBack()) binding.webView.goBack()
             }
 
             2 -> (target as ReceiveFragment).apply {

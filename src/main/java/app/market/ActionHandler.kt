@@ -9,7 +9,7 @@ import android.os.Build
 import androidx.fragment.app.DialogFragment
 import base.BasePresenter
 import bridge.ChainChangedEvent
-import bridge.WebBridge
+import web3.EventBridge
 import bridge.WebEvent
 import app.exchange.BitcoinLikeConfigurationFragment
 import app.pin.flow.CheckPinFragment
@@ -117,7 +117,7 @@ internal class ActionHandler(private val receiver: Any, private val caseId: Int)
             5 -> (obj as Observable<Any>).doOnLifecycle(ActionAdapter(receiver as SessionRequestPresenter, 9), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
             6 -> {
                 val event = obj as WebEvent
-                val bridge = receiver as WebBridge
+                val bridge = receiver as EventBridge
                 // The handler is registered before any chainChanged emission, which sends the new
                 // chainId.
                 event.register(WebEventHandler(event, bridge))

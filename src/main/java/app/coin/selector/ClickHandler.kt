@@ -7,7 +7,6 @@ import app.confirm.ConfirmDialogFragment
 import obtaria.ObtaRiaFragment
 import app.events2.ScreenEvent
 import app.exchange.ui.ExchangeSettingsModel
-import app.ui.binding.PasswordBinding
 import app.walletdetails.WalletDetailsPagerFragment
 import io.noone.android.feature.dapp_browser.browser.ObtaRiaViewModel
 
@@ -36,7 +35,7 @@ internal class ClickHandler(
         } else if (kind == 4) {
             val fragment = target as ObtaRiaFragment
             // browserState may be null, and orEmpty keeps the loadUrl argument non-null.
-            return (fragment.binding as PasswordBinding).webView.loadUrl((fragment.viewModel as ObtaRiaViewModel).browserState?.url.orEmpty())
+            return fragment.binding.webView.loadUrl((fragment.viewModel as ObtaRiaViewModel).browserState?.url.orEmpty())
         } else {
             val dialog = target as ConfirmDialogFragment
             // The optional listener runs before dismiss and is skipped when null.

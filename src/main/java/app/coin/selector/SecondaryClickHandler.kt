@@ -4,7 +4,6 @@ import android.view.View
 import app.coin.selector.model.CoinType
 import obtaria.ObtaRiaFragment
 import app.scan.NetworkSelectionDialog
-import app.ui.binding.PasswordBinding
 
 /**
  * Click dispatcher chosen by kind. Kind 0 reports CoinType.CRYPTO from BrareNiaHolder. Any
@@ -20,7 +19,7 @@ internal class SecondaryClickHandler(
             return holder.listener.invoke(CoinType.CRYPTO)
         } else if (kind == 1) {
             val fragment = target as ObtaRiaFragment
-            return (fragment.binding as PasswordBinding).webView.reload()
+            return fragment.binding.webView.reload()
         } else {
             val dialog = target as NetworkSelectionDialog
             // Reports null as the selection before dismissing.
