@@ -17,9 +17,9 @@ import presentation.Presenter
 import providers.ProvidersAdapter
 import providers.ProvidersItemDecoration
 import recycler.ListItemAnimator
-import rxview.clicks
+import extensions.clicks
 import views.applyWindowInsets
-import views.setVisible
+import extensions.setVisible
 
 class ProvidersFragment : BaseFragment2<ProvidersBinding>(R.layout.fragment_providers) {
 
@@ -41,7 +41,7 @@ class ProvidersFragment : BaseFragment2<ProvidersBinding>(R.layout.fragment_prov
     override fun injectDependencies() {
         val parentComponent = BuyHostFragment.componentHolder.find(this)
         if (parentComponent != null) {
-            componentHolder.getOrCreate(this) { parentComponent.providersComponent() }?.inject(this)
+            componentHolder.get(this) { parentComponent.providersComponent() }?.inject(this)
         }
     }
 
