@@ -11,7 +11,7 @@ import app.frwt.wallet.R
 import com.walletconnect.ActionBindings
 import com.walletconnect.AdapterObserver
 import base.BaseFragment
-import com.walletconnect.CallerType
+import app.wallet.CallerType
 import com.walletconnect.DetailsAdapter
 import com.walletconnect.DetailsComponent
 import com.walletconnect.DetailsModule
@@ -19,10 +19,10 @@ import com.walletconnect.DetailsView
 import com.walletconnect.DetailsViewModel
 import com.walletconnect.ErrorObserver
 import com.walletconnect.EventBindings
-import com.walletconnect.FullScreenLoader
+import app.loader.FullScreenLoader
 import com.walletconnect.GraphSelectedState
 import com.walletconnect.LoadingObserver
-import com.walletconnect.Period
+import app.core.Period
 import presentation.PresentationModel
 import com.walletconnect.RetryObserver
 import com.walletconnect.StateBindings
