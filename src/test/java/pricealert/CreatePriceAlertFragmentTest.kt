@@ -1,6 +1,8 @@
 package pricealert
 
 import alerttype.AlertTypeSelectorDialog
+import assetnetwork.AssetNetworkSelectorDialog
+import fragmentargs.withArguments
 import app.alerts.Alert
 import app.alerts.AssetId
 import currency.FiatCurrency
@@ -8,6 +10,7 @@ import coins.MarketCoin
 import com.google.gson.JsonParser
 import io.noone.androidwallet.App
 import messages.MainMessage
+import messages.PriceAlertMessage
 import messages.SelectorMessage
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -134,6 +137,21 @@ class CreatePriceAlertFragmentTest {
         assertEquals("Choose the network", screen.binding.tvNetwork.text.toString())
         assertFalse(screen.binding.btnSave.isEnabled)
         assertTrue(server.requests().isEmpty())
+
+        // The selector MainActivity opens for SelectNetwork hands the picked network back to the form.
+        screen.binding.tvNetwork.performClick()
+        ScreenHost.idle()
+        val select = ScreenHost.messages(screen).filterIsInstance<PriceAlertMessage.SelectNetwork>().single()
+        val dialog = AssetNetworkSelectorDialog()
+        dialog.withArguments("ARGS_MODELS" to (select.models as ArrayList<*>), "market_view_model" to select.marketViewModel,
+            "crypto_alert" to select.priceAlertCryptoEntity)
+        dialog.show(screen.parentFragmentManager, "AssetNetworkSelectorDialog")
+        ScreenHost.idle()
+        ScreenHost.row(dialog.binding.list, 1).performClick()
+        ScreenHost.idle()
+
+        assertEquals("usdt_trc20", screen.binding.tvNetwork.text.toString())
+        assertTrue(screen.binding.btnSave.isEnabled)
     }
 
     @Test
