@@ -58,8 +58,6 @@ class PortfolioViewModel : ViewModel() {
         private val state = BehaviorRelay.createDefault(false)
 
         fun current(): Boolean = state.value == true
-
-        fun set(on: Boolean) = state.accept(on)
     }
 
     /** Marks the portfolio loading when a load is subscribed. */
