@@ -146,8 +146,8 @@ class CreatePriceAlertFragmentTest {
         dialog.withArguments("ARGS_MODELS" to (select.models as ArrayList<*>), "market_view_model" to select.marketViewModel,
             "crypto_alert" to select.priceAlertCryptoEntity)
         dialog.show(screen.parentFragmentManager, "AssetNetworkSelectorDialog")
-        ScreenHost.idle()
-        ScreenHost.row(dialog.binding.list, 1).performClick()
+        ScreenHost.idleUntil { dialog.binding.rvItems.adapter!!.itemCount == 2 }
+        ScreenHost.row(dialog.binding.rvItems, 1).performClick()
         ScreenHost.idle()
 
         assertEquals("usdt_trc20", screen.binding.tvNetwork.text.toString())
