@@ -4,7 +4,6 @@ import base.BasePresenter
 import format.AmountFormatter
 import io.reactivex.rxjava3.schedulers.Schedulers
 import logging.AppLogger
-import messages.MainMessage
 import messages.SettingsMessage
 import wallet.Wallet
 import wallets.WalletsRepository
@@ -18,8 +17,6 @@ class WalletsListPm(private val walletsRepository: WalletsRepository) : BasePres
     val walletClicks = action<WalletRow> { clicks ->
         clicks.doOnNext { navigationMessages.accept(SettingsMessage.OpenWalletDetails((it.item as Wallet).id)) }
     }
-
-    val backClicks = action<Unit> { clicks -> clicks.doOnNext { navigationMessages.accept(MainMessage.Back) } }
 
     override fun onCreate() {
         disposables.add(

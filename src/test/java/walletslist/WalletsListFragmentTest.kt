@@ -1,6 +1,8 @@
 package walletslist
 
+import app.ui.binding2.RecyclerBinding
 import app.wallet.bitcoin.BitcoinWallet
+import app.wallets.WalletsFragment
 import fragmentargs.withArguments
 import io.noone.androidwallet.App
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -29,9 +31,10 @@ class WalletsListFragmentTest {
         btc.address = "bc1qar0srrr7xfkvy5l643lydnw9re59gtzzwf5mdq"
         component.walletEntityDaoProvider.get().insert(btc).blockingAwait()
 
-        val list = ScreenHost.show(WalletsListFragment())
-        ScreenHost.idleUntil { list.binding.walletsList.adapter!!.itemCount == 1 }
-        val row = ScreenHost.row(list.binding.walletsList, 0)
+        val list = ScreenHost.show(WalletsFragment())
+        val rows = (list.binding as RecyclerBinding).recyclerView
+        ScreenHost.idleUntil { rows.adapter!!.itemCount == 1 }
+        val row = ScreenHost.row(rows, 0)
         assertEquals("Bitcoin", (row.findViewById<android.widget.TextView>(io.noone.androidwallet.R.id.title)).text.toString())
         row.performClick()
         ScreenHost.idle()

@@ -207,7 +207,7 @@ import app.balances.DalreNorFragment
 import walletsetup.BluetoothPermissionRequester
 import walletsetup.WalletSetupArgs
 import walletsetup.WalletSetupFragment
-import walletslist.WalletsListFragment
+import app.wallets.WalletsFragment as WalletsListFragment
 import web3.Web3Communicator
 import web3.Web3ErrorConsumer
 import web3.Web3RequestConsumer
