@@ -9,7 +9,7 @@ import app.alerts.Alert
 import app.alerts.AssetInfo2
 import app.ui.rows.show
 import app.ui.rows.visibleIf
-import assetnetwork.AssetNetworkSelectorDialog
+import app.market.networkselector.AssetNetworkSelectorFragment
 import base.BaseFragment2
 import coins.MarketCoin
 import io.noone.androidwallet.App
@@ -81,8 +81,8 @@ class CreatePriceAlertFragment :
         parentFragmentManager.setFragmentResultListener(MarketBrareNiaDialog.RESULT_KEY, this) { _, result ->
             result.getParcelable<MarketCoin>(MarketBrareNiaDialog.RESULT_COIN)?.let { presenter.coinChanged.accept(it) }
         }
-        parentFragmentManager.setFragmentResultListener(AssetNetworkSelectorDialog.RESULT_KEY, this) { _, result ->
-            result.getParcelable<AssetNetworkSelectorItemRvModel>(AssetNetworkSelectorDialog.RESULT_NETWORK)
+        parentFragmentManager.setFragmentResultListener(AssetNetworkSelectorFragment.RESULT_KEY, this) { _, result ->
+            result.getParcelable<AssetNetworkSelectorItemRvModel>(AssetNetworkSelectorFragment.RESULT_NETWORK)
                 ?.let { presenter.networkChanged.accept(it) }
         }
         parentFragmentManager.setFragmentResultListener(AlertTypeSelectorDialog.RESULT_KEY, this) { _, result ->

@@ -91,7 +91,9 @@ class CreatePriceAlertPresenter(
         disposables.add(kindClicks.subscribe { navigationMessages.accept(SelectorMessage.SelectAlertType) })
         disposables.add(networkClicks.filter { !isEdit && coin.assetCodes.size > 1 }.subscribe {
             val models = ArrayList(coin.assetCodes.map { AssetNetworkSelectorItemRvModel(it, coin.name, it) })
-            navigationMessages.accept(PriceAlertMessage.SelectNetwork(models, coin, cryptoEntity))
+            // The selector needs the alert's entity: before a network is chosen, the coin's own.
+            val entity = cryptoEntity ?: AssetInfo2(coin.id, coin.name, coin.symbol, coin.iconUrl ?: "", coin.price)
+            navigationMessages.accept(PriceAlertMessage.SelectNetwork(models, coin, entity))
         })
         disposables.add(coinChanged.subscribe {
             coin = it

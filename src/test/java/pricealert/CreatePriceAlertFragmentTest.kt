@@ -1,7 +1,7 @@
 package pricealert
 
 import alerttype.AlertTypeSelectorDialog
-import assetnetwork.AssetNetworkSelectorDialog
+import app.market.networkselector.AssetNetworkSelectorFragment
 import fragmentargs.withArguments
 import app.alerts.Alert
 import app.alerts.AssetId
@@ -142,12 +142,12 @@ class CreatePriceAlertFragmentTest {
         screen.binding.tvNetwork.performClick()
         ScreenHost.idle()
         val select = ScreenHost.messages(screen).filterIsInstance<PriceAlertMessage.SelectNetwork>().single()
-        val dialog = AssetNetworkSelectorDialog()
+        val dialog = AssetNetworkSelectorFragment()
         dialog.withArguments("ARGS_MODELS" to (select.models as ArrayList<*>), "market_view_model" to select.marketViewModel,
             "crypto_alert" to select.priceAlertCryptoEntity)
         dialog.show(screen.parentFragmentManager, "AssetNetworkSelectorDialog")
-        ScreenHost.idleUntil { dialog.binding.rvItems.adapter!!.itemCount == 2 }
-        ScreenHost.row(dialog.binding.rvItems, 1).performClick()
+        ScreenHost.idleUntil { dialog.binding.list.adapter!!.itemCount == 2 }
+        ScreenHost.row(dialog.binding.list, 1).performClick()
         ScreenHost.idle()
 
         assertEquals("usdt_trc20", screen.binding.tvNetwork.text.toString())

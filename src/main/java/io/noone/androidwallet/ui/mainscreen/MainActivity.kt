@@ -22,7 +22,7 @@ import androidx.core.view.WindowCompat
 import androidx.fragment.app.FragmentContainerView
 import app.assetdetail.AssetFragment
 import assetinfo.AssetInfoDialog
-import assetnetwork.AssetNetworkSelectorDialog
+import app.market.networkselector.AssetNetworkSelectorFragment as AssetNetworkSelectorDialog
 import assetoptions.AssetOptionsDialog
 import backpress.BackPressHandler
 import backup.CreateBackupFragment
