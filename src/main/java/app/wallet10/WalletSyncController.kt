@@ -1,7 +1,7 @@
 package app.wallet10
 
 import common.EventWrapper
-import app.socket.SocketInteractor
+import socket.SocketInteractor
 import app.ui.callbacks.SwitchFunction
 import wallet.Wallet
 import wallets.WalletsRepository

@@ -1,7 +1,7 @@
 package app.alerts.data
 
 import common.EventWrapper
-import app.utils.ErrorResults
+import errors.ErrorResults
 import func.ThrowingFunction
 
 /**
@@ -11,6 +11,6 @@ class ErrorMapper(val mode: Int) : ThrowingFunction<Throwable, Any> {
     // Mode 0 swallows the error into an empty wrapper.
     override fun apply(it: Throwable): Any = when (mode) {
         0 -> EventWrapper(null)
-        else -> ErrorResults.of(it, "it", it)
+        else -> ErrorResults.wrap(it, "it", it)
     }
 }
