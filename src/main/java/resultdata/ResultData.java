@@ -1,0 +1,7 @@
+package resultdata;
+
+/**
+ * A result handed to app.listener.ResultListener; its receivers read no member of it.
+ */
+public interface ResultData {
+}
