@@ -34,6 +34,10 @@ abstract class PresenterFragment<PM : Presenter, B : Any>(layoutId: Int = 0) : D
     open fun loadArguments() {}
     // -- end alertedit
 
+    // -- onboarding: reads the arguments and injects what they name, before the hooks below
+    open fun initArgs() {}
+    // -- end onboarding
+
     open fun inject() {}
 
     open fun injectDependencies() {}
@@ -61,6 +65,9 @@ abstract class PresenterFragment<PM : Presenter, B : Any>(layoutId: Int = 0) : D
     open fun presenter(): PM? = null
 
     open val presenter: PM?
+        get() = null
+
+    open val providePresenter: PM?
         get() = null
 
     // ---------------------------------------------------------------- hooks: the binding
@@ -122,7 +129,7 @@ abstract class PresenterFragment<PM : Presenter, B : Any>(layoutId: Int = 0) : D
 
     private fun resolvePresenter(): PM =
         providePresentationModel() ?: getPresentationModel() ?: createPresenter() ?: providePresenter()
-            ?: presenter() ?: presenter
+            ?: presenter() ?: presenter ?: providePresenter
             ?: throw IllegalStateException("${javaClass.name} gives no presenter")
 
     private fun resolveBinder(): (View) -> B =
@@ -133,6 +140,7 @@ abstract class PresenterFragment<PM : Presenter, B : Any>(layoutId: Int = 0) : D
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         loadArguments() // alertedit
+        initArgs() // onboarding
         inject()
         injectDependencies()
         initViewModel()

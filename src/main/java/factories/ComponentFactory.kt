@@ -1,8 +1,11 @@
 package factories
 
+import app.parser.di.ParserBinding
 import app.statistics.StatisticsComponent
+import app.wallet6.ParserInjector
 import deleteaccount.DeleteAccountComponent
 import io.noone.androidwallet.App
+import wallet.onboarding.OnboardingFragment
 
 /** Makes the screen component of kind [kind] on the app's graph: 2 is the statistics screen's. */
 class ComponentFactory(private val kind: Int) : () -> StatisticsComponent? {
@@ -17,5 +20,13 @@ fun ComponentFactory(kind: Int, owner: Any, argument: String): () -> DeleteAccou
     when (kind) {
         1 -> DeleteAccountComponent(App.appComponent, argument)
         else -> throw IllegalArgumentException("No screen component of kind $kind for $owner")
+    }
+}
+
+/** Makes the screen component of kind [kind] for the launch arguments [args]: 2 is the onboarding screen's, which needs them. */
+fun ComponentFactory(args: OnboardingFragment.OnboardingLauncher.Args?, kind: Int): () -> ParserBinding? = {
+    when (kind) {
+        2 -> ParserInjector(App.appComponent, requireNotNull(args) { "The onboarding screen has no arguments" })
+        else -> throw IllegalArgumentException("No screen component of kind $kind for $args")
     }
 }

@@ -30,6 +30,12 @@ public final class IncludeBinding implements ViewBinding {
         this.titleText = titleText;
     }
 
+    /** The title's button: the back button. */
+    @NonNull
+    public ImageView getButton() {
+        return backButton;
+    }
+
     @Override
     @NonNull
     public View getRoot() {

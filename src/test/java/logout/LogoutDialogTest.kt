@@ -4,6 +4,7 @@ import io.noone.androidwallet.App
 import io.noone.androidwallet.R
 import io.noone.androidwallet.ui.mainscreen.MainActivity
 import login.LoginData
+import loginscreen.LoginFragment
 import messages.SettingsMessage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -13,7 +14,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import testing.ScreenHost
-import welcome.WelcomeFragment
 
 /** Job 37: logging out from the settings forgets the wallets and the account; the app starts again at welcome. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,10 +38,10 @@ class LogoutDialogTest {
         ScreenHost.idle()
         val dialog = activity.supportFragmentManager.findFragmentByTag(LogoutDialog::class.java.name) as LogoutDialog
         dialog.binding.confirmButton.performClick()
-        ScreenHost.idleUntil { activity.supportFragmentManager.findFragmentById(R.id.mainFragmentContainer) is WelcomeFragment &&
+        ScreenHost.idleUntil { activity.supportFragmentManager.findFragmentById(R.id.mainFragmentContainer) is LoginFragment &&
             activity.supportFragmentManager.findFragmentByTag(LogoutDialog::class.java.name) == null }
 
-        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.mainFragmentContainer) is WelcomeFragment)
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.mainFragmentContainer) is LoginFragment)
         assertNull(activity.supportFragmentManager.findFragmentByTag(LogoutDialog::class.java.name))
         assertEquals(0, store.credentials().blockingGet().size)
         assertNull(component.loginRepositoryProvider.get().getLoginData().blockingGet())

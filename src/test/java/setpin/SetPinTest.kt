@@ -3,6 +3,7 @@ package setpin
 import io.noone.androidwallet.App
 import io.noone.androidwallet.R
 import android.widget.TextView
+import loginscreen.LoginFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -12,7 +13,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.AppFlow
 import walletsetup.WalletSetupFragment
-import welcome.WelcomeFragment
 
 /** Job 2: the PIN set at the end of the onboarding is kept, and the user is signed in. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,7 +37,7 @@ class SetPinTest {
     @Test
     fun aDifferentRepeatStartsOverAndKeepsNoPin() {
         val activity = AppFlow.launch().get()
-        AppFlow.click(AppFlow.awaitScreen<WelcomeFragment>(activity).requireView().findViewById(R.id.actionButton))
+        AppFlow.click(AppFlow.awaitScreen<LoginFragment>(activity).requireView().findViewById(R.id.actionButton))
         AppFlow.click(AppFlow.awaitScreen<WalletSetupFragment>(activity).requireView().findViewById(R.id.walletSetupPrimary))
         val setPin = AppFlow.awaitScreen<SetPinFragment>(activity)
 

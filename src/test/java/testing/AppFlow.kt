@@ -87,13 +87,13 @@ object AppFlow {
     }
 
     /**
-     * A new user's onboarding from MainActivity: creates a wallet on the welcome screen, sets [pin]
+     * A new user's onboarding from MainActivity: creates a wallet on the start screen, sets [pin]
      * (typed twice) and arrives at Home. Gives the running activity.
      */
     fun onboard(pin: String): ActivityController<MainActivity> {
         val controller = launch()
         val activity = controller.get()
-        val welcome = awaitScreen<welcome.WelcomeFragment>(activity)
+        val welcome = awaitScreen<loginscreen.LoginFragment>(activity)
         click(welcome.requireView().findViewById(R.id.actionButton))
         val setup = awaitScreen<walletsetup.WalletSetupFragment>(activity)
         click(setup.requireView().findViewById(R.id.walletSetupPrimary))

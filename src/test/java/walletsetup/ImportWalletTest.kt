@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import io.noone.androidwallet.App
 import io.noone.androidwallet.R
+import loginscreen.LoginFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -14,7 +15,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import setpin.SetPinFragment
 import testing.AppFlow
-import welcome.WelcomeFragment
 
 /** Job 1, importing: a typed recovery phrase is checked (words, checksum) before its wallet is stored. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,7 +27,7 @@ class ImportWalletTest {
     fun tearDown() = AppFlow.uninstall()
 
     private fun openImport(activity: io.noone.androidwallet.ui.mainscreen.MainActivity): WalletSetupFragment {
-        val welcome = AppFlow.awaitScreen<WelcomeFragment>(activity)
+        val welcome = AppFlow.awaitScreen<LoginFragment>(activity)
         AppFlow.click(welcome.requireView().findViewById(R.id.importWalletText))
         return AppFlow.awaitScreen(activity)
     }

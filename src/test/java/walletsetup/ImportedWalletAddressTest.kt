@@ -6,6 +6,7 @@ import app.wallet.util.WalletUtils
 import io.noone.androidwallet.App
 import io.noone.androidwallet.R
 import kotlinx.coroutines.runBlocking
+import loginscreen.LoginFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -16,7 +17,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import setpin.SetPinFragment
 import testing.AppFlow
-import welcome.WelcomeFragment
 
 /** Job 1, importing: the imported wallet's Bitcoin wallet receives on its seed's first BIP-84 address. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,7 +31,7 @@ class ImportedWalletAddressTest {
     @Test
     fun theImportedBitcoinWalletReceivesOnTheFirstBip84Address() {
         val activity = AppFlow.launch().get()
-        AppFlow.click(AppFlow.awaitScreen<WelcomeFragment>(activity).requireView().findViewById(R.id.importWalletText))
+        AppFlow.click(AppFlow.awaitScreen<LoginFragment>(activity).requireView().findViewById(R.id.importWalletText))
         val setup = AppFlow.awaitScreen<WalletSetupFragment>(activity)
         setup.requireView().findViewById<EditText>(R.id.walletSetupPhraseInput)
             .setText(List(11) { "abandon" }.plus("about").joinToString(" "))

@@ -18,7 +18,7 @@ public final class ParserInjector implements ParserBinding {
      */
     @Override
     public void injectParser(OnboardingFragment instance) {
-        instance.presenter = new OnboardingPresenter(parserKey,
+        instance.wpOnboardingPm = new OnboardingPresenter(parserKey,
                 component.dataStoreGatewayProvider.get()
         );
     }

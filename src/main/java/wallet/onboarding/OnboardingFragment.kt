@@ -15,13 +15,13 @@ import state.StateKey
 import databinding.WalletPaperScreenOnboardingBinding
 import extensions.FragmentExtensions
 import factories.ComponentFactory
-import layouts.IncludeBinding
-import onboardingdi.ArgsBinder
+import widgets.IncludeBinding
+import app.parser.di.ParserBinding as ArgsBinder
 import presentation.BindingHelper
 import app.ui.effects.ViewUtils
 import views.ViewLookup
 
-class OnboardingFragment : BaseFragment2<WalletPaperScreenOnboardingBinding, OnboardingPresenter>(2131558881) {
+class OnboardingFragment : BaseFragment2<OnboardingPresenter, WalletPaperScreenOnboardingBinding>(2131558881) {
 
     lateinit var wpOnboardingPm: OnboardingPresenter
 
@@ -95,7 +95,7 @@ class OnboardingFragment : BaseFragment2<WalletPaperScreenOnboardingBinding, Onb
         }
         // getParcelable returns null when "ARGS" is absent. Build fragments through
         // OnboardingLauncher.newInstance, which puts it.
-        OnboardingFragment.argsRegistry.resolve(this, ComponentFactory(args, 2))?.inject(this)
+        OnboardingFragment.argsRegistry.resolve(this, ComponentFactory(args, 2))?.injectParser(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

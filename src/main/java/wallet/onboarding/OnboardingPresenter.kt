@@ -4,7 +4,9 @@ import base.BasePresenter
 import datastore.DataStoreGateway
 import events.OnboardingEvent
 import func.ThrowingConsumer
-import app.ui.wallet.WalletActionHandler
+import app.rx.functions.RxConsumers
+import app.rx.observable.LifecycleObservable
+import messages.MainMessage
 import presentation.BindingHelper
 import presentation.Presenter
 
@@ -13,7 +15,13 @@ class OnboardingPresenter(
     val dataStoreGateway: DataStoreGateway
 ) : BasePresenter() {
 
-    val state = BindingHelper.action(this, WalletActionHandler(this, 11))
+    val state = BindingHelper.action<Unit>(this) { LifecycleObservable(it, ConfirmConsumer(this), RxConsumers.emptyAction) }
+
+    /** Where the outcome goes: to the screen's hosts. */
+    val stateFlow get() = navigationMessages
+
+    /** The title's button leaves the screen. */
+    val secondaryAction = BindingHelper.action<Unit>(this) { it.doOnNext { navigationMessages.accept(MainMessage.Back) } }
 
     class ConfirmConsumer(
         private val presenter: OnboardingPresenter

@@ -80,7 +80,7 @@ import home.HomePm
 import home.NoOpAction
 import home.TabSelection
 import importbackup.ImportBackupFragment
-import intro.IntroFragment
+import wallet.onboarding.OnboardingFragment as IntroFragment
 import intro.IntroType
 import io.noone.androidwallet.App
 import io.noone.androidwallet.R
@@ -148,6 +148,8 @@ import notifications.SystemMessageAction
 import notificationsettings.NotificationSettingsFragment
 import notifier.SystemMessageNotifier
 import onboarding.OnboardingCompletedMessage
+import onboarding.onboardingStep
+import events.OnboardingEvent
 import payment.PaymentFragment
 import pending.PendingTransactionsFragment
 import pin.BasePinFragment
@@ -213,7 +215,7 @@ import web3.Web3ErrorConsumer
 import web3.Web3RequestConsumer
 import web3.Web3RequestFilter
 import web3.Web3RequestMapper
-import welcome.WelcomeFragment
+import loginscreen.TiltShadowFragment as WelcomeFragment
 
 class MainActivity : PmActivity<MainPm>(), NavigationMessageHandler {
 
@@ -1130,6 +1132,14 @@ class MainActivity : PmActivity<MainPm>(), NavigationMessageHandler {
             )
       }
       is OnboardingCompletedMessage -> supportFragmentManager.newRoot(HomeFragment(), OnboardingHomeTransition())
+      is OnboardingEvent -> {
+        // Confirmed or dismissed, the intro ends as the onboarding does: the PIN is set when none
+        // is yet, else the user is signed in and Home becomes the root.
+        checkLoginStateDisposable?.dispose()
+        checkLoginStateDisposable = App.appComponent.credentialStoreProvider.get().onboardingStep()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ handleNavigationMessage(it) }, { handleNavigationMessage(MainMessage.ShowError(it)) })
+      }
       is ExternalScreenMessage -> supportFragmentManager.navigateTo(message.createFragment())
       is MainMessage.OpenReferral -> supportFragmentManager.navigateTo(ReferralFragment())
       is MainMessage.OpenMainScreenPin -> supportFragmentManager.navigateTo(
@@ -1517,10 +1527,11 @@ class MainActivity : PmActivity<MainPm>(), NavigationMessageHandler {
    * pushed on top.
    */
   fun runMainScreenFlowWithChecks(type: IntroType, withFailure: Boolean) {
+    val fragment = IntroFragment.OnboardingLauncher.newInstance(IntroFragment.OnboardingLauncher.Args(!withFailure))
     if (withFailure) {
-      supportFragmentManager.newRoot(IntroFragment(), IntroRootTransition(2))
+      supportFragmentManager.newRoot(fragment, IntroRootTransition(2))
     } else {
-      supportFragmentManager.navigateTo(IntroFragment())
+      supportFragmentManager.navigateTo(fragment)
     }
   }
 
