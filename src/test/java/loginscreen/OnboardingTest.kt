@@ -1,5 +1,6 @@
 package loginscreen
 
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import importbackup.ImportBackupFragment
@@ -39,6 +40,7 @@ class OnboardingTest {
 
         AppFlow.click(start.requireView().findViewById(R.id.actionButton))
         val setup = AppFlow.awaitScreen<WalletSetupFragment>(activity)
+        AppFlow.idleUntil { setup.requireView().findViewById<View>(R.id.walletSetupPrimary).isEnabled }
         AppFlow.click(setup.requireView().findViewById(R.id.walletSetupShowPhrase))
         val shown = setup.requireView().findViewById<TextView>(R.id.walletSetupWords).text.toString()
         val words = shown.lines().map { it.substringAfter(". ") }

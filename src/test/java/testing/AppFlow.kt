@@ -96,7 +96,10 @@ object AppFlow {
         val welcome = awaitScreen<loginscreen.LoginFragment>(activity)
         click(welcome.requireView().findViewById(R.id.actionButton))
         val setup = awaitScreen<walletsetup.WalletSetupFragment>(activity)
-        click(setup.requireView().findViewById(R.id.walletSetupPrimary))
+        // The button waits while the new phrase is made (on another thread).
+        val primary = setup.requireView().findViewById<View>(R.id.walletSetupPrimary)
+        idleUntil { primary.isEnabled }
+        click(primary)
         val setPin = awaitScreen<setpin.SetPinFragment>(activity)
         typePin(setPin, pin)
         typePin(setPin, pin)
