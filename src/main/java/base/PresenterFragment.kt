@@ -163,6 +163,10 @@ abstract class PresenterFragment<PM : Presenter, B : Any>(layoutId: Int = 0) : D
         render(pm)
     }
 
+    /** Whether this screen is the one its container shows now (the last one put there). */
+    fun isOnTop(): Boolean =
+        isAdded && !isRemoving && parentFragmentManager.findFragmentById(id) === this
+
     override fun onDestroyView() {
         currentPm?.unbind()
         viewBinding = null

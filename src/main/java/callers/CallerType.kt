@@ -1,10 +1,14 @@
 package callers
 
 import app.backup.BackupCaller
+import app.pin.PinCaller
 
 /**
- * A [BackupCaller] as an enum, so the PIN screen can keep it in its arguments by ordinal. The
- * first ten follow the order the PIN screen maps back to callers.
+ * A [BackupCaller] as an enum, so the PIN screen can keep it in its arguments by ordinal
+ * ("caller_type"). The first ten follow the order the PIN screen maps back to callers, and each of
+ * them stands for one [PinCaller] of the main screen, which opens the PIN screen with it and hears
+ * it again once the PIN is right: the app lock's three callers are the ones the screen offers no
+ * cancel button ([LAUNCH], [RESUME], [RESTORE]).
  */
 enum class CallerType {
     LAUNCH,
@@ -19,6 +23,21 @@ enum class CallerType {
     DELETE,
     LOGOUT,
     DISABLED;
+
+    /** The main screen's caller of this type; none for [LOGOUT] and [DISABLED]. */
+    fun toCaller(): PinCaller? = when (this) {
+        LAUNCH -> PinCaller.AfterLogin
+        BACKUP -> PinCaller.Backup
+        SETTINGS -> PinCaller.MainScreen
+        CHANGE_PIN -> PinCaller.ChangeTransactionPin
+        SEND -> PinCaller.WalletSetup
+        EXPORT -> PinCaller.CreateBackup
+        RESUME -> PinCaller.FromIntent
+        RESTORE -> PinCaller.FromLock
+        BIOMETRIC -> PinCaller.StrongPrompt
+        DELETE -> PinCaller.Restart
+        LOGOUT, DISABLED -> null
+    }
 
     companion object {
         @JvmStatic
@@ -35,6 +54,21 @@ enum class CallerType {
             BackupCaller.Delete -> DELETE
             BackupCaller.Logout -> LOGOUT
             BackupCaller.Disabled -> DISABLED
+        }
+
+        /** The type of the main screen's [caller] (see [toCaller]). */
+        @JvmStatic
+        fun from(caller: PinCaller): CallerType = when (caller) {
+            PinCaller.AfterLogin -> LAUNCH
+            PinCaller.Backup -> BACKUP
+            PinCaller.MainScreen -> SETTINGS
+            PinCaller.ChangeTransactionPin -> CHANGE_PIN
+            PinCaller.WalletSetup -> SEND
+            PinCaller.CreateBackup -> EXPORT
+            PinCaller.FromIntent -> RESUME
+            PinCaller.FromLock -> RESTORE
+            PinCaller.StrongPrompt -> BIOMETRIC
+            PinCaller.Restart -> DELETE
         }
     }
 }

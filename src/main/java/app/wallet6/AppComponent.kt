@@ -270,6 +270,12 @@ class AppComponent(context: Context) {
             Provider { walletControllerProvider.get() })
     })
 
+    /** The count of wrong PINs in a row and the time a block of the PIN entry started, for the PIN screen. */
+    @JvmField
+    val credentialGatewayProvider: Provider<app.repository2.SettingsRepository> = DoubleCheck.provider(Provider {
+        app.alerts.data.CredentialGateway(credentialDaoProvider.get(), mappers.CredentialMapper(), preferencesProvider.get())
+    })
+
     // ---------------------------------------------------------------- txs: the history filter and the address book
 
     /** The history filters in use, one per history screen. */

@@ -74,7 +74,7 @@ class BtcWalletSyncTest {
         val failures = App.appComponent.settingsStoreProvider.get().observeSyncProgress()
             .filter { it is SyncProgress.Failed }.test()
         val activity = AppFlow.restart(running).get()
-        AppFlow.typePin(AppFlow.awaitScreen<pin.EnterPinFragment>(activity), "123456")
+        AppFlow.typePin(AppFlow.awaitScreen<app.pin.flow.CheckPinFragment>(activity), "123456")
         AppFlow.awaitScreen<HomeFragment>(activity)
         AppFlow.idleUntil { failures.values().isNotEmpty() }
 

@@ -14,7 +14,8 @@ import androidx.core.view.isVisible
 import app.rx.combine.IntExtra
 import base.BaseFragment2
 import app.backup.BackupCaller
-import callers.BackupType
+import app.backup.BackupType
+import app.pin.PinCaller
 import callers.CallerType
 import com.jakewharton.rxbinding4.view.clicks
 import io.noone.androidwallet.App
@@ -87,6 +88,9 @@ class CheckPinFragment : BaseFragment2<CheckPinPresenter, ScreenPinBinding>(2131
 
         // bind static buttons
         binding!!.primaryButton.button.clicks() bindTo pm.primaryButtonClicks
+        binding!!.header.tvLogout.clicks().mergeWith(binding!!.btLogout.clicks()) bindTo pm.logoutClicks
+        pm.logoutTextVisible bindTo { binding!!.header.tvLogout.isVisible = it }
+        pm.logoutButtonVisible bindTo { binding!!.btLogout.isVisible = it }
         binding!!.footerPanel.leftButton.show()
         binding!!.footerPanel.leftButton.clicks() bindTo pm.leftButtonClicks
         binding!!.footerPanel.backspaceKey.clicks() bindTo pm.backspaceClicks
@@ -180,6 +184,9 @@ class CheckPinFragment : BaseFragment2<CheckPinPresenter, ScreenPinBinding>(2131
     }
 
     companion object {
+        fun newInstance(caller: PinCaller): CheckPinFragment =
+            CheckPinFragment().apply { arguments = Bundle().apply { putInt("caller_type", CallerType.from(caller).ordinal) } }
+
         fun newInstance(caller: BackupCaller): CheckPinFragment {
             return CheckPinFragment().apply {
                 // Only caller_type is stored here, so hasBackupType returns false unless

@@ -2,10 +2,18 @@ package app.pin.flow
 
 import androidx.biometric.BiometricPrompt
 import app.alerts.LockOption
+import app.alerts.PinState
 import app.backup.BackupCaller
+import app.backup.BackupType
+import app.events2.ScreenEvent
+import app.pin.PinCaller
+import callers.CallerType
 import io.noone.androidwallet.R
+import io.noone.androidwallet.ui.mainscreen.BackupScreenType
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.Single
+import lock.LockEvent
+import locking.AppLockingManager
 import me.dmdev.rxpm.Action
 import me.dmdev.rxpm.Command
 import me.dmdev.rxpm.PresentationModel
@@ -15,22 +23,32 @@ import me.dmdev.rxpm.command
 import me.dmdev.rxpm.state
 import me.dmdev.rxpm.widget.InputControl
 import me.dmdev.rxpm.widget.inputControl
+import messages.MainMessage
+import messages.SettingsMessage
 import presentation.Presenter
 import resources.ResourcesRepository
 
 /**
  * The PIN check screen's model: the user types the PIN on the keypad (or the password in the field,
  * for [LockOption.PASS]) or unlocks with biometrics; a PIN of the option's full length is checked at
- * once, a password when confirmed. [checkPin] tells whether the typed code is the stored one.
+ * once, a password when confirmed. The PIN flow ([flow]) checks the typed code, and the result goes
+ * through PinStateHandlerAlt (biometrics through PinStateHandler): a right one sends
+ * [MainMessage.PinConfirmed] with the main screen's caller (a backup learns its screen from
+ * [backupType] first), a wrong one shows, and too many block the entry for a while.
+ *
+ * The PIN after login first checks that a PIN is set: without a wallet the welcome screen comes
+ * again, a wallet without a PIN gets one set, else the app is locked until the PIN is entered. The
+ * app lock's screens offer logging out, the other ones cancelling.
  *
  * The screen binds the states, actions and commands below with rxpm; the helpers of this package
  * (LockStateConsumer, BiometricTypeMapper, LeftIconStateHandler...) write them through [accept].
  */
 class CheckPinPresenter(
     val caller: BackupCaller,
-    private val lockOptions: Single<LockOption>,
     private val biometricEnabled: Observable<Boolean>,
-    private val checkPin: (String) -> Single<Boolean>,
+    val flow: PinViewModel,
+    private val backupType: BackupType?,
+    private val appLock: AppLockingManager,
     val biometricRepository: BiometricRepository,
     val biometricTypeResolver: BiometricTypeResolver,
     private val resources: ResourcesRepository
@@ -54,6 +72,8 @@ class CheckPinPresenter(
     val errorMessage: State<String> = model.state("")
     val errorBannerVisible: State<Boolean> = model.state(false)
     val subtitle: State<String> = model.state("")
+    val logoutTextVisible: State<Boolean> = model.state(false)
+    val logoutButtonVisible: State<Boolean> = model.state(false)
 
     // ---------------------------------------------------------------- view actions
 
@@ -64,6 +84,7 @@ class CheckPinPresenter(
     val confirmClicks: Action<Unit> = model.action()
     val primaryButtonClicks: Action<Unit> = model.action()
     val subtitleClicks: Action<Unit> = model.action()
+    val logoutClicks: Action<Unit> = model.action()
     val biometricAuthFailed: Action<Unit> = model.action()
     val biometricAuthSucceeded: Action<Unit> = model.action()
 
@@ -91,11 +112,18 @@ class CheckPinPresenter(
 
     override fun onCreate() {
         model.move(PresentationModel.Lifecycle.CREATED)
-        val options = lockOptions.cache()
+        flow.create()
+        if (caller == BackupCaller.Launch) checkPinIsSet()
+        val options = flow.lockOptions.cache()
         disposables.add(options.subscribe({ option ->
             lockOption = option
             keypadVisible.accept(option != LockOption.PASS)
-            subtitle.accept(resources.getString(if (option == LockOption.PASS) R.string.pin_enter_password else R.string.pin_enter_pin))
+            subtitle.accept(flow.encode(option, false))
+            // Only the app lock offers logging out: as a text over the keypad, or a button for a password.
+            val logout = LogoutButtonVisibilityModel(CallerType.fromCaller(caller), option)
+            val offered = logout.caller in APP_LOCK
+            logoutTextVisible.accept(offered && logout.lockOption != LockOption.PASS)
+            logoutButtonVisible.accept(offered && logout.lockOption == LockOption.PASS)
         }, ErrorResetConsumer(this)::accept))
         disposables.add(
             Observable.combineLatest(options.toObservable(), biometricEnabled) { option, enabled -> option to enabled }
@@ -132,7 +160,7 @@ class CheckPinPresenter(
                     .build()
             )
         })
-        disposables.add(biometricAuthSucceeded.observable.subscribe { onCorrect() })
+        disposables.add(biometricAuthSucceeded.observable.subscribe { PinStateHandler<PinState>(flow).accept(PinState.CORRECT) })
         disposables.add(biometricAuthFailed.observable.subscribe {
             biometricFailures++
             if (biometricFailures >= MAX_BIOMETRIC_FAILURES) {
@@ -143,40 +171,85 @@ class CheckPinPresenter(
         })
         disposables.add(primaryButtonClicks.observable.subscribe { closeScreen.accept(Unit) })
         disposables.add(subtitleClicks.observable.subscribe { errorBannerVisible.accept(false) })
+        disposables.add(logoutClicks.observable.subscribe(LogoutRequestHandler<Unit>(flow)::accept))
+
+        disposables.add(flow.flowFinished.subscribe(::onFinished))
+        disposables.add(flow.events.subscribe { event ->
+            when (event) {
+                ScreenEvent.ShowLogoutDialog -> navigationMessages.accept(SettingsMessage.ShowLogoutDialog)
+                ScreenEvent.BackupSettings -> navigationMessages.accept(MainMessage.OpenBackupMain)
+                else -> Unit
+            }
+        })
+        disposables.add(flow.pinField.subscribe { errorMessage.accept(it) })
+        disposables.add(flow.statusView.subscribe { errorBannerVisible.accept(it == PinStatus.Enabled) })
+        disposables.add(flow.cleared.subscribe {
+            pinText.accept("")
+            clearPin.accept(Unit)
+            pinError.accept(Unit)
+            footerMessage.accept(resources.getString(R.string.pin_try_again))
+        })
     }
 
+    /** The PIN after login needs a stored PIN (see the class comment). */
+    private fun checkPinIsSet() {
+        disposables.add(flow.pinStore.pin.get().credentials()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ credentials ->
+                when {
+                    credentials.isEmpty() -> navigationMessages.accept(MainMessage.OpenWelcomeAsRoot)
+                    credentials.all { it.pin.isEmpty() } -> navigationMessages.accept(MainMessage.SetPinFromHistory)
+                    else -> appLock.onEvent(LockEvent.Locked)
+                }
+            }, { navigationMessages.accept(MainMessage.ShowError(it)) }))
+    }
+
+    /** The typed code goes to the PIN flow; its result to PinStateHandlerAlt (a failed check is a wrong PIN). */
     private fun check(pin: String) {
         inProgress.accept(true)
-        disposables.add(checkPin(pin).subscribe({ correct ->
+        val checking = flow.check(pin).observeOn(AndroidSchedulers.mainThread()).subscribe({ state ->
             inProgress.accept(false)
-            if (correct) onCorrect() else onWrong()
-        }, { error ->
+            PinStateHandlerAlt<PinState>(flow).accept(state)
+            if (state == PinState.BLOCKED) onBlocked()
+        }, {
             inProgress.accept(false)
-            ErrorResetConsumer(this).accept(error)
-            onWrong()
-        }))
+            PinStateHandlerAlt<PinState>(flow).accept(PinState.WRONG)
+        })
+        flow.pinLock = checking
+        disposables.add(checking)
     }
 
-    private fun onCorrect() {
-        errorBannerVisible.accept(false)
-        pinAccepted.accept(Unit)
-        closeScreen.accept(Unit)
-    }
-
-    private fun onWrong() {
+    /** The entry is blocked: the typed code goes and the block is told (instead of a pending message). */
+    private fun onBlocked() {
+        flow.disposables.clear()
         pinText.accept("")
         clearPin.accept(Unit)
         pinError.accept(Unit)
-        errorMessage.accept(resources.getString(R.string.pin_wrong))
+        errorMessage.accept(resources.getString(R.string.pin_blocked))
         errorBannerVisible.accept(true)
-        footerMessage.accept(resources.getString(R.string.pin_try_again))
+    }
+
+    /** The flow is over: the main screen goes on for its caller. */
+    private fun onFinished(finished: BackupCaller) {
+        errorBannerVisible.accept(false)
+        pinAccepted.accept(Unit)
+        val pinCaller = CallerType.fromCaller(finished).toCaller() ?: return closeScreen.accept(Unit)
+        if (pinCaller is PinCaller.Backup) PinCaller.Backup.payload = when (backupType) {
+            BackupType.MNEMONIC -> BackupScreenType.MNEMONIC
+            BackupType.GOOGLE_DRIVE -> BackupScreenType.GOOGLE_DRIVE
+            BackupType.BACKUP_MAIN, null -> BackupScreenType.MAIN
+        }
+        navigationMessages.accept(MainMessage.PinConfirmed(pinCaller))
     }
 
     override fun onBind() = model.move(PresentationModel.Lifecycle.BINDED)
 
     override fun onUnbind() = model.move(PresentationModel.Lifecycle.UNBINDED)
 
-    override fun onDestroy() = model.move(PresentationModel.Lifecycle.DESTROYED)
+    override fun onDestroy() {
+        flow.destroy()
+        model.move(PresentationModel.Lifecycle.DESTROYED)
+    }
 
     /** The rxpm side of this presenter, which owns the bindings of the screen. */
     private class PinModel : PresentationModel() {
@@ -190,5 +263,8 @@ class CheckPinPresenter(
     companion object {
         /** BiometricPrompt locks the sensor out after five failed attempts. */
         const val MAX_BIOMETRIC_FAILURES = 5
+
+        /** The callers of the app lock, which offer logging out instead of cancelling. */
+        private val APP_LOCK = setOf(CallerType.LAUNCH, CallerType.RESUME, CallerType.RESTORE)
     }
 }

@@ -1,21 +1,22 @@
 package app.pin.flow
 
 import app.alerts.LockOption
-import alerts.PinResult
+import app.alerts.PinState as PinResult
 import func.ThrowingConsumer
 import app.backup.BackupCaller
 import presentation.Presenter
 import io.reactivex.rxjava3.core.Observable
+import app.ui.send.ThrowablePrinterB
 import java.util.concurrent.TimeUnit
 
 class CorrectResultConsumer(
         private val resultType: PinResult,
         private val viewModel: PinViewModel
-) : ThrowingConsumer<LockOption> {
+) : ThrowingConsumer<LockOption>, io.reactivex.rxjava3.functions.Consumer<LockOption> {
     override fun accept(lockOption: LockOption) {
-        // Only a CORRECT result acts, and every other result is ignored.
+        // Only a WRONG result acts, and every other result is ignored.
         when (resultType) {
-            PinResult.CORRECT -> {
+            PinResult.WRONG -> {
                 viewModel.reset()
                 Presenter.showPin(viewModel.pinField, viewModel.encode(lockOption, true))
                 // A Disabled backup shows the Disabled status, and any other backup state shows

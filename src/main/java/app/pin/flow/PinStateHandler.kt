@@ -2,11 +2,10 @@ package app.pin.flow
 
 import app.alerts.PinState
 import app.backup.BackupCaller
-import app.internal.WalletFetchHandler
-import app.rx.combine.observeOnMain
+import app.rx.observeOnMain
 import app.rx.operators.replay
 import app.rx.observable.ObservableFromSingle
-import app.util.dispose
+import app.rx.disposables.DisposableUtils.dispose
 import func.ThrowingConsumer
 
 class PinStateHandler<T>(val viewModel: PinViewModel) : ThrowingConsumer<T> {
@@ -25,7 +24,7 @@ class PinStateHandler<T>(val viewModel: PinViewModel) : ThrowingConsumer<T> {
                 viewModel.disposables.clear()
                 val source = replay(viewModel.lockOptions, viewModel.lockOptions)
                 viewModel.disposables.add(ObservableFromSingle(source).observeOnMain().subscribe(
-                    WalletFetchHandler(result, viewModel), EmptyErrorConsumer
+                    CorrectResultConsumer(result, viewModel), EmptyErrorConsumer
                 ))
             }
         }

@@ -3,12 +3,11 @@ package app.pin.flow
 import app.alerts.PinState
 import app.backup.BackupCaller
 import app.pin.reset.PinResultHandler
-import app.rx.AppSchedulers
-import app.rx.combine.observeOnMain
+import rx.RxSchedulers as AppSchedulers
+import app.rx.observeOnMain
 import app.rx.operators.ScheduledCompletable
 import app.rx.observable.ObservableFromSingle
 import logging.AppLogger
-import app.wallet5.WalletActionHandler
 import func.ThrowingConsumer
 import io.reactivex.rxjava3.core.Single
 
@@ -24,7 +23,7 @@ class PinStateHandlerAlt<T>(val viewModel: PinViewModel) : ThrowingConsumer<T> {
                         // Single.just emits on the subscribing thread, so the handler runs before
                         // the counter reset below is started.
                         Single.just(Unit)
-                            .subscribe(WalletActionHandler(viewModel, 6)) { AppLogger.e(it) }
+                            .subscribe({ viewModel.refresh() }) { AppLogger.e(it) }
                     }
                     caller is BackupCaller.Logout -> {
                         viewModel.goToBackup()
@@ -36,9 +35,9 @@ class PinStateHandlerAlt<T>(val viewModel: PinViewModel) : ThrowingConsumer<T> {
 
                 // Reset the stored attempt counter and timer
                 val repository = viewModel.settingsHolder.repository
-                // andThen starts delayTimer only after loadAttempts completes; if loadAttempts
-                // fails, the timer is not reset.
-                val completable = repository.loadAttempts(0).andThen(repository.delayTimer(0L))
+                // andThen resets the blocking time only after the counter reset completes; if that
+                // fails, the blocking time is not reset.
+                val completable = repository.setMistakesCounter(0).andThen(repository.setStartBlockingTime(0L))
                 val disposable = ScheduledCompletable(completable, AppSchedulers.mainThread())
                     .subscribe(PinResultHandler(), StackTraceLogger)
                 // Kept in stateDisposables, not altDisposables, so clearing on a later wrong

@@ -2,7 +2,7 @@ package app.pin.flow
 
 import func.ThrowingConsumer
 
-object SilentErrorConsumer : ThrowingConsumer<Throwable> {
+object SilentErrorConsumer : ThrowingConsumer<Throwable>, io.reactivex.rxjava3.functions.Consumer<Throwable> {
     /**
      * The error is dropped without any logging or rethrow.
      */

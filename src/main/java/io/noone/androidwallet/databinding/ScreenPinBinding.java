@@ -14,11 +14,14 @@ import io.noone.androidwallet.R;
 import views.ViewFinder;
 
 /**
- * View binding for layout screen_pin: the PIN screen: title, subtitle, the PIN field row, the error banner and footer text, the keypad, backspace and confirm, and the primary button.
+ * View binding for layout screen_pin: the PIN screen: the header with its logout text, title, subtitle, the PIN field row, the error banner and footer text, the keypad, backspace and confirm, the primary button and the logout button.
  */
 public final class ScreenPinBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
+
+    @NonNull
+    public final ViewPinHeaderBinding header;
 
     @NonNull
     public final TextView titleText;
@@ -50,8 +53,12 @@ public final class ScreenPinBinding implements ViewBinding {
     @NonNull
     public final ViewPinPrimaryButtonBinding primaryButton;
 
-    public ScreenPinBinding(@NonNull LinearLayout rootView, @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull TextView tvPasscodeOption, @NonNull ViewPinSearchBarBinding searchBar, @NonNull ViewPinErrorBannerBinding errorBanner, @NonNull TextView footerText, @NonNull ImageView backspaceButton, @NonNull MaterialButton confirmPinButton, @NonNull ViewPinKeypadBinding footerPanel, @NonNull ViewPinPrimaryButtonBinding primaryButton) {
+    @NonNull
+    public final MaterialButton btLogout;
+
+    public ScreenPinBinding(@NonNull LinearLayout rootView, @NonNull ViewPinHeaderBinding header, @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull TextView tvPasscodeOption, @NonNull ViewPinSearchBarBinding searchBar, @NonNull ViewPinErrorBannerBinding errorBanner, @NonNull TextView footerText, @NonNull ImageView backspaceButton, @NonNull MaterialButton confirmPinButton, @NonNull ViewPinKeypadBinding footerPanel, @NonNull ViewPinPrimaryButtonBinding primaryButton, @NonNull MaterialButton btLogout) {
         this.rootView = rootView;
+        this.header = header;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.tvPasscodeOption = tvPasscodeOption;
@@ -62,6 +69,7 @@ public final class ScreenPinBinding implements ViewBinding {
         this.confirmPinButton = confirmPinButton;
         this.footerPanel = footerPanel;
         this.primaryButton = primaryButton;
+        this.btLogout = btLogout;
     }
 
     @Override
@@ -86,6 +94,11 @@ public final class ScreenPinBinding implements ViewBinding {
 
     @NonNull
     public static ScreenPinBinding bind(@NonNull View rootView) {
+        View headerView = ViewFinder.find(R.id.header, rootView);
+        if (headerView == null) {
+            throw missing(rootView, R.id.header);
+        }
+        ViewPinHeaderBinding header = ViewPinHeaderBinding.bind(headerView);
         TextView titleText = (TextView) ViewFinder.find(R.id.titleText, rootView);
         if (titleText == null) {
             throw missing(rootView, R.id.titleText);
@@ -130,7 +143,11 @@ public final class ScreenPinBinding implements ViewBinding {
             throw missing(rootView, R.id.primaryButton);
         }
         ViewPinPrimaryButtonBinding primaryButton = ViewPinPrimaryButtonBinding.bind(primaryButtonView);
-        return new ScreenPinBinding((LinearLayout) rootView, titleText, subtitleText, tvPasscodeOption, searchBar, errorBanner, footerText, backspaceButton, confirmPinButton, footerPanel, primaryButton);
+        MaterialButton btLogout = (MaterialButton) ViewFinder.find(R.id.btLogout, rootView);
+        if (btLogout == null) {
+            throw missing(rootView, R.id.btLogout);
+        }
+        return new ScreenPinBinding((LinearLayout) rootView, header, titleText, subtitleText, tvPasscodeOption, searchBar, errorBanner, footerText, backspaceButton, confirmPinButton, footerPanel, primaryButton, btLogout);
     }
 
     private static NullPointerException missing(View rootView, int id) {

@@ -150,10 +150,10 @@ import notifier.SystemMessageNotifier
 import onboarding.OnboardingCompletedMessage
 import payment.PaymentFragment
 import pending.PendingTransactionsFragment
-import pin.BasePinFragment
-import pin.EnterPinFragment
+import app.pin.flow.CheckPinFragment as BasePinFragment
+import app.pin.flow.CheckPinFragment as EnterPinFragment
 import app.pin.PinCaller
-import pincaller.PinCallerType
+import callers.CallerType as PinCallerType
 import presentation.acceptValue
 import presentation.passTo
 import pricealert.CreatePriceAlertFragment
@@ -322,7 +322,7 @@ class MainActivity : PmActivity<MainPm>(), NavigationMessageHandler {
           val topFragment = supportFragmentManager.findFragmentById(R.id.mainFragmentContainer)
               ?: supportFragmentManager.findFragmentById(R.id.persistentWalletsFragment)
               ?: supportFragmentManager.findFragmentById(R.id.transferringTransactionFragment)
-          val pinFragment = topFragment as? BasePinFragment<*>
+          val pinFragment = topFragment as? BasePinFragment
           if (pinFragment != null && pinFragment.isOnTop()) {
             supportFragmentManager.back()
             supportFragmentManager.navigateTo(EnterPinFragment.newInstance(failureScreen))
