@@ -1,22 +1,31 @@
 package backupflow
 
+import android.view.View
+import android.widget.TextView
 import androidx.core.os.bundleOf
 import app.backup.BackupType
+import app.mnemonic.MnemonicWellDoneFragment
+import app.security.ui.SecurityFragment
 import backup.BackupResult
 import io.noone.androidwallet.App
+import io.noone.androidwallet.R
 import io.noone.androidwallet.ui.mainscreen.BackupScreenType
-import io.noone.androidwallet.ui.settings.mnemonicwelldone.MnemonicData
 import messages.FlowMessage
-import messages.MainMessage
+import messages.SettingsMessage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import testing.AppFlow
 import testing.ScreenHost
 
-/** Job 26: the recovery phrase is checked word by word, or copied to Google Drive, and the backup recorded. */
+/**
+ * Job 26: the recovery phrase is checked word by word, or copied to Google Drive, and the backup
+ * recorded; from the security settings, the checked phrase ends on the well-done screen, whose Done
+ * leaves the flow.
+ */
 @RunWith(RobolectricTestRunner::class)
 class BackupFlowFragmentTest {
 
@@ -40,14 +49,28 @@ class BackupFlowFragmentTest {
     }
 
     @Test
-    fun rightWordsRecordTheMnemonicBackup() {
-        val screen = show(BackupScreenType.MNEMONIC)
-        ScreenHost.idleUntil { screen.binding.wordsDoneButton.isShown }
+    fun rightWordsEndOnTheWellDoneScreenAndDoneReturnsToSettings() {
+        AppFlow.freshInstall()
+        try {
+            val activity = AppFlow.onboard("111111").get()
+            App.appComponent.backupRepositoryProvider.get().saveMnemonic(words.joinToString(" "))
+            activity.handleNavigationMessage(SettingsMessage.OpenSecurity)
+            AppFlow.click(AppFlow.awaitScreen<SecurityFragment>(activity).requireView().findViewById(R.id.rowOne))
+            AppFlow.idleUntil { AppFlow.screen(activity)?.view?.findViewById<View>(R.id.footerPanel) != null }
+            AppFlow.typePin(AppFlow.screen(activity)!!, "111111")
+            val screen = AppFlow.awaitScreen<BackupFlowFragment>(activity)
+            AppFlow.idleUntil { screen.binding.wordsDoneButton.isShown }
 
-        answer(screen, right = true)
+            answer(screen, right = true)
 
-        assertTrue(App.appComponent.backupRepositoryProvider.get().isBackedUp(BackupType.MNEMONIC))
-        assertEquals(listOf(MainMessage.ShowMnemonicWellDone(MnemonicData(12))), ScreenHost.messages(screen))
+            assertTrue(App.appComponent.backupRepositoryProvider.get().isBackedUp(BackupType.MNEMONIC))
+            val wellDone = AppFlow.awaitScreen<MnemonicWellDoneFragment>(activity)
+            assertEquals(wellDone.getString(R.string.misc_well_done_text, 12), wellDone.requireView().findViewById<TextView>(R.id.fee_summary_unit).text.toString())
+            AppFlow.click(wellDone.requireView().findViewById(R.id.doneButton))
+            AppFlow.awaitScreen<SecurityFragment>(activity)
+        } finally {
+            AppFlow.uninstall()
+        }
     }
 
     @Test

@@ -1,22 +1,30 @@
 package app.mnemonic
 
 import android.os.Bundle
+import android.os.Parcelable
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.swap.ClickHandler
+import androidx.core.os.bundleOf
 import app.ui.effects.ViewUtils
+import backup.BackupResult
+import backupflow.popToBackupFlowStart
 import base.BaseFragment
 import com.google.android.material.button.MaterialButton
 import io.noone.androidwallet.App
 import io.noone.androidwallet.R
 import io.noone.androidwallet.databinding.DialogMnemonicWellDoneBinding
+import io.noone.androidwallet.ui.settings.mnemonicwelldone.MnemonicData
+import io.noone.androidwallet.ui.settings.mnemonicwelldone.MnemonicWellDoneCallback
 import javax.inject.Inject
+import messages.FlowMessage
+import messages.MainMessage
+import navigation.NavigationMessageDispatcher
 import presentation.Presenter
 import views.ViewFinder
 
-class MnemonicWellDoneFragment : BaseFragment(R.layout.dialog_mnemonic_well_done) {
+class MnemonicWellDoneFragment : BaseFragment(R.layout.dialog_mnemonic_well_done), MnemonicWellDoneCallback {
 
     @Inject
     lateinit var mnemonicWellDonePm: MnemonicWellDonePresenter
@@ -35,6 +43,7 @@ class MnemonicWellDoneFragment : BaseFragment(R.layout.dialog_mnemonic_well_done
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         val c = requireContext()
         val b = binding!! as DialogMnemonicWellDoneBinding
         // Title and message both take the theme's primary text colour, resolved from the current
@@ -43,14 +52,24 @@ class MnemonicWellDoneFragment : BaseFragment(R.layout.dialog_mnemonic_well_done
         b.messageText.setTextColor(c2)
         val c3 = ViewUtils.themeColor(c, android.R.attr.textColorPrimary)
         b.titleText.setTextColor(c3)
+        @Suppress("DEPRECATION")
+        arguments?.getParcelable<MnemonicData>(ARG_MNEMONIC_DATA)?.let { b.messageText.text = getString(R.string.misc_well_done_text, it.wordCount) }
     }
 
     override fun bindPresenter(presenter: Presenter) {
         // The cast fails fast if a presenter of another type is bound.
         presenter as MnemonicWellDonePresenter
         val b = binding!! as DialogMnemonicWellDoneBinding
-        val c = ClickHandler(this, 2)
+        // Done goes to the presenter's action, which sets its state; the main screen then ends the flow.
+        val c = View.OnClickListener { Presenter.send(presenter.actions, Unit) }
         b.doneButton.setOnClickListener(c)
+        presenter.untilUnbind(presenter.state.subscribe { NavigationMessageDispatcher(this).dispatch(MainMessage.MnemonicWellDoneConfirmed) })
+    }
+
+    /** Leaves the backup flow: its screens go, and the result goes to the screens below. */
+    override fun onNavigateFromMnemonicWellDone() {
+        parentFragmentManager.popToBackupFlowStart()
+        NavigationMessageDispatcher(this).dispatch(FlowMessage.ClearBackStack(BackupResult(true)))
     }
 
     override fun onDestroy() {
@@ -85,5 +104,14 @@ class MnemonicWellDoneFragment : BaseFragment(R.layout.dialog_mnemonic_well_done
             val resourceName = v.resources.getResourceName(id)
             throw NullPointerException("Missing required view with ID: " + resourceName)
         }
+    }
+
+    companion object {
+        private const val ARG_MNEMONIC_DATA = "mnemonic_data"
+
+        /** The screen for the recovery phrase just backed up ([mnemonicData], a [MnemonicData]). */
+        @JvmStatic
+        fun newInstance(mnemonicData: Parcelable): MnemonicWellDoneFragment =
+            MnemonicWellDoneFragment().apply { arguments = bundleOf(ARG_MNEMONIC_DATA to mnemonicData) }
     }
 }

@@ -1,10 +1,11 @@
 package app.mnemonic
 
 import app.events2.ScreenEvent
-import app.transaction.details.ScreenActionHandler
+import app.events2.ScreenEvent as StateItem
+import app.rx.functions.RxConsumers
+import app.rx.observable.LifecycleObservable
 import base.BasePresenter
 import func.ThrowingConsumer
-import nav.StateItem
 import presentation.BindingHelper
 import pm.EventFlowFactory
 import presentation.Presenter
@@ -14,9 +15,10 @@ class MnemonicWellDonePresenter : BasePresenter() {
     /**
      * State flow owned by this presenter. ShowStateConsumer pushes ConfirmBackupOkayClick into it.
      */
-    override val state = EventFlowFactory.create<StateItem>(this)
+    val state = EventFlowFactory.create<StateItem>(this)
 
-    val actions = BindingHelper.bind(this, ScreenActionHandler(this, 4))
+    // Each action's Unit goes to ShowStateConsumer (app.transaction.details.ScreenActionHandler kind 4's work).
+    val actions = BindingHelper.bind<Unit>(this) { LifecycleObservable(it, ShowStateConsumer(this), RxConsumers.RxEmptyConsumer) }
 
     class ShowStateConsumer(private val presenter: MnemonicWellDonePresenter) : ThrowingConsumer<Unit> {
 

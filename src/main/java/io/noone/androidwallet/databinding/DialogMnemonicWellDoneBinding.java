@@ -60,9 +60,9 @@ public final class DialogMnemonicWellDoneBinding implements ViewBinding {
         if (titleText == null) {
             throw missing(rootView, R.id.titleText);
         }
-        TextView messageText = (TextView) ViewFinder.find(R.id.messageText, rootView);
+        TextView messageText = (TextView) ViewFinder.find(R.id.fee_summary_unit, rootView);
         if (messageText == null) {
-            throw missing(rootView, R.id.messageText);
+            throw missing(rootView, R.id.fee_summary_unit);
         }
         return new DialogMnemonicWellDoneBinding((ConstraintLayout) rootView, doneButton, titleText, messageText);
     }

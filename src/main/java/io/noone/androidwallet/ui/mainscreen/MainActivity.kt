@@ -85,7 +85,8 @@ import intro.IntroType
 import io.noone.androidwallet.App
 import io.noone.androidwallet.R
 import io.noone.androidwallet.ui.settings.limits.LimitsFragment
-import io.noone.androidwallet.ui.settings.mnemonicwelldone.MnemonicWellDoneDialog
+import app.mnemonic.MnemonicWellDoneFragment as MnemonicWellDoneDialog
+import io.noone.androidwallet.ui.settings.mnemonicwelldone.MnemonicWellDoneCallback
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
@@ -669,7 +670,7 @@ class MainActivity : PmActivity<MainPm>(), NavigationMessageHandler {
         // cast throw.
         val fragment = supportFragmentManager
             .findFragmentByTag(MnemonicWellDoneDialog::class.java.name) as? MnemonicWellDoneDialog
-        (fragment as MnemonicWellDoneDialog.MnemonicWellDoneCallback).onNavigateFromMnemonicWellDone()
+        (fragment as MnemonicWellDoneCallback).onNavigateFromMnemonicWellDone()
       }
       is MainMessage.StartSend -> {
         supportFragmentManager.popTo(HomeFragment::class.java.name)
