@@ -2,13 +2,24 @@ package consumers
 
 import app.list.ListItem
 import io.noone.androidwallet.ui.settings.BaseSettingsViewModel
+import io.noone.singleactivity.ui.mvvm.BaseViewModel
 import io.reactivex.rxjava3.functions.Consumer
+import messages.MainMessage
+import navigation.NavigationMessageDispatcher
 
 /**
- * Shows the built settings rows: they become the view model's [BaseSettingsViewModel.settingsItems]. [switchId] is the id the view model gives this consumer among its others.
+ * A view model's consumer; [switchId] picks what it does with the value. 15: a rating good enough
+ * (true) opens the rate dialog from the about screen's view model. Else: the built settings rows
+ * become the [BaseSettingsViewModel]'s settingsItems.
  */
-class ViewModelConsumer(private val viewModel: BaseSettingsViewModel, val switchId: Int) : Consumer<List<ListItem>> {
-    override fun accept(value: List<ListItem>) {
-        viewModel.settingsItems.value = value
+class ViewModelConsumer(private val viewModel: Any, val switchId: Int) : Consumer<Any> {
+    @Suppress("UNCHECKED_CAST")
+    override fun accept(value: Any) {
+        when (switchId) {
+            15 -> if (value == true) {
+                (viewModel as BaseViewModel).sendCommand { NavigationMessageDispatcher(it).dispatch(MainMessage.ShowRateDialog) }
+            }
+            else -> (viewModel as BaseSettingsViewModel).settingsItems.value = value as List<ListItem>
+        }
     }
 }

@@ -6,17 +6,24 @@ import app.settings.account.SettingsItemId
 import dailylimit.DailyLimitState
 import io.noone.androidwallet.R
 import io.noone.androidwallet.ui.settings.BaseSettingsViewModel
+import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.Function7
 import java.util.Locale
 import model.ThemeMode
+import rating.AppRatingInteractor
 
 /**
- * Builds the settings screen's rows from the latest settings: the daily limit, biometrics, backup
- * status, display name, theme, fiat currency and the stored settings (read again for the language
- * whenever they change). [switchId] is the id the view model gives this function among its others.
+ * A view model's function; [switchId] is the id its owner gives it among its others. As a
+ * Function7 (22, on a [BaseSettingsViewModel]) it builds the settings screen's rows from the latest
+ * settings: the daily limit, biometrics, backup status, display name, theme, fiat currency and the
+ * stored settings (read again for the language whenever they change). As a Function (23, on an
+ * [AppRatingInteractor]) it stores a rating and tells whether it is a good one.
  */
-class ViewModelFunction(private val viewModel: BaseSettingsViewModel, val switchId: Int) :
-    Function7<DailyLimitState, Boolean, Boolean, String, ThemeMode, String, Map<String, *>, List<ListItem>> {
+class ViewModelFunction(private val target: Any, val switchId: Int) :
+    Function7<DailyLimitState, Boolean, Boolean, String, ThemeMode, String, Map<String, *>, List<ListItem>>,
+    Function<Int, Boolean> {
+
+    override fun apply(rating: Int): Boolean = (target as AppRatingInteractor).rate(rating)
 
     override fun apply(
         dailyLimit: DailyLimitState,
@@ -27,6 +34,7 @@ class ViewModelFunction(private val viewModel: BaseSettingsViewModel, val switch
         currencyCode: String,
         settings: Map<String, *>,
     ): List<ListItem> {
+        val viewModel = target as BaseSettingsViewModel
         val resources = viewModel.resourcesRepository
         val limit = dailyLimit.limit
         val language = viewModel.dataStoreGateway.getLanguage()

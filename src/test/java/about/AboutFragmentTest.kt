@@ -1,19 +1,36 @@
 package about
 
+import android.widget.TextView
 import androidx.appcompat.widget.AppCompatRatingBar
+import browser.BrowserFragment
 import io.noone.androidwallet.App
 import io.noone.androidwallet.R
-import messages.MainMessage
+import messages.SettingsMessage
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import rate.RateDialog
+import testing.AppFlow
 import testing.ScreenHost
 import testing.tap
 
-/** Job 33: the about rows open their links, and a rating is stored; a good one leads on to the rate dialog. */
+/**
+ * Job 33: about, opened from the settings, shows the app's version; a rating is stored and only a
+ * good one leads on to the rate dialog; a link opens in the browser.
+ */
 @RunWith(RobolectricTestRunner::class)
 class AboutFragmentTest {
+
+    @Before
+    fun setUp() = AppFlow.freshInstall()
+
+    @After
+    fun tearDown() = AppFlow.uninstall()
 
     private fun rate(screen: AboutFragment, fraction: Float) {
         tap(ScreenHost.row(screen.binding.aboutList, 1).findViewById<AppCompatRatingBar>(R.id.ratingBar), fraction)
@@ -21,26 +38,22 @@ class AboutFragmentTest {
     }
 
     @Test
-    fun linkOpensAndAGoodRatingIsStored() {
-        val screen = ScreenHost.show(AboutFragment())
-
-        ScreenHost.row(screen.binding.aboutList, 2).performClick()
-        rate(screen, 0.95f)
-
-        assertEquals(5, App.appComponent.dataStoreGatewayProvider.get().getAppRating())
-        assertEquals(
-            listOf(MainMessage.OpenUrl(screen.getString(R.string.settings_about_website_url)), MainMessage.ShowRateDialog),
-            ScreenHost.messages(screen)
-        )
-    }
-
-    @Test
-    fun aPoorRatingIsStoredWithoutTheRateDialog() {
-        val screen = ScreenHost.show(AboutFragment())
+    fun versionIsListedRatingsAreStoredAndAGoodOneOpensRate() {
+        val activity = AppFlow.onboard("111111").get()
+        activity.handleNavigationMessage(SettingsMessage.OpenAbout)
+        val screen = AppFlow.awaitScreen<AboutFragment>(activity)
+        AppFlow.idleUntil { screen.binding.aboutList.adapter!!.itemCount > 0 }
+        val info = ScreenHost.row(screen.binding.aboutList, 0).findViewById<TextView>(R.id.info)
+        assertEquals("Version 1.7.0", info.text.toString())
 
         rate(screen, 0.3f)
-
         assertEquals(2, App.appComponent.dataStoreGatewayProvider.get().getAppRating())
-        assertEquals(emptyList<Any>(), ScreenHost.messages(screen))
+        assertNull(activity.supportFragmentManager.findFragmentByTag(RateDialog::class.java.name))
+        rate(screen, 0.95f)
+        assertEquals(5, App.appComponent.dataStoreGatewayProvider.get().getAppRating())
+        assertNotNull(activity.supportFragmentManager.findFragmentByTag(RateDialog::class.java.name))
+
+        AppFlow.click(ScreenHost.row(screen.binding.aboutList, 2))
+        AppFlow.awaitScreen<BrowserFragment>(activity)
     }
 }

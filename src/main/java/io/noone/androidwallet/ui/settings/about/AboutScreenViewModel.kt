@@ -53,11 +53,11 @@ class AboutScreenViewModel(args: Bundle?) : BaseViewModel(args) {
 
         // The unchecked cast lets ItemsMapper accept the rating state as a plain Observable.
         val itemsObservable = (appRatingInteractor.ratingState as Observable<Any>)
-            .u(ItemsMapper(itemsFactory, 17))
+            .map(ItemsMapper(itemsFactory, 17))
             .subscribeOnBackground()
             .observeOnUi()
         val itemsObserver = ResultObserver(ItemsListener(this, 18), ItemsErrorHandler)
-        itemsObservable.a(itemsObserver)
+        itemsObservable.subscribe(itemsObserver)
         // Both observers go into one CompositeDisposable so they can be disposed together.
         disposable.add(itemsObserver)
 
@@ -66,7 +66,7 @@ class AboutScreenViewModel(args: Bundle?) : BaseViewModel(args) {
         val ratingObservable = MappedObservable(RelayObservable(ratingCount), ViewModelFunction(appRatingInteractor, 23))
             .observeOnUi()
         val ratingObserver = ResultObserver(ViewModelConsumer(this, 15), RatingErrorHandler)
-        ratingObservable.a(ratingObserver)
+        ratingObservable.subscribe(ratingObserver)
         disposable.add(ratingObserver)
     }
 }

@@ -1,0 +1,4 @@
+package providers
+
+/** A component's provider, whatever it provides. */
+typealias InstanceProvider = javax.inject.Provider<*>
