@@ -120,7 +120,8 @@ sealed class MainMessage : NavigationMessage {
 
     object OpenNotificationsFromMenu : MainMessage()
 
-    object OpenAddressBook : MainMessage()
+    /** The address book of the wallet [walletId]. */
+    data class OpenAddressBook(val walletId: String) : MainMessage()
 
     object OpenHistory : MainMessage()
 

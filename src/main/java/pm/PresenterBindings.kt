@@ -1,5 +1,7 @@
 package pm
 
+import android.widget.EditText
+import com.jakewharton.rxbinding4.widget.textChanges
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Consumer
 import presentation.Presenter
@@ -20,6 +22,12 @@ infix fun <T : Any> PresenterProperty<T>.bindTo(consumer: (T) -> Any?) = observe
 infix fun <T : Any> Observable<out T>.bindTo(target: PresenterProperty<T>) {
     val disposable = subscribe { target.accept(it) }
     target.presenter?.untilUnbind(disposable)
+}
+
+/** Passes the text of [editText], its current one first and then each edit, into this property while the view is bound. */
+infix fun PresenterProperty<in String>.bindTo(editText: EditText) {
+    val disposable = editText.textChanges().subscribe { accept(it.toString()) }
+    presenter?.untilUnbind(disposable)
 }
 
 /** Sends this value into the presenter's [target] property. */

@@ -1,7 +1,7 @@
 package app.mapping
 
-/** The derived addresses of a multi-address wallet, by chain. */
+/** A wallet's addresses by side: the derived chains of a multi-address wallet, or the address book's. */
 class WalletAddresses(val addresses: Map<AddressDirection, List<String>>) : AddressSource() {
     /** The addresses of every chain, receiving first, then change. */
-    override fun getAddresses(): List<String> = AddressDirection.entries.flatMap { addresses[it].orEmpty() }
+    override fun getAddresses(): List<String> = listOf(AddressDirection.IN, AddressDirection.OUT).flatMap { addresses[it].orEmpty() }
 }

@@ -513,6 +513,14 @@ class AppComponent(context: Context) {
 
     // ---- end of send2
 
+    // ---- addressbook
+    /** The address book's view model for the wallet [walletId]: the addresses of its stored transactions. */
+    fun addressBookViewModel(walletId: String): app.rx.lambdas.AddressBookViewModel = app.rx.lambdas.AddressBookViewModel(
+        walletId, walletRepositoryProvider.get(), resourcesRepositoryProvider.get(),
+        app.data.AddressDataSource(transaction.StoredData.transactions)
+    )
+    // ---- end of addressbook
+
     // ---- job21: WalletConnect session requests (the request screen)
 
     /** The request screen's presenter for [request]; [fromDappBrowser]: the dapp browser gets the answer. */

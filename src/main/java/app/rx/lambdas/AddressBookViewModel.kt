@@ -4,8 +4,8 @@ import app.consumers.SourceConsumer
 import app.data.AddressDataSource
 import app.wallet.WalletRepository
 import app.events2.ScreenEvent
-import app.mapping.AddressList
-import app.mapping.InOutStatus
+import app.mapping.WalletAddresses as AddressList
+import app.mapping.AddressDirection as InOutStatus
 import app.mapping.result.AddressResult
 import app.mvvm.BaseViewModel
 import app.mvvm.state.Action
@@ -19,6 +19,13 @@ import resources.ResourcesRepository
 import app.rx.flowable.FlowableAdapter
 import app.rx.observers.ConsumerObserver
 import app.rx.operators.SwitchingObservable
+import app.rx.operators.MappedObservable
+import app.rx.operators.ObservableOperator
+import app.rx.functions.RxConsumers
+import app.rx.lambdas.PrintStackTraceConsumer as ObserveErrorConsumer
+import io.noone.androidwallet.R
+import io.reactivex.rxjava3.core.Observable
+import messages.MainMessage
 import relay.ValueRelay
 import func.ThrowingConsumer
 import func.ThrowingFunction
@@ -41,16 +48,20 @@ class AddressBookViewModel(val address: String,
 
     val searchTrigger: Trigger = Triggers.trigger(this, null, null, 7)
     /**
-     * Each action binds case 0 of its dispatcher to this: clickAction shows a message,
-     * statusAction sets OUT and chainAction sets IN.
+     * Each action runs what case 0 of its dispatcher (ActionDispatcher, ListFilterDispatcher,
+     * ScreenActionDispatcher) does: clickAction shows a message, statusAction sets OUT and
+     * chainAction sets IN.
      */
-    val clickAction: Action = Actions.create(this, ActionDispatcher(this, 0))
-    val statusAction: Action = Actions.create(this, ListFilterDispatcher(this, 0))
-    val chainAction: Action = Actions.create(this, ScreenActionDispatcher(this, 0))
+    val clickAction: Action = Actions.create(this) { ObservableOperator(it, ErrorMessageConsumer(this), RxConsumers.EMPTY) }
+    val statusAction: Action = Actions.create(this) { ObservableOperator(MappedObservable(it as Observable<Unit>, OutStatusMapper.INSTANCE), OutStatusForwarder(this), RxConsumers.EMPTY) }
+    val chainAction: Action = Actions.create(this) { ObservableOperator(MappedObservable(it as Observable<Unit>, InStatusMapper.INSTANCE), InStatusForwarder(this), RxConsumers.EMPTY) }
     /**
      * Has no handler. Its relay feeds the search pipeline built in onBind.
      */
     val searchAction: Action = Actions.create(this, null)
+
+    val title: State<String> = States.state(this, resources.getString(R.string.txs_address_book_title), null, 6)
+    val backClicks: Action = Actions.create(this) { it.doOnNext { navigationMessages.accept(MainMessage.Back) } }
 
     class OutStatusForwarder(private val viewModel: AddressBookViewModel) : ThrowingConsumer<InOutStatus> {
         override fun accept(status: InOutStatus) {
@@ -71,7 +82,7 @@ class AddressBookViewModel(val address: String,
         bindDisposables.add(observer)
     }
 
-    override fun onUnbind() {
+    override fun onCreate() {
         val flowable = addressSource.observeAddresses(address).asFlowable()
         // Stored in disposables rather than bindDisposables. EmptyErrorConsumer discards source
         // errors with no log.

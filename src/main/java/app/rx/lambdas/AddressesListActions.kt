@@ -1,6 +1,6 @@
 package app.rx.lambdas
 
-import app.transaction.details.ActionTypeHandler
+import app.mapping.result.AddressResult
 import app.approve.ApproveFragment
 import app.approve.ApproveState
 import assets.Asset
@@ -33,35 +33,8 @@ class AddressesListActions(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?): Any? {
         when (caseIndex) {
-            0 -> {
-                val type  = p1 as ActionTypeHandler
-                val frag  = receiver as AddressesListFragment
-                // Throws NullPointerException if the view binding is already null, for example
-                // after the view is destroyed.
-                val binding = frag.binding!!
-                // Ordinal 0 selects outgoing and 1 selects incoming. Any other ordinal throws, so
-                // a new address type needs a branch here.
-                when (type.addressType.ordinal) {
-                    0 -> binding.outgoingAddressesRb.isChecked = true
-                    1 -> binding.incomingAddressesRb.isChecked = true
-                    else -> throw NoWhenBranchMatchedException()
-                }
-                // The list is shown only for AmountEvent. OtherEvent shows addressTV and submits
-                // an empty list so earlier rows do not stay in the adapter.
-                when (type) {
-                    is ActionTypeHandler.AmountEvent -> {
-                        ViewUtils.show(binding.addressesRecyclerView)
-                        ViewUtils.hide(binding.addressTV)
-                        frag.addressesAdapter.submit(type.addresses)
-                    }
-                    is ActionTypeHandler.OtherEvent -> {
-                        ViewUtils.hide(binding.addressesRecyclerView)
-                        ViewUtils.show(binding.addressTV)
-                        frag.addressesAdapter.submit(emptyList())
-                    }
-                    else -> throw NoWhenBranchMatchedException()
-                }
-            }
+            // Case 0 is the addresses list's showAddresses.
+            0 -> (receiver as AddressesListFragment).showAddresses(p1 as AddressResult)
             // Cases 1, 4, 5, 7, 8 and else take an Observable and return the transformed stream.
             // Cases 0, 2 and 6 only have side effects.
             1 -> {

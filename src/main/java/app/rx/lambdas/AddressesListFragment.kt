@@ -8,26 +8,25 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.address.AddressAdapter
-import app.transaction.details.ActionTypeHandler
+import app.mapping.result.AddressResult
 import base.BaseFragment2
 import app.util.LazyFactory
 import views.ViewLookup
 import app.ui.binding2.FormBinding
 import app.ui.effects.ViewUtils
-import app.ui.include.IncludeBinding
+import widgets.IncludeBinding
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.jakewharton.rxbinding4.view.clicks
 import io.noone.androidwallet.App
 import io.noone.androidwallet.R
-import me.dmdev.rxpm.bindTo
-import me.dmdev.rxpm.passTo
-import me.dmdev.rxpm.widget.bindTo
+import pm.bindTo
+import pm.passTo
 
-class AddressesListFragment : BaseFragment2<AddressesListPresenter, FormBinding>(R.layout.fragment_addresses_list) {
+class AddressesListFragment : BaseFragment2<AddressBookViewModel, FormBinding>(R.layout.fragment_addresses_list) {
 
-    lateinit var addressesListPm: AddressesListPresenter
+    lateinit var addressesListPm: AddressBookViewModel
 
     /**
      * Built on first access, so it exists before onBindPresentationModel attaches it to the
@@ -36,7 +35,7 @@ class AddressesListFragment : BaseFragment2<AddressesListPresenter, FormBinding>
     val addressesAdapter: AddressAdapter by LazyFactory.create { AddressAdapter(::copyAddress) }
 
     @Suppress("UNCHECKED_CAST")
-    override fun onBindPresentationModel(pm: AddressesListPresenter) {
+    override fun onBindPresentationModel(pm: AddressBookViewModel) {
         pm.title bindTo (TextSetter(binding!!.header.titleText) as (CharSequence) -> Unit)
 
         // Setup adapter
@@ -46,18 +45,18 @@ class AddressesListFragment : BaseFragment2<AddressesListPresenter, FormBinding>
 
         // Click bindings
         binding!!.header.backButton.clicks() bindTo pm.backClicks
-        binding!!.incomingAddressesRb.clicks() bindTo pm.incomingClicks
-        binding!!.outgoingAddressesRb.clicks() bindTo pm.outgoingClicks
-        binding!!.copyButton.clicks() bindTo pm.copyButtonClicks
+        binding!!.incomingAddressesRb.clicks() bindTo pm.chainAction
+        binding!!.outgoingAddressesRb.clicks() bindTo pm.statusAction
+        binding!!.copyButton.clicks() bindTo pm.searchTrigger
 
-        pm.addressInput bindTo binding!!.btnSpecifyAddress
+        pm.searchAction bindTo binding!!.btnSpecifyAddress
 
-        // Every state update goes through AddressesListActions case 0, which toggles the radio
-        // buttons and the list.
-        pm.addressesState bindTo (AddressesListActions(this, 0) as (ActionTypeHandler) -> Unit)
+        // Every state update goes through showAddresses (AddressesListActions case 0), which
+        // toggles the radio buttons and the list.
+        pm.resultState bindTo ::showAddresses
 
         // This must run after the click bindings. Otherwise the initial click never reaches
-        // pm.outgoingClicks, and outgoing would not start selected.
+        // pm.statusAction, and outgoing would not start selected.
         binding!!.outgoingAddressesRb.performClick()
     }
 
@@ -68,10 +67,10 @@ class AddressesListFragment : BaseFragment2<AddressesListPresenter, FormBinding>
         val walletId = requireArguments().getString("walletId") ?: throw IllegalArgumentException("walletId is required")
         // If getOrCreate returns null, injection is skipped. addressesListPm then stays
         // uninitialized and providePresentationModel throws.
-        App.components.getOrCreate(this, AddressesFactory(walletId, 0))?.inject(this)
+        App.components.getOrCreate(this) { App.appComponent.addressBookViewModel(walletId) }?.let { addressesListPm = it }
     }
 
-    override fun providePresentationModel(): AddressesListPresenter = addressesListPm
+    override fun providePresentationModel(): AddressBookViewModel = addressesListPm
 
     /**
      * Releases the component kept for this fragment and hides the keyboard of any focused view
@@ -86,10 +85,40 @@ class AddressesListFragment : BaseFragment2<AddressesListPresenter, FormBinding>
         super.onDestroy()
     }
 
+    /** Shows [type]: its side's radio button checked, and its addresses, or addressTV when none match. */
+    fun showAddresses(type: AddressResult) {
+        val frag  = this
+        // Throws IllegalStateException if the view binding is already gone, for example
+        // after the view is destroyed.
+        val binding = frag.binding!!
+        // Ordinal 0 selects outgoing and 1 selects incoming. Any other ordinal throws, so
+        // a new address type needs a branch here.
+        when (type.addressType.ordinal) {
+            0 -> binding.outgoingAddressesRb.isChecked = true
+            1 -> binding.incomingAddressesRb.isChecked = true
+            else -> throw NoWhenBranchMatchedException()
+        }
+        // The list is shown only for Success. Empty shows addressTV and submits
+        // an empty list so earlier rows do not stay in the adapter.
+        when (type) {
+            is AddressResult.Success -> {
+                ViewUtils.show(binding.addressesRecyclerView)
+                ViewUtils.hide(binding.addressTV)
+                frag.addressesAdapter.submit(type.addresses)
+            }
+            is AddressResult.Empty -> {
+                ViewUtils.hide(binding.addressesRecyclerView)
+                ViewUtils.show(binding.addressTV)
+                frag.addressesAdapter.submit(emptyList())
+            }
+            else -> throw NoWhenBranchMatchedException()
+        }
+    }
+
     private fun copyAddress(address: String) {
         ViewUtils.copyToClipboard(requireContext(), address)
         // The pm is notified only after the clipboard write.
-        address passTo addressesListPm.addressCopied
+        address passTo addressesListPm.clickAction
     }
 
     private object AddressesListBinder : (View) -> FormBinding {

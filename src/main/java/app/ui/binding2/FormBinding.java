@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 
-import includes.IncludeBinding;
+import widgets.IncludeBinding;
 import androidx.viewbinding.ViewBinding;
 
 /**
@@ -18,13 +18,13 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class FormBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
-    public final MaterialButton button;
-    public final TextInputEditText input;
-    public final RadioButton firstRadio;
-    public final RadioButton secondRadio;
-    public final RecyclerView list;
-    public final TextView hint;
-    public final IncludeBinding includedBinding;
+    public final MaterialButton copyButton;
+    public final TextInputEditText btnSpecifyAddress;
+    public final RadioButton incomingAddressesRb;
+    public final RadioButton outgoingAddressesRb;
+    public final RecyclerView addressesRecyclerView;
+    public final TextView addressTV;
+    public final IncludeBinding header;
 
     /**
      * firstRadio and secondRadio share a type, as do several other views, so a swapped pair still
@@ -32,13 +32,13 @@ public final class FormBinding implements ViewBinding {
      */
     public FormBinding(ConstraintLayout root, MaterialButton button, TextInputEditText input, RadioButton firstRadio, RadioButton secondRadio, RecyclerView list, TextView hint, IncludeBinding includedBinding) {
         this.rootLayout = root;
-        this.button = button;
-        this.input = input;
-        this.firstRadio = firstRadio;
-        this.secondRadio = secondRadio;
-        this.list = list;
-        this.hint = hint;
-        this.includedBinding = includedBinding;
+        this.copyButton = button;
+        this.btnSpecifyAddress = input;
+        this.incomingAddressesRb = firstRadio;
+        this.outgoingAddressesRb = secondRadio;
+        this.addressesRecyclerView = list;
+        this.addressTV = hint;
+        this.header = includedBinding;
     }
 
     /**

@@ -1,7 +1,7 @@
 package io.noone.androidwallet.ui.mainscreen
 
 import about.AboutFragment
-import addressbook.AddressBookFragment
+import app.rx.lambdas.AddressesListFragment as AddressBookFragment
 import addtoken.AddTokenFragment
 import app.alerts.edit.PriceAlertFragment
 import alertlist.PriceAlertsFragment
@@ -656,7 +656,7 @@ class MainActivity : PmActivity<MainPm>(), NavigationMessageHandler {
         supportFragmentManager.navigateTo(NotificationsFragment())
       }
       is MainMessage.OpenAddressBook -> {
-        supportFragmentManager.navigateTo(AddressBookFragment())
+        supportFragmentManager.navigateTo(AddressBookFragment().withArguments("walletId" to message.walletId))
       }
       is MainMessage.OpenHistory -> {
         supportFragmentManager.navigateTo(HistoryFragment())
