@@ -9,3 +9,6 @@ fun <T : Any> Flowable<T>.observeOnMain(): Flowable<T> = observeOn(AndroidSchedu
 
 /** Values delivered on the IO threads. */
 fun <T : Any> Flowable<T>.observeOnIO(): Flowable<T> = observeOn(Schedulers.io())
+
+/** Values delivered on the main thread (the set-limits view model's name for [observeOnMain]). */
+fun <T : Any> Flowable<T>.observeOnMainFlowable(): Flowable<T> = observeOnMain()

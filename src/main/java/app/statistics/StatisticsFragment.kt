@@ -14,7 +14,8 @@ import presentation.Presenter
 import presentation.bindTo
 import presentation.passTo
 import presentation.send
-import messages.MainMessage
+import app.settings.limits.SetLimitsDialog
+import limitsscreen.SetLimitsScreenType
 import ui.StatisticsAdapter
 import ui.ViewCallbacks
 import extensions.clicks
@@ -64,8 +65,8 @@ class StatisticsFragment : BaseFragment2<ScreenStatisticBinding>(R.layout.screen
         // The adapter receives each list the presenter puts in itemsState.
         presenter.itemsState bindTo adapter::submitList
 
-        // The send limit is set on the limits screen the host opens.
-        presenter.navigationEvents bindTo { presenter.navigationMessages.accept(MainMessage.OpenLimits) }
+        // The limit's button shows the set-limits sheet over the statistics.
+        presenter.navigationEvents bindTo { SetLimitsDialog.SetLimitsDialogFactory.newInstance(SetLimitsScreenType.Creation).show(childFragmentManager, "SetLimitsScreen") }
     }
 
     override fun injectDependencies() {

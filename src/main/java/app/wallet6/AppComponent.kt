@@ -642,6 +642,18 @@ class AppComponent(context: Context) {
 
     // ---- end of tokens alert dialog
 
+    // ---- job24: the set-limits dialog's graphs
+
+    private val limitsComponentFactory = app.mnemonic.LimitsComponentFactory(this)
+
+    /** Builds the graph of a first limit; it keeps the network module it makes. */
+    fun limitsCreationComponentFactory(): app.mnemonic.LimitsComponentFactory = limitsComponentFactory
+
+    /** Builds the graph of a limit being changed. */
+    fun limitsChangeComponentFactory(): app.mnemonic.LimitsComponentFactory = limitsComponentFactory
+
+    // ---- end of job24
+
     companion object {
         const val PREFERENCES_NAME = "app_preferences"
     }

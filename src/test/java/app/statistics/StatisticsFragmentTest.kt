@@ -6,7 +6,7 @@ import app.wallet.bitcoin.BitcoinWallet
 import databinding.ScreenStatisticBinding
 import io.noone.androidwallet.App
 import io.noone.androidwallet.R
-import messages.MainMessage
+import app.settings.limits.SetLimitsDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -73,10 +73,14 @@ class StatisticsFragmentTest {
             java.time.Instant.parse(query.queryParameter("start")).toEpochMilli()) / 86_400_000L
         assertEquals(7L, days)
 
-        // The limit's button opens the limits screen.
+        // The limit's button shows the set-limits sheet; the limit saved there is shown.
         ScreenHost.row(list, list.adapter!!.itemCount - 1).findViewById<TextView>(R.id.setLimitButton).performClick()
         ScreenHost.idle()
-        assertEquals(listOf(MainMessage.OpenLimits), ScreenHost.messages(screen))
+        val sheet = screen.childFragmentManager.findFragmentByTag("SetLimitsScreen") as SetLimitsDialog
+        sheet.binding.etLimit.setText("300")
+        sheet.binding.btnSave.performClick()
+        ScreenHost.idleUntil { valueOf(list, "Daily send limit") != "No limit" }
+        assertEquals("$300.00", valueOf(list, "Daily send limit"))
         assertEquals("1W", text(list, 1, R.id.periodChip))
     }
 

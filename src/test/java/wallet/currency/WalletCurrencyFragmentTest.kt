@@ -2,7 +2,7 @@ package wallet.currency
 
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import io.noone.androidwallet.App
-import io.noone.androidwallet.ui.settings.limits.LimitsFragment
+import app.settings.limits.SetLimitsDialog
 import java.util.concurrent.TimeUnit
 import messages.MainMessage
 import org.junit.Assert.assertEquals
@@ -33,7 +33,9 @@ class WalletCurrencyFragmentTest {
         assertEquals(listOf(MainMessage.Back), ScreenHost.messages(screen))
 
         assertEquals(listOf("GBP"), marked(ScreenHost.show(WalletCurrencyFragment())))
-        assertEquals("GBP", ScreenHost.show(LimitsFragment()).binding.limitsCurrency.text.toString())
+        val limits = ScreenHost.show(SetLimitsDialog())
+        ScreenHost.idleUntil { limits.binding.tilLimit.prefixText != null }
+        assertEquals("GBP", limits.binding.tilLimit.prefixText.toString())
     }
 
     @Suppress("UNCHECKED_CAST")

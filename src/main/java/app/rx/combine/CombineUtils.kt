@@ -36,6 +36,8 @@ fun <T : Any> io.reactivex.rxjava3.core.Single<T>.withDefaultEmission(): io.reac
     return this.map { Optional.of(it) }.onErrorReturn { Optional.empty() }
 }
 
+fun io.reactivex.rxjava3.core.Completable.observeOnMain(): io.reactivex.rxjava3.core.Completable = observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+
 fun io.reactivex.rxjava3.core.Flowable<*>.observeOnMainMaybe(): io.reactivex.rxjava3.core.Flowable<*> = observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
 
 fun <T> io.reactivex.rxjava3.core.Observable<T>.observeOnMainObservable(): io.reactivex.rxjava3.core.Observable<T> = observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())

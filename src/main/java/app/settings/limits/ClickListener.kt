@@ -1,9 +1,8 @@
 package app.settings.limits
 
 import android.view.View
-import app.decimal.DecimalParser
+import app.number.DecimalParser
 import app.rx.combine.observeOnMain
-import app.transfer.WalletTask
 import app.ui.amount.AmountField
 import java.math.BigDecimal
 
@@ -25,8 +24,9 @@ class ClickListener(val target: Any, val kind: Int) : View.OnClickListener {
             // setScale without a rounding mode turns 5 into 5.00 but throws ArithmeticException on
             // 1.234.
             val decimal = if (result != null) result.setScale(2) else BigDecimal.ZERO
-            viewModel.disposables.add(viewModel.updateSendLimitUseCase.update(decimal).observeOnMain().subscribe(
-                WalletTask(viewModel, 11), ErrorPrinterC
+            // Once stored, the limit is reported and the dialog closes (navigation dismisses it).
+            viewModel.disposables.add(viewModel.limitsUseCase.update(decimal).observeOnMain().subscribe(
+                { viewModel.limitsState.onSetClick(); viewModel.navigation.value = Unit }, ErrorPrinterC::accept
             ))
         } else {
             val th = target as AmountField

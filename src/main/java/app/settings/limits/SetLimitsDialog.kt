@@ -6,16 +6,14 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.view.WindowManager
-import app.backup.LimitScreenType
-import app.fee.ActionHandler
+import limitsscreen.SetLimitsScreenType as LimitScreenType
 import app.fee.FeeChangeHandler
-import app.rx.lambdas.ActionDispatcher
-import app.tx.GetAllTxUseCase
+import app.mainscreen.holder.HolderClickListener as DismissClickListener
 import app.ui.binding.BaseBottomSheet
-import R.DispatchRunnable
 import app.ui.effects.TextChangeWatcher
+import app.ui.effects.ViewUtils
 import app.ui.effects.hideKeyboard
-import app.util.putArguments
+import app.extensions.putArgs as putArguments
 import io.noone.androidwallet.R
 import io.noone.androidwallet.databinding.ScreenLimitsSetBinding
 import io.noone.androidwallet.ui.settings.limits.limitsset.SetLimitsViewModel
@@ -26,7 +24,7 @@ class SetLimitsDialog :
     /**
      * Held as a field so the same instance is available to removeCallbacks in onDestroyView.
      */
-    val hideKeyboardTask = DispatchRunnable(this, 1)
+    val hideKeyboardTask = Runnable { ViewUtils.showKeyboard(binding.etLimit) }
 
     override fun getTheme(): Int {
         return 2132017499
@@ -52,14 +50,12 @@ class SetLimitsDialog :
         )
 
         // post defers this until etLimit is attached and laid out.
-        binding.etLimit.post(GetAllTxUseCase(this, 1))
+        binding.etLimit.post(hideKeyboardTask)
         binding.ivClose.setOnClickListener(DismissClickListener(this))
         // kind 0 makes the listener save the limit from the view model.
         binding.btnSave.setOnClickListener(ClickListener(this, 0))
 
-        viewModel.errorMessage.observe(
-            viewLifecycleOwner, ActionHandler(this, 2)
-        )
+        viewModel.errorMessage.observe(viewLifecycleOwner) { binding.tilLimit.prefixText = it }
         viewModel.infoMessage.observe(
             viewLifecycleOwner, FeeChangeHandler(this, 4)
         )
@@ -67,9 +63,7 @@ class SetLimitsDialog :
         // Every text change in etLimit is routed through AmountInputAction.
         binding.etLimit.addTextChangedListener(TextChangeWatcher(AmountInputAction(this, 5)))
 
-        viewModel.navigation.observe(
-            viewLifecycleOwner, ActionDispatcher(this, 6)
-        )
+        viewModel.navigation.observe(viewLifecycleOwner) { dismiss() }
     }
 
     override fun onDestroyView() {

@@ -17,7 +17,11 @@ abstract class BaseBottomSheet<VM : BaseViewModel, VB : ViewBinding>(
     val viewModelClass: KClass<VM>
 ) : BottomSheetDialogFragment() {
 
-    var binding: VB? = null
+    var viewBinding: VB? = null
+
+    /** The sheet's views, from onCreateView to onDestroyView. */
+    val binding: VB
+        get() = viewBinding!!
     lateinit var viewModel: VM
         private set
 
@@ -39,7 +43,7 @@ abstract class BaseBottomSheet<VM : BaseViewModel, VB : ViewBinding>(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
         return inflater.inflate(layoutId, container, false).apply {
-            binding = bindingFactory(this)
+            viewBinding = bindingFactory(this)
             // Bound to the view lifecycle, so commands stop after onDestroyView and a recreated
             // view adds no duplicate observer.
             viewModel.commands.observe(viewLifecycleOwner) { commandHandler.handle(it) }
@@ -56,6 +60,6 @@ abstract class BaseBottomSheet<VM : BaseViewModel, VB : ViewBinding>(
         }
         super.onDestroyView()
         // Cleared after teardown so the destroyed view is not kept alive through the binding.
-        binding = null
+        viewBinding = null
     }
 }

@@ -659,3 +659,6 @@ object ViewUtils {
         view.background = shape
     }
 }
+
+/** Hides the soft keyboard from this view's window (see [ViewUtils.hideKeyboard]). */
+fun View.hideKeyboard() = ViewUtils.hideKeyboard(this)

@@ -84,7 +84,7 @@ import wallet.onboarding.OnboardingFragment as IntroFragment
 import intro.IntroType
 import io.noone.androidwallet.App
 import io.noone.androidwallet.R
-import io.noone.androidwallet.ui.settings.limits.LimitsFragment
+import app.settings.limits.SetLimitsDialog as LimitsFragment
 import app.mnemonic.MnemonicWellDoneFragment as MnemonicWellDoneDialog
 import io.noone.androidwallet.ui.settings.mnemonicwelldone.MnemonicWellDoneCallback
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -553,7 +553,7 @@ class MainActivity : PmActivity<MainPm>(), NavigationMessageHandler {
       is MainMessage.CreatePriceAlert -> supportFragmentManager.navigateTo(
           CreatePriceAlertFragment.newInstance(message.coin, message.cryptoEntity))
       is MainMessage.OpenPriceAlerts -> supportFragmentManager.navigateTo(PriceAlertsFragment())
-      is MainMessage.OpenLimits -> supportFragmentManager.navigateTo(LimitsFragment())
+      is MainMessage.OpenLimits -> LimitsFragment.SetLimitsDialogFactory.newInstance(limitsscreen.SetLimitsScreenType.Change).show(supportFragmentManager, "SetLimitsScreen")
       is SecurityMessage.OpenSecurityCheck -> {
         supportFragmentManager.navigateTo(
             SecurityCheckFragment.newInstance(message.backup),

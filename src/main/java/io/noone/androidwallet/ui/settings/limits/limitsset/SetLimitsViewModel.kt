@@ -1,6 +1,6 @@
 package io.noone.androidwallet.ui.settings.limits.limitsset
 
-import analytics.LimitsState
+import analytics.LimitSetCallback as LimitsState
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import combiners.PairCombiner
@@ -16,7 +16,7 @@ import app.mnemonic.LimitsCreationProvider
 import domain.LimitsUseCase
 import errors.CurrencyErrorLogger
 import errors.LimitsErrorLogger
-import fiat.GetSelectedFiatCurrencyUseCase
+import app.price.di.FiatCurrencyHolder as GetSelectedFiatCurrencyUseCase
 import io.noone.androidwallet.App
 import io.noone.singleactivity.ui.mvvm.BaseViewModel
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -29,7 +29,7 @@ import rx.combinePairWrapped
 import rx.observeOnMainFlowable
 import source.SourceStream
 import stream.LatestStream
-import stream.RelaySource
+import observables.RelayObservable as RelaySource
 
 /**
  * Backs the set-limits screen for both creating and changing limits. The screen type picks which
@@ -100,7 +100,7 @@ class SetLimitsViewModel(args: Bundle?) : BaseViewModel(args) {
                 .subscribe(ViewModelConsumer(this, 4), LimitsErrorLogger)
         )
 
-        val fiatCurrency = getSelectedFiatCurrencyUseCase.repository.selectedFiatCurrency()
+        val fiatCurrency = getSelectedFiatCurrencyUseCase.fiatCurrencyGateway.observeFiatCurrency()
         disposables.add(
             SourceStream(fiatCurrency)
                 .observeOnMainFlowable()
