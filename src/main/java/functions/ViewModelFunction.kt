@@ -50,7 +50,8 @@ class ViewModelFunction(private val target: Any, val switchId: Int) :
             ),
             SettingsItem(
                 SettingsItemId.LIMITS, R.string.settings_row_limits,
-                if (dailyLimit.isSet && limit != null) "${limit.amount.toPlainString()} $currencyCode"
+                // The limit is kept in US dollars (domain.LimitsUseCase), whatever currency is shown.
+                if (dailyLimit.isSet && limit != null) "${limit.amount.toPlainString()} USD"
                 else resources.getString(R.string.settings_limit_not_set)
             ),
             SettingsItem(SettingsItemId.CURRENCY, R.string.settings_row_currency, currencyCode),
