@@ -6,23 +6,31 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
-import java.util.concurrent.TimeUnit
+import server.AppServer
+import java.util.Collections
 
 /**
  * The app's server, played by a local HTTP server: it answers "METHOD /path?query", else "METHOD /path"
- * (any query), with the JSON given in [answer] (404 for anything else) and keeps the requests it got.
+ * (any query), with the JSON given in [answer] and keeps the requests it answered so; anything else a
+ * fresh app's server (server.AppServer, on its data files) answers from its own state.
  * Made before anything asks the app for an API: it points App.appComponent.apiBaseUrl at itself.
  * (Retrofit's RxJava 3 adapter calls asynchronously: answers arrive on OkHttp's threads.)
  */
 class ApiServer {
     private val answers = mutableMapOf<String, MockResponse>()
     private val server = MockWebServer()
+    private val app = AppServer()
+    /** The requests answered from [answer], oldest first. */
+    private val answered = Collections.synchronizedList(ArrayList<RecordedRequest>())
 
     init {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse =
                 synchronized(answers) { answers[request.call] ?: answers[request.method + " " + request.requestUrl!!.encodedPath] }
-                    ?: MockResponse().setResponseCode(404)
+                    ?.also { answered += request }
+                    ?: app.answer(request.method!!, request.path!!, request.text) { request.getHeader(it) }.let {
+                        MockResponse().setResponseCode(it.code).setHeader("Content-Type", "application/json").setBody(it.body)
+                    }
         }
         server.start()
         App.appComponent.apiBaseUrl = server.url("/").toString()
@@ -33,8 +41,8 @@ class ApiServer {
         answers[call] = MockResponse().setResponseCode(code).setHeader("Content-Type", "application/json").setBody(json)
     }
 
-    /** The requests the server got so far, as "METHOD /path?query", oldest first; taking them empties the list. */
-    fun requests(): List<RecordedRequest> = generateSequence { server.takeRequest(0, TimeUnit.MILLISECONDS) }.toList()
+    /** The requests answered from [answer] so far, oldest first; taking them empties the list. */
+    fun requests(): List<RecordedRequest> = synchronized(answered) { answered.toList().also { answered.clear() } }
 
     /**
      * Stops the server, and puts back the Rx schedulers ScreenHost and the test replaced: the next

@@ -118,7 +118,7 @@ class TransactionBuilder() {
         }
 
         /** The locking script that pays [address]: P2WPKH for bech32, else P2PKH or P2SH by its Base58Check version. */
-        private fun scriptOf(address: String): ByteArray {
+        internal fun scriptOf(address: String): ByteArray {
             val segwit = Bech32.decode(address)
             if (segwit != null) {
                 val program = Bech32.convertBits(segwit.data.copyOfRange(1, segwit.data.size), 5, 8, false)!!

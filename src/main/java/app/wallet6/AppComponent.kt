@@ -33,8 +33,6 @@ import app.repository2.ProfileRepository
 import app.alerts.data.ConfigRepository
 import appmode.AppModeStorage
 import io.reactivex.rxjava3.core.Single
-import server.ConfigServerStandIn
-import server.FiatRatesStandIn
 import server.SupportChatStandIn
 import metrics.Analytics
 import resources.ResourcesRepository
@@ -163,10 +161,10 @@ class AppComponent(context: Context) {
     @JvmField
     val appModeStorageProvider: Provider<AppModeStorage> = DoubleCheck.provider(Provider { AppModeStorage(appContext) })
 
-    /** The wallet's settings, push flags and daily limits on the config server. */
+    /** The wallet's settings, push flags and daily limits on the config server (the app's server). */
     @JvmField
     val configRepositoryProvider: Provider<ConfigRepository> = DoubleCheck.provider(Provider {
-        ConfigRepository(ConfigServerStandIn())
+        ConfigRepository(apiRetrofitProvider.get().create(app.alerts.data.ConfigApiService::class.java))
     })
 
     /** The wallet's id on the config server: the signed-in account's, else this device's. */
@@ -180,10 +178,16 @@ class AppComponent(context: Context) {
         PreferencesProfileRepository(preferencesProvider.get(), configRepositoryProvider.get(), configWalletId())
     })
 
-    /** The fiat currencies and the one the user selected. */
+    /** The fiat currencies (the price server's fiat rates, named as java.util.Currency names them) and the one the user selected. */
     @JvmField
     val fiatCurrencyGatewayProvider: Provider<FiatCurrencyGateway> = DoubleCheck.provider(Provider<FiatCurrencyGateway> {
-        FiatCurrencyRepository(FiatRatesStandIn().getFiatCurrencies(), preferencesProvider.get())
+        val rates = apiRetrofitProvider.get().create(api.PriceApiService::class.java).getPrices(api.PriceRequest(0)).map { response ->
+            mappers.PriceMapper().toRates(response).map {
+                val name = runCatching { java.util.Currency.getInstance(it.currency).getDisplayName(java.util.Locale.ENGLISH) }.getOrDefault(it.currency)
+                currency.FiatCurrency(name, it.currency, it.symbol, it.rate, null, false)
+            }
+        }
+        FiatCurrencyRepository(rates, preferencesProvider.get())
     })
 
     /** The e-mail intents to support and for feedback. */
@@ -210,6 +214,7 @@ class AppComponent(context: Context) {
             .baseUrl(apiBaseUrl)
             .client(OkHttpClient())
             .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(app.errors2.NotFoundCallAdapterFactory())
             .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
             .build()
     })

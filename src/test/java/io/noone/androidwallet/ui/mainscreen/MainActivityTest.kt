@@ -1,23 +1,80 @@
 package io.noone.androidwallet.ui.mainscreen
 
+import android.widget.EditText
+import app.main.model.WalletItem
+import app.market.MarketFragment
+import app.ui.rows.ItemListRowBinding
+import app.wallet.bitcoin.BitcoinWallet
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonParser
+import home.HomeFragment
 import io.noone.androidwallet.R
+import loginscreen.LoginFragment
 import loginscreen.TiltShadowFragment
+import main.WalletTabFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import setpin.SetPinFragment
+import testing.AppFlow
 import testing.ScreenHost
+import walletsetup.WalletSetupFragment
+import java.io.File
+import java.math.BigInteger
 
-/** The start: MainActivity as the launcher starts it, on a fresh install. */
+/**
+ * The start: MainActivity as the launcher starts it, on a fresh install, against the app's server on
+ * this machine (stubs/server, started before the tests by testing.AppServerListener). A wallet
+ * imported from the phrase whose first Bitcoin address ledger.json funds shows that balance, and the
+ * market loads the server's coins.
+ */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
 
-    @Test
-    fun freshStartShowsTheStartScreen() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        ScreenHost.idle()
+    @Before
+    fun setUp() = AppFlow.freshInstall()
 
-        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.mainFragmentContainer) is TiltShadowFragment)
+    @After
+    fun tearDown() = AppFlow.uninstall()
+
+    @Test
+    fun anImportedFundedWalletShowsItsBalanceAndTheMarketLoads() {
+        val funded = JsonParser.parseString(File("stubs/server/ledger.json").readText()).asJsonObject
+            .getAsJsonObject("funds").getAsJsonObject("btc").getAsJsonArray(ADDRESS).sumOf { it.asLong }.toBigInteger()
+        val activity = AppFlow.launch().get()
+        assertTrue(AppFlow.screen(activity) is TiltShadowFragment)
+
+        AppFlow.click(AppFlow.awaitScreen<LoginFragment>(activity).requireView().findViewById(R.id.importWalletText))
+        val setup = AppFlow.awaitScreen<WalletSetupFragment>(activity)
+        setup.requireView().findViewById<EditText>(R.id.walletSetupPhraseInput).setText(PHRASE)
+        AppFlow.click(setup.requireView().findViewById(R.id.walletSetupPrimary))
+        val setPin = AppFlow.awaitScreen<SetPinFragment>(activity)
+        AppFlow.typePin(setPin, "123456")
+        AppFlow.typePin(setPin, "123456")
+        val home = AppFlow.awaitScreen<HomeFragment>(activity)
+
+        AppFlow.idleUntil { home.childFragmentManager.findFragmentByTag(tabs.WalletTab.tag)?.view != null }
+        val wallets = home.childFragmentManager.findFragmentByTag(tabs.WalletTab.tag) as WalletTabFragment
+        fun shown(): BigInteger? = wallets.presentationModel.items.value.orEmpty().filterIsInstance<WalletItem>()
+            .map { it.wallet }.filterIsInstance<BitcoinWallet>().singleOrNull()?.availableBalance
+        AppFlow.idleUntil { shown() == funded }
+        assertTrue(funded.signum() > 0)
+        assertEquals(funded, shown())
+
+        home.requireView().findViewById<BottomNavigationView>(R.id.homeTabs).selectedItemId = R.id.nav_market
+        fun firstCoin() = (home.childFragmentManager.findFragmentByTag(tabs.MarketTab.tag) as? MarketFragment)?.binding?.rvContent
+            ?.takeIf { (it.adapter?.itemCount ?: 0) > 0 }?.let { ItemListRowBinding.bind(ScreenHost.row(it, 0)).tvTitle.text.toString() }
+        AppFlow.idleUntil { firstCoin() == "Bitcoin" }
+        assertEquals("Bitcoin", firstCoin())
+    }
+
+    private companion object {
+        const val PHRASE = "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about"
+        /** The phrase's first BIP-84 address. */
+        const val ADDRESS = "bc1qcr8te4kr609gcawutmrza0j4xv80jy8z306fyu"
     }
 }
