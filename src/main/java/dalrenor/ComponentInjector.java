@@ -5,17 +5,17 @@ import app.balances.DalreNorFragment;
 import checks.NullChecks;
 
 import dagger.internal.Factory;
-import factory.InstanceHolder;
+import dagger.internal.InstanceFactory;
 
-import injection.AppComponent;
+import app.wallet6.AppComponent;
 
-import base.BasePresenter;
+import selectorpm.SelectorPm;
 
 import progress.ProgressState;
 
 public final class ComponentInjector implements Injector {
-    public InstanceHolder injectorProvider;
-    public Factory<BasePresenter<?>> viewModelProvider;
+    public InstanceFactory<?> injectorProvider;
+    public Factory<SelectorPm<?>> viewModelProvider;
 
     /**
      * Unlike B and C, this provider rejects a null sync controller before returning it.
@@ -73,6 +73,6 @@ public final class ComponentInjector implements Injector {
      */
     @Override
     public final void inject(DalreNorFragment dalreNorFragment) {
-        dalreNorFragment.presenter = this.viewModelProvider.get();
+        dalreNorFragment.pm = this.viewModelProvider.get();
     }
 }

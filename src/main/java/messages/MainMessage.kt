@@ -172,7 +172,8 @@ sealed class MainMessage : NavigationMessage {
 
     object OpenContacts : MainMessage()
 
-    object OpenWalletsSelector : MainMessage()
+    /** The wallets selector of [type]: what it lists and for whom the pick is. */
+    data class OpenWalletsSelector(val type: selection.SelectorType) : MainMessage()
 
     /** [route] in the first bottom sheet. */
     data class OpenRoute(val route: ScreenRoute) : MainMessage()

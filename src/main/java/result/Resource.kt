@@ -28,3 +28,11 @@ open class Resource<out T>(
 
     override fun toString(): String = "Resource(data=$data, error=$error, loading=$loading)"
 }
+
+/** This resource as a [DataState]: loading, failed, its data, or empty when it holds none. */
+fun <T> Resource<T>.toDataState(): DataState<T> = when {
+    loading -> DataState.Loading
+    error != null -> DataState.Error(error, data)
+    data != null -> DataState.Data(data)
+    else -> DataState.Empty
+}

@@ -1,26 +1,23 @@
 package selectorfragment
 
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import android.widget.Toast
 import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
-import app.presentation.handle
-import app.presentation.observe
-import app.ui.input.TextInputBinder
+import app.events2.ScreenEvent
+import assets.Asset
 import io.noone.androidwallet.R
+import messages.MainMessage
 import navigation.NavigationMessageDispatcher
 import presentation.Presenter
+import selection.SelectorType
 import selectorpm.SelectorPm
+import wallet.Wallet
 import walletbinding.WalletSelectorBinding
 
 /**
- * A selector sheet (layout wallet_selector): a header with a close button, a search field and the
- * list of its [SelectorPm]. A subclass injects in [showSelector] and gives its presenter.
+ * A selector in a sheet (layout wallet_selector) showing its [SelectorPm]. A subclass injects in
+ * [showSelector] and gives its presenter. A wallet or asset picked goes to the screen the
+ * selector's type ([SelectorType], argument [ARGS_TYPE]) names; a close goes back.
  */
 abstract class SelectorFragment : Fragment(R.layout.wallet_selector) {
 
@@ -43,17 +40,21 @@ abstract class SelectorFragment : Fragment(R.layout.wallet_selector) {
         super.onViewCreated(view, savedInstanceState)
         val binding = WalletSelectorBinding.bind(view)
         this.binding = binding
-        val pm = getPresenter() as SelectorPm<Any>
+        val pm = getPresenter() as SelectorPm<*>
         pm.bind()
         val dispatcher = NavigationMessageDispatcher(this)
         pm.untilUnbind(pm.navigationMessages.subscribe { dispatcher.dispatch(it) })
-        val adapter = RowsAdapter(pm)
-        binding.list.layoutManager = LinearLayoutManager(requireContext())
-        binding.list.adapter = adapter
-        binding.close.setOnClickListener { pm.closeClicks.accept(Unit) }
-        TextInputBinder.bind(pm.searchText, binding.search)
-        pm.itemsChanged.handle { adapter.notifyDataSetChanged() }
-        pm.error.observe { Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show() }
+        SelectorViews.bind(binding, pm, { picked(pm, it) }) { pm.navigationMessages.accept(MainMessage.Back) }
+    }
+
+    private fun picked(pm: SelectorPm<*>, event: ScreenEvent) {
+        if (event !is ScreenEvent.AssetSelected<*>) return
+        val target = requireArguments().getParcelable<SelectorType>(ARGS_TYPE)!!.target
+        val message = when (val item = event.asset) {
+            is Wallet -> MainMessage.WalletSelected(target, item)
+            else -> MainMessage.AssetSelected(target, item as Asset)
+        }
+        pm.navigationMessages.accept(message)
     }
 
     override fun onDestroyView() {
@@ -68,22 +69,8 @@ abstract class SelectorFragment : Fragment(R.layout.wallet_selector) {
         if (isRemoving || activity == null || activity.isFinishing) getPresenter().destroy()
     }
 
-    private class RowsAdapter(private val pm: SelectorPm<Any>) : RecyclerView.Adapter<RowsAdapter.Row>() {
-        class Row(view: View) : RecyclerView.ViewHolder(view) {
-            val label: TextView = view.findViewById(R.id.selector_row_label)
-            val details: TextView = view.findViewById(R.id.selector_row_details)
-        }
-
-        override fun getItemCount(): Int = pm.items.size
-
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Row =
-            Row(LayoutInflater.from(parent.context).inflate(R.layout.item_selector_row, parent, false))
-
-        override fun onBindViewHolder(holder: Row, position: Int) {
-            val item = pm.items[position]
-            holder.label.text = pm.label(item)
-            holder.details.text = pm.details(item)
-            holder.itemView.setOnClickListener { pm.itemClicks.accept(item) }
-        }
+    companion object {
+        /** The argument holding the selector's [SelectorType]. */
+        const val ARGS_TYPE = "args_show_selector_type"
     }
 }

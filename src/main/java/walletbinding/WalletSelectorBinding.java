@@ -15,7 +15,7 @@ import io.noone.androidwallet.R;
 import views.ViewFinder;
 
 /**
- * View binding for layout wallet_selector: a selector sheet: the header with its title and close button, the divider under it, the search field and the list.
+ * View binding for layout wallet_selector: a selector sheet: the header with its title and close button, the line under it, the divider, the search field and the list.
  */
 public final class WalletSelectorBinding implements ViewBinding {
     @NonNull
@@ -31,6 +31,9 @@ public final class WalletSelectorBinding implements ViewBinding {
     public final ImageView close;
 
     @NonNull
+    public final TextView subtitle;
+
+    @NonNull
     public final View divider;
 
     @NonNull
@@ -39,11 +42,12 @@ public final class WalletSelectorBinding implements ViewBinding {
     @NonNull
     public final RecyclerView list;
 
-    public WalletSelectorBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout header, @NonNull TextView title, @NonNull ImageView close, @NonNull View divider, @NonNull EditText search, @NonNull RecyclerView list) {
+    public WalletSelectorBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout header, @NonNull TextView title, @NonNull ImageView close, @NonNull TextView subtitle, @NonNull View divider, @NonNull EditText search, @NonNull RecyclerView list) {
         this.rootView = rootView;
         this.header = header;
         this.title = title;
         this.close = close;
+        this.subtitle = subtitle;
         this.divider = divider;
         this.search = search;
         this.list = list;
@@ -78,6 +82,10 @@ public final class WalletSelectorBinding implements ViewBinding {
         if (close == null) {
             throw missing(rootView, R.id.selector_close);
         }
+        TextView subtitle = (TextView) ViewFinder.find(R.id.selector_subtitle, rootView);
+        if (subtitle == null) {
+            throw missing(rootView, R.id.selector_subtitle);
+        }
         View divider = (View) ViewFinder.find(R.id.selector_divider, rootView);
         if (divider == null) {
             throw missing(rootView, R.id.selector_divider);
@@ -90,7 +98,7 @@ public final class WalletSelectorBinding implements ViewBinding {
         if (list == null) {
             throw missing(rootView, R.id.selector_list);
         }
-        return new WalletSelectorBinding((LinearLayout) rootView, header, title, close, divider, search, list);
+        return new WalletSelectorBinding((LinearLayout) rootView, header, title, close, subtitle, divider, search, list);
     }
 
     private static NullPointerException missing(View rootView, int id) {

@@ -1,8 +1,15 @@
 package app.send2
 
-import app.balances.DalreNorInjector
+import app.balances.DalreNorPresenter
+import dagger.internal.Factory
+import dagger.internal.InstanceFactory
+import dalrenor.ComponentInjector
 import dalrenor.Injector
+import io.noone.androidwallet.R
+import resources.WalletSource
 import selection.SelectorType
+import selectorpm.SelectorPm
+import texts.SelectorFormatter
 import walletscope.DalreNorScope
 
 /** Makes the injector of a selector of kind [kind] (1: the wallets selector) for [type] on [scope]. */
@@ -12,7 +19,24 @@ class ComponentFactories(
     private val scope: DalreNorScope
 ) : () -> Injector? {
     override fun invoke(): Injector? = when (kind) {
-        1 -> DalreNorInjector(type, scope)
+        1 -> ComponentInjector().also {
+            it.injectorProvider = InstanceFactory.create(type) as InstanceFactory<*>
+            it.viewModelProvider = Factory { presenter() }
+        }
         else -> throw IllegalArgumentException("No selector component of kind $kind")
+    }
+
+    /** The presenter of the wallets selector of [type]: what it lists. */
+    private fun presenter(): SelectorPm<*> {
+        val app = scope.appComponent
+        val resources = app.resourcesRepositoryProvider.get()
+        return when (type.items) {
+            SelectorType.Items.WALLETS -> DalreNorPresenter(
+                type.items.name,
+                WalletSource(app.walletRepositoryProvider, app.selectedWalletSourceProvider.get()),
+                SelectorFormatter(resources.getString(R.string.exist1_selector_title))
+            )
+            SelectorType.Items.ASSETS -> throw IllegalArgumentException("later")
+        }
     }
 }

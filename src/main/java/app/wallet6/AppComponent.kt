@@ -238,6 +238,14 @@ class AppComponent(context: Context) {
         apiRetrofitProvider.get().create(NotificationsApi::class.java)
     })
 
+    /** The balances the app keeps in sync, for the balance lists of the wallets selector. */
+    fun getSyncController(): progress.ProgressState = progress.ProgressState(progress.WalletBalances(Provider { walletRepositoryProvider.get() }))
+
+    /** The time now, in the device's zone. */
+    fun getClock(): java.time.Clock = java.time.Clock.systemDefaultZone()
+
+    fun getPreferences(): SharedPreferences = preferencesProvider.get()
+
     @JvmField
     val selectedWalletSourceProvider: Provider<SelectedWalletSource> = DoubleCheck.provider(Provider<SelectedWalletSource> {
         SelectedWalletPreferences(preferencesProvider.get())

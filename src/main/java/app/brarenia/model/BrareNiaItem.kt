@@ -25,6 +25,24 @@ class BrareNiaItem(
     val applyImageRounding: Boolean = false,
     val appearance: AssetAppearance? = null,
 ) : BaseListItem() {
+    /** A wallet, asset or token row, which has no fiat price; no description shows as "". */
+    constructor(
+        walletIdentifier: String,
+        walletName: String,
+        walletNameDescription: String?,
+        familyShortName: String,
+        lightIconUrl: String?,
+        darkIconUrl: String?,
+        selected: Boolean,
+        walletDescription: String,
+        additionalIcon: ImageUrls?,
+        applyImageRounding: Boolean,
+        appearance: AssetAppearance?,
+    ) : this(
+        walletIdentifier, walletName, walletNameDescription ?: "", familyShortName, "", lightIconUrl,
+        darkIconUrl, selected, walletDescription, additionalIcon, applyImageRounding, appearance
+    )
+
     /**
      * Always true, so it never makes two instances differ in equals or hashCode.
      */

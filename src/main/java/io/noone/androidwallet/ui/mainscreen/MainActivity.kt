@@ -1010,7 +1010,7 @@ class MainActivity : PmActivity<MainPm>(), NavigationMessageHandler {
       }
       is MainMessage.OpenWalletsSelector -> {
         supportFragmentManager.navigateTo(
-            DalreNorFragment(),
+            DalreNorFragment().withArguments("args_show_selector_type" to message.type),
             containerId = R.id.persistentWalletsFragment,
             animation = TransitionAnimation.NONE)
         mFirstBottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED

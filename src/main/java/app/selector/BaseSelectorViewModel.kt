@@ -1,0 +1,4 @@
+package app.selector
+
+/** The selectors' base under the name the asset selector uses. */
+typealias BaseSelectorViewModel<T> = selectorpm.SelectorPm<T>

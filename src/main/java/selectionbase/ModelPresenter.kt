@@ -1,0 +1,4 @@
+package selectionbase
+
+/** The selectors' base under the name the balance lists use. */
+typealias ModelPresenter<T> = selectorpm.SelectorPm<T>

@@ -1,0 +1,4 @@
+package selector
+
+/** The selectors' base under the name the market-coin selector uses. */
+typealias BaseViewModel<T> = selectorpm.SelectorPm<T>

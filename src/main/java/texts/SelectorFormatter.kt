@@ -1,0 +1,4 @@
+package texts
+
+/** The texts of a wallets selector: its [title]. */
+class SelectorFormatter(val title: String)

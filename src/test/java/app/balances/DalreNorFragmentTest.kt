@@ -1,0 +1,66 @@
+package app.balances
+
+import android.widget.TextView
+import app.wallet.bitcoin.BitcoinWallet
+import app.wallet.ui2.WalletFragment
+import app.ui.binding2.RecyclerBinding
+import io.noone.androidwallet.App
+import io.noone.androidwallet.R
+import io.noone.androidwallet.ui.mainscreen.MainActivity
+import messages.MainMessage
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import selection.SelectorType
+import testing.AppFlow
+import testing.ScreenHost
+import testing.StoredAssets
+import java.math.BigInteger
+
+/** Job 5: the wallets selectors MainActivity opens (DalreNorFragment in the first sheet). */
+@RunWith(RobolectricTestRunner::class)
+class DalreNorFragmentTest {
+
+    @After
+    fun tearDown() = AppFlow.uninstall()
+
+    private fun open(activity: MainActivity, items: SelectorType.Items): DalreNorFragment {
+        activity.handleNavigationMessage(MainMessage.OpenWalletsSelector(SelectorType(items, MainMessage.Target.WALLET)))
+        AppFlow.idleUntil { (activity.supportFragmentManager.findFragmentById(R.id.persistentWalletsFragment) as? DalreNorFragment)?.binding != null }
+        return activity.supportFragmentManager.findFragmentById(R.id.persistentWalletsFragment) as DalreNorFragment
+    }
+
+    private fun labels(selector: DalreNorFragment): List<String> {
+        val list = selector.binding!!.list
+        return (0 until list.adapter!!.itemCount).map { ScreenHost.row(list, it).findViewById<TextView>(R.id.selector_row_label).text.toString() }
+    }
+
+    @Test
+    fun aWalletFoundBySearchAndPickedIsShownOnTheWalletScreen() {
+        AppFlow.freshInstall()
+        val credential = StoredAssets.credential()
+        val savings = BitcoinWallet(
+            credential, addresses.AddressType.P2PKH, 8, "Savings", "BTC", BigInteger.ZERO,
+            BigInteger.valueOf(1_000_000), 1, 0L, 0, 0, "", "savings-1", "bitcoin"
+        )
+        App.appComponent.walletEntityDaoProvider.get().insert(savings).blockingAwait()
+        val activity = AppFlow.launch().get()
+        activity.handleNavigationMessage(MainMessage.OpenWallet(StoredAssets.coinWalletId()))
+        val title = (AppFlow.awaitScreen<WalletFragment>(activity).viewBinding as RecyclerBinding).title
+        AppFlow.idleUntil { title.text == "Bitcoin" }
+
+        val selector = open(activity, SelectorType.Items.WALLETS)
+        AppFlow.idleUntil { labels(selector).size == 2 }
+        assertEquals(listOf("Bitcoin", "Savings"), labels(selector))
+        selector.binding!!.search.setText("SAV")
+        AppFlow.idleUntil { labels(selector).size == 1 }
+        assertEquals(listOf("Savings"), labels(selector))
+        AppFlow.click(ScreenHost.row(selector.binding!!.list, 0))
+
+        AppFlow.idleUntil { title.text == "Savings" }
+        assertEquals("Savings", title.text.toString())
+        assertEquals(null, activity.supportFragmentManager.findFragmentById(R.id.persistentWalletsFragment))
+    }
+}
