@@ -5,10 +5,14 @@ import kotlinx.parcelize.Parcelize
 import messages.MainMessage
 
 /**
- * What a wallets selector picks: a wallet ([Items.WALLETS]) or the asset of a wallet ([Items.ASSETS]),
- * and for whom ([target]).
+ * What a wallets selector lists ([items]) and for whom the pick is ([target]).
  */
 @Parcelize
 data class SelectorType(val items: Items, val target: MainMessage.Target) : Parcelable {
-    enum class Items { WALLETS, ASSETS }
+    /**
+     * The user's wallets by name ([WALLETS]), with their addresses ([ADDRESSES]), the assets of the
+     * wallets ([ASSETS]), the token wallets ([TOKENS]), or the wallets and the coins without one
+     * (the wallets sheet, [SHEET]).
+     */
+    enum class Items { WALLETS, ADDRESSES, ASSETS, TOKENS, SHEET }
 }

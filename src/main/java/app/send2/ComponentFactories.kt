@@ -1,6 +1,11 @@
 package app.send2
 
+import app.asset.data.AssetRepository
+import app.asset.ui.AssetSelectViewModel
+import app.asset.ui.CallerScreen
 import app.balances.DalreNorPresenter
+import app.send.GetWalletsUseCase
+import app.walletselect.WalletItemMapper
 import dagger.internal.Factory
 import dagger.internal.InstanceFactory
 import dalrenor.ComponentInjector
@@ -36,7 +41,16 @@ class ComponentFactories(
                 WalletSource(app.walletRepositoryProvider, app.selectedWalletSourceProvider.get()),
                 SelectorFormatter(resources.getString(R.string.exist1_selector_title))
             )
-            SelectorType.Items.ASSETS -> throw IllegalArgumentException("later")
+            SelectorType.Items.SHEET -> AssetSelectViewModel(
+                AssetRepository(app.assetDaoProvider),
+                GetWalletsUseCase(app.walletRepositoryProvider),
+                CallerScreen.Source.RECEIVE,
+                WalletItemMapper(),
+                resources.getString(R.string.wallets_sheet_title),
+                resources,
+                ""
+            )
+            else -> throw IllegalArgumentException("later")
         }
     }
 }

@@ -17,6 +17,8 @@ import selection.SelectorType
 import testing.AppFlow
 import testing.ScreenHost
 import testing.StoredAssets
+import walletsetup.WalletSetupFragment
+import walletsetup.WalletSetupType
 import java.math.BigInteger
 
 /** Job 5: the wallets selectors MainActivity opens (DalreNorFragment in the first sheet). */
@@ -62,5 +64,30 @@ class DalreNorFragmentTest {
         AppFlow.idleUntil { title.text == "Savings" }
         assertEquals("Savings", title.text.toString())
         assertEquals(null, activity.supportFragmentManager.findFragmentById(R.id.persistentWalletsFragment))
+    }
+
+    @Test
+    fun aCoinWithoutAWalletPickedInTheSheetNamesTheWalletTheSetupCreates() {
+        AppFlow.freshInstall()
+        val credential = StoredAssets.credential()
+        StoredAssets.add(credential, "bitcoin", "Bitcoin", "BTC", 8, "", "btc", "WALLET", 0)
+        StoredAssets.add(credential, "ethereum", "Ethereum", "ETH", 18, "", "eth", "WALLET", 1)
+        StoredAssets.add(credential, "usdt-eth", "Tether", "USDT", 6, "0xdac17f958d2ee523a2206206994597c13d831ec7", "eth", "TOKEN", 2, "ethereum")
+        val activity = AppFlow.launch().get()
+        activity.handleNavigationMessage(MainMessage.OpenWalletSetup(WalletSetupType.IMPORT, null))
+        val setup = AppFlow.awaitScreen<WalletSetupFragment>(activity)
+        AppFlow.click(setup.binding.chooseWalletButton)
+
+        val sheet = activity.supportFragmentManager.findFragmentById(R.id.persistentWalletsFragment) as DalreNorFragment
+        AppFlow.idleUntil { labels(sheet).size == 2 }
+        assertEquals(listOf("Bitcoin", "Ethereum"), labels(sheet))
+        AppFlow.click(ScreenHost.row(sheet.binding!!.list, 1))
+        assertEquals("Ethereum", setup.binding.walletText.text.toString())
+
+        setup.binding.phraseInput.setText("legal winner thank year wave sausage worth useful legal winner thank yellow")
+        AppFlow.click(setup.binding.primaryButton)
+        val store = App.appComponent.credentialStoreProvider.get()
+        AppFlow.idleUntil { store.credentials().blockingGet().size == 2 }
+        assertEquals(listOf("Main", "Ethereum"), store.credentials().blockingGet().map { it.alias })
     }
 }

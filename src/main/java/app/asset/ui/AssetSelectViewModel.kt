@@ -3,15 +3,9 @@ package app.asset.ui
 import app.asset.AssetItem
 import app.asset.data.AssetRepository
 import app.brarenia.model.BrareNiaUiModel
-import app.brarenia.model.BrareNiaUiModelFactory
-import app.lambdas.actions.PresenterAction
-import app.lambdas.core.ItemAction
-import app.lambdas.core.ListFunction
-import app.lambdas.errors.ErrorMapper
-import app.lambdas.lists.FlowableLoader
-import app.lambdas.lists.ListIndexFunction
-import app.lambdas.loaders.SingleLoader
-import app.lambdas.screens.UiModelProvider
+import app.brarenia.model.TaskUtils
+import app.events2.ScreenEvent
+import base.BasePresenter
 import resources.ResourcesRepository
 import result.DataState
 import common.EventWrapper
@@ -24,7 +18,7 @@ import app.walletselect.WalletItemsProvider
 import app.wallets.items.WalletItem
 import io.noone.androidwallet.R
 import io.reactivex.rxjava3.core.Flowable
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.BiFunction
 
 class AssetSelectViewModel(
@@ -35,7 +29,7 @@ class AssetSelectViewModel(
     val title: String,
     val resourceRepository: ResourcesRepository,
     val selectedAssetId: String
-) : BaseSelectorViewModel() {
+) : BaseSelectorViewModel<WalletItem>() {
 
     /**
      * Joins assets with wallets according to the caller screen. The result is always sorted with
@@ -49,7 +43,7 @@ class AssetSelectViewModel(
             val items = when (viewModel.caller) {
                 // Every asset, with its wallet if there is one.
                 CallerScreen.Source.RECEIVE -> assets.map { asset ->
-                    val wallet = wallets.firstOrNull { it.assetId() == asset.id }
+                    val wallet = wallets.firstOrNull { it.assetId == asset.id }
                     // The wallet is null when no wallet matches this asset, and the first match
                     // wins if several do. Details use the whole asset list.
                     val details = AssetDetails.from(asset, assets)
@@ -61,7 +55,7 @@ class AssetSelectViewModel(
                     // A wallet whose asset id matches no asset is skipped. Before sorting, items
                     // follow wallet order.
                     wallets.map { wallet ->
-                        val asset = assets.firstOrNull { it.id == wallet.assetId() }
+                        val asset = assets.firstOrNull { it.id == wallet.assetId }
                         asset?.let { result.add(WalletItem(wallet, it, AssetDetails.from(it, assets))) }
                     }
                     result
@@ -81,26 +75,26 @@ class AssetSelectViewModel(
         val string = resourceRepository.getString(R.string.wallet_select_title)
         val mapper = walletMapper
         data.map { item -> item.asset }
-        return BrareNiaUiModelFactory.create(
+        return TaskUtils.contentState(
             title,
             string,
             WalletItemsProvider(data, mapper, selectedWalletId)
         )
     }
 
-    override fun backAction(): () -> Unit = PresenterAction(this, 4)
+    override fun dismissAction(): () -> Unit = { BasePresenter.fire(closeCommand) }
 
-    override fun errorUiModel(): (Throwable) -> BrareNiaUiModel = ErrorMapper(this, 7)
+    override fun errorMapper(): (Throwable) -> BrareNiaUiModel = { walletMapper.mapError(title, it.message ?: it.javaClass.simpleName) }
 
-    override fun List<WalletItem>.filterFunction(): Function1<*, *> = ListFunction(this, 10)
+    override fun List<WalletItem>.searchFilter(): (String) -> Any? = { query -> filter { it.asset.name.contains(query, true) || it.asset.shortName.contains(query, true) || it.wallet?.name?.contains(query, true) == true } }
 
-    override fun selectedIdSource(): () -> Single<EventWrapper<String>> = SingleLoader(this, 2)
+    override fun selectedWalletIdSource(): () -> Observable<EventWrapper<String>> = { Observable.just(EventWrapper(selectedAssetId.ifEmpty { null })) }
 
-    override fun itemsSource(): () -> Flowable<DataState<List<WalletItem>>> = FlowableLoader(this, 2)
+    override fun itemsSource(): () -> Flowable<DataState<List<WalletItem>>> = { Flowable.combineLatest(assetRepository.observeCoins(), getWalletsUseCase.execute(), AssetWalletZipper(this)) }
 
-    override fun placeholderUiModel(): () -> BrareNiaUiModel = UiModelProvider(this, 5)
+    override fun emptyModel(): () -> BrareNiaUiModel = { TaskUtils.emptyState(title, resourceRepository.getString(R.string.wallet_select_title)) }
 
-    override fun itemClickAction(): (WalletItem) -> Unit = ItemAction(this, 8)
+    override fun itemClickAction(): (WalletItem) -> Unit = { navigationCommand.accept(ScreenEvent.AssetSelected(it.wallet ?: it.asset)) }
 
-    override fun List<WalletItem>.indexFunction(): Function1<*, *> = ListIndexFunction(this, 1)
+    override fun List<WalletItem>.itemFilter(): (String) -> Any? = { id -> first { it.asset.id == id } }
 }

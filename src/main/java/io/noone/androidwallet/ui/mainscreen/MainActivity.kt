@@ -175,7 +175,8 @@ import screencallbacks.IntroRootTransition
 import securitycheck.SecurityCheckFragment
 import app.security.ui.SecurityFragment as SecuritySettingsFragment
 import setpin.SetPinFragment
-import sheet.WalletsSheetFragment
+import app.balances.DalreNorFragment as WalletsSheetFragment
+import selection.SelectorType
 import sheets.BaseSheetFragment
 import sheets.StatusTransition
 import sheets.WarningSheetFragment
@@ -438,9 +439,12 @@ class MainActivity : PmActivity<MainPm>(), NavigationMessageHandler {
       }
       is MainMessage.OpenWalletsSheet -> {
         // Sheet screens go into the first sheet's container with no fragment transition, and the
-        // sheet is expanded right after.
+        // sheet is expanded right after. The pick is for the wallet setup when it shows, else for
+        // the wallet screen.
+        val setup = supportFragmentManager.findFragmentById(R.id.mainFragmentContainer) is WalletSetupFragment
+        val target = if (setup) MainMessage.Target.WALLET_SETUP else MainMessage.Target.WALLET
         supportFragmentManager.navigateTo(
-            WalletsSheetFragment(),
+            WalletsSheetFragment().withArguments("args_show_selector_type" to SelectorType(SelectorType.Items.SHEET, target)),
             containerId = R.id.persistentWalletsFragment,
             animation = TransitionAnimation.NONE)
         mFirstBottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
