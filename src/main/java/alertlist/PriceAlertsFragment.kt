@@ -11,7 +11,7 @@ import base.BaseFragment2
 import coins.MarketCoin
 import io.noone.androidwallet.App
 import io.noone.androidwallet.R
-import marketcoin.MarketBrareNiaDialog
+import selectorfragment.SelectorDialog
 
 /** The price alerts of the selected wallet: open one to edit it, or add one for a coin. */
 class PriceAlertsFragment : BaseFragment2<PriceAlertsPresenter, ScreenPriceAlertsBinding>(R.layout.screen_price_alerts) {
@@ -51,8 +51,8 @@ class PriceAlertsFragment : BaseFragment2<PriceAlertsPresenter, ScreenPriceAlert
         super.onStart()
         // The coin selector answers on the activity's fragment manager; the screen on top listens.
         val presenter = currentPresenter()
-        parentFragmentManager.setFragmentResultListener(MarketBrareNiaDialog.RESULT_KEY, this) { _, result ->
-            result.getParcelable<MarketCoin>(MarketBrareNiaDialog.RESULT_COIN)?.let { presenter.coinSelected.accept(it) }
+        parentFragmentManager.setFragmentResultListener(SelectorDialog.RESULT_KEY, this) { _, result ->
+            result.getParcelable<MarketCoin>(SelectorDialog.RESULT_COIN)?.let { presenter.coinSelected.accept(it) }
         }
     }
 }

@@ -19,4 +19,9 @@ data class MarketCoin(
     @SerializedName("price") val price: BigDecimal,
     @SerializedName("price_change_24h") val priceChange: BigDecimal?,
     @SerializedName("asset_codes") val assetCodes: List<String>,
-) : Parcelable
+) : Parcelable {
+    companion object {
+        /** The coin a market list row shows. */
+        fun from(data: market.MarketData): MarketCoin = data.coin
+    }
+}

@@ -15,7 +15,7 @@ import coins.MarketCoin
 import io.noone.androidwallet.App
 import io.noone.androidwallet.R
 import io.noone.androidwallet.ui.market.about.details.networkselector.adapter.AssetNetworkSelectorItemRvModel
-import marketcoin.MarketBrareNiaDialog
+import selectorfragment.SelectorDialog
 import pricealert.databinding.ScreenCreatePriceAlertBinding
 
 /**
@@ -78,8 +78,8 @@ class CreatePriceAlertFragment :
         super.onStart()
         // The selectors answer on the activity's fragment manager; the screen on top listens.
         val presenter = currentPresenter()
-        parentFragmentManager.setFragmentResultListener(MarketBrareNiaDialog.RESULT_KEY, this) { _, result ->
-            result.getParcelable<MarketCoin>(MarketBrareNiaDialog.RESULT_COIN)?.let { presenter.coinChanged.accept(it) }
+        parentFragmentManager.setFragmentResultListener(SelectorDialog.RESULT_KEY, this) { _, result ->
+            result.getParcelable<MarketCoin>(SelectorDialog.RESULT_COIN)?.let { presenter.coinChanged.accept(it) }
         }
         parentFragmentManager.setFragmentResultListener(AssetNetworkSelectorFragment.RESULT_KEY, this) { _, result ->
             result.getParcelable<AssetNetworkSelectorItemRvModel>(AssetNetworkSelectorFragment.RESULT_NETWORK)

@@ -16,6 +16,7 @@ import app.presentation.handle
 import app.presentation.observe
 import app.ui.input.TextInputBinder
 import io.noone.androidwallet.R
+import listitems.MessageItem
 import selectorpm.SelectorPm
 import walletbinding.WalletSelectorBinding
 
@@ -42,7 +43,7 @@ object SelectorViews {
         pm.closeCommand.handle { onClose() }
     }
 
-    /** The rows: a wallet, asset or coin ([BrareNiaItem]) or a plain choice ([TextSelectorItem]); a tap gives its id. */
+    /** The rows: a wallet, asset or coin ([BrareNiaItem]), a plain choice ([TextSelectorItem]) or a message ([MessageItem]); a tap on a choice gives its id. */
     private class Rows(private val onClick: (String) -> Unit) : ListAdapter<ListItem, Rows.Row>(Diff) {
 
         class Row(view: View) : RecyclerView.ViewHolder(view) {
@@ -62,16 +63,17 @@ object SelectorViews {
                     item.selected
                 )
                 is TextSelectorItem -> Shown(item.identifier, item.text, "", item.selected)
+                is MessageItem -> Shown(null, item.text, "", false)
                 else -> throw IllegalArgumentException("A selector has no row for $item")
             }
             holder.label.text = label
             holder.details.text = details
             holder.details.visibility = if (details.isEmpty()) View.GONE else View.VISIBLE
             holder.itemView.isActivated = selected
-            holder.itemView.setOnClickListener { onClick(id) }
+            holder.itemView.setOnClickListener(id?.let { rowId -> View.OnClickListener { onClick(rowId) } })
         }
 
-        private data class Shown(val id: String, val label: String, val details: String, val selected: Boolean)
+        private data class Shown(val id: String?, val label: String, val details: String, val selected: Boolean)
 
         object Diff : DiffUtil.ItemCallback<ListItem>() {
             override fun areItemsTheSame(oldItem: ListItem, newItem: ListItem): Boolean = oldItem.areItemsTheSame(newItem)

@@ -20,6 +20,9 @@ interface WalletsRepository {
     /** The asset with the id [id] as it is now. */
     fun observeAsset(id: String): Single<Asset>
 
+    /** Every asset of the app's asset list, again whenever the list changes. */
+    fun observeAssets(): Flowable<List<Asset>>
+
     /** The coin wallet a token belongs to; a coin wallet is its own parent. */
     fun getParentWallet(wallet: Wallet): Single<Wallet>
 

@@ -4,9 +4,12 @@ import app.alerts.Alert
 import app.alerts.AssetInfo2
 import app.ui.rows.ItemListRowBinding
 import coins.MarketCoin
-import marketcoin.MarketBrareNiaDialog
+import android.widget.TextView
+import app.brarenia.BrareNiaFragment
+import io.noone.androidwallet.R
+import pricealert.CreatePriceAlertFragment
+import testing.AppFlow
 import messages.MainMessage
-import messages.SelectorMessage
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -66,24 +69,28 @@ class PriceAlertsFragmentTest {
     }
 
     @Test
-    fun aCoinPickedInTheSelectorStartsANewAlertOnItsOnlyNetwork() {
+    fun aCoinFoundAndPickedInTheSelectorStartsANewAlertOnItsOnlyNetwork() {
+        AppFlow.freshInstall()
         server.answer("GET /wallets/w1/price-alerts", MarketJson.page())
-        val screen = open()
-        ScreenHost.idleUntil { screen.binding.tvEmpty.visibility == android.view.View.VISIBLE }
+        MarketJson.selectWallet("w1")
+        server.answer("GET /rates/coins/list", MarketJson.COINS)
+        val activity = AppFlow.launch().get()
+        activity.handleNavigationMessage(MainMessage.OpenPriceAlerts)
+        val screen = AppFlow.awaitScreen<PriceAlertsFragment>(activity)
+        AppFlow.idleUntil { screen.binding.tvEmpty.visibility == android.view.View.VISIBLE }
 
-        screen.binding.btnAdd.performClick()
-        ScreenHost.idle()
-        assertEquals(listOf(SelectorMessage.SelectCoin), ScreenHost.messages(screen))
-        // As MainActivity answers SelectCoin:
-        val selector = MarketBrareNiaDialog()
-        selector.show(screen.parentFragmentManager, "MarketBrareNiaDialog")
-        ScreenHost.idleUntil { selector.binding.rvItems.adapter!!.itemCount == 2 }
-        ScreenHost.row(selector.binding.rvItems, 0).performClick()
-        ScreenHost.idle()
+        AppFlow.click(screen.binding.btnAdd)
+        val selector = activity.supportFragmentManager.findFragmentByTag("MarketBrareNiaDialog") as BrareNiaFragment
+        val rows = selector.binding.list
+        AppFlow.idleUntil { rows.adapter?.itemCount == 2 }
+        selector.binding.search.setText("bit")
+        AppFlow.idleUntil { rows.adapter!!.itemCount == 1 }
+        assertEquals("Bitcoin", ScreenHost.row(rows, 0).findViewById<TextView>(R.id.selector_row_label).text.toString())
+        AppFlow.click(ScreenHost.row(rows, 0))
 
-        val message = ScreenHost.messages(screen).last() as MainMessage.CreatePriceAlert
-        assertEquals("bitcoin", (message.coin as MarketCoin).id)
-        assertEquals("btc", (message.cryptoEntity as AssetInfo2).id)
+        val form = AppFlow.awaitScreen<CreatePriceAlertFragment>(activity)
+        assertEquals("Bitcoin (BTC)", form.binding.tvCoinName.text.toString())
+        assertEquals(null, activity.supportFragmentManager.findFragmentByTag("MarketBrareNiaDialog"))
     }
 
     @Test

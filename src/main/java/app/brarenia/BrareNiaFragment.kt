@@ -1,6 +1,6 @@
 package app.brarenia
 
-import base.BaseFragment
+import selectorfragment.SelectorDialog as BaseFragment
 import io.noone.androidwallet.App
 import javax.inject.Inject
 import presentation.Presenter

@@ -14,10 +14,9 @@ internal class BrareNiaItemsSupplier(
         // An empty coin list yields a single message row instead of coin rows.
         coins.isNotEmpty() -> coins.map { c ->
             val m = c.marketViewModel
-            // A null or non-numeric id leaves every row unselected. The id is compared as a Long
-            // against m.id.
-            val isSelected = selectedWalletId.value?.toLongOrNull()?.let { id -> m.id == id } ?: false
-            BrareNiaItem(m.id.toString(), m.name, "", m.symbol, m.price, m.priceChange, isSelected, m.iconUrl, asset = if (c.asset.isPresent) c.asset.value!!.appearance else null)
+            // A null id leaves every row unselected.
+            val isSelected = selectedWalletId.value == m.id
+            BrareNiaItem(m.id, m.name, "", m.symbol, m.price, m.iconUrl, m.iconUrl, isSelected, m.priceChange ?: "", null)
         }
         else -> listOf(MessageItem(resources.resourcesRepository.getString(2131952066)))
     }

@@ -1,6 +1,7 @@
 package wallet.repository
 
 import app.alerts.data.AssetsGateway
+import app.db.toAsset
 import app.wallet7.RippleGateway
 import app.wallet7.RippleWallet
 import app.rx.combine.observeOnIoMaybe
@@ -240,6 +241,8 @@ class WalletsDataRepository(
         // Only the asset's current value is returned; later changes are not observed.
         return assetsGateway.observeById(id).firstOrError()
     }
+
+    override fun observeAssets(): Flowable<List<Asset>> = assetsGateway.observeAssets().map { list -> list.map { it.toAsset() } }
 
     override fun observeWalletEntities(): Flowable<Wallet> {
         return walletDao.observeAll().map(WalletEntityMapper).observeOnIoMaybe()

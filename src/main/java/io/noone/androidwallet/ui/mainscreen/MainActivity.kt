@@ -115,7 +115,7 @@ import app.home.ui.SecondSheetCallback
 import main.WalletTabFragment
 import main.WelcomeRootTransition
 import app.market.MarketFragment
-import marketcoin.MarketBrareNiaDialog
+import app.brarenia.BrareNiaFragment as MarketBrareNiaDialog
 import marketsearch.MarketSearchFragment
 import messages.BackStackClearListener
 import messages.BackupMessage

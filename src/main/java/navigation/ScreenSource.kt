@@ -1,0 +1,4 @@
+package navigation
+
+/** The selector a pick comes from. */
+enum class ScreenSource { COIN_SELECTOR }
