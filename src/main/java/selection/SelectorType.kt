@@ -9,10 +9,6 @@ import messages.MainMessage
  */
 @Parcelize
 data class SelectorType(val items: Items, val target: MainMessage.Target) : Parcelable {
-    /**
-     * The user's wallets by name ([WALLETS]), with their addresses ([ADDRESSES]), the assets of the
-     * wallets ([ASSETS]), the token wallets ([TOKENS]), or the wallets and the coins without one
-     * (the wallets sheet, [SHEET]).
-     */
-    enum class Items { WALLETS, ADDRESSES, ASSETS, TOKENS, SHEET }
+    /** The user's wallets by name ([WALLETS]), or the wallets and the coins without one (the wallets sheet, [SHEET]). */
+    enum class Items { WALLETS, SHEET }
 }

@@ -7,7 +7,6 @@ import app.balances.DalreNorPresenter
 import app.send.GetWalletsUseCase
 import app.walletselect.WalletItemMapper
 import dagger.internal.Factory
-import dagger.internal.InstanceFactory
 import dalrenor.ComponentInjector
 import dalrenor.Injector
 import io.noone.androidwallet.R
@@ -17,17 +16,17 @@ import selectorpm.SelectorPm
 import texts.SelectorFormatter
 import walletscope.DalreNorScope
 
-/** Makes the injector of a selector of kind [kind] (1: the wallets selector) for [type] on [scope]. */
+/**
+ * Makes the injector of a selector of kind [kind] (1: DalreNorFragment) for [type] on [scope]: the
+ * wallets selector lists the wallets by name, the wallets sheet the wallets and the coins without one.
+ */
 class ComponentFactories(
     private val kind: Int,
     private val type: SelectorType,
     private val scope: DalreNorScope
 ) : () -> Injector? {
     override fun invoke(): Injector? = when (kind) {
-        1 -> ComponentInjector().also {
-            it.injectorProvider = InstanceFactory.create(type) as InstanceFactory<*>
-            it.viewModelProvider = Factory { presenter() }
-        }
+        1 -> ComponentInjector().also { it.viewModelProvider = Factory { presenter() } }
         else -> throw IllegalArgumentException("No selector component of kind $kind")
     }
 
@@ -37,7 +36,7 @@ class ComponentFactories(
         val resources = app.resourcesRepositoryProvider.get()
         return when (type.items) {
             SelectorType.Items.WALLETS -> DalreNorPresenter(
-                type.items.name,
+                resources.getString(R.string.exist1_selector_title),
                 WalletSource(app.walletRepositoryProvider, app.selectedWalletSourceProvider.get()),
                 SelectorFormatter(resources.getString(R.string.exist1_selector_title))
             )
@@ -50,7 +49,6 @@ class ComponentFactories(
                 resources,
                 ""
             )
-            else -> throw IllegalArgumentException("later")
         }
     }
 }
