@@ -10,6 +10,7 @@ import io.noone.androidwallet.R
 import pricealert.CreatePriceAlertFragment
 import testing.AppFlow
 import messages.MainMessage
+import messages.SelectorMessage
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -91,6 +92,20 @@ class PriceAlertsFragmentTest {
         val form = AppFlow.awaitScreen<CreatePriceAlertFragment>(activity)
         assertEquals("Bitcoin (BTC)", form.binding.tvCoinName.text.toString())
         assertEquals(null, activity.supportFragmentManager.findFragmentByTag("MarketBrareNiaDialog"))
+    }
+
+    @Test
+    fun theCoinSelectorTellsWhenTheMarketFailsToLoad() {
+        AppFlow.freshInstall()
+        server.answer("GET /rates/coins/list", "{}", code = 502)
+        val activity = AppFlow.launch().get()
+        activity.handleNavigationMessage(SelectorMessage.SelectCoin)
+        AppFlow.idleUntil { (activity.supportFragmentManager.findFragmentByTag("MarketBrareNiaDialog") as? BrareNiaFragment)?.viewBinding != null }
+        val selector = activity.supportFragmentManager.findFragmentByTag("MarketBrareNiaDialog") as BrareNiaFragment
+
+        AppFlow.idleUntil { selector.binding.title.text == "Something went wrong" }
+        assertEquals("An unexpected error occurred. Please try again.", selector.binding.subtitle.text.toString())
+        assertEquals(0, selector.binding.list.adapter!!.itemCount)
     }
 
     @Test

@@ -36,8 +36,7 @@ internal class BrareNiaViewModel(
 ) : BaseViewModel<MarketBrareNiaDataModel>() {
 
     /**
-     * Created from null. BrareNiaItemsSupplier treats a null or non-numeric id as no
-     * selection.
+     * Created from null. BrareNiaItemsSupplier treats a null id as no selection.
      */
     val selectedWalletId: StateRelay<EventWrapper<String?>> = StateRelay.createDefault(EventWrapper(null))
 

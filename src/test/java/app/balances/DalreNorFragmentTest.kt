@@ -28,8 +28,8 @@ class DalreNorFragmentTest {
     @After
     fun tearDown() = AppFlow.uninstall()
 
-    private fun open(activity: MainActivity, items: SelectorType.Items): DalreNorFragment {
-        activity.handleNavigationMessage(MainMessage.OpenWalletsSelector(SelectorType(items, MainMessage.Target.WALLET)))
+    private fun openWalletsSelector(activity: MainActivity): DalreNorFragment {
+        activity.handleNavigationMessage(MainMessage.OpenWalletsSelector(SelectorType(SelectorType.Items.WALLETS, MainMessage.Target.WALLET)))
         AppFlow.idleUntil { (activity.supportFragmentManager.findFragmentById(R.id.persistentWalletsFragment) as? DalreNorFragment)?.binding != null }
         return activity.supportFragmentManager.findFragmentById(R.id.persistentWalletsFragment) as DalreNorFragment
     }
@@ -53,7 +53,7 @@ class DalreNorFragmentTest {
         val title = (AppFlow.awaitScreen<WalletFragment>(activity).viewBinding as RecyclerBinding).title
         AppFlow.idleUntil { title.text == "Bitcoin" }
 
-        val selector = open(activity, SelectorType.Items.WALLETS)
+        val selector = openWalletsSelector(activity)
         AppFlow.idleUntil { labels(selector).size == 2 }
         assertEquals(listOf("Bitcoin", "Savings"), labels(selector))
         selector.binding!!.search.setText("SAV")
