@@ -147,7 +147,7 @@ internal class Market(private val data: DataFile) {
                 obj("code" to it.coin.text("symbol")!!.lowercase(), "name" to it.coin.text("name"), "network" to it.network, "icon" to it.coin.text("icon"))
             }, "fiats" to fiats.map { code ->
                 obj("code" to code.lowercase(), "name" to Currency.getInstance(code).getDisplayName(Locale.ENGLISH), "symbol" to fiat(code).text("symbol"),
-                    "icon" to null, "min_amount" to plain(providers().minOf { it.get("min_usd").asBigDecimal } * rate(code)),
+                    "icon" to "https://api.noone.io/static/pay/flags/$code.png", "min_amount" to plain(providers().minOf { it.get("min_usd").asBigDecimal } * rate(code)),
                     "max_amount" to plain(providers().maxOf { it.get("max_usd").asBigDecimal } * rate(code)))
             })
         }

@@ -70,6 +70,9 @@ abstract class PresenterFragment<PM : Presenter, B : Any>(layoutId: Int = 0) : D
     open val providePresenter: PM?
         get() = null
 
+    open val model: PM?
+        get() = null
+
     // ---------------------------------------------------------------- hooks: the binding
 
     open val bindingFactory: ((View) -> B)? = null
@@ -129,7 +132,7 @@ abstract class PresenterFragment<PM : Presenter, B : Any>(layoutId: Int = 0) : D
 
     private fun resolvePresenter(): PM =
         providePresentationModel() ?: getPresentationModel() ?: createPresenter() ?: providePresenter()
-            ?: presenter() ?: presenter ?: providePresenter
+            ?: presenter() ?: presenter ?: providePresenter ?: model
             ?: throw IllegalStateException("${javaClass.name} gives no presenter")
 
     private fun resolveBinder(): (View) -> B =

@@ -58,6 +58,10 @@ object BindingHelper {
     @JvmStatic
     fun <T : Any> passTo(source: ObservableSource<T>, target: Consumer<in T>): Disposable = bind(source, target)
 
+    /** Sends [value] into [target] (a view action to its presenter). */
+    @JvmStatic
+    fun <T : Any> passTo(value: T, target: Consumer<in T>) = target.accept(value)
+
     @JvmStatic
     fun <T : Any> pass(source: ObservableSource<T>, target: Consumer<in T>): Disposable = bind(source, target)
 

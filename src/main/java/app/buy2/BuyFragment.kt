@@ -15,20 +15,19 @@ import app.buy2.messages.ShowProvidersMessage
 import app.buy2.model.BuyEvent
 import app.buy2.model.BuyItemModel
 import app.buy.providers.ProvidersFragment
-import app.di.StateRegistry
-import app.messaging.MessageHandler
-import app.messaging.StateItem
-import app.pm.bindTo
-import app.pm.handle
-import app.pm.send
-import app.pm.subscribe
+import state.StateKey as StateRegistry
+import navigation.NavigationMessageHandler as MessageHandler
+import navigation.NavigationMessage as StateItem
+import presentation.bindTo
+import app.presentation.handle
+import presentation.send
 import app.rx.combine.BooleanExtra
 import app.rx.combine.IntExtra
 import base.BaseFragment2
 import app.ui.effects.RegistryCache
 import app.ui.effects.ViewUtils
-import app.ui.ext.clicks
-import app.ui.navigation.navigate
+import extensions.clicks
+import fragmentnav.navigateTo as navigate
 import app.ui.selector.SelectorDialogHandler
 
 /**
@@ -230,14 +229,14 @@ class BuyFragment: BaseFragment2<ExchangeViewModel, BuyBinding>(R.layout.buy_lay
     override fun bindViewModel(presenter: ExchangeViewModel) {
         presenter
             .run {
-                itemsState.subscribe(SubmitOrSessionHandler(0, adapter))
+                itemsState.bindTo(SubmitOrSessionHandler(0, adapter))
                 actions.handle(SelectorDialogHandler(1, this@BuyFragment))
                 // Opens the same providers dialog as the adapter's callback.
                 resetEvents.handle { showProvidersDialog() }
-                exchangeState.subscribe(TermsAndPolicyHandler(this@BuyFragment))
-                promptState.subscribe(ShowErrorHandler(this@BuyFragment))
-                loadingState.subscribe(EnableConfirmHandler(0, this@BuyFragment))
-                refreshingState.subscribe(LoadingStateHandler(0, this@BuyFragment))
+                promptState.bindTo(TermsAndPolicyHandler(this@BuyFragment))
+                exchangeState.bindTo(ShowErrorHandler(this@BuyFragment))
+                loadingState.bindTo(EnableConfirmHandler(0, this@BuyFragment))
+                refreshingState.bindTo(LoadingStateHandler(0, this@BuyFragment))
                 binding.btnConfirm.clicks().bindTo(feeSignal)
             }
     }
@@ -247,7 +246,7 @@ class BuyFragment: BaseFragment2<ExchangeViewModel, BuyBinding>(R.layout.buy_lay
     }
 
     private fun onTextChanged(text: String) {
-        presentationModel.input.textChanges.send(text)
+        presentationModel.amountField.setText(text)
     }
 
     private fun showProvidersDialog() {

@@ -1,6 +1,6 @@
 package app.buy2
 
-import app.analytics.AnalyticsLogger
+import events.AnalyticsLogger
 import assetparams.AssetParamsAnalytics
 import app.ui.effects.ViewUtils
 

@@ -10,9 +10,13 @@ import app.exchange.args.ExchangeArgs
 import app.exchange.config.ExchangeConfig
 import app.exchange.data.ExchangeRatesRepository
 import app.exchange.data.ExchangeRepository
-import app.exchange.domain.ExchangeAnalytics
+import events.AnalyticsLogger as ExchangeAnalytics
 import app.exchange.domain.QuoteMapper
 import app.exchange.flow.ExchangeRouter
+import app.buy2.messages.ShowProvidersMessage
+import app.buy2.model.BuyEvent
+import app.buy2.model.BuyItemModel
+import model.ProviderSelectorDataModel
 import app.exchange.state.AmountInput
 import app.exchange.state.ErrorAction
 import app.exchange.state.ExchangeErrorState
@@ -59,22 +63,22 @@ class ExchangeViewModel(
      */
     lateinit var screenParams: ExchangeArgs.Params
 
-    private val itemsState = stateProperty<List<ListItem>>()
-    private val loadingState = stateProperty<Boolean>()
-    private val refreshingState = stateProperty<Boolean>()
-    private val exchangeState = stateProperty<ExchangeErrorState>()
+    val itemsState = stateProperty<List<ListItem>>()
+    val loadingState = stateProperty<Boolean>()
+    val refreshingState = stateProperty<Boolean>()
+    val exchangeState = stateProperty<ExchangeErrorState>()
 
-    private val actions = command<ExchangeEvent>()
-    private val resetEvents = command<Unit>()
+    val actions = command<ExchangeEvent>()
+    val resetEvents = command<Unit>()
 
     private val formState = stateProperty<ExchangeFormState>()
 
-    private val sellAmountSignal = actionProperty(null)
-    private val buyAmountSignal = actionProperty(null)
-    private val feeSignal = actionProperty<Unit>(null)
-    private val confirmSignal = actionProperty(null)
+    private val sellAmountSignal = actionProperty<Unit>(null)
+    private val buyAmountSignal = actionProperty<Unit>(null)
+    val feeSignal = actionProperty<Unit>(null)
+    private val confirmSignal = actionProperty<Unit>(null)
 
-    private val amountField = inputProperty()
+    val amountField = inputProperty()
 
     private val quoteSubject: com.jakewharton.rxrelay3.BehaviorRelay<Optional<ExchangeQuoteState>> = optionalRelay(null)
     private val pairSubject: com.jakewharton.rxrelay3.BehaviorRelay<AmountInput> = com.jakewharton.rxrelay3.BehaviorRelay.createDefault<AmountInput>(AmountInput.None)
@@ -82,14 +86,42 @@ class ExchangeViewModel(
     private val enabledSubject: com.jakewharton.rxrelay3.BehaviorRelay<Boolean> = com.jakewharton.rxrelay3.BehaviorRelay.createDefault(false)
     val resetSubject: com.jakewharton.rxrelay3.BehaviorRelay<Unit> = com.jakewharton.rxrelay3.BehaviorRelay.createDefault(Unit)
 
+    /** The provider whose terms the screen links to: the one shown for the offers. */
+    val promptState = stateProperty<ProviderSelectorDataModel>()
+    val screenShown = actionProperty<BuyEvent>()
+    val backClicks = actionProperty<Unit>()
+    val itemClicks = actionProperty<BuyItemModel>()
+
     private var quoteSubscription: Disposable? = null
     private var pendingAction: Disposable? = null
     private var rateSubscription: Disposable? = null
     private var refreshSubscription: Disposable? = null
 
+    /**
+     * The screen's own signals: its data asked for when shown, back, a tapped field opening its
+     * choice, confirm opening the providers; the amount typed goes into the form at once. Offers for
+     * the form make it confirmable (and clear a shown error) and name the provider whose terms apply.
+     */
+    override fun onCreate() {
+        disposables.add(screenShown.observe().switchMap { dataSource.loadPairs(false).onErrorResumeNext { error -> handleError(error, ErrorAction.Retry); Observable.empty() } }
+            .subscribeOnIoObservable().observeOnMainObservable().subscribe({ formState.post(it) }, { }))
+        disposables.add(backClicks.observe().subscribe { router.back() })
+        disposables.add(itemClicks.observe().subscribe { actions.post(it.event) })
+        disposables.add(feeSignal.observe().subscribe { navigationMessages.accept(ShowProvidersMessage) })
+        disposables.add(amountField.textChanges().subscribe { pairSubject.accept(AmountInput.Value(it)) })
+        disposables.add(quoteSubject.observeOnMainObservable().subscribe { quote ->
+            val state = quote.value ?: return@subscribe
+            ((state.provider as? LoadState.Loaded<*>)?.value as? ProviderSelectorDataModel)?.let { promptState.post(it) }
+            if (state.quote is LoadState.Loaded<*>) {
+                if (exchangeState.value?.isVisible == true) exchangeState.post(ExchangeErrorState())
+                confirmSignal.accept(Unit)
+            }
+        })
+    }
+
     override fun onStart() {
         val ratesDisposable = ratesRepository.observe().subscribeOnIoObservable().observeOnMainObservable()
-            .subscribe({ itemsState.post(it) }, { })
+            .subscribe({ quoteSubject.accept(Optional(it)) }, { })
         val disposables = this.disposables
         disposables.add(ratesDisposable)
 

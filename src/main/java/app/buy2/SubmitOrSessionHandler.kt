@@ -2,10 +2,10 @@ package app.buy2
 
 import app.buy2.adapter.BuyAdapter
 import app.buy2.adapter.BuyItem
-import app.ui.ext.withArguments
-import app.walletconnect.dialog.WalletActionDialog
+import fragmentargs.withArguments
+import app.disconnect.DisconnectDialogFragment as WalletActionDialog
 import app.walletconnect.model.ConnectionDetails
-import app.walletconnect.ui.ConnectionType
+import app.walletconnect.ui.WalletAction as ConnectionType
 import app.walletconnect.ui.WalletConnectFragment
 
 /**

@@ -3,9 +3,9 @@ package app.buy.providers
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import animation.AnimationInterpolator
+import android.view.animation.AccelerateDecelerateInterpolator as AnimationInterpolator
 import presentation.BaseFragment2
-import buy.BuyHostFragment
+import app.buy2.host.BuyHostFragment
 import component.ProvidersComponent
 import databinding.ProvidersBinding
 import app.mnemonic.ComponentHolder
@@ -15,8 +15,8 @@ import presentation.BindingHelper
 import presentation.Observables
 import presentation.Presenter
 import providers.ProvidersAdapter
-import providers.ProvidersItemDecoration
-import recycler.ListItemAnimator
+import app.buy2.adapter.BuyItemDecoration as ProvidersItemDecoration
+import marketlist.MarketItemAnimator as ListItemAnimator
 import extensions.clicks
 import views.applyWindowInsets
 import extensions.setVisible

@@ -20,7 +20,7 @@ import rx.observeOnMain
 import rx.subscribeOnIo
 import relay.Relays
 
-class ProvidersViewModel(
+open class ProvidersViewModel(
     val providerModel2: ProviderModel,
     val navigator: Navigator,
     val router: Router
