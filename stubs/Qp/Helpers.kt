@@ -80,6 +80,11 @@ object b_2 {
     @JvmStatic
     fun <T : Any> c(action: Action<T>, value: T) = value passTo action
 
+    // -- home: the same for the app's presenters (base.BasePresenter)
+    @JvmStatic
+    fun <T : Any> c(action: PresenterProperty<T>, value: T) = action.accept(value)
+    // -- end home
+
     @JvmStatic
     fun <T : Any> d(value: T, action: Action<T>) = value passTo action
 

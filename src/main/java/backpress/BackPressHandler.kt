@@ -6,5 +6,6 @@ interface BackPressHandler {
     /** Whether [handleBackPress] should take this back press. */
     fun canHandleBackPress(): Boolean
 
-    fun handleBackPress()
+    /** Takes the back press; a screen may tell whether it took it. */
+    fun handleBackPress(): Any
 }

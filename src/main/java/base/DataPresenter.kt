@@ -42,9 +42,9 @@ abstract class DataPresenter<T : Any>(
 
     abstract fun resultHandler(): (T) -> Unit
 
-    open fun i() {}
+    public override fun i() {}
 
-    open fun j() {}
+    public override fun j() {}
 
     override fun onCreate() {
         super.onCreate()

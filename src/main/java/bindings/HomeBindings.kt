@@ -16,9 +16,16 @@ class ReloadConsumer(val pm: MainPm, val id: Int) : Consumer<Boolean> {
     }
 }
 
-/** New balances: the wallets are synced; a failed sync is logged and does not end the stream. */
+/**
+ * The feed's first balances (each time it is shown): the wallets are synced, once; the balances the
+ * sync brings do not start another. A failed sync is logged and does not end the stream.
+ */
 class WalletsSyncMapper(val pm: MainPm, val id: Int) : Function<List<WalletBalance>, CompletableSource> {
-    override fun apply(balances: List<WalletBalance>): CompletableSource =
-        if (balances.isEmpty()) Completable.complete()
-        else pm.syncManager.sync().doOnError { timber.log.Timber.e(it) }.onErrorComplete()
+    private var synced = false
+
+    override fun apply(balances: List<WalletBalance>): CompletableSource {
+        if (balances.isEmpty() || synced) return Completable.complete()
+        synced = true
+        return pm.syncManager.sync().doOnError { timber.log.Timber.e(it) }.onErrorComplete()
+    }
 }

@@ -55,9 +55,12 @@ class SendClicksHandler(val pm: MainPm, val id: Int) : (Observable<common.EventW
     }
 }
 
+/** Receive tapped, with the wallet to receive in when a row gave one: handled by ReceiveClickObserver. */
 class ReceiveClicksHandler(val pm: MainPm, val id: Int) : (Observable<common.EventWrapper<Wallet>>) -> Observable<*> {
-    override fun invoke(clicks: Observable<common.EventWrapper<Wallet>>): Observable<*> =
-        clicks.doOnNext { pm.navigate(Route.Target.Receive(it.value?.id)) }
+    override fun invoke(clicks: Observable<common.EventWrapper<Wallet>>): Observable<*> {
+        val observer = app.home.ui.ReceiveClickObserver<common.EventWrapper<Wallet>>(pm)
+        return clicks.doOnNext { observer.accept(it) }
+    }
 }
 
 class BuyClicksHandler(val pm: MainPm, val id: Int) : (Observable<Unit>) -> Observable<*> {

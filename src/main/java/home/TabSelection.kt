@@ -2,5 +2,5 @@ package home
 
 import tabs.Tab
 
-/** A tab to select on the Home screen, with or without the scroll animation. */
+/** A tab to select in the bottom navigation (MainActivity's OpenWalletTab); [smoothScroll] as the caller asked. */
 data class TabSelection(val tab: Tab, val smoothScroll: Boolean)

@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.core.Observable
  * written down ([BackupType.MNEMONIC]) or in Google Drive ([BackupType.GOOGLE_DRIVE], with the
  * name of the file there).
  */
-class BackupRepository(private val preferences: SharedPreferences) {
+class BackupRepository(private val preferences: SharedPreferences) : home.AppSettingsInteractor.BackupState.BackupRepository {
 
     /** Emits on every change of the stored phrase or of a backup status. */
     private val changes: BehaviorRelay<Unit> = BehaviorRelay.createDefault(Unit)
@@ -70,7 +70,7 @@ class BackupRepository(private val preferences: SharedPreferences) {
         changes.map { isBackedUp(type) }.distinctUntilChanged()
 
     /** Whether any backup of the wallet exists, now and after each change. */
-    fun observeBackedUp(): Observable<Boolean> = observeBackupStatus(BackupType.BACKUP_MAIN)
+    override fun observeBackedUp(): Observable<Boolean> = observeBackupStatus(BackupType.BACKUP_MAIN)
 
     private companion object {
         const val KEY_MNEMONIC = "backup_mnemonic"

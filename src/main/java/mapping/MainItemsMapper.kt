@@ -5,6 +5,8 @@ import app.home.ui.BalanceItem
 import assets.Asset
 import balances.BalancesState
 import common.LoadableData
+import app.rows.IconRowWrapper
+import io.noone.androidwallet.R
 import items.HeaderItem
 import items.SectionItem
 import items.WalletItem
@@ -17,7 +19,7 @@ import resources.ResourcesRepository
 import sync.SyncProgress
 
 /**
- * Builds the home feed: the total balance, then the wallet rows (or the add-wallets section while
+ * Builds the home feed: the total balance, the actions (send, receive, buy), then the wallet rows (or the add-wallets section while
  * there are none). The left toolbar button shows when an alert is set, the right one when a
  * notification is unread; the feed loads while the notifications load or a sync runs.
  */
@@ -35,6 +37,7 @@ class MainItemsMapper(val resourcesRepository: ResourcesRepository) {
     ): MainState {
         val items = ArrayList<Any>()
         items.add(HeaderItem.Balance(fiat(balances.total.toPlainString(), balances.currency)))
+        QUICK_ACTIONS.forEach { (icon, label) -> items.add(IconRowWrapper(icon, resourcesRepository.getString(label))) }
         if (balanceItems.isEmpty()) {
             items.add(SectionItem(resourcesRepository.getString(2131952602), resourcesRepository.getString(2131952596), true))
         }
@@ -62,4 +65,13 @@ class MainItemsMapper(val resourcesRepository: ResourcesRepository) {
     }
 
     private fun fiat(amount: String, currency: String) = "$amount $currency"
+
+    companion object {
+        /** The feed's actions, each a row with its icon and label: send, receive, buy. */
+        val QUICK_ACTIONS = listOf(
+            R.drawable.ic_home_send to R.string.home_action_send,
+            R.drawable.ic_home_receive to R.string.home_action_receive,
+            R.drawable.ic_home_buy to R.string.home_action_buy
+        )
+    }
 }

@@ -15,8 +15,12 @@ import navigation.NavigationMessage
  *
  * Subclasses start their work in [onCreate] (or one of the other start hooks) and put their
  * subscriptions into [disposables], which [destroy] disposes.
+ *
+ * It is a presentation model (Qp.i_2, the rxpm one), as the screens that take any presentation
+ * model hold it (the bottom navigation's h() and M(pm)); its lifecycle is the one above, so the
+ * rxpm callbacks h, i, j and l run only where a subclass calls them.
  */
-abstract class Presenter {
+abstract class Presenter : Qp.i_2() {
 
     enum class Lifecycle { CREATED, BOUND, UNBOUND, DESTROYED }
 
@@ -83,7 +87,7 @@ abstract class Presenter {
         if (isBound) bindDisposables.add(disposable) else disposable.dispose()
     }
 
-    open fun onCreate() {}
+    override fun onCreate() {}
 
     open fun subscribeStreams() {}
 
@@ -101,15 +105,15 @@ abstract class Presenter {
 
     open fun startUpdates() {}
 
-    open fun onBind() {}
+    override fun onBind() {}
 
     open fun onStart() {}
 
     open fun onStop() {}
 
-    open fun onUnbind() {}
+    override fun onUnbind() {}
 
-    open fun onDestroy() {}
+    public override fun onDestroy() {}
 
     open fun releaseResources() {}
 

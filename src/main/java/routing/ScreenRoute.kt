@@ -22,7 +22,7 @@ interface ScreenRoute {
         behavior.state = BottomSheetBehavior.STATE_EXPANDED
     }
 
-    object Navigator {
+    object Navigator : wallets.MainRouter {
 
         /** Pushes the route's screen on the main stack. */
         @JvmStatic

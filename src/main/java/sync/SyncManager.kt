@@ -35,6 +35,17 @@ class SyncManager(
     /** When each wallet (by id) was last synced, epoch ms. */
     private val lastSynced = ConcurrentHashMap<String, Long>()
 
+    /** Where the syncs that wallet events ask for are started: this manager. */
+    val syncScheduler: SettingsStore
+        get() = this
+
+    /** The wallets the events name, looked up by id. */
+    val walletProvider: WalletEvents
+        get() = events
+
+    /** The events that ask for a wallet's sync. */
+    val events: WalletEvents by lazy { WalletEvents(walletsRepository) { transaction.StoredData.transactions } }
+
     override fun sync(): Completable =
         walletsRepository.get().observeWallets().firstOrError()
             .flatMapCompletable { run(it, force = true, silent = false) }
@@ -69,7 +80,8 @@ class SyncManager(
 
     /**
      * Syncs [wallets] in turn (unless [force], only those not synced in the last [MIN_INTERVAL_MS]);
-     * one wallet's failure does not stop the others, and the sync fails with it at the end.
+     * one wallet's failure does not stop the others, and the sync fails with it at the end; a sync
+     * disposed before its end reports Stopped.
      * A [silent] sync reports no start and no progress, only its results.
      */
     private fun run(wallets: List<Wallet>, force: Boolean, silent: Boolean): Completable = Completable.defer {
@@ -87,6 +99,8 @@ class SyncManager(
             }
             .doOnComplete { progress.onNext(SyncProgress.Done) }
             .doOnError { progress.onNext(SyncProgress.Failed(it)) }
+            // A sync whose subscriber goes (its screen hidden) is stopped, not left running.
+            .doOnDispose { progress.onNext(SyncProgress.Stopped(null)) }
     }
 
     private companion object {

@@ -1,6 +1,6 @@
 package tabs
 
-/** A tab of the Home screen; its fragment is kept under [tag] in Home's child fragment manager. */
+/** A tab of the bottom navigation; its fragment is kept under [tag] in the navigation's child fragment manager. */
 interface Tab {
     val tag: String
 }

@@ -1,6 +1,7 @@
 package tabs
 
-/** The wallet tab of the Home screen. */
-object WalletTab : Tab {
-    override val tag: String = "wallet_tab"
-}
+import screens.HomeScreen
+
+/** The wallet tab of the bottom navigation: its home screen, the wallet feed. */
+val WalletTab: Tab
+    get() = HomeScreen.instance

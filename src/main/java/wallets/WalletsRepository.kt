@@ -7,9 +7,9 @@ import io.reactivex.rxjava3.core.Single
 import wallet.Wallet
 
 /** The user's wallets on every chain: reading them, their addresses and parents, and syncing them. */
-interface WalletsRepository {
+interface WalletsRepository : WalletInteractor, WalletsRelay {
     /** All wallets of every chain, again whenever one of them changes. */
-    fun observeWallets(): Flowable<List<Wallet>>
+    override fun observeWallets(): Flowable<List<Wallet>>
 
     /** The wallet holding [assetId], once every chain has reported. */
     fun observeWalletsByAsset(assetId: String): Single<Wallet>

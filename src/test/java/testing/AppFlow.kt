@@ -103,7 +103,7 @@ object AppFlow {
         val setPin = awaitScreen<setpin.SetPinFragment>(activity)
         typePin(setPin, pin)
         typePin(setPin, pin)
-        awaitScreen<home.HomeFragment>(activity)
+        awaitScreen<app.bottomnav.MainFragment>(activity)
         return controller
     }
 

@@ -50,11 +50,13 @@ abstract class PresentationModel {
     protected open fun onDestroy() {}
 
     /** Disposed when the view unbinds from this model. */
+    @JvmName("disposeOnUnbind")
     fun Disposable.untilUnbind() {
         unbindDisposables.add(this)
     }
 
     /** Disposed when this model is destroyed. */
+    @JvmName("disposeOnDestroy")
     fun Disposable.untilDestroy() {
         destroyDisposables.add(this)
     }

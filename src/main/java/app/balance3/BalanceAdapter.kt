@@ -6,4 +6,8 @@ package app.balance3
 class BalanceAdapter(
     diffCallback: BalanceDiffCallback,
     private val listener: BalanceListener
-) : BaseBalanceAdapter(diffCallback, listener)
+) : BaseBalanceAdapter(diffCallback, listener) {
+
+    /** The list of [listener]'s screen, its rows compared as BalanceDiffCallback does. */
+    constructor(listener: BalanceListener) : this(BalanceDiffCallback(), listener)
+}

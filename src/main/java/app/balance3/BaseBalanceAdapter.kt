@@ -30,7 +30,7 @@ import app.ui.binding2.PlaceholderIconBinding
 import app.ui.binding2.PlaceholderTextBinding
 import app.ui.binding2.TransactionDetailsBinding
 import app.ui.binding2.TransactionRowBinding
-import app.ui.effects.inflaterFor
+import app.ui.effects.layoutInflater as inflaterFor
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout

@@ -274,10 +274,7 @@ abstract class BaseNavFragment : BaseFragment2(R.layout.screen_bottom_navigation
         val navBinding = binding as ScreenBottomNavigationBinding
 
         // Hide bottom sheet on click
-        navBinding.scrim.setOnClickListener(ActionClickListener(
-            this,
-            0,
-        ))
+        navBinding.scrim.setOnClickListener { hideBottomSheet() }
 
 
         // Bottom sheet navigation menu behavior

@@ -3,7 +3,6 @@ package app.bottomnav
 import app.actions.NoOpAction
 import app.analytics.AnalyticsTracker
 import app.callbacks.FlagConsumer
-import app.exchange.DelegatingAdapter
 import app.fallback.FallbackMapper
 import app.features.FeatureToggle
 import app.flags.FlagsInteractor
@@ -33,11 +32,12 @@ import app.sync.ScreenSyncConsumer
 import app.sync.ScreenTracker
 import app.sync.TxEventFilter
 import app.sync.TxWalletsMapper
-import app.wallet10.WalletSyncController
+import sync.SyncManager as WalletSyncController
 import app.transfer.ChangeHandler
 import app.transfer.SyncStarter
-import app.transfer.UiEffectDispatcher
 import app.wallet.WalletRepository
+import common.EventWrapper
+import messages.MainMessage
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.disposables.Disposable
@@ -47,8 +47,9 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 /**
- * Subscriptions are set up in onStart; most go into the shared disposables, and only the wallet
- * sync subscription is held separately so it can be restarted and stopped.
+ * Subscriptions are set up in onStart; most last until the view unbinds (each binding starts its
+ * own), and only the wallet sync subscription is held separately so it can be restarted and
+ * stopped.
  */
 abstract class BottomNavigationBase(
     val sessionManager: SessionManager,
@@ -64,7 +65,7 @@ abstract class BottomNavigationBase(
 ) : BasePresenter() {
 
     var syncDisposable: Disposable? = null
-    val screenSubject = BindingHelper.bind(this, UiEffectDispatcher(this, 1))
+    val screenSubject = BindingHelper.bind<ActionToScreen>(this, null)
     val loadingState: EventFlow<NavigationCommand> = EventFlowFactory.create(this)
     /**
      * refreshing and inProgress start as true and progressState starts as false, before any stream
@@ -74,11 +75,6 @@ abstract class BottomNavigationBase(
     val inProgress = StateFactory.create(this, true)
     val progressState = StateFactory.create(this, false)
 
-    /**
-     * The unchecked cast is on ActionAdapter, which is typed over Any?, so it can be used as a
-     * Message-to-Completable function.
-     */
-    @Suppress("UNCHECKED_CAST")
     final override fun onStart() {
         // A repeated onStart disposes the previous wallet sync first, so two observeWallets
         // subscriptions never run at once.
@@ -88,19 +84,20 @@ abstract class BottomNavigationBase(
         syncDisposable = completable.subscribe(NoOpAction()) { AppLogger.e(it) }
 
         // A failed flags load is turned into a value by FallbackMapper, so the error callback is
-        // not reached for load failures.
+        // not reached for load failures. A newer version the server offers is shown in the info
+        // dialog.
         val flagsDisposable = flagsInteractor.source.load()
             .onErrorReturn(FallbackMapper())
             .observeOnIoSingle()
             .observeOnMainFlowable()
-            .subscribe(DelegatingAdapter(this, 1)) { AppLogger.e(it) }
-        disposables.add(flagsDisposable)
-        disposables.add(messagingService.initialize().subscribe(NoOpAction()) { AppLogger.e(it) })
+            .subscribe({ if ((it as EventWrapper<*>).isPresent) navigationMessages.accept(MainMessage.ShowInfoDialog) }) { AppLogger.e(it) }
+        untilUnbind(flagsDisposable)
+        untilUnbind(messagingService.initialize().subscribe(NoOpAction()) { AppLogger.e(it) })
 
         val syncScheduler = walletSync.syncScheduler
         // Balance events are mapped to wallets through the wallet provider, sync is started for
         // each emission on the sync scheduler, and the wallets are then logged.
-        disposables.add(
+        untilUnbind(
             walletSync.events.balanceEvents()
                 .map(WalletLookupMapper(walletSync.walletProvider, 15))
                 .debounce(1L, TimeUnit.SECONDS)
@@ -110,7 +107,7 @@ abstract class BottomNavigationBase(
         )
         // Transaction events follow the balance path but pass through TxEventFilter first, so only
         // some events start a sync.
-        disposables.add(
+        untilUnbind(
             walletSync.events.transactionEvents()
                 .map(TxEventMapper(walletSync, 15))
                 .u(TxEventFilter)
@@ -122,13 +119,13 @@ abstract class BottomNavigationBase(
 
         // Each message becomes a Completable from the processor store. Per RxJava, the first
         // failed handle ends this subscription after the error is logged.
-        disposables.add(
+        untilUnbind(
             messagingService.messages()
-                .flatMapCompletable(ActionAdapter(messageProcessor, 0) as Function<Message, Completable>)
+                .flatMapCompletable(Function<Message, Completable> { messageProcessor.store.handle(it) })
                 .subscribe(MessageHandledAction()) { AppLogger.e(it) }
         )
         // Changes go through the same one-error-ends-the-stream rule as messages.
-        disposables.add(
+        untilUnbind(
             messagingService.changes()
                 .n(30L, TimeUnit.SECONDS)
                 .flatMapCompletable(ChangeHandler(this, 1))
@@ -137,7 +134,7 @@ abstract class BottomNavigationBase(
 
         // Errors here go to ErrorIgnoringConsumer, so a failure ends screen tracking without a log
         // entry.
-        disposables.add(
+        untilUnbind(
             screenTracker.source.screens()
                 .map(ScreenPairMapper(screenTracker))
                 .doOnNext(ScreenSyncConsumer(screenTracker))
@@ -146,7 +143,7 @@ abstract class BottomNavigationBase(
 
         // A single false is emitted on the io scheduler and handed to FlagConsumer on the main
         // thread.
-        disposables.add(
+        untilUnbind(
             Flowable.just(false)
                 .subscribeOnIoFlowable()
                 .observeOnMainThread()
@@ -155,8 +152,7 @@ abstract class BottomNavigationBase(
     }
 
     /**
-     * Only the wallet sync is stopped here. Subscriptions in disposables are not released by this
-     * method.
+     * Only the wallet sync is stopped here; the other subscriptions end with the binding.
      */
     final override fun onStop() {
         syncDisposable?.dispose()

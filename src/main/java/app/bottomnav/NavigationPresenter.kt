@@ -10,12 +10,16 @@ import presentation.BindingHelper
 import app.sync.HistorySync
 import app.sync.MessageProcessor
 import app.sync.ScreenTracker
-import app.wallet10.WalletSyncController
+import sync.SyncManager as WalletSyncController
 import app.tracking.NavigationPresenterEvents
 import app.alerts.AnalyticsEvent
 import app.wallet.WalletRepository
 import io.noone.androidwallet.R
 import io.reactivex.rxjava3.functions.Consumer
+import home.TabSelection
+import messages.MainMessage
+import presentation.PresenterProperty
+import tabs.WalletTab
 
 /**
  * Adds the navigator and the bottom bar click binding on top of the shared base lifecycle.
@@ -40,8 +44,30 @@ class NavigationPresenter(
     /**
      * Bound at construction, like screenSubject in the base class.
      */
-    val navigationBinding = BindingHelper.bind(this, ClickChainBuilder(this, 2))
+    val navigationBarClick = BindingHelper.bind(this, ClickChainBuilder(this, 2))
 
+    /** The screens the tabs are switched to from elsewhere (the screen's showWalletScreen...). */
+    val stateHolder: PresenterProperty<ActionToScreen>
+        get() = screenSubject
+
+    /** Shows a tab: another screen sends the user to it. */
+    val selectTabAction = action<TabSelection> { selections ->
+        selections.doOnNext { StateConsumer(this).accept(NavigationCommand.SelectTab(it)) }
+    }
+
+    /**
+     * A feature module finished with a result: what it did may have moved funds, so the wallet tab
+     * shows and the wallets sync now.
+     */
+    val moduleResultAction = action<Any> { results ->
+        results.doOnNext { selectTabAction.accept(TabSelection(WalletTab, false)) }
+            .flatMap { walletSync.sync().onErrorComplete().toObservable<Any>() }
+    }
+
+    /** A feature module failed: its error is shown. */
+    val moduleErrorAction = action<Throwable> { errors ->
+        errors.doOnNext { navigationMessages.accept(MainMessage.ShowError(it)) }
+    }
 }
 
 /**

@@ -2,7 +2,7 @@ package app.bottomnav
 
 import android.graphics.Rect
 import android.view.View
-import app.ui.effects.applyInsetPadding
+import app.ui.effects.applyPadding as applyInsetPadding
 import app.ui.effects.hide
 import app.ui.effects.show
 import io.noone.androidwallet.databinding.ScreenBottomNavigationBinding
@@ -31,12 +31,14 @@ class WindowInsetsHandler(
             binding.bottomNav.show()
             // Posted so the height is read on a later pass, after show() has had a chance to lay
             // the bar out again.
-            binding.bottomNav.post(
-                DeferredTask(
-                    fragment,
-                    0,
-                ),
-            )
+            binding.bottomNav.post {
+                // The view may be gone when this runs; then nothing is done. Every child that
+                // takes it gets the bar's height as its bottom padding.
+                if (fragment.isAdded && fragment.view != null) {
+                    val height = binding.bottomNav.height
+                    fragment.childFragmentManager.fragments.forEach { (it as? BottomPaddingAware)?.setBottomPadding(height) }
+                }
+            }
         }
         // The insets are returned as received.
         return insets

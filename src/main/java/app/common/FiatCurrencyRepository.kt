@@ -19,7 +19,7 @@ import java.util.Locale
 class FiatCurrencyRepository(
     private val remote: Single<List<FiatCurrency>>,
     private val preferences: SharedPreferences
-) : FiatCurrencyGateway {
+) : FiatCurrencyGateway, exchange.ExchangeRateGateway {
 
     /** The currencies last loaded, with the selection applied. */
     private val currencies = BehaviorRelay.create<List<FiatCurrency>>()

@@ -13,4 +13,7 @@ abstract class BaseViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
     open fun unbind() {
     }
+
+    /** The row is taken back for reuse: what [bind] set up is released. */
+    fun onRecycle() = unbind()
 }

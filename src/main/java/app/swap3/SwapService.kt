@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.core.Single
 class SwapService(
     val api: SwapApi,
     private val preferences: SharedPreferences,
-) {
+) : gateways.AvailableCryptoOperationGateway {
     private val lastOrder = BehaviorRelay.create<ExchangeOrder>()
 
     fun currencies(): Single<List<ExchangeCurrency>> = api.getCurrencies()

@@ -288,13 +288,7 @@ class AppComponent(context: Context) {
         ContactsStore(preferencesProvider.get())
     })
 
-    // ---- home: the stores of the home screens (balance visibility, the user's wallets)
-
-    /** Whether the home screens show the balances or hide them, as the user chose. */
-    @JvmField
-    val balanceVisibilityProvider: Provider<home.BalanceVisibilityRepository> = DoubleCheck.provider(Provider {
-        home.BalanceVisibilityRepository(preferencesProvider.get())
-    })
+    // ---- home: the stores of the home screens (the user's wallets)
 
     /**
      * The user's wallets on every chain (wallet.repository.WalletsDataRepository once it and its chain
@@ -641,6 +635,60 @@ class AppComponent(context: Context) {
         }
 
     // ---- end of tokens alert dialog
+
+    // ---- home: the bottom navigation and the wallet feed (issue 22)
+
+    /** The in-app messaging service (a stand-in: its SDK is not served). */
+    @JvmField
+    val messagingServiceProvider: Provider<app.messaging.MessagingService> = DoubleCheck.provider(Provider { app.messaging.MessagingService() })
+
+    /** The screens' events, reported to analytics. */
+    @JvmField
+    val screenTrackerProvider: Provider<app.sync.ScreenTracker> = DoubleCheck.provider(Provider { app.sync.ScreenTracker(analyticsTrackerProvider.get()) })
+
+    @JvmField
+    val messageStoreProvider: Provider<app.sync.MessageStore> = DoubleCheck.provider(Provider { app.sync.MessageStore(preferencesProvider.get()) })
+
+    /** The wallets' sync (SyncManager), under the names the bottom navigation and the feed use. */
+    fun syncManager(): sync.SyncManager = settingsStoreProvider.get() as sync.SyncManager
+
+    /** The presenter of the bottom navigation. */
+    fun navigationPresenter(): app.bottomnav.NavigationPresenter {
+        val analytics = analyticsTrackerProvider.get()
+        val systemApi = apiRetrofitProvider.get().create(systemapi.SystemApi::class.java)
+        @Suppress("UNCHECKED_CAST")
+        val flags = app.flags.FlagsInteractor {
+            app.alerts.data.SystemVersionRepository(systemApi).getAppUpdate() as io.reactivex.rxjava3.core.Single<common.EventWrapper<*>>
+        }
+        return app.bottomnav.NavigationPresenter(
+            app.tracking.NavigationPresenterEvents(analytics), accountSessionStoreProvider.get(), walletRepositoryProvider.get(),
+            analytics, flags, messagingServiceProvider.get(), app.sync.MessageProcessor(messageStoreProvider.get()),
+            syncManager(), syncManager(), screenTrackerProvider.get(), features.FeatureFlags()
+        )
+    }
+
+    /** The home feed's presenter; [router] leaves the feed's current screen. */
+    fun mainPm(router: navigation.Router): app.home.ui.MainPm {
+        val wallets = walletRepositoryProvider.get()
+        val resources = resourcesRepositoryProvider.get()
+        val sources = app.home.di.HomeFeedSources(
+            appContext, preferencesProvider.get(), wallets, fiatCurrencyGatewayProvider.get(), { transaction.StoredData.transactions },
+            networkMonitoringProvider.get(), notificationsApiProvider.get(), priceAlertsGatewayProvider.get(),
+            balanceAlertGatewayProvider.get() as app.alerts.data.BalanceAlertDataGateway, backupRepositoryProvider.get(),
+            credentialStoreProvider.get(), messageStoreProvider.get(), syncManager().events,
+            app.alerts.data.AssetsGateway(Provider { assetDaoProvider.get() })
+        )
+        return app.home.ui.MainPm(
+            sources, analyticsTrackerProvider.get(), resourceProvider(), sources, sources, syncManager(), sources, sources,
+            wallets, sources, mapping.MainItemsMapper(resources), systemMessageNotifierProvider.get(), errors.ErrorHandler(),
+            resources, sources, wallets, sources, sources, sources, deviceGatewayProvider.get(), sources, sources, sources,
+            fiatCurrencyGatewayProvider.get() as exchange.ExchangeRateGateway, sources,
+            we.WalletManager(wallets, credentialStoreProvider.get()), syncManager().events, swapServiceProvider.get(), sources,
+            sources, providers.WpRouterProvider { router }, routing.ScreenRoute.Navigator
+        )
+    }
+
+    // ---- end of home
 
     companion object {
         const val PREFERENCES_NAME = "app_preferences"

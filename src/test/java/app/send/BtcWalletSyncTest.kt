@@ -1,10 +1,10 @@
 package app.send
 
-import app.main.model.WalletItem
+import items.WalletItem
 import app.wallet.bitcoin.BitcoinWallet
-import home.HomeFragment
+import app.bottomnav.MainFragment as HomeFragment
 import io.noone.androidwallet.App
-import main.WalletTabFragment
+import app.home.ui.MainFeedFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -50,8 +50,8 @@ class BtcWalletSyncTest {
         answerOutputs()
         val home = AppFlow.awaitScreen<HomeFragment>(AppFlow.onboard("123456").get())
         AppFlow.idleUntil { home.childFragmentManager.findFragmentByTag(tabs.WalletTab.tag)?.view != null }
-        val tab = home.childFragmentManager.findFragmentByTag(tabs.WalletTab.tag) as WalletTabFragment
-        fun shown() = tab.presentationModel.items.value.orEmpty().filterIsInstance<WalletItem>().map { it.wallet }
+        val tab = home.childFragmentManager.findFragmentByTag(tabs.WalletTab.tag) as MainFeedFragment
+        fun shown() = tab.getAdapter().currentList.filterIsInstance<WalletItem>().map { it.wallet }
             .filterIsInstance<BitcoinWallet>().singleOrNull()?.availableBalance
         AppFlow.idleUntil { shown() == BigInteger.valueOf(150_500) }
 

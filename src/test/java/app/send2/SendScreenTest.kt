@@ -13,7 +13,7 @@ import io.noone.androidwallet.R
 import io.noone.androidwallet.databinding.ScreenSendAmountBinding
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
-import main.WalletTabFragment
+import app.home.ui.MainFeedFragment
 import messages.MainMessage
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -32,7 +32,7 @@ import java.math.BigDecimal
 import java.math.BigInteger
 
 /**
- * Job 8: from the wallet tab, a payment the scanner reads opens the send screen with its address
+ * Job 8: from the wallet feed, a payment the scanner reads opens the send screen with its address
  * and amount; an amount over the daily limit is refused, and a send within it, once confirmed,
  * spends the wallet's unspent output in a transaction signed with its seed's key, pushed through
  * the server's Bitcoin proxy.
@@ -60,17 +60,17 @@ class SendScreenTest {
         component.preferencesProvider.get().edit()
             .putString(PreferencesProfileRepository.KEY_SEND_DAILY_LIMIT, "200").commit()
 
-        // The wallet tab, in the main screen's container, asks for the scanner, which the main
+        // The wallet feed, in the main screen's container, asks for the scanner, which the main
         // screen shows there in its place.
         val activity = ScreenHost.show(Fragment()).requireActivity()
         // The database is read off the main thread, as on a device.
         RxJavaPlugins.setIoSchedulerHandler(null)
         activity.findViewById<ViewGroup>(android.R.id.content)
             .addView(FrameLayout(activity).apply { id = R.id.mainFragmentContainer })
-        val tab = WalletTabFragment()
+        val tab = MainFeedFragment()
         activity.supportFragmentManager.navigateTo(tab)
         ScreenHost.idle()
-        ScreenHost.idleUntil { tab.binding.walletTabList.adapter!!.itemCount > 5 }
+        ScreenHost.idleUntil { tab.getAdapter().currentList.any { it is items.WalletItem && it.wallet != null } }
         tab.startSend()
         ScreenHost.idle()
         val ask = ScreenHost.messages(tab).filterIsInstance<MainMessage.OpenQrScanner>().single()

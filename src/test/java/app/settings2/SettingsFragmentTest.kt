@@ -8,7 +8,7 @@ import java.math.BigDecimal
 import model.ThemeMode
 import androidx.fragment.app.Fragment
 import wallet.currency.WalletCurrencyFragment as CurrencyFragment
-import home.HomeFragment
+import app.bottomnav.MainFragment
 import io.noone.androidwallet.R
 import io.noone.androidwallet.ui.mainscreen.MainActivity
 import messages.MainMessage
@@ -30,11 +30,11 @@ class SettingsFragmentTest {
         ScreenHost.idle()
         activity.handleNavigationMessage(MainMessage.OpenHomeAsRoot)
         ScreenHost.idle()
-        val home = activity.supportFragmentManager.findFragmentById(R.id.mainFragmentContainer) as HomeFragment
+        val home = activity.supportFragmentManager.findFragmentById(R.id.mainFragmentContainer) as MainFragment
 
-        home.binding.homeTabs.selectedItemId = R.id.nav_more
+        home.requireView().findViewById<android.view.View>(R.id.nav_more).performClick()
         ScreenHost.idle()
-        val settings = home.childFragmentManager.findFragmentByTag("settings_tab") as SettingsFragment
+        val settings = home.childFragmentManager.findFragmentByTag(screens.MoreScreen.instance.tag()) as SettingsFragment
         ScreenHost.idleUntil { (settings.binding.list.adapter?.itemCount ?: 0) > 0 }
 
         val currencyRow = (0 until settings.binding.list.adapter!!.itemCount)

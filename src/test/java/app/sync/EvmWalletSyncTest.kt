@@ -1,10 +1,10 @@
 package app.sync
 
-import app.main.model.WalletItem
+import items.WalletItem
 import app.wallet.storage.EvmBlockRecord
-import home.HomeFragment
+import app.bottomnav.MainFragment as HomeFragment
 import io.noone.androidwallet.App
-import main.WalletTabFragment
+import app.home.ui.MainFeedFragment
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -49,8 +49,8 @@ class EvmWalletSyncTest {
         server.answer("POST /proxy/evm/rpc", """{"jsonrpc":"2.0","id":1,"result":"0x1bc16d674ec80000"}""")
         val home = AppFlow.awaitScreen<HomeFragment>(AppFlow.onboard("123456").get())
         AppFlow.idleUntil { home.childFragmentManager.findFragmentByTag(tabs.WalletTab.tag)?.view != null }
-        val tab = home.childFragmentManager.findFragmentByTag(tabs.WalletTab.tag) as WalletTabFragment
-        fun shown() = tab.presentationModel.items.value.orEmpty().filterIsInstance<WalletItem>().map { it.wallet }
+        val tab = home.childFragmentManager.findFragmentByTag(tabs.WalletTab.tag) as MainFeedFragment
+        fun shown() = tab.getAdapter().currentList.filterIsInstance<WalletItem>().map { it.wallet }
             .filterIsInstance<EvmBlockRecord>().singleOrNull()?.availableBalance
         AppFlow.idleUntil { shown() == TWO_ETH }
 

@@ -15,8 +15,6 @@ import app.backup.BalanceUiState
 import app.di.InjectorFactory
 import app.presentation.PresenterView
 import app.ui.effects.ViewUtils
-import app.transfer.UiEffectDispatcher
-import app.transfer.WalletUiHandler
 import com.jakewharton.rxbinding4.view.clicks
 import javax.inject.Inject
 
@@ -29,7 +27,7 @@ class MainFeedFragment : BaseFragment2(), PresenterView {
     @Inject
     lateinit var mainPm: MainPm
 
-    private val adapter by lazy { BalanceAdapter(this) }
+    private val feedAdapter by lazy { BalanceAdapter(this) }
 
     /**
      * Space above the first feed item, in pixels; 48dp is 144px at 3x density.
@@ -61,7 +59,7 @@ class MainFeedFragment : BaseFragment2(), PresenterView {
     }
 
     override fun getAdapter(): BalanceAdapter {
-        return adapter
+        return feedAdapter
     }
 
     override fun bindViewModel(m: MainPm) {
@@ -71,8 +69,10 @@ class MainFeedFragment : BaseFragment2(), PresenterView {
         Qp.b_2.b(viewBinding.btnAccount.clicks(), m.accountClicks)
         // Every scroll reports whether the list sits at its top.
         viewBinding.rvMainFeed.j(FeedScrollListener(m))
-        Qp.k_2.a(m.uiEffectCommand, UiEffectDispatcher(this))
-        Qp.k_2.a(m.walletState, WalletUiHandler(this))
+        // The scan button shows while there are wallets; the header is blurred while the list is
+        // scrolled off its top.
+        Qp.k_2.a(m.uiEffectCommand) { viewBinding.ivQrScan.visibility = if (it) View.VISIBLE else View.GONE }
+        Qp.k_2.a(m.walletState) { viewBinding.blurView.setBlurEnabled(it) }
     }
 
     override fun renderBalance(data: BalanceUiState) {

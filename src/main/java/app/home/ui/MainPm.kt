@@ -252,6 +252,17 @@ class MainPm(
     val analytics = metrics.Analytics(eventLogger)
     val navigator = HomeNavigator(domain.AnalyticsSink(eventLogger))
 
+    // The feed's header and list: the inbox button (the notifications), the account button, whether
+    // the scan button shows (while there are wallets to pay from), whether the list is scrolled off its
+    // top, and the asset picker's caller when receive has no wallet.
+    val inboxClicks: Qp.a_2<Unit>
+        get() = notificationsClicks
+    val accountClicks = a<Unit> { doOnNext(HomeAccountClickConsumer(this@MainPm)) }
+    val uiEffectCommand: Qp.j_2<Boolean> = b(false)
+    val walletState: Qp.j_2<Boolean> = b(false)
+    val feedScrolledToTop = a<Boolean> { doOnNext { Qp.i_2.b(walletState, !it) } }
+    val callerScreens: com.jakewharton.rxrelay3.PublishRelay<app.asset.ui.CallerScreen.Source> = com.jakewharton.rxrelay3.PublishRelay.create()
+
     private fun subscribeToConnection() {
         val connection = connectionInteractor.connectionRepository.observeConnection().firstOrError()
         val disposable = connection.flatMap(ConnectionStateMapper(this, 6))
@@ -440,6 +451,7 @@ class MainPm(
                 .observeObservableOnMain()
                 .subscribe(ErrorMessageConsumer(systemMessageNotifier), io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
         )
+        disposables.add(walletInteractor.observeWallets().map { it.isNotEmpty() }.subscribe(e(uiEffectCommand)) { timber.log.Timber.e(it) })
     }
 
     // Cancelling job cancels every coroutine launched in scope, including the settings load

@@ -58,7 +58,7 @@ class FirstWalletsConsumer(val pm: MainPm) : Consumer<List<Wallet>> {
     override fun accept(wallets: List<Wallet>) {
         if (wallets.isNotEmpty()) return
         val state = pm.mainState.value
-        val items = state.items.filterNot { it is WalletItem && it.state == WalletItem.State.LOADING }
+        val items = state.items.filterNot { it is WalletItem && it.loadState == WalletItem.State.LOADING }
         Qp.i_2.b(pm.mainState, state.copy(items = items, loading = LoadingState(false)))
     }
 }

@@ -25,3 +25,7 @@ internal fun <T : Any> Flowable<T>.j(): Flowable<T> = distinctUntilChanged()
 internal fun <T : Any> BehaviorRelay<T>.K(): Boolean = hasValue()
 
 internal fun <T : Any> Single<T>.e(delay: Long, unit: TimeUnit): Single<T> = delay(delay, unit)
+
+/** The feed's list scroll listener, under the short name the feed adds it by. */
+internal fun androidx.recyclerview.widget.RecyclerView.j(listener: androidx.recyclerview.widget.RecyclerView.OnScrollListener) =
+    addOnScrollListener(listener)

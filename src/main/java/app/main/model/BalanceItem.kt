@@ -4,7 +4,7 @@ package app.main.model
  * The balance card of the main screen in one of its three states: [Loading] while the balance is
  * fetched, [Empty] when there is nothing to show, and [Loaded] with the total and its change.
  */
-sealed class BalanceItem : MainItem() {
+sealed class BalanceItem : MainItem(Type.BALANCE_CARD) {
 
     /**
      * A loaded balance: [title] is the total, [subtitle] its change, both tinted with the color

@@ -1,6 +1,7 @@
 package app.mainscreen.holder
 
-import androidx.recyclerview.widget.RecyclerView
+import app.list.BaseViewHolder
+import app.list.ListItem
 import app.rows.IconRowWrapper
 import app.ui.binding2.ImageTextBinding
 
@@ -8,15 +9,16 @@ import app.ui.binding2.ImageTextBinding
 class IconRowViewHolder(
     val binding: ImageTextBinding,
     val listener: Listener
-) : RecyclerView.ViewHolder(binding.root) {
+) : BaseViewHolder(binding.root) {
 
     fun interface Listener {
         fun onItemClicked(icon: Int)
     }
 
-    fun bind(item: IconRowWrapper) {
-        binding.icon.setImageResource(item.icon)
-        binding.label.text = item.label
-        binding.root.setOnClickListener { listener.onItemClicked(item.icon) }
+    override fun bind(item: ListItem) {
+        val row = item as IconRowWrapper
+        binding.icon.setImageResource(row.icon)
+        binding.label.text = row.label
+        binding.root.setOnClickListener { listener.onItemClicked(row.icon) }
     }
 }

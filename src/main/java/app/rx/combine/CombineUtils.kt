@@ -124,3 +124,13 @@ fun <T> io.reactivex.rxjava3.core.Observable<T>.observeOnIoObservable(): io.reac
 
 fun io.reactivex.rxjava3.core.Single<*>.observeOnIoSingle(): io.reactivex.rxjava3.core.Single<*> =
     this.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+
+/** The stream run only for its work (its items dropped), subscribed on the io scheduler. */
+fun io.reactivex.rxjava3.core.Flowable<*>.observeOnIoCompletable(): io.reactivex.rxjava3.core.Completable =
+    ignoreElements().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+
+fun <T : Any> io.reactivex.rxjava3.core.Flowable<T>.subscribeOnIoFlowable(): io.reactivex.rxjava3.core.Flowable<T> =
+    subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+
+fun <T : Any> io.reactivex.rxjava3.core.Flowable<T>.observeOnMainThread(): io.reactivex.rxjava3.core.Flowable<T> =
+    observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())

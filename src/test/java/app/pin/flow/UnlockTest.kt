@@ -1,7 +1,7 @@
 package app.pin.flow
 
 import android.widget.TextView
-import home.HomeFragment
+import app.bottomnav.MainFragment as HomeFragment
 import io.noone.androidwallet.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue

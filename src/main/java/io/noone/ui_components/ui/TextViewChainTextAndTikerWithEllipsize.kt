@@ -22,6 +22,21 @@ class TextViewChainTextAndTikerWithEllipsize @JvmOverloads constructor(
         LayoutInflater.from(context).inflate(R.layout.view_chain_text_and_ticker, this, true)
     }
 
+    /** The amount with its ticker. */
+    val ticker: TextView
+        get() = requireViewById(R.id.tv_amount_and_ticker)
+
+    /** Sets the line's [text], its [chain] name (hidden when empty) and the [amount] with its ticker. */
+    fun setTexts(text: CharSequence, chain: CharSequence, amount: CharSequence) {
+        requireViewById<TextView>(R.id.chain_text_main).text = text
+        requireViewById<TextView>(R.id.ellipsize).apply {
+            this.text = chain
+            visibility = if (chain.isEmpty()) GONE else VISIBLE
+        }
+        ticker.text = amount
+        post { refreshEllipsize(this) }
+    }
+
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
         if (w != oldw) post { refreshEllipsize(this) }

@@ -6,14 +6,18 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.util.AttributeSet
 import android.util.TypedValue
+import android.view.MenuItem
 import android.view.View
 import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.view.menu.MenuBuilder
 import app.navbar.NavBarAnimationListener
 
 /**
  * The bottom navigation bar: a row of tab views (each with its tab's id) and an indicator, drawn
  * under the row, that slides to the selected tab and fades out as it reaches it
- * ([NavBarAnimationListener]).
+ * ([NavBarAnimationListener]). A tap on a tab goes to [navigate] as the tab's menu item; the bar's
+ * sheet is [expanded] or collapsed through [setExpanded].
  */
 class CustomBottomNavBar @JvmOverloads constructor(
     context: Context,
@@ -42,9 +46,61 @@ class CustomBottomNavBar @JvmOverloads constructor(
 
     private var animator: ValueAnimator? = null
 
+    /** What the bar tells of a tab tapped and of its sheet opened or closed. */
+    interface Listener {
+        fun onItemSelected(item: MenuItem)
+
+        fun onCollapsed()
+
+        fun onExpanded()
+    }
+
+    /** Told of the bar's taps; none while null. */
+    var navigate: Listener? = null
+
+    /** Whether the bar's sheet is open. */
+    @JvmField
+    var expanded = false
+
+    /** The tabs as menu items: each tab view's id and text. */
+    private val menu = MenuBuilder(context)
+
     init {
         orientation = HORIZONTAL
         setWillNotDraw(false)
+    }
+
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+        for (i in 0 until childCount) {
+            val tab = getChildAt(i)
+            val item = menu.add(0, tab.id, i, (tab as? TextView)?.text)
+            tab.setOnClickListener {
+                // A disabled bar takes no taps.
+                if (!isEnabled) return@setOnClickListener
+                navigate?.onItemSelected(item)
+                // The bar shows the tab selected even when no listener is set.
+                selectItem(item.itemId)
+            }
+        }
+    }
+
+    fun setOnItemSelectedListener(listener: Listener?) {
+        navigate = listener
+    }
+
+    /** Shows the tab [itemId] selected, without telling the listener. */
+    fun setSelectedItemId(itemId: Int) = selectItem(itemId)
+
+    /** Opens ([expanded] true) or closes the bar's sheet, and tells the listener. */
+    fun setExpanded(expanded: Boolean) {
+        this.expanded = expanded
+        if (expanded) navigate?.onExpanded() else navigate?.onCollapsed()
+    }
+
+    /** Marks the sheet open or closed without telling the listener (the sheet went by itself). */
+    fun setFabActiveState(active: Boolean) {
+        expanded = active
     }
 
     /** Marks the tab [itemId] selected and slides the indicator to it. */

@@ -75,8 +75,10 @@ import device.DeviceGateway
 import app.list.HistoryFragment
 import historyfilter.HistoryFilterFragment
 import historyitem.HistoryItemFragment
-import home.HomeFragment
-import home.HomePm
+import app.bottomnav.MainFragment as HomeFragment
+import app.bottomnav.handleModuleError
+import app.bottomnav.handleModuleResult
+import app.bottomnav.NavigationPresenter as HomePm
 import home.NoOpAction
 import home.TabSelection
 import importbackup.ImportBackupFragment
@@ -112,7 +114,7 @@ import main.PairingSuccessCallback
 import main.PendingMessageAction
 import main.RestartTransition
 import app.home.ui.SecondSheetCallback
-import main.WalletTabFragment
+import app.home.ui.MainFeedFragment as WalletTabFragment
 import main.WelcomeRootTransition
 import app.market.MarketFragment
 import marketcoin.MarketBrareNiaDialog

@@ -1,0 +1,9 @@
+package sections
+
+import androidx.fragment.app.Fragment
+
+/**
+ * The base of a section screen shown inside a tab of the bottom navigation: a second-level screen,
+ * from which back returns to the home tab (app.bottomnav.MainFragment).
+ */
+abstract class SectionFragment : Fragment()
