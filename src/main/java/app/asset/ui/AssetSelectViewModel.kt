@@ -42,7 +42,7 @@ class AssetSelectViewModel(
         override fun apply(assets: List<AssetItem>, wallets: List<Wallet>): DataState<List<WalletItem>> {
             val items = when (viewModel.caller) {
                 // Every asset, with its wallet if there is one.
-                CallerScreen.Source.RECEIVE -> assets.map { asset ->
+                CallerScreen.Source.RECEIVE, CallerScreen.Source.RECEIVE_SCREEN -> assets.map { asset ->
                     val wallet = wallets.firstOrNull { it.assetId == asset.id }
                     // The wallet is null when no wallet matches this asset, and the first match
                     // wins if several do. Details use the whole asset list.

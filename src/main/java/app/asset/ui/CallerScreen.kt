@@ -1,8 +1,15 @@
 package app.asset.ui
 
-/** The screen an asset selector is opened for. */
-class CallerScreen {
+/** Which screen asks the asset picker for an asset. */
+object CallerScreen {
+    enum class Source {
+        /** The receive screen: the asset to receive. */
+        RECEIVE,
 
-    /** What the selector lists: every asset with its wallet if any ([RECEIVE]), or the wallets only ([BALANCE]). */
-    enum class Source { RECEIVE, BALANCE }
+        /** The balance: the asset to show. */
+        BALANCE,
+
+        /** Receive from the home feed, with no wallet given. */
+        RECEIVE_SCREEN
+    }
 }
