@@ -9,7 +9,7 @@ import app.settings2.SettingsFragment
 import app.wallet.bitcoin.BitcoinWallet
 import app.wallet.error.WalletException
 import common.EventWrapper
-import home.HomeFragment
+import app.bottomnav.MainFragment
 import io.noone.androidwallet.App
 import io.noone.androidwallet.R
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -41,10 +41,10 @@ class SetLimitsDialogTest {
     fun aLimitSavedFromTheSettingsIsShownThereAndRefusesASendOverIt() {
         val activity = AppFlow.launch().get()
         activity.handleNavigationMessage(MainMessage.OpenHomeAsRoot)
-        val home = AppFlow.awaitScreen<HomeFragment>(activity)
-        home.binding.homeTabs.selectedItemId = R.id.nav_more
-        AppFlow.idleUntil { home.childFragmentManager.findFragmentByTag("settings_tab") != null }
-        val settings = home.childFragmentManager.findFragmentByTag("settings_tab") as SettingsFragment
+        val home = AppFlow.awaitScreen<MainFragment>(activity)
+        AppFlow.click(home.requireView().findViewById(R.id.nav_more))
+        AppFlow.idleUntil { home.childFragmentManager.findFragmentByTag(screens.MoreScreen.instance.tag()) != null }
+        val settings = home.childFragmentManager.findFragmentByTag(screens.MoreScreen.instance.tag()) as SettingsFragment
         AppFlow.idleUntil { value(settings, "Daily limit") != null }
 
         AppFlow.click(row(settings, "Daily limit")!!)

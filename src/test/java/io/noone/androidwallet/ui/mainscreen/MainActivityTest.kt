@@ -1,17 +1,16 @@
 package io.noone.androidwallet.ui.mainscreen
 
 import android.widget.EditText
-import app.main.model.WalletItem
 import app.market.MarketFragment
 import app.ui.rows.ItemListRowBinding
 import app.wallet.bitcoin.BitcoinWallet
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonParser
-import home.HomeFragment
+import app.bottomnav.MainFragment
+import app.home.ui.MainFeedFragment
+import items.WalletItem
 import io.noone.androidwallet.R
 import loginscreen.LoginFragment
 import loginscreen.TiltShadowFragment
-import main.WalletTabFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -55,18 +54,18 @@ class MainActivityTest {
         val setPin = AppFlow.awaitScreen<SetPinFragment>(activity)
         AppFlow.typePin(setPin, "123456")
         AppFlow.typePin(setPin, "123456")
-        val home = AppFlow.awaitScreen<HomeFragment>(activity)
+        val home = AppFlow.awaitScreen<MainFragment>(activity)
 
         AppFlow.idleUntil { home.childFragmentManager.findFragmentByTag(tabs.WalletTab.tag)?.view != null }
-        val wallets = home.childFragmentManager.findFragmentByTag(tabs.WalletTab.tag) as WalletTabFragment
-        fun shown(): BigInteger? = wallets.presentationModel.items.value.orEmpty().filterIsInstance<WalletItem>()
+        val feed = home.childFragmentManager.findFragmentByTag(tabs.WalletTab.tag) as MainFeedFragment
+        fun shown(): BigInteger? = feed.getAdapter().currentList.filterIsInstance<WalletItem>()
             .map { it.wallet }.filterIsInstance<BitcoinWallet>().singleOrNull()?.availableBalance
         AppFlow.idleUntil { shown() == funded }
         assertTrue(funded.signum() > 0)
         assertEquals(funded, shown())
 
-        home.requireView().findViewById<BottomNavigationView>(R.id.homeTabs).selectedItemId = R.id.nav_market
-        fun firstCoin() = (home.childFragmentManager.findFragmentByTag(tabs.MarketTab.tag) as? MarketFragment)?.binding?.rvContent
+        AppFlow.click(home.requireView().findViewById(R.id.nav_market))
+        fun firstCoin() = (home.currentFragment() as? MarketFragment)?.binding?.rvContent
             ?.takeIf { (it.adapter?.itemCount ?: 0) > 0 }?.let { ItemListRowBinding.bind(ScreenHost.row(it, 0)).tvTitle.text.toString() }
         AppFlow.idleUntil { firstCoin() == "Bitcoin" }
         assertEquals("Bitcoin", firstCoin())
