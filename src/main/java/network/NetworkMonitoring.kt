@@ -21,11 +21,8 @@ class NetworkMonitoring(val connectivityManager: ConnectivityManager) : Connecti
 
     val networkAvailability: BehaviorRelay<Boolean> = BehaviorRelay.createDefault(isConnectedNow())
 
-    private fun isConnectedNow(): Boolean {
-        val network = connectivityManager.activeNetwork ?: return false
-        val capabilities = connectivityManager.getNetworkCapabilities(network) ?: return false
-        return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-    }
+    @Suppress("DEPRECATION")
+    private fun isConnectedNow(): Boolean = connectivityManager.activeNetworkInfo?.isConnected == true
 
     override fun onAvailable(network: Network) {
         val available = synchronized(availableNetworks) {
