@@ -1,8 +1,9 @@
 // Stands in for the app server's market, pay and exchange services: the coins, their US dollar
 // prices and daily price history, the fiat rates and the assets each coin has on each network come
 // from market.json; prices in a fiat currency, 24-hour changes, buy offers (per provider: its spread,
-// fee and limits from market.json) and exchange quotes are worked out from them and the amount
-// asked; buy orders, quotes and exchange orders are kept with their status. An exchange order is
+// fee and limits from market.json) and exchange rates (the pay/changelly price call asked for a crypto
+// currency given) are worked out from them and the amount asked; buy orders, rates and exchange orders
+// (the pay/changelly order call on a rate) are kept with their status. An exchange order is
 // finished once the ledger shows its deposit paid, and the exchange then pays out on the ledger.
 package server
 
@@ -153,11 +154,16 @@ internal class Market(private val data: DataFile) {
         }
         r.on("POST", "/pay/changelly/price") { c ->
             val request = c.json
+            if (request.has("network_from")) {
+                val amount = request.text("amount_from")?.toBigDecimalOrNull() ?: refuse(422, "No amount")
+                return@on rates(exchanged(request.text("currency_from"), request.text("network_from")), exchanged(request.text("currency_to"), request.text("network")), amount)
+            }
             val amount = request.text("amount_from")?.toBigDecimalOrNull() ?: refuse(422, "No amount")
             val asset = bought(request.text("currency_to").orEmpty(), request.text("network"))
             providers().map { offer(it, request.text("currency_from").orEmpty(), amount, asset) }
         }
         r.on("POST", "/pay/changelly/order") { c ->
+            if (c.form("rate_id") != null) return@on order(c)
             val request = c.json
             val provider = providers().firstOrNull { it.text("code") == request.text("provider_code") } ?: refuse(404, "No provider ${request.text("provider_code")}")
             val fiat = request.text("currency_from").orEmpty()
@@ -205,44 +211,58 @@ internal class Market(private val data: DataFile) {
         return order
     }
 
-    private fun exchange(r: Routes) {
-        r.on("GET", "/exchange/currencies") {
-            assets().map { obj("name" to it.code, "full_name" to it.coin.text("name"), "network" to it.network, "icon" to it.coin.text("icon")) }
-        }
-        r.on("GET", "/exchange/quote") { c ->
-            val from = exchanged(c.query("from").orEmpty())
-            val to = exchanged(c.query("to").orEmpty())
-            val amount = c.query("amount")?.toBigDecimalOrNull() ?: refuse(422, "No amount")
-            val type = if (c.query("rate_type") == "fixed") "fixed" else "float"
-            val min = exchange().get("min_usd").asBigDecimal.divide(usd(from.code), from.decimals, RoundingMode.UP)
-            val max = exchange().get("max_usd").asBigDecimal.divide(usd(from.code), from.decimals, RoundingMode.DOWN)
-            if (amount < min) refuse(422, "amount below minimum")
-            if (amount > max) refuse(422, "amount above maximum")
+    /** The currency [symbol] on [network], as the exchange's requests name it. */
+    private fun exchanged(symbol: String?, network: String?): Asset =
+        assets().firstOrNull { it.coin.text("symbol").equals(symbol, true) && it.network == network } ?: refuse(404, "No $symbol on $network here")
+
+    /**
+     * The providers' rates for [amount] of [from] in [to] (RateResponse): Changelly's floating rate ("changelly") and its
+     * fixed rate ("changelly_fixed", held for quote_minutes), each SUCCESS, OUT_OF_RANGE outside the limits, or
+     * PAIR_NOT_FOUND when both sides are one currency. Each rate is kept under its id for the order made on it.
+     */
+    private fun rates(from: Asset, to: Asset, amount: BigDecimal): List<JsonObject> {
+        val now = System.currentTimeMillis()
+        val min = exchange().get("min_usd").asBigDecimal.divide(usd(from.code), from.decimals, RoundingMode.UP)
+        val max = exchange().get("max_usd").asBigDecimal.divide(usd(from.code), from.decimals, RoundingMode.DOWN)
+        val fee = exchange().getAsJsonObject("network_fee_usd").get(to.network).asBigDecimal.divide(usd(to.code), to.decimals, RoundingMode.UP)
+        return listOf("changelly" to "float", "changelly_fixed" to "fixed").map { (provider, type) ->
             val spread = BigDecimal.ONE - exchange().getAsJsonObject("spread_percent").get(type).asBigDecimal.movePointLeft(2)
             val rate = usd(from.code).multiply(spread).divide(usd(to.code), 8, RoundingMode.DOWN)
-            val fee = exchange().getAsJsonObject("network_fee_usd").get(to.network).asBigDecimal.divide(usd(to.code), to.decimals, RoundingMode.UP)
+            val status = when {
+                from.code == to.code -> "PAIR_NOT_FOUND"
+                amount < min || amount > max -> "OUT_OF_RANGE"
+                else -> "SUCCESS"
+            }
+            val got = if (status == "SUCCESS") (amount * rate - fee).setScale(to.decimals, RoundingMode.DOWN).max(BigDecimal.ZERO) else BigDecimal.ZERO
             val id = newId()
-            obj("id" to id, "from" to from.code, "to" to to.code, "amount_from" to amount,
-                "amount_to" to (amount * rate - fee).setScale(to.decimals, RoundingMode.DOWN).max(BigDecimal.ZERO), "rate" to rate, "network_fee" to fee,
-                "min" to min, "max" to max, "rate_type" to type,
-                "expires_at" to if (type == "fixed") System.currentTimeMillis() + exchange().get("quote_minutes").asLong * 60_000 else 0L
-            ).also { quotes[id] = it }
+            obj("id" to id, "provider" to provider, "status" to status, "amount" to plain(got), "rate" to plain(rate),
+                "min_amount" to plain(min), "max_amount" to plain(max), "fee" to plain(fee), "timestamp" to now,
+                "expires_at" to if (type == "fixed") now + exchange().get("quote_minutes").asLong * 60_000 else 0L
+            ).also { quotes[id] = obj("from" to from.code, "to" to to.code, "rate" to rate, "fee" to fee, "min" to min, "max" to max, "expires_at" to it.get("expires_at").asLong) }
         }
-        r.on("POST", "/exchange/orders") { c ->
-            val quote = quotes[c.form("quote_id")] ?: refuse(404, "No quote ${c.form("quote_id")}")
-            if (quote.text("from") != c.form("from") || quote.text("to") != c.form("to")) refuse(422, "The order is not for the quote's currencies")
-            if (quote.get("expires_at").asLong in 1 until System.currentTimeMillis()) refuse(422, "The quote expired")
-            val from = exchanged(quote.text("from")!!)
-            val to = exchanged(quote.text("to")!!)
-            val amount = c.form("amount")?.toBigDecimalOrNull() ?: refuse(422, "No amount")
-            val payin = exchange().getAsJsonObject("deposit").get(from.network)?.asString ?: refuse(422, "No deposits on ${from.network} here")
-            val id = newId()
-            obj("id" to id, "status" to "waiting", "from" to from.code, "to" to to.code, "amount_from" to amount,
-                "amount_to" to (amount * quote.get("rate").asBigDecimal - quote.get("network_fee").asBigDecimal).setScale(to.decimals, RoundingMode.DOWN).max(BigDecimal.ZERO),
-                "payin_address" to payin, "payout_address" to c.form("address"), "refund_address" to c.form("refund_address"),
-                "payin_hash" to null, "payout_hash" to null, "created_at" to System.currentTimeMillis(), "expires_at" to quote.get("expires_at").asLong
-            ).also { orders[id] = it }
+    }
+
+    /** The order made on the rate [c]'s rate_id: [amount] of its currency paid in, the rate's amount paid out. */
+    private fun order(c: Call): JsonObject {
+        val quote = quotes[c.form("rate_id")] ?: refuse(404, "No rate ${c.form("rate_id")}")
+        val from = exchanged(quote.text("from")!!)
+        val to = exchanged(quote.text("to")!!)
+        if (!from.coin.text("symbol").equals(c.form("currency_from"), true) || !to.coin.text("symbol").equals(c.form("currency_to"), true)) {
+            refuse(422, "The order is not for the rate's currencies")
         }
+        if (quote.get("expires_at").asLong in 1 until System.currentTimeMillis()) refuse(422, "The rate expired")
+        val amount = c.form("amount_from")?.toBigDecimalOrNull() ?: refuse(422, "No amount")
+        if (amount < quote.get("min").asBigDecimal || amount > quote.get("max").asBigDecimal) refuse(422, "The amount is out of range")
+        val payin = exchange().getAsJsonObject("deposit").get(from.network)?.asString ?: refuse(422, "No deposits on ${from.network} here")
+        val id = newId()
+        return obj("id" to id, "status" to "waiting", "from" to from.code, "to" to to.code, "amount_from" to amount,
+            "amount_to" to (amount * quote.get("rate").asBigDecimal - quote.get("fee").asBigDecimal).setScale(to.decimals, RoundingMode.DOWN).max(BigDecimal.ZERO),
+            "payin_address" to payin, "payout_address" to c.form("wallet_address"), "refund_address" to c.form("refund_address"),
+            "payin_hash" to null, "payout_hash" to null, "created_at" to System.currentTimeMillis(), "expires_at" to quote.get("expires_at").asLong
+        ).also { orders[id] = it }
+    }
+
+    private fun exchange(r: Routes) {
         r.on("GET", "/exchange/orders/{id}") { c -> update(orders[c.path("id")] ?: refuse(404, "No order ${c.path("id")}")) }
         r.on("GET", "/exchange/orders") { c -> c.queries("id").mapNotNull { orders[it] }.map(::update) }
     }

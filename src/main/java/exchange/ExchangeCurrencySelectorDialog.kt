@@ -4,14 +4,15 @@ import androidx.core.os.bundleOf
 import app.swap3.ExchangeCurrency
 import app.ui.rows.Row
 import app.ui.rows.SelectorDialog
+import entities.ExchangeDirection
 import io.noone.androidwallet.App
 import io.noone.androidwallet.R
 import io.reactivex.rxjava3.core.Single
 
 /**
- * The currencies the exchange takes and gives, searchable by ticker and name. The choice goes back
- * as the fragment result [RESULT_KEY]: [RESULT_SIDE] (the side the dialog was opened for) and
- * [RESULT_CURRENCY] (the app.swap3.ExchangeCurrency).
+ * The currencies the exchange takes and gives (the pay server's combined list), searchable by
+ * ticker and name. The choice goes back as the fragment result [RESULT_KEY]: [RESULT_SIDE] (the
+ * ExchangeDirection the dialog was opened for) and [RESULT_CURRENCY] (the app.swap3.ExchangeCurrency).
  */
 class ExchangeCurrencySelectorDialog : SelectorDialog<ExchangeCurrency>() {
 
@@ -20,8 +21,10 @@ class ExchangeCurrencySelectorDialog : SelectorDialog<ExchangeCurrency>() {
     override val searchable: Boolean = true
 
     override fun source(): Single<List<Row<ExchangeCurrency>>> =
-        App.appComponent.swapServiceProvider.get().currencies().map { currencies ->
-            currencies.map { Row(it.name + ":" + it.network.orEmpty(), it.name.uppercase(), it.fullName, it.network.orEmpty(), "", it) }
+        App.appComponent.payApiProvider.get().getChangellyCombined().map { combined ->
+            combined.currencies.map {
+                Row(it.code + ":" + it.network.orEmpty(), it.code.uppercase(), it.name, it.network.orEmpty(), "", ExchangeCurrency(it.code, it.name, it.network, it.icon))
+            }
         }
 
     override fun onChosen(item: ExchangeCurrency) {
@@ -35,12 +38,10 @@ class ExchangeCurrencySelectorDialog : SelectorDialog<ExchangeCurrency>() {
         const val RESULT_KEY = "exchange_currency_selected"
         const val RESULT_SIDE = "side"
         const val RESULT_CURRENCY = "currency"
-        const val SIDE_FROM = "from"
-        const val SIDE_TO = "to"
         private const val ARG_SIDE = "side"
 
-        /** The selector for the currency given ([SIDE_FROM]) or got ([SIDE_TO]). */
-        fun newInstance(side: String): ExchangeCurrencySelectorDialog =
-            ExchangeCurrencySelectorDialog().apply { arguments = bundleOf(ARG_SIDE to side) }
+        /** The selector for the currency given or got. */
+        fun newInstance(side: ExchangeDirection): ExchangeCurrencySelectorDialog =
+            ExchangeCurrencySelectorDialog().apply { arguments = bundleOf(ARG_SIDE to side.name) }
     }
 }

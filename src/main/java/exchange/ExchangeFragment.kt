@@ -1,45 +1,56 @@
 package exchange
 
+import android.content.Context
 import android.view.View
+import android.view.inputmethod.InputMethodManager
 import androidx.core.os.bundleOf
-import androidx.core.widget.doAfterTextChanged
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.cache.ExchangeCache
+import app.exchange.ExchangePm
+import app.exchange.config.ExchangeConfig
+import app.exchange.data.ExchangeRepository
 import app.swap3.ExchangeCurrency
 import app.ui.rows.show
 import app.ui.rows.visibleIf
 import base.BaseFragment2
+import entities.ExchangeDirection
 import entrypoint.ExchangeEntryPoint
 import exchange.databinding.ScreenExchangeBinding
 import io.noone.androidwallet.App
 import io.noone.androidwallet.R
+import io.noone.exchange.ui.newexchange.adapter.NewExchangeController
 
-/** The exchange form (see [ExchangePresenter]). */
-class ExchangeFragment : BaseFragment2<ExchangePresenter, ScreenExchangeBinding>(R.layout.screen_exchange) {
+/** The exchange form: NewExchangeController's rows on an [ExchangePm]. */
+class ExchangeFragment : BaseFragment2<ExchangePm, ScreenExchangeBinding>(R.layout.screen_exchange) {
 
     override val bindingFactory: ((View) -> ScreenExchangeBinding)
         get() = ScreenExchangeBinding::bind
 
-    override fun createPresenter(): ExchangePresenter {
+    override fun createPresenter(): ExchangePm {
         val component = App.appComponent
-        return ExchangePresenter(component.swapServiceProvider.get(), component.resourcesRepositoryProvider.get())
+        val wallets = component.walletRepositoryProvider.get()
+        val repository = ExchangeRepository(component.payApiProvider.get(), ExchangeCache(), ExchangeConfig(defaultFiat = "usd", defaultCurrency = "btc"), wallets)
+        return ExchangePm(repository, component.swapServiceProvider.get(), wallets, component.resourcesRepositoryProvider.get())
     }
 
-    override fun bindPresenter(presenter: ExchangePresenter) {
+    override fun bindPresenter(presenter: ExchangePm) {
         val b = binding
+        val controller = NewExchangeController(
+            resources,
+            onOptionItemClickListener = { presenter.optionClicks.accept(it) },
+            onBrareNiaClickListener = { chooseCurrency(it) },
+            onSwapClickListener = { presenter.swapClicks.accept(Unit) },
+            onSendAmountChangeListener = { presenter.amountChanges.accept(it) },
+            onPromptClickListener = { presenter.promptClicks.accept(it) },
+            onImeDoneClickListener = { hideKeyboard() },
+            onExchangeTitleClickListener = { presenter.refreshClicks.accept(Unit) },
+        )
+        b.rvItems.layoutManager = LinearLayoutManager(requireContext())
+        b.rvItems.adapter = controller.adapter
         b.btnBack.setOnClickListener { presenter.backClicks.accept(Unit) }
         b.btnHistory.setOnClickListener { presenter.historyClicks.accept(Unit) }
-        b.btnFrom.setOnClickListener { chooseCurrency(ExchangeCurrencySelectorDialog.SIDE_FROM) }
-        b.btnTo.setOnClickListener { chooseCurrency(ExchangeCurrencySelectorDialog.SIDE_TO) }
-        b.etAmount.doAfterTextChanged { presenter.amountChanges.accept(it?.toString() ?: "") }
-        b.cbFixedRate.setOnCheckedChangeListener { _, checked -> presenter.fixedRateChanges.accept(checked) }
-        b.etAddress.doAfterTextChanged { presenter.addressChanges.accept(it?.toString() ?: "") }
-        b.etRefundAddress.doAfterTextChanged { presenter.refundAddressChanges.accept(it?.toString() ?: "") }
         b.btnExchange.setOnClickListener { presenter.submitClicks.accept(Unit) }
-        presenter.show(presenter.fromText) { b.btnFrom.text = it }
-        presenter.show(presenter.toText) { b.btnTo.text = it }
-        presenter.show(presenter.quoteText) {
-            b.tvQuote.text = it
-            b.tvQuote.visibleIf(it.isNotEmpty())
-        }
+        presenter.show(presenter.content) { controller.setContent(it) }
         presenter.show(presenter.canSubmit) { b.btnExchange.isEnabled = it }
         presenter.show(presenter.loading) { b.progress.visibleIf(it) }
         presenter.show(presenter.error) {
@@ -55,12 +66,17 @@ class ExchangeFragment : BaseFragment2<ExchangePresenter, ScreenExchangeBinding>
         parentFragmentManager.setFragmentResultListener(ExchangeCurrencySelectorDialog.RESULT_KEY, this) { _, result ->
             val side = result.getString(ExchangeCurrencySelectorDialog.RESULT_SIDE) ?: return@setFragmentResultListener
             result.getParcelable<ExchangeCurrency>(ExchangeCurrencySelectorDialog.RESULT_CURRENCY)
-                ?.let { presenter.currencyChosen.accept(side to it) }
+                ?.let { presenter.currencyChosen.accept(ExchangeDirection.valueOf(side) to it) }
         }
     }
 
-    private fun chooseCurrency(side: String) {
+    private fun chooseCurrency(side: ExchangeDirection) {
         ExchangeCurrencySelectorDialog.newInstance(side).show(parentFragmentManager, "ExchangeCurrencySelectorDialog")
+    }
+
+    private fun hideKeyboard() {
+        val view = view ?: return
+        (requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(view.windowToken, 0)
     }
 
     companion object {

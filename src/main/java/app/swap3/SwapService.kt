@@ -5,9 +5,12 @@ import app.exchange.model.CreateOrderRequest
 import com.jakewharton.rxrelay3.BehaviorRelay
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
+import app.api.RateResponse
+import swap.RatesRequest
+import swap.SwapApi
 
 /**
- * The exchange as the app uses it: quotes and orders go through [api]; the ids of the orders made
+ * The exchange as the app uses it: the providers' rates and orders go through [api]; the ids of the orders made
  * on this device are kept in the app's preferences ("exchange_order_ids") for the history, and the
  * order made last is held for the processing dialog.
  */
@@ -17,10 +20,7 @@ class SwapService(
 ) : gateways.AvailableCryptoOperationGateway {
     private val lastOrder = BehaviorRelay.create<ExchangeOrder>()
 
-    fun currencies(): Single<List<ExchangeCurrency>> = api.getCurrencies()
-
-    fun quote(from: ExchangeCurrency, to: ExchangeCurrency, amount: String, fixedRate: Boolean): Single<ExchangeQuote> =
-        api.getQuote(from.name, to.name, amount, if (fixedRate) RATE_FIXED else RATE_FLOAT)
+    fun rates(request: RatesRequest): Single<List<RateResponse>> = api.getRates(request)
 
     /** Makes the order; once the service accepts it, it is remembered and becomes the last order. */
     fun createOrder(order: CreateOrderRequest): Single<ExchangeOrder> =
@@ -63,8 +63,6 @@ class SwapService(
     }
 
     companion object {
-        const val RATE_FLOAT = "float"
-        const val RATE_FIXED = "fixed"
         private const val KEY_ORDER_IDS = "exchange_order_ids"
     }
 }

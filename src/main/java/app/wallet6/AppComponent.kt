@@ -43,7 +43,7 @@ import app.notification.api.NotificationsApi
 import app.pagination.PaginationEntityMapper
 import app.repository2.SelectedWalletPreferences
 import app.repository2.SelectedWalletSource
-import app.swap3.SwapApi
+import swap.SwapApi
 import app.swap3.SwapService
 import app.util.DateTimeMapper
 import coins.CoinsApi

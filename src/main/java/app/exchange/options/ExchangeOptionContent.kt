@@ -1,6 +1,7 @@
 package app.exchange.options
 
 import app.exchange.provider.ExchangeProvider
+import entities.ExchangeFee
 
 /** One exchange option row: the provider it stands for, its title and whether it is the chosen one. */
 sealed class ExchangeOptionContent {
@@ -15,6 +16,11 @@ sealed class ExchangeOptionContent {
         override val provider: ExchangeProvider,
     ) : ExchangeOptionContent()
 
+    /** An option the provider answered, with the network [fee] it takes. */
+    sealed class Option : ExchangeOptionContent() {
+        abstract val fee: ExchangeFee
+    }
+
     /** The provider's offer: the [amount] it gives and a [note] about it. */
     data class Loaded(
         override val title: String,
@@ -22,5 +28,6 @@ sealed class ExchangeOptionContent {
         override val provider: ExchangeProvider,
         val amount: OptionAmount,
         val note: OptionNote,
-    ) : ExchangeOptionContent()
+        override val fee: ExchangeFee,
+    ) : Option()
 }

@@ -2,16 +2,16 @@ package app.ui.swap;
 
 import io.noone.exchange.ui.newexchange.adapter.NewExchangeController;
 
-import model.SwapModel;
+import state.ExchangeContent;
 
 public final class ControllerModelPair {
     public final NewExchangeController controller;
-    public final SwapModel model;
+    public final ExchangeContent model;
 
     /**
      * Arguments come model first, even though the fields list the controller first.
      */
-    public ControllerModelPair(SwapModel model, NewExchangeController controller) {
+    public ControllerModelPair(ExchangeContent model, NewExchangeController controller) {
         this.controller = controller;
         this.model = model;
     }

@@ -9,7 +9,7 @@ import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import model.ExchangeModel;
-import token.SelectedToken;
+import entities.ExchangeDirection;
 
 /**
  * Epoxy model for a swap input row with no bind or attach handlers. Equality and hashing cover
@@ -55,7 +55,7 @@ public final class ExchangeGetInputModel extends ExchangeSwapInputModel implemen
         if (model != null ? !model.equals(other.model) : other.model != null) {
             return false;
         }
-        SelectedToken type = this.type;
+        ExchangeDirection type = this.type;
         if (type != null ? !type.equals(other.type) : other.type != null) {
             return false;
         }
@@ -80,7 +80,7 @@ public final class ExchangeGetInputModel extends ExchangeSwapInputModel implemen
         int withTitle = (result + (title != null ? title.hashCode() : 0)) * 31;
         ExchangeModel model = this.model;
         int withModel = (withTitle + (model != null ? model.hashCode() : 0)) * 31;
-        SelectedToken type = this.type;
+        ExchangeDirection type = this.type;
         // Each listener adds 1 when set and 0 when unset, which matches equals comparing listeners
         // only by presence.
         return ((((withModel + (type != null ? type.hashCode() : 0)) * 31 + (onTokenClick != null ? 1 : 0)) * 31 + (onAmountChange != null ? 1 : 0)) * 31

@@ -1,6 +1,8 @@
 package app.ui.swap
 
 import android.view.ViewParent
+import app.exchange.options.ExchangeOptionContent
+import app.exchange.provider.ExchangeProvider
 import app.ui.swap.databinding.ExchangeOptionItem
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyViewHolder
@@ -46,6 +48,15 @@ class ExchangeOptionModel : ExchangeOptionBaseModel(2131558704), GeneratedModel<
         super.id(id)
         return this
     }
+
+    override fun id(key: CharSequence?): ExchangeOptionModel {
+        super.id(key)
+        return this
+    }
+
+    fun content(value: ExchangeOptionContent): ExchangeOptionModel = apply { content = value }
+
+    fun onClickListener(listener: (ExchangeProvider) -> Unit): ExchangeOptionModel = apply { onClickListener = listener }
 
     override fun createNewHolder(viewParent: ViewParent): ExchangeOptionHolder {
         return ExchangeOptionHolder()

@@ -11,7 +11,7 @@ import com.airbnb.epoxy.GeneratedModel;
 import io.noone.exchange.ui.newexchange.adapter.NewExchangeController;
 
 import model.ExchangeModel;
-import token.SelectedToken;
+import entities.ExchangeDirection;
 
 /**
  * Epoxy model for an editable swap input row. The optional handlers let the controller rebind and
@@ -75,7 +75,7 @@ public final class ExchangeSendInputModel extends ExchangeSwapEditModel implemen
         if (model != null ? !model.equals(other.model) : other.model != null) {
             return false;
         }
-        SelectedToken type = this.type;
+        ExchangeDirection type = this.type;
         if (type != null ? !type.equals(other.type) : other.type != null) {
             return false;
         }
@@ -99,7 +99,7 @@ public final class ExchangeSendInputModel extends ExchangeSwapEditModel implemen
         int withTitle = (result + (title != null ? title.hashCode() : 0)) * 31;
         ExchangeModel model = this.model;
         int withModel = (withTitle + (model != null ? model.hashCode() : 0)) * 31;
-        SelectedToken type = this.type;
+        ExchangeDirection type = this.type;
         // onMaxClick is hashed as 0 or 1 like the other listeners, keeping hashCode consistent
         // with equals.
         return ((((withModel + (type != null ? type.hashCode() : 0)) * 31 + (onTokenClick != null ? 1 : 0)) * 31 + (onAmountChange != null ? 1 : 0)) * 31

@@ -7,17 +7,20 @@ import com.airbnb.epoxy.EpoxyController
 import entities.ExchangeDirection
 import entities.ExchangeFee
 import entities.ExchangeFeeErrorMessageModel
-import entities.ExchangeFormItem
 import entities.ExchangeInput
 import entities.ExchangePrompt
+import app.exchange.options.ExchangeOptionContent as ExchangeFormItem
+import app.exchange.provider.ExchangeProvider as GetAllTxUseCase
+import app.ui.swap.ControllerModelPair
 import app.ui.swap.ExchangeGetInputModel
 import app.ui.swap.ExchangeOptionModel
 import app.ui.swap.ExchangeSendInputModel
 import app.ui.swap.ExchangeSwapEpoxyModel
+import app.ui.swap.ExchangeSwapInputHolder
+import app.ui.swap.ModelControllerPair
 import app.ui.swap.ExchangeTitleEpoxyModel
 import io.noone.exchange.R
 import app.rx.combine.BigDecimalUtils
-import option.GetAllTxUseCase
 import state.ExchangeContent
 import app.ui.effects.TextChangeWatcher
 
@@ -42,6 +45,9 @@ class NewExchangeController(
         // before the first build.
         val current = content ?: return
 
+        // The amount watcher is re-attached on every bind and detached on unbind
+        sendInputModel.bindHandler = ControllerModelPair(current, this)
+        sendInputModel.attachHandler = ModelControllerPair(current, this)
         sendInputModel
             .text(resources.getString(R.string.string_you_send))
             .model(current.send)
@@ -50,30 +56,6 @@ class NewExchangeController(
             .onTextChanged(onSendAmountChangeListener)
             .onImeDoneClickListener(onImeDoneClickListener)
             .onPromptClickListener(onPromptClickListener)
-            // The amount watcher is re-attached on every bind and detached on unbind
-            .onBind { _, holder, _ ->
-                val inputBinding = holder.binding as ExchangeInputBinding
-                // Drops the watcher from the previous bind first. Otherwise each rebind would
-                // stack another watcher and the amount would be formatted and reported more than
-                // once.
-                inputBinding.editText.removeTextChangedListener(textWatcher)
-
-                // Only amount inputs get a formatting watcher.
-                if (current.send.input is ExchangeInput.Amount) {
-                    textWatcher =
-                        setTextWatcher(
-                            holder.binding as ExchangeInputBinding,
-                            current.send.input as ExchangeInput.Amount
-                        )
-                }
-            }
-            .onUnbind { _, holder ->
-                if (current.send.input is ExchangeInput.Amount) {
-                    (holder.binding as ExchangeInputBinding).editText.removeTextChangedListener(
-                        textWatcher
-                    )
-                }
-            }
             .addTo(this)
 
         ExchangeSwapEpoxyModel()
@@ -150,5 +132,47 @@ class NewExchangeController(
         }
         binding.editText.addTextChangedListener(watcher)
         return watcher
+    }
+
+    companion object {
+        /** What the send row does after each bind ([ExchangeSendInputModel.bindHandler]). */
+        @JvmStatic
+        fun rebindTextWatcher(
+            controller: NewExchangeController,
+            current: ExchangeContent,
+            model: ExchangeSendInputModel,
+            holder: ExchangeSwapInputHolder,
+            position: Int
+        ) = with(controller) {
+                val inputBinding = holder.binding as ExchangeInputBinding
+                // Drops the watcher from the previous bind first. Otherwise each rebind would
+                // stack another watcher and the amount would be formatted and reported more than
+                // once.
+                inputBinding.editText.removeTextChangedListener(textWatcher)
+
+                // Only amount inputs get a formatting watcher.
+                if (current.send.input is ExchangeInput.Amount) {
+                    textWatcher =
+                        setTextWatcher(
+                            holder.binding as ExchangeInputBinding,
+                            current.send.input as ExchangeInput.Amount
+                        )
+                }
+            }
+
+        /** What the send row does on unbind ([ExchangeSendInputModel.attachHandler]). */
+        @JvmStatic
+        fun removeTextWatcherIfAmount(
+            current: ExchangeContent,
+            controller: NewExchangeController,
+            model: ExchangeSendInputModel,
+            holder: ExchangeSwapInputHolder
+        ) {
+                if (current.send.input is ExchangeInput.Amount) {
+                    (holder.binding as ExchangeInputBinding).editText.removeTextChangedListener(
+                        controller.textWatcher
+                    )
+                }
+            }
     }
 }

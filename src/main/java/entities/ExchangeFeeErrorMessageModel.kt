@@ -1,0 +1,20 @@
+package entities
+
+import android.widget.TextView
+import com.airbnb.epoxy.EpoxyModel
+import io.noone.androidwallet.R
+
+/** The exchange form's line telling that the fee of an option cannot be paid. */
+class ExchangeFeeErrorMessageModel : EpoxyModel<TextView>() {
+    private var message: String? = null
+
+    override fun getDefaultLayout(): Int = R.layout.view_exchange_fee_error
+
+    override fun id(key: CharSequence?): ExchangeFeeErrorMessageModel = apply { super.id(key) }
+
+    fun message(value: String): ExchangeFeeErrorMessageModel = apply { message = value }
+
+    override fun bind(view: TextView) {
+        view.text = message
+    }
+}

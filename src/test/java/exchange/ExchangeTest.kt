@@ -1,0 +1,153 @@
+package exchange
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.ui.rows.ItemListRowBinding
+import app.wallet.storage.EvmBlockRecord
+import bindings.ExchangeInputBinding
+import exchangeprocessing.ExchangeProcessingDialog
+import io.noone.androidwallet.App
+import io.noone.androidwallet.R
+import io.noone.androidwallet.ui.mainscreen.MainActivity
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.schedulers.TestScheduler
+import messages.TradeMessage
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import swap.RatesRequest
+import testing.ApiServer
+import testing.AppFlow
+import testing.ScreenHost
+import java.math.BigInteger
+import java.util.concurrent.TimeUnit
+
+/**
+ * Job 13: from MainActivity the user exchanges: picks the coins, types an amount, sees the floating
+ * and the fixed rate the server gives, orders the fixed one and follows the order in the processing
+ * dialog to its end.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp")
+class ExchangeTest {
+
+    private lateinit var server: ApiServer
+
+    @Before
+    fun setUp() {
+        AppFlow.freshInstall()
+        server = ApiServer()
+        val eth = EvmBlockRecord(1L, ADDRESS, BigInteger.ZERO, 18, "0", "Ethereum", "ETH", "", 0, 0L, "eth-1", "ethereum", 1L, "ethereum", "ETH")
+        App.appComponent.walletEntityDaoProvider.get().insert(eth).blockingAwait()
+    }
+
+    @After
+    fun tearDown() {
+        server.close()
+        AppFlow.uninstall()
+    }
+
+    private fun openExchange(activity: MainActivity): ExchangeFragment {
+        activity.handleNavigationMessage(TradeMessage.OpenExchange)
+        val screen = AppFlow.awaitScreen<ExchangeFragment>(activity)
+        AppFlow.idleUntil { screen.binding.rvItems.childCount > 0 && side(screen, 0).currency.text == "BTC (bitcoin)" }
+        return screen
+    }
+
+    private fun side(screen: ExchangeFragment, position: Int) = ExchangeInputBinding.bind(screen.binding.rvItems.getChildAt(position))
+
+    /** The texts of the form's rows, each row's texts joined by "|". */
+    private fun rows(screen: ExchangeFragment): List<String> =
+        (0 until screen.binding.rvItems.childCount).map { texts(screen.binding.rvItems.getChildAt(it)) }
+
+    private fun texts(view: View): String {
+        if (view is TextView) return view.text.toString()
+        if (view !is ViewGroup || view.visibility != View.VISIBLE) return ""
+        return (0 until view.childCount).map { texts(view.getChildAt(it)) }.filter { it.isNotEmpty() }.joinToString("|")
+    }
+
+    @Test
+    fun theFixedRateIsOrderedAndFollowedToItsEnd() {
+        val activity = AppFlow.onboard("123456").get()
+        val screen = openExchange(activity)
+
+        AppFlow.click(side(screen, 2).currency)
+        val selector = screen.parentFragmentManager.findFragmentByTag("ExchangeCurrencySelectorDialog") as ExchangeCurrencySelectorDialog
+        AppFlow.idleUntil { selector.viewBinding != null && selector.binding.rvItems.adapter!!.itemCount > 0 }
+        val list = selector.binding.rvItems
+        AppFlow.click(ScreenHost.row(list, (0 until list.adapter!!.itemCount).first { ItemListRowBinding.bind(ScreenHost.row(list, it)).tvTitle.text == "ETH" }))
+        side(screen, 0).editText.setText("0.1")
+        AppFlow.idleUntil { rows(screen).size == 6 }
+
+        // The server's rates for this exchange: floating first, then fixed.
+        val (floating, fixed) = App.appComponent.swapServiceProvider.get().rates(RatesRequest("btc", "bitcoin", "0.1", "eth", "ethereum")).blockingGet()
+        val fee = fixed.fee!!.toBigDecimal().stripTrailingZeros().toPlainString()
+        assertEquals(listOf("You send|BTC (bitcoin)|0.1", "Swap", "You get|ETH (ethereum)|${floating.amount}",
+            "Not enough BTC to pay for the exchange and its network fee", "Exchange options"), rows(screen).take(5))
+        assertTrue(rows(screen)[4 + 1].startsWith("Floating rate|≈ ${floating.amount.toBigDecimal().stripTrailingZeros().toPlainString()} ETH"))
+        AppFlow.click(screen.binding.rvItems.getChildAt(5).findViewById(R.id.container))
+        AppFlow.idleUntil { rows(screen).size == 7 }
+        AppFlow.click(screen.binding.rvItems.getChildAt(6).findViewById(R.id.container))
+        AppFlow.idleUntil { side(screen, 2).editText.text.toString() == fixed.amount }
+        assertTrue(rows(screen)[6].contains("network fee $fee ETH"))
+
+        // The dialog polls on the computation scheduler: a test clock stands in for it.
+        val clock = TestScheduler()
+        RxJavaPlugins.setComputationSchedulerHandler { clock }
+        AppFlow.click(screen.binding.btnExchange)
+        lateinit var dialog: ExchangeProcessingDialog
+        AppFlow.idleUntil {
+            screen.childFragmentManager.fragments.plus(screen.parentFragmentManager.fragments).flatMap { listOf(it) + it.childFragmentManager.fragments }
+                .filterIsInstance<ExchangeProcessingDialog>().firstOrNull()?.also { dialog = it }?.viewBinding != null
+        }
+        AppFlow.idleUntil { dialog.binding.tvStatus.text == "waiting" }
+        assertEquals("0.1 BTC → ${fixed.amount} ETH", dialog.binding.tvAmounts.text.toString())
+
+        // The deposit arrives: the server reports the order finished.
+        val order = App.appComponent.swapServiceProvider.get().observeLastOrder().blockingFirst()
+        assertEquals(ADDRESS, order.payoutAddress)
+        server.answer("GET /exchange/orders/${order.id}", com.google.gson.Gson().toJson(order.copy(status = "finished")))
+        clock.advanceTimeBy(15, TimeUnit.SECONDS)
+        AppFlow.idleUntil { dialog.binding.tvStatus.text == "finished" }
+        assertEquals(View.GONE, dialog.binding.progress.visibility)
+    }
+
+    @Test
+    fun anAmountOutOfRangeShowsTheLimit() {
+        val screen = openExchange(AppFlow.onboard("123456").get())
+
+        side(screen, 0).editText.setText("0.00001")
+        AppFlow.idleUntil { side(screen, 0).prompt.visibility == View.VISIBLE }
+
+        val min = App.appComponent.swapServiceProvider.get().rates(RatesRequest("btc", "bitcoin", "0.00001", "eth", "ethereum")).blockingGet()
+            .first().also { assertEquals("OUT_OF_RANGE", it.status) }.minAmount!!.toBigDecimal().stripTrailingZeros().toPlainString()
+        assertEquals("Minimum amount is $min BTC", side(screen, 0).prompt.text.toString())
+        assertEquals(3, rows(screen).size)
+        assertFalse(screen.binding.btnExchange.isEnabled)
+        // A tap on the limit takes it as the amount, and the providers give their rates.
+        AppFlow.click(side(screen, 0).prompt)
+        AppFlow.idleUntil { rows(screen).size == 7 }
+        assertEquals(min, side(screen, 0).editText.text.toString())
+        assertTrue(screen.binding.btnExchange.isEnabled)
+    }
+
+    @Test
+    fun noHistoryIsAskedForBeforeAnOrderIsMade() {
+        val history = ScreenHost.show(ExchangeHistoryMessage().createFragment() as ExchangeOrdersFragment)
+        ScreenHost.idleUntil { history.binding.tvError.text.isNotEmpty() }
+
+        assertEquals("No exchanges yet", history.binding.tvError.text.toString())
+        assertTrue(server.requests().isEmpty())
+    }
+
+    private companion object {
+        const val ADDRESS = "0x9858EfFD232B4033E47d90003D41EC34EcaEda94"
+    }
+}
