@@ -28,9 +28,8 @@ class ExchangeFragment : BaseFragment2<ExchangePm, ScreenExchangeBinding>(R.layo
 
     override fun createPresenter(): ExchangePm {
         val component = App.appComponent
-        val wallets = component.walletRepositoryProvider.get()
-        val repository = ExchangeRepository(component.payApiProvider.get(), ExchangeCache(), ExchangeConfig(defaultFiat = "usd", defaultCurrency = "btc"), wallets)
-        return ExchangePm(repository, component.swapServiceProvider.get(), wallets, component.resourcesRepositoryProvider.get())
+        val config = ExchangeConfig(defaultFiat = "usd", defaultCurrency = "btc")
+        return ExchangePm(ExchangeRepository(component.payApiProvider.get(), ExchangeCache(), config, component.walletRepositoryProvider.get()))
     }
 
     override fun bindPresenter(presenter: ExchangePm) {

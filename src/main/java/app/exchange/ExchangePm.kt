@@ -21,6 +21,7 @@ import entities.ExchangeInput
 import entities.ExchangePrompt
 import exchange.ExchangeHistoryMessage
 import exchange.ShowExchangeProcessingMessage
+import io.noone.androidwallet.App
 import io.noone.androidwallet.R
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
@@ -43,9 +44,9 @@ import wallets.WalletsRepository
  */
 class ExchangePm(
     val repository: ExchangeRepository,
-    private val service: SwapService,
-    private val wallets: WalletsRepository,
-    private val resources: ResourcesRepository,
+    private val service: SwapService = App.appComponent.swapServiceProvider.get(),
+    private val wallets: WalletsRepository = App.appComponent.walletRepositoryProvider.get(),
+    private val resources: ResourcesRepository = App.appComponent.resourcesRepositoryProvider.get(),
 ) : BasePresenter() {
 
     /** The form as it stands: its pair, the amount typed, the providers' rates, the provider picked and the balance given from. */
