@@ -2,7 +2,7 @@ package obtaria
 
 import androidx.fragment.app.Fragment
 import app.dapp.ui.DappItem
-import fragments.withArgs
+import extensions.withArgs
 import navigation.AddressModel
 
 class ObtaRiaFactory(val initialDapp: DappItem) : AddressModel() {

@@ -1,8 +1,12 @@
 package obtaria
 
-import app.coin.selector.SecondaryClickHandler
-import actions.WalletClickHandler
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,35 +16,28 @@ import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.map
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import app.ui.binding.BaseFragment
-import callbacks.WebViewCallback
-import clicks.ClickHandler
+import bridge.ChainChangedEvent
 import com.reown.android.Core
 import com.reown.walletkit.client.WalletKit
 import com.reown.walletkit.client.Wallet
 import com.reown.walletkit.client.i_2
 import com.reown.walletkit.client.j_2
-import cards.DelegatingClickListener
 import app.dapp.ui.DappItem
 import io.noone.android.feature.dapp_browser.R
 import io.noone.android.feature.dapp_browser.browser.ObtaRiaViewModel
 import io.noone.android.feature.dapp_browser.databinding.ScreenObtaRiaBinding
 import kotlinx.coroutines.launch
-import app.listeners.ReceiveClickListener
+import org.json.JSONObject
 import logging.AppLogger
-import mapping.StateTransform
-import app.market.ActionHandler
-import app.market.BranchingAction
 import app.dapp.session.DappRequestHandler
-import rxhooks.RxHooks
-import rxsources.SubjectSingle
-import transforms.ResultTransform
+import messages.MainMessage
+import navigation.NavigationMessageDispatcher
 import views.ViewFinder
-import walletconnect.PairErrorHandler
-import walletconnect.PairSuccessHandler
+import main.PairingErrorCallback as PairErrorHandler
+import main.PairingSuccessCallback as PairSuccessHandler
 import web3.EventBridge
 import webclient.DappWebViewClient
 
@@ -75,12 +72,12 @@ class ObtaRiaFragment : BaseFragment<ObtaRiaViewModel, ScreenObtaRiaBinding>(Obt
         viewModel.apply {
             dapp?.let { browserState = it }
             viewModelScope.launch {
-                RxHooks.assemble(SubjectSingle(web3Communicator.stateSource))
-                    .subscribe { pageState.k(it) }
+                web3Communicator.stateSource.hide()
+                    .subscribe { pageState.value = it }
             }
         }
 
-        viewModel.pendingUrl.observe(viewLifecycleOwner, Observer(BranchingAction(this, 6)))
+        viewModel.pendingUrl.observe(viewLifecycleOwner, Observer { pairWithUrl(it) })
 
         return rootView
     }
@@ -89,10 +86,10 @@ class ObtaRiaFragment : BaseFragment<ObtaRiaViewModel, ScreenObtaRiaBinding>(Obt
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         WebView.setWebContentsDebuggingEnabled(true)
-        val eventBridge = EventBridge(binding.webView, DappRequestHandler(this, 1))
+        val eventBridge = EventBridge(binding.webView, DappRequestHandler(this))
 
         val dappChromeClient = DappChromeClient()
-        val dappWebViewClient = DappWebViewClient(this, WebViewCallback(0))
+        val dappWebViewClient = DappWebViewClient(this)
 
         binding.webView.apply {
             setWebChromeClient(dappChromeClient)
@@ -107,14 +104,36 @@ class ObtaRiaFragment : BaseFragment<ObtaRiaViewModel, ScreenObtaRiaBinding>(Obt
             addJavascriptInterface(eventBridge, "AndroidBridge")
         }
 
-        binding.imageView1.setOnClickListener(ClickHandler(this, 1))
-        binding.imageView4.setOnClickListener(WalletClickHandler(this, 4))
-        binding.imageView2.setOnClickListener(ReceiveClickListener(this, 1))
-        binding.imageView3.setOnClickListener(DelegatingClickListener(this, 1))
-        binding.imageView5.setOnClickListener(SecondaryClickHandler(this, 1))
+        binding.imageView1.setOnClickListener { NavigationMessageDispatcher(this).dispatch(MainMessage.Back) }
+        binding.imageView4.setOnClickListener { copyUrl() }
+        // goBack runs only when the WebView has history, so a click on the first page does nothing.
+        binding.imageView2.setOnClickListener { if (binding.webView.canGoBack()) binding.webView.goBack() }
+        binding.imageView3.setOnClickListener { openOutside() }
+        binding.imageView5.setOnClickListener { binding.webView.reload() }
 
-        viewModel.pageState.map(StateTransform(viewModel, 8)).map(ResultTransform(viewModel, 5))
-            .observe(viewLifecycleOwner, Observer(ActionHandler(eventBridge, 6)))
+        viewModel.pageState.observe(viewLifecycleOwner) { event ->
+            // The handler is registered before any chainChanged emission, which sends the new
+            // chainId.
+            event.register(WebEventHandler(event, eventBridge))
+            if (event is ChainChangedEvent) {
+                EventEmitter(eventBridge).invoke("chainChanged", JSONObject.quote(event.chainId))
+            }
+        }
+    }
+
+    private fun copyUrl() {
+        val url = binding.webView.url ?: viewModel.browserState?.url.orEmpty()
+        val clipboard = requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        clipboard.setPrimaryClip(ClipData.newPlainText(url, url))
+    }
+
+    private fun openOutside() {
+        val url = binding.webView.url ?: viewModel.browserState?.url.orEmpty()
+        try {
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        } catch (e: ActivityNotFoundException) {
+            AppLogger.logTag.d("No app opens $url")
+        }
     }
 
     object ObtaRiaBinder : (View) -> ScreenObtaRiaBinding {

@@ -9,9 +9,10 @@ import io.reactivex.rxjava3.functions.Function
 class Web3RequestMapper(
     private val communicator: Web3Communicator,
     private val id: Int
-) : Function<Web3RequestEvent, Web3RequestInfo> {
+) : Function<Any, Web3RequestInfo> {
 
-    override fun apply(event: Web3RequestEvent): Web3RequestInfo {
+    override fun apply(request: Any): Web3RequestInfo {
+        val event = request as Web3RequestEvent
         val metadata = event.peerMetadata
         val peer = PeerInfo(
             metadata.name,

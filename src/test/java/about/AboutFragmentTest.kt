@@ -2,7 +2,7 @@ package about
 
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatRatingBar
-import browser.BrowserFragment
+import obtaria.ObtaRiaFragment
 import io.noone.androidwallet.App
 import io.noone.androidwallet.R
 import messages.SettingsMessage
@@ -54,6 +54,6 @@ class AboutFragmentTest {
         assertNotNull(activity.supportFragmentManager.findFragmentByTag(RateDialog::class.java.name))
 
         AppFlow.click(ScreenHost.row(screen.binding.aboutList, 2))
-        AppFlow.awaitScreen<BrowserFragment>(activity)
+        AppFlow.awaitScreen<ObtaRiaFragment>(activity)
     }
 }

@@ -9,7 +9,7 @@ import app.buy2.BuyFragment
 import app.buy2.host.BuyHostFragment
 import app.ui.rows.ItemListRowBinding
 import app.wallet.storage.EvmBlockRecord
-import browser.BrowserFragment
+import obtaria.ObtaRiaFragment
 import com.google.gson.JsonParser
 import io.noone.androidwallet.App
 import io.noone.androidwallet.R
@@ -111,7 +111,7 @@ class BuyTest {
         AppFlow.click(shown[0].root)
         server.answer("POST /pay/changelly/order", """{"order_id":"o1","redirect_url":"https://pay.example/o1"}""")
         AppFlow.click(providers.binding.layoutConfirm.btnConfirm)
-        AppFlow.awaitScreen<BrowserFragment>(activity)
+        AppFlow.awaitScreen<ObtaRiaFragment>(activity)
 
         val order = server.requests().single { it.call == "POST /pay/changelly/order" }
         assertEquals(

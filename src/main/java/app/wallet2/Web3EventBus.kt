@@ -40,13 +40,14 @@ class Web3EventBus(useCase: Web3RequestHandlerUseCase, dependency: Web3EventBusD
     val sessionRequestEvents: io.reactivex.rxjava3.subjects.PublishSubject<app.core.holder.SessionRequestEvent> = io.reactivex.rxjava3.subjects.PublishSubject.create()
 
     /**
-     * Despite the name, this rejects the given request with reason BY_USER. It does not publish
-     * anything to the streams here.
+     * Rejects the given request with reason BY_USER, and publishes the rejection on
+     * [sessionRequestEvents] for a request of the dapp browser.
      */
     fun publish(
         topic: String,
         currentRequestId: Long
     ) {
+        sessionRequestEvents.onNext(app.core.holder.SessionRequestEvent(currentRequestId, app.core.holder.SessionRequestType.Rejected, ValidationReason.BY_USER.message))
         // Failures from the wallet kit are only logged at debug level, so the caller never learns
         // that the rejection failed.
         try {

@@ -30,9 +30,8 @@ import backupflow.BackupFlowFragment
 import backupsheet.BackupSheetFragment
 import backuptransitions.BackupTransition
 import base.PmActivity
-import browser.BrowserFragment
-import browser.BrowserModel
-import browser.BrowserSource
+import app.dapp.ui.DappItem
+import obtaria.ObtaRiaFactory
 import buy.BuyScreenMessage
 import coindetails.CoinDetailsFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -894,10 +893,7 @@ class MainActivity : PmActivity<MainPm>(), NavigationMessageHandler {
       }
       is MainMessage.OpenUrl -> {
         val url = message.url
-        val fragment = BrowserFragment()
-        val bundle = Bundle()
-        bundle.putParcelable("show_browser_model", BrowserModel(BrowserSource.URL, url, null, false, false))
-        fragment.arguments = bundle
+        val fragment = ObtaRiaFactory(DappItem(url)).createFragment()
         supportFragmentManager.navigateTo(fragment, mode = TransactionMode.ADD, callback = BrowserTransition(3))
       }
       is FlowMessage.ClearBackStack -> {
