@@ -78,6 +78,8 @@ abstract class PresenterFragment<PM : Presenter, B : Any>(layoutId: Int = 0) : D
 
     open val binder: ((View) -> B)? = null
 
+    open val viewBinder: ((View) -> B)? = null
+
     open fun bindingFactory(): ((View) -> B)? = null
 
     open fun bindingInflater(): ((View) -> B)? = null
@@ -133,7 +135,7 @@ abstract class PresenterFragment<PM : Presenter, B : Any>(layoutId: Int = 0) : D
             ?: throw IllegalStateException("${javaClass.name} gives no presenter")
 
     private fun resolveBinder(): (View) -> B =
-        bindingFactory ?: bindingInflater ?: binder ?: bindingFactory() ?: bindingInflater()
+        bindingFactory ?: bindingInflater ?: binder ?: viewBinder ?: bindingFactory() ?: bindingInflater()
             ?: viewBindingFactory() ?: viewBinder() ?: provideViewBinder() ?: getBindingFunction()
             ?: getBindingView() ?: throw IllegalStateException("${javaClass.name} gives no view binder")
 

@@ -6,4 +6,7 @@ import io.reactivex.rxjava3.functions.Consumer
 object CommandBindings {
     @JvmStatic
     fun <T : Any> bind(command: PresenterProperty<T>, handler: (T) -> Unit) = command observeEvents Consumer { handler(it) }
+
+    @JvmStatic
+    fun <T : Any> observeEvent(command: PresenterProperty<T>, observer: Consumer<in T>) = command observeEvents observer
 }

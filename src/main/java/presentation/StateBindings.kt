@@ -6,4 +6,7 @@ import io.reactivex.rxjava3.functions.Consumer
 object StateBindings {
     @JvmStatic
     fun <T : Any> bind(state: PresenterProperty<T>, handler: (T) -> Unit) = state observe Consumer { handler(it) }
+
+    @JvmStatic
+    fun <T : Any> observe(state: PresenterProperty<T>, observer: Consumer<in T>) = state observe observer
 }

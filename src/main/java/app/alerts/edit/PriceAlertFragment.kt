@@ -22,6 +22,10 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.widget.doAfterTextChanged
 import app.wallet.model.PendingTransaction
 import coins.MarketCoin
+import io.noone.androidwallet.ui.market.about.details.networkselector.adapter.AssetNetworkSelectorItemRvModel
+import messages.MainMessage
+import messages.PriceAlertMessage
+import navigation.NavigationMessage
 
 class PriceAlertFragment : PresenterFragment<PriceAlertBase, ProfileCardBinding>(R.layout.screen_price_alert) {
 
@@ -180,21 +184,31 @@ class PriceAlertFragment : PresenterFragment<PriceAlertBase, ProfileCardBinding>
         private const val ARG_ASSET = "args_asset"
 
         /**
-         * The screen MainActivity opens (PriceAlertMessage.OpenAlert) for the coin [coinId]: its
-         * market data [marketViewModel] (a coins.MarketCoin), the asset [priceAlertCryptoEntity]
-         * (an app.alerts.AssetInfo2) when one is chosen, and the alert [model] (an app.alerts.Alert)
-         * to edit, none to create one.
+         * The screen MainActivity opens for PriceAlertMessage.OpenAlert, as the network selector
+         * sends it: a new alert on the asset [coinId] (the network [model] picked) of the coin
+         * [marketViewModel] (a coins.MarketCoin), whose asset [priceAlertCryptoEntity] (an
+         * app.alerts.AssetInfo2) gives the name, icon and price.
          */
         fun newInstance(
             coinId: String,
             marketViewModel: Parcelable,
             priceAlertCryptoEntity: Parcelable?,
-            model: Parcelable?,
+            @Suppress("UNUSED_PARAMETER") model: Parcelable?,
         ): PriceAlertFragment {
-            val asset = priceAlertCryptoEntity as? AssetInfo2
+            val asset = (priceAlertCryptoEntity as? AssetInfo2)?.copy(id = coinId)
                 ?: (marketViewModel as MarketCoin).let { AssetInfo2(coinId, it.name, it.symbol, it.iconUrl ?: "", it.price) }
-            return if (model != null) newEditInstance(BuilderType.WALLET, model as Alert, asset)
-            else newCreateInstance(BuilderType.WALLET, asset)
+            return newCreateInstance(BuilderType.WALLET, asset)
+        }
+
+        /**
+         * What opens a new alert on [coin]: the form on the coin's one asset, else the selector of
+         * its networks, whose pick opens the form (PriceAlertMessage.OpenAlert).
+         */
+        fun createMessage(coin: MarketCoin): NavigationMessage {
+            val asset = AssetInfo2(coin.id, coin.name, coin.symbol, coin.iconUrl ?: "", coin.price)
+            if (coin.assetCodes.size <= 1) return MainMessage.CreatePriceAlert(coin, asset.copy(id = coin.assetCodes.firstOrNull() ?: coin.id))
+            val networks = coin.assetCodes.map { AssetNetworkSelectorItemRvModel(it, coin.name, it) }
+            return PriceAlertMessage.SelectNetwork(ArrayList(networks), coin, asset)
         }
 
         /**

@@ -66,10 +66,4 @@ class AssetNetworkSelectorFragment
 		App.componentResolver.resolve(this) { AssetNetworkSelectorComponent.create(this) }
 			?.inject(this)
 	}
-
-	companion object {
-		/** The fragment result that hands the chosen network ([RESULT_NETWORK]) to the alert form. */
-		const val RESULT_KEY = "asset_network_selected"
-		const val RESULT_NETWORK = "network"
-	}
 }

@@ -16,6 +16,8 @@ class App : Application() {
         super.onCreate()
         instance = this
         appComponent = AppComponent(this)
+        // The scope the screens' components are built in, for every screen of the app.
+        scopeStore.get(this) { ScreenScope(appComponent) }
         // The theme and the language the user chose in the settings.
         AppCompatDelegate.setDefaultNightMode(appComponent.deviceGatewayProvider.get().getTheme().toNightMode())
         AppCompatDelegate.setApplicationLocales(LanguageFragment.localesOf(appComponent.dataStoreGatewayProvider.get().getLanguage()))

@@ -64,7 +64,7 @@ class ComponentStore {
 
     /**
      * The component a screen's own component is built from: the one kept for the nearest parent
-     * fragment, else the one kept for its activity.
+     * fragment, else the one kept for its activity, else the one kept for the application.
      */
     @Suppress("UNCHECKED_CAST")
     @Synchronized
@@ -75,7 +75,7 @@ class ComponentStore {
             parent = parent.parentFragment
         }
         val activity: Activity? = (owner as? Fragment)?.activity ?: owner as? Activity
-        return activity?.let { components[it] as T? }
+        return (activity?.let { components[it] ?: components[it.application] }) as T?
     }
 
     fun <T> findParent(owner: Any): T? = find(owner)

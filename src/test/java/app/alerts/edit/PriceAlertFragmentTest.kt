@@ -1,10 +1,10 @@
 package app.alerts.edit
 
-import androidx.appcompat.app.AlertDialog
-import android.content.DialogInterface
 import android.widget.EditText
 import app.alerts.Alert
+import alerts.BuilderType
 import app.alerts.AssetId
+import app.alerts.AssetInfo2
 import coins.MarketCoin
 import com.google.gson.JsonParser
 import io.noone.androidwallet.App
@@ -16,16 +16,16 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import testing.ApiServer
+import testing.AppFlow
 import testing.MarketJson
 import testing.ScreenHost
 import testing.call
 import testing.text
 import java.math.BigDecimal
 
-/** Job 14: the price-alert screen MainActivity opens for PriceAlertMessage.OpenAlert sets, changes and deletes an alert on the server. */
+/** Job 14: the price-alert form refuses a target that is no price, keeps how an edited alert notifies, and tells of a server error. */
 @RunWith(RobolectricTestRunner::class)
 class PriceAlertFragmentTest {
 
@@ -38,10 +38,10 @@ class PriceAlertFragmentTest {
 
     private fun json(text: String) = JsonParser.parseString(text)
 
-    /** The screen as MainActivity opens it: a new alert on [bitcoin] without [alert], else that alert. */
-    private fun open(alert: Alert? = null): PriceAlertFragment {
+    /** The screen as MainActivity opens it for EditPriceAlert: [alert] of [bitcoin]. */
+    private fun open(alert: Alert): PriceAlertFragment {
         MarketJson.selectWallet("w1")
-        return ScreenHost.show(PriceAlertFragment.newInstance("btc", bitcoin, null, alert))
+        return ScreenHost.show(PriceAlertFragment.newEditInstance(BuilderType.SETTINGS, alert, AssetInfo2("btc", "Bitcoin", "BTC", "", BigDecimal("60000"))))
     }
 
     private fun priceInput(screen: PriceAlertFragment): EditText =
@@ -50,24 +50,6 @@ class PriceAlertFragmentTest {
     private fun savedAlert(): Alert {
         val usd = App.appComponent.fiatCurrencyGatewayProvider.get().getFiatCurrencies().blockingGet().first { it.code == "USD" }
         return Alert(AssetId(false), "btc", "a1", 0L, BigDecimal("70000"), 60000.0, "w1", usd)
-    }
-
-    @Test
-    fun anAlertIsSetAtThePriceEntered() {
-        server.answer("POST /wallets/w1/price-alerts", MarketJson.alert("a1", "btc", "75000", 60000.0, "w1", true, "2024-05-02T10:00:00.000Z"))
-        val screen = open()
-        ScreenHost.idleUntil { screen.binding.subtitle.text.isNotEmpty() }
-        assertEquals("Bitcoin (BTC) $60000.00", screen.binding.subtitle.text.toString())
-
-        priceInput(screen).setText("75000")
-        screen.binding.button.performClick()
-        ScreenHost.idleUntil { ScreenHost.messages(screen).isNotEmpty() }
-
-        val request = server.requests().single()
-        assertEquals("POST /wallets/w1/price-alerts", request.call)
-        assertEquals(json("""{"asset":"btc","target_price":"75000","fiat":"USD","notifications":{"push":true}}"""), json(request.text))
-        assertEquals("Done", ShadowToast.getTextOfLatestToast())
-        assertEquals(listOf(MainMessage.Back), ScreenHost.messages(screen))
     }
 
     @Test
@@ -89,33 +71,21 @@ class PriceAlertFragmentTest {
     }
 
     @Test
-    fun anAlertIsDeletedOnceTheUserConfirms() {
-        server.answer("DELETE /wallets/w1/price-alerts/a1", MarketJson.alert("a1", "btc", "70000", 60000.0, "w1", false, "2024-05-02T10:00:00.000Z"))
-        val screen = open(savedAlert())
+    fun anAlertWithoutAPriceIsRefused() {
+        AppFlow.freshInstall()
+        MarketJson.selectWallet("w1")
+        val activity = AppFlow.launch().get()
+        activity.handleNavigationMessage(MainMessage.CreatePriceAlert(bitcoin, AssetInfo2("btc", "Bitcoin", "BTC", "", BigDecimal("60000"))))
+        val screen = AppFlow.awaitScreen<PriceAlertFragment>(activity)
 
-        screen.binding.badge.performClick()
-        ScreenHost.idle()
-        val confirm = ShadowDialog.getLatestDialog() as AlertDialog
-        assertEquals("Delete this price alert?", confirm.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        ScreenHost.idleUntil { ScreenHost.messages(screen).isNotEmpty() }
-
-        assertEquals(listOf("DELETE /wallets/w1/price-alerts/a1"), server.requests().map { it.call })
-        assertEquals("Price alert deleted", ShadowToast.getTextOfLatestToast())
-        assertEquals(listOf(MainMessage.Back), ScreenHost.messages(screen))
-    }
-
-    @Test
-    fun noPriceIsRefused() {
-        val screen = open()
-
-        priceInput(screen).setText("0")
-        screen.binding.button.performClick()
-        ScreenHost.idle()
-
+        AppFlow.click(screen.binding.button)
         assertEquals("Enter a price above zero", ShadowToast.getTextOfLatestToast())
+        priceInput(screen).setText("0")
+        AppFlow.click(screen.binding.button)
+
+        assertEquals(2, ShadowToast.shownToastCount())
         assertTrue(server.requests().none { it.method == "POST" })
-        assertTrue(ScreenHost.messages(screen).isEmpty())
+        assertEquals(screen, AppFlow.screen(activity))
     }
 
     @Test

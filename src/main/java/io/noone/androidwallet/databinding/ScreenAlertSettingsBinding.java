@@ -3,6 +3,7 @@ package io.noone.androidwallet.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -28,15 +29,19 @@ public final class ScreenAlertSettingsBinding implements ViewBinding {
     public final TextView alertSettingsTitle;
 
     @NonNull
+    public final Button alertSettingsAdd;
+
+    @NonNull
     public final ProgressBar alertSettingsProgress;
 
     @NonNull
     public final RecyclerView alertSettingsList;
 
-    public ScreenAlertSettingsBinding(@NonNull LinearLayout rootView, @NonNull ImageView alertSettingsBack, @NonNull TextView alertSettingsTitle, @NonNull ProgressBar alertSettingsProgress, @NonNull RecyclerView alertSettingsList) {
+    public ScreenAlertSettingsBinding(@NonNull LinearLayout rootView, @NonNull ImageView alertSettingsBack, @NonNull TextView alertSettingsTitle, @NonNull Button alertSettingsAdd, @NonNull ProgressBar alertSettingsProgress, @NonNull RecyclerView alertSettingsList) {
         this.rootView = rootView;
         this.alertSettingsBack = alertSettingsBack;
         this.alertSettingsTitle = alertSettingsTitle;
+        this.alertSettingsAdd = alertSettingsAdd;
         this.alertSettingsProgress = alertSettingsProgress;
         this.alertSettingsList = alertSettingsList;
     }
@@ -66,6 +71,10 @@ public final class ScreenAlertSettingsBinding implements ViewBinding {
         if (alertSettingsTitle == null) {
             throw missing(rootView, R.id.alert_settings_title);
         }
+        Button alertSettingsAdd = (Button) ViewFinder.find(R.id.alert_settings_add, rootView);
+        if (alertSettingsAdd == null) {
+            throw missing(rootView, R.id.alert_settings_add);
+        }
         ProgressBar alertSettingsProgress = (ProgressBar) ViewFinder.find(R.id.alert_settings_progress, rootView);
         if (alertSettingsProgress == null) {
             throw missing(rootView, R.id.alert_settings_progress);
@@ -74,7 +83,7 @@ public final class ScreenAlertSettingsBinding implements ViewBinding {
         if (alertSettingsList == null) {
             throw missing(rootView, R.id.alert_settings_list);
         }
-        return new ScreenAlertSettingsBinding((LinearLayout) rootView, alertSettingsBack, alertSettingsTitle, alertSettingsProgress, alertSettingsList);
+        return new ScreenAlertSettingsBinding((LinearLayout) rootView, alertSettingsBack, alertSettingsTitle, alertSettingsAdd, alertSettingsProgress, alertSettingsList);
     }
 
     private static NullPointerException missing(View rootView, int id) {

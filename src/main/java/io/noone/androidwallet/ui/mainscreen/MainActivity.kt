@@ -4,7 +4,7 @@ import about.AboutFragment
 import app.rx.lambdas.AddressesListFragment as AddressBookFragment
 import addtoken.AddTokenFragment
 import app.alerts.edit.PriceAlertFragment
-import alertlist.PriceAlertsFragment
+import io.noone.androidwallet.ui.settings.alertsettings.AlertSettingsFragment as PriceAlertsFragment
 import alerttype.AlertTypeSelectorDialog
 import android.annotation.SuppressLint
 import android.content.Intent
@@ -34,7 +34,7 @@ import browser.BrowserFragment
 import browser.BrowserModel
 import browser.BrowserSource
 import buy.BuyScreenMessage
-import coindetails.CoinDetailsFragment
+import io.noone.androidwallet.ui.market.about.details.DetailsScreen as CoinDetailsFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.reown.android.Core
 import com.reown.android.CoreInterface
@@ -159,7 +159,6 @@ import app.pin.PinCaller
 import callers.CallerType as PinCallerType
 import presentation.acceptValue
 import presentation.passTo
-import pricealert.CreatePriceAlertFragment
 import qrcode.QrCodeFragment
 import rate.RateDialog
 import receive.ReceiveSheetFragment
@@ -552,10 +551,10 @@ class MainActivity : PmActivity<MainPm>(), NavigationMessageHandler {
         }
       }
       is MainMessage.EditPriceAlert ->
-        supportFragmentManager.navigateTo(
-            CreatePriceAlertFragment.newEditInstance(message.coin, message.alert, message.cryptoEntity))
+        supportFragmentManager.navigateTo(PriceAlertFragment.newEditInstance(
+            alerts.BuilderType.SETTINGS, message.alert as app.alerts.Alert, message.cryptoEntity as app.alerts.AssetInfo2))
       is MainMessage.CreatePriceAlert -> supportFragmentManager.navigateTo(
-          CreatePriceAlertFragment.newInstance(message.coin, message.cryptoEntity))
+          PriceAlertFragment.newCreateInstance(alerts.BuilderType.WALLET, message.cryptoEntity as app.alerts.AssetInfo2))
       is MainMessage.OpenPriceAlerts -> supportFragmentManager.navigateTo(PriceAlertsFragment())
       is MainMessage.OpenLimits -> LimitsFragment.SetLimitsDialogFactory.newInstance(limitsscreen.SetLimitsScreenType.Change).show(supportFragmentManager, "SetLimitsScreen")
       is SecurityMessage.OpenSecurityCheck -> {

@@ -16,13 +16,19 @@ import app.ui.binding.BaseFragment
 import io.noone.androidwallet.R
 import io.noone.androidwallet.databinding.ItemAlertRowBinding
 import io.noone.androidwallet.databinding.ScreenAlertSettingsBinding
+import app.alerts.edit.PriceAlertFragment
+import coins.MarketCoin
 import messages.MainMessage
+import messages.SelectorMessage
+import selectorfragment.SelectorDialog
 import navigation.NavigationMessageDispatcher
 import placeholders.EmptyStateItem
 
 /**
- * The alert settings: the selected wallet's price alerts and balance alerts (see [AlertsListViewModel]);
- * a balance alert's switch turns its push message on or off.
+ * The alert list (MainActivity's OpenPriceAlerts): the selected wallet's price alerts and balance
+ * alerts (see [AlertsListViewModel]). A price alert opens to be changed or deleted, a balance
+ * alert's switch turns its push message on or off, and a coin picked in the market-coin selector
+ * starts a new price alert.
  */
 class AlertSettingsFragment : BaseFragment<AlertsListViewModel, ScreenAlertSettingsBinding>(AlertsListViewModel::class) {
 
@@ -31,10 +37,17 @@ class AlertSettingsFragment : BaseFragment<AlertsListViewModel, ScreenAlertSetti
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.alertSettingsBack.setOnClickListener { NavigationMessageDispatcher(this).dispatch(MainMessage.Back) }
+        val navigation = NavigationMessageDispatcher(this)
+        binding.alertSettingsBack.setOnClickListener { navigation.dispatch(MainMessage.Back) }
+        binding.alertSettingsAdd.setOnClickListener { navigation.dispatch(SelectorMessage.SelectCoin) }
+        parentFragmentManager.setFragmentResultListener(SelectorDialog.RESULT_KEY, viewLifecycleOwner) { _, result ->
+            result.getParcelable<MarketCoin>(SelectorDialog.RESULT_COIN)?.let { navigation.dispatch(PriceAlertFragment.createMessage(it)) }
+        }
         val adapter = RowsAdapter(viewModel)
         binding.alertSettingsList.layoutManager = LinearLayoutManager(requireContext())
         binding.alertSettingsList.adapter = adapter
+        // Back from an alert changed, deleted or added, the list is loaded again.
+        if (viewModel.alertItemsObservable.value != null) viewModel.onRefreshClick()
         viewModel.alertItemsObservable.observe(viewLifecycleOwner) { adapter.show(it) }
         viewModel.loadingStateObservable.observe(viewLifecycleOwner) { loaded -> binding.alertSettingsProgress.isVisible = !loaded }
     }
@@ -71,9 +84,14 @@ class AlertSettingsFragment : BaseFragment<AlertsListViewModel, ScreenAlertSetti
             row.alertRowSubtitle.text = subtitle
             row.alertRowPush.setOnCheckedChangeListener(null)
             row.alertRowPush.isVisible = item is BalanceAlertItem
-            if (item is BalanceAlertItem) {
-                row.alertRowPush.isChecked = item.alert.notifications.push
-                row.alertRowPush.setOnCheckedChangeListener { _, on -> viewModel.onBalanceAlertPushSwitched(item, on) }
+            row.root.setOnClickListener(null)
+            when (item) {
+                is BalanceAlertItem -> {
+                    row.alertRowPush.isChecked = item.alert.notifications.push
+                    row.alertRowPush.setOnCheckedChangeListener { _, _ -> viewModel.onBalanceAlertClick(item.alert.id) }
+                }
+                is PriceAlertItem -> row.root.setOnClickListener { viewModel.onPriceAlertClick(item.alert.alertId) }
+                is ErrorItem -> row.root.setOnClickListener { viewModel.onRefreshClick() }
             }
         }
     }

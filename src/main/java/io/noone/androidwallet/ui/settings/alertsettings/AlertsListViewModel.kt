@@ -20,6 +20,13 @@ import io.noone.androidwallet.App
 import io.noone.singleactivity.ui.mvvm.BaseViewModel
 import app.list.ListItem
 import alertitems.BalanceAlertItem
+import alertitems.PriceAlertItem
+import app.alerts.AssetInfo2
+import java.math.BigDecimal
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.first
+import messages.MainMessage
+import navigation.NavigationMessageDispatcher
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.launch
@@ -84,6 +91,9 @@ class AlertsListViewModel(
     private val _alertItems = MutableLiveData<List<ListItem>>()
     val alertItemsObservable: LiveData<List<ListItem>> = _alertItems
 
+    /** The collection of the last load, ended when the alerts are loaded again. */
+    private var loading: Job? = null
+
     /**
      * This block must stay below the LiveData fields. Initializers run in declaration order, and
      * viewModelScope may start collecting at once.
@@ -97,13 +107,15 @@ class AlertsListViewModel(
     }
 
     /**
-     * Turns the push message of the balance alert of [item] on or off on the server; the list then
-     * shows the alert the server keeps. When the server refuses, the rows are shown again as they were.
+     * Turns the push message of the balance alert [id] on when it is off, else off, on the server;
+     * the list then shows the alert the server keeps. When the server refuses, the rows are shown
+     * again as they were.
      */
-    fun onBalanceAlertPushSwitched(item: BalanceAlertItem, push: Boolean) {
+    fun onBalanceAlertClick(id: String) {
+        val item = _alertItems.value.orEmpty().filterIsInstance<BalanceAlertItem>().firstOrNull { it.alert.id == id } ?: return
         viewModelScope.launch {
             try {
-                alertInteractor.switchPush(item.alert, push).await()
+                alertInteractor.switchPush(item.alert, !item.alert.notifications.push).await()
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
@@ -113,8 +125,31 @@ class AlertsListViewModel(
         }
     }
 
+    /** Opens the price alert [id] to be changed or deleted, on its coin of the market. */
+    fun onPriceAlertClick(id: String) {
+        val item = _alertItems.value.orEmpty().filterIsInstance<PriceAlertItem>().firstOrNull { it.alert.alertId == id } ?: return
+        val alert = item.alert
+        viewModelScope.launch {
+            val coin = try {
+                marketGateway.observeMarkets().first().firstOrNull { it.id == alert.assetId || alert.assetId in it.assetCodes }
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                AppLogger.e(e)
+                null
+            }
+            val asset = AssetInfo2(alert.assetId, item.title, coin?.symbol ?: alert.assetId.uppercase(), coin?.iconUrl ?: "", coin?.price ?: BigDecimal.ZERO)
+            val message = MainMessage.EditPriceAlert(coin ?: asset, alert, asset)
+            sendCommand { NavigationMessageDispatcher(it).dispatch(message) }
+        }
+    }
+
+    /** Loads the alerts from the server again. */
+    fun onRefreshClick() = loadAlerts(true)
+
     @OptIn(ExperimentalCoroutinesApi::class)
     fun loadAlerts(forceUpdate: Boolean) {
+        loading?.cancel()
         // flatMapLatest cancels the markets and accounts combine of the previous state whenever
         // the repository emits again.
         val priceAlertsFlow = priceAlertListInteractor.repository.observe(null, forceUpdate)
@@ -201,5 +236,6 @@ class AlertsListViewModel(
                 _loadingState.value = isLoaded
             }
             .launchIn(viewModelScope)
+            .also { loading = it }
     }
 }

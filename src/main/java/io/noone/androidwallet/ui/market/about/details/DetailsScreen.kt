@@ -7,7 +7,8 @@ import android.view.View
 import android.widget.PopupWindow
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.frwt.wallet.R
+import io.noone.androidwallet.R
+import android.os.Parcelable
 import com.walletconnect.ActionBindings
 import com.walletconnect.AdapterObserver
 import base.BaseFragment
@@ -17,16 +18,18 @@ import com.walletconnect.DetailsComponent
 import com.walletconnect.DetailsModule
 import com.walletconnect.DetailsView
 import com.walletconnect.DetailsViewModel
+import fragmentargs.withArguments
 import com.walletconnect.ErrorObserver
-import com.walletconnect.EventBindings
+import presentation.CommandBindings as EventBindings
 import app.loader.FullScreenLoader
 import com.walletconnect.GraphSelectedState
 import com.walletconnect.LoadingObserver
 import app.core.Period
 import presentation.PresentationModel
 import com.walletconnect.RetryObserver
-import com.walletconnect.StateBindings
+import presentation.StateBindings
 import io.noone.androidwallet.App
+import io.noone.androidwallet.ScreenScope
 import io.noone.androidwallet.databinding.ScreenMarketDetailsBinding
 
 class DetailsScreen : BaseFragment(R.layout.screen_market_details),
@@ -35,6 +38,10 @@ class DetailsScreen : BaseFragment(R.layout.screen_market_details),
     companion object {
 
         const val ZERO = 0
+        const val ARG_COIN = "coin"
+
+        /** The details of [coin] (a coins.MarketCoin). */
+        fun newInstance(coin: Parcelable): DetailsScreen = DetailsScreen().apply { withArguments(ARG_COIN to coin) }
     }
 
     lateinit var pm: DetailsViewModel
@@ -45,7 +52,7 @@ class DetailsScreen : BaseFragment(R.layout.screen_market_details),
         // When no scope is found the factory yields null. If get returns null, attach is skipped.
         App.presenterStore
             .get(this) {
-                App.scopeStore.findScope(this)?.dependencies()?.let { dependencies ->
+                App.scopeStore.findScope<ScreenScope>(this)?.dependencies()?.let { dependencies ->
                     DetailsComponent(
                         dependencies.coreDependencies,
                         dependencies.dataDependencies,
