@@ -16,6 +16,13 @@ abstract class BasePresenter : Presenter() {
     val presenterDisposables: io.reactivex.rxjava3.disposables.CompositeDisposable
         get() = disposables
 
+    /** The subscriptions of the streams and the updates a presenter starts; they last as long as it. */
+    val streamDisposables: io.reactivex.rxjava3.disposables.CompositeDisposable
+        get() = disposables
+
+    val updateDisposables: io.reactivex.rxjava3.disposables.CompositeDisposable
+        get() = disposables
+
     companion object {
 
         @JvmStatic

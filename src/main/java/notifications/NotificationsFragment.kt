@@ -3,14 +3,23 @@ package notifications
 import android.view.View
 import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.common.FiatCurrencyRepository
+import app.dapp.session.CryptoAssetsPresenter
+import app.dapp.session.TokenAssetsPresenter
 import app.inbox.ui.InboxDetailsAdapter
+import app.settings.TokenDatabaseHolder
 import app.ui.rows.show
 import app.ui.rows.visibleIf
 import base.BaseFragment2
+import inbox.model.InboxListBuilder
+import inbox.model.TransactionSource
 import io.noone.androidwallet.App
 import io.noone.androidwallet.R
+import java.util.Currency
 import notifications.databinding.ScreenNotificationsBinding
+import ui.inbox.DateTimeAgoCompactItem
 import ui.inbox.DateTimeAgoMapper
+import ui.inbox.DateTimeAgoSectionItem
 
 /** The inbox: notifications, balance alerts and price alerts of the selected wallet. */
 class NotificationsFragment : BaseFragment2<NotificationsPresenter, ScreenNotificationsBinding>(R.layout.screen_notifications) {
@@ -21,11 +30,22 @@ class NotificationsFragment : BaseFragment2<NotificationsPresenter, ScreenNotifi
     override fun createPresenter(): NotificationsPresenter {
         val component = App.appComponent
         val resources = component.resourcesRepositoryProvider.get()
+        val timeAgo = DateTimeAgoMapper(resources)
+        val gateway = component.notificationsGatewayProvider.get()
+        val preferences = component.preferencesProvider.get()
+        val analytics = component.analyticsTrackerProvider.get()
+        val icons = TokenDatabaseHolder(requireContext())
+        val fiatSymbol = Currency.getInstance(preferences.getString(FiatCurrencyRepository.KEY_SELECTED_FIAT, null) ?: "USD").symbol
         return NotificationsPresenter(
             component.notificationsApiProvider.get(),
             component.selectedWalletSourceProvider.get(),
+            gateway,
             resources,
-            DateTimeAgoMapper(resources)
+            timeAgo,
+            CryptoAssetsPresenter(fiatSymbol, icons, DateTimeAgoSectionItem(timeAgo), gateway, analytics, preferences,
+                InboxListBuilder(TransactionSource.BALANCE_ALERTS, resources)),
+            TokenAssetsPresenter(fiatSymbol, icons, DateTimeAgoCompactItem(timeAgo), gateway, analytics, preferences,
+                InboxListBuilder(TransactionSource.CURRENCY_ALERTS, resources)),
         )
     }
 

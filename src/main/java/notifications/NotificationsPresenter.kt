@@ -1,11 +1,18 @@
 package notifications
 
 import app.alerts.AlertType
+import app.alerts.NotificationsCache
+import app.alerts.ReadNotificationState
+import app.dapp.session.BaseAssetsPresenter
+import app.dapp.session.CryptoAssetsPresenter
+import app.dapp.session.TokenAssetsPresenter
 import app.inbox.ui.ListEntry
 import app.notification.api.NotificationResponse
 import app.notification.api.NotificationsApi
+import app.repository2.CacheRepository
 import app.repository2.SelectedWalletSource
 import app.ui.effects.ImageUrls
+import app.ui.rows.Formats
 import base.BasePresenter
 import inbox.model.InboxBalanceAlertRvModel
 import inbox.model.InboxCurrencyAlertRvModel
@@ -27,33 +34,30 @@ import resources.ResourcesRepository
 import ui.inbox.DateTimeAgoMapper
 
 /**
- * The selected wallet's inbox in three tabs (general notifications, balance alerts, price alerts),
- * each loaded page by page as the list is scrolled, with the count of unread notifications in each
- * tab's title. Opening a notification marks it read on the server, then opens its web page or its
- * asset; all loaded ones can be marked read at once.
+ * The selected wallet's inbox in three tabs: general notifications, loaded here page by page as
+ * the list is scrolled, and the balance alerts' and price alerts' tabs of [balanceTab] and
+ * [priceTab], which this presenter starts and stops with itself. A tab's title is marked while
+ * [notifications]' read state says its kind has unread ones. Opening a notification marks it read,
+ * then opens its web page or its asset; all can be marked read at once.
  */
 class NotificationsPresenter(
     private val api: NotificationsApi,
     private val walletSource: SelectedWalletSource,
+    private val notifications: CacheRepository,
     private val resources: ResourcesRepository,
     private val timeAgo: DateTimeAgoMapper,
+    val balanceTab: CryptoAssetsPresenter,
+    val priceTab: TokenAssetsPresenter,
 ) : BasePresenter() {
 
-    private inner class Tab(val source: TransactionSource, val type: AlertType, val titleRes: Int) {
-        val builder = InboxListBuilder(source, resources)
-        val notifications = ArrayList<NotificationResponse>()
-        var page = 0
-        var totalPages = 1
-        var unread = 0
-        var request: Disposable? = null
-    }
-
-    private val tabs = listOf(
-        Tab(TransactionSource.NOTIFICATIONS, AlertType.GENERAL, R.string.notifications_tab_general),
-        Tab(TransactionSource.BALANCE_ALERTS, AlertType.WALLET, R.string.notifications_tab_balance),
-        Tab(TransactionSource.CURRENCY_ALERTS, AlertType.PRICE, R.string.notifications_tab_price),
-    )
+    private val general = InboxListBuilder(TransactionSource.NOTIFICATIONS, resources)
+    private val loaded = ArrayList<NotificationResponse>()
+    private var page = 0
+    private var totalPages = 1
+    private var request: Disposable? = null
     private var current = 0
+    private var readState: ReadNotificationState? = null
+    private val tabLists = arrayListOf<List<ListEntry>>(emptyList(), emptyList(), emptyList())
 
     val tabTitles = state<List<String>>()
     val selectedTab = state(0)
@@ -67,152 +71,142 @@ class NotificationsPresenter(
     val markAllClicks = action<Unit>()
     val backClicks = action<Unit>()
 
+    private val alertTabs: List<BaseAssetsPresenter> get() = listOf(balanceTab, priceTab)
+
     override fun onCreate() {
+        alertTabs.forEach { it.create() }
+        alertTabs.forEachIndexed { index, tab ->
+            disposables.add(tab.itemsSubject.subscribe { tabLists[index + 1] = it; render() })
+        }
         disposables.add(backClicks.subscribe { navigationMessages.accept(MainMessage.Back) })
-        disposables.add(tabClicks.subscribe { index ->
-            current = index
-            selectedTab.accept(index)
-            val tab = tabs[index]
-            if (tab.page == 0 && tab.request == null) loadPage(tab) else render()
-        })
-        disposables.add(loadMore.subscribe {
-            val tab = tabs[current]
-            if (tab.request == null && tab.page in 1 until tab.totalPages) loadPage(tab)
-        })
+        disposables.add(tabClicks.subscribe { index -> select(index) })
+        disposables.add(loadMore.subscribe { if (current == 0 && request == null && page in 1 until totalPages) loadPage() })
         disposables.add(entryClicks.subscribe { open(it) })
         disposables.add(markAllClicks.subscribe { markAllRead() })
-        loadPage(tabs[current])
-        loadUnreadCounts()
-        render()
+        disposables.add(notifications.setCacheEnabled(false).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ readState = it; render() }, { error.accept(Formats.error(resources, it)) }))
+        select(0)
+        loadPage()
     }
 
+    override fun onBind() = alertTabs.forEach { it.bind() }
+
+    override fun onUnbind() = alertTabs.forEach { it.unbind() }
+
     override fun onDestroy() {
-        tabs.forEach { it.request?.dispose() }
+        request?.dispose()
+        alertTabs.forEach { it.destroy() }
+    }
+
+    /** Shows the tab [index]; the alert tab shown is told so (it marks what it shows read). */
+    private fun select(index: Int) {
+        current = index
+        selectedTab.accept(index)
+        alertTabs.forEachIndexed { tab, presenter -> presenter.priceSubscription.accept(tab + 1 == index) }
+        render()
     }
 
     private fun walletId(): Single<String> = rxSingle(Dispatchers.IO) { walletSource.getSelectedWalletId() }
 
-    /** Loads the next page of [tab] (the first when none is loaded). */
-    private fun loadPage(tab: Tab) {
-        val first = tab.page == 0
-        if (first) tab.builder.loading = true
-        tab.builder.isFailed = false
-        tab.builder.isOffline = false
+    /** Loads the next page of general notifications (the first when none is loaded). */
+    private fun loadPage() {
+        if (page == 0) general.loading = true
+        general.isFailed = false
+        general.isOffline = false
         render()
-        tab.request = walletId()
-            .flatMap { api.getNotificationPage(it, tab.type.key, null, tab.page + 1, PAGE_SIZE) }
+        request = walletId()
+            .flatMap { api.getNotificationPage(it, AlertType.GENERAL.key, null, page + 1, PAGE_SIZE) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ page ->
-                tab.request = null
-                tab.notifications.addAll(page.data)
-                tab.page = page.page
-                tab.totalPages = page.totalPages
-                tab.builder.loading = false
+            .subscribe({ result ->
+                request = null
+                loaded.addAll(result.data)
+                page = result.page
+                totalPages = result.totalPages
+                general.loading = false
                 render()
             }, {
-                tab.request = null
-                tab.builder.loading = false
-                if (it is IOException) tab.builder.isOffline = true else tab.builder.isFailed = true
+                request = null
+                general.loading = false
+                if (it is IOException) general.isOffline = true else general.isFailed = true
                 render()
             })
-        disposables.add(tab.request!!)
-    }
-
-    /** The number of unread notifications of each tab: the total of its first unread page of one. */
-    private fun loadUnreadCounts() {
-        disposables.add(
-            walletId().flatMap { walletId ->
-                Single.zip(tabs.map { tab -> api.getNotificationPage(walletId, tab.type.key, false, 1, 1).map { it.total } }) { totals ->
-                    totals.map { it as Int }
-                }
-            }
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ totals ->
-                    tabs.forEachIndexed { index, tab -> tab.unread = totals[index] }
-                    render()
-                }, { error.accept(app.ui.rows.Formats.error(resources, it)) })
-        )
+        disposables.add(request!!)
     }
 
     private fun open(entry: ListEntry) {
-        val id = when (entry) {
-            is InboxTransactionRvModel -> entry.id
-            is InboxBalanceAlertRvModel -> entry.id
-            is InboxCurrencyAlertRvModel -> entry.id
-            else -> return
+        val alertTab = when (entry) {
+            is InboxBalanceAlertRvModel -> balanceTab
+            is InboxCurrencyAlertRvModel -> priceTab
+            else -> null
         }
-        val tab = tabs[current]
-        val notification = tab.notifications.firstOrNull { it.id == id } ?: return
-        val markRead = if (notification.read) Completable.complete()
-        else walletId().flatMapCompletable { api.markAsRead(it, id) }
-        disposables.add(
-            markRead.subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({
-                    setRead(tab, listOf(id))
-                    val link = notification.link
-                    val assetId = notification.assetId
-                    when {
-                        !link.isNullOrEmpty() -> navigationMessages.accept(MainMessage.OpenUrl(link))
-                        !assetId.isNullOrEmpty() -> navigationMessages.accept(MainMessage.OpenAsset(assetId))
-                    }
-                }, { error.accept(app.ui.rows.Formats.error(resources, it)) })
-        )
-    }
-
-    /** Marks every loaded unread notification of every tab read, then counts the unread ones again. */
-    private fun markAllRead() {
-        val unread = tabs.flatMap { tab -> tab.notifications.filter { !it.read }.map { tab to it.id } }
-        if (unread.isEmpty()) return
-        disposables.add(
-            walletId().flatMapCompletable { walletId ->
-                Completable.merge(unread.map { (_, id) -> api.markAsRead(walletId, id) })
+        if (alertTab != null) {
+            val id = (entry as? InboxBalanceAlertRvModel)?.id ?: (entry as InboxCurrencyAlertRvModel).id
+            run(notifications.handleNotification(id).ignoreElement()) { alertTab.balanceSubscription.accept(Unit) }
+            return
+        }
+        val id = (entry as? InboxTransactionRvModel)?.id ?: return
+        val notification = loaded.firstOrNull { it.id == id } ?: return
+        val markRead = if (notification.read) Completable.complete() else notifications.handleNotification(id).ignoreElement()
+        run(markRead) {
+            setRead(listOf(id))
+            val link = notification.link
+            val assetId = notification.assetId
+            when {
+                !link.isNullOrEmpty() -> navigationMessages.accept(MainMessage.OpenUrl(link))
+                !assetId.isNullOrEmpty() -> navigationMessages.accept(MainMessage.OpenAsset(assetId))
             }
-                .subscribeOn(Schedulers.io())
+        }
+    }
+
+    /** Marks the unread notifications of every kind read, then shows them so. */
+    private fun markAllRead() {
+        run(Completable.concat(AlertType.entries.map { notifications.storeCache(NotificationsCache(it, true)) })) {
+            setRead(loaded.map { it.id })
+            alertTabs.forEach { it.balanceSubscription.accept(Unit) }
+        }
+    }
+
+    private fun run(work: Completable, done: () -> Unit) {
+        disposables.add(
+            work.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({
-                    tabs.forEach { tab -> setRead(tab, unread.filter { it.first === tab }.map { it.second }) }
-                    loadUnreadCounts()
-                }, { error.accept(app.ui.rows.Formats.error(resources, it)) })
+                .subscribe(done) { error.accept(Formats.error(resources, it)) }
         )
     }
 
-    private fun setRead(tab: Tab, ids: List<String>) {
-        tab.notifications.replaceAll { if (it.id in ids && !it.read) it.copy(read = true).also { tab.unread = maxOf(0, tab.unread - 1) } else it }
+    private fun setRead(ids: List<String>) {
+        loaded.replaceAll { if (it.id in ids) it.copy(read = true) else it }
         render()
     }
 
     private fun render() {
-        tabTitles.accept(tabs.map { tab ->
-            val title = resources.getString(tab.titleRes)
-            if (tab.unread > 0) "$title (${tab.unread})" else title
+        val state = readState
+        val unread = listOf(state?.notificationIsRead, state?.balanceAlertsIsRead, state?.currencyAlertsIsRead).map { it == false }
+        tabTitles.accept(TITLES.mapIndexed { index, title ->
+            resources.getString(title) + if (unread[index]) UNREAD_SUFFIX else ""
         })
-        val tab = tabs[current]
-        val builder = tab.builder
-        builder.items.clear()
-        builder.items.addAll(tab.notifications.map { toEntry(tab.source, it) })
-        builder.hasItems = tab.notifications.isNotEmpty()
-        builder.showPageLoader = tab.page < tab.totalPages
-        entries.accept(builder.buildItems())
-        empty.accept(!builder.loading && !builder.isFailed && !builder.isOffline && tab.notifications.isEmpty())
+        general.items.clear()
+        general.items.addAll(loaded.map { toEntry(it) })
+        general.hasItems = loaded.isNotEmpty()
+        general.showPageLoader = page < totalPages
+        tabLists[0] = general.buildItems()
+        val shown = tabLists[current]
+        entries.accept(shown)
+        empty.accept(shown.isEmpty() && (current != 0 || !general.loading && !general.isFailed && !general.isOffline))
     }
 
-    private fun toEntry(source: TransactionSource, notification: NotificationResponse): ListEntry {
+    private fun toEntry(notification: NotificationResponse): ListEntry {
         val title = if (notification.read) notification.title else UNREAD_MARK + notification.title
         val time = timeAgo.formatTimeAgo(DateTime(notification.createdAt), DateTime.now())
         val images = notification.icons.orEmpty().map { ImageUrls(it.light, it.dark) }
-        return when (source) {
-            TransactionSource.NOTIFICATIONS -> InboxTransactionRvModel(notification.id, title, images, time, notification.text ?: "")
-            TransactionSource.BALANCE_ALERTS -> InboxBalanceAlertRvModel(notification.id, title, ArrayList(images), time)
-            TransactionSource.CURRENCY_ALERTS ->
-                InboxCurrencyAlertRvModel(notification.id, title, images.firstOrNull() ?: ImageUrls(null, null), time)
-        }
+        return InboxTransactionRvModel(notification.id, title, images, time, notification.text ?: "")
     }
 
     private companion object {
         const val PAGE_SIZE = 20
         const val UNREAD_MARK = "● "
+        const val UNREAD_SUFFIX = " ●"
+        val TITLES = listOf(R.string.notifications_tab_general, R.string.notifications_tab_balance, R.string.notifications_tab_price)
     }
 }

@@ -65,8 +65,9 @@ open class PresenterProperty<T : Any> internal constructor(
 
     fun observe(): Observable<T> = this
 
-    // -- alerts: the stream of this property, as the network selector's view model subscribes to it
-    val relay: Observable<T> get() = this
+    // -- alerts: this property as its relay, as the network selector's view model subscribes to it
+    // and the inbox presenters send into it
+    val relay: PresenterProperty<T> get() = this
     // -- end alerts
 
     override fun subscribeActual(observer: Observer<in T>) {

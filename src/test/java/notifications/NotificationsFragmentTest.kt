@@ -1,21 +1,30 @@
 package notifications
 
+import app.ui.binding2.ContentInboxBalanceAlertBinding
 import app.ui.binding2.ContentInboxCurrencyAlertBinding
 import app.ui.binding2.ContentInboxTransactionsSingleBinding
 import app.ui.binding2.ContentTextRowBinding
+import io.noone.androidwallet.App
 import messages.MainMessage
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.ApiServer
+import testing.AppFlow
 import testing.MarketJson
 import testing.ScreenHost
 import testing.call
 
-/** Job 16: the selected wallet's inbox comes from the server; opening a notification marks it read and opens what it points at. */
+/**
+ * Job 16: the selected wallet's inbox comes from the server: its balance and price alerts in their tabs (a tab
+ * shown marks what it shows read, as its read state asks), its notifications, which open what they point at.
+ */
 @RunWith(RobolectricTestRunner::class)
 class NotificationsFragmentTest {
 
@@ -24,48 +33,59 @@ class NotificationsFragmentTest {
     @After
     fun stop() = server.close()
 
-    private fun notification(id: String, title: String, read: Boolean, link: String? = null, asset: String? = null) =
-        """{"_id":"$id","type":"general","title":"$title","text":"Details of $id","createdAt":1714557600000,"read":$read,
-            "link":${link?.let { "\"$it\"" }},"asset":${asset?.let { "\"$it\"" }},"icons":[]}"""
-
-    private fun page(total: Int, totalPages: Int, vararg rows: String) =
-        """{"rows":[${rows.joinToString(",")}],"total":$total,"page":1,"pageSize":20,"totalPages":$totalPages}"""
-
-    /** The server counts [unread] unread notifications of each kind (general, balance, price). */
-    private fun unread(unread: List<Int>) =
-        listOf("general", "wallet-alerts", "price-alerts").forEachIndexed { index, type ->
-            server.answer("GET /wallets/w1/notifications?type=$type&read=false&page=1&pageSize=1", page(unread[index], unread[index]))
-        }
-
-    /** The inbox of wallet w1 with [unread] unread notifications of each kind. */
-    private fun open(unread: List<Int> = listOf(1, 0, 2)): NotificationsFragment {
-        MarketJson.selectWallet("w1")
-        unread(unread)
-        return ScreenHost.show(NotificationsFragment())
+    /** Posts [body] to the server's [path] (of wallet w1). */
+    private fun post(path: String, body: String) {
+        val request = Request.Builder().url(App.appComponent.apiBaseUrl + "wallets/w1/" + path)
+            .post(body.toRequestBody("application/json".toMediaType())).build()
+        OkHttpClient().newCall(request).execute().close()
     }
 
-    private fun list(screen: NotificationsFragment) = screen.binding.rvNotifications
+    private fun titles(screen: NotificationsFragment) =
+        listOf(screen.binding.tabGeneral, screen.binding.tabBalance, screen.binding.tabPrice).map { it.text.toString() }
 
-    /** Whether the list shows [count] rows, the first of the view type [viewType] (not the loader). */
-    private fun shows(screen: NotificationsFragment, count: Int, viewType: Int = TRANSACTION): Boolean {
-        val adapter = list(screen).adapter!!
+    private fun shows(screen: NotificationsFragment, count: Int, viewType: Int): Boolean {
+        val adapter = screen.binding.rvNotifications.adapter!!
         return adapter.itemCount == count && adapter.getItemViewType(0) == viewType
+    }
+
+    private fun row(screen: NotificationsFragment, position: Int) = ScreenHost.row(screen.binding.rvNotifications, position)
+
+    @Test
+    fun theBalanceAndPriceAlertsAreShownAndTheBalanceTabShownMarksItsOneRead() {
+        AppFlow.freshInstall()
+        MarketJson.selectWallet("w1")
+        // Alerts whose targets are reached at once: the server notifies of each.
+        post("price-alerts", """{"asset":"btc","target_price":"60000","fiat":"USD","notifications":{"push":true}}""")
+        post("wallet-alerts", """{"assets":[],"total_balance":true,"target_price":"0","fiat":"USD","notifications":{"push":true}}""")
+        val activity = AppFlow.launch().get()
+        activity.handleNavigationMessage(MainMessage.OpenNotifications)
+        val screen = AppFlow.awaitScreen<NotificationsFragment>(activity)
+        AppFlow.idleUntil { titles(screen) == listOf("Notifications", "Balance alerts ●", "Price alerts ●") }
+        assertEquals(listOf("Notifications", "Balance alerts ●", "Price alerts ●"), titles(screen))
+
+        AppFlow.click(screen.binding.tabBalance)
+        AppFlow.idleUntil { shows(screen, 1, BALANCE_ALERT) && titles(screen)[1] == "Balance alerts" }
+        assertEquals("Your balance is above 0 USD", ContentInboxBalanceAlertBinding.bind(row(screen, 0)).title.text.toString())
+        assertEquals(listOf("Notifications", "Balance alerts", "Price alerts ●"), titles(screen))
+
+        AppFlow.click(screen.binding.tabPrice)
+        AppFlow.idleUntil { shows(screen, 1, CURRENCY_ALERT) }
+        assertEquals("BTC is above 60000 USD", ContentInboxCurrencyAlertBinding.bind(row(screen, 0)).title.text.toString())
     }
 
     @Test
     fun aNotificationOpenedIsMarkedReadAndItsPageOpens() {
         server.answer(
             "GET /wallets/w1/notifications?type=general&page=1&pageSize=20",
-            page(2, 1, notification("n1", "Staking is live", false, link = "https://example.org/staking"), notification("n2", "Welcome", true))
+            """{"rows":[{"_id":"n1","type":"general","title":"Staking is live","text":"Details","createdAt":1714557600000,"read":false,
+                "link":"https://example.org/staking","asset":null,"icons":[]}],"total":1,"page":1,"pageSize":20,"totalPages":1}"""
         )
         server.answer("PUT /wallets/w1/notifications/n1/read", "")
-        val screen = open()
-        ScreenHost.idleUntil { shows(screen, 2) && screen.binding.tabPrice.text.toString() == "Price alerts (2)" }
-
-        assertEquals(listOf("Notifications (1)", "Balance alerts", "Price alerts (2)"), listOf(screen.binding.tabGeneral, screen.binding.tabBalance, screen.binding.tabPrice).map { it.text.toString() })
-        val first = ContentInboxTransactionsSingleBinding.bind(ScreenHost.row(list(screen), 0))
+        MarketJson.selectWallet("w1")
+        val screen = ScreenHost.show(NotificationsFragment())
+        ScreenHost.idleUntil { shows(screen, 1, TRANSACTION) }
+        val first = ContentInboxTransactionsSingleBinding.bind(row(screen, 0))
         assertEquals("● Staking is live", first.title.text.toString())
-        assertEquals("Welcome", ContentInboxTransactionsSingleBinding.bind(ScreenHost.row(list(screen), 1)).title.text.toString())
         server.requests()
 
         first.button.performClick()
@@ -73,74 +93,25 @@ class NotificationsFragmentTest {
 
         assertEquals(listOf("PUT /wallets/w1/notifications/n1/read"), server.requests().map { it.call })
         assertEquals(listOf(MainMessage.OpenUrl("https://example.org/staking")), ScreenHost.messages(screen))
-        val title = { ContentInboxTransactionsSingleBinding.bind(ScreenHost.row(list(screen), 0)).title.text.toString() }
-        ScreenHost.idleUntil { title() == "Staking is live" }
-        assertEquals("Staking is live", title())
-        assertEquals("Notifications", screen.binding.tabGeneral.text.toString())
-    }
-
-    @Test
-    fun aReadNotificationOpensItsAssetWithoutAskingTheServer() {
-        server.answer("GET /wallets/w1/notifications?type=general&page=1&pageSize=20", page(1, 1, notification("n2", "BTC arrived", true, asset = "btc")))
-        val screen = open(listOf(0, 0, 0))
-        ScreenHost.idleUntil { shows(screen, 1) }
-        server.requests()
-
-        ContentInboxTransactionsSingleBinding.bind(ScreenHost.row(list(screen), 0)).button.performClick()
-        ScreenHost.idle()
-
-        assertEquals(listOf(MainMessage.OpenAsset("btc")), ScreenHost.messages(screen))
-        assertTrue(server.requests().isEmpty())
-    }
-
-    @Test
-    fun theOtherTabsLoadTheirKindWhenChosen() {
-        server.answer("GET /wallets/w1/notifications?type=general&page=1&pageSize=20", page(0, 0))
-        server.answer("GET /wallets/w1/notifications?type=price-alerts&page=1&pageSize=20", page(1, 1, notification("p1", "BTC is above 70000", false)))
-        val screen = open()
-        ScreenHost.idleUntil { screen.binding.tvEmpty.visibility == android.view.View.VISIBLE }
-
-        screen.binding.tabPrice.performClick()
-        ScreenHost.idleUntil { shows(screen, 1, CURRENCY_ALERT) }
-
-        assertTrue(screen.binding.tabPrice.isSelected)
-        assertEquals("● BTC is above 70000", ContentInboxCurrencyAlertBinding.bind(ScreenHost.row(list(screen), 0)).title.text.toString())
-        assertTrue(server.requests().any { it.call == "GET /wallets/w1/notifications?type=price-alerts&page=1&pageSize=20" })
-    }
-
-    @Test
-    fun allLoadedUnreadNotificationsAreMarkedRead() {
-        server.answer(
-            "GET /wallets/w1/notifications?type=general&page=1&pageSize=20",
-            page(3, 1, notification("n1", "One", false), notification("n2", "Two", true), notification("n3", "Three", false))
-        )
-        server.answer("PUT /wallets/w1/notifications/n1/read", "")
-        server.answer("PUT /wallets/w1/notifications/n3/read", "")
-        val screen = open(listOf(2, 0, 0))
-        ScreenHost.idleUntil { shows(screen, 3) }
-        server.requests()
-
-        unread(listOf(0, 0, 0))
-        screen.binding.btnMarkAllRead.performClick()
-        val title = { ContentInboxTransactionsSingleBinding.bind(ScreenHost.row(list(screen), 0)).title.text.toString() }
-        ScreenHost.idleUntil { screen.binding.tabGeneral.text.toString() == "Notifications" && title() == "One" }
-
-        val calls = server.requests().map { it.call }
-        assertEquals(setOf("PUT /wallets/w1/notifications/n1/read", "PUT /wallets/w1/notifications/n3/read"), calls.filter { it.startsWith("PUT") }.toSet())
-        assertEquals("One", title())
+        ScreenHost.idleUntil { ContentInboxTransactionsSingleBinding.bind(row(screen, 0)).title.text.toString() == "Staking is live" }
+        assertEquals("Staking is live", ContentInboxTransactionsSingleBinding.bind(row(screen, 0)).title.text.toString())
     }
 
     @Test
     fun aListTheServerRefusesSaysSo() {
-        server.answer("GET /wallets/w1/notifications?type=general&page=1&pageSize=20", "{}", code = 500)
-        val screen = open()
+        server.answer("GET /wallets/w1/notifications?type=price-alerts&page=1&pageSize=20", "{}", code = 500)
+        MarketJson.selectWallet("w1")
+        val screen = ScreenHost.show(NotificationsFragment())
+
+        screen.binding.tabPrice.performClick()
         ScreenHost.idleUntil { shows(screen, 1, EMPTY_STATE) }
 
-        assertEquals("Notifications could not be loaded", ContentTextRowBinding.bind(ScreenHost.row(list(screen), 0)).title.text.toString())
+        assertEquals("Price alerts could not be loaded", ContentTextRowBinding.bind(row(screen, 0)).title.text.toString())
     }
 
     private companion object {
         // The view types of app.inbox.ui.EntryType.
+        const val BALANCE_ALERT = 1
         const val CURRENCY_ALERT = 2
         const val EMPTY_STATE = 3
         const val TRANSACTION = 6

@@ -6,10 +6,8 @@ import app.util.IntHashes;
 import java.util.List;
 
 public final class PaginationEntity<T> {
-    /**
-     * Holds the list passed to the constructor, typed as Object, so readers must cast it back.
-     */
-    public final Object data;
+    /** The rows of the page: the list passed to the constructor. */
+    public final List<? extends T> data;
     public final int page;
     public final int pageSize;
     public final int total;

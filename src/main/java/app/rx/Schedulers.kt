@@ -19,3 +19,6 @@ fun <T : Any> Observable<T>.subscribeOnIo(): Observable<T> = subscribeOn(Schedul
 fun <T : Any> Flowable<T>.subscribeOnIo(): Flowable<T> = subscribeOn(Schedulers.io())
 
 fun <T : Any> Single<T>.subscribeOnIo(): Single<T> = subscribeOn(Schedulers.io())
+
+/** Runs the work on the I/O scheduler. */
+fun io.reactivex.rxjava3.core.Completable.runOnIo(): io.reactivex.rxjava3.core.Completable = subscribeOn(Schedulers.io())

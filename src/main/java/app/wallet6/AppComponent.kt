@@ -243,6 +243,12 @@ class AppComponent(context: Context) {
         apiRetrofitProvider.get().create(NotificationsApi::class.java)
     })
 
+    /** The inbox's notifications and their read state, for the selected wallet. */
+    @JvmField
+    val notificationsGatewayProvider: Provider<app.repository2.CacheRepository> = DoubleCheck.provider(Provider {
+        app.alerts.data.NotificationsGateway(notificationsApiProvider.get(), credentialGatewayProvider.get(), app.notification.mapper.NotificationItemMapper())
+    })
+
     /** The balances the app keeps in sync, for the balance lists of the wallets selector. */
     fun getSyncController(): progress.ProgressState = progress.ProgressState(progress.WalletBalances(Provider { walletRepositoryProvider.get() }))
 

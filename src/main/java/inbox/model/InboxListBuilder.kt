@@ -16,6 +16,17 @@ class InboxListBuilder(
     var isOffline = false
     var isFailed = false
 
+    // The names the inbox presenters set these by.
+    var isEmptyProgress by this::loading
+    var isEmptyError by this::isFailed
+    var isDataShown by this::hasItems
+    var isPageProgress by this::showPageLoader
+
+    /** True while the list is loaded and holds nothing; the rows built are then none. */
+    var isEmptyView = false
+
+    fun build(): List<ListEntry> = buildItems()
+
     /**
      * Order matters: loading hides errors, and errors hide items, so a failed reload still shows
      * only the loader.

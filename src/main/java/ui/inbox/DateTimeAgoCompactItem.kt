@@ -3,10 +3,10 @@ package ui.inbox
 import adapters.InboxDelegate
 
 /**
- * Passes 0 to InboxDelegate and keeps the mapper private. It adds no members.
+ * Passes 0 to InboxDelegate; its inbox presenter labels the rows' times with the mapper.
  */
 class DateTimeAgoCompactItem(
-    private val dateTimeAgoMapper: DateTimeAgoMapper,
+    val dateTimeAgoMapper: DateTimeAgoMapper,
 ) : InboxDelegate(0) {
 
 }

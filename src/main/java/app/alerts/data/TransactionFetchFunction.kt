@@ -15,9 +15,7 @@ class TransactionFetchFunction(
     private val pageSize: Int,
 ) : ThrowingFunction<String, Single<*>> {
 
-    // Wallet alerts have their own endpoint; every other type goes through the generic one.
-    override fun apply(walletId: String): Single<*> = when (type) {
-        AlertType.WALLET -> gateway.notificationsApi.getWalletAlerts(walletId, type.key, page, pageSize)
-        else -> gateway.notificationsApi.getAlerts(walletId, type.key, page, pageSize)
-    }
+    // Every type goes through the notifications endpoint, asked by its key.
+    override fun apply(walletId: String): Single<*> =
+        gateway.notificationsApi.getNotificationPage(walletId, type.key, null, page, pageSize)
 }

@@ -7,7 +7,7 @@ import inbox.model.InboxListBuilder
 import app.inbox.ui.ListEntry
 import app.paging.PagingController
 import app.paging.PagingViewCallbacks
-import app.prefs.PreferenceStore
+import android.content.SharedPreferences as PreferenceStore
 import presentation.emit
 import presentation.observable
 import app.repository2.CacheRepository
@@ -39,15 +39,12 @@ abstract class BaseAssetsPresenter(
     val clearSubscription = actionProperty<Unit>()
     val itemsSubject = stateProperty<List<ListEntry>>()
     private val items = ArrayList<ListEntry>()
-    /**
-     * Updated by subclasses from each loaded page and passed to the page loader as its second
-     * argument.
-     */
+    /** Updated by subclasses: the page last loaded. */
     var currentPage = 1
 
     // Callbacks in order: empty progress, empty error, empty view, data, error message, refresh progress, page progress
     private val pagingController = PagingController(
-        { page: Int -> createPageLoader().invoke(page, currentPage) },
+        { page: Int -> createPageLoader().invoke(page, PAGE_SIZE) },
         PagingViewCallbacks(
             { show: Boolean ->
                 listAdapter.isEmptyProgress = show
@@ -146,6 +143,11 @@ abstract class BaseAssetsPresenter(
     abstract fun createRefreshTrigger(): () -> Completable
     abstract fun createVisibilityFilter(): (ReadNotificationState) -> Boolean
     abstract fun createPageLoader(): (Int, Int) -> Single<List<ListEntry>>
+
+    companion object {
+        /** The rows a page holds. */
+        const val PAGE_SIZE = 20
+    }
 }
 
 /**

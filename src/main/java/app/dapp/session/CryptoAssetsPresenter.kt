@@ -8,7 +8,7 @@ import app.analytics.AnalyticsTracker
 import inbox.model.InboxBalanceAlertRvModel
 import inbox.model.InboxListBuilder
 import app.inbox.ui.ListEntry
-import app.prefs.PreferenceStore
+import android.content.SharedPreferences as PreferenceStore
 import app.repository2.CacheRepository
 import app.settings.TokenDatabaseHolder
 import app.ui.effects.ImageUrls

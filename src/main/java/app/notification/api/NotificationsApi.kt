@@ -11,12 +11,12 @@ import retrofit2.http.Query
 /** A wallet's notifications on the server, one kind ([type], an AlertType key) at a time. */
 interface NotificationsApi {
 
-    /** One page of the notifications of [type]; with [read] given, only the read or the unread ones. */
+    /** One page of the notifications of [type]: by default the unread ones; with [read] null all, with true the read ones. */
     @GET("wallets/{wallet_id}/notifications")
     fun getNotificationPage(
         @Path("wallet_id") walletId: String,
         @Query("type") type: String,
-        @Query("read") read: Boolean? = null,
+        @Query("read") read: Boolean? = false,
         @Query("page") page: Int = 1,
         @Query("pageSize") pageSize: Int = 20,
     ): Single<PaginationResponseModel<NotificationResponse>>

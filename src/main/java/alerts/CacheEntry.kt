@@ -1,4 +1,0 @@
-package alerts
-
-/** An entry the cache repository stores. */
-class CacheEntry

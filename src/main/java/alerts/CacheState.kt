@@ -1,4 +1,0 @@
-package alerts
-
-/** The state of the cache, as its observers get it. */
-class CacheState
