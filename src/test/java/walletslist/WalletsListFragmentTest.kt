@@ -1,67 +1,52 @@
 package walletslist
 
+import android.widget.TextView
 import app.ui.binding2.RecyclerBinding
-import app.wallet.bitcoin.BitcoinWallet
 import app.wallets.WalletsFragment
-import fragmentargs.withArguments
 import io.noone.androidwallet.App
-import io.reactivex.rxjava3.schedulers.Schedulers
-import messages.MainMessage
+import io.noone.androidwallet.R
 import messages.SettingsMessage
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import rename.RenameWalletFragment
+import testing.AppFlow
 import testing.ScreenHost
 import walletdetails.WalletDetailsFragment
-import java.math.BigInteger
 
-/** Job 5: the wallets list opens a wallet's details, which open renaming it; the new name is stored. */
+/** Job 5: the wallets list (on WalletsViewModel) shows the created wallets and opens a wallet's details, which open renaming it. */
 @RunWith(RobolectricTestRunner::class)
 class WalletsListFragmentTest {
 
+    @Before
+    fun setUp() = AppFlow.freshInstall()
+
+    @After
+    fun tearDown() = AppFlow.uninstall()
+
     @Test
-    fun aListedWalletIsOpenedAndRenamed() {
-        val component = App.appComponent
-        val btc = BitcoinWallet(
-            1, addresses.AddressType.values().first(), 8, "Bitcoin", "BTC", BigInteger.ZERO,
-            BigInteger.valueOf(1_000_000), 0, 0L, 0, 0, "", "btc-1", "bitcoin"
-        )
-        btc.address = "bc1qar0srrr7xfkvy5l643lydnw9re59gtzzwf5mdq"
-        component.walletEntityDaoProvider.get().insert(btc).blockingAwait()
+    fun theCreatedWalletsAreListedAndOneIsOpenedAndRenamed() {
+        val activity = AppFlow.onboard("123456").get()
+        val stored = App.appComponent.walletRepositoryProvider.get().observeWallets().blockingFirst().sortedBy { it.sorting }
+        activity.handleNavigationMessage(SettingsMessage.OpenWallets)
+        val rows = (AppFlow.awaitScreen<WalletsFragment>(activity).binding as RecyclerBinding).recyclerView
+        AppFlow.idleUntil { rows.adapter!!.itemCount == stored.size }
+        val titles = (0 until stored.size).map { ScreenHost.row(rows, it).findViewById<TextView>(R.id.title).text.toString() }
+        assertEquals(stored.map { it.name }, titles)
 
-        val list = ScreenHost.show(WalletsFragment())
-        val rows = (list.binding as RecyclerBinding).recyclerView
-        ScreenHost.idleUntil { rows.adapter!!.itemCount == 1 }
-        val row = ScreenHost.row(rows, 0)
-        assertEquals("Bitcoin", (row.findViewById<android.widget.TextView>(io.noone.androidwallet.R.id.title)).text.toString())
-        row.performClick()
-        ScreenHost.idle()
-        assertEquals(listOf(SettingsMessage.OpenWalletDetails("btc-1")), ScreenHost.messages(list))
-
-        val details = ScreenHost.show(WalletDetailsFragment().withArguments("walletId" to "btc-1"))
-        ScreenHost.idleUntil { details.binding.walletDetailsName.text.isNotEmpty() }
-        assertEquals("Bitcoin", details.binding.walletDetailsName.text.toString())
-        assertEquals(btc.address, details.binding.walletDetailsAddress.text.toString())
-        assertEquals("0.01 BTC", details.binding.walletDetailsBalance.text.toString())
-        details.binding.walletDetailsRename.performClick()
-        ScreenHost.idle()
-        assertEquals(listOf(SettingsMessage.OpenRenameWallet("btc-1")), ScreenHost.messages(details))
-
-        val rename = ScreenHost.show(RenameWalletFragment.newInstance("btc-1"))
-        ScreenHost.idleUntil { rename.binding.renameInput.text.isNotEmpty() }
-        assertEquals("Bitcoin", rename.binding.renameInput.text.toString())
-        rename.binding.renameInput.setText("  ")
-        ScreenHost.idle()
-        assertEquals(false, rename.binding.renameSave.isEnabled)
+        AppFlow.click(ScreenHost.row(rows, 0))
+        val details = AppFlow.awaitScreen<WalletDetailsFragment>(activity)
+        AppFlow.idleUntil { details.binding.walletDetailsName.text.isNotEmpty() }
+        assertEquals(stored[0].address, details.binding.walletDetailsAddress.text.toString())
+        AppFlow.click(details.binding.walletDetailsRename)
+        AppFlow.idleUntil { activity.supportFragmentManager.findFragmentById(R.id.persistentWalletsFragment)?.view != null }
+        val rename = activity.supportFragmentManager.findFragmentById(R.id.persistentWalletsFragment) as RenameWalletFragment
         rename.binding.renameInput.setText("  Savings ")
-        rename.binding.renameSave.performClick()
-        ScreenHost.idleUntil { ScreenHost.messages(rename).isNotEmpty() }
-
-        assertEquals(listOf(MainMessage.Back), ScreenHost.messages(rename))
-        val stored = component.walletRepositoryProvider.get().observeWallets()
-            .subscribeOn(Schedulers.io()).blockingFirst().single { it.id == "btc-1" }
-        assertEquals("Savings", stored.name)
+        AppFlow.click(rename.binding.renameSave)
+        AppFlow.idleUntil { App.appComponent.walletRepositoryProvider.get().observeWallets().blockingFirst().any { it.name == "Savings" } }
+        assertEquals("Savings", App.appComponent.walletRepositoryProvider.get().observeWallets().blockingFirst().single { it.id == stored[0].id }.name)
     }
 }

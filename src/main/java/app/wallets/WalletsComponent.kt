@@ -1,19 +1,30 @@
 package app.wallets
 
 import app.wallet6.AppComponent
+import base.BaseViewModel
+import data.BalanceUpdates
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import messages.SettingsMessage
+import ui.inbox.ResourcesHolder
+import wallet.BalancesGateway
+import wallet.Wallet
 import walletslist.WalletRowAdapter
-import walletslist.WalletsListPm
 
-/** The wallets screen's graph: the presenter of the user's wallets, and the list showing its rows. */
+/** The wallets screen's graph: its view model on the user's wallets, and the list showing its rows; a tap opens a wallet's details. */
 class WalletsComponent(private val appComponent: AppComponent) {
 
-    /** Gives [fragment] its presenter and list; the list shows the presenter's rows while the presenter lives. */
     fun bind(fragment: WalletsFragment) {
-        val pm = WalletsListPm(appComponent.walletRepositoryProvider.get())
-        val adapter = WalletRowAdapter { pm.walletClicks.accept(it) }
-        pm.disposables.add(pm.rows.observeOn(AndroidSchedulers.mainThread()).subscribe { adapter.submitList(it) })
-        fragment.screenPresenter = pm
+        val wallets = appComponent.walletRepositoryProvider.get()
+        val viewModel = WalletsViewModel(
+            BalanceUpdates(),
+            wallets,
+            ResourcesHolder(appComponent.resourcesRepositoryProvider.get()),
+            BalancesGateway(wallets)
+        )
+        viewModel.priceRepo = BaseViewModel.PriceRepo(appComponent.fiatCurrencyGatewayProvider.get())
+        val adapter = WalletRowAdapter { viewModel.navigationMessages.accept(SettingsMessage.OpenWalletDetails((it.item as Wallet).id)) }
+        viewModel.disposables.add(viewModel.rows.observeOn(AndroidSchedulers.mainThread()).subscribe { adapter.submitList(it) })
+        fragment.screenPresenter = viewModel
         fragment.listAdapter = adapter
     }
 }

@@ -10,30 +10,35 @@ import common.EventWrapper
 import base.BasePresenter
 import app.events2.ScreenEvent
 import streams.Streams as LoaderMapper
-import util.observeOnIoMaybe
-import util.observeOnMainMaybe
-import util.observeOnMainObservable
+import app.rx.combine.observeOnIoMaybe
+import app.rx.combine.observeOnMainMaybe
+import app.rx.combine.observeOnMainObservable
 import app.rx.functions.RxConsumers
-import actions.ActionHandler
 import app.rx.observable.ObservableWrapper
-import app.transfer.WalletLambdaAdapter
-import app.transfer.WalletTask
+import currency.FiatCurrency
+import format.AmountFormatter
+import io.reactivex.rxjava3.functions.Function4
+import model.BalanceAlert
+import wallet.Wallet
+import walletslist.WalletRow
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.core.Flowable
 
 class WalletsViewModel(
     val balanceUpdates: BalanceUpdates,
-    val walletGateway: WalletGateway,
+    walletGateway: WalletGateway,
     val priceUpdates: ResourcesHolder,
     val assetsGateway: BalancesGateway,
 ) : BaseViewModel(walletGateway) {
+    /** One row per wallet, in the wallets' order. */
+    val rows = state<List<WalletRow>>()
+
     override fun onStart() {
         super.onStart()
 
         // Results are handled on the main thread, where screen state is reset and the
         // create-backup builder is opened.
         val actionResults = LoaderMapper.asObservable(this.actions)
-            .map(ActionHandler(this, 8))
             .observeOnMainObservable()
         // The error is swallowed, but in RxJava it still ends this subscription, so later actions
         // go unhandled.
@@ -43,13 +48,13 @@ class WalletsViewModel(
                 BasePresenter.reset(screenState)
                 LoaderMapper.send(eventSink, ScreenEvent.BuilderOpened(BackupBuilder.CREATE))
             },
-            IgnoreErrorConsumer,
+            IgnoreErrorConsumer::accept,
             RxConsumers.emptyAction,
         )
         disposables.add(subscription)
 
-        val walletsFlow = WalletGateway.walletsFlow(walletGateway)
-        val assetsFlow = assetsGateway.balances().map(ValueExtractor)
+        val walletsFlow = walletGateway.observeWallets()
+        val assetsFlow = assetsGateway.balances().map(ValueExtractor::apply)
         // Prices are observed on the repository's own scheduler before joining the combine.
         val priceFlow = LoaderMapper.asObservable(priceRepo.prices).observeOn(priceRepo.scheduler.get())
 
@@ -64,14 +69,19 @@ class WalletsViewModel(
             assetsFlow,
             priceFlowable,
             ObservableWrapper(balanceSubject).toFlowable(strategy),
-            WalletLambdaAdapter(this, 12),
+            Function4 { wallets: List<Wallet>, _: Any?, _: FiatCurrency, _: List<BalanceAlert> ->
+                wallets.sortedBy { it.sorting }.map { wallet ->
+                    WalletRow(wallet.id, wallet.name, wallet.networkBadge().label,
+                        AmountFormatter.formatCrypto(wallet.balance, 0, 8) + " " + wallet.shortName, wallet)
+                }
+            },
         )
 
         // Failures are ignored, yet an error still ends the combined stream for this start.
         disposables.add(
             combined.observeOnIoMaybe()
                 .observeOnMainMaybe()
-                .subscribe(WalletTask(this, 13), ErrorIgnoringConsumer, RxConsumers.emptyAction)
+                .subscribe({ @Suppress("UNCHECKED_CAST") rows.accept(it as List<WalletRow>) }, ErrorIgnoringConsumer::accept, RxConsumers.emptyAction)
         )
     }
 }
