@@ -8,6 +8,7 @@ import base.BasePresenter
 import com.jakewharton.rxrelay3.BehaviorRelay
 import domain.SimpleErrorModel
 import io.noone.androidwallet.R
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 import logging.AppLogger
@@ -116,7 +117,7 @@ class DeleteAccountPresenter(
     private fun <T : Any> run(work: Single<T>, onSuccess: (T) -> Unit) {
         loading.accept(true)
         disposables.add(
-            work.subscribeOn(Schedulers.io()).subscribe({
+            work.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
                 loading.accept(false)
                 onSuccess(it)
             }, {
