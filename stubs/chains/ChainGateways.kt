@@ -100,8 +100,8 @@ class BchStandIn(private val local: LocalWallets) : BchGateway {
     override suspend fun getFees(): List<BitcoinFee> = throw local.nodeUnreachable(Network.BCH)
 }
 
-/** Stands in for the EVM gateway (every EVM chain). */
-class EvmStandIn(private val local: LocalWallets) : EvmGateway {
+/** Stands in for the EVM gateway (every EVM chain); a dApp's transaction goes out through [sender]. */
+class EvmStandIn(private val local: LocalWallets, private val sender: app.evm.DappTransactionSender) : EvmGateway {
     override suspend fun getParentById(walletId: String): EventWrapper<Wallet> {
         val all = local.all()
         val token = all.firstOrNull { it.id == walletId } as? EvmErc20Token ?: return EventWrapper(null)
@@ -110,7 +110,7 @@ class EvmStandIn(private val local: LocalWallets) : EvmGateway {
     override suspend fun fetchActiveAddress(): String = local.address(Network.EVM)
     override fun observeAll(): Flow<List<Wallet>> = local.observe(AssetCategory.WALLET, Network.ETH, Network.EVM)
     override fun observeActive(): Flow<List<Wallet>> = local.observe(AssetCategory.TOKEN, Network.ETH, Network.EVM)
-    override suspend fun sendTransaction(transaction: String, chainId: Long): String = throw local.nodeUnreachable(Network.EVM)
+    override suspend fun sendTransaction(transaction: String, chainId: Long): String = sender.send(transaction, chainId, local.all())
     override suspend fun getFeeData(wallet: Wallet, message: String?): EvmFeeData = throw local.nodeUnreachable(Network.EVM)
     override suspend fun findDefault(wallet: Wallet): Wallet {
         val parentId = (wallet as? EvmErc20Token)?.parentWalletId ?: return wallet

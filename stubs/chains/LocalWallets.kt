@@ -1,10 +1,8 @@
 // Stands in for the wallet tables of each chain's gateway (kept by the chains' own sync with their
 // nodes, which can't be reached here): the user's wallets of every chain, kept on the device for
-// the process's life, and the receiving address each chain's wallet was given, kept in the app's
-// preferences.
+// the process's life; a chain's receiving address is the one its stored coin wallet was given.
 package chains
 
-import android.content.SharedPreferences
 import asset.AssetCategory
 import asset.Network
 import common.EventWrapper
@@ -20,7 +18,7 @@ import wallet.Wallet
 import wallet.repository.StoredWallet
 import wallet.repository.WalletEntityDao
 
-class LocalWallets(private val preferences: SharedPreferences) : WalletEntityDao {
+class LocalWallets : WalletEntityDao {
 
     private val entries = MutableStateFlow<List<StoredWallet>>(emptyList())
 
@@ -50,16 +48,13 @@ class LocalWallets(private val preferences: SharedPreferences) : WalletEntityDao
     suspend fun coinOf(vararg families: Network): EventWrapper<Wallet> =
         EventWrapper(observe(AssetCategory.WALLET, *families).first().firstOrNull())
 
-    /** The receiving address stored for [chain]'s wallet; fails when none was given on this device. */
+    /** The receiving address of [chain]'s stored coin wallet; fails when none is stored with an address. */
     fun address(chain: Network): String =
-        preferences.getString(KEY_ADDRESS + chain.name, null)
+        entries.value.map { it.wallet }
+            .firstOrNull { it.category == AssetCategory.WALLET && it.family == chain && it.address.isNotEmpty() }?.address
             ?: throw IllegalStateException("No ${chain.name} address is kept on this device")
 
     /** The error of a call that needs [chain]'s node. */
     fun nodeUnreachable(chain: Network): Throwable =
         java.io.IOException("The ${chain.name} node can't be reached from this build")
-
-    private companion object {
-        const val KEY_ADDRESS = "chains.address."
-    }
 }

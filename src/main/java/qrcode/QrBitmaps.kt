@@ -2,8 +2,11 @@ package qrcode
 
 import android.graphics.Bitmap
 import android.graphics.Color
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.EncodeHintType
+import com.google.zxing.qrcode.QRCodeWriter
 
-/** Draws QR symbols as bitmaps. */
+/** Draws QR symbols (zxing's encoder) as bitmaps. */
 object QrBitmaps {
 
     /** The light border around a symbol, in modules, that readers need. */
@@ -16,16 +19,17 @@ object QrBitmaps {
     @JvmStatic
     @JvmOverloads
     fun render(text: String, sizePx: Int, darkColor: Int = Color.BLACK, lightColor: Int = Color.WHITE): Bitmap {
-        val matrix = QrEncoder.encode(text)
-        val modules = matrix.size + QUIET_ZONE * 2
+        // At size 0 zxing gives the symbol one pixel a module, with the quiet zone asked for.
+        val matrix = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 0, 0, mapOf(EncodeHintType.MARGIN to QUIET_ZONE))
+        val modules = matrix.width
         val scale = maxOf(1, sizePx / modules)
         val side = modules * scale
         val pixels = IntArray(side * side) { lightColor }
-        for (y in 0 until matrix.size) {
-            for (x in 0 until matrix.size) {
-                if (!matrix.isDark(x, y)) continue
-                val left = (x + QUIET_ZONE) * scale
-                val top = (y + QUIET_ZONE) * scale
+        for (y in 0 until modules) {
+            for (x in 0 until modules) {
+                if (!matrix.get(x, y)) continue
+                val left = x * scale
+                val top = y * scale
                 for (dy in 0 until scale) pixels.fill(darkColor, (top + dy) * side + left, (top + dy) * side + left + scale)
             }
         }

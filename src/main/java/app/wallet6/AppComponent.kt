@@ -164,7 +164,7 @@ class AppComponent(context: Context) {
     /** The wallet's settings, push flags and daily limits on the config server (the app's server). */
     @JvmField
     val configRepositoryProvider: Provider<ConfigRepository> = DoubleCheck.provider(Provider {
-        ConfigRepository(apiRetrofitProvider.get().create(app.alerts.data.ConfigApiService::class.java))
+        ConfigRepository(apiRetrofitProvider.get().create(app.wallet.api.WalletApi::class.java))
     })
 
     /** The wallet's id on the config server: the signed-in account's, else this device's. */
@@ -330,7 +330,7 @@ class AppComponent(context: Context) {
     /** The user's wallets of every chain as this device keeps them (stubs/chains). */
     @JvmField
     val localWalletsProvider: Provider<chains.LocalWallets> = DoubleCheck.provider(Provider {
-        chains.LocalWallets(preferencesProvider.get())
+        chains.LocalWallets()
     })
 
     /**
@@ -346,7 +346,11 @@ class AppComponent(context: Context) {
             localWalletsProvider.get(), btcSync(), evmSync(), walletEntityDaoProvider.get(),
             apiRetrofitProvider.get().create(chains.TronNodeApi::class.java),
             apiRetrofitProvider.get().create(app.api.solana.SolanaApi::class.java), xrpProxyApiProvider.get(),
-            apiRetrofitProvider.get().create(ton.TonApi::class.java)
+            apiRetrofitProvider.get().create(ton.TonApi::class.java),
+            app.evm.DappTransactionSender(
+                app.evm.EvmDataGateway(apiRetrofitProvider.get().create(app.evm.EvmRpcApi::class.java)),
+                Provider { we.WalletManager(walletRepositoryProvider.get(), credentialStoreProvider.get()) }
+            )
         )
     }
 
@@ -364,14 +368,14 @@ class AppComponent(context: Context) {
     private class ChainGateways(
         local: chains.LocalWallets, btcSync: app.send.SyncBtcWalletUseCase, evmSync: app.sync.SyncEvmNativeBalanceUseCase,
         wallets: wallet.repository.WalletEntityDao, tronApi: chains.TronNodeApi, val solanaApi: app.api.solana.SolanaApi,
-        xrpApi: app.xrp.api.XrpProxyApi, tonApi: ton.TonApi
+        xrpApi: app.xrp.api.XrpProxyApi, tonApi: ton.TonApi, evmDappSender: app.evm.DappTransactionSender
     ) {
         val cardano = chains.CardanoStandIn(local)
         val doge = chains.DogeStandIn(local)
         val ltc = chains.LtcStandIn(local)
         val xdc = chains.XdcStandIn(local)
         val bch = chains.BchStandIn(local)
-        val evm = chains.EvmStandIn(local)
+        val evm = chains.EvmStandIn(local, evmDappSender)
         /** TRX: the Tron node's stand-in, through the server's proxy/trx/ (the TRX wallet's sync, sends). */
         val tron = chains.TronNodeStandIn(local, tronApi, wallets)
         /** SOL: the Solana gateway on the server's Solana proxy (the SOL wallet's sync, sends). */

@@ -18,7 +18,7 @@ class ConfigSendMapper<T, R>(
             PushConfigRequest.PushSettings(flags.transaction, flags.purchase, flags.exchange)
         }
         val request = PushConfigRequest(pushes = pushSettings)
-        val result = gateway.configApiService.updateWallet(t, request)
+        val result = gateway.configApiService.updatePushConfig(t, request)
         return result as R
     }
 }

@@ -15,5 +15,5 @@ import java.math.BigDecimal
 suspend fun ConfigRepository.sendConfigCoroutine(walletId: String, config: AppConfig, amount: BigDecimal) {
     val coins = config.coins.map { CoinItem(it.sort, it.id, it.name) }
     val settings = ConfigSettings(coins = coins, fiatCurrency = config.fiatCurrency, timezone = config.timezone)
-    configApiService.updateWalletSuspend(walletId, UpdateConfigAndLimitsRequest(settings, LimitsDto(send = DailyLimitDto(daily = amount))))
+    configApiService.updateWallet(walletId, UpdateConfigAndLimitsRequest(settings, LimitsDto(send = DailyLimitDto(daily = amount))))
 }

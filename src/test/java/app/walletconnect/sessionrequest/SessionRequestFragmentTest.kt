@@ -27,11 +27,14 @@ import scanner.QrScannerFragment
 import testing.ScreenHost
 import testing.StoredAssets
 import java.math.BigInteger
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
  * Job 21, signing: a connected dApp's personal_sign request comes up on the request screen;
  * approving it answers the dApp with the message signed by the wallet's own key (the key of the
- * stored recovery phrase's Ethereum account), rejecting the next one answers with an error.
+ * stored recovery phrase's Ethereum account), rejecting the next one answers with an error. A
+ * dApp's eth_sendTransaction is signed by that key and broadcast through the server's EVM proxy.
  */
 @RunWith(RobolectricTestRunner::class)
 class SessionRequestFragmentTest {
@@ -73,8 +76,39 @@ class SessionRequestFragmentTest {
         assertEquals("User rejected.", error.message)
     }
 
+    @Test
+    fun aSendTransactionRequestIsSignedByTheWalletAndBroadcastThroughTheProxy() {
+        RxJavaPlugins.setIoSchedulerHandler(null)
+        val credential = StoredAssets.credential()
+        App.appComponent.walletEntityDaoProvider.get().insert(
+            EvmBlockRecord(credential.toLong(), address, BigInteger.ZERO, 18, "0", "Ethereum", "ETH", "", 0, 0L, "eth-1", "ethereum", 1, "eth", "ETH")
+        ).blockingAwait()
+        val dapp = Peer(Core.Model.AppMetaData("Swap", "A dApp", "https://swap.example", emptyList(), null))
+        val activity = connect(dapp, "eth_sendTransaction")
+
+        // 0.1 ETH to another account; the dApp leaves the nonce, gas and gas price to the wallet.
+        val recipient = "0x000000000000000000000000000000000000dEaD"
+        val tx = org.json.JSONObject().put("from", address).put("to", recipient).put("value", "0x16345785d8a0000")
+        val id = dapp.request("eip155:1", "eth_sendTransaction", JSONArray(listOf(tx)).toString())
+        approveOrReject(activity, approve = true)
+        ScreenHost.idleUntil { dapp.received.any { it is Wallet.Model.JsonRpcResponse && it.id == id } }
+
+        // The dApp gets the hash of a transaction the node took: the recipient holds the 0.1 ETH.
+        val hash = dapp.received.filterIsInstance<Wallet.Model.JsonRpcResponse.JsonRpcResult>().single { it.id == id }.result
+        assertEquals(66, hash.length)
+        assertEquals("0x16345785d8a0000", rpc("eth_getBalance", recipient))
+    }
+
+    /** What the node of chain 1 behind the app server's proxy answers [method] with. */
+    private fun rpc(method: String, vararg params: String): String {
+        val body = org.json.JSONObject().put("chainId", 1).put("method", method).put("params", JSONArray(params.toList())).toString()
+        val request = okhttp3.Request.Builder().url(App.appComponent.apiBaseUrl + "proxy/evm/rpc")
+            .post(body.toRequestBody("application/json".toMediaType())).build()
+        return okhttp3.OkHttpClient().newCall(request).execute().use { org.json.JSONObject(it.body!!.string()).getString("result") }
+    }
+
     /** The dApp connected as the WalletConnect screen connects one (see WalletConnectFragmentTest). */
-    private fun connect(dapp: Peer): MainActivity {
+    private fun connect(dapp: Peer, method: String = "personal_sign"): MainActivity {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         ScreenHost.idle()
         activity.handleNavigationMessage(WalletConnectMessage.OpenSessions)
@@ -83,7 +117,7 @@ class SessionRequestFragmentTest {
         screen.binding.button.performClick()
         ScreenHost.idle()
         MlKitContext.initializeIfNeeded(RuntimeEnvironment.getApplication())
-        val uri = dapp.connect(mapOf("eip155" to Wallet.Model.Namespace.Proposal(listOf("eip155:1"), listOf("personal_sign"), listOf("accountsChanged"))))
+        val uri = dapp.connect(mapOf("eip155" to Wallet.Model.Namespace.Proposal(listOf("eip155:1"), listOf(method), listOf("accountsChanged"))))
         activity.handleNavigationMessage(WalletConnectMessage.Pair(uri))
         ScreenHost.idleUntil { activity.supportFragmentManager.fragments.none { it is QrScannerFragment } }
         ScreenHost.idleUntil { screen.childFragmentManager.findFragmentByTag(WalletConnectConnectDialog::class.java.name)?.view != null }
