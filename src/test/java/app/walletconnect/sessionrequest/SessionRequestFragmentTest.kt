@@ -44,13 +44,7 @@ class SessionRequestFragmentTest {
 
     @Test
     fun aSignRequestIsApprovedWithTheWalletsSignatureAndTheNextRejected() {
-        RxJavaPlugins.setIoSchedulerHandler(null)
-        val credential = StoredAssets.credential()
-        App.appComponent.walletEntityDaoProvider.get().insert(
-            EvmBlockRecord(credential.toLong(), address, BigInteger.ZERO, 18, "0", "Ethereum", "ETH", "", 0, 0L, "eth-1", "ethereum", 1, "eth", "ETH")
-        ).blockingAwait()
-        val dapp = Peer(Core.Model.AppMetaData("Swap", "A dApp", "https://swap.example", emptyList(), null))
-        val activity = connect(dapp)
+        val (dapp, activity) = connectedDapp("personal_sign")
 
         // Approve: the dApp gets the message signed by the account's key.
         val message = "Sign in to Swap"
@@ -78,13 +72,7 @@ class SessionRequestFragmentTest {
 
     @Test
     fun aSendTransactionRequestIsSignedByTheWalletAndBroadcastThroughTheProxy() {
-        RxJavaPlugins.setIoSchedulerHandler(null)
-        val credential = StoredAssets.credential()
-        App.appComponent.walletEntityDaoProvider.get().insert(
-            EvmBlockRecord(credential.toLong(), address, BigInteger.ZERO, 18, "0", "Ethereum", "ETH", "", 0, 0L, "eth-1", "ethereum", 1, "eth", "ETH")
-        ).blockingAwait()
-        val dapp = Peer(Core.Model.AppMetaData("Swap", "A dApp", "https://swap.example", emptyList(), null))
-        val activity = connect(dapp, "eth_sendTransaction")
+        val (dapp, activity) = connectedDapp("eth_sendTransaction")
 
         // 0.1 ETH to another account; the dApp leaves the nonce, gas and gas price to the wallet.
         val recipient = "0x000000000000000000000000000000000000dEaD"
@@ -107,8 +95,19 @@ class SessionRequestFragmentTest {
         return okhttp3.OkHttpClient().newCall(request).execute().use { org.json.JSONObject(it.body!!.string()).getString("result") }
     }
 
+    /** The stored Ethereum wallet and a dApp connected to it, asking for [method]. */
+    private fun connectedDapp(method: String): Pair<Peer, MainActivity> {
+        RxJavaPlugins.setIoSchedulerHandler(null)
+        val credential = StoredAssets.credential()
+        App.appComponent.walletEntityDaoProvider.get().insert(
+            EvmBlockRecord(credential.toLong(), address, BigInteger.ZERO, 18, "0", "Ethereum", "ETH", "", 0, 0L, "eth-1", "ethereum", 1, "eth", "ETH")
+        ).blockingAwait()
+        val dapp = Peer(Core.Model.AppMetaData("Swap", "A dApp", "https://swap.example", emptyList(), null))
+        return dapp to connect(dapp, method)
+    }
+
     /** The dApp connected as the WalletConnect screen connects one (see WalletConnectFragmentTest). */
-    private fun connect(dapp: Peer, method: String = "personal_sign"): MainActivity {
+    private fun connect(dapp: Peer, method: String): MainActivity {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         ScreenHost.idle()
         activity.handleNavigationMessage(WalletConnectMessage.OpenSessions)
