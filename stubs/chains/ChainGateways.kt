@@ -181,3 +181,29 @@ class TonStandIn(private val local: LocalWallets) : LitePalGateway {
     override fun observeAll(): Flow<List<Wallet>> = local.observe(AssetCategory.WALLET, ton)
     override fun observeActive(): Flow<List<Wallet>> = local.observe(AssetCategory.TOKEN, ton)
 }
+
+/** Stands in for the TON fee estimate (the TON node's estimate can't be reached here). */
+class TonFeeStandIn(private val local: LocalWallets) : ton.TonFeeRepository {
+    override fun getWalletState(): Single<ton.transfer.TonWallet> = Single.error(local.nodeUnreachable(Network.TON))
+    override fun getConfig(): Single<ton.transfer.EstimateFeeTxData> = Single.error(local.nodeUnreachable(Network.TON))
+    override fun estimateFee(request: ton.EstimateFeeRequest): Single<ton.EstimateFeeResponse> = Single.error(local.nodeUnreachable(Network.TON))
+}
+
+/** Stands in for the paper Bitcoin wallet's outputs (no paper wallet is kept on this device). */
+class PaperBitcoinStandIn(private val local: LocalWallets) : app.repository2.TokenRepository {
+    override fun lookupToken(str: String): Single<String> = Single.error(local.nodeUnreachable(Network.BTC))
+    override fun observeBalances(): Single<Any> = Single.error(local.nodeUnreachable(Network.BTC))
+    override fun observeToken(str: String): Single<Any> = Single.error(local.nodeUnreachable(Network.BTC))
+    override fun observeTokens(): Single<Any> = Single.error(local.nodeUnreachable(Network.BTC))
+    override fun getTokens(): List<utxo.UtxoEntry> = emptyList()
+    override fun saveTokens(list: List<utxo.UtxoEntry>) = Unit
+    override fun clear() = Unit
+    override fun updateAmounts(str: String, bigInteger: BigInteger, bigInteger2: BigInteger) = Unit
+}
+
+/** Stands in for the Cardano node's API: every call fails, the node can't be reached here. */
+fun cardanoNodeStandIn(local: LocalWallets): client.api.RemoteApi =
+    java.lang.reflect.Proxy.newProxyInstance(client.api.RemoteApi::class.java.classLoader, arrayOf(client.api.RemoteApi::class.java)) { _, method, _ ->
+        if (method.declaringClass == Any::class.java) throw UnsupportedOperationException(method.name)
+        throw local.nodeUnreachable(Network.CARDANO)
+    } as client.api.RemoteApi

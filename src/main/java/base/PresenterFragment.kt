@@ -78,6 +78,8 @@ abstract class PresenterFragment<PM : Presenter, B : Any>(layoutId: Int = 0) : D
 
     open val binder: ((View) -> B)? = null
 
+    open val pages: ((View) -> B)? = null
+
     open fun bindingFactory(): ((View) -> B)? = null
 
     open fun bindingInflater(): ((View) -> B)? = null
@@ -119,6 +121,8 @@ abstract class PresenterFragment<PM : Presenter, B : Any>(layoutId: Int = 0) : D
 
     fun getCurrentPresenter(): PM = currentPresenter()
 
+    fun boundPresenter(): PM = currentPresenter()
+
     /** The presenter of this screen, once the fragment is created. */
     val viewModel: PM
         get() = currentPresenter()
@@ -133,7 +137,7 @@ abstract class PresenterFragment<PM : Presenter, B : Any>(layoutId: Int = 0) : D
             ?: throw IllegalStateException("${javaClass.name} gives no presenter")
 
     private fun resolveBinder(): (View) -> B =
-        bindingFactory ?: bindingInflater ?: binder ?: bindingFactory() ?: bindingInflater()
+        bindingFactory ?: bindingInflater ?: binder ?: pages ?: bindingFactory() ?: bindingInflater()
             ?: viewBindingFactory() ?: viewBinder() ?: provideViewBinder() ?: getBindingFunction()
             ?: getBindingView() ?: throw IllegalStateException("${javaClass.name} gives no view binder")
 

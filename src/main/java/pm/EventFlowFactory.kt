@@ -7,6 +7,7 @@ import io.reactivex.rxjava3.functions.Consumer
 import presentation.BindingHelper
 import presentation.Presenter
 import presentation.PresenterProperty
+import presentation.observeEvents
 
 /**
  * Makes a presenter's [EventFlow]s and binds them to its view for as long as the view is bound.
@@ -51,4 +52,8 @@ object EventFlowFactory {
 
     @JvmStatic
     fun <T : Any> subscribe(source: ObservableSource<T>, handler: (T) -> Any?): Disposable = bind(source, handler)
+
+    /** Hands each event of [command] to the view's [handler] on the main thread while the view is bound. */
+    @JvmStatic
+    fun <T : Any> bindEvent(command: PresenterProperty<T>, handler: (T) -> Unit) = command observeEvents io.reactivex.rxjava3.functions.Consumer { handler(it) }
 }

@@ -72,6 +72,9 @@ object BindingHelper {
     fun <T : Any> emit(target: Consumer<in T>, value: T) = target.accept(value)
 
     @JvmStatic
+    fun <T : Any> emit(value: T, target: Consumer<in T>) = target.accept(value)
+
+    @JvmStatic
     fun <T : Any> set(target: Consumer<in T>, value: T) = target.accept(value)
 
     @JvmStatic

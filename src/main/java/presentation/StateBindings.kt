@@ -6,4 +6,8 @@ import io.reactivex.rxjava3.functions.Consumer
 object StateBindings {
     @JvmStatic
     fun <T : Any> bind(state: PresenterProperty<T>, handler: (T) -> Unit) = state observe Consumer { handler(it) }
+
+    /** [bind] under the name the send screen calls. */
+    @JvmStatic
+    fun <T : Any> observe(state: PresenterProperty<T>, handler: (T) -> Unit) = bind(state, handler)
 }

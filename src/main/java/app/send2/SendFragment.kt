@@ -3,15 +3,14 @@ package app.send2
 import android.animation.ValueAnimator
 import android.os.Build
 import android.os.Bundle
-import androidx.core.widget.doAfterTextChanged
-import format.AmountFormatter
-import home.renderWhileBound
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.button.MaterialButton
 import io.noone.androidwallet.App
@@ -24,14 +23,25 @@ import io.noone.androidwallet.ui.send.view.EditAddressView
 import io.noone.androidwallet.ui.send.view.SelectedCurrencyView
 import io.noone.androidwallet.ui.wallet.TooltipView
 import app.events2.EventCallback
+import app.scan.ScannerFragment
 import app.ui.views.ChildViews
 import app.ui.effects.ViewUtils
 import assets.Asset
 import app.base.BaseFragment2
 import app.alerts.Fee
-import androidx.appcompat.app.AlertDialog
+import destinations.Destination
+import extensions.clicks as toObservable
+import messages.MainMessage
+import model.SendDialog
+import navigation.NavigationMessageDispatcher
 import presentation.BindingHelper
+import pm.EventFlowFactory
 import presentation.Presenter
+import presentation.StateBindings as StateObservers
+import selection.SelectorType
+import textbinding.TextBinder as TextFieldBinder
+import ui.send.confirm.SendConfirmFragment
+import ui.state.ErrorState
 import uibindings.IncludeBinding
 import wallet.Wallet
 
@@ -41,7 +51,7 @@ class SendFragment : BaseFragment2(R.layout.screen_send_amount), SendView, Event
      * Reading this before it is assigned throws UninitializedPropertyAccessException, and
      * presenter() reads it.
      */
-    lateinit var sendPm: SendPm
+    lateinit var sendPm: AmountSendPresenter
 
     /**
      * Kept so the same listener can be removed in onPause or onDestroy. It is null while none is
@@ -58,7 +68,7 @@ class SendFragment : BaseFragment2(R.layout.screen_send_amount), SendView, Event
         duration = 500L
     }
 
-    override val bindingFactory: (View) -> ScreenSendAmountBinding
+    override val pages: (View) -> ScreenSendAmountBinding
         get() = SendBindingFactory
 
     /**
@@ -187,7 +197,8 @@ class SendFragment : BaseFragment2(R.layout.screen_send_amount), SendView, Event
             @Suppress("DEPRECATION")
             requireArguments().getParcelable("ARGS")
         }
-        sendPm = App.appComponent.sendPm(sendArgs ?: SendArgs(null, null), requireArguments().getString(ARG_AMOUNT))
+        // If create returns null, nothing is dispatched.
+        App.sendFeature.create(this, GatewayPortFactory(0, this, sendArgs))?.dispatch(this)
     }
 
     override fun presenter(): Presenter = sendPm
@@ -195,65 +206,107 @@ class SendFragment : BaseFragment2(R.layout.screen_send_amount), SendView, Event
     fun setAsset(asset: Asset) {
         // Each setter casts the current presenter, so any other presenter type throws
         // ClassCastException.
-        val pm = getCurrentPresenter() as SendPm
-        BindingHelper.set(pm.assetChoice, asset)
+        val pm = getCurrentPresenter() as AmountSendPresenter
+        BindingHelper.set(pm.recipientState, asset)
     }
 
     fun setWallet(wallet: Wallet) {
-        val pm = getCurrentPresenter() as SendPm
+        val pm = getCurrentPresenter() as AmountSendPresenter
         BindingHelper.set(pm.walletChoice, wallet)
     }
 
     fun setFee(fee: Fee) {
-        val pm = getCurrentPresenter() as SendPm
-        BindingHelper.set(pm.feeChoice, fee)
+        val pm = getCurrentPresenter() as AmountSendPresenter
+        BindingHelper.set(pm.balanceLabel, fee)
     }
 
     fun emitReset() {
-        val pm = getCurrentPresenter() as SendPm
-        BindingHelper.set(pm.resetAction, Unit)
+        val pm = getCurrentPresenter() as AmountSendPresenter
+        // Emits Unit as a one-shot signal rather than storing a value.
+        BindingHelper.emit(Unit, pm.resetSignal)
     }
 
     override fun onMessage(event: String) {
-        val pm = getCurrentPresenter() as SendPm
-        BindingHelper.set(pm.addressChoice, event)
+        val pm = getCurrentPresenter() as AmountSendPresenter
+        BindingHelper.set(pm.nextEnabled, event)
     }
 
     override fun clearPending() {
-        val pm = getCurrentPresenter() as SendPm
-        BindingHelper.set(pm.resetAction, Unit)
+        val pm = getCurrentPresenter() as AmountSendPresenter
+        BindingHelper.set(pm.clearFlag, true)
     }
 
     override fun bindPresenter(presenter: Presenter) {
-        val pm = presenter as SendPm
+        val pm = presenter as AmountSendPresenter
         // Throws NullPointerException if binding is null when this is called.
         val binding = binding!! as ScreenSendAmountBinding
-        binding.btnSend.setOnClickListener { pm.sendClicks.accept(Unit) }
-        binding.includeFee.action.setOnClickListener { pm.feeClicks.accept(Unit) }
-        binding.editAddress.etAddress.doAfterTextChanged { pm.addressInput.accept(it?.toString().orEmpty()) }
-        binding.amountSendView.etCrypto.doAfterTextChanged { pm.amountInput.accept(it?.toString().orEmpty()) }
-        pm.renderWhileBound(pm.address) { if (binding.editAddress.etAddress.text.toString() != it) binding.editAddress.etAddress.setText(it) }
-        pm.renderWhileBound(pm.amount) { if (binding.amountSendView.etCrypto.text.toString() != it) binding.amountSendView.etCrypto.setText(it) }
-        pm.renderWhileBound(pm.wallet) {
-            binding.tvTitle.text = it.name
-            binding.tvBalance.text = getString(R.string.send_balance_value, AmountFormatter.formatCrypto(it.balance, 0, 8), it.shortName)
-        }
-        pm.renderWhileBound(pm.feeOptions) { levels ->
-            AlertDialog.Builder(requireContext()).setTitle(R.string.send_choose_fee)
-                .setItems(levels.map { getString(R.string.send_fee_level, it.unit.name, it.formatted()) }.toTypedArray()) { _, which -> setFee(levels[which]) }
-                .show()
-        }
-        pm.renderWhileBound(pm.fee) { binding.tvFee.text = getString(R.string.send_fee_value, it.formatted()) }
-        pm.renderWhileBound(pm.pendingTotal) {
-            binding.tvTotal.text = it
-            binding.btnSend.setText(if (it.isEmpty()) R.string.send_action_send else R.string.send_action_confirm)
-        }
-        pm.renderWhileBound(pm.bottomError) { binding.tvBottomError.text = it }
-        pm.renderWhileBound(pm.isBusy) { busy ->
+        BindingHelper.bind(binding.includesList.button.toObservable(), pm.fiatAmount)
+        // Send clicks are mapped to false before they reach selectedWallet.
+        BindingHelper.bind(binding.btnSend.toObservable().map { ReturnFalse.apply(it) }, pm.selectedWallet)
+        BindingHelper.bind(binding.sendCurrencyView.toObservable(), pm.loadingState)
+        BindingHelper.bind(binding.tvRate.toObservable(), pm.balanceValue)
+        // Clicks on the balance, the icon and the address all feed the same tokenState.
+        val tokenState = pm.tokenState
+        BindingHelper.bind(binding.tvBalance.toObservable(), tokenState)
+        BindingHelper.bind(binding.ivIcon.toObservable(), tokenState)
+        BindingHelper.bind(binding.tvAddress.toObservable(), tokenState)
+        BindingHelper.bind(binding.editAddress.ivScan.toObservable(), pm.addressValid)
+        BindingHelper.bind(binding.includeAmount.root.toObservable(), pm.contactSelection)
+        BindingHelper.bind(binding.includeFee.action.toObservable(), pm.confirmEnabled)
+        StateObservers.observe(pm.isBusy) { busy ->
             binding.progress.visibility = if (busy) View.VISIBLE else View.GONE
             if (busy) pulseAnimator.start() else pulseAnimator.cancel()
         }
-        pm.renderWhileBound(pm.sent) { parentFragmentManager.popBackStack() }
+        TextFieldBinder.bind(pm.noteField, binding.includeFee.input)
+        TextFieldBinder.bind(pm.totalField, binding.amountSendView.etFiat)
+        TextFieldBinder.bind(pm.amountField, binding.amountSendView.etCrypto)
+        TextFieldBinder.bind(pm.addressField, binding.editAddress.etAddress)
+        EventFlowFactory.bindEvent(pm.amountInput) { binding.tvBalance.text = it }
+        EventFlowFactory.bindEvent(pm.feeEvent) { dialog ->
+            // The fee choice lists the wallet's fee options; picking one hands it to the send.
+            if (dialog is SendDialog.FeeChoice && dialog.fees.isNotEmpty()) {
+                AlertDialog.Builder(requireContext()).setTitle(R.string.send_choose_fee)
+                    .setItems(dialog.fees.map { getString(R.string.send_fee_level, it.unit.name, it.formatted()) }.toTypedArray()) { _, which -> setFee(dialog.fees[which]) }
+                    .show()
+            } else if (dialog is SendDialog.Info) {
+                AlertDialog.Builder(requireContext()).setTitle(dialog.title).setMessage(dialog.message).show()
+            }
+        }
+        EventFlowFactory.bindEvent(pm.saveSignal) { destination -> open(pm, destination) }
+        pm.untilUnbind(pm.state.feeSource().observeOn(AndroidSchedulers.mainThread()).subscribe { binding.tvFee.text = getString(R.string.send_fee_value, it.formatted()) })
+        StateObservers.observe(pm.networkError) { binding.root.findViewById<View>(R.id.noInternet).visibility = if (it) View.VISIBLE else View.GONE }
+        // The first field error is shown under the form.
+        val errors = listOf(pm.addressError, pm.amountError, pm.feeError, pm.noteError)
+        errors.forEach { error -> StateObservers.observe(error) { showBottomError(errors.mapNotNull { (it.value as? ErrorState.Visible)?.message }.firstOrNull().orEmpty()) } }
+    }
+
+    fun showBottomError(message: String) {
+        (binding!! as ScreenSendAmountBinding).tvBottomError.text = message
+    }
+
+    /** Opens where the presenter sends the user: the scanner, the contacts, the wallet selector or the confirmation. */
+    private fun open(pm: AmountSendPresenter, destination: Destination) {
+        val navigation = NavigationMessageDispatcher(this)
+        when (destination) {
+            Destination.Scan -> {
+                val key = SCAN_KEY + pm.args.walletId
+                requireActivity().supportFragmentManager.setFragmentResultListener(key, this) { _, result ->
+                    result.getString(ScannerFragment.KEY_TEXT)?.let { onMessage(it) }
+                }
+                navigation.dispatch(MainMessage.OpenQrScanner(key, null))
+            }
+            is Destination.Contacts -> navigation.dispatch(MainMessage.OpenContacts)
+            is Destination.SelectWallet -> navigation.dispatch(MainMessage.OpenWalletsSelector(SelectorType(SelectorType.Items.WALLETS, MainMessage.Target.WALLET)))
+            is Destination.Confirm -> {
+                val fee = pm.state.fee.value?.value ?: return
+                val confirm = SendConfirmFragment.newInstance(destination.walletId, destination.amount, destination.address, fee.amount(), destination.memo?.toLongOrNull())
+                // The confirmation reads the fee chosen in this send flow.
+                App.sendFeature.create(confirm) { App.sendFeature.peek<GatewayPortFactory.SendPort>(this) }
+                navigation.dispatch(MainMessage.OpenSendConfirm(confirm))
+            }
+            Destination.Back, Destination.Close -> parentFragmentManager.popBackStack()
+            Destination.Help -> Unit
+        }
     }
 
     override fun onDestroy() {
@@ -262,6 +315,8 @@ class SendFragment : BaseFragment2(R.layout.screen_send_amount), SendView, Event
             (binding!! as ScreenSendAmountBinding).root.viewTreeObserver.removeOnGlobalLayoutListener(listener)
             layoutListener = null
         }
+        // Released before super.onDestroy, while the fragment is still attached.
+        App.sendFeature.release(this)
         // Hides the keyboard for whichever view has focus. If none has focus, nothing happens.
         // requireActivity throws if the fragment is detached.
         requireActivity().currentFocus?.let { ViewUtils.hideKeyboard(it) }
@@ -293,6 +348,7 @@ class SendFragment : BaseFragment2(R.layout.screen_send_amount), SendView, Event
 
     companion object {
         private const val ARG_AMOUNT = "AMOUNT"
+        private const val SCAN_KEY = "send-scan:"
 
         /** The send screen for a send from [args]'s wallet, with the scanned [amount] when there is one. */
         @JvmStatic

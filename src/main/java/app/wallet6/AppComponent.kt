@@ -513,14 +513,68 @@ class AppComponent(context: Context) {
             )
         })
 
-    /** The send screen's presenter for a send from [args]'s wallet, prefilled with [amount] when given. */
-    fun sendPm(args: app.send2.SendArgs, amount: String?): app.send2.SendPm {
-        val state = app.send2.SendRepository()
-        val resources = resourcesRepositoryProvider.get()
-        return app.send2.SendPm(
-            args, amount, state, sendFlowBuilder(state), walletRepositoryProvider.get(),
-            send.validation.ValidationErrorMapper(resources), resources, transactionBroadcasterProvider.get(),
-            app.send2.SendFeeLevels(apiRetrofitProvider.get().create(bitcoin.BitcoinApi::class.java), app.evm.EvmDataGateway(apiRetrofitProvider.get().create(app.evm.EvmRpcApi::class.java)))
+    /**
+     * The fee options of a wallet on each chain (fee.GetFeeUseCase) on the chain gateways; Bitcoin's
+     * fee rates come from the server's BTC proxy, an EVM chain's gas price from its node through the
+     * server's EVM proxy (a plain transfer's 21,000 gas).
+     */
+    @JvmField
+    val getFeeUseCaseProvider: Provider<fee.GetFeeUseCase> = DoubleCheck.provider(Provider {
+        val local = localWalletsProvider.get()
+        val bitcoinApi = apiRetrofitProvider.get().create(bitcoin.BitcoinApi::class.java)
+        val evmNode = app.evm.EvmDataGateway(apiRetrofitProvider.get().create(app.evm.EvmRpcApi::class.java))
+        val bitcoin = object : datasource.DataSource by chains.BitcoinStandIn(local) {
+            override fun getFees(replaceHash: String?) = bitcoinApi.getFees(replaceHash)
+        }
+        val evm = object : evm.EvmGateway by chainGateways.evm {
+            override suspend fun getFeeData(wallet: wallet.Wallet, message: String?): evm.EvmFeeData {
+                val coin = chainGateways.evm.findDefault(wallet) as app.wallet.storage.EvmBlockRecord
+                val result = kotlinx.coroutines.rx3.rxSingle { app.evm.EvmRawRpcCall("[]", coin.chainId, "eth_gasPrice", evmNode, 1L)(this) }.blockingGet()
+                check(result.isNotEmpty()) { "The node answered eth_gasPrice with no result" }
+                val gasPrice = org.web3j.utils.Numeric.decodeQuantity(com.google.gson.JsonParser.parseString(result).asString)
+                return evm.EvmFeeData(evm.EvmChainLayer.L1, evm.EvmFeeType.LEGACY, java.math.BigInteger.valueOf(21_000), coin.network, gasPrice)
+            }
+        }
+        fee.GetFeeUseCase(
+            bitcoin, app.send.BtcFeeCalculator(chains.BitcoinModernStandIn(local)),
+            app.send.WpBitcoinFeeEstimator(chains.PaperBitcoinStandIn(local)), litecoinfee.LtcFeeCalculator(),
+            dogefee.DogeFeeCalculator(), app.bitcoincash.fee.BchFeeCalculator(chains.BchContractStandIn(local)),
+            chainGateways.cardano, chainGateways.doge, chainGateways.bch, chainGateways.ltc, chainGateways.xdc, evm,
+            chainGateways.tron, chainGateways.solana, chainGateways.ripple, ton.GetTonFeeUseCase(chains.TonFeeStandIn(local))
+        )
+    })
+
+    /** The send amount screen's presenter (app.send.di2.SendViewModelFactory) for [args], on the send flow's [state]. */
+    fun sendViewModelFactory(args: app.send2.SendArgs, state: app.send2.SendRepository): app.send.di2.SendViewModelFactory {
+        val resources = Provider { resourcesRepositoryProvider.get() }
+        return app.send.di2.SendViewModelFactory(
+            app.send.module.SendModule(), dagger.internal.InstanceFactory.create(args) as dagger.internal.InstanceFactory<app.send2.SendArgs>,
+            app.di.factories.SendAnalyticsFactory(analyticsProvider),
+            dagger.internal.Factory<domain.AccountRepository> { object : domain.AccountRepository {
+                override suspend fun getWallet(walletId: String): wallet.Wallet =
+                    walletRepositoryProvider.get().observeWallets().map { list -> list.filter { it.id == walletId } }
+                        .filter { it.isNotEmpty() }.firstOrError().blockingGet().first()
+            } },
+            Provider { state }, sendTransactionBuilderFactory(),
+            app.send.validation.SendFlowBuilderFactory(settingsStoreProvider, dailyLimitsContextProvider, walletRepositoryProvider, Provider { state }),
+            dagger.internal.Factory { getFeeUseCaseProvider.get() }, resources,
+            app.di.send.SendRepositoryHolderFactory(), Provider { syncManager() }, walletControllerProvider,
+            app.di.factories.PriceGatewayHolderFactory(), dagger.internal.Factory { features.FeatureFlags() },
+            app.di.factories.ValidationErrorMapperFactory(resources), dagger.internal.Factory { getFeeUseCaseProvider.get() },
+            app.di.factories.SendValidatorFactory(resources), app.di.wallet.TransactionFeeConfigFactory()
+        )
+    }
+
+    private fun sendTransactionBuilderFactory(): app.send.core.SendTransactionBuilderFactory {
+        val local = localWalletsProvider.get()
+        val cardanoApi = Provider { chains.cardanoNodeStandIn(local) }
+        return app.send.core.SendTransactionBuilderFactory(
+            Provider { app.send.BtcFeeCalculator(chains.BitcoinModernStandIn(local)) }, Provider { dogefee.DogeFeeCalculator() },
+            Provider { app.bitcoincash.fee.BchFeeCalculator(chains.BchContractStandIn(local)) },
+            Provider { app.transfer.CardanoWalletHolder(cardanoApi.get()) },
+            Provider { app.wallet10.GetReceiveAddressUseCase(walletRepositoryProvider.get()) },
+            Provider { app.cardano.transfer.CreateCardanoTx(cardanoApi.get()) }, Provider { app.cardano.transfer.TxBuilder(cardanoApi.get()) },
+            cardanoApi, Provider { litecoinfee.LtcFeeCalculator() }
         )
     }
 

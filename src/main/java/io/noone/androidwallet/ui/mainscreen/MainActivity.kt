@@ -995,6 +995,10 @@ class MainActivity : PmActivity<MainPm>(), NavigationMessageHandler {
         MarketBrareNiaDialog().show(supportFragmentManager, "MarketBrareNiaDialog")
       }
       is MainMessage.OpenContacts -> supportFragmentManager.navigateTo(ContactsFragment())
+      is MainMessage.OpenSendConfirm -> {
+        supportFragmentManager.navigateTo(message.screen, containerId = R.id.transferringTransactionFragment, animation = TransitionAnimation.NONE)
+        mSecondBottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
+      }
       is ReceiveMessage.OpenRoute -> {
         val route = message.route
         ScreenRoute.Navigator.open(route, supportFragmentManager)
