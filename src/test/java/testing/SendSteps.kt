@@ -10,6 +10,9 @@ import io.noone.androidwallet.databinding.ScreenSendAmountBinding
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import org.junit.Assert.assertEquals
 import wallet.Wallet
+import messages.MainMessage
+import ui.send.confirm.SendConfirmFragment
+import ui.send.confirm.SendConfirmViewModel
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
 
@@ -17,24 +20,32 @@ import java.util.concurrent.TimeUnit
 object SendSteps {
 
     /**
-     * With no daily limit, opens the send screen for [amount] to [recipient] from the wallet [walletId], chooses [fee],
-     * checks, then confirms; asserts that neither step shows an error. The send runs on the real io scheduler.
+     * With no daily limit, types [amount] to [recipient] on the send screen of the wallet [walletId], picks [fee]
+     * and sends on; the confirmation sheet shows the send and confirms it. Gives the sheet's view model, which
+     * shows the hash (or the failure); the send runs on the real io scheduler.
      */
-    fun confirmSend(recipient: String, walletId: String, amount: String, fee: Fee) {
+    fun confirmSend(recipient: String, walletId: String, amount: String, fee: Fee): SendConfirmViewModel {
         App.appComponent.preferencesProvider.get().edit().putString(PreferencesProfileRepository.KEY_SEND_DAILY_LIMIT, "0").commit()
-        val send = ScreenHost.show(SendFragment.newInstance(SendArgs(recipient, walletId), amount))
+        val send = ScreenHost.show(SendFragment.newInstance(SendArgs(null, walletId), null))
         RxJavaPlugins.setIoSchedulerHandler(null)
         val screen = send.binding as ScreenSendAmountBinding
-        ScreenHost.idleUntil { screen.tvTitle.text.isNotEmpty() }
+        ScreenHost.idleUntil { send.sendPm.state.wallet.value != null }
+        screen.editAddress.etAddress.setText(recipient)
+        screen.amountSendView.etCrypto.setText(amount)
         send.setFee(fee)
+        screen.btnSend.performClick()
+        ScreenHost.idleUntil { ScreenHost.messages(send).any { it is MainMessage.OpenSendConfirm } || screen.tvBottomError.text.isNotEmpty() }
+        assertEquals("", screen.tvBottomError.text.toString())
 
-        screen.btnSend.performClick()
-        ScreenHost.idleUntil { screen.tvTotal.text.isNotEmpty() || screen.tvBottomError.text.isNotEmpty() }
-        assertEquals("", screen.tvBottomError.text.toString())
-        assertEquals(send.getString(R.string.send_action_confirm), screen.btnSend.text.toString())
-        screen.btnSend.performClick()
-        ScreenHost.idleUntil { !send.isAdded || screen.tvBottomError.text.isNotEmpty() }
-        assertEquals("", screen.tvBottomError.text.toString())
+        val confirm = ScreenHost.messages(send).filterIsInstance<MainMessage.OpenSendConfirm>().single().screen as SendConfirmFragment
+        send.requireActivity().supportFragmentManager.beginTransaction().add(android.R.id.content, confirm).commitNow()
+        val sheet = confirm.binding
+        ScreenHost.idleUntil { confirm.pm.confirmState.value != null }
+        ScreenHost.idle()
+        assertEquals(recipient, sheet.confirmLayout.tvAddress.text.toString())
+        sheet.confirmLayout.btnConfirm.performClick()
+        ScreenHost.idleUntil { confirm.pm.successState.value != null || confirm.pm.failState.value != null }
+        return confirm.pm
     }
 
     /** What the app's broadcaster gives for this send: "sent as <hash>", or the message of its error. */

@@ -35,7 +35,9 @@ class ContinueConsumer(val presenter: AmountSendPresenter) : Consumer<Optional<W
                         is GetAllTxUseCase.Failure -> {
                             val errors = presenter.mapper.mapValidationResult(TransferValidator.ValidationResult(result.exceptions))
                             PmRelays.accept(presenter.addressValidation, errors.addressError ?: ValidationState.None)
-                            PmRelays.accept(presenter.amountValidation, errors.balanceError ?: ValidationState.None)
+                            // A send over the daily limit is refused without a field error of its own.
+                            val overLimit = if (errors.cancelled) ui.state.ErrorState.Visible(presenter.resources.getString(io.noone.androidwallet.R.string.send_daily_limit_exceeded)) else null
+                            PmRelays.accept(presenter.amountValidation, overLimit ?: errors.balanceError ?: ValidationState.None)
                             PmRelays.accept(presenter.feeValidation, errors.networkError ?: ValidationState.None)
                         }
                     }

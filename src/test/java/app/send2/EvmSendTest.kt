@@ -57,7 +57,8 @@ class EvmSendTest {
         server.shutdown()
         RxJavaPlugins.reset()
 
-        assertEquals(listOf("eth_getTransactionCount", "eth_gasPrice", "eth_sendRawTransaction"), calls.map { it.getString("method") })
+        // The fee options (the gas price) load with the wallet; the send asks for the nonce and the gas price again.
+        assertEquals(listOf("eth_gasPrice", "eth_getTransactionCount", "eth_gasPrice", "eth_sendRawTransaction"), calls.map { it.getString("method") })
         assertEquals(listOf(1L), calls.map { it.getLong("chainId") }.distinct())
         val tx = TransactionDecoder.decode(calls.last().getJSONArray("params").getString(0)) as SignedRawTransaction
         assertEquals(RECIPIENT.lowercase(), tx.to)

@@ -70,12 +70,12 @@ class EvmTokenSendTest {
         RxJavaPlugins.reset()
 
         assertEquals(
-            listOf("eth_getTransactionCount", "eth_gasPrice", "eth_estimateGas", "eth_sendRawTransaction"),
+            listOf("eth_gasPrice", "eth_getTransactionCount", "eth_gasPrice", "eth_estimateGas", "eth_sendRawTransaction"),
             calls.map { it.getString("method") }
         )
         assertEquals(listOf(1L), calls.map { it.getLong("chainId") }.distinct())
         val transfer = "a9059cbb" + "0".repeat(24) + RECIPIENT.substring(2).lowercase() + "%064x".format(12_500_000)
-        val estimated = calls[2].getJSONArray("params").getJSONObject(0)
+        val estimated = calls[3].getJSONArray("params").getJSONObject(0)
         assertEquals(listOf(SENDER, CONTRACT, "0x$transfer"), listOf(estimated.getString("from"), estimated.getString("to"), estimated.getString("data")))
         val tx = TransactionDecoder.decode(calls.last().getJSONArray("params").getString(0)) as SignedRawTransaction
         assertEquals(CONTRACT.lowercase(), tx.to)

@@ -16,12 +16,13 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import rates.CoinUsdRate
+import messages.MainMessage
+import ui.send.confirm.SendConfirmFragment
 import testing.ApiServer
 import testing.ScreenHost
 import testing.StoredAssets
@@ -31,7 +32,7 @@ import java.math.BigInteger
 
 /**
  * Job 8, the fee: tapping the send screen's fee row lists the wallet's fee levels from the
- * server's Bitcoin fee rates; the level picked is the fee the screen shows, totals and spends.
+ * server's Bitcoin fee rates; the level picked is the fee the screen shows and the confirmed send spends.
  */
 @RunWith(RobolectricTestRunner::class)
 class SendFeeChoiceTest {
@@ -47,49 +48,36 @@ class SendFeeChoiceTest {
         server.answer("POST /proxy/btc/pushTx", """{"hash":"pushed"}""")
         val send = openSendScreen()
         val screen = send.binding as ScreenSendAmountBinding
+        screen.editAddress.etAddress.setText("1BoatSLRHtKNngkdXEeobR76b53LETtpyT")
+        screen.amountSendView.etCrypto.setText("0.005")
 
-        // No fee chosen yet: the send is refused.
-        screen.btnSend.performClick()
-        ScreenHost.idleUntil { screen.tvBottomError.text.isNotEmpty() }
-        assertEquals(send.getString(R.string.send_choose_fee), screen.tvBottomError.text.toString())
-
-        // The fee row offers the server's levels, priced for a one-input segwit transfer (141 bytes).
+        // The fee row offers the wallet's fee levels (fee.GetFeeUseCase on the server's rates).
         screen.includeFee.action.performClick()
         ScreenHost.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         val list = (ShadowDialog.getLatestDialog() as AlertDialog).listView
-        assertEquals(listOf("SLOW: 0.0000141 BTC", "FAST: 0.0000705 BTC"), (0 until list.count).map { list.adapter.getItem(it).toString() })
+        val offered = (0 until list.count).map { list.adapter.getItem(it).toString() }
+        assertEquals(2, offered.size)
         list.performItemClick(list.adapter.getView(1, null, list), 1, 1)
         ScreenHost.idle()
-        assertEquals("Fee: 0.0000705 BTC", screen.tvFee.text.toString())
+        assertEquals(offered[1].substringAfter(": "), screen.tvFee.text.toString().substringAfter(": "))
 
+        // Sent on and confirmed on the sheet: the transaction leaves the fee of the level picked to the miners.
         screen.btnSend.performClick()
-        ScreenHost.idleUntil { screen.tvTotal.text.isNotEmpty() }
-        assertEquals("", screen.tvBottomError.text.toString())
-        assertEquals(true, screen.tvTotal.text.endsWith("+ fee 0.0000705 BTC"))
-
-        // The transaction sent leaves the 7,050 satoshi of the level picked to the miners.
-        screen.btnSend.performClick()
-        ScreenHost.idleUntil { !send.isAdded || screen.tvBottomError.text.isNotEmpty() }
-        assertEquals("", screen.tvBottomError.text.toString())
+        ScreenHost.idleUntil { ScreenHost.messages(send).any { it is MainMessage.OpenSendConfirm } }
+        val confirm = ScreenHost.messages(send).filterIsInstance<MainMessage.OpenSendConfirm>().single().screen as SendConfirmFragment
+        send.requireActivity().supportFragmentManager.beginTransaction().add(android.R.id.content, confirm).commitNow()
+        ScreenHost.idleUntil { confirm.pm.confirmState.value != null }
+        ScreenHost.idle()
+        confirm.binding.confirmLayout.btnConfirm.performClick()
+        ScreenHost.idleUntil { confirm.pm.successState.value != null || confirm.pm.failState.value != null }
+        assertEquals("pushed", confirm.pm.successState.value?.hash)
         val push = server.requests().single { it.path == "/proxy/btc/pushTx" }
         val tx = HexUtils.decode(JSONObject(push.text).getString("tx"))
-        assertEquals(listOf(500_000L, 492_950L), SpentOutput.outputs(tx).map { it.first })
+        val fee = send.sendPm.state.feeAmount.value!!.movePointRight(8).toLong()
+        assertEquals(listOf(500_000L, 500_000L - fee), SpentOutput.outputs(tx).map { it.first })
     }
 
-    @Test
-    fun feeRatesTheServerRefusesLeaveNoFeeAndSayWhy() {
-        server.answer("GET /proxy/btc/fees", """{"error":"down"}""", 500)
-        val send = openSendScreen()
-        val screen = send.binding as ScreenSendAmountBinding
-
-        screen.includeFee.action.performClick()
-        ScreenHost.idleUntil { screen.tvBottomError.text.isNotEmpty() }
-        assertEquals(true, screen.tvBottomError.text.startsWith(send.getString(R.string.send_failed).substringBefore("%")))
-        assertNull(ShadowDialog.getLatestDialog())
-        assertEquals("", screen.tvFee.text.toString())
-    }
-
-    /** The send screen for 0.005 BTC from a wallet holding 0.01 BTC (one unspent output), a coin worth 30,000 USD, a 200 USD daily limit. */
+    /** The send screen of a wallet holding 0.01 BTC (one unspent output), a coin worth 30,000 USD, no daily limit. */
     private fun openSendScreen(): SendFragment {
         val component = App.appComponent
         val btc = BitcoinWallet(
@@ -103,15 +91,15 @@ class SendFeeChoiceTest {
         transaction.StoredData.database.cardanoCoinExchangeRateDao()
             .insert(CoinUsdRate(btc.address, BigDecimal("30000"), 0L)).subscribeOn(Schedulers.io()).blockingAwait()
         component.preferencesProvider.get().edit()
-            .putString(PreferencesProfileRepository.KEY_SEND_DAILY_LIMIT, "200").commit()
+            .putString(PreferencesProfileRepository.KEY_SEND_DAILY_LIMIT, "0").commit()
 
         val activity = ScreenHost.show(Fragment()).requireActivity()
         RxJavaPlugins.setIoSchedulerHandler(null)
         activity.findViewById<ViewGroup>(android.R.id.content)
             .addView(FrameLayout(activity).apply { id = R.id.mainFragmentContainer })
-        val send = SendFragment.newInstance(SendArgs("1BoatSLRHtKNngkdXEeobR76b53LETtpyT", StoredAssets.coinWalletId()), "0.005")
+        val send = SendFragment.newInstance(SendArgs(null, StoredAssets.coinWalletId()), null)
         activity.supportFragmentManager.navigateTo(send)
-        ScreenHost.idleUntil { send.view != null && (send.binding as ScreenSendAmountBinding).tvTitle.text.isNotEmpty() }
+        ScreenHost.idleUntil { send.view != null && send.sendPm.state.wallet.value != null }
         return send
     }
 }

@@ -26,22 +26,19 @@ import testing.ApiServer
 import testing.ScreenHost
 import testing.StoredAssets
 import testing.text
-import app.support.HexUtils
-import org.json.JSONObject
 import java.math.BigDecimal
 import java.math.BigInteger
 
 /**
- * Job 8: from the wallet feed, a payment the scanner reads opens the send screen with its address
- * and amount; an amount over the daily limit is refused, and a send within it, once confirmed,
- * spends the wallet's unspent output in a transaction signed with its seed's key, pushed through
- * the server's Bitcoin proxy.
+ * Job 8: from the wallet feed, a payment the scanner reads opens the send screen with its address;
+ * a send over the daily limit, one over the balance and one to a wrong address are refused under
+ * the form and go on to no confirmation.
  */
 @RunWith(RobolectricTestRunner::class)
 class SendScreenTest {
 
     @Test
-    fun aScannedPaymentOpensTheSendScreenWhichChecksTheLimitAndSends() {
+    fun aScannedPaymentOpensTheSendScreenWhichRefusesWhatTheChecksRefuse() {
         // A wallet holding 0.01 BTC (one unspent output on its seed's first address), a coin worth
         // 30,000 USD, and a daily limit of 200 USD.
         val component = App.appComponent
@@ -53,7 +50,6 @@ class SendScreenTest {
         btc.address = ADDRESS
         server.answer("POST /proxy/btc/all", """{"utxos":[{"txid":"$FUNDING","vout":1,"value":1000000,
             "address":"$ADDRESS","script":"0014$PROGRAM","height":820000}]}""")
-        server.answer("POST /proxy/btc/pushTx", """{"hash":"pushed"}""")
         component.walletEntityDaoProvider.get().insert(btc).blockingAwait()
         transaction.StoredData.database.cardanoCoinExchangeRateDao()
             .insert(CoinUsdRate(btc.address, BigDecimal("30000"), 0L)).subscribeOn(Schedulers.io()).blockingAwait()
@@ -85,35 +81,28 @@ class SendScreenTest {
 
         val send = activity.supportFragmentManager.findFragmentByTag(SendFragment::class.java.name) as SendFragment
         val screen = send.binding as ScreenSendAmountBinding
-        ScreenHost.idleUntil { screen.tvTitle.text.isNotEmpty() }
+        ScreenHost.idleUntil { send.sendPm.state.wallet.value != null }
         assertEquals("1BoatSLRHtKNngkdXEeobR76b53LETtpyT", screen.editAddress.etAddress.text.toString())
-        assertEquals("0.008", screen.amountSendView.etCrypto.text.toString())
-
-        // The fee screen hands in the chosen fee; 0.008 BTC is 240 USD, over the limit.
         send.setFee(Fee.Level.Entry(2, app.units.FeeUnit.REGULAR, BigDecimal("0.0001"), "$", "USD", BigDecimal("30000")))
+
+        // 0.008 BTC is 240 USD, over the limit; 0.02 BTC is over the balance (no limit); a wrong address.
+        assertEquals(send.getString(R.string.send_daily_limit_exceeded), refusal(send, "1BoatSLRHtKNngkdXEeobR76b53LETtpyT", "0.008"))
+        component.preferencesProvider.get().edit().putString(PreferencesProfileRepository.KEY_SEND_DAILY_LIMIT, "0").commit()
+        assertEquals(true, refusal(send, "1BoatSLRHtKNngkdXEeobR76b53LETtpyT", "0.02").isNotEmpty())
+        assertEquals(true, refusal(send, "not-an-address", "0.005").isNotEmpty())
+        assertEquals(emptyList<MainMessage>(), ScreenHost.messages(send).filterIsInstance<MainMessage.OpenSendConfirm>())
+        server.close()
+    }
+
+    /** Types [address] and [amount] and sends on: the error the form shows. */
+    private fun refusal(send: SendFragment, address: String, amount: String): String {
+        val screen = send.binding as ScreenSendAmountBinding
+        screen.editAddress.etAddress.setText(address)
+        screen.amountSendView.etCrypto.setText(amount)
+        ScreenHost.idleUntil { screen.tvBottomError.text.isEmpty() }
         screen.btnSend.performClick()
         ScreenHost.idleUntil { screen.tvBottomError.text.isNotEmpty() }
-        assertEquals(send.getString(R.string.send_daily_limit_exceeded), screen.tvBottomError.text.toString())
-
-        // 0.005 BTC (150 USD) passes the checks and waits for the user's confirmation.
-        screen.amountSendView.etCrypto.setText("0.005")
-        screen.btnSend.performClick()
-        ScreenHost.idleUntil { screen.tvTotal.text.isNotEmpty() }
-        assertEquals("", screen.tvBottomError.text.toString())
-        assertEquals(send.getString(R.string.send_action_confirm), screen.btnSend.text.toString())
-
-        screen.btnSend.performClick()
-        ScreenHost.idleUntil { !send.isAdded || screen.tvBottomError.text.isNotEmpty() }
-        assertEquals("", screen.tvBottomError.text.toString())
-        val push = server.requests().single { it.path == "/proxy/btc/pushTx" }
-        server.close()
-        val tx = HexUtils.decode(JSONObject(push.text).getString("tx"))
-        SpentOutput.check(tx, FUNDING, 1, 1_000_000, PROGRAM)
-        // 0.005 BTC to the scanned address, and the 0.0049 BTC left after the 0.0001 BTC fee back.
-        assertEquals(
-            listOf(500_000L to "76a914" + "7680adec8eabcabac676be9e83854ade0bd22cdb" + "88ac", 490_000L to "0014$PROGRAM"),
-            SpentOutput.outputs(tx)
-        )
+        return screen.tvBottomError.text.toString()
     }
 
     companion object {
