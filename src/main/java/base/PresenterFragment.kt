@@ -82,6 +82,7 @@ abstract class PresenterFragment<PM : Presenter, B : Any>(layoutId: Int = 0) : D
     open val binder: ((View) -> B)? = null
 
     open val viewBinder: ((View) -> B)? = null
+    open val pages: ((View) -> B)? = null
 
     open fun bindingFactory(): ((View) -> B)? = null
 
@@ -124,6 +125,8 @@ abstract class PresenterFragment<PM : Presenter, B : Any>(layoutId: Int = 0) : D
 
     fun getCurrentPresenter(): PM = currentPresenter()
 
+    fun boundPresenter(): PM = currentPresenter()
+
     /** The presenter of this screen, once the fragment is created. */
     val viewModel: PM
         get() = currentPresenter()
@@ -138,7 +141,7 @@ abstract class PresenterFragment<PM : Presenter, B : Any>(layoutId: Int = 0) : D
             ?: throw IllegalStateException("${javaClass.name} gives no presenter")
 
     private fun resolveBinder(): (View) -> B =
-        bindingFactory ?: bindingInflater ?: binder ?: viewBinder ?: bindingFactory() ?: bindingInflater()
+        bindingFactory ?: bindingInflater ?: binder ?: viewBinder ?: pages ?: bindingFactory() ?: bindingInflater()
             ?: viewBindingFactory() ?: viewBinder() ?: provideViewBinder() ?: getBindingFunction()
             ?: getBindingView() ?: throw IllegalStateException("${javaClass.name} gives no view binder")
 

@@ -9,4 +9,7 @@ object StateBindings {
 
     @JvmStatic
     fun <T : Any> observe(state: PresenterProperty<T>, observer: Consumer<in T>) = state observe observer
+    /** [bind] under the name the send screen calls. */
+    @JvmStatic
+    fun <T : Any> observe(state: PresenterProperty<T>, handler: (T) -> Unit) = bind(state, handler)
 }
