@@ -1,11 +1,8 @@
 package obtaria
 
-import app.walletconnect.sessionrequest.RequestViewState
-import app.walletconnect.sessionrequest.SessionRequestFragment
-import app.databinding.DialogSessionRequestBinding
+import app.walletconnect.sessionrequest.approveOrReject
 import app.wallet.storage.EvmBlockRecord
 import io.noone.androidwallet.App
-import io.noone.androidwallet.ui.mainscreen.MainActivity
 import messages.MainMessage
 import org.json.JSONArray
 import org.junit.After
@@ -63,30 +60,20 @@ class ObtaRiaFragmentTest {
         val message = "Sign in to the dApp"
         bridge.postMessage("""{"method":"personal_sign","params":${JSONArray(listOf(Numeric.toHexString(message.toByteArray()), address))}}""", "2")
         approveOrReject(activity, approve = true)
-        val signature = Numeric.hexStringToByteArray(Regex("\"(0x[0-9a-f]+)\\\\\"").find(answer(page, "personal_sign"))!!.groupValues[1])
+        val signed = answer(page, "personal_sign")
+        val signature = Numeric.hexStringToByteArray(Regex("\"(0x[0-9a-f]+)\\\\\"").find(signed)!!.groupValues[1])
         val signer = Sign.signedPrefixedMessageToKey(message.toByteArray(),
             Sign.SignatureData(signature[64], signature.copyOfRange(0, 32), signature.copyOfRange(32, 64)))
         assertEquals(address.lowercase(), "0x" + Keys.getAddress(signer))
 
         bridge.postMessage("""{"method":"personal_sign","params":${JSONArray(listOf(Numeric.toHexString("Again".toByteArray()), address))}}""", "3")
         approveOrReject(activity, approve = false)
-        assertEquals("""window.ethereum.onResult("personal_sign", "User rejected.", false);""", answer(page, "personal_sign", after = page.lastEvaluatedJavascript))
+        assertEquals("""window.ethereum.onResult("personal_sign", "User rejected.", false);""", answer(page, "personal_sign", after = signed))
     }
 
     /** The next script the browser runs in the page for [method] (other than [after]). */
     private fun answer(page: org.robolectric.shadows.ShadowWebView, method: String, after: String? = null): String {
         AppFlow.idleUntil { page.lastEvaluatedJavascript.orEmpty().contains("\"$method\"") && page.lastEvaluatedJavascript != after }
         return page.lastEvaluatedJavascript
-    }
-
-    /** Waits for the request screen to show the request, then approves or rejects it. */
-    private fun approveOrReject(activity: MainActivity, approve: Boolean) {
-        var screen: SessionRequestFragment? = null
-        AppFlow.idleUntil {
-            screen = activity.supportFragmentManager.findFragmentByTag(SessionRequestFragment::class.java.name) as? SessionRequestFragment
-            screen?.view != null && screen!!.requestPm.viewState.value?.state == RequestViewState.Idle
-        }
-        val views = screen!!.binding as DialogSessionRequestBinding
-        AppFlow.click(if (approve) views.btnApprove else views.btnReject)
     }
 }

@@ -93,16 +93,16 @@ class SessionRequestFragmentTest {
         assertEquals(listOf("eip155:1:$address"), dapp.session!!.namespaces.getValue("eip155").accounts)
         return activity
     }
+}
 
-    /** Waits for the request screen to show the request, then approves or rejects it. */
-    private fun approveOrReject(activity: MainActivity, approve: Boolean) {
-        var screen: SessionRequestFragment? = null
-        ScreenHost.idleUntil {
-            screen = activity.supportFragmentManager.findFragmentByTag(SessionRequestFragment::class.java.name) as? SessionRequestFragment
-            screen?.view != null && screen!!.requestPm.viewState.value?.state == RequestViewState.Idle
-        }
-        val views = screen!!.binding as DialogSessionRequestBinding
-        (if (approve) views.btnApprove else views.btnReject).performClick()
-        ScreenHost.idle()
+/** Waits for the request screen to show the request, then approves or rejects it (also the dapp browser's requests). */
+internal fun approveOrReject(activity: MainActivity, approve: Boolean) {
+    var screen: SessionRequestFragment? = null
+    ScreenHost.idleUntil {
+        screen = activity.supportFragmentManager.findFragmentByTag(SessionRequestFragment::class.java.name) as? SessionRequestFragment
+        screen?.view != null && screen!!.requestPm.viewState.value?.state == RequestViewState.Idle
     }
+    val views = screen!!.binding as DialogSessionRequestBinding
+    (if (approve) views.btnApprove else views.btnReject).performClick()
+    ScreenHost.idle()
 }
