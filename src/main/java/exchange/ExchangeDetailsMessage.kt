@@ -1,6 +1,7 @@
 package exchange
 
 import androidx.fragment.app.Fragment
+import app.exchange.details.ExchangeDetailsFragment
 import navigation.NavigationMessage
 
 /** Opens the details of the exchange order [orderId]. */

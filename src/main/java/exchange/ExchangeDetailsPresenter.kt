@@ -1,10 +1,15 @@
 package exchange
 
+import app.exchange.model.ExchangeParameterData
+import app.exchange.model.ExchangeParameterState
+import app.exchange.model.ExchangeQuestion
 import app.swap3.ExchangeOrder
 import app.swap3.SwapService
+import app.ui.effects.ImageUrls
 import app.ui.rows.Formats
-import app.ui.rows.Row
 import base.BasePresenter
+import details.ExchangeChangellyParam
+import entities.ExchangeDetailsChangellyContent
 import io.noone.androidwallet.R
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -13,7 +18,10 @@ import java.util.Date
 import messages.MainMessage
 import resources.ResourcesRepository
 
-/** One exchange order as the service has it now, field by field. */
+/**
+ * One exchange order as the service has it now: the preview (amounts and status), its parameter
+ * rows and the Changelly rows (addresses and hashes) of app.exchange.details.ExchangeDetailsFragment.
+ */
 class ExchangeDetailsPresenter(
     private val service: SwapService,
     private val resources: ResourcesRepository,
@@ -21,7 +29,7 @@ class ExchangeDetailsPresenter(
 ) : BasePresenter() {
 
     val title = state(resources.getString(R.string.exchange_details_title).format(orderId))
-    val rows = state<List<Row<String>>>()
+    val content = state<ExchangeDetailsChangellyContent>()
     val loading = state(true)
     val error = state("")
 
@@ -35,7 +43,7 @@ class ExchangeDetailsPresenter(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ order ->
                     loading.accept(false)
-                    rows.accept(fields(order))
+                    content.accept(content(order))
                 }, {
                     loading.accept(false)
                     error.accept(Formats.error(resources, it))
@@ -43,21 +51,41 @@ class ExchangeDetailsPresenter(
         )
     }
 
-    private fun fields(order: ExchangeOrder): List<Row<String>> {
-        val fields = listOf(
-            R.string.exchange_field_status to order.status,
-            R.string.exchange_field_given to Formats.crypto(order.amountFrom, order.from.uppercase()),
-            R.string.exchange_field_got to Formats.crypto(order.amountTo, order.to.uppercase()),
-            R.string.exchange_field_payin to order.payinAddress,
+    private fun content(order: ExchangeOrder): ExchangeDetailsChangellyContent {
+        val given = Formats.crypto(order.amountFrom, order.from.uppercase())
+        val preview = ExchangePreviewData(
+            "$given → " + Formats.crypto(order.amountTo, order.to.uppercase()),
+            order.status,
+            ExchangeOverlayPair(ImageUrls(null, null), ImageUrls(null, null)),
+            order.status !in FAILED_STATUSES,
+        )
+        val payinQuestion =
+            if (order.isFinal) ExchangeQuestion.Empty
+            else ExchangeQuestion.Item(resources.getString(R.string.exchange_processing_send).format(given, order.payinAddress))
+        val parameters = listOf(
+            parameter(R.string.exchange_field_status, order.status, ExchangeQuestion.Empty),
+            parameter(R.string.exchange_field_given, given, ExchangeQuestion.Empty),
+            parameter(R.string.exchange_field_got, Formats.crypto(order.amountTo, order.to.uppercase()), ExchangeQuestion.Empty),
+            parameter(R.string.exchange_field_payin, order.payinAddress, payinQuestion),
+            parameter(
+                R.string.exchange_field_created,
+                DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT).format(Date(order.createdAt)),
+                ExchangeQuestion.Empty
+            ),
+        )
+        val params = listOf(
             R.string.exchange_field_payout to order.payoutAddress,
             R.string.exchange_field_refund to order.refundAddress,
             R.string.exchange_field_payin_hash to order.payinHash,
             R.string.exchange_field_payout_hash to order.payoutHash,
-            R.string.exchange_field_created to
-                DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT).format(Date(order.createdAt)),
-        )
-        return fields.filter { !it.second.isNullOrEmpty() }.map { (label, value) ->
-            Row(label.toString(), resources.getString(label), value!!, "", "", value)
-        }
+        ).filter { !it.second.isNullOrEmpty() }.map { (label, value) -> ExchangeChangellyParam(resources.getString(label), value!!) }
+        return ExchangeDetailsChangellyContent(preview, parameters, params)
+    }
+
+    private fun parameter(label: Int, value: String, question: ExchangeQuestion) =
+        ExchangeParameterData(resources.getString(label), value, question, ExchangeParameterState.Idle)
+
+    private companion object {
+        val FAILED_STATUSES = setOf("failed", "refunded", "expired")
     }
 }

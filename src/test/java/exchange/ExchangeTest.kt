@@ -3,6 +3,7 @@ package exchange
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.exchange.details.ExchangeDetailsFragment
 import app.ui.rows.ItemListRowBinding
 import app.wallet.storage.EvmBlockRecord
 import bindings.ExchangeInputBinding
@@ -117,6 +118,13 @@ class ExchangeTest {
         clock.advanceTimeBy(15, TimeUnit.SECONDS)
         AppFlow.idleUntil { dialog.binding.tvStatus.text == "finished" }
         assertEquals(View.GONE, dialog.binding.progress.visibility)
+
+        // Its details open on the first commit's details rows: the preview, then the parameters.
+        AppFlow.click(dialog.binding.btnDetails)
+        val details = AppFlow.awaitScreen<ExchangeDetailsFragment>(activity).binding.rvItems
+        AppFlow.idleUntil { details.childCount > 1 }
+        assertEquals("0.1 BTC → ${fixed.amount} ETH|finished", texts(details.getChildAt(0)))
+        assertEquals("Status|finished", texts(details.getChildAt(1)))
     }
 
     @Test
