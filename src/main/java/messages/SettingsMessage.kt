@@ -6,7 +6,7 @@ import navigation.NavigationMessage
 sealed class SettingsMessage : NavigationMessage {
     object OpenSecurity : SettingsMessage()
     object OpenCurrency : SettingsMessage()
-    data class OpenWalletDetails(val walletId: String) : SettingsMessage()
+    data class OpenWalletDetails(val walletId: String, val assetId: String) : SettingsMessage()
     object OpenLanguage : SettingsMessage()
     object OpenTheme : SettingsMessage()
     object OpenNotificationSettings : SettingsMessage()

@@ -2,6 +2,7 @@ package walletslist
 
 import android.widget.TextView
 import app.ui.binding2.RecyclerBinding
+import app.walletdetails.WalletDetailsPagerFragment
 import app.wallets.WalletsFragment
 import io.noone.androidwallet.App
 import io.noone.androidwallet.R
@@ -15,9 +16,8 @@ import org.robolectric.RobolectricTestRunner
 import rename.RenameWalletFragment
 import testing.AppFlow
 import testing.ScreenHost
-import walletdetails.WalletDetailsFragment
 
-/** Job 5: the wallets list (on WalletsViewModel) shows the created wallets and opens a wallet's details, which open renaming it. */
+/** Job 5: the wallets list (on WalletsViewModel) shows the created wallets and opens a wallet's details; renaming a wallet. */
 @RunWith(RobolectricTestRunner::class)
 class WalletsListFragmentTest {
 
@@ -38,10 +38,8 @@ class WalletsListFragmentTest {
         assertEquals(stored.map { it.name }, titles)
 
         AppFlow.click(ScreenHost.row(rows, 0))
-        val details = AppFlow.awaitScreen<WalletDetailsFragment>(activity)
-        AppFlow.idleUntil { details.binding.walletDetailsName.text.isNotEmpty() }
-        assertEquals(stored[0].address, details.binding.walletDetailsAddress.text.toString())
-        AppFlow.click(details.binding.walletDetailsRename)
+        assertEquals(stored[0].id, AppFlow.awaitScreen<WalletDetailsPagerFragment>(activity).viewModel.walletId)
+        activity.handleNavigationMessage(SettingsMessage.OpenRenameWallet(stored[0].id))
         AppFlow.idleUntil { activity.supportFragmentManager.findFragmentById(R.id.persistentWalletsFragment)?.view != null }
         val rename = activity.supportFragmentManager.findFragmentById(R.id.persistentWalletsFragment) as RenameWalletFragment
         rename.binding.renameInput.setText("  Savings ")

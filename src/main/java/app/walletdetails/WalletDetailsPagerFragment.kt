@@ -8,11 +8,13 @@ import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import app.changelly.ui.SwitchConsumer
-import app.coin.selector.ClickHandler as BrareNiaClickHandler
 import alerts.BuilderType
+import androidx.core.view.isVisible
+import app.events2.ScreenEvent
+import app.wallet.tron.Account
+import app.wallet.tron.Trc20Token
 import app.common.ScreenClickListener
 import app.events.EventHandler
-import app.market.BranchingAction
 import app.market.BranchingConsumer
 import app.rx.combine.StringExtra
 import app.ui.binding.BaseFragment
@@ -20,6 +22,7 @@ import app.ui.effects.applyInsets
 import app.ui.effects.hide
 import assetinfo.AssetInfoPage
 import com.google.android.material.tabs.TabLayout
+import io.noone.androidwallet.R
 import fragmentargs.withArguments
 import io.noone.androidwallet.databinding.ScreenAssetDetailsPagerBinding
 import io.noone.androidwallet.ui.wallet_details.WalletDetailsPagerViewModel
@@ -96,10 +99,8 @@ class WalletDetailsPagerFragment :
     viewModel.walletInfo.observe(viewLifecycleOwner) { switchConsumer(it) }
     val eventHandler = EventHandler(this, 2)
     viewModel.assetInfo.observe(viewLifecycleOwner) { eventHandler(it) }
-    val deactivateAction = BindingAction(this, 0)
-    viewModel.isDeactivateVisible.observe(viewLifecycleOwner) { deactivateAction(it) }
-    val coinWalletAction = BranchingAction(this, 2)
-    viewModel.coinWalletEvent.observe(viewLifecycleOwner) { coinWalletAction(it) }
+    // BindingAction kind 0
+    viewModel.isDeactivateVisible.observe(viewLifecycleOwner) { binding.ivDeactivate.isVisible = it }
     val tokenWalletAction = BranchingConsumer(this, 2)
     viewModel.tokenWalletEvent.observe(viewLifecycleOwner) { tokenWalletAction(it) }
     binding.appBar.applyInsets()
@@ -218,8 +219,17 @@ class WalletDetailsPagerFragment :
     }
 
     binding.toolbar.btnBack.setOnClickListener(ScreenClickListener(this, 3))
-    binding.btnWalletAction.setOnClickListener(ClickHandler(this, 0))
-    binding.ivDeactivate.setOnClickListener(BrareNiaClickHandler(this, 1))
+    // ClickHandler kind 0: a Tron wallet asks for Tron's configuration, a Bitcoin-like one for its address type's
+    binding.btnWalletAction.setOnClickListener {
+      val asset = viewModel.state.value.wallet
+      if (asset is Trc20Token || asset is Account) {
+        viewModel.coinWalletEvent.postValue(viewModel.walletId)
+      } else if (asset != null) {
+        viewModel.tokenWalletEvent.postValue(viewModel.walletId)
+      }
+    }
+    // app.coin.selector.ClickHandler kind 1
+    binding.ivDeactivate.setOnClickListener { viewModel.events.post(ScreenEvent.AssetIdSelected(viewModel.assetId)) }
   }
 
   companion object {
@@ -235,8 +245,7 @@ class WalletDetailsPagerFragment :
     fun setupTab(tabLayout: TabLayout, @StringRes titleRes: Int, id: Int) {
       val tab = tabLayout.newTab()
       tab.setId(id)
-      // inflates the tab's custom view
-      tab.a()
+      tab.setCustomView(R.layout.view_details_tab)
       // customView is force-unwrapped, so this throws NullPointerException unless the preceding
       // call set a custom view.
       tab.customView!!.findViewById<TextView>(2131363141).text = tabLayout.context.getString(titleRes)

@@ -22,7 +22,7 @@ class WalletsComponent(private val appComponent: AppComponent) {
             BalancesGateway(wallets)
         )
         viewModel.priceRepo = BaseViewModel.PriceRepo(appComponent.fiatCurrencyGatewayProvider.get())
-        val adapter = WalletRowAdapter { viewModel.navigationMessages.accept(SettingsMessage.OpenWalletDetails((it.item as Wallet).id)) }
+        val adapter = WalletRowAdapter { viewModel.navigationMessages.accept((it.item as Wallet).let { wallet -> SettingsMessage.OpenWalletDetails(wallet.id, wallet.assetId) }) }
         viewModel.disposables.add(viewModel.rows.observeOn(AndroidSchedulers.mainThread()).subscribe { adapter.submitList(it) })
         fragment.screenPresenter = viewModel
         fragment.listAdapter = adapter

@@ -205,7 +205,7 @@ import viewutils.setGone
 import viewutils.setVisible
 import viewutils.showPopUp
 import app.walletconnect.ui.WalletConnectFragment
-import walletdetails.WalletDetailsFragment
+import app.walletdetails.WalletDetailsPagerFragment
 import app.wallet.ui2.WalletFragment
 import app.balances.DalreNorFragment
 import walletsetup.BluetoothPermissionRequester
@@ -726,9 +726,7 @@ class MainActivity : PmActivity<MainPm>(), NavigationMessageHandler {
       is SettingsMessage.OpenSecurity -> supportFragmentManager.navigateTo(SecuritySettingsFragment())
       is SettingsMessage.OpenCurrency -> supportFragmentManager.navigateTo(CurrencyFragment())
       is SettingsMessage.OpenWalletDetails -> {
-        val fragment = WalletDetailsFragment()
-        fragment.withArguments("walletId" to message.walletId)
-        supportFragmentManager.navigateTo(fragment)
+        supportFragmentManager.navigateTo(WalletDetailsPagerFragment.newInstance(message.walletId, message.assetId))
       }
       is SettingsMessage.OpenLanguage -> {
         val fragment = LanguageFragment()

@@ -3,8 +3,6 @@ package io.noone.androidwallet.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -14,14 +12,11 @@ import io.noone.androidwallet.R;
 import views.ViewFinder;
 
 /**
- * View binding for layout screen_wallet_details: a back button, the wallet's name, network, balance and address, and a rename button.
+ * View binding for layout page_wallet_info: the wallet's name, network, balance and address (the wallet details' wallet info page).
  */
-public final class ScreenWalletDetailsBinding implements ViewBinding {
+public final class PageWalletInfoBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
-
-    @NonNull
-    public final ImageView walletDetailsBack;
 
     @NonNull
     public final TextView walletDetailsName;
@@ -35,17 +30,12 @@ public final class ScreenWalletDetailsBinding implements ViewBinding {
     @NonNull
     public final TextView walletDetailsAddress;
 
-    @NonNull
-    public final Button walletDetailsRename;
-
-    private ScreenWalletDetailsBinding(@NonNull LinearLayout rootView, @NonNull ImageView walletDetailsBack, @NonNull TextView walletDetailsName, @NonNull TextView walletDetailsNetwork, @NonNull TextView walletDetailsBalance, @NonNull TextView walletDetailsAddress, @NonNull Button walletDetailsRename) {
+    private PageWalletInfoBinding(@NonNull LinearLayout rootView, @NonNull TextView walletDetailsName, @NonNull TextView walletDetailsNetwork, @NonNull TextView walletDetailsBalance, @NonNull TextView walletDetailsAddress) {
         this.rootView = rootView;
-        this.walletDetailsBack = walletDetailsBack;
         this.walletDetailsName = walletDetailsName;
         this.walletDetailsNetwork = walletDetailsNetwork;
         this.walletDetailsBalance = walletDetailsBalance;
         this.walletDetailsAddress = walletDetailsAddress;
-        this.walletDetailsRename = walletDetailsRename;
     }
 
     @Override
@@ -55,8 +45,8 @@ public final class ScreenWalletDetailsBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ScreenWalletDetailsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.screen_wallet_details, parent, false);
+    public static PageWalletInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.page_wallet_info, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -64,11 +54,7 @@ public final class ScreenWalletDetailsBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ScreenWalletDetailsBinding bind(@NonNull View rootView) {
-        ImageView walletDetailsBack = (ImageView) ViewFinder.find(R.id.walletDetailsBack, rootView);
-        if (walletDetailsBack == null) {
-            throw missing(rootView, R.id.walletDetailsBack);
-        }
+    public static PageWalletInfoBinding bind(@NonNull View rootView) {
         TextView walletDetailsName = (TextView) ViewFinder.find(R.id.walletDetailsName, rootView);
         if (walletDetailsName == null) {
             throw missing(rootView, R.id.walletDetailsName);
@@ -85,11 +71,7 @@ public final class ScreenWalletDetailsBinding implements ViewBinding {
         if (walletDetailsAddress == null) {
             throw missing(rootView, R.id.walletDetailsAddress);
         }
-        Button walletDetailsRename = (Button) ViewFinder.find(R.id.walletDetailsRename, rootView);
-        if (walletDetailsRename == null) {
-            throw missing(rootView, R.id.walletDetailsRename);
-        }
-        return new ScreenWalletDetailsBinding((LinearLayout) rootView, walletDetailsBack, walletDetailsName, walletDetailsNetwork, walletDetailsBalance, walletDetailsAddress, walletDetailsRename);
+        return new PageWalletInfoBinding((LinearLayout) rootView, walletDetailsName, walletDetailsNetwork, walletDetailsBalance, walletDetailsAddress);
     }
 
     private static NullPointerException missing(View rootView, int id) {

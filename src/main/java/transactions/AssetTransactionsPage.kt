@@ -1,0 +1,10 @@
+package transactions
+
+import app.list.HistoryFragment
+import pages.PagerPage
+
+/** The wallet details' page of the operations, for the asset [assetId] of the wallet [walletId]. */
+class AssetTransactionsPage(private val assetId: String, private val walletId: String) : PagerPage {
+    override fun fragment(): HistoryFragment = HistoryFragment()
+    override fun tag(): String = "transactions_${walletId}_$assetId"
+}

@@ -1,0 +1,49 @@
+package walletdetails
+
+import android.widget.TextView
+import app.exchange.BitcoinLikeConfigurationFragment
+import app.walletdetails.WalletDetailsPagerFragment
+import asset.Network
+import io.noone.androidwallet.App
+import io.noone.androidwallet.R
+import messages.SettingsMessage
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import testing.AppFlow
+import walletinfo.WalletInfoFragment
+
+/** A wallet's details (the first commit's pager) show its address and balance; its Bitcoin-like configuration sets the address type. */
+@RunWith(RobolectricTestRunner::class)
+class WalletDetailsPagerTest {
+
+    @Before
+    fun setUp() = AppFlow.freshInstall()
+
+    @After
+    fun tearDown() = AppFlow.uninstall()
+
+    @Test
+    fun detailsShowAddressAndBalanceAndConfigureTheAddressType() {
+        val activity = AppFlow.onboard("123456").get()
+        val wallet = App.appComponent.walletRepositoryProvider.get().observeWallets().blockingFirst().first { it.family == Network.BTC_SEGWIT }
+        activity.handleNavigationMessage(SettingsMessage.OpenWalletDetails(wallet.id, wallet.assetId))
+        val pager = AppFlow.awaitScreen<WalletDetailsPagerFragment>(activity)
+        pager.binding.tabLayout.getTabAt(1)!!.select()
+        AppFlow.idleUntil { (pager.getVisibleFragment() as? WalletInfoFragment)?.view?.findViewById<TextView>(R.id.walletDetailsAddress)?.text?.isNotEmpty() == true }
+        val info = pager.getVisibleFragment()!!.requireView()
+        assertEquals(wallet.address, info.findViewById<TextView>(R.id.walletDetailsAddress).text.toString())
+        assertTrue(info.findViewById<TextView>(R.id.walletDetailsBalance).text.endsWith(wallet.shortName))
+
+        AppFlow.click(pager.binding.btnWalletAction)
+        AppFlow.idleUntil { (pager.childFragmentManager.findFragmentByTag("BtcWalletConfigurationDialog") as? BitcoinLikeConfigurationFragment)?.view != null }
+        val dialog = pager.childFragmentManager.findFragmentByTag("BtcWalletConfigurationDialog") as BitcoinLikeConfigurationFragment
+        dialog.binding.configurationSwitch.isChecked = true
+        AppFlow.idleUntil { App.appComponent.dataStoreGatewayProvider.get().loadFlag() }
+        assertTrue(App.appComponent.dataStoreGatewayProvider.get().loadFlag())
+    }
+}
