@@ -1,39 +1,30 @@
 package main
 
-import android.content.SharedPreferences
+import androidx.room.RoomDatabase
 import app.backup.BackupType
 import com.jakewharton.rxrelay3.BehaviorRelay
+import credentials.CredentialDao
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Observable
 
 /**
- * The wallet backups' store, kept in the app's preferences: the wallet's recovery phrase (stored
- * when the wallet is created or imported, with [saveMnemonic]) and which backups of it exist:
- * written down ([BackupType.MNEMONIC]) or in Google Drive ([BackupType.GOOGLE_DRIVE], with the
- * name of the file there).
+ * The wallet backups' store: which backups of the wallet's recovery phrase exist, written down
+ * ([BackupType.MNEMONIC]) or in Google Drive ([BackupType.GOOGLE_DRIVE], with the name of the file
+ * there), kept in the credentials table's backup columns that the receive sheet reads too; the
+ * phrase is the stored credential's.
  */
-class BackupRepository(private val preferences: SharedPreferences) : home.AppSettingsInteractor.BackupState.BackupRepository {
+class BackupRepository(
+    private val database: RoomDatabase,
+    private val credentialDao: CredentialDao
+) : home.AppSettingsInteractor.BackupState.BackupRepository {
 
-    /** Emits on every change of the stored phrase or of a backup status. */
+    /** Emits on every change of a backup status. */
     private val changes: BehaviorRelay<Unit> = BehaviorRelay.createDefault(Unit)
 
-    /** Stores the wallet's recovery phrase; a new phrase has no backup yet. */
-    fun saveMnemonic(mnemonic: String) {
-        preferences.edit()
-            .putString(KEY_MNEMONIC, mnemonic.trim())
-            .putBoolean(KEY_MNEMONIC_BACKED_UP, false)
-            .putBoolean(KEY_GOOGLE_BACKED_UP, false)
-            .remove(KEY_GOOGLE_FILE_NAME)
-            .apply()
-        changes.accept(Unit)
-    }
-
-    /** The words of the wallet's recovery phrase, in order; empty when no wallet has stored one. */
-    fun getMnemonic(): Maybe<List<String>> = Maybe.fromCallable {
-        preferences.getString(KEY_MNEMONIC, null)
-            ?.split(WHITESPACE)
-            ?.filter { it.isNotEmpty() }
-            ?.takeIf { it.isNotEmpty() }
+    /** The words of the wallet's recovery phrase, in order; empty when no wallet is stored. */
+    fun getMnemonic(): Maybe<List<String>> = credentialDao.getAllCredentials().firstElement().flatMap { list ->
+        val words = list.firstOrNull()?.mnemonic.orEmpty().split(WHITESPACE).filter { it.isNotEmpty() }
+        if (words.isEmpty()) Maybe.empty() else Maybe.just(words)
     }
 
     /**
@@ -41,29 +32,28 @@ class BackupRepository(private val preferences: SharedPreferences) : home.AppSet
      * was written to. [BackupType.BACKUP_MAIN] names no backup and is not recorded.
      */
     fun setBackupStatus(type: BackupType, backedUp: Boolean, fileName: String? = null) {
-        val editor = preferences.edit()
+        val flag = if (backedUp) 1 else 0
         when (type) {
-            BackupType.MNEMONIC -> editor.putBoolean(KEY_MNEMONIC_BACKED_UP, backedUp)
-            BackupType.GOOGLE_DRIVE -> {
-                editor.putBoolean(KEY_GOOGLE_BACKED_UP, backedUp)
-                if (backedUp && fileName != null) editor.putString(KEY_GOOGLE_FILE_NAME, fileName)
-                else editor.remove(KEY_GOOGLE_FILE_NAME)
-            }
+            BackupType.MNEMONIC -> write("UPDATE credentials SET backup_status = ?", flag)
+            BackupType.GOOGLE_DRIVE -> write(
+                "UPDATE credentials SET backup_google_status = ?, backup_google_status_file_name = ?",
+                flag, if (backedUp) fileName.orEmpty() else ""
+            )
             BackupType.BACKUP_MAIN -> return
         }
-        editor.apply()
         changes.accept(Unit)
     }
 
     /** Whether the backup of [type] exists; for [BackupType.BACKUP_MAIN], whether any does. */
     fun isBackedUp(type: BackupType): Boolean = when (type) {
-        BackupType.MNEMONIC -> preferences.getBoolean(KEY_MNEMONIC_BACKED_UP, false)
-        BackupType.GOOGLE_DRIVE -> preferences.getBoolean(KEY_GOOGLE_BACKED_UP, false)
+        BackupType.MNEMONIC -> read("SELECT backup_status FROM credentials LIMIT 1") == "1"
+        BackupType.GOOGLE_DRIVE -> read("SELECT backup_google_status FROM credentials LIMIT 1") == "1"
         BackupType.BACKUP_MAIN -> isBackedUp(BackupType.MNEMONIC) || isBackedUp(BackupType.GOOGLE_DRIVE)
     }
 
     /** The name of the Google Drive backup file, while that backup exists. */
-    fun getGoogleBackupFileName(): String? = preferences.getString(KEY_GOOGLE_FILE_NAME, null)
+    fun getGoogleBackupFileName(): String? =
+        read("SELECT backup_google_status_file_name FROM credentials LIMIT 1")?.ifEmpty { null }
 
     /** Whether the backup of [type] exists, now and after each change. */
     fun observeBackupStatus(type: BackupType): Observable<Boolean> =
@@ -72,11 +62,12 @@ class BackupRepository(private val preferences: SharedPreferences) : home.AppSet
     /** Whether any backup of the wallet exists, now and after each change. */
     override fun observeBackedUp(): Observable<Boolean> = observeBackupStatus(BackupType.BACKUP_MAIN)
 
+    private fun write(sql: String, vararg args: Any) = database.openHelper.writableDatabase.execSQL(sql, args)
+
+    private fun read(sql: String): String? =
+        database.openHelper.writableDatabase.query(sql).use { if (it.moveToFirst()) it.getString(0) else null }
+
     private companion object {
-        const val KEY_MNEMONIC = "backup_mnemonic"
-        const val KEY_MNEMONIC_BACKED_UP = "backup_mnemonic_status"
-        const val KEY_GOOGLE_BACKED_UP = "backup_google_status"
-        const val KEY_GOOGLE_FILE_NAME = "backup_google_status_file_name"
         val WHITESPACE = Regex("\\s+")
     }
 }

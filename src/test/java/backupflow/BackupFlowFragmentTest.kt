@@ -15,11 +15,16 @@ import messages.SettingsMessage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.AppFlow
 import testing.ScreenHost
+import testing.StoredAssets
+import receive.ReceiveSheetFragment
+import messages.ReceiveMessage
 
 /**
  * Job 26: the recovery phrase is checked word by word, or copied to Google Drive, and the backup
@@ -29,10 +34,14 @@ import testing.ScreenHost
 @RunWith(RobolectricTestRunner::class)
 class BackupFlowFragmentTest {
 
-    private val words = (1..12).map { "word$it" }
+    /** The phrase of the wallet StoredAssets stores (and of the one a test's onboarding made). */
+    private var words = (1..11).map { "abandon" } + "about"
+
+    @After
+    fun tearDown() = AppFlow.uninstall()
 
     private fun show(start: BackupScreenType): BackupFlowFragment {
-        App.appComponent.backupRepositoryProvider.get().saveMnemonic(words.joinToString(" "))
+        StoredAssets.credential()
         return ScreenHost.show(BackupFlowFragment().apply {
             arguments = bundleOf(BackupFlowFragment.ARG_BACKUP_SCREEN_TYPE to start.ordinal)
         })
@@ -49,28 +58,42 @@ class BackupFlowFragmentTest {
     }
 
     @Test
-    fun rightWordsEndOnTheWellDoneScreenAndDoneReturnsToSettings() {
+    fun rightWordsEndOnTheWellDoneScreenAndTheReceiveSheetThenShowsTheAddress() {
         AppFlow.freshInstall()
-        try {
-            val activity = AppFlow.onboard("111111").get()
-            App.appComponent.backupRepositoryProvider.get().saveMnemonic(words.joinToString(" "))
-            activity.handleNavigationMessage(SettingsMessage.OpenSecurity)
-            AppFlow.click(AppFlow.awaitScreen<SecurityFragment>(activity).requireView().findViewById(R.id.rowOne))
-            AppFlow.idleUntil { AppFlow.screen(activity)?.view?.findViewById<View>(R.id.footerPanel) != null }
-            AppFlow.typePin(AppFlow.screen(activity)!!, "111111")
-            val screen = AppFlow.awaitScreen<BackupFlowFragment>(activity)
-            AppFlow.idleUntil { screen.binding.wordsDoneButton.isShown }
+        val activity = AppFlow.onboard("111111").get()
+        words = App.appComponent.credentialStoreProvider.get().credentials().blockingGet().single().mnemonic.split(" ")
+        activity.handleNavigationMessage(SettingsMessage.OpenSecurity)
+        AppFlow.click(AppFlow.awaitScreen<SecurityFragment>(activity).requireView().findViewById(R.id.rowOne))
+        AppFlow.idleUntil { AppFlow.screen(activity)?.view?.findViewById<View>(R.id.footerPanel) != null }
+        AppFlow.typePin(AppFlow.screen(activity)!!, "111111")
+        val screen = AppFlow.awaitScreen<BackupFlowFragment>(activity)
+        AppFlow.idleUntil { screen.binding.wordsDoneButton.isShown }
 
-            answer(screen, right = true)
+        answer(screen, right = true)
 
-            assertTrue(App.appComponent.backupRepositoryProvider.get().isBackedUp(BackupType.MNEMONIC))
-            val wellDone = AppFlow.awaitScreen<MnemonicWellDoneFragment>(activity)
-            assertEquals(wellDone.getString(R.string.misc_well_done_text, 12), wellDone.requireView().findViewById<TextView>(R.id.fee_summary_unit).text.toString())
-            AppFlow.click(wellDone.requireView().findViewById(R.id.doneButton))
-            AppFlow.awaitScreen<SecurityFragment>(activity)
-        } finally {
-            AppFlow.uninstall()
-        }
+        assertTrue(App.appComponent.backupRepositoryProvider.get().isBackedUp(BackupType.MNEMONIC))
+        val wellDone = AppFlow.awaitScreen<MnemonicWellDoneFragment>(activity)
+        assertEquals(wellDone.getString(R.string.misc_well_done_text, words.size), wellDone.requireView().findViewById<TextView>(R.id.fee_summary_unit).text.toString())
+        AppFlow.click(wellDone.requireView().findViewById(R.id.doneButton))
+        AppFlow.awaitScreen<SecurityFragment>(activity)
+
+        // The backed-up wallet receives: the receive sheet shows the picked wallet's address at once.
+        val credential = App.appComponent.credentialStoreProvider.get().credentials().blockingGet().single().idCredential
+        StoredAssets.add(credential, "ethereum", "Ethereum", "ETH", 18, "", "eth", "WALLET", 0)
+        StoredAssets.exec("INSERT INTO wallets (credential_id, asset_id, wallet_id) VALUES (?, ?, ?)", credential, "ethereum", "eth-1")
+        StoredAssets.exec(
+            "INSERT INTO evm_wallets (evm_wallets_id_credential, address, balance, decimals, block_height, name, short_name, " +
+                "alias, sorting, last_sync_time, wallet_id, evm_wallets_asset_id, chain_id) VALUES (?, ?, '0', 18, '0', '', '', '', 0, 0, 'eth-1', 'ethereum', 1)",
+            credential, "0x52908400098527886E0F7030069857D2E4169EE7"
+        )
+        RxJavaPlugins.setIoSchedulerHandler(null) // the sheet reads the database on the io threads, as on a device
+        activity.handleNavigationMessage(ReceiveMessage.OpenReceiveSheet)
+        AppFlow.idleUntil { activity.supportFragmentManager.findFragmentById(R.id.persistentWalletsFragment) is ReceiveSheetFragment }
+        val sheet = activity.supportFragmentManager.findFragmentById(R.id.persistentWalletsFragment) as ReceiveSheetFragment
+        AppFlow.idleUntil { sheet.binding.list.childCount == 1 }
+        AppFlow.click(sheet.binding.list.getChildAt(0))
+        AppFlow.idleUntil { sheet.binding.address.text.isNotEmpty() }
+        assertEquals("0x52908400098527886E0F7030069857D2E4169EE7", sheet.binding.address.text.toString())
     }
 
     @Test

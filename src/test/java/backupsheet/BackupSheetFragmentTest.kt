@@ -16,7 +16,8 @@ import testing.ScreenHost
 class BackupSheetFragmentTest {
 
     @Test
-    fun statusIsShownAndThePickedWayClosesTheSheet() {
+    fun statusIsShownAndThePickedWayClosesTheSheet() = try {
+        testing.StoredAssets.credential()
         App.appComponent.backupRepositoryProvider.get().setBackupStatus(BackupType.MNEMONIC, true)
         val screen = ScreenHost.show(BackupSheetFragment())
         val binding = screen.binding as SheetBackupBinding
@@ -27,5 +28,7 @@ class BackupSheetFragmentTest {
         ScreenHost.idle()
 
         assertEquals(listOf(SheetMessage.Close.CreateBackup(BackupType.GOOGLE_DRIVE)), ScreenHost.messages(screen))
+    } finally {
+        testing.AppFlow.uninstall()
     }
 }

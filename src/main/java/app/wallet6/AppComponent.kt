@@ -130,7 +130,9 @@ class AppComponent(context: Context) {
     val mainRepositoryProvider: Provider<MainRepository> = DoubleCheck.provider(Provider { MainRepository() })
 
     @JvmField
-    val backupRepositoryProvider: Provider<BackupRepository> = DoubleCheck.provider(Provider { BackupRepository(preferencesProvider.get()) })
+    val backupRepositoryProvider: Provider<BackupRepository> = DoubleCheck.provider(Provider {
+        BackupRepository(transaction.StoredData.database, credentialDaoProvider.get())
+    })
 
     @JvmField
     val flowRepositoryProvider: Provider<FlowRepository> = DoubleCheck.provider(Provider { FlowRepository() })

@@ -57,7 +57,8 @@ class SettingsFragmentTest {
     }
 
     @Test
-    fun rowsShowTheStoredSettings() {
+    fun rowsShowTheStoredSettings() = try {
+        testing.StoredAssets.credential()
         val app = App.appComponent
         app.appModeStorageProvider.get().setBiometricEnabled(true).blockingAwait()
         app.backupRepositoryProvider.get().setBackupStatus(BackupType.MNEMONIC, true)
@@ -68,6 +69,8 @@ class SettingsFragmentTest {
         assertEquals("Biometrics on", values["Security"])
         assertEquals("Backed up", values["Backup"])
         assertEquals("500 ${values["Currency"]}", values["Daily limit"])
+    } finally {
+        testing.AppFlow.uninstall()
     }
 
     @Test
