@@ -48,7 +48,7 @@ class MainItemsMapper(val resourcesRepository: ResourcesRepository) {
                     wallet.id, wallet.displayName(), wallet.symbol,
                     (item.balance?.balance ?: wallet.balance).stripTrailingZeros().toPlainString(),
                     fiat((item.balance?.fiatBalance ?: wallet.fiatBalance).setScale(2, RoundingMode.HALF_UP).toPlainString(), balances.currency),
-                    fiat(wallet.fiatPrice.toPlainString(), balances.currency),
+                    fiat((balances.rates[wallet.symbol] ?: wallet.fiatPrice).stripTrailingZeros().toPlainString(), balances.currency),
                     wallet.lightIconUrl, wallet.family.code,
                     markets[wallet.symbol], markets[wallet.symbol], null, null, "",
                     WalletItem.State.LOADED, false, false, false, wallet, null, null

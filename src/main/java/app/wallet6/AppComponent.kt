@@ -192,6 +192,15 @@ class AppComponent(context: Context) {
         FiatCurrencyRepository(rates, preferencesProvider.get())
     })
 
+    /** The coins' prices: the server's rates, stored in US dollars and given in the selected fiat currency. */
+    @JvmField
+    val priceRepositoryProvider: Provider<app.repository2.PriceRepository> = DoubleCheck.provider(Provider {
+        app.alerts.data.PriceGateway(
+            apiRetrofitProvider.get().create(api.PriceApiService::class.java), transaction.StoredData.database.cardanoCoinExchangeRateDao(),
+            mappers.PriceMapper(), assetDaoProvider.get(), fiatCurrencyGatewayProvider.get()
+        )
+    })
+
     /** The e-mail intents to support and for feedback. */
     @JvmField
     val emailProviderProvider: Provider<EmailProvider> = Provider { EmailProvider(appContext) }
@@ -766,7 +775,7 @@ class AppComponent(context: Context) {
             networkMonitoringProvider.get(), notificationsApiProvider.get(), priceAlertsGatewayProvider.get(),
             balanceAlertGatewayProvider.get() as app.alerts.data.BalanceAlertDataGateway, backupRepositoryProvider.get(),
             credentialStoreProvider.get(), messageStoreProvider.get(), syncManager().events,
-            app.alerts.data.AssetsGateway(Provider { assetDaoProvider.get() })
+            app.alerts.data.AssetsGateway(Provider { assetDaoProvider.get() }), priceRepositoryProvider.get()
         )
         return app.home.ui.MainPm(
             sources, analyticsTrackerProvider.get(), resourceProvider(), sources, sources, syncManager(), sources, sources,

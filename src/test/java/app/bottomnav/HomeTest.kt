@@ -95,4 +95,14 @@ class HomeTest {
         AppFlow.idleUntil { AppFlow.screen(activity) is QrScannerFragment }
         assertTrue(AppFlow.screen(activity) is QrScannerFragment)
     }
+
+    /** Job 4: a new wallet's row carries its coin's price and worth from the server's rates (BTC at $60,000 in market.json). */
+    @Test
+    fun aNewWalletIsListedWithItsPrice() {
+        val feed = feed(AppFlow.awaitScreen<MainFragment>(AppFlow.onboard("123456").get()))
+        val btc = { rows(feed).filterIsInstance<WalletItem>().filter { it.ticker == "BTC" } }
+        AppFlow.idleUntil { btc().isNotEmpty() && btc().all { it.fiatPrice == "60000 \$" } }
+        assertEquals(listOf("60000 \$"), btc().map { it.fiatPrice }.distinct())
+        assertEquals(listOf("0.00 \$"), btc().map { it.fiatBalance }.distinct())
+    }
 }

@@ -32,6 +32,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.rx3.asFlow
 import kotlinx.coroutines.rx3.asFlowable
 import kotlinx.coroutines.rx3.await
+import kotlinx.coroutines.rx3.rxCompletable
 import network.NetworkMonitoring
 import notifications.Notification
 import providers.ImportMnemonicSuccessProvider
@@ -67,7 +68,8 @@ class HomeFeedSources(
     private val credentials: CredentialStore,
     private val messages: MessageStore,
     private val events: sync.WalletEvents,
-    private val assetsGateway: app.alerts.data.AssetsGateway
+    private val assetsGateway: app.alerts.data.AssetsGateway,
+    private val prices: app.repository2.PriceRepository
 ) : BalanceInteractor, BalanceInteractor.RatesRepository, BalanceInteractor.CurrencyRepository, MarketRepository,
     GetAssetWithBalancesUseCase, ImportMnemonicSuccessProvider, SelectedWalletProvider, UserSettings,
     ConnectionInteractor, ConnectionInteractor.ConnectionRepository, TransactionInteractor,
@@ -90,16 +92,27 @@ class HomeFeedSources(
     override val securityState get() = this
     override val securityRepository get() = this
 
+    /**
+     * Each wallet with its coin's price in the selected fiat currency: the server's price is fetched
+     * and stored for each list of wallets, then the stored prices are read again on every change.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private val pricedWallets: Flowable<List<Pair<Wallet, BigDecimal>>> = wallets.observeWallets().switchMap { list ->
+        rxCompletable { list.forEach { prices.saveWalletPrice(prices.fetchWalletPrice(it)) } }.onErrorComplete()
+            .andThen(prices.getPending())
+            .map { stored -> list.map { it to ((stored as Map<String, BigDecimal>)[it.walletId()] ?: it.fiatPrice) } }
+    }.replay(1).refCount()
+
     /** Each wallet's balance, in coins and in the selected fiat currency. */
     override fun observeBalances(): Flowable<List<WalletBalance>> =
-        wallets.observeWallets().map { list -> list.map { WalletBalance(it.id, it.balance, it.fiatBalance) } }
+        pricedWallets.map { list -> list.map { (wallet, price) -> WalletBalance(wallet.id, wallet.balance, wallet.balance.multiply(price)) } }
 
     override fun observeTotalBalance(): Flowable<BigDecimal> =
-        wallets.observeWallets().map { list -> list.fold(BigDecimal.ZERO) { sum, wallet -> sum.add(wallet.fiatBalance) } }
+        pricedWallets.map { list -> list.fold(BigDecimal.ZERO) { sum, (wallet, price) -> sum.add(wallet.balance.multiply(price)) } }
 
     /** Each coin's price in the selected fiat currency, by ticker. */
     override fun observeRates(): Flowable<Map<String, BigDecimal>> =
-        wallets.observeWallets().map { list -> list.associate { it.symbol to it.fiatPrice } }
+        pricedWallets.map { list -> list.associate { (wallet, price) -> wallet.symbol to price } }
 
     /** The selected fiat currency's symbol. */
     override fun observeCurrency(): Observable<String> = fiat.observeCurrentFiatCurrency().map { it.symbol }.toObservable()
