@@ -1,10 +1,12 @@
 package app.history.di
 
+import app.list.FilterTab
 import app.list.HistoryFragment
 import app.list.HistoryPm
 import app.list.HistorySource
 import app.wallet6.AppComponent
 import io.noone.androidwallet.App
+import io.reactivex.rxjava3.core.Observable
 import model.history.HistoryModel
 import transaction.StoredData
 import transaction.TransactionTexts
@@ -23,13 +25,16 @@ class HistoryComponent(private val appComponent: AppComponent) {
 }
 
 /**
- * The operations of the user's wallets: the transactions stored in the app's database, newest first,
- * each under its asset's name with the other side's address and its signed amount.
+ * The operations of the user's wallets: the transactions stored in the app's database that the history
+ * screen's filter lets through, newest first, each under its asset's name with the other side's
+ * address and its signed amount.
  */
 val AppComponent.historySource: HistorySource
     get() = HistorySource {
-        StoredData.transactions.observeAll().map { transactions ->
-            transactions.sortedByDescending { it.date }.map {
+        Observable.combineLatest(
+            StoredData.transactions.observeAll(), historyFilterStoreProvider.get().observe(FilterTab.HISTORY)
+        ) { transactions, filter ->
+            transactions.filter(filter::matches).sortedByDescending { it.date }.map {
                 HistoryModel(it.id, it.assetName, if (it.isOutgoing) it.addressTo else it.addressFrom, TransactionTexts.amount(it), it.date)
             }
         }
