@@ -37,6 +37,8 @@ class LocalWallets : WalletEntityDao {
         }
     }
 
+    override fun clear(): Completable = Completable.fromAction { entries.value = emptyList() }
+
     /** The stored wallets of [families] in [category], again on every change. */
     fun observe(category: AssetCategory, vararg families: Network): Flow<List<Wallet>> =
         entries.map { list -> list.map { it.wallet }.filter { it.category == category && it.family in families } }

@@ -44,6 +44,8 @@ class LogoutDialogTest {
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.mainFragmentContainer) is LoginFragment)
         assertNull(activity.supportFragmentManager.findFragmentByTag(LogoutDialog::class.java.name))
         assertEquals(0, store.credentials().blockingGet().size)
+        // Home lists no wallet of the old account.
+        assertEquals(emptyList<Any>(), component.walletRepositoryProvider.get().observeWallets().blockingFirst())
         assertNull(component.loginRepositoryProvider.get().getLoginData().blockingGet())
     }
 }

@@ -14,6 +14,9 @@ interface WalletEntityDao {
 
     /** Stores [name] as the name of the entry [walletId]; fails with NoSuchElementException when there is none. */
     fun rename(walletId: String, name: String): Completable
+
+    /** Removes every stored entry (logout). */
+    fun clear(): Completable
 }
 
 /** One stored wallet entry: the wallet and when it was stored (epoch ms). */

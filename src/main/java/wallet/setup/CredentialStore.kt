@@ -191,6 +191,7 @@ class CredentialStore(
     /** Forgets the wallets, the PIN and the signed-in account (logout). */
     fun clear(): Completable =
         credentialDao.clear().subscribeOn(Schedulers.io())
+            .andThen(walletController.get().clear())
             .andThen(Completable.fromAction { loginRepository.clearLoginData() })
 
     companion object {

@@ -14,6 +14,9 @@ class WalletController(private val walletDao: WalletEntityDao) {
     /** Stores [wallet] among the user's wallets. */
     fun create(wallet: Wallet): Completable = walletDao.insert(wallet)
 
+    /** Forgets every stored wallet (logout). */
+    fun clear(): Completable = walletDao.clear()
+
     /** The stored wallet of the asset [assetId], and the wallet again each time it is stored anew. */
     fun observeWallet(assetId: String): Flowable<Wallet> =
         walletDao.observeAll().map { it.wallet }.filter { it.assetId == assetId }
