@@ -169,11 +169,16 @@ abstract class BaseFragment2 : PmFragment<Qp.i_2>(R.layout.fragment_main_feed), 
 
     /**
      * A send from [walletId]: the scanner reads the payment, and its result (named by the wallet's
-     * id) opens the send screen with the scanned address and amount.
+     * id) opens the send screen with the scanned address and amount, from the feed's wallet of the
+     * code's chain when [walletId]'s wallet is on another.
      */
     private fun send(walletId: String) {
         requireActivity().supportFragmentManager.setFragmentResultListener(walletId, this) { _, result ->
-            val args = app.send2.SendArgs(result.getString(app.scan.ScannerFragment.KEY_TEXT), walletId)
+            val chains = result.getStringArrayList(app.scan.ScannerFragment.KEY_NETWORKS).orEmpty()
+            val wallets = state?.items?.filterIsInstance<WalletItem>()?.mapNotNull { it.wallet }.orEmpty()
+                .sortedBy { it.id != walletId }
+            val wallet = wallets.firstOrNull { it.family.code in chains }?.id ?: walletId
+            val args = app.send2.SendArgs(result.getString(app.scan.ScannerFragment.KEY_TEXT), wallet)
             val screen = app.send2.SendFragment.newInstance(args, result.getString(app.scan.ScannerFragment.KEY_AMOUNT))
             requireActivity().supportFragmentManager.navigateTo(screen)
         }
