@@ -18,7 +18,6 @@ import testing.StoredAssets
 import android.view.View
 import app.bottomnav.MainFragment
 import app.list.HistoryFragment
-import messages.MainMessage.OpenHistoryFilter.HistoryScreen
 
 /** Job 18: the filter chosen is stored for the history screen it was opened from; reset shows all again. */
 @RunWith(RobolectricTestRunner::class)
@@ -84,7 +83,7 @@ class HistoryFilterFragmentTest {
             AppFlow.idleUntil { history.rows.isNotEmpty() }
             assertEquals(listOf("0xsender"), history.rows.map { it.subtitle })
 
-            activity.handleNavigationMessage(MainMessage.OpenHistoryFilter(HistoryFilterState(), HistoryScreen.HISTORY))
+            AppFlow.click(home.currentFragment()!!.requireView().findViewById(R.id.history_filter_title))
             val filter = AppFlow.awaitScreen<HistoryFilterFragment>(activity)
             filter.binding.directionGroup.check(R.id.history_filter_direction_outgoing)
             AppFlow.click(filter.binding.applyButton)

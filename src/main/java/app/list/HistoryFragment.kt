@@ -86,6 +86,7 @@ class HistoryFragment: BaseFragment2<HistoryPresenter, ScreenHistoryBinding>(R.l
         presenter.selectedFilter.observe { filter ->
             binding.filterTitle.text = filter
         }
+        binding.filterTitle.setOnClickListener { presenter.filterClickAction.render(Unit) }
 
         // After a filter change the list content is replaced, so it is scrolled back to the first
         // item.

@@ -6,6 +6,8 @@ import io.noone.androidwallet.R
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import historyfilter.HistoryFilterStore
 import io.reactivex.rxjava3.schedulers.Schedulers
 import messages.MainMessage
 import model.history.HistoryModel
@@ -13,11 +15,13 @@ import resources.ResourcesRepository
 
 /**
  * The history screen: every operation of the user's wallets from [source], narrowed by the search
- * text, refreshed on pull; a tap on a row opens that operation.
+ * text, refreshed on pull; a tap on a row opens that operation, a tap on the filter's title opens the
+ * filter screen on the filter of [filters] in use.
  */
 class HistoryPm(
     private val source: HistorySource,
-    private val resources: ResourcesRepository
+    private val resources: ResourcesRepository,
+    private val filters: HistoryFilterStore
 ) : BasePresenter() {
 
     /** The rows shown now, after the search. */
@@ -54,12 +58,19 @@ class HistoryPm(
 
     val itemClicks = action<HistoryModel>()
 
+    val filterClickAction = action<Unit>()
+
     /** Whether the filter has been set up (the filter screen starts from it). */
     @JvmField
     val filterInitializationRelay: BehaviorRelay<Boolean> = BehaviorRelay.createDefault(false)
 
     override fun onCreate() {
         disposables.add(itemClicks.subscribe { navigationMessages.accept(MainMessage.OpenHistoryItem(it.id)) })
+        disposables.add(filterClickAction
+            .flatMapSingle { filterInitializationRelay.firstOrError().flatMap { set -> FilterClickFunction<Any, Any>(this).apply(set) as Single<*> } }
+            .subscribe {
+                navigationMessages.accept(MainMessage.OpenHistoryFilter(filters.get(FilterTab.HISTORY), MainMessage.OpenHistoryFilter.HistoryScreen.HISTORY))
+            })
         disposables.add(refreshAction.startWithItem(Unit)
             .doOnNext { refreshing.accept(true) }
             .switchMap {

@@ -15,7 +15,7 @@ import transaction.TransactionTexts
 class HistoryComponent(private val appComponent: AppComponent) {
 
     fun inject(fragment: HistoryFragment) {
-        fragment.historyPm = HistoryPm(appComponent.historySource, appComponent.resourcesRepositoryProvider.get())
+        fragment.historyPm = HistoryPm(appComponent.historySource, appComponent.resourcesRepositoryProvider.get(), appComponent.historyFilterStoreProvider.get())
     }
 
     companion object {
