@@ -2,6 +2,8 @@ package walletdetails
 
 import android.widget.TextView
 import app.exchange.BitcoinLikeConfigurationFragment
+import app.wallet.tron.Account
+import app.wallet.trx.TrxWalletConfigurationDialog
 import app.walletdetails.WalletDetailsPagerFragment
 import asset.Network
 import io.noone.androidwallet.App
@@ -9,15 +11,17 @@ import io.noone.androidwallet.R
 import messages.SettingsMessage
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import java.math.BigInteger
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.AppFlow
 import walletinfo.WalletInfoFragment
 
-/** A wallet's details (the first commit's pager) show its address and balance; its Bitcoin-like configuration sets the address type. */
+/** A wallet's details (the first commit's pager) show its address and balance; its Bitcoin-like configuration sets the address type; Tron's configuration is saved. */
 @RunWith(RobolectricTestRunner::class)
 class WalletDetailsPagerTest {
 
@@ -45,5 +49,22 @@ class WalletDetailsPagerTest {
         dialog.binding.configurationSwitch.isChecked = true
         AppFlow.idleUntil { App.appComponent.dataStoreGatewayProvider.get().loadFlag() }
         assertTrue(App.appComponent.dataStoreGatewayProvider.get().loadFlag())
+    }
+
+    @Test
+    fun tronsConfigurationIsSaved() {
+        val activity = AppFlow.onboard("123456").get()
+        val wallet = Account(0, BigInteger.ZERO, BigInteger.TEN, 1, "tron", 0, "tron-wallet", BigInteger.ZERO, BigInteger.ZERO, BigInteger.ZERO, BigInteger.ZERO, BigInteger.ZERO, BigInteger.ZERO)
+        App.appComponent.walletEntityDaoProvider.get().insert(wallet).blockingAwait()
+        activity.handleNavigationMessage(SettingsMessage.OpenWalletDetails(wallet.id, wallet.assetId))
+        val pager = AppFlow.awaitScreen<WalletDetailsPagerFragment>(activity)
+        AppFlow.idleUntil { pager.binding.btnWalletAction.isShown }
+        AppFlow.click(pager.binding.btnWalletAction)
+        AppFlow.idleUntil { (pager.childFragmentManager.findFragmentByTag("TrxWalletConfigurationDialog") as? TrxWalletConfigurationDialog)?.view != null }
+        val dialog = pager.childFragmentManager.findFragmentByTag("TrxWalletConfigurationDialog") as TrxWalletConfigurationDialog
+        dialog.binding.configurationSwitch.isChecked = false
+        AppFlow.click(dialog.binding.confirmButton)
+        assertFalse(App.appComponent.accountLinker.isTronEnabled)
+        assertTrue(dialog.isRemoving || !dialog.isAdded)
     }
 }

@@ -778,6 +778,13 @@ class AppComponent(context: Context) {
 
     // ---- end of home
 
+    /** The stored preferences as Tron's configuration reads them. */
+    val accountLinker: DataStoreGateway
+        get() = dataStoreGatewayProvider.get()
+
+    /** Where Tron's configuration is saved. */
+    val tronSettings: settings.TronSettings by lazy { settings.TronSettings(preferencesProvider.get()) }
+
     companion object {
         const val PREFERENCES_NAME = "app_preferences"
     }

@@ -13,6 +13,8 @@ import androidx.core.view.isVisible
 import app.events2.ScreenEvent
 import app.wallet.tron.Account
 import app.wallet.tron.Trc20Token
+import app.wallet.trx.TrxWalletConfigurationDialog
+import extensions.withArgs
 import app.common.ScreenClickListener
 import app.events.EventHandler
 import app.market.BranchingConsumer
@@ -101,6 +103,12 @@ class WalletDetailsPagerFragment :
     viewModel.assetInfo.observe(viewLifecycleOwner) { eventHandler(it) }
     // BindingAction kind 0
     viewModel.isDeactivateVisible.observe(viewLifecycleOwner) { binding.ivDeactivate.isVisible = it }
+    // BranchingAction kind 2
+    viewModel.coinWalletEvent.observe(viewLifecycleOwner) {
+      val dialog = TrxWalletConfigurationDialog()
+      dialog.withArgs("args_wallet_id" to it)
+      dialog.show(childFragmentManager, "TrxWalletConfigurationDialog")
+    }
     val tokenWalletAction = BranchingConsumer(this, 2)
     viewModel.tokenWalletEvent.observe(viewLifecycleOwner) { tokenWalletAction(it) }
     binding.appBar.applyInsets()
