@@ -5,7 +5,11 @@ import app.exchange.BitcoinLikeConfigurationFragment
 import app.wallet.tron.Account
 import app.wallet.trx.TrxWalletConfigurationDialog
 import app.walletdetails.WalletDetailsPagerFragment
+import app.wallet7.RippleWallet
+import asset.AssetCategory
 import asset.Network
+import assets.Asset
+import deleteaccount.DeleteAccountFragment
 import io.noone.androidwallet.App
 import io.noone.androidwallet.R
 import messages.SettingsMessage
@@ -14,14 +18,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import java.math.BigInteger
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.AppFlow
+import java.math.BigInteger
 import walletinfo.WalletInfoFragment
 
-/** A wallet's details (the first commit's pager) show its address and balance; its Bitcoin-like configuration sets the address type; Tron's configuration is saved. */
+/** A wallet's details (the first commit's pager) show its address and balance; its Bitcoin-like configuration sets the address type; Tron's configuration is saved; an XRP wallet's deactivate opens the account's deletion. */
 @RunWith(RobolectricTestRunner::class)
 class WalletDetailsPagerTest {
 
@@ -66,5 +70,18 @@ class WalletDetailsPagerTest {
         AppFlow.click(dialog.binding.confirmButton)
         assertFalse(App.appComponent.accountLinker.isTronEnabled)
         assertTrue(dialog.isRemoving || !dialog.isAdded)
+    }
+
+    @Test
+    fun anXrpWalletsDeactivateOpensTheAccountsDeletion() {
+        val activity = AppFlow.onboard("123456").get()
+        val asset = Asset("ripple", "XRP", "XRP", 6, Asset.Type.NO_ASSET, AssetCategory.WALLET, Network.RIPPLE, null, null, null, null, "", "", "", "")
+        val wallet = RippleWallet.Factory.create(0, asset)
+        App.appComponent.walletEntityDaoProvider.get().insert(wallet).blockingAwait()
+        activity.handleNavigationMessage(SettingsMessage.OpenWalletDetails(wallet.id, wallet.assetId))
+        val pager = AppFlow.awaitScreen<WalletDetailsPagerFragment>(activity)
+        AppFlow.idleUntil { pager.binding.ivDeactivate.isShown }
+        AppFlow.click(pager.binding.ivDeactivate)
+        assertEquals("ripple", AppFlow.awaitScreen<DeleteAccountFragment>(activity).requireArguments().getString("assetId"))
     }
 }
