@@ -10,6 +10,12 @@ import messages.MainMessage
 import messages.ReceiveMessage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import payment.PaymentFragment
+import qrcode.QrCodeFragment
+import testing.AppFlow
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,8 +33,8 @@ class ReceiveSheetFragmentTest {
 
     private val address = "0x52908400098527886E0F7030069857D2E4169EE7"
 
-    @Test
-    fun aPickedWalletShowsItsAddressQrAndPaymentRequest() {
+    /** An ETH wallet receiving on [address], stored for the wallet of the test phrase. */
+    private fun storeEthWallet() {
         val credential = StoredAssets.credential()
         StoredAssets.add(credential, "ethereum", "Ethereum", "ETH", 18, "", "eth", "WALLET", 0)
         StoredAssets.exec("INSERT OR REPLACE INTO wallets (credential_id, asset_id, wallet_id) VALUES (?, ?, ?)", credential, "ethereum", "eth-1")
@@ -37,6 +43,11 @@ class ReceiveSheetFragmentTest {
                 "alias, sorting, last_sync_time, wallet_id, evm_wallets_asset_id, chain_id) VALUES (?, ?, '0', 18, '0', ?, ?, '', 0, 0, ?, ?, 1)",
             credential, address, "Ethereum", "ETH", "eth-1", "ethereum"
         )
+    }
+
+    @Test
+    fun aPickedWalletShowsItsAddressQrAndPaymentRequest() {
+        storeEthWallet()
 
         val sheet = testing.OffMain.show(ReceiveSheetFragment())
         val binding = sheet.binding
@@ -69,5 +80,37 @@ class ReceiveSheetFragmentTest {
             ),
             ScreenHost.messages(sheet)
         )
+    }
+
+    /** The QR code and payment screens open above the sheet (in the second sheet); Back returns to the sheet. */
+    @Test
+    fun theQrCodeAndPaymentScreensOpenAboveTheSheetAndBackReturnsToIt() {
+        AppFlow.freshInstall()
+        try {
+            val activity = AppFlow.onboard("123456").get()
+            storeEthWallet()
+            StoredAssets.exec("UPDATE credentials SET backup_status = 1")
+            // The sheet reads the database off the main thread, as on a device.
+            io.reactivex.rxjava3.plugins.RxJavaPlugins.setIoSchedulerHandler(null)
+            activity.handleNavigationMessage(ReceiveMessage.OpenReceiveSheet)
+            val manager = activity.supportFragmentManager
+            AppFlow.idleUntil { (manager.findFragmentById(R.id.persistentWalletsFragment) as? ReceiveSheetFragment)?.binding?.list?.childCount == 1 }
+            val sheet = manager.findFragmentById(R.id.persistentWalletsFragment) as ReceiveSheetFragment
+            AppFlow.click(sheet.binding.list.getChildAt(0))
+            AppFlow.idleUntil { sheet.binding.addressPanel.visibility == View.VISIBLE }
+
+            for ((button, screen) in listOf(sheet.binding.qrButton to QrCodeFragment::class, sheet.binding.paymentButton to PaymentFragment::class)) {
+                AppFlow.click(button)
+                AppFlow.idleUntil { screen.isInstance(manager.findFragmentById(R.id.transferringTransactionFragment)) }
+                assertTrue(screen.isInstance(manager.findFragmentById(R.id.transferringTransactionFragment)))
+                assertEquals(BottomSheetBehavior.STATE_EXPANDED, activity.mSecondBottomSheetBehavior.state)
+                activity.onBackPressed()
+                AppFlow.idleUntil { manager.findFragmentById(R.id.transferringTransactionFragment) == null }
+                assertSame(sheet, manager.findFragmentById(R.id.persistentWalletsFragment))
+                assertEquals(BottomSheetBehavior.STATE_EXPANDED, activity.mFirstBottomSheetBehavior.state)
+            }
+        } finally {
+            AppFlow.uninstall()
+        }
     }
 }

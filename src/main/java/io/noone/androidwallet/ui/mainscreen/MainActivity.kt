@@ -19,6 +19,7 @@ import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
 import androidx.core.view.WindowCompat
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentContainerView
 import app.assetdetail.AssetFragment
 import assetinfo.AssetInfoDialog
@@ -420,9 +421,7 @@ class MainActivity : PmActivity<MainPm>(), NavigationMessageHandler {
         fragment.withArguments("set_pin_caller" to 1)
         supportFragmentManager.navigateTo(fragment)
       }
-      is MainMessage.OpenQrCode -> {
-        supportFragmentManager.navigateTo(QrCodeFragment.newInstance(message.title, message.content))
-      }
+      is MainMessage.OpenQrCode -> openAboveSheet(QrCodeFragment.newInstance(message.title, message.content))
       is MainMessage.OpenWalletSetup -> {
         val args = WalletSetupArgs(message.setupType, message.walletId)
         val fragment = WalletSetupFragment()
@@ -998,10 +997,8 @@ class MainActivity : PmActivity<MainPm>(), NavigationMessageHandler {
         val route = message.route
         ScreenRoute.Navigator.open(route, supportFragmentManager)
       }
-      is ReceiveMessage.OpenPayment -> {
-        supportFragmentManager.navigateTo(
-            PaymentFragment.newInstance(PaymentFragment.Companion.Args(message.paymentData)))
-      }
+      is ReceiveMessage.OpenPayment -> openAboveSheet(
+          PaymentFragment.newInstance(PaymentFragment.Companion.Args(message.paymentData)))
       is ReceiveMessage.OpenScanner -> {
         supportFragmentManager.navigateTo(
             QrScannerFragment.newInstance(QrScannerFragment.Companion.ScanMode.Address))
@@ -1158,6 +1155,19 @@ class MainActivity : PmActivity<MainPm>(), NavigationMessageHandler {
   }
 
   override fun providePresentationModel(): MainPm = pm
+
+  /**
+   * A screen opened from the first sheet shows in the second, above it, so Back returns to the
+   * first; with no sheet open, on the main stack.
+   */
+  private fun openAboveSheet(screen: Fragment) {
+    if (supportFragmentManager.findFragmentById(R.id.persistentWalletsFragment) == null) {
+      supportFragmentManager.navigateTo(screen)
+      return
+    }
+    supportFragmentManager.navigateTo(screen, containerId = R.id.transferringTransactionFragment, animation = TransitionAnimation.NONE)
+    mSecondBottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
+  }
 
   /**
    * Hides only the first sheet; the second is left as it is.
