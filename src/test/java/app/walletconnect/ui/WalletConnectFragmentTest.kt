@@ -84,4 +84,28 @@ class WalletConnectFragmentTest {
         assertTrue(dapp.received.any { it is Wallet.Model.SessionDelete })
         assertTrue(WalletKit.getListOfActiveSessions().isEmpty())
     }
+
+    /** A dApp's link opened as a deep link, the screen not open: the screen opens with the connect dialog, its buttons worded. */
+    @Test
+    fun aDeepLinkedDappsProposalOpensTheScreenToAnswerIt() {
+        RxJavaPlugins.setIoSchedulerHandler(null)
+        App.appComponent.walletEntityDaoProvider.get().insert(
+            EvmBlockRecord(1, address, BigInteger.ZERO, 18, "0", "Ethereum", "ETH", "", 0, 0L, "eth-1", "ethereum", 1, "eth", "ETH")
+        ).blockingAwait()
+        val dapp = Peer(Core.Model.AppMetaData("Swap", "A dApp", "https://swap.example", emptyList(), null))
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        ScreenHost.idle()
+
+        activity.handleNavigationMessage(WalletConnectMessage.Pair(
+            dapp.connect(mapOf("eip155" to Wallet.Model.Namespace.Proposal(listOf("eip155:1"), listOf("personal_sign"), listOf("accountsChanged"))))))
+        val dialog = { (activity.supportFragmentManager.findFragmentByTag(WalletConnectFragment::class.java.name) as? WalletConnectFragment)
+            ?.childFragmentManager?.findFragmentByTag(WalletConnectConnectDialog::class.java.name) as? WalletConnectConnectDialog }
+        ScreenHost.idleUntil { dialog()?.view != null }
+
+        val binding = dialog()!!.binding as DialogWalletConnectConnectBinding
+        assertEquals(listOf("Connect", "Reject"), listOf(binding.btnConnect.text.toString(), binding.btnClose.text.toString()))
+        binding.btnConnect.performClick()
+        ScreenHost.idleUntil { dapp.session != null }
+        assertEquals(listOf("eip155:1:$address"), dapp.session!!.namespaces.getValue("eip155").accounts)
+    }
 }

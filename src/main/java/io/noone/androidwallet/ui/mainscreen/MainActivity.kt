@@ -1080,13 +1080,19 @@ class MainActivity : PmActivity<MainPm>(), NavigationMessageHandler {
             QrScannerFragment.newInstance(QrScannerFragment.Companion.ScanMode.WalletConnect))
       }
       is WalletConnectMessage.SessionProposal -> {
-        // Pops the top screen first, then passes the proposal to WalletConnectFragment only if it
-        // is in the manager.
-        supportFragmentManager.back()
-
-        (supportFragmentManager
-            .findFragmentByTag(WalletConnectFragment::class.java.name) as? WalletConnectFragment)
-            ?.run { onSessionProposal(message.proposal) }
+        // Pops the screen above WalletConnectFragment (the scanner), then passes the proposal to
+        // it; a proposal of a deep link, with the screen not open, opens it to answer.
+        val screen = supportFragmentManager
+            .findFragmentByTag(WalletConnectFragment::class.java.name) as? WalletConnectFragment
+        if (screen == null) {
+          val opened = WalletConnectFragment()
+          supportFragmentManager.navigateTo(opened)
+          supportFragmentManager.executePendingTransactions()
+          opened.onSessionProposal(message.proposal)
+        } else {
+          if (supportFragmentManager.findFragmentById(R.id.mainFragmentContainer) !== screen) supportFragmentManager.back()
+          screen.onSessionProposal(message.proposal)
+        }
       }
       is MainMessage.OpenTronWallet -> {
         val fragment = TronWalletFragment()
