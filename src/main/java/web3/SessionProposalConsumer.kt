@@ -13,6 +13,8 @@ import navigation.NavigationMessageHandler
 class SessionProposalConsumer(private val communicator: Web3Communicator) : Consumer<ValueHolder> {
     override fun accept(event: ValueHolder) {
         val proposal = event.value as? Wallet.Model.SessionProposal ?: return
+        // One answered meanwhile (the events come late) is not put to the user again.
+        if (app.wallet2.WalletKitDelegate.pendingProposal?.first != proposal) return
         (communicator.activity as? NavigationMessageHandler)?.handleNavigationMessage(WalletConnectMessage.SessionProposal(proposal))
     }
 }

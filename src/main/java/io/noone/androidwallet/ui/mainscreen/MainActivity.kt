@@ -1080,19 +1080,16 @@ class MainActivity : PmActivity<MainPm>(), NavigationMessageHandler {
             QrScannerFragment.newInstance(QrScannerFragment.Companion.ScanMode.WalletConnect))
       }
       is WalletConnectMessage.SessionProposal -> {
-        // Pops the screen above WalletConnectFragment (the scanner), then passes the proposal to
-        // it; a proposal of a deep link, with the screen not open, opens it to answer.
-        val screen = supportFragmentManager
-            .findFragmentByTag(WalletConnectFragment::class.java.name) as? WalletConnectFragment
-        if (screen == null) {
-          val opened = WalletConnectFragment()
-          supportFragmentManager.navigateTo(opened)
+        // Pops the top screen first, then passes the proposal to WalletConnectFragment only if it
+        // is in the manager; a proposal of a deep link, with the screen not open, opens it instead.
+        if (supportFragmentManager.findFragmentByTag(WalletConnectFragment::class.java.name) == null) {
+          supportFragmentManager.navigateTo(WalletConnectFragment())
           supportFragmentManager.executePendingTransactions()
-          opened.onSessionProposal(message.proposal)
-        } else {
-          if (supportFragmentManager.findFragmentById(R.id.mainFragmentContainer) !== screen) supportFragmentManager.back()
-          screen.onSessionProposal(message.proposal)
-        }
+        } else supportFragmentManager.back()
+
+        (supportFragmentManager
+            .findFragmentByTag(WalletConnectFragment::class.java.name) as? WalletConnectFragment)
+            ?.run { onSessionProposal(message.proposal) }
       }
       is MainMessage.OpenTronWallet -> {
         val fragment = TronWalletFragment()
