@@ -75,6 +75,9 @@ class SendFeeChoiceTest {
         val tx = HexUtils.decode(JSONObject(push.text).getString("tx"))
         val fee = send.sendPm.state.feeAmount.value!!.movePointRight(8).toLong()
         assertEquals(listOf(500_000L, 500_000L - fee), SpentOutput.outputs(tx).map { it.first })
+        // The change goes to the wallet's change address (m/84'/0'/0'/1/0), not to the one it receives on.
+        val change = SpentOutput.outputs(tx)[1].second
+        assertEquals(listOf(true, false), listOf(change.startsWith("0014"), change == "0014${SendScreenTest.PROGRAM}"))
     }
 
     /** The send screen of a wallet holding 0.01 BTC (one unspent output), a coin worth 30,000 USD, no daily limit. */

@@ -5,6 +5,7 @@ import app.bip32.ChildNumber
 import app.bip32.HdKey
 import app.btc.keys.TxCacheEntry
 import app.btc.model.BtcWalletData
+import app.btc.sync.AddressKeys
 import app.btc.wallet.ProviderOutputs
 import app.evm.response.PushTxResponse
 import app.send2.TransactionBroadcaster
@@ -27,7 +28,7 @@ import java.math.BigDecimal
  * Sends a Bitcoin wallet's transfer: the keys of its account's first receiving and change addresses
  * come from its credential's seed (BIP-84, m/84'/0'/0'), the server's proxy lists their unspent
  * outputs, the largest are spent until they pass amount, fee and a 1000 satoshi buffer, the change
- * goes back to the wallet's address, and the signed transaction is pushed through the proxy; gives
+ * goes to the account's first change address (m/84'/0'/0'/1/0), and the signed transaction is pushed through the proxy; gives
  * the hash the proxy reports. Other wallets' transfers go to [others].
  */
 class BtcTransactionBroadcaster(
@@ -40,15 +41,17 @@ class BtcTransactionBroadcaster(
     override fun broadcast(wallet: Wallet, address: String, amount: BigDecimal, fee: Fee): Single<String> {
         if (wallet !is BitcoinWallet) return others.broadcast(wallet, address, amount, fee)
         val keys = HashMap<String, TxCacheEntry>()
+        var change = wallet.address
         return credentials.credentials()
             .map { list -> accountOf(list.first { it.idCredential == wallet.credentialId }.seed.target) }
             .flatMap { account ->
                 runBlocking { UtxoExtractor(ModernBtcHolder(gateway), account, ProviderOutputs(emptyList(), emptyList()), keys)(this) }
+                change = AddressKeys.addressFor(gateway.changeKey(account), account, 0)
                 api.getAll(AllRequest(keys.keys.toList()))
             }
             .map { all ->
                 val unspent = all.utxos.map { UtxoEntry(it.txid, it.vout, it.script, it.value, it.address, it.height) }
-                sign(unspent.sortedWith(DescendingValueComparator<UtxoEntry>()), keys, wallet.address, address, amount, fee.amount())
+                sign(unspent.sortedWith(DescendingValueComparator<UtxoEntry>()), keys, change, address, amount, fee.amount())
             }
             .flatMap { tx -> rxSingle { api.pushTx(PushTxRequest(tx.body)) } }
             .map(PushTxResponse::hash)
