@@ -28,8 +28,8 @@ import java.math.BigInteger
 import java.util.concurrent.atomic.AtomicLong
 
 /**
- * Sends an EVM chain's coin: the account's next nonce and the chain's gas price come from its node
- * through the server's proxy, the transfer (a plain one: 21,000 gas) is signed for the wallet's
+ * Sends an EVM chain's coin: the account's next nonce comes from its node through the server's
+ * proxy, the gas price from the fee confirmed, the transfer (a plain one: 21,000 gas) is signed for the wallet's
  * chain (EIP-155) with its account's key (m/44'/60'/0'/0/0 of its credential's seed) and pushed
  * through the proxy; gives the hash the node reports. An ERC-20 token's transfer is a call of the
  * token contract's transfer(address,uint256), sending no coin, with the gas limit the node
@@ -52,7 +52,8 @@ class EvmTransactionBroadcaster(
         return walletManager.evmKey(wallet).flatMap { key ->
             rxSingle {
                 val nonce = Numeric.decodeQuantity(call(chainId, "eth_getTransactionCount", wallet.address, "pending"))
-                val gasPrice = Numeric.decodeQuantity(call(chainId, "eth_gasPrice"))
+                // The fee confirmed is the transfer's gas at the gas price the user saw.
+                val gasPrice = fee.amount().scaleByPowerOfTen(wallet.decimals).toBigInteger() / TRANSFER_GAS
                 val value = amount.scaleByPowerOfTen(wallet.decimals).toBigInteger()
                 val transaction = RawTransaction.createEtherTransaction(nonce, gasPrice, TRANSFER_GAS, address, value)
                 val signature = key.sign(Hash.sha3(TransactionEncoder.encode(transaction, chainId)))

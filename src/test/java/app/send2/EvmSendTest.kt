@@ -36,7 +36,9 @@ class EvmSendTest {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 if (request.path != "/proxy/evm/rpc") return MockResponse().setResponseCode(404)
                 val call = JSONObject(request.body.readUtf8()).also { synchronized(calls) { calls.add(it) } }
-                return MockResponse().setBody(JSONObject().put("jsonrpc", "2.0").put("id", 1).put("result", results[call.getString("method")]).toString())
+                // The gas price rises to 40 gwei after the first answer (the fee the user confirms).
+                val rose = call.getString("method") == "eth_gasPrice" && calls.count { it.getString("method") == "eth_gasPrice" } > 1
+                return MockResponse().setBody(JSONObject().put("jsonrpc", "2.0").put("id", 1).put("result", if (rose) "0x9502f9000" else results[call.getString("method")]).toString())
             }
         }
         start()
@@ -57,8 +59,8 @@ class EvmSendTest {
         server.shutdown()
         RxJavaPlugins.reset()
 
-        // The fee options (the gas price) load with the wallet; the send asks for the nonce and the gas price again.
-        assertEquals(listOf("eth_gasPrice", "eth_getTransactionCount", "eth_gasPrice", "eth_sendRawTransaction"), calls.map { it.getString("method") })
+        // The fee options (the gas price) load with the wallet; the send asks for the nonce and pays the fee confirmed.
+        assertEquals(listOf("eth_gasPrice", "eth_getTransactionCount", "eth_sendRawTransaction"), calls.map { it.getString("method") })
         assertEquals(listOf(1L), calls.map { it.getLong("chainId") }.distinct())
         val tx = TransactionDecoder.decode(calls.last().getJSONArray("params").getString(0)) as SignedRawTransaction
         assertEquals(RECIPIENT.lowercase(), tx.to)
