@@ -38,14 +38,7 @@ class WalletConnectFragmentTest {
 
     @Test
     fun aScannedDappIsConnectedListedAndDisconnected() {
-        RxJavaPlugins.setIoSchedulerHandler(null)
-        App.appComponent.walletEntityDaoProvider.get().insert(
-            EvmBlockRecord(1, address, BigInteger.ZERO, 18, "0", "Ethereum", "ETH", "", 0, 0L, "eth-1", "ethereum", 1, "eth", "ETH")
-        ).blockingAwait()
-        val dapp = Peer(Core.Model.AppMetaData("Swap", "A dApp", "https://swap.example", emptyList(), null))
-
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        ScreenHost.idle()
+        val (dapp, activity) = dappAndMainScreen()
         activity.handleNavigationMessage(WalletConnectMessage.OpenSessions)
         ScreenHost.idle()
         val screen = activity.supportFragmentManager.findFragmentByTag(WalletConnectFragment::class.java.name) as WalletConnectFragment
@@ -88,13 +81,7 @@ class WalletConnectFragmentTest {
     /** A dApp's link opened as a deep link, the screen not open: the screen opens with the connect dialog, its buttons worded. */
     @Test
     fun aDeepLinkedDappsProposalOpensTheScreenToAnswerIt() {
-        RxJavaPlugins.setIoSchedulerHandler(null)
-        App.appComponent.walletEntityDaoProvider.get().insert(
-            EvmBlockRecord(1, address, BigInteger.ZERO, 18, "0", "Ethereum", "ETH", "", 0, 0L, "eth-1", "ethereum", 1, "eth", "ETH")
-        ).blockingAwait()
-        val dapp = Peer(Core.Model.AppMetaData("Swap", "A dApp", "https://swap.example", emptyList(), null))
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        ScreenHost.idle()
+        val (dapp, activity) = dappAndMainScreen()
 
         activity.handleNavigationMessage(WalletConnectMessage.Pair(
             dapp.connect(mapOf("eip155" to Wallet.Model.Namespace.Proposal(listOf("eip155:1"), listOf("personal_sign"), listOf("accountsChanged"))))))
@@ -107,5 +94,16 @@ class WalletConnectFragmentTest {
         binding.btnConnect.performClick()
         ScreenHost.idleUntil { dapp.session != null }
         assertEquals(listOf("eip155:1:$address"), dapp.session!!.namespaces.getValue("eip155").accounts)
+    }
+
+    /** The wallet's Ethereum account stored, a dApp and the main screen. */
+    private fun dappAndMainScreen(): Pair<Peer, MainActivity> {
+        RxJavaPlugins.setIoSchedulerHandler(null)
+        App.appComponent.walletEntityDaoProvider.get().insert(
+            EvmBlockRecord(1, address, BigInteger.ZERO, 18, "0", "Ethereum", "ETH", "", 0, 0L, "eth-1", "ethereum", 1, "eth", "ETH")
+        ).blockingAwait()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        ScreenHost.idle()
+        return Peer(Core.Model.AppMetaData("Swap", "A dApp", "https://swap.example", emptyList(), null)) to activity
     }
 }
