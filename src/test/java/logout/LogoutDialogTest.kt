@@ -2,7 +2,6 @@ package logout
 
 import io.noone.androidwallet.App
 import io.noone.androidwallet.R
-import io.noone.androidwallet.ui.mainscreen.MainActivity
 import login.LoginData
 import loginscreen.LoginFragment
 import messages.SettingsMessage
@@ -11,8 +10,8 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import testing.AppFlow
 import testing.ScreenHost
 
 /** Job 37: logging out from the settings forgets the wallets and the account; the app starts again at welcome. */
@@ -32,8 +31,7 @@ class LogoutDialogTest {
         component.loginRepositoryProvider.get().saveLoginData(LoginData("account-1"))
         assertEquals(1, store.credentials().blockingGet().size)
 
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        ScreenHost.idle()
+        val activity = AppFlow.launch().get()
         activity.handleNavigationMessage(SettingsMessage.ShowLogoutDialog)
         ScreenHost.idle()
         val dialog = activity.supportFragmentManager.findFragmentByTag(LogoutDialog::class.java.name) as LogoutDialog

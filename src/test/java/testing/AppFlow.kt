@@ -42,10 +42,10 @@ object AppFlow {
         clear.join()
     }
 
-    /** MainActivity as the launcher starts it. */
+    /** MainActivity as the launcher starts it, once it shows its first screen (read off the main thread). */
     fun launch(): ActivityController<MainActivity> {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        ScreenHost.idle()
+        idleUntil { screen(controller.get()) != null }
         return controller
     }
 

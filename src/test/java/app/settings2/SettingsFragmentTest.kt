@@ -10,14 +10,13 @@ import androidx.fragment.app.Fragment
 import wallet.currency.WalletCurrencyFragment as CurrencyFragment
 import app.bottomnav.MainFragment
 import io.noone.androidwallet.R
-import io.noone.androidwallet.ui.mainscreen.MainActivity
 import messages.MainMessage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import testing.AppFlow
 import testing.ScreenHost
 
 /** Job 23: the settings root, Home's "More" tab; each row opens its settings screen. */
@@ -26,8 +25,7 @@ class SettingsFragmentTest {
 
     @Test
     fun moreTabRowOpensItsScreen() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        ScreenHost.idle()
+        val activity = AppFlow.launch().get()
         activity.handleNavigationMessage(MainMessage.OpenHomeAsRoot)
         ScreenHost.idle()
         val home = activity.supportFragmentManager.findFragmentById(R.id.mainFragmentContainer) as MainFragment

@@ -17,13 +17,13 @@ import org.json.JSONArray
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.web3j.crypto.Keys
 import org.web3j.crypto.Sign
 import org.web3j.utils.Numeric
 import scanner.QrScannerFragment
+import testing.AppFlow
 import testing.ScreenHost
 import testing.StoredAssets
 import java.math.BigInteger
@@ -108,8 +108,7 @@ class SessionRequestFragmentTest {
 
     /** The dApp connected as the WalletConnect screen connects one (see WalletConnectFragmentTest). */
     private fun connect(dapp: Peer, method: String): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        ScreenHost.idle()
+        val activity = AppFlow.launch().get()
         activity.handleNavigationMessage(WalletConnectMessage.OpenSessions)
         ScreenHost.idle()
         val screen = activity.supportFragmentManager.findFragmentByTag(WalletConnectFragment::class.java.name) as WalletConnectFragment

@@ -19,10 +19,10 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import scanner.QrScannerFragment
+import testing.AppFlow
 import testing.ScreenHost
 import java.math.BigInteger
 
@@ -102,8 +102,7 @@ class WalletConnectFragmentTest {
         App.appComponent.walletEntityDaoProvider.get().insert(
             EvmBlockRecord(1, address, BigInteger.ZERO, 18, "0", "Ethereum", "ETH", "", 0, 0L, "eth-1", "ethereum", 1, "eth", "ETH")
         ).blockingAwait()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        ScreenHost.idle()
+        val activity = AppFlow.launch().get()
         return Peer(Core.Model.AppMetaData("Swap", "A dApp", "https://swap.example", emptyList(), null)) to activity
     }
 }
