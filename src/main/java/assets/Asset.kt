@@ -42,7 +42,11 @@ class Asset(
 
     /** The market an asset is traded on: its id, its display name and the numeric market value. */
     @Parcelize
-    data class Market(val id: String, val name: String, val value: Long?) : Parcelable
+    data class Market(val id: String, val name: String, val value: Long?) : Parcelable {
+        /** The market's short name, its id. */
+        val symbol: String
+            get() = id
+    }
 
     /** The ticker, e.g. BTC. */
     val symbol: String
@@ -53,6 +57,10 @@ class Asset(
 
     val code: String
         get() = shortName
+
+    /** What tells a token from a coin of the same name: its chain in upper case; empty for a chain's coin. */
+    val tag: String
+        get() = if (category == AssetCategory.TOKEN) chain.uppercase() else ""
 
     /** The chain name, e.g. "ethereum"; the family's code when the list gives none. */
     val chain: String

@@ -35,6 +35,9 @@ import app.swap.completableOf
 import app.swap3.PriceStateHolder
 import wallet.Wallet
 import app.wallet.details.WalletDetailsViewModel
+import app.wallet.overview.WalletViewModel2
+import app.events2.ScreenEvent
+import presentation.Presenter
 import java.util.Locale
 import kotlinx.coroutines.rx3.rxSingle
 
@@ -136,6 +139,8 @@ class ActionHandler(val obj: Any?, val fn: Int) : ThrowingFunction<Any?, Any?>, 
             12 -> emitState((obj as PriceStateHolder).priceState as StateRelay<*>, t as PriceSpread<*>, null, false)
             13 -> sendEvent((obj as UniqueAddress).navigationEvents, OpenUrl(t as String))
             14 -> (obj as AssetCallback).invoke(t as AssetParams)
+            // The wallet screen's send tap (t: the id of the wallet shown)
+            22 -> Presenter.emit((obj as WalletViewModel2).events, ScreenEvent.SendClicked(t as String))
             else -> {
                 val asset = t as AssetInfo
                 (obj as WalletDetailsViewModel)

@@ -16,7 +16,6 @@ import app.rx.combine.observeOnMainObservable
 import app.rx.functions.RxConsumers
 import app.rx.observable.ObservableWrapper
 import currency.FiatCurrency
-import format.AmountFormatter
 import io.reactivex.rxjava3.functions.Function4
 import model.BalanceAlert
 import wallet.Wallet
@@ -70,10 +69,7 @@ class WalletsViewModel(
             priceFlowable,
             ObservableWrapper(balanceSubject).toFlowable(strategy),
             Function4 { wallets: List<Wallet>, _: Any?, _: FiatCurrency, _: List<BalanceAlert> ->
-                wallets.sortedBy { it.sorting }.map { wallet ->
-                    WalletRow(wallet.id, wallet.name, wallet.networkBadge().label,
-                        AmountFormatter.formatCrypto(wallet.balance, 0, 8) + " " + wallet.shortName, wallet)
-                }
+                wallets.sortedBy { it.sorting }.map(WalletRow::of)
             },
         )
 

@@ -1,13 +1,13 @@
 package app.wallet.overview
 
-import app.alerts.WalletAndAssets
+import app.assetdetail.WalletsAndAssetsModel as WalletAndAssets
 import asset.AssetCategory
 import app.wallet.tron.Account
 import app.wallet.tron.Trc20Token
 import app.core.AssetAppearanceResolver
 import func.ThrowingConsumer
 import presentation.Presenter
-import app.token.OtherToken
+import app.wallet.storage.EvmErc20Token as OtherToken
 import app.wallet7.RippleWallet
 import java.util.Locale
 
@@ -24,7 +24,7 @@ internal class WalletHeaderUpdater(private val viewModel: WalletViewModel2) : Th
         val market = marketWrapper.value
         val hasMarket = marketWrapper.hasValue
         val asset = wrapper.asset
-        val detected = wrapper.detectedBalance
+        val detected = wrapper.detectedBalanceAsset
         val wallet = wrapper.wallet
         // Priority is wallet, then detected balance, then asset, then market, else "". A non-empty
         // tag is appended after a space, e.g. name "Coin" and tag "X" give "Coin X".
@@ -55,7 +55,7 @@ internal class WalletHeaderUpdater(private val viewModel: WalletViewModel2) : Th
         Presenter.set(viewModel.headerState, Pair(name, symbolUpper))
         // Only the first available source is used; a missing symbol there does not fall through to the next one.
         val networkSymbolA: String? = when {
-            wallet != null -> wallet.network.id
+            wallet != null -> wallet.family.code
             detected != null -> {
                 val da = detected.asset
                 val daMarket = da.market
@@ -64,7 +64,7 @@ internal class WalletHeaderUpdater(private val viewModel: WalletViewModel2) : Th
                 } else if (da.category !== AssetCategory.WALLET) {
                     // An empty ticker code falls back to the raw asset id, which is not
                     // uppercased.
-                    da.ticker.code.uppercase(Locale.ROOT).ifEmpty { da.id.id }
+                    da.ticker.uppercase(Locale.ROOT).ifEmpty { da.id }
                 } else {
                     null
                 }
@@ -74,7 +74,7 @@ internal class WalletHeaderUpdater(private val viewModel: WalletViewModel2) : Th
                 if (assetMarket != null) {
                     assetMarket.symbol
                 } else if (asset.category !== AssetCategory.WALLET) {
-                    asset.ticker.code.uppercase(Locale.ROOT).ifEmpty { asset.id.id }
+                    asset.ticker.uppercase(Locale.ROOT).ifEmpty { asset.id }
                 } else {
                     null
                 }

@@ -5,17 +5,13 @@ import analytics.AssetClickTracker
 import app.api.AssetsSource
 import asset.AssetAppearance
 import app.dispatch.ActionHandler
-import app.dispatch.EventHandler
-import app.dispatch.ExchangeDelegate
 import common.EventWrapper
 import app.events2.ScreenEvent
 import app.exchange2.ReactiveConsumer
-import app.fee.BindingFunction
-import app.fee.DelegateFunction
+import func.ThrowingBiFunction
 import func.ThrowingConsumer
 import func.ThrowingFunction
 import coins.MarketCoin as MarketInfo
-import app.notification.WalletHandler
 import base.BasePresenter
 import presentation.BindingHelper
 import pm.EventFlowFactory
@@ -30,8 +26,10 @@ import app.rx.combine.observeOnMainObservable
 import sources.FlatMapSource
 import app.rx.observable.ObservableFromSingle
 import app.rx.source.ObservableSource
+import app.rx.operators.ObservableOperator
+import io.reactivex.rxjava3.core.SingleSource
+import wallet.Wallet
 import app.trade.StateHandler
-import app.transfer.DispatchFunction
 import app.wallet.WalletSelectionStore
 import io.noone.androidwallet.R
 
@@ -58,17 +56,28 @@ internal class WalletViewModel2(
     val loadingState: PresenterProperty<Boolean> = Observables.property(this)
     val showPerformanceState: PresenterProperty<Boolean> = Observables.property(this)
     val isManagedState: PresenterProperty<Boolean> = Observables.property(this)
+    /** The wallet's assets the screen lists: the wallet, then the tokens on its chain. */
+    val assetsState: PresenterProperty<List<Wallet>> = Observables.property(this)
     val titleEvents = EventFlowFactory.create<String>(this)
     val subtitleEvents = EventFlowFactory.create<String>(this)
     val events: PresenterProperty<ScreenEvent> = command()
-    val openAssetAction: app.presenter.BoundProperty<Unit> = BindingHelper.bind(this, DispatchFunction(this, 7))
-    val openRewardsAction: app.presenter.BoundProperty<Unit> = BindingHelper.bind(this, DelegateFunction(this, 7))
+    val openAssetAction: app.presenter.BoundProperty<Unit> = BindingHelper.bind(this) { upstream: io.reactivex.rxjava3.core.Observable<Unit> ->
+        // DispatchFunction kind 7: each tap loads the wallet and tracks it
+        upstream.flatMapSingle { @Suppress("UNCHECKED_CAST") (WalletRefreshMapper(this).apply(it) as SingleSource<Any>) }
+    }
+    val openRewardsAction: app.presenter.BoundProperty<Unit> = BindingHelper.bind(this) { upstream: io.reactivex.rxjava3.core.Observable<Unit> ->
+        // DelegateFunction kind 7: each tap loads the selected wallet's asset and tracks it
+        upstream.flatMapSingle { @Suppress("UNCHECKED_CAST") (SecondaryRefreshMapper(this).apply(it) as SingleSource<Any>) }
+    }
     /**
      * Actions bound with null are read directly by subscribe.
      */
     val refreshAction: app.presenter.BoundProperty<Unit> = BindingHelper.bind<Unit>(this, null)
     val retryAction: app.presenter.BoundProperty<Unit> = BindingHelper.bind<Unit>(this, null)
-    val toggleAction: app.presenter.BoundProperty<Unit> = BindingHelper.bind(this, BindingFunction(this, 6))
+    val toggleAction: app.presenter.BoundProperty<Unit> = BindingHelper.bind(this) { upstream: io.reactivex.rxjava3.core.Observable<Unit> ->
+        // BindingFunction kind 6
+        ObservableOperator(upstream, ShowErrorMessageConsumer(this), RxConsumers.emptyAction)
+    }
     val tradeAction: app.presenter.BoundProperty<Unit> = BindingHelper.bind<Unit>(this, null)
     val sendAction: app.presenter.BoundProperty<Unit> = BindingHelper.bind<Unit>(this, null)
 
@@ -117,7 +126,8 @@ internal class WalletViewModel2(
         val tradeValuesA = Presenter.observe(tradeAction)
         // Both inputs of combineLatest are the same trade-action stream.
         val tradeValuesB = RxCombiner.combineLatest(tradeValuesA, tradeValuesA)
-        val source = ObservableSource(tradeValuesB, WalletHandler(this, 18))
+        // WalletHandler kind 18: a trade tap gives the shown wallet's id
+        val source = ObservableSource(tradeValuesB, ThrowingBiFunction<Unit, Unit, String> { _, _ -> dataSource.assetSubject.value!! })
         disposables.add(
             source.subscribe(ForwardStringEvent(this)::accept, QuietErrorConsumerC::accept, emptyAction),
         )
@@ -132,15 +142,23 @@ internal class WalletViewModel2(
         )
         // Refresh and retry taps are delivered on the main thread before their handlers run.
         val refreshValues = Presenter.observe(refreshAction).observeOnMainObservable()
-        val loader = EventHandler(this, 18)
+        // EventHandler kind 18: the shown wallet is loaded again
+        val loader = ThrowingConsumer<Unit> { reload() }
         disposables.add(
             refreshValues.subscribe(loader::accept, QuietErrorConsumerE::accept, emptyAction),
         )
         val retryValues = Presenter.observe(retryAction).observeOnMainObservable()
-        val assetsHandler = ExchangeDelegate(this, 17)
+        // ExchangeDelegate kind 17: as refresh
+        val assetsHandler = ThrowingConsumer<Unit> { reload() }
         disposables.add(
             retryValues.subscribe(assetsHandler::accept, QuietErrorConsumerD::accept, emptyAction),
         )
+    }
+
+    /** Shows the loading state and the shown wallet again, as the store loads it anew. */
+    private fun reload() {
+        Presenter.set(loadingState, true)
+        dataSource.assetSubject.value?.let(dataSource.assetSubject::onNext)
     }
 
     /**

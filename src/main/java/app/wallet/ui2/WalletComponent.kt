@@ -1,37 +1,53 @@
 package app.wallet.ui2
 
-import android.widget.Toast
-import app.presentation.handle
+import analytics.AlertsTracker
+import analytics.AssetClickTracker
 import app.presentation.observe
 import app.ui.binding2.RecyclerBinding
+import app.wallet.overview.WalletViewModel2
 import app.wallet6.AppComponent
 import assets.Asset
-import javax.inject.Provider
-import wallets.WalletsRepository
+import common.EventWrapper
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import messages.MainMessage
+import wallet.Wallet
+import walletslist.WalletRow
+import walletslist.WalletRowAdapter
 
-/** The wallet screen's graph: its presenter on the user's wallets, and the list showing its rows. */
+/** The wallet screen's graph: its view model on the user's wallets, and the list of the wallet's assets; a tap opens an asset. */
 class WalletComponent(private val appComponent: AppComponent) {
 
     /**
-     * Gives [fragment] its presenter and list, and the presenter the wallet to show: the one of the
-     * "walletId" argument, or the one holding the "asset" argument.
+     * Gives [fragment] its view model and list, and the view model the wallet to show: the one of
+     * the "walletId" argument, or the one holding the "asset" argument.
      */
     fun inject(fragment: WalletFragment) {
-        val pm = WalletPm(appComponent.walletRepositoryProvider)
-        fragment.screenPresenter = pm
-        fragment.listAdapter = WalletRowsAdapter(pm)
+        val store = WalletScreenStore(appComponent.walletRepositoryProvider)
+        val analytics = appComponent.analyticsProvider.get()
+        val viewModel = WalletViewModel2(AssetClickTracker(analytics), AlertsTracker(analytics), store,
+            appComponent.resourcesRepositoryProvider.get(), store, EventWrapper(null))
+        fragment.screenPresenter = viewModel
+        fragment.listAdapter = WalletRowAdapter { viewModel.navigationMessages.accept(MainMessage.OpenAsset((it.item as Wallet).assetId)) }
         val args = fragment.arguments
-        args?.getString("walletId")?.let { pm.showWallet(it) }
+        args?.getString("walletId")?.let { store.assetSubject.onNext(it) }
         @Suppress("DEPRECATION")
-        (args?.getParcelable<Asset>("asset"))?.let { pm.showAsset(it) }
+        (args?.getParcelable<Asset>("asset"))?.let { fragment.importWalletWith(it) }
     }
 }
 
-/** Binds the wallet screen's title and list to [pm]. */
-internal fun WalletFragment.bindWallet(pm: WalletPm) {
+/** Binds the wallet screen's title (the wallet's name; a tap opens the wallets sheet) and list to [viewModel]. */
+internal fun WalletFragment.bindWallet(viewModel: WalletViewModel2) {
     val binding = binding as RecyclerBinding
-    binding.title.setOnClickListener { pm.titleClicks.accept(Unit) }
-    pm.title.observe { binding.title.text = it }
-    pm.rowsChanged.handle { listAdapter.notifyDataSetChanged() }
-    pm.error.observe { Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show() }
+    binding.title.setOnClickListener { viewModel.navigationMessages.accept(MainMessage.OpenWalletsSheet) }
+    viewModel.headerState.observe { binding.title.text = it.first }
+    viewModel.assetsState.observe { assets -> (listAdapter as WalletRowAdapter).submitList(assets.map(WalletRow::of)) }
+}
+
+/** Shows on [viewModel] the wallet that holds [asset]; a failure leaves the wallet shown. */
+internal fun showAsset(viewModel: WalletViewModel2, asset: Asset) {
+    viewModel.disposables.add((viewModel.dataSource as WalletScreenStore).selectAsset(asset.id)
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe({}, {}))
 }

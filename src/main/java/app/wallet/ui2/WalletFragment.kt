@@ -7,6 +7,7 @@ import app.ui.binding2.RecyclerBinding
 import app.lambdas.fragments.ComponentFactory
 import io.noone.androidwallet.App
 import io.noone.androidwallet.R
+import app.wallet.overview.WalletViewModel2
 import assets.Asset
 import presentation.Presenter
 import wallet.Wallet
@@ -36,12 +37,12 @@ class WalletFragment : ScreenFragment() {
 
     override fun bindPresenter(presenter: Presenter) {
         super.bindPresenter(presenter)
-        bindWallet(presenter as WalletPm)
+        bindWallet(presenter as WalletViewModel2)
     }
 
     /** Shows [wallet] (picked in the wallets sheet). */
-    fun createWalletWith(wallet: Wallet) = (screenPresenter as WalletPm).showWallet(wallet.id)
+    fun createWalletWith(wallet: Wallet) = (screenPresenter as WalletViewModel2).dataSource.assetSubject.onNext(wallet.id)
 
     /** Shows the wallet holding [asset] (picked in the wallets sheet). */
-    fun importWalletWith(asset: Asset) = (screenPresenter as WalletPm).showAsset(asset)
+    fun importWalletWith(asset: Asset) = showAsset(screenPresenter as WalletViewModel2, asset)
 }
