@@ -10,12 +10,16 @@ import app.exchange.ExchangePm
 import app.exchange.config.ExchangeConfig
 import app.exchange.data.ExchangeRepository
 import app.swap3.ExchangeCurrency
+import app.telvator.BrareNiaFragment
+import coins.BrareNiaModel
 import app.ui.rows.show
 import app.ui.rows.visibleIf
 import base.BaseFragment2
 import entities.ExchangeDirection
 import entrypoint.ExchangeEntryPoint
 import exchange.databinding.ScreenExchangeBinding
+import fragmentargs.withArguments
+import fragmentnav.navigateTo
 import io.noone.androidwallet.App
 import io.noone.androidwallet.R
 import io.noone.exchange.ui.newexchange.adapter.NewExchangeController
@@ -62,15 +66,17 @@ class ExchangeFragment : BaseFragment2<ExchangePm, ScreenExchangeBinding>(R.layo
         super.onStart()
         // The selector answers on the fragment manager this screen sits in.
         val presenter = currentPresenter()
-        parentFragmentManager.setFragmentResultListener(ExchangeCurrencySelectorDialog.RESULT_KEY, this) { _, result ->
-            val side = result.getString(ExchangeCurrencySelectorDialog.RESULT_SIDE) ?: return@setFragmentResultListener
-            result.getParcelable<ExchangeCurrency>(ExchangeCurrencySelectorDialog.RESULT_CURRENCY)
+        parentFragmentManager.setFragmentResultListener(BrareNiaModel.RESULT_KEY, this) { _, result ->
+            val side = result.getString(BrareNiaModel.RESULT_SIDE) ?: return@setFragmentResultListener
+            result.getParcelable<ExchangeCurrency>(BrareNiaModel.RESULT_CURRENCY)
                 ?.let { presenter.currencyChosen.accept(ExchangeDirection.valueOf(side) to it) }
         }
     }
 
     private fun chooseCurrency(side: ExchangeDirection) {
-        ExchangeCurrencySelectorDialog.newInstance(side).show(parentFragmentManager, "ExchangeCurrencySelectorDialog")
+        val pair = currentPresenter().screenState.exchangePair
+        val current = if (side == ExchangeDirection.SEND) pair.fromAsset else pair.toAsset
+        parentFragmentManager.navigateTo(BrareNiaFragment().withArguments("coin_selector_model" to BrareNiaModel(side.name, current)))
     }
 
     private fun hideKeyboard() {

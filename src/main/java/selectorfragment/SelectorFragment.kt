@@ -47,7 +47,8 @@ abstract class SelectorFragment : Fragment(R.layout.wallet_selector) {
         SelectorViews.bind(binding, pm, { picked(pm, it) }) { pm.navigationMessages.accept(MainMessage.Back) }
     }
 
-    private fun picked(pm: SelectorPm<*>, event: ScreenEvent) {
+    /** Hands the pick on: a wallet or asset to the screen the selector's type names. */
+    protected open fun picked(pm: SelectorPm<*>, event: ScreenEvent) {
         if (event !is ScreenEvent.AssetSelected<*>) return
         val target = requireArguments().getParcelable<SelectorType>(ARGS_TYPE)!!.target
         val message = when (val item = event.asset) {

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.exchange.details.ExchangeDetailsFragment
-import app.ui.rows.ItemListRowBinding
+import app.telvator.BrareNiaFragment
 import app.wallet.storage.EvmBlockRecord
 import bindings.ExchangeInputBinding
 import exchangeprocessing.ExchangeProcessingDialog
@@ -80,10 +80,11 @@ class ExchangeTest {
         val screen = openExchange(activity)
 
         AppFlow.click(side(screen, 2).currency)
-        val selector = screen.parentFragmentManager.findFragmentByTag("ExchangeCurrencySelectorDialog") as ExchangeCurrencySelectorDialog
-        AppFlow.idleUntil { selector.viewBinding != null && selector.binding.rvItems.adapter!!.itemCount > 0 }
-        val list = selector.binding.rvItems
-        AppFlow.click(ScreenHost.row(list, (0 until list.adapter!!.itemCount).first { ItemListRowBinding.bind(ScreenHost.row(list, it)).tvTitle.text == "ETH" }))
+        val selector = AppFlow.awaitScreen<BrareNiaFragment>(activity)
+        val list = selector.binding!!.list
+        AppFlow.idleUntil { list.adapter!!.itemCount > 0 }
+        AppFlow.click(ScreenHost.row(list, (0 until list.adapter!!.itemCount).first { ScreenHost.row(list, it).findViewById<TextView>(R.id.selector_row_label).text == "ETH" }))
+        AppFlow.awaitScreen<ExchangeFragment>(activity)
         side(screen, 0).editText.setText("0.1")
         AppFlow.idleUntil { rows(screen).size == 6 }
 

@@ -1,14 +1,9 @@
 package app.telvator
 
-import app.selector.SelectorDismissActions
-import app.selector.SelectorItemFilters
-import app.selector.SelectorItemSources
-import app.send2.SelectedIdSources
-import app.transfer.UiActionHandler
-import app.transfer.TransferSearchFilters
-import assetclicks.AssetClickActions
-import assetmodels.AssetEmptyModels
+import app.events2.ScreenEvent
+import app.swap3.ExchangeCurrency
 import assets.Assets
+import base.BasePresenter
 import balances.BalanceRepository
 import coins.AssetItem
 import currency.Currency
@@ -17,6 +12,8 @@ import data.Option
 import app.exchange.data.ExchangeRepository
 import functions.Combiner4
 import mapping.Mapper
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Observable
 import mappers.ValueMappers
 import price.Price
@@ -47,21 +44,34 @@ class AssetSelectionPresenter(
         AssetRows(0, data, itemMapper, selectedWalletId)
     )
 
-    override fun dismissAction() = SelectorDismissActions(this, 3)
+    override fun dismissAction() = { BasePresenter.fire(closeCommand) }
 
-    override fun errorMapper() = UiActionHandler(this, 5)
+    override fun errorMapper() = { e: Throwable -> TaskUtils.errorResult(title, e.message ?: e.javaClass.simpleName) }
 
-    override fun List<AssetItem>.searchFilter() = TransferSearchFilters(this, 11)
+    /** A match on the code or the name, whatever the case. */
+    override fun List<AssetItem>.searchFilter() = { query: String -> filter { it.item.code.contains(query, true) || it.item.name.contains(query, true) } }
 
-    override fun selectedWalletIdSource() = SelectedIdSources(this, 1)
+    /** The currency the exchange form has now on the side the selector was opened for. */
+    override fun selectedWalletIdSource() = { exchangeRepository.observeToAssets().map { chosen -> chosen.map { it.code + ":" + it.network.orEmpty() } } }
 
-    override fun itemsSource() = SelectorItemSources(this, 3)
+    /** The exchange's currencies (loaded again when it offers none) with the prices and the user's wallets. */
+    override fun itemsSource() = {
+        val prices = priceRepository.getPending().map { rates -> (rates as Map<*, *>).map { (code, value) -> Price(code as String, value as java.math.BigDecimal) } }
+            .onErrorReturnItem(emptyList()).startWithItem(emptyList())
+        val assets = balanceRepository.load(false).concatMap { EmptyAssetsReloader(this).apply(it) }.toFlowable(BackpressureStrategy.LATEST)
+        val wallets = walletRepository.observeWallets()
+        Flowable.combineLatest(prices, assets, wallets.map { all -> all.map(::UserWallet) },
+            wallets.map { all -> all.map { Currency(it.ticker().lowercase(), it.balance) } }, AssetsCombiner)
+    }
 
-    override fun emptyModel() = AssetEmptyModels(this, 3)
+    override fun emptyModel() = { TaskUtils.emptyState(title, columnDescription) }
 
-    override fun itemClickAction() = AssetClickActions(this, 4)
+    /** The currency picked, for the exchange form. */
+    override fun itemClickAction() = { item: AssetItem ->
+        navigationCommand.accept(ScreenEvent.AssetSelected(ExchangeCurrency(item.item.code, item.item.name, item.item.network, item.item.icon)))
+    }
 
-    override fun List<AssetItem>.itemFilter() = SelectorItemFilters(this, 2)
+    override fun List<AssetItem>.itemFilter() = { id: String -> first { it.id == id } }
 
     object SelectedIdMapper : Mapper<Option<UserWallet>, Option<String>> {
         override fun apply(wallet: Option<UserWallet>) = wallet.map(ValueMappers(2))

@@ -1,5 +1,9 @@
 package app.telvator
 
+import androidx.core.os.bundleOf
+import app.events2.ScreenEvent
+import app.swap3.ExchangeCurrency
+import messages.MainMessage
 import presentation.Presenter
 import brarenia.ModuleInjector
 import coins.BrareNiaModel
@@ -26,6 +30,14 @@ class BrareNiaFragment : SelectorFragment() {
     }
 
     override fun getPresenter(): Presenter = brareNiaPm
+
+    /** The currency picked goes back to the exchange form as the fragment result [BrareNiaModel.RESULT_KEY]; the selector closes. */
+    override fun picked(pm: SelectorPm<*>, event: ScreenEvent) {
+        val currency = (event as? ScreenEvent.AssetSelected<*>)?.asset as? ExchangeCurrency ?: return
+        val side = requireArguments().getParcelable<BrareNiaModel>("coin_selector_model")?.side
+        parentFragmentManager.setFragmentResult(BrareNiaModel.RESULT_KEY, bundleOf(BrareNiaModel.RESULT_SIDE to side, BrareNiaModel.RESULT_CURRENCY to currency))
+        pm.navigationMessages.accept(MainMessage.Back)
+    }
 
     /**
      * The registry lives in the companion object, so this fragment's entry outlives it unless

@@ -1,0 +1,39 @@
+package app.telvator
+
+import app.api.pay.response.ChangellyCombined
+import app.cache.ExchangeCache
+import app.exchange.config.ExchangeConfig
+import app.exchange.data.ExchangeRepository
+import balances.BalanceRepository
+import brarenia.ModuleInjector
+import coins.BrareNiaModel
+import coinscope.BrareNiaScope
+import io.noone.androidwallet.R
+import rows.AssetRowMapper
+
+/**
+ * Makes the injector of the trade coin selector opened for [model] on [scope]: its presenter lists
+ * the exchange's currencies, the one the form has now on that side marked.
+ */
+class ComponentFactory(
+    private val model: BrareNiaModel?,
+    private val scope: BrareNiaScope
+) : () -> ModuleInjector? {
+    override fun invoke(): ModuleInjector = ModuleInjector { fragment -> fragment.brareNiaPm = presenter() }
+
+    private fun presenter(): AssetSelectionPresenter {
+        val app = scope.appComponent
+        val wallets = app.walletRepositoryProvider.get()
+        val exchange = ExchangeRepository(app.payApiProvider.get(), ExchangeCache(), ExchangeConfig("usd", "btc"), wallets)
+        model?.currency?.let { exchange.selectCurrency(ChangellyCombined.Currency(it.name, it.fullName, it.network, it.icon)) }
+        return AssetSelectionPresenter(
+            app.priceRepositoryProvider.get(),
+            AssetRowMapper(),
+            BalanceRepository(exchange),
+            app.resourcesRepositoryProvider.get().getString(R.string.exchange_choose_currency),
+            "",
+            exchange,
+            wallets
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package wallet
+
+import app.api.pay.response.ChangellyCombined
+import currency.Currency
+import java.math.BigDecimal
+
+/** What the user holds of the coin [code], over all wallets. */
+data class AssetBalance(val code: String, val amount: BigDecimal) {
+    companion object {
+        /** The user's balance of [item]: the sum of the holdings of its code. */
+        fun from(item: ChangellyCombined.Currency, holdings: List<Currency>): AssetBalance =
+            AssetBalance(item.code, holdings.filter { it.code == item.code }.fold(BigDecimal.ZERO) { sum, it -> sum + it.balance })
+    }
+}
