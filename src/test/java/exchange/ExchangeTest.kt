@@ -129,6 +129,26 @@ class ExchangeTest {
     }
 
     @Test
+    fun theCoinGivenIsFoundBySearchAndPickedOnItsNetwork() {
+        val activity = AppFlow.onboard("123456").get()
+        val screen = openExchange(activity)
+
+        AppFlow.click(side(screen, 0).currency)
+        val selector = AppFlow.awaitScreen<BrareNiaFragment>(activity)
+        val list = selector.binding!!.list
+        AppFlow.idleUntil { list.adapter!!.itemCount > 2 }
+        selector.binding!!.search.setText("usdt")
+        val rows = { (0 until list.adapter!!.itemCount).map { ScreenHost.row(list, it).findViewById<TextView>(R.id.selector_row_details).text.toString() } }
+        AppFlow.idleUntil { rows().size == 2 }
+        assertEquals(listOf("Tether · ethereum", "Tether · tron"), rows())
+
+        AppFlow.click(ScreenHost.row(list, 1))
+        val form = AppFlow.awaitScreen<ExchangeFragment>(activity)
+        AppFlow.idleUntil { form.binding.rvItems.childCount > 0 && side(form, 0).currency.text == "USDT (tron)" }
+        assertEquals("USDT (tron)", side(form, 0).currency.text.toString())
+    }
+
+    @Test
     fun anAmountOutOfRangeShowsTheLimit() {
         val screen = openExchange(AppFlow.onboard("123456").get())
 

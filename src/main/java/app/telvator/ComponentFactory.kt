@@ -9,7 +9,10 @@ import brarenia.ModuleInjector
 import coins.BrareNiaModel
 import coinscope.BrareNiaScope
 import io.noone.androidwallet.R
+import entities.ExchangeDirection
 import rows.AssetRowMapper
+import rows.WalletRowMapper
+import selectorpm.SelectorPm
 
 /**
  * Makes the injector of the trade coin selector opened for [model] on [scope]: its presenter lists
@@ -21,19 +24,17 @@ class ComponentFactory(
 ) : () -> ModuleInjector? {
     override fun invoke(): ModuleInjector = ModuleInjector { fragment -> fragment.brareNiaPm = presenter() }
 
-    private fun presenter(): AssetSelectionPresenter {
+    /** The coin given is picked with the user's wallets of each coin, the coin got with the prices. */
+    private fun presenter(): SelectorPm<*> {
         val app = scope.appComponent
         val wallets = app.walletRepositoryProvider.get()
         val exchange = ExchangeRepository(app.payApiProvider.get(), ExchangeCache(), ExchangeConfig("usd", "btc"), wallets)
         model?.currency?.let { exchange.selectCurrency(ChangellyCombined.Currency(it.name, it.fullName, it.network, it.icon)) }
-        return AssetSelectionPresenter(
-            app.priceRepositoryProvider.get(),
-            AssetRowMapper(),
-            BalanceRepository(exchange),
-            app.resourcesRepositoryProvider.get().getString(R.string.exchange_choose_currency),
-            "",
-            exchange,
-            wallets
-        )
+        val title = app.resourcesRepositoryProvider.get().getString(R.string.exchange_choose_currency)
+        return if (model?.side == ExchangeDirection.SEND.name) {
+            WalletAssetPresenter(wallets, WalletRowMapper(), BalanceRepository(exchange), title, "", exchange)
+        } else {
+            AssetSelectionPresenter(app.priceRepositoryProvider.get(), AssetRowMapper(), BalanceRepository(exchange), title, "", exchange, wallets)
+        }
     }
 }

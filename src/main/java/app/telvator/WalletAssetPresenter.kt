@@ -1,17 +1,19 @@
 package app.telvator
 
-import app.balances.BalanceListFilters
+import app.events2.ScreenEvent
+import app.swap3.ExchangeCurrency
 import assets.Assets
+import base.BasePresenter
 import balances.BalanceRepository
 import coins.WalletAssetItem
 import currency.Currency
 import result.DataState
 import data.Option
-import dismissals.Dismissals
-import app.walletdetails.BindingAction
 import app.exchange.data.ExchangeRepository
 import functions.Combiner3
 import mapping.Mapper
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Observable
 import app.wallet.WalletRepository
 import rows.WalletRowMapper
@@ -19,11 +21,6 @@ import rows.WalletRows
 import selectorpm.SelectorPm
 import app.brarenia.model.TaskUtils
 import wallet.UserWallet
-import walletactions.WalletClickActions
-import walletactions.WalletSearchFilters
-import walletids.WalletIdStreams
-import walletitems.WalletItemStreams
-import walletmodels.WalletEmptyModels
 
 class WalletAssetPresenter(
     val walletRepository: WalletRepository,
@@ -43,21 +40,32 @@ class WalletAssetPresenter(
         WalletRows(data, itemMapper, selectedWalletId)
     )
 
-    override fun dismissAction() = Dismissals(this, 3)
+    override fun dismissAction() = { BasePresenter.fire(closeCommand) }
 
-    override fun errorMapper() = BindingAction(this, 7)
+    override fun errorMapper() = { e: Throwable -> TaskUtils.errorResult(title, e.message ?: e.javaClass.simpleName) }
 
-    override fun List<WalletAssetItem>.searchFilter() = WalletSearchFilters(this, 9)
+    /** A match on the code or the name, whatever the case. */
+    override fun List<WalletAssetItem>.searchFilter() = { query: String -> filter { it.item.code.contains(query, true) || it.item.name.contains(query, true) } }
 
-    override fun selectedWalletIdSource() = WalletIdStreams(this, 3)
+    /** The currency the exchange form has now on the side the selector was opened for. */
+    override fun selectedWalletIdSource() = { exchangeRepository.observeToAssets().map { chosen -> chosen.map { it.code + ":" + it.network.orEmpty() } } }
 
-    override fun itemsSource() = WalletItemStreams(this, 8)
+    /** The exchange's currencies (loaded again when it offers none), each with the user's wallet of it. */
+    override fun itemsSource() = {
+        val assets = balanceRepository.load(false).concatMap { EmptyAssetsReloader(this).apply(it) }.toFlowable(BackpressureStrategy.LATEST)
+        val wallets = walletRepository.observeWallets()
+        Flowable.combineLatest(wallets.map { all -> all.map(::UserWallet) }, assets,
+            wallets.map { all -> all.map { Currency(it.ticker().lowercase(), it.balance) } }, AssetsCombiner)
+    }
 
-    override fun emptyModel() = WalletEmptyModels(this, 9)
+    override fun emptyModel() = { TaskUtils.emptyState(title, columnDescription) }
 
-    override fun itemClickAction() = WalletClickActions(this, 12)
+    /** The currency picked, for the exchange form. */
+    override fun itemClickAction() = { item: WalletAssetItem ->
+        navigationCommand.accept(ScreenEvent.AssetSelected(ExchangeCurrency(item.item.code, item.item.name, item.item.network, item.item.icon)))
+    }
 
-    override fun List<WalletAssetItem>.itemFilter() = BalanceListFilters(this, 1)
+    override fun List<WalletAssetItem>.itemFilter() = { id: String -> first { it.id == id } }
 
     /**
      * Selection is keyed by currency code, not wallet id, the same key the rows use. No wallet
