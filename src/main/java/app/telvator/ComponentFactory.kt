@@ -30,11 +30,12 @@ class ComponentFactory(
         val wallets = app.walletRepositoryProvider.get()
         val exchange = ExchangeRepository(app.payApiProvider.get(), ExchangeCache(), ExchangeConfig("usd", "btc"), wallets)
         model?.currency?.let { exchange.selectCurrency(ChangellyCombined.Currency(it.name, it.fullName, it.network, it.icon)) }
-        val title = app.resourcesRepositoryProvider.get().getString(R.string.exchange_choose_currency)
+        val resources = app.resourcesRepositoryProvider.get()
+        val title = resources.getString(R.string.exchange_choose_currency)
         return if (model?.side == ExchangeDirection.SEND.name) {
-            WalletAssetPresenter(wallets, WalletRowMapper(), BalanceRepository(exchange), title, "", exchange)
+            WalletAssetPresenter(wallets, WalletRowMapper(), BalanceRepository(exchange), title, resources.getString(R.string.exchange_wallet_selector_columns), exchange)
         } else {
-            AssetSelectionPresenter(app.priceRepositoryProvider.get(), AssetRowMapper(), BalanceRepository(exchange), title, "", exchange, wallets)
+            AssetSelectionPresenter(app.priceRepositoryProvider.get(), AssetRowMapper(), BalanceRepository(exchange), title, resources.getString(R.string.exchange_selector_columns), exchange, wallets)
         }
     }
 }

@@ -42,7 +42,8 @@ class WalletAssetPresenter(
 
     override fun dismissAction() = { BasePresenter.fire(closeCommand) }
 
-    override fun errorMapper() = { e: Throwable -> TaskUtils.errorResult(title, e.message ?: e.javaClass.simpleName) }
+    /** Every failure shows the same state: the title and the column description, no rows. */
+    override fun errorMapper() = { _: Throwable -> TaskUtils.errorResult(title, columnDescription) }
 
     /** A match on the code or the name, whatever the case. */
     override fun List<WalletAssetItem>.searchFilter() = { query: String -> filter { it.item.code.contains(query, true) || it.item.name.contains(query, true) } }
