@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.exchange.details.ExchangeDetailsFragment
-import app.ui.rows.ItemListRowBinding
+import app.telvator.BrareNiaFragment
 import app.wallet.storage.EvmBlockRecord
 import bindings.ExchangeInputBinding
 import exchangeprocessing.ExchangeProcessingDialog
@@ -80,10 +80,11 @@ class ExchangeTest {
         val screen = openExchange(activity)
 
         AppFlow.click(side(screen, 2).currency)
-        val selector = screen.parentFragmentManager.findFragmentByTag("ExchangeCurrencySelectorDialog") as ExchangeCurrencySelectorDialog
-        AppFlow.idleUntil { selector.viewBinding != null && selector.binding.rvItems.adapter!!.itemCount > 0 }
-        val list = selector.binding.rvItems
-        AppFlow.click(ScreenHost.row(list, (0 until list.adapter!!.itemCount).first { ItemListRowBinding.bind(ScreenHost.row(list, it)).tvTitle.text == "ETH" }))
+        val selector = AppFlow.awaitScreen<BrareNiaFragment>(activity)
+        val list = selector.binding!!.list
+        AppFlow.idleUntil { list.adapter!!.itemCount > 0 }
+        AppFlow.click(ScreenHost.row(list, (0 until list.adapter!!.itemCount).first { ScreenHost.row(list, it).findViewById<TextView>(R.id.selector_row_label).text == "ETH" }))
+        AppFlow.awaitScreen<ExchangeFragment>(activity)
         side(screen, 0).editText.setText("0.1")
         AppFlow.idleUntil { rows(screen).size == 6 }
 
@@ -125,6 +126,26 @@ class ExchangeTest {
         AppFlow.idleUntil { details.childCount > 1 }
         assertEquals("0.1 BTC → ${fixed.amount} ETH|finished", texts(details.getChildAt(0)))
         assertEquals("Status|finished", texts(details.getChildAt(1)))
+    }
+
+    @Test
+    fun theCoinGivenIsFoundBySearchAndPickedOnItsNetwork() {
+        val activity = AppFlow.onboard("123456").get()
+        val screen = openExchange(activity)
+
+        AppFlow.click(side(screen, 0).currency)
+        val selector = AppFlow.awaitScreen<BrareNiaFragment>(activity)
+        val list = selector.binding!!.list
+        AppFlow.idleUntil { list.adapter!!.itemCount > 2 }
+        selector.binding!!.search.setText("usdt")
+        val rows = { (0 until list.adapter!!.itemCount).map { ScreenHost.row(list, it).findViewById<TextView>(R.id.selector_row_details).text.toString() } }
+        AppFlow.idleUntil { rows().size == 2 }
+        assertEquals(listOf("Tether · ethereum", "Tether · tron"), rows())
+
+        AppFlow.click(ScreenHost.row(list, 1))
+        val form = AppFlow.awaitScreen<ExchangeFragment>(activity)
+        AppFlow.idleUntil { form.binding.rvItems.childCount > 0 && side(form, 0).currency.text == "USDT (tron)" }
+        assertEquals("USDT (tron)", side(form, 0).currency.text.toString())
     }
 
     @Test
