@@ -81,6 +81,9 @@ abstract class i_2 : PresentationModel() {
 
         @JvmStatic
         fun <T : Any> c(target: presentation.PresenterProperty<T>, value: T) = target.accept(value)
+
+        @JvmStatic
+        fun <T : Any> c(target: Consumer<in T>, value: T) = target.accept(value)
         // -- end dupcur
     }
 }

@@ -1,7 +1,10 @@
 package locking;
 
 import com.jakewharton.rxrelay3.BehaviorRelay;
+import com.jakewharton.rxrelay3.PublishRelay;
+import io.reactivex.rxjava3.core.Maybe;
 import io.reactivex.rxjava3.core.Observable;
+import kotlin.Unit;
 import lock.LockEvent;
 
 /**
@@ -12,6 +15,7 @@ import lock.LockEvent;
 public class AppLockingManager {
 
     private final BehaviorRelay<Boolean> locked = BehaviorRelay.createDefault(false);
+    private final PublishRelay<Unit> stops = PublishRelay.create();
     private volatile boolean lockRequired;
 
     public synchronized void onEvent(LockEvent event) {
@@ -28,6 +32,21 @@ public class AppLockingManager {
                 locked.accept(false);
                 break;
         }
+    }
+
+    /** The main screen's presenter sets the lock (Locked) and lifts it (Unlocked). */
+    public void setState(LockEvent state) {
+        onEvent(state);
+    }
+
+    /** The next unlock; empty when the waiting presenter stops first. */
+    public Maybe<Unit> awaitUnlock() {
+        return locked.filter(isLocked -> !isLocked).takeUntil(stops).firstElement().map(isLocked -> Unit.INSTANCE);
+    }
+
+    /** Ends the waits for an unlock of the presenter that stops. */
+    public void stop() {
+        stops.accept(Unit.INSTANCE);
     }
 
     /** Whether the PIN screen holds the app locked. */

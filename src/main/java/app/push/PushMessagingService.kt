@@ -14,13 +14,13 @@ import io.noone.androidwallet.App
 import io.noone.androidwallet.R
 import io.noone.androidwallet.ui.mainscreen.MainActivity
 import logging.AppLog
-import main.MainPm
+import app.deeplink.DeepLinkManager
 import wallettoken.WalletTokenApi
 
 /**
  * Receives the app's pushes (Firebase messaging). A new token is registered for the user's wallet
  * on the app's server; a message is shown as a notification (its title and body, from the
- * notification or the data), whose tap opens MainActivity with [MainPm.EXTRA_FROM_FCM], which
+ * notification or the data), whose tap opens MainActivity with [DeepLinkManager.EXTRA_FROM_FCM], which
  * opens the notifications.
  */
 class PushMessagingService : FirebaseMessagingService() {
@@ -42,7 +42,7 @@ class PushMessagingService : FirebaseMessagingService() {
         }
         val id = (message.messageId ?: "$title$body").hashCode()
         val open = Intent(this, MainActivity::class.java)
-            .putExtra(MainPm.EXTRA_FROM_FCM, true)
+            .putExtra(DeepLinkManager.EXTRA_FROM_FCM, true)
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
         val tap = PendingIntent.getActivity(this, id, open, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
         val notification = NotificationCompat.Builder(this, CHANNEL_ID)

@@ -3,16 +3,12 @@ package app.wallet6
 import android.content.Context
 import android.content.SharedPreferences
 import android.net.ConnectivityManager
-import data.UserRepository
-import flow.FlowRepository
 import locking.AppLockingManager
 import login.IsLoginUseCase
 import login.LoginRepository
 import main.BackupRepository
-import main.MainRepository
 import network.NetworkMonitoring
 import notifier.SystemMessageNotifier
-import sign.SignRepository
 import usecase.DeviceIdRepository
 import uuid.UuidAppProvider
 import web3.Web3Communicator
@@ -127,21 +123,9 @@ class AppComponent(context: Context) {
     val deviceIdRepositoryProvider: Provider<DeviceIdRepository> = DoubleCheck.provider(Provider { DeviceIdRepository(preferencesProvider.get()) })
 
     @JvmField
-    val mainRepositoryProvider: Provider<MainRepository> = DoubleCheck.provider(Provider { MainRepository() })
-
-    @JvmField
     val backupRepositoryProvider: Provider<BackupRepository> = DoubleCheck.provider(Provider {
         BackupRepository(transaction.StoredData.database, credentialDaoProvider.get())
     })
-
-    @JvmField
-    val flowRepositoryProvider: Provider<FlowRepository> = DoubleCheck.provider(Provider { FlowRepository() })
-
-    @JvmField
-    val signRepositoryProvider: Provider<SignRepository> = DoubleCheck.provider(Provider { SignRepository() })
-
-    @JvmField
-    val userRepositoryProvider: Provider<UserRepository> = DoubleCheck.provider(Provider { UserRepository() })
 
     /** The app lock: one for the whole app. */
     @JvmField

@@ -1,8 +1,8 @@
 package app.home.ui
 
 import app.events2.ScreenEvent
-import app.alerts.LockState
-import app.analytics.EmptyAction
+import lock.LockEvent as LockState
+import home.NoOpAction as EmptyAction
 import app.valvonor.ValvoNorParamsWatcher
 import app.valvonor.attributes.AttributesMapper
 import app.valvonor.identify.IdentifyCompletable
@@ -10,10 +10,12 @@ import app.valvonor.identify.IdentifyMapper
 import app.deeplink.DeepLinkManager
 import app.deeplink.gateway.IDeeplinkScreenGateway
 import app.inapp.InAppModule
-import app.lock.AppLockingManager
+import locking.AppLockingManager
 import base.BasePresenter
 import app.ui.handlers.DeepLinkHandler
 import app.ui.handlers.DeepLinkResultConsumer
+import extensions.observeOnMain
+import extensions.subscribeOnBackground
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
@@ -49,21 +51,20 @@ class MainViewModel(
         // The parameter sync is set up only when the in-app module has an instance.
         if (valvoNorManager.instance != null) {
             val params = valvoNorParamsWatcher.observeParams()
-            val debouncedParams = params.F(1L, TimeUnit.SECONDS)
+            val debouncedParams = params.debounce(1L, TimeUnit.SECONDS)
             // Identify runs first and attributes are mapped from its result, so the attributes
             // step never comes before identify.
             val identified = debouncedParams.switchMapSingle(IdentifyMapper(this))
             val withAttributes = identified.switchMapSingle(AttributesMapper(this))
-            val sync = P3.u_2.l(withAttributes.flatMapCompletable(IdentifyCompletable(this)))
-            disposables.add(sync.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).k(EmptyAction(), LogErrorConsumer))
+            val sync = withAttributes.flatMapCompletable(IdentifyCompletable(this)).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            disposables.add(sync.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(EmptyAction(), LogErrorConsumer))
         }
 
         val deepLinks = Qp.i_2.g(deepLinkAction)
-        val handled = P3.u_2.e(P3.u_2.n(deepLinks.switchMapSingle(DeepLinkHandler(this))))
+        val handled = deepLinks.switchMapSingle(DeepLinkHandler(this)).subscribeOnBackground().observeOnMain()
         // Deep link results go to DeepLinkResultConsumer; errors go to WalletListCombiner, which
         // drops them.
-        val observer = io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver(DeepLinkResultConsumer(this), WalletListCombiner)
-        handled.a(observer)
+        val observer = handled.subscribe(DeepLinkResultConsumer(this), WalletListCombiner)
         // Added to the disposables so the deep link subscription ends with the presenter's other
         // subscriptions.
         disposables.add(observer)
@@ -71,6 +72,15 @@ class MainViewModel(
 
     override fun l() {
         appLockingManager.stop()
+    }
+
+    // The activity's presenter works from its creation to its end: a deep link sent while the
+    // activity is stopped waits, as a navigation message, for it to start again.
+    override fun onCreate() = i()
+
+    override fun onDestroy() {
+        a_6.clear()
+        l()
     }
 
     inner class PrimaryActionConsumer : Consumer<Unit> {
@@ -98,7 +108,7 @@ class MainViewModel(
             val unlocks = appLockingManager.awaitUnlock()
             // Each unlock is passed back to unlockAction through RefreshConsumer, which sets the
             // Unlocked state.
-            return unlocks.map(RefreshConsumer(this@MainViewModel)).l(Unit)
+            return unlocks.doOnSuccess(RefreshConsumer(this@MainViewModel)).defaultIfEmpty(Unit)
         }
 
     }

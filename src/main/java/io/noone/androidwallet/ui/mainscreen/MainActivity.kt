@@ -63,7 +63,6 @@ import extensions.subscribeOnBackground
 import extensions.subscribeSingleOnBackground
 import externalscreens.ExternalScreenMessage
 import feedback.FeedbackFragment
-import flow.FlowUseCase
 import fragmentargs.withArguments
 import fragmentnav.TransactionMode
 import fragmentnav.back
@@ -107,7 +106,11 @@ import main.AfterLoginTransition
 import app.home.ui.FirstSheetCallback
 import exchange.approve.IgnoredErrorConsumer
 import main.LogoutTransition
-import main.MainPm
+import app.home.ui.MainViewModel as MainPm
+import app.deeplink.DeepLinkManager
+import app.deeplink.gateway.DeeplinkScreenGateway
+import app.inapp.InAppModule
+import app.valvonor.ValvoNorParamsWatcher
 import main.OnboardingHomeTransition
 import main.PairingErrorCallback
 import main.PairingSuccessCallback
@@ -182,7 +185,6 @@ import sheets.BaseSheetFragment
 import sheets.StatusTransition
 import sheets.WarningSheetFragment
 import infosheet.InfoSheetFragment
-import sign.SignUseCase
 import snackbar.SnackbarPosition
 import support.SupportFragment
 import supportchat.SupportChatFragment
@@ -197,7 +199,6 @@ import transitions.ImportRootTransition
 import resources.ResourcesFragment as TronWalletFragment
 import txstatus.TransactionStatusFragment
 import uicommon.TransitionAnimation
-import usecase.DeviceIdUseCase
 import uuid.UuidAppProvider
 import viewutils.AutoLockingDialogAction
 import viewutils.isNightMode
@@ -260,17 +261,14 @@ class MainActivity : PmActivity<MainPm>(), NavigationMessageHandler {
     deviceGateway = component.deviceGatewayProvider.get()
     web3Communicator = component.web3CommunicatorProvider.get()
     pm = MainPm(
-        DeviceIdUseCase(component.deviceIdRepositoryProvider.get()),
-        component.mainRepositoryProvider.get(),
-        component.backupRepositoryProvider.get(),
-        FlowUseCase(
-            component.flowRepositoryProvider.get(),
-            SignUseCase(component.signRepositoryProvider.get()),
-            component.userRepositoryProvider.get(),
-            component.walletRepositoryProvider.get(),
-            component.preferencesProvider.get(),
-            component.analytics(),
-            component.resourceProvider()),
+        DeepLinkManager(),
+        DeeplinkScreenGateway(),
+        InAppModule(),
+        ValvoNorParamsWatcher(
+            component.firebaseDataProviderProvider.get(),
+            component.configWalletId(),
+            androidx.core.app.NotificationManagerCompat.from(App.instance),
+            component.priceAlertsGatewayProvider.get()),
         component.appLockingManagerProvider.get())
     uuidAppProvider = component.uuidAppProviderProvider.get()
     appLockingManager = component.appLockingManagerProvider.get()
@@ -1152,7 +1150,9 @@ class MainActivity : PmActivity<MainPm>(), NavigationMessageHandler {
     return true
   }
 
+  /** Each start after the app went out of sight on a screen that locks shows the PIN screen. */
   override fun onBindPresentationModel(pm: MainPm) {
+    if (appLockingManager.isLockRequired() && !appLockingManager.isLocked()) Unit.passTo(pm.lockAction)
   }
 
   override fun providePresentationModel(): MainPm = pm
@@ -1186,7 +1186,7 @@ class MainActivity : PmActivity<MainPm>(), NavigationMessageHandler {
   }
 
   /**
-   * Routes an incoming intent. Deep links and FCM launches are forwarded to MainPm at once, unless
+   * Routes an incoming intent. Deep links and FCM launches are forwarded to MainViewModel at once, unless
    * a PIN screen is showing or the app is locked. In that case the intent is stored with setIntent
    * and runs again later with a non-null caller. Example: a deep link arrives while
    * EnterPinFragment is on top, so it is stored. After PinConfirmed with FromIntent it passes
@@ -1216,7 +1216,7 @@ class MainActivity : PmActivity<MainPm>(), NavigationMessageHandler {
         visibleFragment is EnterPinFragment || provideAppLockingManager().isLocked()
 
     if (deepLink) {
-      // Marks the intent so MainPm can tell a scheme link from other launches.
+      // Marks the intent so DeepLinkManager can tell a scheme link from other launches.
       intent.putExtra("deeplink_with_scheme", true)
     }
     // && binds tighter than ||, so a non-null caller always forwards the intent, whatever the lock
@@ -1232,7 +1232,7 @@ class MainActivity : PmActivity<MainPm>(), NavigationMessageHandler {
           supportFragmentManager.navigateTo(HomeFragment(), callback = HomeTransition(1))
         }
       }
-      pm.intentAction.acceptValue(intent)
+      pm.deepLinkAction.acceptValue(intent)
     } else {
       // The intent is kept as the activity's intent so that PinConfirmed can pass it back through
       // this method.
@@ -1438,7 +1438,7 @@ class MainActivity : PmActivity<MainPm>(), NavigationMessageHandler {
       // A recreation caused by a theme change never triggers the lock, even if locking was
       // required at save time.
       if (getBoolean("args_is_lock_required") && !isChangeTheme) {
-        Unit.passTo(pmDelegate.presentationModel.lockRequiredAction)
+        Unit.passTo(pmDelegate.presentationModel.lockAction)
       }
     }
   }
@@ -1503,9 +1503,9 @@ class MainActivity : PmActivity<MainPm>(), NavigationMessageHandler {
             visibleFragment !is IntroFragment
 
     // The app is reported as hidden only when a lockable screen is showing and no theme change has
-    // been seen; MainPm decides whether to lock.
+    // been seen; the next start locks.
     if (anyFragmentHasVisible && !isActivityHasResumed) {
-      Unit.passTo(pmDelegate.presentationModel.appHiddenAction)
+      provideAppLockingManager().onEvent(LockEvent.AppHidden)
     }
 
     // Drops the subscriptions started in onResumeFragments and any pending auto-lock dialog.
