@@ -16,16 +16,23 @@ import messages.SettingsMessage
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.AppFlow
+import testing.ApiServer
+import testing.call
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import org.robolectric.shadows.ShadowDialog
 import java.math.BigInteger
 import walletinfo.WalletInfoFragment
 
-/** A wallet's details (the first commit's pager) show its address and balance; its Bitcoin-like configuration sets the address type; Tron's configuration is saved; an XRP wallet's deactivate opens the account's deletion. */
+/** A wallet's details (the first commit's pager) show its address and balance; its Bitcoin-like configuration sets the address type; Tron's configuration is saved; an XRP wallet's deactivate deletes the account and goes back. */
 @RunWith(RobolectricTestRunner::class)
 class WalletDetailsPagerTest {
 
@@ -73,15 +80,33 @@ class WalletDetailsPagerTest {
     }
 
     @Test
-    fun anXrpWalletsDeactivateOpensTheAccountsDeletion() {
-        val activity = AppFlow.onboard("123456").get()
-        val asset = Asset("ripple", "XRP", "XRP", 6, Asset.Type.NO_ASSET, AssetCategory.WALLET, Network.RIPPLE, null, null, null, null, "", "", "", "")
-        val wallet = RippleWallet.Factory.create(0, asset)
-        App.appComponent.walletEntityDaoProvider.get().insert(wallet).blockingAwait()
-        activity.handleNavigationMessage(SettingsMessage.OpenWalletDetails(wallet.id, wallet.assetId))
-        val pager = AppFlow.awaitScreen<WalletDetailsPagerFragment>(activity)
-        AppFlow.idleUntil { pager.binding.ivDeactivate.isShown }
-        AppFlow.click(pager.binding.ivDeactivate)
-        assertEquals("ripple", AppFlow.awaitScreen<DeleteAccountFragment>(activity).requireArguments().getString("assetId"))
+    fun anXrpWalletsDeactivateDeletesTheAccountAndGoesBack() {
+        val server = ApiServer()
+        server.answer("GET /proxy/xrp/account", """{"balance":"25000000","sequence":100}""")
+        server.answer("GET /proxy/xrp/ledger", """{"ledgerIndex":90000000}""")
+        server.answer("POST /proxy/xrp/pushtx", """{"hash":"5A1E"}""")
+        try {
+            val activity = AppFlow.onboard("123456").get()
+            val asset = Asset("ripple", "XRP", "XRP", 6, Asset.Type.NO_ASSET, AssetCategory.WALLET, Network.RIPPLE, null, null, null, null, "", "", "", "")
+            val wallet = RippleWallet.Factory.create(0, asset)
+            App.appComponent.walletEntityDaoProvider.get().insert(wallet).blockingAwait()
+            activity.handleNavigationMessage(SettingsMessage.OpenWalletDetails(wallet.id, wallet.assetId))
+            val pager = AppFlow.awaitScreen<WalletDetailsPagerFragment>(activity)
+            AppFlow.idleUntil { pager.binding.ivDeactivate.isShown }
+            AppFlow.click(pager.binding.ivDeactivate)
+            val delete = AppFlow.awaitScreen<DeleteAccountFragment>(activity)
+            // The ledger's answers arrive on I/O threads, as in the app.
+            RxJavaPlugins.setIoSchedulerHandler(null)
+            AppFlow.idleUntil { delete.binding.amountView.etCrypto.text.toString() == "24.800000" }
+            delete.binding.addressView.etAddress.setText("rPT1Sjq2YGrBMTttX4GZHjKu9dyfzbpAYe")
+            AppFlow.click(delete.binding.btnConfirm)
+            AppFlow.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+            AppFlow.click((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
+
+            assertSame(pager, AppFlow.awaitScreen<WalletDetailsPagerFragment>(activity))
+            assertTrue(server.requests().any { it.call == "POST /proxy/xrp/pushtx" })
+        } finally {
+            server.close()
+        }
     }
 }
