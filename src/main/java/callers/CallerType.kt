@@ -5,7 +5,7 @@ import app.pin.PinCaller
 
 /**
  * A [BackupCaller] as an enum, so the PIN screen can keep it in its arguments by ordinal
- * ("caller_type"). The first ten follow the order the PIN screen maps back to callers, and each of
+ * ("caller_type"). The first ten and [TRANSACTION] follow the order the PIN screen maps back to callers, and each of
  * them stands for one [PinCaller] of the main screen, which opens the PIN screen with it and hears
  * it again once the PIN is right: the app lock's three callers are the ones the screen offers no
  * cancel button ([LAUNCH], [RESUME], [RESTORE]).
@@ -22,7 +22,8 @@ enum class CallerType {
     BIOMETRIC,
     DELETE,
     LOGOUT,
-    DISABLED;
+    DISABLED,
+    TRANSACTION;
 
     /** The main screen's caller of this type; none for [LOGOUT] and [DISABLED]. */
     fun toCaller(): PinCaller? = when (this) {
@@ -36,6 +37,7 @@ enum class CallerType {
         RESTORE -> PinCaller.FromLock
         BIOMETRIC -> PinCaller.StrongPrompt
         DELETE -> PinCaller.Restart
+        TRANSACTION -> PinCaller.Transaction
         LOGOUT, DISABLED -> null
     }
 
@@ -54,6 +56,7 @@ enum class CallerType {
             BackupCaller.Delete -> DELETE
             BackupCaller.Logout -> LOGOUT
             BackupCaller.Disabled -> DISABLED
+            BackupCaller.Transaction -> TRANSACTION
         }
 
         /** The type of the main screen's [caller] (see [toCaller]). */
@@ -69,6 +72,7 @@ enum class CallerType {
             PinCaller.FromLock -> RESTORE
             PinCaller.StrongPrompt -> BIOMETRIC
             PinCaller.Restart -> DELETE
+            PinCaller.Transaction -> TRANSACTION
         }
     }
 }

@@ -109,6 +109,9 @@ sealed class MainMessage : NavigationMessage {
 
     object RequestPinForWalletSetup : MainMessage()
 
+    /** The PIN before [then] (a pending transaction's SignTransaction or CancelTransaction), which is sent once it is right. */
+    data class RequestPinForTransaction(val then: MainMessage) : MainMessage()
+
     /** The PIN has been entered for [caller]. */
     data class PinConfirmed(val caller: PinCaller) : MainMessage()
 

@@ -5,13 +5,14 @@ import android.widget.Button
 import android.widget.TextView
 import app.wallet.model.PendingTransaction
 import base.BaseFragment2
+import io.noone.androidwallet.App
 import io.noone.androidwallet.R
 import transaction.StoredData
 import transaction.TransactionTexts
 
 /**
  * The transactions not in a block yet ("ARGS_DEFAULT_TAB": the ordinal of the [Tab] shown first),
- * each with its details, sign and cancel.
+ * each with its details, speed-up (sign) and cancel.
  */
 class PendingTransactionsFragment :
     BaseFragment2<PendingTransactionsPm, ScreenPendingTransactionsBinding>(R.layout.screen_pending_transactions) {
@@ -20,11 +21,14 @@ class PendingTransactionsFragment :
     enum class Tab { ALL, DETECTED }
 
     override fun createPresenter(): PendingTransactionsPm =
-        PendingTransactionsPm(StoredData.transactions, Tab.values()[requireArguments().getInt(ARG_DEFAULT_TAB, 0)])
+        PendingTransactionsPm(
+            StoredData.transactions, Tab.values()[requireArguments().getInt(ARG_DEFAULT_TAB, 0)],
+            App.appComponent.walletRepositoryProvider.get(), App.appComponent.evmTransactionBroadcaster
+        )
 
     override fun bindingFactory(): (View) -> ScreenPendingTransactionsBinding = ScreenPendingTransactionsBinding::bind
 
-    /** MainActivity: the PIN has been given to sign [transaction]. */
+    /** MainActivity: the PIN has been given to speed [transaction] up. */
     fun signTransaction(transaction: PendingTransaction) {
         presentationModel.onSigned(transaction)
     }

@@ -25,4 +25,6 @@ sealed class BackupCaller {
     object Logout : BackupCaller()
 
     object Disabled : BackupCaller()
+
+    object Transaction : BackupCaller()
 }

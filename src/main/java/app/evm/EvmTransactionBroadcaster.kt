@@ -2,6 +2,7 @@ package app.evm
 
 import app.alerts.Fee
 import app.alerts.FeeData
+import app.bip32.ECKey
 import app.encoding.ParsedAmount
 import app.send2.TransactionBroadcaster
 import app.sync.SignedTransactionBuilder
@@ -55,15 +56,34 @@ class EvmTransactionBroadcaster(
                 // The fee confirmed is the transfer's gas at the gas price the user saw.
                 val gasPrice = fee.amount().scaleByPowerOfTen(wallet.decimals).toBigInteger() / TRANSFER_GAS
                 val value = amount.scaleByPowerOfTen(wallet.decimals).toBigInteger()
-                val transaction = RawTransaction.createEtherTransaction(nonce, gasPrice, TRANSFER_GAS, address, value)
-                val signature = key.sign(Hash.sha3(TransactionEncoder.encode(transaction, chainId)))
-                val signed = TransactionEncoder.encode(
-                    transaction,
-                    TransactionEncoder.createEip155SignatureData(Sign.SignatureData(signature.v, signature.r, signature.s), chainId)
-                )
-                call(chainId, "eth_sendRawTransaction", Numeric.toHexString(signed))
+                push(key, chainId, RawTransaction.createEtherTransaction(nonce, gasPrice, TRANSFER_GAS, address, value))
             }
         }
+    }
+
+    /**
+     * Replaces the pending transfer of [wallet]'s coin that took [nonce]: sends [value] to [address]
+     * with the same nonce at a gas price the node takes as a replacement (a tenth above [gasPrice],
+     * or the node's price when higher); a speed-up sends the transfer again, a cancel sends nothing
+     * to the wallet itself. Gives the new hash.
+     */
+    fun replace(wallet: EvmBlockRecord, nonce: BigInteger, address: String, value: BigInteger, gasPrice: BigInteger): Single<String> =
+        walletManager.evmKey(wallet).flatMap { key ->
+            rxSingle {
+                val raised = (gasPrice * BigInteger.valueOf(11) + BigInteger.valueOf(9)) / BigInteger.TEN
+                val price = raised.max(Numeric.decodeQuantity(call(wallet.chainId, "eth_gasPrice")))
+                push(key, wallet.chainId, RawTransaction.createEtherTransaction(nonce, price, TRANSFER_GAS, address, value))
+            }
+        }
+
+    /** Signs [transaction] for [chainId] (EIP-155) with [key] and pushes it; gives the hash the node reports. */
+    private suspend fun push(key: ECKey, chainId: Long, transaction: RawTransaction): String {
+        val signature = key.sign(Hash.sha3(TransactionEncoder.encode(transaction, chainId)))
+        val signed = TransactionEncoder.encode(
+            transaction,
+            TransactionEncoder.createEip155SignatureData(Sign.SignatureData(signature.v, signature.r, signature.s), chainId)
+        )
+        return call(chainId, "eth_sendRawTransaction", Numeric.toHexString(signed))
     }
 
     /** Sends [amount] of [token] to [address] from the account of [coin]; gives the hash the node reports. */

@@ -35,4 +35,10 @@ sealed class PinCaller {
     object StrongPrompt : PinCaller()
 
     object Restart : PinCaller()
+
+    /** A pending transaction's speed-up or cancel; [payload] is the message (SignTransaction, CancelTransaction) sent once the PIN is right. */
+    object Transaction : PinCaller() {
+        @Volatile
+        override var payload: Any? = null
+    }
 }

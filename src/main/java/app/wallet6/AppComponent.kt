@@ -498,6 +498,14 @@ class AppComponent(context: Context) {
 
     // ---- send2: the send screen (job 8)
 
+    /** The EVM chains' sends, which the pending transactions' speed-up and cancel replace a transaction with. */
+    val evmTransactionBroadcaster: app.evm.EvmTransactionBroadcaster
+        get() = app.evm.EvmTransactionBroadcaster(
+            app.evm.EvmDataGateway(apiRetrofitProvider.get().create(app.evm.EvmRpcApi::class.java)),
+            we.WalletManager(walletRepositoryProvider.get(), credentialStoreProvider.get()),
+            walletRepositoryProvider.get(), transactionBroadcasterProvider.get()
+        )
+
     /**
      * Sends a checked transfer through the wallet's chain: Bitcoin and the EVM chains' coins through
      * the server's proxies, TRX through the Tron node's stand-in, SOL and XRP through their proxies, the other chains

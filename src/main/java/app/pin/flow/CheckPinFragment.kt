@@ -170,6 +170,7 @@ class CheckPinFragment : BaseFragment2<CheckPinPresenter, ScreenPinBinding>(2131
             7 -> BackupCaller.Restore
             8 -> BackupCaller.Biometric
             9 -> BackupCaller.Delete
+            12 -> BackupCaller.Transaction
             else -> throw NoWhenBranchMatchedException()
         }
         // backup_type is read only for the Backup caller. If the key is absent, getInt returns 0

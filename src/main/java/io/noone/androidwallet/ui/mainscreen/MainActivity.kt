@@ -587,6 +587,10 @@ class MainActivity : PmActivity<MainPm>(), NavigationMessageHandler {
             containerId = R.id.persistentWalletsFragment)
         mFirstBottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
       }
+      is MainMessage.RequestPinForTransaction -> {
+        PinCaller.Transaction.payload = message.then
+        supportFragmentManager.navigateTo(EnterPinFragment.newInstance(PinCaller.Transaction))
+      }
       is MainMessage.PinConfirmed -> {
         // Unlocks before any routing, so onBackPressed and resolveFromIntent below see the
         // unlocked state.
@@ -640,6 +644,10 @@ class MainActivity : PmActivity<MainPm>(), NavigationMessageHandler {
             supportFragmentManager.back()
 
             runMainScreenFlowWithChecks(IntroType.Security, false)
+          }
+          is PinCaller.Transaction -> {
+            supportFragmentManager.back()
+            handleNavigationMessage(caller.payload as MainMessage)
           }
           is PinCaller.Restart -> {
             // Restart replaces the whole stack with Welcome, without popping the PIN screen first.
