@@ -73,6 +73,8 @@ class ViewModelFunction(private val target: Any, val switchId: Int) :
             SettingsItem(SettingsItemId.NOTIFICATIONS, R.string.settings_row_notifications, null),
             SettingsItem(SettingsItemId.SUPPORT, R.string.settings_row_support, null),
             SettingsItem(SettingsItemId.REFERRAL, R.string.settings_row_referral, null),
+            // The account screen's WalletConnect button (app.settings.account.AccountButtonId.WalletConnect).
+            SettingsItem(SettingsItemId.WALLET_CONNECT, R.string.wallet_connect, null),
             SettingsItem(SettingsItemId.ABOUT, R.string.settings_row_about, null),
             SettingsItem(SettingsItemId.LOGOUT, R.string.settings_row_logout, null),
         )

@@ -7,7 +7,7 @@ import io.noone.androidwallet.App
 import java.math.BigDecimal
 import model.ThemeMode
 import androidx.fragment.app.Fragment
-import wallet.currency.WalletCurrencyFragment as CurrencyFragment
+import app.walletconnect.ui.WalletConnectFragment
 import app.bottomnav.MainFragment
 import io.noone.androidwallet.R
 import messages.MainMessage
@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import testing.AppFlow
 import testing.ScreenHost
 
-/** Job 23: the settings root, Home's "More" tab; each row opens its settings screen. */
+/** Job 23: the settings root, Home's "More" tab; each row opens its screen (the WalletConnect row the sessions). */
 @RunWith(RobolectricTestRunner::class)
 class SettingsFragmentTest {
 
@@ -35,14 +35,15 @@ class SettingsFragmentTest {
         val settings = home.childFragmentManager.findFragmentByTag(screens.MoreScreen.instance.tag()) as SettingsFragment
         ScreenHost.idleUntil { (settings.binding.list.adapter?.itemCount ?: 0) > 0 }
 
-        val currencyRow = (0 until settings.binding.list.adapter!!.itemCount)
+        // The WalletConnect row opens the sessions screen, as the first commit's account screen's button does.
+        val row = (0 until settings.binding.list.adapter!!.itemCount)
             .map { ScreenHost.row(settings.binding.list, it) }
-            .first { it.findViewById<TextView>(R.id.settingsRowTitle).text == "Currency" }
-        currencyRow.performClick()
+            .first { it.findViewById<TextView>(R.id.settingsRowTitle).text == "WalletConnect" }
+        row.performClick()
         ScreenHost.idle()
 
         val shown: Fragment? = activity.supportFragmentManager.findFragmentById(R.id.mainFragmentContainer)
-        assertTrue("shown: $shown", shown is CurrencyFragment)
+        assertTrue("shown: $shown", shown is WalletConnectFragment)
     }
 
     @Test

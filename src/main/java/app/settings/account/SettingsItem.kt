@@ -3,6 +3,7 @@ package app.settings.account
 import app.list.ListItem
 import messages.MainMessage
 import messages.SettingsMessage
+import messages.WalletConnectMessage
 import navigation.NavigationMessage
 
 /** One row of the settings screen: its [title], the current [value] it shows (if any) and what it opens. */
@@ -26,6 +27,7 @@ enum class SettingsItemId(val message: NavigationMessage) {
     NOTIFICATIONS(SettingsMessage.OpenNotificationSettings),
     SUPPORT(MainMessage.OpenSupport),
     REFERRAL(MainMessage.OpenReferral),
+    WALLET_CONNECT(WalletConnectMessage.OpenSessions),
     ABOUT(SettingsMessage.OpenAbout),
     LOGOUT(SettingsMessage.ShowLogoutDialog),
 }
