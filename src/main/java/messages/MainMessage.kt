@@ -69,7 +69,7 @@ sealed class MainMessage : NavigationMessage {
 
     data class ShowAssetInfo(val asset: Asset) : MainMessage()
 
-    /** [transaction] has been signed; the pending-transactions and price-alert screens take it. */
+    /** The PIN has been given to speed [transaction] up (CancelTransaction: to cancel it); the pending-transactions and price-alert screens take it. */
     data class SignTransaction(val transaction: PendingTransaction) : MainMessage()
 
     data class CancelTransaction(val transaction: PendingTransaction) : MainMessage()
