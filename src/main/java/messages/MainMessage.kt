@@ -69,7 +69,7 @@ sealed class MainMessage : NavigationMessage {
 
     data class ShowAssetInfo(val asset: Asset) : MainMessage()
 
-    /** [transaction] has been signed; the pending-transactions and price-alert screens take it. */
+    /** The PIN has been given to speed [transaction] up (CancelTransaction: to cancel it); the pending-transactions and price-alert screens take it. */
     data class SignTransaction(val transaction: PendingTransaction) : MainMessage()
 
     data class CancelTransaction(val transaction: PendingTransaction) : MainMessage()
@@ -108,6 +108,9 @@ sealed class MainMessage : NavigationMessage {
     data class RequestPinForBackup(val canShowCreateBackupWalletFragment: Boolean) : MainMessage()
 
     object RequestPinForWalletSetup : MainMessage()
+
+    /** The PIN before [then] (a pending transaction's SignTransaction or CancelTransaction), which is sent once it is right. */
+    data class RequestPinForTransaction(val then: MainMessage) : MainMessage()
 
     /** The PIN has been entered for [caller]. */
     data class PinConfirmed(val caller: PinCaller) : MainMessage()
