@@ -15,6 +15,7 @@ import app.swap3.ExchangeCurrency
 import app.swap3.SwapService
 import app.ui.rows.Formats
 import base.BasePresenter
+import common.EventWrapper
 import entities.ExchangeDirection
 import entities.ExchangeFee
 import entities.ExchangeInput
@@ -257,10 +258,11 @@ class ExchangePm(
                 .flatMap(service::createOrder)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({
+                .subscribe({ order ->
                     submitting = false
                     loading.accept(false)
                     render()
+                    service.orderEvents.accept(EventWrapper(order))
                     navigationMessages.accept(ShowExchangeProcessingMessage())
                 }, {
                     submitting = false

@@ -3,6 +3,7 @@ package app.swap3
 import android.content.SharedPreferences
 import app.exchange.model.CreateOrderRequest
 import com.jakewharton.rxrelay3.BehaviorRelay
+import common.EventWrapper
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import app.api.RateResponse
@@ -12,17 +13,18 @@ import swap.SwapApi
 /**
  * The exchange as the app uses it: the providers' rates and orders go through [api]; the ids of the orders made
  * on this device are kept in the app's preferences ("exchange_order_ids") for the history, and the
- * order made last is held for the processing dialog.
+ * order made last is held in [orderEvents] for the processing dialog.
  */
 class SwapService(
     val api: SwapApi,
     private val preferences: SharedPreferences,
 ) : gateways.AvailableCryptoOperationGateway {
-    private val lastOrder = BehaviorRelay.create<ExchangeOrder>()
+    /** The order made last: whoever made it publishes it here (as the floating details' ResultConsumer does). */
+    val orderEvents: BehaviorRelay<EventWrapper<ExchangeOrder>> = BehaviorRelay.create()
 
     fun rates(request: RatesRequest): Single<List<RateResponse>> = api.getRates(request)
 
-    /** Makes the order; once the service accepts it, it is remembered and becomes the last order. */
+    /** Makes the order; once the service accepts it, it is remembered for the history. */
     fun createOrder(order: CreateOrderRequest): Single<ExchangeOrder> =
         api.createOrder(
             order.id,
@@ -32,18 +34,15 @@ class SwapService(
             order.fee.toPlainString(),
             order.address.address,
             order.address.refundAddress
-        ).doOnSuccess { created ->
-            remember(created.id)
-            lastOrder.accept(created)
-        }
+        ).doOnSuccess { created -> remember(created.id) }
 
     /** The order made last on this device, again on every update of it. */
-    fun observeLastOrder(): Observable<ExchangeOrder> = lastOrder.hide()
+    fun observeLastOrder(): Observable<ExchangeOrder> = orderEvents.filter { it.isPresent }.map { it.get() }
 
     /** Loads [id] again; when it is the last order, that is updated too. */
     fun refresh(id: String): Single<ExchangeOrder> =
         api.getOrder(id).doOnSuccess { order ->
-            if (lastOrder.value?.id == order.id) lastOrder.accept(order)
+            if (orderEvents.value?.value?.id == order.id) orderEvents.accept(EventWrapper(order))
         }
 
     /** The orders made on this device, newest first; none when no order was made. */
