@@ -1,6 +1,7 @@
 package app.assetdetail
 
 import app.chart.ChartData
+import app.model.AssetModel
 import app.resources.ResourceProvider
 import app.events2.ScreenEvent
 import base.BasePresenter
@@ -79,6 +80,14 @@ class AssetDetailViewModel(
     }
 
     val refreshEvents: Command<Unit> = command()
+
+    /** The list's rows, made from [additionState]. */
+    val assetItems: State<List<AssetModel>> = state()
+    val errorMessage: Command<String> = command()
+    /** Sent when a sync of the asset's wallets has ended, well or not. */
+    val refreshFinished: Command<Unit> = command()
+    val detailRequests: Action = action(DetailRequestHandler(this))
+    val selectRequests: Action = action(RowSelectHandler(this))
 
     val transferAddressListScreenEvent: Action = action(null)
     val transactionCancelScreenEvent: Action = action(null)

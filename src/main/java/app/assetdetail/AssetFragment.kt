@@ -21,14 +21,14 @@ import io.noone.androidwallet.R
 
 class AssetFragment : BaseFragment2<ScreenAssetBinding>(R.layout.screen_asset) {
 
-    lateinit var assetPm: AssetPm
+    lateinit var assetPm: AssetDetailViewModel
     private var loaderDialog: FullScreenLoader? = null
     var busy: Boolean = false
         private set
     private lateinit var llm: LinearLayoutManager
 
     override fun bindPresentationModel(presentationModel: Presenter) {
-        presentationModel as AssetPm
+        presentationModel as AssetDetailViewModel
         val loadingStatus = AssetAdapter(this)
         // The list does not scroll while the screen is busy.
         llm = object : LinearLayoutManager(requireContext()) {

@@ -1,4 +1,6 @@
 package app.assetdetail
 
-/** The header of the asset screen, as it reads. */
-data class AssetHeader(val title: String, val balance: String, val fiatBalance: String)
+import java.math.BigDecimal
+
+/** The header of the asset screen: the asset's name and network, its balance as it reads and as a number ([amount]). */
+data class AssetHeader(val title: String, val network: String, val balance: String, val amount: BigDecimal)

@@ -71,7 +71,7 @@ class AssetDetailAdapter(private val callback: ChartCallback) :
             is AssetDetailItem.Header -> (holder as TextViewHolder).apply {
                 title.text = item.header.title
                 val price = (item.price as? HeaderState.Loaded)?.let { "\n${it.price.toPlainString()}" } ?: ""
-                value.text = "${item.header.balance}\n${item.header.fiatBalance}$price"
+                value.text = "${item.header.balance}$price"
             }
             is AssetDetailItem.Actions -> (holder as TextViewHolder).apply {
                 title.setText(R.string.asset_detail_actions)
