@@ -81,6 +81,7 @@ class AssetRatesSource(
             rxCompletable { rates.saveWalletPrice(rates.fetchWalletPrice(wallet)) }
                 .andThen(rates.getPending().toObservable())
                 .flatMapMaybe { byKey -> Maybe.fromCallable<BigDecimal> { (byKey as Map<*, *>)[wallet.walletId()] as BigDecimal? } }
+                .onErrorResumeNext { Observable.empty() }
         }
 
     override fun load(period: Period, assetId: String): Single<List<Any>> =

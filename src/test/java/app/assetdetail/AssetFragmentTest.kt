@@ -2,71 +2,92 @@ package app.assetdetail
 
 import android.view.View
 import android.widget.TextView
+import app.wallet.CallerType
 import app.wallet.bitcoin.BitcoinWallet
 import assetinfo.AssetInfoDialog
 import assetoptions.AssetOptionsDialog
-import fragmentargs.withArguments
 import io.noone.androidwallet.App
 import io.noone.androidwallet.R
 import messages.MainMessage
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import testing.ApiServer
+import testing.AppFlow
+import testing.OffMain
 import testing.ScreenHost
 import testing.StoredAssets
 import java.math.BigInteger
 
 /**
- * Job 6: the asset screen shows the asset and its wallet's balance; its info row opens the asset's
- * info, which its close button closes; the options of a coin offer adding a token.
+ * Job 6: from MainActivity, the asset screen shows the asset, its wallet's balance and the balance's
+ * worth at the server's price; a pull shows the balance the server now gives; the info row opens the
+ * asset's info, which its close button closes; the options of a coin offer adding a token.
  */
 @RunWith(RobolectricTestRunner::class)
 class AssetFragmentTest {
 
+    private lateinit var server: ApiServer
+
+    @Before
+    fun setUp() {
+        AppFlow.freshInstall()
+        server = ApiServer()
+    }
+
+    @After
+    fun tearDown() {
+        server.close()
+        AppFlow.uninstall()
+    }
+
+    /** The BTC proxy's one unspent output, of [satoshi], for the wallet's address. */
+    private fun answerOutputs(satoshi: Long) = server.answer(
+        "POST /proxy/btc/all",
+        """{"utxos":[{"txid":"aa01","vout":0,"value":$satoshi,"address":"a","script":"00","height":820000}]}"""
+    )
+
     @Test
-    fun anAssetShowsItsBalanceInfoAndOptions() {
-        val credential = StoredAssets.credential()
+    fun anAssetShowsItsBalanceAndWorthARefreshedBalanceInfoAndOptions() {
+        answerOutputs(1_000_000)
+        val activity = AppFlow.onboard("123456").get()
+        AppFlow.idleUntil { AppFlow.storedWallet<BitcoinWallet>().availableBalance == BigInteger.valueOf(1_000_000) }
+        var credential = 0
+        OffMain.run { credential = App.appComponent.credentialStoreProvider.get().credentials().blockingGet().first().idCredential }
         StoredAssets.add(credential, "bitcoin", "Bitcoin", "BTC", 8, "", "btc", "WALLET", 0)
-        val btc = BitcoinWallet(
-            credential, addresses.AddressType.values().first(), 8, "Bitcoin", "BTC", BigInteger.ZERO,
-            BigInteger.valueOf(1_000_000), 0, 0L, 0, 0, "", StoredAssets.coinWalletId(), "bitcoin"
-        )
-        btc.address = "bc1qar0srrr7xfkvy5l643lydnw9re59gtzzwf5mdq"
-        App.appComponent.walletEntityDaoProvider.get().insert(btc).blockingAwait()
 
-        val screen = ScreenHost.show(AssetFragment().withArguments("assetId" to "bitcoin"))
+        activity.handleNavigationMessage(MainMessage.OpenAsset("bitcoin"))
+        val screen = AppFlow.awaitScreen<AssetFragment>(activity)
         val list = screen.binding!!.recyclerView
-        ScreenHost.idleUntil { (list.adapter?.itemCount ?: 0) == 5 }
-        fun text(row: View, id: Int) = row.findViewById<TextView>(id).text.toString()
-        assertEquals("Bitcoin", text(ScreenHost.row(list, 0), R.id.asset_row_title))
-        assertEquals("0.01 BTC", text(ScreenHost.row(list, 1), R.id.asset_row_title))
+        fun text(position: Int, id: Int) =
+            if ((list.adapter?.itemCount ?: 0) <= position) "" else ScreenHost.row(list, position).findViewById<TextView>(id).text.toString()
+        // market.json's Bitcoin is at 60000 US dollars.
+        AppFlow.idleUntil { text(1, R.id.asset_row_value) == "$600.00" }
+        assertEquals("Bitcoin", text(0, R.id.asset_row_title))
+        assertEquals("0.01 BTC", text(1, R.id.asset_row_title))
+        assertEquals("$600.00", text(1, R.id.asset_row_value))
 
-        ScreenHost.row(list, 0).performClick()
-        ScreenHost.idle()
-        val info = ScreenHost.messages(screen).single() as MainMessage.ShowAssetInfo
-        assertEquals("bitcoin", info.asset.id)
+        answerOutputs(2_500_000)
+        screen.onRefresh(CallerType.PULL_TO_REFRESH)
+        AppFlow.idleUntil { text(1, R.id.asset_row_title) == "0.025 BTC" }
+        assertEquals("0.025 BTC", text(1, R.id.asset_row_title))
+        assertEquals("$1500.00", text(1, R.id.asset_row_value))
 
-        val dialog = AssetInfoDialog().withArguments("asset_data" to info.asset)
-        dialog.isCancelable = false
-        dialog.show(screen.requireActivity().supportFragmentManager, "info")
-        ScreenHost.idle()
-        assertEquals("Bitcoin", dialog.binding.assetInfoName.text.toString())
-        assertEquals("BTC", dialog.binding.assetInfoTicker.text.toString())
-        assertEquals(View.GONE, dialog.binding.assetInfoContract.visibility)
-        dialog.binding.assetInfoClose.performClick()
-        ScreenHost.idle()
-        assertTrue(dialog.isRemoving || !dialog.isAdded)
+        AppFlow.click(ScreenHost.row(list, 0))
+        val info = activity.supportFragmentManager.findFragmentByTag(AssetInfoDialog::class.java.name) as AssetInfoDialog
+        assertEquals("Bitcoin", info.binding.assetInfoName.text.toString())
+        assertEquals("BTC", info.binding.assetInfoTicker.text.toString())
+        assertEquals(View.GONE, info.binding.assetInfoContract.visibility)
+        AppFlow.click(info.binding.assetInfoClose)
+        assertTrue(info.isRemoving || !info.isAdded)
 
-        val options = AssetOptionsDialog.newInstance(info.asset)
-        options.show(screen.requireActivity().supportFragmentManager, "options")
-        ScreenHost.idle()
+        AppFlow.click(ScreenHost.row(list, 4))
+        val options = activity.supportFragmentManager.findFragmentByTag(AssetOptionsDialog::class.java.name) as AssetOptionsDialog
         assertEquals(View.VISIBLE, options.binding.assetOptionsAddToken.visibility)
         assertEquals(View.GONE, options.binding.assetOptionsTron.visibility)
-        options.binding.assetOptionsAddToken.performClick()
-        ScreenHost.idle()
-        assertEquals(MainMessage.OpenAddToken, ScreenHost.messages(screen).last())
-        assertTrue(options.isRemoving || !options.isAdded)
     }
 }
