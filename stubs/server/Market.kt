@@ -1,10 +1,11 @@
 // Stands in for the app server's market, pay and exchange services: the coins, their US dollar
-// prices and daily price history, the fiat rates and the assets each coin has on each network come
-// from market.json; prices in a fiat currency, 24-hour changes, buy offers (per provider: its spread,
-// fee and limits from market.json) and exchange rates (the pay/changelly price call asked for a crypto
-// currency given) are worked out from them and the amount asked; buy orders, rates and exchange orders
-// (the pay/changelly order call on a rate) are kept with their status. An exchange order is
-// finished once the ledger shows its deposit paid, and the exchange then pays out on the ledger.
+// prices and daily price history, the fiat rates, the assets each coin has on each network and the
+// networks' block explorers come from market.json; prices in a fiat currency, 24-hour changes, buy
+// offers (per provider: its spread, fee and limits from market.json) and exchange rates (the
+// pay/changelly price call asked for a crypto currency given) are worked out from them and the amount
+// asked; buy orders, rates and exchange orders (the pay/changelly order call on a rate) are kept with
+// their status. An exchange order is finished once the ledger shows its deposit paid, and the
+// exchange then pays out on the ledger.
 package server
 
 import com.google.gson.JsonObject
@@ -104,6 +105,13 @@ internal class Market(private val data: DataFile) {
             val app = data.json().getAsJsonObject("app")
             val latest = app.text("version")!!
             obj("has_update" to (version(c.query("version").orEmpty()) < version(latest)), "version" to latest, "url" to app.text("url"), "description" to app.text("description"))
+        }
+        // The explorer's page of a transaction of the asset, from the page of its network in market.json's "explorers".
+        for (path in listOf("/explorers/{asset_id}/transactions/{hash}", "/explorers/{asset_id}/transactions/{hash}/status")) {
+            r.on("GET", path) { c ->
+                val asset = asset(c.path("asset_id")) ?: refuse(404, "No asset ${c.path("asset_id")} here")
+                obj("url" to data.json().getAsJsonObject("explorers")?.text(asset.network)?.replace("{hash}", c.path("hash")))
+            }
         }
         buy(r)
         exchange(r)

@@ -5,8 +5,8 @@ import android.view.View
 import android.widget.Toast
 import app.ui.effects.ViewUtils
 import base.BaseFragment2
+import io.noone.androidwallet.App
 import io.noone.androidwallet.R
-import transaction.Explorers
 import transaction.ScreenTransactionDetailsBinding
 import transaction.StoredData
 import transaction.TransactionTexts
@@ -16,7 +16,7 @@ class HistoryItemFragment :
     BaseFragment2<HistoryItemPm, ScreenTransactionDetailsBinding>(R.layout.screen_transaction_details) {
 
     override fun createPresenter(): HistoryItemPm =
-        HistoryItemPm(StoredData.transactions, requireArguments().getString(ARG_ITEM_ID).orEmpty())
+        HistoryItemPm(StoredData.transactions, App.component.blockExplorerGatewayProvider.get(), requireArguments().getString(ARG_ITEM_ID).orEmpty())
 
     override fun bindingFactory(): (View) -> ScreenTransactionDetailsBinding = ScreenTransactionDetailsBinding::bind
 
@@ -35,9 +35,9 @@ class HistoryItemFragment :
             binding.fee.text = getString(R.string.txs_details_fee, TransactionTexts.fee(tx))
             binding.confirmations.text = getString(R.string.txs_details_confirmations, tx.confirmationCount.toString())
             binding.hash.text = tx.hash
-            binding.explorerButton.visibility =
-                if (Explorers.transactionUrl(tx.network, tx.hash) != null) View.VISIBLE else View.GONE
         })
+        binding.explorerButton.visibility = View.GONE
+        presenter.untilUnbind(presenter.explorerUrl.subscribe { binding.explorerButton.visibility = View.VISIBLE })
         presenter.untilUnbind(presenter.copyCommand.subscribe { text ->
             ViewUtils.copyToClipboard(context, text)
             Toast.makeText(context, R.string.txs_copied, Toast.LENGTH_SHORT).show()

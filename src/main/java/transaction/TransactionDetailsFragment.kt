@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.Toast
 import app.ui.effects.ViewUtils
 import base.BaseFragment2
+import io.noone.androidwallet.App
 import io.noone.androidwallet.R
 
 /**
@@ -16,7 +17,7 @@ class TransactionDetailsFragment :
     override fun createPresenter(): TransactionDetailsPm {
         val transaction = requireArguments().getParcelable(ARG_TRANSACTION, StoredTransaction::class.java)
             ?: throw IllegalArgumentException("TransactionDetailsFragment needs its transaction")
-        return TransactionDetailsPm(transaction)
+        return TransactionDetailsPm(transaction, App.component.blockExplorerGatewayProvider.get())
     }
 
     override fun bindingFactory(): (View) -> ScreenTransactionDetailsBinding = ScreenTransactionDetailsBinding::bind
@@ -32,7 +33,8 @@ class TransactionDetailsFragment :
         binding.fee.text = getString(R.string.txs_details_fee, TransactionTexts.fee(tx))
         binding.confirmations.text = getString(R.string.txs_details_confirmations, tx.confirmationCount.toString())
         binding.hash.text = tx.hash
-        binding.explorerButton.visibility = if (presenter.explorerUrl != null) View.VISIBLE else View.GONE
+        binding.explorerButton.visibility = View.GONE
+        presenter.untilUnbind(presenter.explorerUrl.subscribe { binding.explorerButton.visibility = View.VISIBLE })
         binding.backButton.setOnClickListener { presenter.backClicks.accept(Unit) }
         binding.statusButton.setOnClickListener { presenter.statusClicks.accept(Unit) }
         binding.explorerButton.setOnClickListener { presenter.explorerClicks.accept(Unit) }

@@ -13,12 +13,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.ScreenHost
 
-/** Job 19: a transaction's details are written out and lead to its status, its explorer page and a copied hash. */
+/** Job 19: a transaction's details are written out and lead to its status, its explorer page (the server's) and a copied hash. */
 @RunWith(RobolectricTestRunner::class)
 class TransactionDetailsFragmentTest {
 
-    private fun transaction(network: String, status: Int, confirmations: String) = StoredTransaction(
-        hash = "0xfeed", assetId = "eth", walletId = "w1", assetName = "Ether", ticker = "ETH", network = network,
+    private fun transaction(assetId: String, status: Int, confirmations: String) = StoredTransaction(
+        hash = "0xfeed", assetId = assetId, walletId = "w1", assetName = "Ether", ticker = "ETH", network = "eth",
         decimals = 18, value = "1500000000000000000", fee = "21000000000000", feeTicker = "ETH", feeDecimals = 18,
         date = 0L, addressFrom = "0xfrom", addressTo = "0xto", confirmations = confirmations, status = status,
         raw = null, nonce = null, table = "eth_transactions"
@@ -51,7 +51,7 @@ class TransactionDetailsFragmentTest {
     }
 
     @Test
-    fun aReceiptWithoutConfirmationsIsPendingAndANetworkWithoutExplorerHasNoLink() {
+    fun aReceiptWithoutConfirmationsIsPendingAndAnAssetTheServerDoesNotKnowHasNoLink() {
         val screen = show(transaction("unknown", status = 1, confirmations = ""))
 
         assertEquals("+1.5 ETH", screen.binding.amount.text.toString())

@@ -233,6 +233,12 @@ class AppComponent(context: Context) {
     @JvmField
     val coinsApiProvider: Provider<CoinsApi> = DoubleCheck.provider(Provider { apiRetrofitProvider.get().create(CoinsApi::class.java) })
 
+    /** The block explorer's pages of a transaction, as the app's server names them for its asset. */
+    @JvmField
+    val blockExplorerGatewayProvider: Provider<app.alerts.data.BlockExplorerGateway> = DoubleCheck.provider(Provider {
+        app.alerts.data.BlockExplorerGateway(apiRetrofitProvider.get().create(app.blockexplorer.BlockExplorerApi::class.java))
+    })
+
     @JvmField
     val notificationsApiProvider: Provider<NotificationsApi> = DoubleCheck.provider(Provider {
         apiRetrofitProvider.get().create(NotificationsApi::class.java)

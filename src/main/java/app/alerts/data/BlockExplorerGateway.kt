@@ -1,11 +1,10 @@
 package app.alerts.data
 
 import app.repository2.KeyStoreAccess
-import app.rx.combine.observeOnIoSingle
-import app.transaction.details.DispatchingAdapter
-import app.transaction.details.CaseDispatcher
+import app.assetdetail.observeOnIoSingle
 import app.errors.ErrorSuppressor
 import app.blockexplorer.BlockExplorerApi
+import common.EventWrapper as ApiResponse
 import io.reactivex.rxjava3.core.Single
 
 class BlockExplorerGateway(
@@ -16,15 +15,15 @@ class BlockExplorerGateway(
      * instead of an error.
      */
     override fun storeKey(assetId: String, hash: String): Single<ApiResponse<*>> =
-        blockExplorerApi.getTransaction(assetId, hash).map(DispatchingAdapter(this, 6))
-            .onErrorReturn(ErrorMapper(0))
+        blockExplorerApi.getTransaction(assetId, hash).map<ApiResponse<*>> { ApiResponse(it.url()) }
+            .onErrorReturn { ErrorMapper(0).apply(it) as ApiResponse<*> }
             .observeOnIoSingle()
 
     /**
      * Status lookups recover through ErrorSuppressor instead of ErrorMapper.
      */
     override fun deleteKey(assetId: String, hash: String): Single<ApiResponse<*>> =
-        blockExplorerApi.getTransactionStatus(assetId, hash).map(CaseDispatcher(this, 7))
+        blockExplorerApi.getTransactionStatus(assetId, hash).map<ApiResponse<*>> { ApiResponse(it.url()) }
             .onErrorReturn(ErrorSuppressor())
             .observeOnIoSingle()
 }
