@@ -2,7 +2,7 @@ package app.alerts.data
 
 import app.repository2.KeyStoreAccess
 import app.assetdetail.observeOnIoSingle
-import app.errors.ErrorSuppressor
+import app.fallback.FallbackMapper as ErrorSuppressor
 import app.blockexplorer.BlockExplorerApi
 import common.EventWrapper as ApiResponse
 import io.reactivex.rxjava3.core.Single
