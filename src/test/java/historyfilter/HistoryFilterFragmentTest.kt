@@ -13,11 +13,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.ScreenHost
 import testing.AppFlow
-import io.reactivex.rxjava3.plugins.RxJavaPlugins
-import testing.StoredAssets
-import android.view.View
-import app.bottomnav.MainFragment
-import app.list.HistoryFragment
 
 /** Job 18: the filter chosen is stored for the history screen it was opened from; reset shows all again. */
 @RunWith(RobolectricTestRunner::class)
@@ -62,28 +57,11 @@ class HistoryFilterFragmentTest {
         AppFlow.freshInstall()
         try {
             val activity = AppFlow.onboard("123456").get()
-            RxJavaPlugins.setIoSchedulerHandler(null) // the history reads the database on the io threads, as on a device
-            val credential = App.appComponent.credentialStoreProvider.get().credentials().blockingGet().single().idCredential
-            StoredAssets.add(credential, "ethereum", "Ethereum", "ETH", 18, "", "eth", "WALLET", 0)
-            StoredAssets.exec("INSERT INTO wallets (credential_id, asset_id, wallet_id) VALUES (?, ?, 'eth-1')", credential, "ethereum")
-            StoredAssets.exec(
-                "INSERT INTO evm_wallets (evm_wallets_id_credential, address, balance, decimals, block_height, name, short_name, alias, sorting, " +
-                    "last_sync_time, wallet_id, evm_wallets_asset_id, chain_id) VALUES (?, '0xme', '0', 18, '0', '', '', '', 0, 0, 'eth-1', 'ethereum', 1)",
-                credential
-            )
-            StoredAssets.exec(
-                "INSERT INTO evm_transactions (transaction_hash, id_credential, value, input, date, address_from, address_to, fee, raw, " +
-                    "confirmations, tx_type, nonce, wallet_id, chain_id) VALUES ('0xt1', ?, '1', '', 1, '0xsender', '0xme', '0', '', '3', 1, 0, 'eth-1', 1)",
-                credential
-            )
-            val home = AppFlow.awaitScreen<MainFragment>(activity)
-            AppFlow.click(home.requireView().findViewById<View>(R.id.nav_wallets))
-            AppFlow.idleUntil { home.currentFragment() is HistoryFragment }
-            val history = (home.currentFragment() as HistoryFragment).historyPm
-            AppFlow.idleUntil { history.rows.isNotEmpty() }
+            val screen = AppFlow.historyWithAReceipt(activity)
+            val history = screen.historyPm
             assertEquals(listOf("0xsender"), history.rows.map { it.subtitle })
 
-            AppFlow.click(home.currentFragment()!!.requireView().findViewById(R.id.history_filter_title))
+            AppFlow.click(screen.requireView().findViewById(R.id.history_filter_title))
             val filter = AppFlow.awaitScreen<HistoryFilterFragment>(activity)
             filter.binding.directionGroup.check(R.id.history_filter_direction_outgoing)
             AppFlow.click(filter.binding.applyButton)

@@ -113,6 +113,33 @@ object AppFlow {
             .map { list -> list.filterIsInstance<T>().single() }
             .timeout(10, TimeUnit.SECONDS).blockingFirst()
 
+    /**
+     * Home's history tab after onboarding, showing one stored receipt: 0xt1, from 0xsender to the
+     * Ethereum wallet eth-1 (asset "eth", market.json's). The history reads the database on the io threads, as on a device.
+     */
+    fun historyWithAReceipt(activity: MainActivity): app.list.HistoryFragment {
+        RxJavaPlugins.setIoSchedulerHandler(null)
+        val credential = App.appComponent.credentialStoreProvider.get().credentials().blockingGet().single().idCredential
+        StoredAssets.add(credential, "eth", "Ethereum", "ETH", 18, "", "eth", "WALLET", 0)
+        StoredAssets.exec("INSERT INTO wallets (credential_id, asset_id, wallet_id) VALUES (?, 'eth', 'eth-1')", credential)
+        StoredAssets.exec(
+            "INSERT INTO evm_wallets (evm_wallets_id_credential, address, balance, decimals, block_height, name, short_name, alias, sorting, " +
+                "last_sync_time, wallet_id, evm_wallets_asset_id, chain_id) VALUES (?, '0xme', '0', 18, '0', '', '', '', 0, 0, 'eth-1', 'eth', 1)",
+            credential
+        )
+        StoredAssets.exec(
+            "INSERT INTO evm_transactions (transaction_hash, id_credential, value, input, date, address_from, address_to, fee, raw, " +
+                "confirmations, tx_type, nonce, wallet_id, chain_id) VALUES ('0xt1', ?, '1', '', 1, '0xsender', '0xme', '0', '', '3', 1, 0, 'eth-1', 1)",
+            credential
+        )
+        val home = awaitScreen<app.bottomnav.MainFragment>(activity)
+        click(home.requireView().findViewById<View>(R.id.nav_wallets))
+        idleUntil { home.currentFragment() is app.list.HistoryFragment }
+        val history = home.currentFragment() as app.list.HistoryFragment
+        idleUntil { history.historyPm.rows.isNotEmpty() }
+        return history
+    }
+
     /** The app closed and started again: the activity goes away and the launcher starts a new one. */
     fun restart(running: ActivityController<MainActivity>): ActivityController<MainActivity> {
         running.pause().stop().destroy()
