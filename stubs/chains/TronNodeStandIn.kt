@@ -1,5 +1,5 @@
 // Stands in for the Tron node behind the app's server (the code names no API of its own for it):
-// the node's HTTP calls wallet/getaccount, wallet/getnowblock, wallet/broadcasthex and
+// the node's HTTP calls wallet/getaccount, wallet/getnowblock, wallet/getchainparameters, wallet/broadcasthex and
 // wallet/triggerconstantcontract, reached under the server's proxy/trx/ path; the TRX wallet's sync
 // stores the account's balance in the wallets table, a TRC-20 token's sync the balance its contract's
 // balanceOf answers for the parent account; the other Tron calls stay with TronStandIn.
@@ -30,6 +30,10 @@ interface TronNodeApi {
     /** The latest block: its id (hex hash) and its header's number and timestamp. */
     @POST("proxy/trx/wallet/getnowblock")
     suspend fun getNowBlock(): JsonObject
+
+    /** The network's parameters: {"chainParameter": [{"key": "getTransactionFee", "value": sun a byte of bandwidth}, ...]}. */
+    @POST("proxy/trx/wallet/getchainparameters")
+    suspend fun getChainParameters(): JsonObject
 
     /** Broadcasts {"transaction": signed hex}; answers {"result": true, "txid": ...} or a code and message. */
     @POST("proxy/trx/wallet/broadcasthex")
@@ -96,6 +100,14 @@ class TronNodeStandIn(
         it.description = token.description
     }
 
+    override suspend fun getChainParameters(): Map<String, Long> =
+        api.getChainParameters().getAsJsonArray("chainParameter").map { it.asJsonObject }
+            .associate { it.get("key").asString to (it.get("value")?.asLong ?: 0L) }
+
+    /** A TRX transfer's fee: the bandwidth its signed transaction takes, at the network's price, in TRX. */
+    override suspend fun getAccountFee(): java.math.BigDecimal =
+        (TRANSFER_BYTES * getChainParameters().getValue("getTransactionFee")).toBigDecimal().movePointLeft(6)
+
     override suspend fun getBlockInfo(): BlockInfo {
         val block = api.getNowBlock()
         val header = block.getAsJsonObject("block_header").getAsJsonObject("raw_data")
@@ -108,5 +120,10 @@ class TronNodeStandIn(
         val answer = api.broadcastHex(JsonObject().apply { addProperty("transaction", signedTransaction) })
         check(answer.get("result")?.asBoolean == true) { "The Tron node refused the transaction: ${answer.get("code")?.asString}" }
         return answer.get("txid").asString
+    }
+
+    private companion object {
+        /** The size of a signed TRX transfer, in bytes of bandwidth. */
+        const val TRANSFER_BYTES = 268L
     }
 }

@@ -46,6 +46,9 @@ class AppServer(dir: File = File(System.getProperty("app.server.data") ?: "stubs
     fun answer(method: String, target: String, body: String, header: (String) -> String? = { null }): Reply =
         synchronized(this) { routes.answer(Call(method, target, body, header)) }
 
+    /** What the ledger holds of the asset [code] at [address], in its smallest unit. */
+    fun balance(code: String, address: String): java.math.BigInteger = synchronized(this) { chains.balance(code, address) }
+
     /** Serves [answer] over HTTP on 127.0.0.1:[port] (0: any free port); gives the base URL the app is pointed at. */
     fun start(port: Int = 0): String {
         val http = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)

@@ -433,6 +433,12 @@ internal class Chains(private val data: DataFile, private val market: Market) {
             if (balance.signum() == 0 && history(TRON, address).isEmpty()) JsonObject()
             else obj("address" to address, "balance" to balance.takeIf { it.signum() > 0 })
         }
+        r.on("POST", "/proxy/trx/wallet/getchainparameters") {
+            obj("chainParameter" to listOf(
+                obj("key" to "getTransactionFee", "value" to net(TRON).get("bandwidth_price").asLong),
+                obj("key" to "getEnergyFee", "value" to net(TRON).get("energy_price").asLong)
+            ))
+        }
         r.on("POST", "/proxy/trx/wallet/getnowblock") {
             val height = height(TRON)
             obj("blockID" to hex(tronBlock(height)), "block_header" to obj("raw_data" to obj("number" to height, "timestamp" to System.currentTimeMillis() / 3000 * 3000)))

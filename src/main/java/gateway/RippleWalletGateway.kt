@@ -1,5 +1,7 @@
 package gateway
 
+import app.alerts.Fee
+import app.units.FeeUnit
 import app.wallet7.RippleGateway
 import app.wallet7.RippleWallet
 import app.xrp.api.XrpProxyApi
@@ -9,8 +11,8 @@ import java.math.BigInteger
 
 /**
  * The XRP Ledger gateway whose wallet sync goes through the server's XRP proxy ([api]): the XRP
- * wallet's account balance, stored in [wallets] with the time of the sync. The stored wallets and
- * what else the ledger answers come from [stored].
+ * wallet's account balance, stored in [wallets] with the time of the sync, and the network's fee (its
+ * base and priority fees in drops). The stored wallets and what else the ledger answers come from [stored].
  */
 class RippleWalletGateway(
     private val api: XrpProxyApi,
@@ -21,6 +23,8 @@ class RippleWalletGateway(
     override suspend fun syncWallet(wallet: RippleWallet) {
         wallets.insert(synced(wallet, BigInteger(api.getAccount(wallet.address).balance))).await()
     }
+
+    override suspend fun getFee(): List<Fee> = api.getFees().let { listOf(Fee.RippleFee(it.baseFee, it.priorityFee, FeeUnit.REGULAR)) }
 
     /** [wallet] as it stands after a sync that found [balance] drops. */
     private fun synced(wallet: RippleWallet, balance: BigInteger) = RippleWallet(

@@ -16,14 +16,16 @@ import java.math.BigInteger
  * The Solana gateway whose node calls go through the server's Solana proxy ([api]): a signed
  * transaction is pushed there, and the SOL wallet is synced from there (its account's balance,
  * stored in [wallets] with the time of the sync), and so are its tokens (the balances of the SOL
- * account's token accounts, one proxy call for the account). The stored wallets and what else the
- * node answers come from [stored].
+ * account's token accounts, one proxy call for the account), and the fee a signature costs comes
+ * from there. The stored wallets and what else the node answers come from [stored].
  */
 class SolanaWalletGateway(
     private val api: SolanaApi,
     private val stored: ConfigStore,
     private val wallets: WalletEntityDao
 ) : ConfigStore by stored {
+
+    override fun getDefault(): Single<BigInteger> = api.getFees().map { it.lamportsPerSignature }
 
     override fun sendRawTransaction(transaction: String, options: Any?): Single<String> =
         rxSingle { api.pushTransaction(PushTxRequest(transaction)).hash }

@@ -8,8 +8,10 @@ data class LastBlockResponse(
     @SerializedName("blockhash") val blockhash: String
 )
 
-/** The Solana fees as the proxy gives them (no caller reads them yet). */
-class FeesResponse
+/** The Solana fees as the proxy gives them: what a signature costs, in lamports. */
+data class FeesResponse(
+    @SerializedName("lamportsPerSignature") val lamportsPerSignature: BigInteger
+)
 
 /** A Solana account as the proxy gives it: its balance, in lamports. */
 data class AccountResponse(

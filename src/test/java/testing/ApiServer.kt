@@ -22,15 +22,19 @@ class ApiServer {
     private val app = AppServer()
     /** The requests answered from [answer], oldest first. */
     private val answered = Collections.synchronizedList(ArrayList<RecordedRequest>())
+    /** Every request, oldest first. */
+    private val all = Collections.synchronizedList(ArrayList<RecordedRequest>())
 
     init {
         server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse =
-                synchronized(answers) { answers[request.call] ?: answers[request.method + " " + request.requestUrl!!.encodedPath] }
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                all += request
+                return synchronized(answers) { answers[request.call] ?: answers[request.method + " " + request.requestUrl!!.encodedPath] }
                     ?.also { answered += request }
                     ?: app.answer(request.method!!, request.path!!, request.text) { request.getHeader(it) }.let {
                         MockResponse().setResponseCode(it.code).setHeader("Content-Type", "application/json").setBody(it.body)
                     }
+            }
         }
         server.start()
         App.appComponent.apiBaseUrl = server.url("/").toString()
@@ -43,6 +47,12 @@ class ApiServer {
 
     /** The requests answered from [answer] so far, oldest first; taking them empties the list. */
     fun requests(): List<RecordedRequest> = synchronized(answered) { answered.toList().also { answered.clear() } }
+
+    /** The body of the last "METHOD /path" request (any query), whoever answered it. */
+    fun sent(call: String): String = synchronized(all) { all.last { it.method + " " + it.requestUrl!!.encodedPath == call }.text }
+
+    /** What the stand-in's ledger holds of the asset [code] (a market.json code) at [address], in its smallest unit. */
+    fun balance(code: String, address: String): java.math.BigInteger = app.balance(code, address)
 
     /**
      * Stops the server, and puts back the Rx schedulers ScreenHost and the test replaced: the next

@@ -1,51 +1,99 @@
 package testing
 
+import androidx.appcompat.app.AlertDialog
 import app.alerts.Fee
 import app.repository2.PreferencesProfileRepository
-import app.send2.SendArgs
 import app.send2.SendFragment
+import com.google.mlkit.common.sdkinternal.MlKitContext
 import io.noone.androidwallet.App
 import io.noone.androidwallet.R
 import io.noone.androidwallet.databinding.ScreenSendAmountBinding
+import io.noone.androidwallet.ui.mainscreen.MainActivity
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
-import org.junit.Assert.assertEquals
-import wallet.Wallet
 import messages.MainMessage
+import org.junit.Assert.assertEquals
+import org.robolectric.shadows.ShadowDialog
+import scanner.QrScannerFragment
 import ui.send.confirm.SendConfirmFragment
-import ui.send.confirm.SendConfirmViewModel
+import wallet.Wallet
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
 
-/** Job 8's steps, as the user takes them and as the chain send tests share them. */
+/** Job 8's steps from MainActivity, as the user takes them and as the chain send tests share them. */
 object SendSteps {
 
-    /**
-     * With no daily limit, types [amount] to [recipient] on the send screen of the wallet [walletId], picks [fee]
-     * and sends on; the confirmation sheet shows the send and confirms it. Gives the sheet's view model, which
-     * shows the hash (or the failure); the send runs on the real io scheduler.
-     */
-    fun confirmSend(recipient: String, walletId: String, amount: String, fee: Fee): SendConfirmViewModel {
-        App.appComponent.preferencesProvider.get().edit().putString(PreferencesProfileRepository.KEY_SEND_DAILY_LIMIT, "0").commit()
-        val send = ScreenHost.show(SendFragment.newInstance(SendArgs(null, walletId), null))
-        RxJavaPlugins.setIoSchedulerHandler(null)
-        val screen = send.binding as ScreenSendAmountBinding
-        ScreenHost.idleUntil { send.sendPm.state.wallet.value != null }
-        screen.editAddress.etAddress.setText(recipient)
-        screen.amountSendView.etCrypto.setText(amount)
-        send.setFee(fee)
-        screen.btnSend.performClick()
-        ScreenHost.idleUntil { ScreenHost.messages(send).any { it is MainMessage.OpenSendConfirm } || screen.tvBottomError.text.isNotEmpty() }
-        assertEquals("", screen.tvBottomError.text.toString())
+    /** Stores [wallets] in the app's database (off the main thread, as Room requires). */
+    fun store(vararg wallets: Wallet) = OffMain.run { wallets.forEach { App.appComponent.walletEntityDaoProvider.get().insert(it).blockingAwait() } }
 
-        val confirm = ScreenHost.messages(send).filterIsInstance<MainMessage.OpenSendConfirm>().single().screen as SendConfirmFragment
-        send.requireActivity().supportFragmentManager.beginTransaction().add(android.R.id.content, confirm).commitNow()
-        val sheet = confirm.binding
-        ScreenHost.idleUntil { confirm.pm.confirmState.value != null }
-        ScreenHost.idle()
-        assertEquals(recipient, sheet.confirmLayout.tvAddress.text.toString())
-        sheet.confirmLayout.btnConfirm.performClick()
-        ScreenHost.idleUntil { confirm.pm.successState.value != null || confirm.pm.failState.value != null }
-        return confirm.pm
+    /** The daily send limit in US dollars ("0": none). */
+    fun limit(usd: String) {
+        App.appComponent.preferencesProvider.get().edit().putString(PreferencesProfileRepository.KEY_SEND_DAILY_LIMIT, usd).commit()
+    }
+
+    /**
+     * MainActivity started on the stored phrase's wallets (the PIN set as it asks): home's send scans [scanned] and the send screen opens from the wallet
+     * of its chain, the data read off the main thread as on a device.
+     */
+    fun openSend(scanned: String): SendFragment {
+        RxJavaPlugins.setIoSchedulerHandler(null)
+        val activity = AppFlow.launch().get()
+        MlKitContext.initializeIfNeeded(activity.application)
+        val setPin = AppFlow.awaitScreen<setpin.SetPinFragment>(activity)
+        repeat(2) { AppFlow.typePin(setPin, "123456") }
+        val home = AppFlow.awaitScreen<app.bottomnav.MainFragment>(activity)
+        AppFlow.idleUntil { (home.childFragmentManager.findFragmentByTag(tabs.WalletTab.tag) as? app.home.ui.MainFeedFragment)
+            ?.getAdapter()?.currentList.orEmpty().any { it is items.WalletItem && it.wallet != null } }
+        activity.handleNavigationMessage(MainMessage.StartSend)
+        AppFlow.awaitScreen<QrScannerFragment>(activity).presentationModel.scanned.accept(scanned)
+        val send = AppFlow.awaitScreen<SendFragment>(activity)
+        AppFlow.idleUntil { send.sendPm.state.wallet.value != null }
+        return send
+    }
+
+    /** The fee row's levels as its dialog lists them; the one at [level] is picked. */
+    fun pickFee(send: SendFragment, level: Int): List<String> {
+        // The row offers the levels once the wallet's fee options have loaded.
+        AppFlow.idleUntil {
+            (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true ||
+                false.also { AppFlow.click((send.binding as ScreenSendAmountBinding).includeFee.action) }
+        }
+        val list = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        val offered = (0 until list.count).map { list.adapter.getItem(it).toString() }
+        list.performItemClick(list.adapter.getView(level, null, list), level, level.toLong())
+        AppFlow.idleUntil { send.sendPm.state.fee.value?.value != null }
+        return offered
+    }
+
+    /** Types [amount] (and [recipient], when given) and sends on: the confirmation sheet, or null with the form's error. */
+    fun sendOn(send: SendFragment, amount: String, recipient: String? = null): SendConfirmFragment? {
+        val screen = send.binding as ScreenSendAmountBinding
+        recipient?.let { screen.editAddress.etAddress.setText(it) }
+        screen.amountSendView.etCrypto.setText(amount)
+        AppFlow.idleUntil { screen.tvBottomError.text.isEmpty() }
+        AppFlow.click(screen.btnSend)
+        val activity = send.requireActivity() as MainActivity
+        AppFlow.idleUntil { sheet(activity)?.view != null || screen.tvBottomError.text.isNotEmpty() }
+        return sheet(activity)
+    }
+
+    private fun sheet(activity: MainActivity) =
+        activity.supportFragmentManager.findFragmentById(R.id.transferringTransactionFragment) as? SendConfirmFragment
+
+    /**
+     * With no daily limit, home's send of [amount] to the scanned [recipient] at the fee row's [level]; the
+     * confirmation sheet shows the recipient and confirms. Gives the sheet (its view model shows the hash or the failure).
+     */
+    fun confirmSend(recipient: String, amount: String, level: Int = 0): SendConfirmFragment {
+        limit("0")
+        val send = openSend(recipient)
+        pickFee(send, level)
+        val confirm = sendOn(send, amount)
+        assertEquals("", (send.binding as ScreenSendAmountBinding).tvBottomError.text.toString())
+        AppFlow.idleUntil { confirm!!.pm.confirmState.value != null }
+        assertEquals(recipient, confirm!!.binding.confirmLayout.tvAddress.text.toString())
+        AppFlow.click(confirm.binding.confirmLayout.btnConfirm)
+        AppFlow.idleUntil { confirm.pm.successState.value != null || confirm.pm.failState.value != null }
+        return confirm
     }
 
     /** What the app's broadcaster gives for this send: "sent as <hash>", or the message of its error. */

@@ -419,7 +419,19 @@ sealed class Fee {
 
     class SolanaFee(fee: BigDecimal, level: FeeUnit, symbol: String = "SOL") : ChainFee(fee, level, symbol)
 
-    class RippleFee(fee: BigDecimal, level: FeeUnit, symbol: String = "XRP") : ChainFee(fee, level, symbol)
+    /** An XRP fee: its base and priority fees in drops (as the send check reads an XRP fee), their sum in XRP. */
+    class RippleFee(baseFee: BigInteger, priorityFee: BigInteger, val level: FeeUnit, symbol: String = "XRP") :
+        TokenFee(baseFee, priorityFee, BigInteger.ONE, symbol) {
+        override val unit: FeeUnit
+            get() = level
+
+        override fun feeAmount(): BigDecimal = (baseFee + priorityFee).toBigDecimal().movePointLeft(DECIMALS)
+
+        companion object {
+            /** Drops in one XRP. */
+            const val DECIMALS = 6
+        }
+    }
 
     class XdcFee(fee: BigDecimal, level: FeeUnit, symbol: String = "XDC") : ChainFee(fee, level, symbol)
 
@@ -427,7 +439,7 @@ sealed class Fee {
     class UtxoFee(fee: BigDecimal, level: FeeUnit, symbol: String) : ChainFee(fee, level, symbol)
 
     /** The fee of a token transfer on an EIP-1559 chain: base and priority fee, in wei. */
-    class TokenFee(val baseFee: BigInteger, val priorityFee: BigInteger, val gasLimit: BigInteger, override val symbol: String) : Fee() {
+    open class TokenFee(val baseFee: BigInteger, val priorityFee: BigInteger, val gasLimit: BigInteger, override val symbol: String) : Fee() {
         override fun feeAmount(): BigDecimal = BigDecimal(baseFee.add(priorityFee).multiply(gasLimit)).movePointLeft(18)
     }
 

@@ -24,9 +24,9 @@ class BtcSendFundsTest {
             StoredAssets.credential(), addresses.AddressType.P2WPKH, 8, "Bitcoin", "BTC", BigInteger.ZERO,
             BigInteger.valueOf(511_000), 0, 0L, 0, 0, "", StoredAssets.coinWalletId(), "bitcoin"
         )
-        btc.address = SendScreenTest.ADDRESS
+        btc.address = SendFeeChoiceTest.ADDRESS
         // 300,000 + 211,000 satoshi: exactly 0.005 BTC, the 0.0001 BTC fee and the buffer.
-        val utxo = """{"txid":"${SendScreenTest.FUNDING}","address":"${SendScreenTest.ADDRESS}","script":"0014${SendScreenTest.PROGRAM}","height":820000"""
+        val utxo = """{"txid":"${SendFeeChoiceTest.FUNDING}","address":"${SendFeeChoiceTest.ADDRESS}","script":"0014${SendFeeChoiceTest.PROGRAM}","height":820000"""
         server.answer("POST /proxy/btc/all", """{"utxos":[$utxo,"vout":0,"value":211000},$utxo,"vout":1,"value":300000}]}""")
         server.answer("POST /proxy/btc/pushTx", """{"hash":"pushed"}""")
 

@@ -1,108 +1,97 @@
 package app.send2
 
-import android.view.ViewGroup
-import android.widget.FrameLayout
-import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.Fragment
-import app.repository2.PreferencesProfileRepository
 import app.support.HexUtils
 import app.wallet.bitcoin.BitcoinWallet
-import fragmentnav.navigateTo
 import io.noone.androidwallet.App
-import io.noone.androidwallet.R
 import io.noone.androidwallet.databinding.ScreenSendAmountBinding
-import io.reactivex.rxjava3.plugins.RxJavaPlugins
-import io.reactivex.rxjava3.schedulers.Schedulers
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowDialog
 import rates.CoinUsdRate
-import messages.MainMessage
-import ui.send.confirm.SendConfirmFragment
 import testing.ApiServer
-import testing.ScreenHost
+import testing.AppFlow
+import testing.SendSteps
 import testing.StoredAssets
 import testing.text
 import java.math.BigDecimal
 import java.math.BigInteger
 
 /**
- * Job 8, the fee: tapping the send screen's fee row lists the wallet's fee levels from the
- * server's Bitcoin fee rates; the level picked is the fee the screen shows and the confirmed send spends.
+ * Job 8 on Bitcoin, from MainActivity: home's send scans the address, the fee row lists the wallet's
+ * levels from the server's fee rates, the level picked is the fee the confirmed send spends, and the node
+ * behind the server's proxy takes the transaction; a send over the daily limit, one over the balance and
+ * one to a wrong address are refused under the form.
  */
 @RunWith(RobolectricTestRunner::class)
 class SendFeeChoiceTest {
 
-    private val server = ApiServer()
+    private lateinit var server: ApiServer
+
+    /** A wallet of the stored phrase holding the 150,500 satoshi of the node's ledger (two outputs), a coin worth 30,000 USD. */
+    @Before
+    fun setUp() {
+        AppFlow.freshInstall()
+        server = ApiServer()
+        val btc = BitcoinWallet(
+            StoredAssets.credential(), addresses.AddressType.P2WPKH, 8, "Bitcoin", "BTC", BigInteger.ZERO,
+            BigInteger.valueOf(150_500), 0, 0L, 0, 0, "", StoredAssets.coinWalletId(), "bitcoin"
+        )
+        btc.address = ADDRESS
+        SendSteps.store(btc)
+        testing.OffMain.run { transaction.StoredData.database.cardanoCoinExchangeRateDao().insert(CoinUsdRate(ADDRESS, BigDecimal("30000"), 0L)).blockingAwait() }
+    }
 
     @After
-    fun close() = server.close()
+    fun tearDown() {
+        server.close()
+        AppFlow.uninstall()
+    }
 
     @Test
     fun theLevelPickedOnTheFeeRowIsTheFeeTheSendSpends() {
-        server.answer("GET /proxy/btc/fees", """[{"level":"SLOW","feeRate":10},{"level":"FAST","feeRate":50}]""")
-        server.answer("POST /proxy/btc/pushTx", """{"hash":"pushed"}""")
-        val send = openSendScreen()
-        val screen = send.binding as ScreenSendAmountBinding
-        screen.editAddress.etAddress.setText("1BoatSLRHtKNngkdXEeobR76b53LETtpyT")
-        screen.amountSendView.etCrypto.setText("0.005")
+        val sheet = SendSteps.confirmSend(RECIPIENT, "0.001", level = 2)
 
-        // The fee row offers the wallet's fee levels (fee.GetFeeUseCase on the server's rates).
-        screen.includeFee.action.performClick()
-        ScreenHost.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
-        val list = (ShadowDialog.getLatestDialog() as AlertDialog).listView
-        val offered = (0 until list.count).map { list.adapter.getItem(it).toString() }
-        assertEquals(2, offered.size)
-        list.performItemClick(list.adapter.getView(1, null, list), 1, 1)
-        ScreenHost.idle()
-        assertEquals(offered[1].substringAfter(": "), screen.tvFee.text.toString().substringAfter(": "))
-
-        // Sent on and confirmed on the sheet: the transaction leaves the fee of the level picked to the miners.
-        screen.btnSend.performClick()
-        ScreenHost.idleUntil { ScreenHost.messages(send).any { it is MainMessage.OpenSendConfirm } }
-        val confirm = ScreenHost.messages(send).filterIsInstance<MainMessage.OpenSendConfirm>().single().screen as SendConfirmFragment
-        send.requireActivity().supportFragmentManager.beginTransaction().add(android.R.id.content, confirm).commitNow()
-        ScreenHost.idleUntil { confirm.pm.confirmState.value != null }
-        ScreenHost.idle()
-        confirm.binding.confirmLayout.btnConfirm.performClick()
-        ScreenHost.idleUntil { confirm.pm.successState.value != null || confirm.pm.failState.value != null }
-        assertEquals("pushed", confirm.pm.successState.value?.hash)
-        val push = server.requests().single { it.path == "/proxy/btc/pushTx" }
-        val tx = HexUtils.decode(JSONObject(push.text).getString("tx"))
-        val fee = send.sendPm.state.feeAmount.value!!.movePointRight(8).toLong()
-        assertEquals(listOf(500_000L, 500_000L - fee), SpentOutput.outputs(tx).map { it.first })
+        // The node took it (the recipient holds the amount); it spends the 120,000 satoshi output, leaving the fee of the level picked.
+        assertEquals(true, sheet.pm.successState.value?.hash?.isNotEmpty())
+        assertEquals(100_000L, server.balance("btc", RECIPIENT).toLong())
+        val tx = HexUtils.decode(JSONObject(server.sent("POST /proxy/btc/pushTx")).getString("tx"))
+        val fee = (sheet.requireArguments().getSerializable("args_fee") as BigDecimal).movePointRight(8).toLong()
+        assertEquals(listOf(100_000L, 20_000L - fee), SpentOutput.outputs(tx).map { it.first })
         // The change goes to the wallet's change address (m/84'/0'/0'/1/0), not to the one it receives on.
         val change = SpentOutput.outputs(tx)[1].second
-        assertEquals(listOf(true, false), listOf(change.startsWith("0014"), change == "0014${SendScreenTest.PROGRAM}"))
+        assertEquals(listOf(true, false), listOf(change.startsWith("0014"), change == "0014$PROGRAM"))
     }
 
-    /** The send screen of a wallet holding 0.01 BTC (one unspent output), a coin worth 30,000 USD, no daily limit. */
-    private fun openSendScreen(): SendFragment {
-        val component = App.appComponent
-        val btc = BitcoinWallet(
-            StoredAssets.credential(), addresses.AddressType.P2WPKH, 8, "Bitcoin", "BTC", BigInteger.ZERO,
-            BigInteger.valueOf(1_000_000), 0, 0L, 0, 0, "", StoredAssets.coinWalletId(), "bitcoin"
-        )
-        btc.address = SendScreenTest.ADDRESS
-        server.answer("POST /proxy/btc/all", """{"utxos":[{"txid":"${SendScreenTest.FUNDING}","vout":1,"value":1000000,
-            "address":"${SendScreenTest.ADDRESS}","script":"0014${SendScreenTest.PROGRAM}","height":820000}]}""")
-        component.walletEntityDaoProvider.get().insert(btc).blockingAwait()
-        transaction.StoredData.database.cardanoCoinExchangeRateDao()
-            .insert(CoinUsdRate(btc.address, BigDecimal("30000"), 0L)).subscribeOn(Schedulers.io()).blockingAwait()
-        component.preferencesProvider.get().edit()
-            .putString(PreferencesProfileRepository.KEY_SEND_DAILY_LIMIT, "0").commit()
+    /** 0.001 BTC is 30 USD, over a daily limit of 20 USD. */
+    @Test
+    fun aSendOverTheDailyLimitIsRefused() {
+        SendSteps.limit("20")
+        assertEquals(refusal("0.001", RECIPIENT), org.robolectric.RuntimeEnvironment.getApplication().getString(io.noone.androidwallet.R.string.send_daily_limit_exceeded))
+    }
 
-        val activity = ScreenHost.show(Fragment()).requireActivity()
-        RxJavaPlugins.setIoSchedulerHandler(null)
-        activity.findViewById<ViewGroup>(android.R.id.content)
-            .addView(FrameLayout(activity).apply { id = R.id.mainFragmentContainer })
-        val send = SendFragment.newInstance(SendArgs(null, StoredAssets.coinWalletId()), null)
-        activity.supportFragmentManager.navigateTo(send)
-        ScreenHost.idleUntil { send.view != null && send.sendPm.state.wallet.value != null }
-        return send
+    @Test
+    fun aSendOverTheBalanceIsRefused() = assertEquals(true, refusal("0.002", RECIPIENT).isNotEmpty())
+
+    @Test
+    fun aSendToAWrongAddressIsRefused() = assertEquals(true, refusal("0.001", "not-an-address").isNotEmpty())
+
+    /** The form's error for a send of [amount] to [address]; no confirmation opens. */
+    private fun refusal(amount: String, address: String): String {
+        val send = SendSteps.openSend(RECIPIENT)
+        SendSteps.pickFee(send, 0)
+        assertEquals(null, SendSteps.sendOn(send, amount, address))
+        return (send.binding as ScreenSendAmountBinding).tvBottomError.text.toString()
+    }
+
+    companion object {
+        const val RECIPIENT = "1BoatSLRHtKNngkdXEeobR76b53LETtpyT"
+        /** The first BIP-84 address of StoredAssets' phrase, and its witness program (its key's hash). */
+        const val ADDRESS = "bc1qcr8te4kr609gcawutmrza0j4xv80jy8z306fyu"
+        const val PROGRAM = "c0cebcd6c3d3ca8c75dc5ec62ebe55330ef910e2"
+        const val FUNDING = "4a5e1e4baab89f3a32518a88c31bc87f618f76673e2cc77ab2127b7afdeda33b"
     }
 }

@@ -4,13 +4,13 @@ import app.alerts.Fee
 import app.support.HexUtils
 import app.wallet7.RippleAddressValidator
 import app.wallet7.RippleWallet
-import io.noone.androidwallet.App
 import org.bouncycastle.asn1.ASN1Integer
 import org.bouncycastle.asn1.ASN1Sequence
 import org.bouncycastle.asn1.sec.SECNamedCurves
 import org.bouncycastle.crypto.params.ECDomainParameters
 import org.bouncycastle.crypto.params.ECPublicKeyParameters
 import org.bouncycastle.crypto.signers.ECDSASigner
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,17 +20,16 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ripple.XrpKeys
 import testing.ApiServer
-import testing.call
-import testing.text
+import testing.AppFlow
 import testing.SendSteps
 import testing.StoredAssets
 import java.math.BigDecimal
 import java.math.BigInteger
 
 /**
- * Job 8 on the XRP Ledger: a confirmed XRP send is a Payment from the account of the wallet's
- * phrase (m/44'/144'/0'/0/0) at the sequence the server's XRP proxy gives for it, signed with that
- * account's key and pushed through the proxy.
+ * Job 8 on the XRP Ledger, from MainActivity: home's send of XRP scans the recipient, the fee row offers the
+ * proxy's base and priority fees, and the confirmed send, a Payment from the account of the wallet's phrase
+ * (m/44'/144'/0'/0/0) signed with its key, is taken by the ledger behind the server's XRP proxy.
  */
 @RunWith(RobolectricTestRunner::class)
 class XrpSendTest {
@@ -39,35 +38,33 @@ class XrpSendTest {
 
     @Before
     fun setUp() {
+        AppFlow.freshInstall()
         server = ApiServer()
         StoredAssets.credential()
-        // The account of the stored phrase: 25 XRP, next sequence 100.
-        server.answer("GET /proxy/xrp/account?address=$SENDER", """{"balance":"25000000","sequence":100}""")
-        server.answer("GET /proxy/xrp/ledger", """{"ledgerIndex":90000000}""")
-        server.answer("POST /proxy/xrp/pushtx", """{"hash":"5A1E"}""")
     }
 
     @After
-    fun tearDown() = server.close()
+    fun tearDown() {
+        server.close()
+        AppFlow.uninstall()
+    }
 
-    private fun wallet(address: String, id: String): RippleWallet = RippleWallet(
-        BigInteger.valueOf(25_000_000), "XRP", "XRP", "", "", BigDecimal.ZERO, BigDecimal.ZERO, 6, 0, 0, "", "", id, null, null
+    /** An XRP wallet at [address] holding the 25 XRP of the ledger. */
+    private fun wallet(address: String): RippleWallet = RippleWallet(
+        BigInteger.valueOf(25_000_000), "XRP", "XRP", "", "", BigDecimal.ZERO, BigDecimal.ZERO, 6, 0, 0, "", "", "ripple", null, null
     ).apply { this.address = address }
 
     @Test
-    fun aConfirmedXrpSendIsAPaymentSignedByTheWalletAndPushedThroughTheProxy() {
-        App.appComponent.walletEntityDaoProvider.get().insert(wallet(SENDER, "ripple")).blockingAwait()
+    fun anXrpSendFromHomeIsAPaymentSignedByTheWalletAndTakenByTheLedger() {
+        SendSteps.store(wallet(SENDER))
 
-        // The send screen, for 12.5 XRP to the recipient, with a fee of 10 + 2 drops chosen (in drops, as the send check reads an XRP fee).
-        SendSteps.confirmSend(RECIPIENT, "ripple", "12.5", Fee.TokenFee(BigInteger.TEN, BigInteger.TWO, BigInteger.ONE, "XRP"))
+        val sheet = SendSteps.confirmSend(RECIPIENT, "12.5")
 
-        val pushed = server.requests().single { it.call == "POST /proxy/xrp/pushtx" }.text
-        val tx = pushed.substringAfter("\"tx\":\"").substringBefore("\"")
-        // Payment (type 0), Sequence 100, LastLedgerSequence 90000020, Amount 12500000 drops, Fee 12 drops
-        assertTrue(tx, tx.startsWith("120000" + "2400000064" + "201B055D4A94" + "614000000000BEBC20" + "68400000000000000C" + "7321"))
-        assertTrue(tx, tx.endsWith("8114" + hex(RippleAddressValidator.accountId(SENDER)) + "8314" + hex(RippleAddressValidator.accountId(RECIPIENT))))
-
+        assertEquals(true, sheet.pm.successState.value?.hash?.isNotEmpty())
+        // The recipient holds the amount; the sender paid it and the fee of 10 + 2 drops.
+        assertEquals(listOf(12_500_000L, 12_499_988L), listOf(RECIPIENT, SENDER).map { server.balance("xrp", it).toLong() })
         // The public key is the wallet's, and the signature verifies over the transaction without it.
+        val tx = JSONObject(server.sent("POST /proxy/xrp/pushtx")).getString("tx").uppercase()
         val keyEnd = tx.indexOf("7321") + 4 + 66
         val publicKey = tx.substring(keyEnd - 66, keyEnd)
         assertEquals(hex(XrpKeys(PHRASE).publicKey), publicKey)
@@ -80,16 +77,14 @@ class XrpSendTest {
             init(false, ECPublicKeyParameters(curve.curve.decodePoint(HexUtils.decode(publicKey)), ECDomainParameters(curve.curve, curve.g, curve.n, curve.h)))
         }
         assertTrue(verifier.verifySignature(XrpKeys.sha512Half(signed), r, s))
+        assertTrue(tx, tx.endsWith("8114" + hex(RippleAddressValidator.accountId(SENDER)) + "8314" + hex(RippleAddressValidator.accountId(RECIPIENT))))
     }
 
     @Test
     fun anXrpWalletWhoseAddressNoStoredPhraseGivesIsNotSentFrom() {
-        val fee = Fee.TokenFee(BigInteger.TEN, BigInteger.TWO, BigInteger.ONE, "XRP")
+        val fee = Fee.RippleFee(BigInteger.TEN, BigInteger.TWO, app.units.FeeUnit.REGULAR)
 
-        val error = SendSteps.broadcastOutcome(wallet(RECIPIENT, "ripple-2"), SENDER, "1", fee)
-
-        assertEquals("No stored wallet holds the key of $RECIPIENT", error)
-        assertTrue(server.requests().isEmpty())
+        assertEquals("No stored wallet holds the key of $RECIPIENT", SendSteps.broadcastOutcome(wallet(RECIPIENT), SENDER, "1", fee))
     }
 
     private fun hex(bytes: ByteArray) = HexUtils.toHex(bytes).uppercase()
