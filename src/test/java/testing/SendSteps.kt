@@ -22,6 +22,21 @@ import java.util.concurrent.TimeUnit
 /** Job 8's steps from MainActivity, as the user takes them and as the chain send tests share them. */
 object SendSteps {
 
+    /** A send test's rule: a fresh install and the app's server ([server], its stand-in node's ledger), closed and uninstalled after. */
+    class FreshInstall : org.junit.rules.ExternalResource() {
+        lateinit var server: ApiServer
+
+        override fun before() {
+            AppFlow.freshInstall()
+            server = ApiServer()
+        }
+
+        override fun after() {
+            server.close()
+            AppFlow.uninstall()
+        }
+    }
+
     /** Stores [wallets] in the app's database (off the main thread, as Room requires). */
     fun store(vararg wallets: Wallet) = OffMain.run { wallets.forEach { App.appComponent.walletEntityDaoProvider.get().insert(it).blockingAwait() } }
 
@@ -50,6 +65,9 @@ object SendSteps {
         return send
     }
 
+    /** The levels the fee row offered last, as its dialog lists them. */
+    var offered = emptyList<String>()
+
     /** The fee row's levels as its dialog lists them; the one at [level] is picked. */
     fun pickFee(send: SendFragment, level: Int): List<String> {
         // The row offers the levels once the wallet's fee options have loaded.
@@ -58,7 +76,7 @@ object SendSteps {
                 false.also { AppFlow.click((send.binding as ScreenSendAmountBinding).includeFee.action) }
         }
         val list = (ShadowDialog.getLatestDialog() as AlertDialog).listView
-        val offered = (0 until list.count).map { list.adapter.getItem(it).toString() }
+        offered = (0 until list.count).map { list.adapter.getItem(it).toString() }
         list.performItemClick(list.adapter.getView(level, null, list), level, level.toLong())
         AppFlow.idleUntil { send.sendPm.state.fee.value?.value != null }
         return offered

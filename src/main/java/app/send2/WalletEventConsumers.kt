@@ -75,8 +75,9 @@ class WalletFeeMapper(val presenter: AmountSendPresenter) : Function<Wallet, Sen
 }
 
 /**
- * The fee for [amount]: the asset's default option of the loaded fees, when the changed wallet is
- * the shown one and there is an amount to send; otherwise none.
+ * The fee for [amount]: of the loaded fees, the option of the level already chosen (else the
+ * asset's default one), when the changed wallet is the shown one and there is an amount to send;
+ * otherwise none.
  */
 class FeeEstimateZipper(val presenter: AmountSendPresenter, val amount: BigDecimal) :
     Function3<Wallet, Wallet, AssetConfig, SingleSource<Optional<Fee>>> {
@@ -84,6 +85,7 @@ class FeeEstimateZipper(val presenter: AmountSendPresenter, val amount: BigDecim
     override fun apply(changed: Wallet, current: Wallet, config: AssetConfig): SingleSource<Optional<Fee>> {
         if (amount.signum() <= 0 || !changed.isSameWallet(current)) return Single.just(Optional(null))
         val fees = presenter.accountSubscription.value ?: emptyList()
-        return Single.just(Optional(fees.getOrNull(config.defaultFeeIndex)))
+        val chosen = presenter.state.fee.value?.value
+        return Single.just(Optional(fees.firstOrNull { chosen != null && it.unit == chosen.unit } ?: fees.getOrNull(config.defaultFeeIndex)))
     }
 }

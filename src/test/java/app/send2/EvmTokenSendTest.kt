@@ -4,17 +4,14 @@ import app.alerts.Fee
 import app.wallet.storage.EvmBlockRecord
 import app.wallet.storage.EvmErc20Token
 import org.json.JSONObject
-import org.junit.After
+import org.junit.Rule
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.web3j.crypto.Hash
 import org.web3j.crypto.SignedRawTransaction
 import org.web3j.crypto.TransactionDecoder
-import testing.ApiServer
-import testing.AppFlow
 import testing.SendSteps
 import testing.StoredAssets
 import java.math.BigDecimal
@@ -27,19 +24,9 @@ import java.math.BigInteger
 @RunWith(RobolectricTestRunner::class)
 class EvmTokenSendTest {
 
-    private lateinit var server: ApiServer
-
-    @Before
-    fun setUp() {
-        AppFlow.freshInstall()
-        server = ApiServer()
-    }
-
-    @After
-    fun tearDown() {
-        server.close()
-        AppFlow.uninstall()
-    }
+    @get:Rule
+    val install = SendSteps.FreshInstall()
+    private val server get() = install.server
 
     @Test
     fun aTokenSendCallsTheContractsTransferSignedByTheWallet() {

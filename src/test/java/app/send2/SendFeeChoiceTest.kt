@@ -5,15 +5,13 @@ import app.wallet.bitcoin.BitcoinWallet
 import io.noone.androidwallet.App
 import io.noone.androidwallet.databinding.ScreenSendAmountBinding
 import org.json.JSONObject
-import org.junit.After
+import org.junit.Rule
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import rates.CoinUsdRate
-import testing.ApiServer
-import testing.AppFlow
 import testing.SendSteps
 import testing.StoredAssets
 import testing.text
@@ -29,13 +27,13 @@ import java.math.BigInteger
 @RunWith(RobolectricTestRunner::class)
 class SendFeeChoiceTest {
 
-    private lateinit var server: ApiServer
+    @get:Rule
+    val install = SendSteps.FreshInstall()
+    private val server get() = install.server
 
     /** A wallet of the stored phrase holding the 150,500 satoshi of the node's ledger (two outputs), a coin worth 30,000 USD. */
     @Before
     fun setUp() {
-        AppFlow.freshInstall()
-        server = ApiServer()
         val btc = BitcoinWallet(
             StoredAssets.credential(), addresses.AddressType.P2WPKH, 8, "Bitcoin", "BTC", BigInteger.ZERO,
             BigInteger.valueOf(150_500), 0, 0L, 0, 0, "", StoredAssets.coinWalletId(), "bitcoin"
@@ -43,12 +41,6 @@ class SendFeeChoiceTest {
         btc.address = ADDRESS
         SendSteps.store(btc)
         testing.OffMain.run { transaction.StoredData.database.cardanoCoinExchangeRateDao().insert(CoinUsdRate(ADDRESS, BigDecimal("30000"), 0L)).blockingAwait() }
-    }
-
-    @After
-    fun tearDown() {
-        server.close()
-        AppFlow.uninstall()
     }
 
     @Test
@@ -61,6 +53,8 @@ class SendFeeChoiceTest {
         val tx = HexUtils.decode(JSONObject(server.sent("POST /proxy/btc/pushTx")).getString("tx"))
         val fee = (sheet.requireArguments().getSerializable("args_fee") as BigDecimal).movePointRight(8).toLong()
         assertEquals(listOf(100_000L, 20_000L - fee), SpentOutput.outputs(tx).map { it.first })
+        // The level picked (the third, FAST) before the amount was typed.
+        assertEquals(SendSteps.offered[2].substringAfter(": "), "${BigDecimal(fee).movePointLeft(8).stripTrailingZeros().toPlainString()} BTC")
         // The change goes to the wallet's change address (m/84'/0'/0'/1/0), not to the one it receives on.
         val change = SpentOutput.outputs(tx)[1].second
         assertEquals(listOf(true, false), listOf(change.startsWith("0014"), change == "0014$PROGRAM"))

@@ -6,15 +6,12 @@ import app.support.AddressCodec
 import org.bouncycastle.crypto.params.Ed25519PublicKeyParameters
 import org.bouncycastle.crypto.signers.Ed25519Signer
 import org.json.JSONObject
-import org.junit.After
+import org.junit.Rule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import testing.ApiServer
-import testing.AppFlow
 import testing.SendSteps
 import testing.StoredAssets
 import java.math.BigDecimal
@@ -28,19 +25,9 @@ import java.math.BigInteger
 @RunWith(RobolectricTestRunner::class)
 class SolanaSendTest {
 
-    private lateinit var server: ApiServer
-
-    @Before
-    fun setUp() {
-        AppFlow.freshInstall()
-        server = ApiServer()
-    }
-
-    @After
-    fun tearDown() {
-        server.close()
-        AppFlow.uninstall()
-    }
+    @get:Rule
+    val install = SendSteps.FreshInstall()
+    private val server get() = install.server
 
     /** A Solana wallet of the stored phrase at [address], holding the 1 SOL of the node's ledger. */
     private fun sol(address: String) =

@@ -2,15 +2,12 @@ package app.send2
 
 import app.wallet.tron.Account
 import org.json.JSONObject
-import org.junit.After
+import org.junit.Rule
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.web3j.utils.Numeric
-import testing.ApiServer
-import testing.AppFlow
 import testing.SendSteps
 import testing.StoredAssets
 import java.math.BigInteger
@@ -23,19 +20,9 @@ import java.math.BigInteger
 @RunWith(RobolectricTestRunner::class)
 class TronSendTest {
 
-    private lateinit var server: ApiServer
-
-    @Before
-    fun setUp() {
-        AppFlow.freshInstall()
-        server = ApiServer()
-    }
-
-    @After
-    fun tearDown() {
-        server.close()
-        AppFlow.uninstall()
-    }
+    @get:Rule
+    val install = SendSteps.FreshInstall()
+    private val server get() = install.server
 
     @Test
     fun aTrxSendFromHomeIsSignedByTheWalletAndTakenByTheNode() {

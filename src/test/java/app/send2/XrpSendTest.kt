@@ -11,16 +11,13 @@ import org.bouncycastle.crypto.params.ECDomainParameters
 import org.bouncycastle.crypto.params.ECPublicKeyParameters
 import org.bouncycastle.crypto.signers.ECDSASigner
 import org.json.JSONObject
-import org.junit.After
+import org.junit.Rule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ripple.XrpKeys
-import testing.ApiServer
-import testing.AppFlow
 import testing.SendSteps
 import testing.StoredAssets
 import java.math.BigDecimal
@@ -34,20 +31,9 @@ import java.math.BigInteger
 @RunWith(RobolectricTestRunner::class)
 class XrpSendTest {
 
-    private lateinit var server: ApiServer
-
-    @Before
-    fun setUp() {
-        AppFlow.freshInstall()
-        server = ApiServer()
-        StoredAssets.credential()
-    }
-
-    @After
-    fun tearDown() {
-        server.close()
-        AppFlow.uninstall()
-    }
+    @get:Rule
+    val install = SendSteps.FreshInstall()
+    private val server get() = install.server
 
     /** An XRP wallet at [address] holding the 25 XRP of the ledger. */
     private fun wallet(address: String): RippleWallet = RippleWallet(
@@ -56,6 +42,7 @@ class XrpSendTest {
 
     @Test
     fun anXrpSendFromHomeIsAPaymentSignedByTheWalletAndTakenByTheLedger() {
+        StoredAssets.credential()
         SendSteps.store(wallet(SENDER))
 
         val sheet = SendSteps.confirmSend(RECIPIENT, "12.5")
@@ -82,6 +69,7 @@ class XrpSendTest {
 
     @Test
     fun anXrpWalletWhoseAddressNoStoredPhraseGivesIsNotSentFrom() {
+        StoredAssets.credential()
         val fee = Fee.RippleFee(BigInteger.TEN, BigInteger.TWO, app.units.FeeUnit.REGULAR)
 
         assertEquals("No stored wallet holds the key of $RECIPIENT", SendSteps.broadcastOutcome(wallet(RECIPIENT), SENDER, "1", fee))
