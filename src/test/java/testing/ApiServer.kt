@@ -18,6 +18,8 @@ import java.util.Collections
  */
 class ApiServer {
     private val answers = mutableMapOf<String, MockResponse>()
+    /** JSON-RPC results given in [rpc], by method, for the EVM proxy's calls. */
+    private val rpcResults = mutableMapOf<String, String>()
     private val server = MockWebServer()
     private val app = AppServer()
     /** The requests answered from [answer], oldest first. */
@@ -29,6 +31,12 @@ class ApiServer {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 all += request
+                if (request.requestUrl!!.encodedPath == "/proxy/evm/rpc") {
+                    val call = org.json.JSONObject(request.text)
+                    synchronized(rpcResults) { rpcResults[call.getString("method")] }?.let {
+                        return MockResponse().setBody(org.json.JSONObject().put("jsonrpc", "2.0").put("id", call.opt("id")).put("result", it).toString())
+                    }
+                }
                 return synchronized(answers) { answers[request.call] ?: answers[request.method + " " + request.requestUrl!!.encodedPath] }
                     ?.also { answered += request }
                     ?: app.answer(request.method!!, request.path!!, request.text) { request.getHeader(it) }.let {
@@ -44,6 +52,9 @@ class ApiServer {
     fun answer(call: String, json: String, code: Int = 200) = synchronized(answers) {
         answers[call] = MockResponse().setResponseCode(code).setHeader("Content-Type", "application/json").setBody(json)
     }
+
+    /** Answers the EVM proxy's JSON-RPC calls of [method] with [result]; its other calls go on to the stand-in. */
+    fun rpc(method: String, result: String) = synchronized(rpcResults) { rpcResults[method] = result }
 
     /** The requests answered from [answer] so far, oldest first; taking them empties the list. */
     fun requests(): List<RecordedRequest> = synchronized(answered) { answered.toList().also { answered.clear() } }

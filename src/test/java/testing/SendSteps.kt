@@ -99,9 +99,10 @@ object SendSteps {
 
     /**
      * With no daily limit, home's send of [amount] to the scanned [recipient] at the fee row's [level]; the
-     * confirmation sheet shows the recipient and confirms. Gives the sheet (its view model shows the hash or the failure).
+     * confirmation sheet shows the recipient, [beforeConfirm] runs, and it confirms. Gives the sheet (its view model shows
+     * the hash or the failure).
      */
-    fun confirmSend(recipient: String, amount: String, level: Int = 0): SendConfirmFragment {
+    fun confirmSend(recipient: String, amount: String, level: Int = 0, beforeConfirm: () -> Unit = {}): SendConfirmFragment {
         limit("0")
         val send = openSend(recipient)
         pickFee(send, level)
@@ -109,6 +110,7 @@ object SendSteps {
         assertEquals("", (send.binding as ScreenSendAmountBinding).tvBottomError.text.toString())
         AppFlow.idleUntil { confirm!!.pm.confirmState.value != null }
         assertEquals(recipient, confirm!!.binding.confirmLayout.tvAddress.text.toString())
+        beforeConfirm()
         AppFlow.click(confirm.binding.confirmLayout.btnConfirm)
         AppFlow.idleUntil { confirm.pm.successState.value != null || confirm.pm.failState.value != null }
         return confirm

@@ -37,7 +37,8 @@ class EvmSendTest {
     @Test
     fun anEthSendFromHomeIsSignedByTheWalletAndTakenByTheNode() {
         SendSteps.store(eth(SENDER))
-        val sheet = SendSteps.confirmSend(RECIPIENT, "0.25")
+        // The node's gas price rises to 40 gwei once the fee is shown: the send keeps the fee confirmed.
+        val sheet = SendSteps.confirmSend(RECIPIENT, "0.25") { server.rpc("eth_gasPrice", "0x9502f9000") }
 
         val raw = JSONObject(server.sent("POST /proxy/evm/rpc")).getJSONArray("params").getString(0)
         assertEquals(Hash.sha3(raw), sheet.pm.successState.value?.hash)

@@ -43,7 +43,7 @@ class DetailsScreenTest {
         AppFlow.click(line(market, 2).root)
 
         val details = AppFlow.awaitScreen<DetailsScreen>(activity).requireView() as RecyclerView
-        AppFlow.idleUntil { line(details, 0).tvValueSub.text.startsWith("24h:") }
+        AppFlow.idleUntil { (details.adapter?.itemCount ?: 0) > 0 && line(details, 0).tvValueSub.text.startsWith("24h:") }
         assertEquals(listOf("Tether", "USDT", "$1.00"), line(details, 0).let { listOf(it.tvTitle, it.tvSubtitle, it.tvValue) }.map { it.text.toString() })
         assertEquals(listOf("Networks", "usdt_erc20", "usdt_trc20", "Set a price alert"), (3..6).map { line(details, it).tvTitle.text.toString() })
         AppFlow.click(line(details, 6).root)
