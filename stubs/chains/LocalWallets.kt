@@ -43,8 +43,7 @@ class LocalWallets : WalletEntityDao {
     fun observe(category: AssetCategory, vararg families: Network): Flow<List<Wallet>> =
         entries.map { list -> list.map { it.wallet }.filter { it.category == category && it.family in families } }
 
-    /** Every stored wallet as it is now. */
-    suspend fun all(): List<Wallet> = entries.first().map { it.wallet }
+    override suspend fun all(): List<Wallet> = entries.first().map { it.wallet }
 
     /** The coin wallet of the chain of [families], or empty when none is stored. */
     suspend fun coinOf(vararg families: Network): EventWrapper<Wallet> =

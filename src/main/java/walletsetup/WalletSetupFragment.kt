@@ -89,7 +89,7 @@ class WalletSetupFragment : PresenterFragment<WalletSetupPresenter, ScreenWallet
     fun signInWalletWith(wallet: Wallet) = presentationModel.onWalletChosen(wallet.displayName())
 
     /** The asset the setup is for, chosen in the wallets sheet. */
-    fun importWalletWith(asset: Asset) = presentationModel.onWalletChosen(asset.name)
+    fun importWalletWith(asset: Asset) = presentationModel.onCoinChosen(asset)
 
     /** Create or import, as chosen in the wallet type sheet. */
     fun onChooseWalletTypeClickFromChooseWalletForBackup(type: WalletSetupType) =

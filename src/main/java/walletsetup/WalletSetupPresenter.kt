@@ -1,5 +1,6 @@
 package walletsetup
 
+import assets.Asset
 import base.BasePresenter
 import errors.MnemonicException
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -13,8 +14,8 @@ import wallet.setup.CredentialStore
  * The wallet setup's model. Creating: a new recovery phrase is made, shown on request, and the
  * wallet is stored once the user goes on. Importing: the typed phrase is checked and its wallet
  * stored. For a stored wallet ([walletId]), its phrase is shown after the PIN. The wallet the
- * setup is for (chosen in the wallets sheet) names the stored wallet. Once stored, the main screen
- * gets WalletsFetched and this screen closes.
+ * setup is for (chosen in the wallets sheet) names the stored wallet, and a coin chosen there gets
+ * its wallet too. Once stored, the main screen gets WalletsFetched and this screen closes.
  */
 class WalletSetupPresenter(
     setupType: WalletSetupType,
@@ -73,6 +74,14 @@ class WalletSetupPresenter(
 
     fun onWalletChosen(name: String) = chosenName.accept(name)
 
+    /** The coin chosen for the wallet: it names the wallet, and its wallet is made with the starting ones. */
+    fun onCoinChosen(asset: Asset) {
+        chosenCoin = asset
+        onWalletChosen(asset.name)
+    }
+
+    private var chosenCoin: Asset? = null
+
     fun onSetupTypeChosen(type: WalletSetupType) {
         if (walletId != null || type == setupType.value) return
         setupType.accept(type)
@@ -90,7 +99,8 @@ class WalletSetupPresenter(
         val phrase = if (setupType.value == WalletSetupType.CREATE) words.value.orEmpty().joinToString(" ") else typedPhrase
         val name = chosenName.value.takeUnless { it.isNullOrEmpty() } ?: defaultName
         invalidPhrase.accept(false)
-        run(Single.defer { storeProvider.get().storeWallet(phrase, name) }) {
+        val coins = CredentialStore.STARTING_COINS + listOfNotNull(chosenCoin)
+        run(Single.defer { storeProvider.get().storeWallet(phrase, name, coins) }) {
             navigationMessages.accept(MainMessage.WalletsFetched(MainMessage.WalletsFetched.Source.WALLET_SETUP))
         }
     }

@@ -2,6 +2,7 @@ package walletsetup
 
 import android.widget.EditText
 import app.wallet.bitcoin.BitcoinWallet
+import app.wallet.storage.EvmBlockRecord
 import app.wallet.util.WalletUtils
 import io.noone.androidwallet.App
 import io.noone.androidwallet.R
@@ -18,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import setpin.SetPinFragment
 import testing.AppFlow
 
-/** Job 1, importing: the imported wallet's Bitcoin wallet receives on its seed's first BIP-84 address. */
+/** Job 1, importing: the imported wallet's Bitcoin and Ethereum wallets receive on its seed's first BIP-84 and BIP-44 addresses. */
 @RunWith(RobolectricTestRunner::class)
 class ImportedWalletAddressTest {
 
@@ -29,7 +30,7 @@ class ImportedWalletAddressTest {
     fun tearDown() = AppFlow.uninstall()
 
     @Test
-    fun theImportedBitcoinWalletReceivesOnTheFirstBip84Address() {
+    fun theImportedWalletsReceiveOnTheirSeedsFirstAddresses() {
         val activity = AppFlow.launch().get()
         AppFlow.click(AppFlow.awaitScreen<LoginFragment>(activity).requireView().findViewById(R.id.importWalletText))
         val setup = AppFlow.awaitScreen<WalletSetupFragment>(activity)
@@ -38,8 +39,9 @@ class ImportedWalletAddressTest {
         AppFlow.click(setup.requireView().findViewById(R.id.walletSetupPrimary))
         AppFlow.awaitScreen<SetPinFragment>(activity)
 
-        val bitcoin = runBlocking { App.appComponent.localWalletsProvider.get().all() }.filterIsInstance<BitcoinWallet>().single()
-        assertEquals("bc1qcr8te4kr609gcawutmrza0j4xv80jy8z306fyu", bitcoin.address)
+        val wallets = runBlocking { App.appComponent.walletEntityDaoProvider.get().all() }
+        assertEquals("bc1qcr8te4kr609gcawutmrza0j4xv80jy8z306fyu", wallets.filterIsInstance<BitcoinWallet>().single().address)
+        assertEquals("0x9858EfFD232B4033E47d90003D41EC34EcaEda94", wallets.filterIsInstance<EvmBlockRecord>().single().address)
     }
 
     @Test

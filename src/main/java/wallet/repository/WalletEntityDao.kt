@@ -9,6 +9,9 @@ interface WalletEntityDao {
     /** Each stored entry, and each entry again when it is added or changed. */
     fun observeAll(): Flowable<StoredWallet>
 
+    /** Every stored wallet as it is now. */
+    suspend fun all(): List<Wallet>
+
     /** Stores [wallet] (replacing the entry with its id). */
     fun insert(wallet: Wallet): Completable
 

@@ -1,17 +1,16 @@
 package wallet.setup
 
 import android.content.SharedPreferences
-import addresses.AddressType
 import app.alerts.LockOption
-import app.bip32.ChildNumber
-import app.bip32.HdKey
+import asset.AssetCategory
+import asset.Network
+import assets.Asset
+import kotlinx.coroutines.rx3.rxCompletable
 import app.bip32.Mnemonic
 import app.bip32.Wordlist
 import app.support.HexUtils
 import app.transfer.WalletTask
-import app.wallet.bitcoin.BitcoinWallet
 import app.wallet.domain.WalletController
-import app.wallet.util.WalletUtils
 import credentials.CredentialDao
 import entities.Credential
 import io.reactivex.rxjava3.core.Completable
@@ -21,7 +20,6 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import login.LoginData
 import login.LoginRepository
 import java.math.BigDecimal
-import java.math.BigInteger
 import javax.inject.Provider
 
 /**
@@ -29,9 +27,8 @@ import javax.inject.Provider
  * wallet is a row of the credentials table holding its seed and recovery phrase (the database
  * encrypts both), and the PIN is kept in the pin column of every row. The lock option (PIN of 4
  * or 6 digits, or a password) is kept in the preferences under "lock_option", by its id. A new
- * credential's coin wallet (a segwit Bitcoin wallet, as the btc_wallets table keeps one per
- * credential and address type) joins the user's wallets through the [walletController], so Home
- * lists it.
+ * credential's coin wallets (segwit Bitcoin and Ethereum) are made by the [walletController]'s
+ * creation steps, so Home lists them.
  */
 class CredentialStore(
     private val credentialDao: CredentialDao,
@@ -73,16 +70,17 @@ class CredentialStore(
 
     /**
      * Stores the wallet of the recovery [phrase] (checked first) under [name], with the seed the
-     * phrase derives; a wallet already stored is kept as it is. Gives the wallet's id.
+     * phrase derives, and the wallets of its [coins] (those a new wallet starts with, and the coin
+     * chosen for it); a wallet already stored is kept as it is. Gives the wallet's id.
      */
-    fun storeWallet(phrase: String, name: String): Single<String> =
+    fun storeWallet(phrase: String, name: String, coins: List<Asset> = STARTING_COINS): Single<String> =
         validatePhrase(phrase).flatMap { words ->
             val mnemonic = words.joinToString(" ")
             val seed = MnemonicSeedGenerator(mnemonic).call()
             val walletId = walletIdOf(seed)
             credentials().flatMap { stored ->
                 if (stored.any { it.userId == walletId }) {
-                    Single.just(walletId)
+                    Single.just(stored)
                 } else {
                     // A new wallet takes the app's PIN and biometric setting, which every row keeps.
                     val first = stored.firstOrNull()
@@ -105,30 +103,14 @@ class CredentialStore(
                         kycLevel = 0,
                         kycLevelFilter = 0
                     )
-                    credentialDao.insert(credential).subscribeOn(Schedulers.io())
-                        .andThen(credentials())
-                        .flatMapCompletable { list -> walletController.get().create(coinWalletOf(list.first { it.userId == walletId })) }
-                        .toSingleDefault(walletId)
+                    credentialDao.insert(credential).subscribeOn(Schedulers.io()).andThen(credentials())
                 }
+            }.flatMap { list ->
+                val credentialId = list.first { it.userId == walletId }.idCredential
+                rxCompletable { coins.distinctBy { it.id }.forEach { walletController.get().add(it, credentialId) } }
+                    .toSingleDefault(walletId)
             }
         }
-
-    /**
-     * The coin wallet a new [credential] starts with: nothing received yet, receiving on the first
-     * address of its seed's BIP-84 account (m/84'/0'/0'/0/0).
-     */
-    private fun coinWalletOf(credential: Credential): BitcoinWallet {
-        val type = AddressType.P2WPKH
-        return BitcoinWallet(
-            credential.idCredential, type, 8, "Bitcoin", "BTC", BigInteger.ZERO, BigInteger.ZERO, 0, 0L, 0, 0, "",
-            credential.userId + ":" + type.code, "bitcoin"
-        ).apply { address = WalletUtils.segwitAddress(receivingChainOf(credential.seed.target), 0) }
-    }
-
-    /** The receiving (external) chain of the seed's first BIP-84 account: m/84'/0'/0'/0. */
-    private fun receivingChainOf(seed: ByteArray): HdKey =
-        intArrayOf(ChildNumber(84, true).value, ChildNumber.ZERO_HARDENED.value, ChildNumber.ZERO_HARDENED.value, 0)
-            .fold(HdKey.fromSeed(seed)) { node, index -> HdKey.deriveChild(node, index) }
 
     /** The recovery phrase of the wallet [walletId]; fails when no such wallet is stored. */
     fun mnemonicOf(walletId: String): Single<String> =
@@ -195,6 +177,13 @@ class CredentialStore(
             .andThen(Completable.fromAction { loginRepository.clearLoginData() })
 
     companion object {
+        /** The coins whose wallets a new wallet starts with. */
+        @JvmField
+        val STARTING_COINS: List<Asset> = listOf(
+            Asset("bitcoin", "Bitcoin", "BTC", 8, Asset.Type.BTC, AssetCategory.WALLET, Network.BTC_SEGWIT, "bitcoin", null, null, null, "", "", "", ""),
+            Asset("ethereum", "Ethereum", "ETH", 18, Asset.Type.ETHEREUM, AssetCategory.WALLET, Network.ETH, "ethereum", null, null, null, "", "", "", "")
+        )
+
         /** The preference the lock option's id is kept in. */
         const val KEY_LOCK_OPTION = "lock_option"
 

@@ -1,15 +1,34 @@
 package app.wallet.domain
 
+import addresses.AddressType
+import app.bip32.ChildNumber
+import app.bip32.HdKey
+import app.wallet.bitcoin.BitcoinWallet
+import app.wallet.storage.EvmBlockRecord
+import app.wallet.storage.EvmErc20Token
+import app.wallet.util.WalletUtils
+import asset.AssetCategory
+import asset.Network
 import assets.Asset
+import credentials.CredentialDao
+import entities.Credential
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Maybe
 import app.common.Optional
+import kotlinx.coroutines.rx3.await
+import org.web3j.crypto.Bip32ECKeyPair
+import org.web3j.crypto.Keys
 import wallet.Wallet
 import wallet.repository.WalletEntityDao
+import java.math.BigInteger
 
-/** Adds the user's wallets to the stored ones and builds the queries of their transactions. */
-class WalletController(private val walletDao: WalletEntityDao) {
+/**
+ * Adds the user's wallets to the stored ones and builds the queries of their transactions. A new
+ * wallet of an asset is made by the creation step of its chain (addWalletStep2, 3, 13), its
+ * address derived from the seed of the credential it belongs to.
+ */
+class WalletController(private val walletDao: WalletEntityDao, private val credentialDao: CredentialDao) {
 
     /** Stores [wallet] among the user's wallets. */
     fun create(wallet: Wallet): Completable = walletDao.insert(wallet)
@@ -24,6 +43,103 @@ class WalletController(private val walletDao: WalletEntityDao) {
     /** The wallet as stored now (read again by its asset); none when it is no longer stored. */
     fun refreshWallet(wallet: Wallet): Maybe<Optional<Wallet>> =
         observeWallet(wallet.assetId).firstElement().map { Optional(it) }
+
+    /**
+     * The wallet of [asset] under the credential [credentialId] (the first stored one when null): the
+     * stored one, or one made by its chain's creation step and stored. Fails for a chain no step makes.
+     */
+    suspend fun add(asset: Asset, credentialId: Int? = null): Wallet {
+        val credential = credentialOf(credentialId)
+        stored().firstOrNull { it.assetId == asset.id && credentialIdOf(it) == credential.idCredential }?.let { return it }
+        val evm = asset.blockchain == Network.ETH || asset.blockchain == Network.EVM
+        return when {
+            asset.blockchain == Network.BTC || asset.blockchain == Network.BTC_SEGWIT ->
+                addWalletStep2(asset, credential.idCredential)
+            evm && asset.category == AssetCategory.WALLET -> addWalletStep3(asset, credential.idCredential)
+            evm && asset.category == AssetCategory.TOKEN -> addWalletStep13(asset, credential.idCredential)
+            else -> throw UnsupportedOperationException("No wallet of ${asset.name} can be made on this device")
+        }
+    }
+
+    /** Makes a credential's Bitcoin wallet of one address type (BIP-84 for segwit). */
+    val p2wpkhAddressService = AddressService()
+
+    /** Makes a credential's coin wallet of an EVM chain (BIP-44 m/44'/60'/0'/0/0, one address for every chain). */
+    val marketAddressService = MarketAddressService()
+
+    /** Makes a credential's token wallets on the EVM chain of their coin wallet. */
+    val erc20SyncGateway = Erc20SyncGateway()
+
+    inner class AddressService {
+        /** The Bitcoin wallet of [asset] for the credential [credentialId], receiving on its first [type] address. */
+        suspend fun fetch(asset: Asset, credentialId: Int, type: AddressType): Wallet {
+            require(type.isSegwit()) { "Only segwit Bitcoin wallets are made on this device" }
+            val credential = credentialOf(credentialId)
+            val receiving = intArrayOf(ChildNumber(84, true).value, ChildNumber.ZERO_HARDENED.value, ChildNumber.ZERO_HARDENED.value, 0)
+                .fold(HdKey.fromSeed(credential.seed.target)) { node, index -> HdKey.deriveChild(node, index) }
+            val wallet = BitcoinWallet(
+                credentialId, type, asset.decimals, asset.name, asset.shortName, BigInteger.ZERO, BigInteger.ZERO, 0, 0L, 0, 0, "",
+                credential.userId + ":" + type.code, asset.id, lightIconUrl = asset.iconUrl, darkIconUrl = asset.fallbackIconUrl
+            ).apply { address = WalletUtils.segwitAddress(receiving, 0) }
+            return stored(wallet)
+        }
+    }
+
+    inner class MarketAddressService {
+        /** The coin wallet of [asset] on the EVM chain [chainId] for the credential [credentialId]. */
+        suspend fun fetch(asset: Asset, credentialId: Int, chainId: Long): Wallet {
+            val credential = credentialOf(credentialId)
+            val wallet = EvmBlockRecord(
+                credentialId.toLong(), evmAddressOf(credential.seed.target), BigInteger.ZERO, asset.decimals, "0", asset.name,
+                asset.shortName, "", 0, 0L, credential.userId + ":" + asset.id, asset.id, chainId, asset.chain, asset.shortName,
+                lightIconUrl = asset.iconUrl, darkIconUrl = asset.fallbackIconUrl
+            )
+            return stored(wallet)
+        }
+    }
+
+    inner class Erc20SyncGateway {
+        /**
+         * The token wallets of each (token asset, credential id): each under the stored coin wallet of
+         * the token's parent asset, receiving on its address; fails when that coin wallet is not stored.
+         */
+        suspend fun syncAll(tokens: List<Pair<Asset, Int>>): List<Wallet> = tokens.map { (asset, credentialId) ->
+            val credential = credentialOf(credentialId)
+            val parent = stored().filterIsInstance<EvmBlockRecord>()
+                .firstOrNull { it.assetId == asset.parentId && it.recordId == credentialId.toLong() }
+                ?: throw NoSuchElementException("No wallet of ${asset.parentId} is stored to hold ${asset.id}")
+            val token = EvmErc20Token(
+                credentialId.toLong(), asset.address.orEmpty(), BigInteger.ZERO, asset.decimals, asset.name, asset.shortName, 0, "",
+                0L, asset.iconUrl, asset.fallbackIconUrl, asset.id, credential.userId + ":" + asset.id, parent.chainId, parent.walletId
+            ).apply { address = parent.address }
+            stored(token)
+        }
+    }
+
+    private suspend fun stored(wallet: Wallet): Wallet {
+        walletDao.insert(wallet).await()
+        return wallet
+    }
+
+    private suspend fun stored(): List<Wallet> = walletDao.all()
+
+    private suspend fun credentialOf(id: Int?): Credential {
+        val all = credentialDao.getAllCredentials().firstOrError().await()
+        return (if (id == null) all.firstOrNull() else all.firstOrNull { it.idCredential == id })
+            ?: throw NoSuchElementException("No wallet credential is stored")
+    }
+
+    private fun credentialIdOf(wallet: Wallet): Int? = when (wallet) {
+        is BitcoinWallet -> wallet.credentialId
+        is EvmBlockRecord -> wallet.recordId.toInt()
+        is EvmErc20Token -> wallet.credentialId.toInt()
+        else -> null
+    }
+
+    private fun evmAddressOf(seed: ByteArray): String {
+        val path = intArrayOf(44 or Bip32ECKeyPair.HARDENED_BIT, 60 or Bip32ECKeyPair.HARDENED_BIT, Bip32ECKeyPair.HARDENED_BIT, 0, 0)
+        return Keys.toChecksumAddress(Keys.getAddress(Bip32ECKeyPair.deriveKeyPair(Bip32ECKeyPair.generateKeyPair(seed), path).publicKey))
+    }
 
     /** Builds a [TransactionQuery]: the assets to take and which kinds of entries. */
     inner class Builder {

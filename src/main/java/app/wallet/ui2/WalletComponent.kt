@@ -17,7 +17,7 @@ class WalletComponent(private val appComponent: AppComponent) {
      * "walletId" argument, or the one holding the "asset" argument.
      */
     fun inject(fragment: WalletFragment) {
-        val pm = WalletPm(appComponent.walletRepositoryProvider)
+        val pm = WalletPm(appComponent.walletRepositoryProvider, appComponent.walletControllerProvider)
         fragment.screenPresenter = pm
         fragment.listAdapter = WalletRowsAdapter(pm)
         val args = fragment.arguments

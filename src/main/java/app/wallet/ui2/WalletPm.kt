@@ -1,5 +1,6 @@
 package app.wallet.ui2
 
+import app.wallet.domain.WalletController
 import assets.Asset
 import asset.AssetCategory
 import base.BasePresenter
@@ -8,6 +9,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
+import kotlinx.coroutines.rx3.rxSingle
 import messages.MainMessage
 import wallet.Wallet
 import javax.inject.Provider
@@ -17,7 +19,10 @@ import wallets.WalletsRepository
  * The wallet screen: the wallet shown (by its id) and the tokens on its chain, with their balances.
  * A row opens its asset, a long press gives the asset's options, the title opens the wallets sheet.
  */
-class WalletPm(private val repositoryProvider: Provider<WalletsRepository>) : BasePresenter() {
+class WalletPm(
+    private val repositoryProvider: Provider<WalletsRepository>,
+    private val controllerProvider: Provider<WalletController>
+) : BasePresenter() {
 
     private val walletsRepository: WalletsRepository get() = repositoryProvider.get()
 
@@ -44,9 +49,10 @@ class WalletPm(private val repositoryProvider: Provider<WalletsRepository>) : Ba
     /** Shows the wallet with the id [id]. */
     fun showWallet(id: String) = walletId.accept(id)
 
-    /** Shows the wallet that holds [asset]. */
+    /** Shows the wallet that holds [asset], made first when none holds it yet (an added token). */
     fun showAsset(asset: Asset) {
         disposables.add(Single.defer { walletsRepository.observeWalletsByAsset(asset.id) }
+            .onErrorResumeNext { e -> if (e is NoSuchElementException) rxSingle { controllerProvider.get().add(asset) } else Single.error(e) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ showWallet(it.id) }, { showError(it) }))
