@@ -3,6 +3,7 @@ package customtoken
 import app.db.toAsset
 import base.BasePresenter
 import credentials.AssetDao
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import logging.AppLogger
 import messages.MainMessage
@@ -28,6 +29,7 @@ class CustomTokenPm(
                 }
                 .subscribeOn(Schedulers.io())
         }
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { navigationMessages.accept(MainMessage.AssetSelected(MainMessage.Target.WALLET, it)) }
             .doOnError { AppLogger.e(it) }
     }

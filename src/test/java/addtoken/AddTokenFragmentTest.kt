@@ -1,47 +1,63 @@
 package addtoken
 
+import app.wallet.storage.EvmBlockRecord
+import app.wallet.storage.EvmErc20Token
+import app.wallet.ui2.WalletFragment
+import app.wallet.ui2.WalletPm
 import customtoken.CustomTokenFragment
+import io.noone.androidwallet.App
+import io.noone.androidwallet.R
 import messages.MainMessage
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import testing.AppFlow
 import testing.ScreenHost
 import testing.StoredAssets
 
-/** Job 7: a token of the assets table is searched for, its card opened, and adding it hands its asset to the wallet screen. */
+/**
+ * Job 7: on the new wallet's Ethereum wallet screen, a token of the assets table is searched for and
+ * added; its wallet is made under the Ethereum wallet, receiving on its address, and the wallet
+ * screen shows it.
+ */
 @RunWith(RobolectricTestRunner::class)
 class AddTokenFragmentTest {
 
+    @Before
+    fun setUp() = AppFlow.freshInstall()
+
+    @After
+    fun tearDown() = AppFlow.uninstall()
+
     @Test
-    fun aSearchedTokenIsOpenedAndAdded() {
-        val credential = StoredAssets.credential()
-        StoredAssets.add(credential, "ethereum", "Ethereum", "ETH", 18, "", "eth", "WALLET", 0)
-        StoredAssets.add(credential, "usdt-eth", "Tether", "USDT", 6, "0xdac17f958d2ee523a2206206994597c13d831ec7", "eth", "TOKEN", 1, "ethereum")
-        StoredAssets.add(credential, "link-eth", "Chainlink", "LINK", 18, "0x514910771af9ca656af840dff83e8264ecf986ca", "eth", "TOKEN", 2, "ethereum")
+    fun aSearchedTokenIsAddedAndShownOnTheWalletScreen() {
+        val activity = AppFlow.onboard("123456").get()
+        val eth = AppFlow.storedWallet<EvmBlockRecord>()
+        StoredAssets.add(eth.recordId.toInt(), "ethereum", "Ethereum", "ETH", 18, "", "eth", "WALLET", 0)
+        StoredAssets.add(eth.recordId.toInt(), "usdt-eth", "Tether", "USDT", 6, "0xdac17f958d2ee523a2206206994597c13d831ec7", "eth", "TOKEN", 1, "ethereum")
+        StoredAssets.add(eth.recordId.toInt(), "link-eth", "Chainlink", "LINK", 18, "0x514910771af9ca656af840dff83e8264ecf986ca", "eth", "TOKEN", 2, "ethereum")
+        activity.handleNavigationMessage(MainMessage.OpenWallet(eth.walletId))
+        val wallet = AppFlow.awaitScreen<WalletFragment>(activity)
 
-        val screen = ScreenHost.show(AddTokenFragment())
+        activity.handleNavigationMessage(MainMessage.OpenAddToken)
+        val screen = AppFlow.awaitScreen<AddTokenFragment>(activity)
         val list = screen.binding.addTokenList
-        ScreenHost.idleUntil { list.adapter!!.itemCount == 2 }
+        AppFlow.idleUntil { list.adapter!!.itemCount == 2 }
         screen.binding.addTokenSearch.setText("usdt")
-        ScreenHost.idleUntil { list.adapter!!.itemCount == 1 }
-        ScreenHost.row(list, 0).performClick()
-        ScreenHost.idle()
-
-        val open = ScreenHost.messages(screen).single() as MainMessage.OpenAddCustomToken
-        assertEquals("Tether", open.name)
-        assertEquals("0xdac17f958d2ee523a2206206994597c13d831ec7", open.contractAddress)
-        assertEquals(6, open.decimalCount)
-
-        val card = ScreenHost.show(
-            CustomTokenFragment.newInstance(open.name, open.contractAddress, open.coinPrefix, open.coinColor, open.decimalCount)
-        )
+        AppFlow.idleUntil { list.adapter!!.itemCount == 1 }
+        AppFlow.click(ScreenHost.row(list, 0))
+        AppFlow.idleUntil { activity.supportFragmentManager.findFragmentById(R.id.persistentWalletsFragment) is CustomTokenFragment }
+        val card = activity.supportFragmentManager.findFragmentById(R.id.persistentWalletsFragment) as CustomTokenFragment
         assertEquals("ETH", card.binding.customTokenNetwork.text.toString())
-        card.binding.customTokenAdd.performClick()
-        ScreenHost.idleUntil { ScreenHost.messages(card).isNotEmpty() }
+        AppFlow.click(card.binding.customTokenAdd)
 
-        val added = ScreenHost.messages(card).single() as MainMessage.AssetSelected
-        assertEquals(MainMessage.Target.WALLET, added.target)
-        assertEquals("usdt-eth", added.asset.id)
+        val pm = wallet.screenPresenter as WalletPm
+        AppFlow.idleUntil { pm.rows.firstOrNull() is EvmErc20Token }
+        val token = pm.rows.first() as EvmErc20Token
+        assertEquals(listOf("usdt-eth", "0xdac17f958d2ee523a2206206994597c13d831ec7", eth.walletId, eth.address),
+            listOf(token.assetId, token.contractAddress, token.parentWalletId, token.address))
     }
 }

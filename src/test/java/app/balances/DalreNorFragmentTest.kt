@@ -54,8 +54,8 @@ class DalreNorFragmentTest {
         AppFlow.idleUntil { title.text == "Bitcoin" }
 
         val selector = openWalletsSelector(activity)
-        AppFlow.idleUntil { labels(selector).size == 2 }
-        assertEquals(listOf("Bitcoin", "Savings"), labels(selector))
+        AppFlow.idleUntil { labels(selector).size == 3 }
+        assertEquals(listOf("Bitcoin", "Ethereum", "Savings"), labels(selector))
         selector.binding!!.search.setText("SAV")
         AppFlow.idleUntil { labels(selector).size == 1 }
         assertEquals(listOf("Savings"), labels(selector))

@@ -6,7 +6,6 @@ import app.home.ui.MainFeedFragment
 import app.send2.SendArgs
 import app.send2.SendFragment
 import app.wallet.storage.EvmBlockRecord
-import java.math.BigInteger
 import io.noone.androidwallet.App
 import io.noone.androidwallet.R
 import io.noone.androidwallet.ui.mainscreen.MainActivity
@@ -114,9 +113,8 @@ class HomeTest {
     fun homesSendOpensTheSendFromTheWalletOfTheScannedCodesChain() {
         val activity = AppFlow.onboard("123456").get()
         val feed = feed(AppFlow.awaitScreen<MainFragment>(activity))
-        val eth = EvmBlockRecord(1L, "0x" + "cd".repeat(20), BigInteger.ZERO, 18, "0", "Ethereum", "ETH", "", 1, 0L,
-            "eth-1", "ethereum", 1L, "ethereum", "ETH")
-        App.appComponent.walletEntityDaoProvider.get().insert(eth).blockingAwait()
+        // The new wallet's Bitcoin and Ethereum wallets.
+        val eth = AppFlow.storedWallet<EvmBlockRecord>()
         AppFlow.idleUntil { rows(feed).filterIsInstance<WalletItem>().mapNotNull { it.wallet }.size == 2 }
         MlKitContext.initializeIfNeeded(RuntimeEnvironment.getApplication())
 
@@ -124,6 +122,6 @@ class HomeTest {
         AppFlow.awaitScreen<QrScannerFragment>(activity).presentationModel.scanned.accept("0x" + "ab".repeat(20))
 
         val send = AppFlow.awaitScreen<SendFragment>(activity)
-        assertEquals("eth-1", send.requireArguments().getParcelable("ARGS", SendArgs::class.java)!!.walletId)
+        assertEquals(eth.walletId, send.requireArguments().getParcelable("ARGS", SendArgs::class.java)!!.walletId)
     }
 }

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.web3j.crypto.SignedRawTransaction
 import org.web3j.crypto.TransactionDecoder
+import testing.AppFlow
 import testing.SendSteps
 import testing.StoredAssets
 import java.math.BigDecimal
@@ -47,15 +48,13 @@ class EvmSendTest {
 
     @Test
     fun aConfirmedEthSendIsSignedByTheWalletAndPushedThroughTheProxy() {
-        // An Ethereum wallet of the stored phrase holding 1 ETH, no daily limit.
-        val eth = EvmBlockRecord(
-            StoredAssets.credential().toLong(), SENDER, BigInteger.TEN.pow(18), 18, "0", "Ethereum", "ETH", "", 0, 0L,
-            "eth-1", "ethereum", 1L, "ethereum", "ETH"
-        )
+        // The Ethereum wallet of the stored phrase, holding 1 ETH, no daily limit.
+        StoredAssets.credential()
+        val eth = AppFlow.storedWallet<EvmBlockRecord>().copy(availableBalance = BigInteger.TEN.pow(18))
         App.appComponent.walletEntityDaoProvider.get().insert(eth).blockingAwait()
 
         // The send screen, for 0.25 ETH to the recipient, with the fee chosen.
-        SendSteps.confirmSend(RECIPIENT, "eth-1", "0.25", Fee.Level.Entry(2, app.units.FeeUnit.REGULAR, BigDecimal("0.00042"), "$", "USD", BigDecimal("3000")))
+        SendSteps.confirmSend(RECIPIENT, eth.walletId, "0.25", Fee.Level.Entry(2, app.units.FeeUnit.REGULAR, BigDecimal("0.00042"), "$", "USD", BigDecimal("3000")))
         server.shutdown()
         RxJavaPlugins.reset()
 

@@ -18,7 +18,7 @@ import testing.ApiServer
 import testing.text
 import java.math.BigInteger
 
-/** Background sync: showing Home syncs the stored Ethereum wallet, whose balance becomes what its node answers. */
+/** Background sync: showing Home syncs the new wallet's Ethereum wallet, whose balance becomes what its node answers. */
 @RunWith(RobolectricTestRunner::class)
 class EvmWalletSyncTest {
 
@@ -28,12 +28,6 @@ class EvmWalletSyncTest {
     fun setUp() {
         AppFlow.freshInstall()
         server = ApiServer()
-        // An Ethereum wallet holding 5 ETH, last synced at 1,000.
-        val eth = EvmBlockRecord(
-            1L, ADDRESS, BigInteger.TEN.pow(18) * BigInteger.valueOf(5), 18, "0", "Ethereum", "ETH", "", 0, 1_000L,
-            "eth-1", "ethereum", 1L, "ethereum", "ETH"
-        )
-        App.appComponent.walletEntityDaoProvider.get().insert(eth).blockingAwait()
     }
 
     @After
@@ -59,7 +53,7 @@ class EvmWalletSyncTest {
         val asked = server.requests().filter { it.path == "/proxy/evm/rpc" }.map { JSONObject(it.text) }
         assertEquals(listOf("eth_getBalance"), asked.map { it.getString("method") })
         assertEquals(1L, asked.single().getLong("chainId"))
-        assertEquals(ADDRESS, asked.single().getJSONArray("params").getString(0))
+        assertEquals(storedEth().address, asked.single().getJSONArray("params").getString(0))
     }
 
     @Test
@@ -73,13 +67,12 @@ class EvmWalletSyncTest {
 
         assertEquals(listOf("The node answered eth_getBalance with no result"),
             failures.values().map { (it as SyncProgress.Failed).error.message })
-        assertEquals(BigInteger.TEN.pow(18) * BigInteger.valueOf(5), storedEth().availableBalance)
-        assertEquals(1_000L, storedEth().lastSyncTime)
+        assertEquals(BigInteger.ZERO, storedEth().availableBalance)
+        assertEquals(0L, storedEth().lastSyncTime)
         failures.dispose()
     }
 
     private companion object {
-        const val ADDRESS = "0x9858EfFD232B4033E47d90003D41EC34EcaEda94"
         val TWO_ETH: BigInteger = BigInteger.TEN.pow(18) * BigInteger.TWO
     }
 }

@@ -16,6 +16,13 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Maybe
 import app.common.Optional
+import app.database.dao.WalletDao
+import app.support.AddressCodec
+import app.wallet.tron.Account
+import javax.inject.Provider
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import org.web3j.utils.Numeric
 import kotlinx.coroutines.rx3.await
 import org.web3j.crypto.Bip32ECKeyPair
 import org.web3j.crypto.Keys
@@ -25,10 +32,14 @@ import java.math.BigInteger
 
 /**
  * Adds the user's wallets to the stored ones and builds the queries of their transactions. A new
- * wallet of an asset is made by the creation step of its chain (addWalletStep2, 3, 13), its
- * address derived from the seed of the credential it belongs to.
+ * wallet of an asset is made by the creation step of its chain (addWalletStep2, 3, 7, 13), its
+ * address derived from the seed of the credential it belongs to, and listed in the wallets table.
  */
-class WalletController(private val walletDao: WalletEntityDao, private val credentialDao: CredentialDao) {
+class WalletController(
+    private val walletDao: WalletEntityDao,
+    private val credentialDao: CredentialDao,
+    private val walletsTable: Provider<WalletDao>
+) {
 
     /** Stores [wallet] among the user's wallets. */
     fun create(wallet: Wallet): Completable = walletDao.insert(wallet)
@@ -57,6 +68,7 @@ class WalletController(private val walletDao: WalletEntityDao, private val crede
                 addWalletStep2(asset, credential.idCredential)
             evm && asset.category == AssetCategory.WALLET -> addWalletStep3(asset, credential.idCredential)
             evm && asset.category == AssetCategory.TOKEN -> addWalletStep13(asset, credential.idCredential)
+            asset.blockchain == Network.TRX && asset.category == AssetCategory.WALLET -> addWalletStep7(asset, credential.idCredential)
             else -> throw UnsupportedOperationException("No wallet of ${asset.name} can be made on this device")
         }
     }
@@ -69,6 +81,9 @@ class WalletController(private val walletDao: WalletEntityDao, private val crede
 
     /** Makes a credential's token wallets on the EVM chain of their coin wallet. */
     val erc20SyncGateway = Erc20SyncGateway()
+
+    /** Makes a credential's Tron wallet (m/44'/195'/0'/0/0). */
+    val tronGateway = TronAccountService()
 
     inner class AddressService {
         /** The Bitcoin wallet of [asset] for the credential [credentialId], receiving on its first [type] address. */
@@ -116,8 +131,24 @@ class WalletController(private val walletDao: WalletEntityDao, private val crede
         }
     }
 
+    inner class TronAccountService {
+        /** The Tron wallet of [asset] for the credential [credentialId]. */
+        suspend fun sync(asset: Asset, credentialId: Int): Wallet {
+            val credential = credentialOf(credentialId)
+            val key = Bip32ECKeyPair.deriveKeyPair(Bip32ECKeyPair.generateKeyPair(credential.seed.target), pathOf(195))
+            val wallet = Account(
+                credentialId, BigInteger.ZERO, BigInteger.ZERO, 0, asset.id, 0L, credential.userId + ":" + asset.id, BigInteger.ZERO,
+                BigInteger.ZERO, BigInteger.ZERO, BigInteger.ZERO, BigInteger.ZERO, BigInteger.ZERO, asset.name, asset.shortName,
+                asset.decimals, lightIconUrl = asset.iconUrl, darkIconUrl = asset.fallbackIconUrl
+            ).apply { address = AddressCodec.encode(0x41, Numeric.hexStringToByteArray(Keys.getAddress(key.publicKey))) }
+            return stored(wallet)
+        }
+    }
+
+    /** Stores [wallet] and lists it in the wallets table under its credential. */
     private suspend fun stored(wallet: Wallet): Wallet {
         walletDao.insert(wallet).await()
+        withContext(Dispatchers.IO) { walletsTable.get().insertWallet(credentialIdOf(wallet)!!, wallet.id, wallet.assetId) }
         return wallet
     }
 
@@ -133,13 +164,16 @@ class WalletController(private val walletDao: WalletEntityDao, private val crede
         is BitcoinWallet -> wallet.credentialId
         is EvmBlockRecord -> wallet.recordId.toInt()
         is EvmErc20Token -> wallet.credentialId.toInt()
+        is Account -> wallet.credentialId
         else -> null
     }
 
-    private fun evmAddressOf(seed: ByteArray): String {
-        val path = intArrayOf(44 or Bip32ECKeyPair.HARDENED_BIT, 60 or Bip32ECKeyPair.HARDENED_BIT, Bip32ECKeyPair.HARDENED_BIT, 0, 0)
-        return Keys.toChecksumAddress(Keys.getAddress(Bip32ECKeyPair.deriveKeyPair(Bip32ECKeyPair.generateKeyPair(seed), path).publicKey))
-    }
+    private fun evmAddressOf(seed: ByteArray): String =
+        Keys.toChecksumAddress(Keys.getAddress(Bip32ECKeyPair.deriveKeyPair(Bip32ECKeyPair.generateKeyPair(seed), pathOf(60)).publicKey))
+
+    /** The BIP-44 path of the first receiving address of [coinType]: m/44'/coinType'/0'/0/0. */
+    private fun pathOf(coinType: Int) =
+        intArrayOf(44 or Bip32ECKeyPair.HARDENED_BIT, coinType or Bip32ECKeyPair.HARDENED_BIT, Bip32ECKeyPair.HARDENED_BIT, 0, 0)
 
     /** Builds a [TransactionQuery]: the assets to take and which kinds of entries. */
     inner class Builder {

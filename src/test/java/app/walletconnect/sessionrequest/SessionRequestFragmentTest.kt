@@ -2,7 +2,6 @@ package app.walletconnect.sessionrequest
 
 import app.databinding.DialogSessionRequestBinding
 import app.databinding.DialogWalletConnectConnectBinding
-import app.wallet.storage.EvmBlockRecord
 import app.walletconnect.WalletConnectConnectDialog
 import app.walletconnect.ui.WalletConnectFragment
 import com.google.mlkit.common.sdkinternal.MlKitContext
@@ -26,7 +25,6 @@ import scanner.QrScannerFragment
 import testing.AppFlow
 import testing.ScreenHost
 import testing.StoredAssets
-import java.math.BigInteger
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 
@@ -95,13 +93,10 @@ class SessionRequestFragmentTest {
         return okhttp3.OkHttpClient().newCall(request).execute().use { org.json.JSONObject(it.body!!.string()).getString("result") }
     }
 
-    /** The stored Ethereum wallet and a dApp connected to it, asking for [method]. */
+    /** The stored phrase's Ethereum wallet and a dApp connected to it, asking for [method]. */
     private fun connectedDapp(method: String): Pair<Peer, MainActivity> {
         RxJavaPlugins.setIoSchedulerHandler(null)
-        val credential = StoredAssets.credential()
-        App.appComponent.walletEntityDaoProvider.get().insert(
-            EvmBlockRecord(credential.toLong(), address, BigInteger.ZERO, 18, "0", "Ethereum", "ETH", "", 0, 0L, "eth-1", "ethereum", 1, "eth", "ETH")
-        ).blockingAwait()
+        StoredAssets.credential()
         val dapp = Peer(Core.Model.AppMetaData("Swap", "A dApp", "https://swap.example", emptyList(), null))
         return dapp to connect(dapp, method)
     }
