@@ -60,21 +60,25 @@ class WalletManager(
         return Bip32ECKeyPair.deriveKeyPair(Bip32ECKeyPair.generateKeyPair(seed), path)
     }
 
-    private fun solanaKey(seed: ByteArray): Ed25519KeyPair {
-        var node = Ed25519KeyPair(hmac(Ed25519KeyPair.SEED_LABEL, seed))
-        for (index in intArrayOf(44, 501, 0, 0)) {
-            val hardened = index or Bip32ECKeyPair.HARDENED_BIT
-            val data = byteArrayOf(0) + node.privateKey.encoded +
-                byteArrayOf((hardened ushr 24).toByte(), (hardened ushr 16).toByte(), (hardened ushr 8).toByte(), hardened.toByte())
-            node = Ed25519KeyPair(hmac(node.chainCode, data))
+    companion object {
+        /** The key of a seed's Solana account (SLIP-10 m/44'/501'/0'/0'). */
+        @JvmStatic
+        fun solanaKey(seed: ByteArray): Ed25519KeyPair {
+            var node = Ed25519KeyPair(hmac(Ed25519KeyPair.SEED_LABEL, seed))
+            for (index in intArrayOf(44, 501, 0, 0)) {
+                val hardened = index or Bip32ECKeyPair.HARDENED_BIT
+                val data = byteArrayOf(0) + node.privateKey.encoded +
+                    byteArrayOf((hardened ushr 24).toByte(), (hardened ushr 16).toByte(), (hardened ushr 8).toByte(), hardened.toByte())
+                node = Ed25519KeyPair(hmac(node.chainCode, data))
+            }
+            return node
         }
-        return node
-    }
 
-    private fun hmac(key: ByteArray, data: ByteArray): ByteArray {
-        val mac = HMac(SHA512Digest())
-        mac.init(KeyParameter(key))
-        mac.update(data, 0, data.size)
-        return ByteArray(64).also { mac.doFinal(it, 0) }
+        private fun hmac(key: ByteArray, data: ByteArray): ByteArray {
+            val mac = HMac(SHA512Digest())
+            mac.init(KeyParameter(key))
+            mac.update(data, 0, data.size)
+            return ByteArray(64).also { mac.doFinal(it, 0) }
+        }
     }
 }

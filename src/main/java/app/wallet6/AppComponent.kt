@@ -407,9 +407,7 @@ class AppComponent(context: Context) {
     /** Adds wallets to the stored ones and builds transaction queries. */
     @JvmField
     val walletControllerProvider: Provider<app.wallet.domain.WalletController> = DoubleCheck.provider(Provider {
-        app.wallet.domain.WalletController(
-            walletEntityDaoProvider.get(), credentialDaoProvider.get(), Provider { transaction.StoredData.database.walletDao() }
-        )
+        app.wallet.domain.WalletController(walletEntityDaoProvider.get(), credentialDaoProvider.get())
     })
 
     /** The sync of the user's wallets and the per-wallet settings. */

@@ -16,12 +16,10 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Maybe
 import app.common.Optional
-import app.database.dao.WalletDao
 import app.support.AddressCodec
+import app.solana.SolanaWallet
 import app.wallet.tron.Account
-import javax.inject.Provider
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
+import we.WalletManager
 import org.web3j.utils.Numeric
 import kotlinx.coroutines.rx3.await
 import org.web3j.crypto.Bip32ECKeyPair
@@ -32,14 +30,10 @@ import java.math.BigInteger
 
 /**
  * Adds the user's wallets to the stored ones and builds the queries of their transactions. A new
- * wallet of an asset is made by the creation step of its chain (addWalletStep2, 3, 7, 13), its
- * address derived from the seed of the credential it belongs to, and listed in the wallets table.
+ * wallet of an asset is made by the creation step of its chain (addWalletStep2, 3, 7, 8, 13), its
+ * address derived from the seed of the credential it belongs to.
  */
-class WalletController(
-    private val walletDao: WalletEntityDao,
-    private val credentialDao: CredentialDao,
-    private val walletsTable: Provider<WalletDao>
-) {
+class WalletController(private val walletDao: WalletEntityDao, private val credentialDao: CredentialDao) {
 
     /** Stores [wallet] among the user's wallets. */
     fun create(wallet: Wallet): Completable = walletDao.insert(wallet)
@@ -61,7 +55,8 @@ class WalletController(
      */
     suspend fun add(asset: Asset, credentialId: Int? = null): Wallet {
         val credential = credentialOf(credentialId)
-        stored().firstOrNull { it.assetId == asset.id && credentialIdOf(it) == credential.idCredential }?.let { return it }
+        stored().firstOrNull { it.assetId == asset.id && credentialIdOf(it).let { id -> id == null || id == credential.idCredential } }
+            ?.let { return it }
         val evm = asset.blockchain == Network.ETH || asset.blockchain == Network.EVM
         return when {
             asset.blockchain == Network.BTC || asset.blockchain == Network.BTC_SEGWIT ->
@@ -69,6 +64,7 @@ class WalletController(
             evm && asset.category == AssetCategory.WALLET -> addWalletStep3(asset, credential.idCredential)
             evm && asset.category == AssetCategory.TOKEN -> addWalletStep13(asset, credential.idCredential)
             asset.blockchain == Network.TRX && asset.category == AssetCategory.WALLET -> addWalletStep7(asset, credential.idCredential)
+            asset.blockchain == Network.SOLANA && asset.category == AssetCategory.WALLET -> addWalletStep8(asset, credential.idCredential)
             else -> throw UnsupportedOperationException("No wallet of ${asset.name} can be made on this device")
         }
     }
@@ -84,6 +80,9 @@ class WalletController(
 
     /** Makes a credential's Tron wallet (m/44'/195'/0'/0/0). */
     val tronGateway = TronAccountService()
+
+    /** Makes the Solana wallet (SLIP-10 m/44'/501'/0'/0'). */
+    val configStore = SolanaAccountService()
 
     inner class AddressService {
         /** The Bitcoin wallet of [asset] for the credential [credentialId], receiving on its first [type] address. */
@@ -145,10 +144,18 @@ class WalletController(
         }
     }
 
-    /** Stores [wallet] and lists it in the wallets table under its credential. */
+    inner class SolanaAccountService {
+        /** The Solana wallet of [asset] for the credential [credentialId]. */
+        suspend fun fetch(asset: Asset, credentialId: Int): Wallet {
+            val key = WalletManager.solanaKey(credentialOf(credentialId).seed.target)
+            val wallet = SolanaWallet(asset.name, asset.shortName, asset.decimals, asset.id, asset.iconUrl, asset.fallbackIconUrl)
+                .apply { address = AddressCodec.encode(key.publicKey.encoded) }
+            return stored(wallet)
+        }
+    }
+
     private suspend fun stored(wallet: Wallet): Wallet {
         walletDao.insert(wallet).await()
-        withContext(Dispatchers.IO) { walletsTable.get().insertWallet(credentialIdOf(wallet)!!, wallet.id, wallet.assetId) }
         return wallet
     }
 
