@@ -2,6 +2,8 @@ package app.balances
 
 import android.widget.TextView
 import app.wallet.bitcoin.BitcoinWallet
+import app.wallet7.RippleWallet
+import kotlinx.coroutines.runBlocking
 import app.wallet.ui2.WalletFragment
 import app.ui.binding2.RecyclerBinding
 import io.noone.androidwallet.App
@@ -72,22 +74,27 @@ class DalreNorFragmentTest {
         val credential = StoredAssets.credential()
         StoredAssets.add(credential, "bitcoin", "Bitcoin", "BTC", 8, "", "btc", "WALLET", 0)
         StoredAssets.add(credential, "ethereum", "Ethereum", "ETH", 18, "", "eth", "WALLET", 1)
-        StoredAssets.add(credential, "usdt-eth", "Tether", "USDT", 6, "0xdac17f958d2ee523a2206206994597c13d831ec7", "eth", "TOKEN", 2, "ethereum")
+        StoredAssets.add(credential, "xrp", "XRP", "XRP", 6, "", "xrp", "WALLET", 2)
+        StoredAssets.add(credential, "usdt-eth", "Tether", "USDT", 6, "0xdac17f958d2ee523a2206206994597c13d831ec7", "eth", "TOKEN", 3, "ethereum")
         val activity = AppFlow.launch().get()
         activity.handleNavigationMessage(MainMessage.OpenWalletSetup(WalletSetupType.IMPORT, null))
         val setup = AppFlow.awaitScreen<WalletSetupFragment>(activity)
         AppFlow.click(setup.binding.chooseWalletButton)
 
         val sheet = activity.supportFragmentManager.findFragmentById(R.id.persistentWalletsFragment) as DalreNorFragment
-        AppFlow.idleUntil { labels(sheet).size == 2 }
-        assertEquals(listOf("Bitcoin", "Ethereum"), labels(sheet))
-        AppFlow.click(ScreenHost.row(sheet.binding!!.list, 1))
-        assertEquals("Ethereum", setup.binding.walletText.text.toString())
+        AppFlow.idleUntil { labels(sheet).size == 3 }
+        assertEquals(listOf("Bitcoin", "Ethereum", "XRP"), labels(sheet))
+        AppFlow.click(ScreenHost.row(sheet.binding!!.list, 2))
+        assertEquals("XRP", setup.binding.walletText.text.toString())
 
         setup.binding.phraseInput.setText("legal winner thank year wave sausage worth useful legal winner thank yellow")
         AppFlow.click(setup.binding.primaryButton)
         val store = App.appComponent.credentialStoreProvider.get()
         AppFlow.idleUntil { store.credentials().blockingGet().size == 2 }
-        assertEquals(listOf("Main", "Ethereum"), store.credentials().blockingGet().map { it.alias })
+        assertEquals(listOf("Main", "XRP"), store.credentials().blockingGet().map { it.alias })
+        // The coin picked gets its wallet beside the new wallet's Bitcoin and Ethereum ones.
+        val xrp = { runBlocking { App.appComponent.walletEntityDaoProvider.get().all() }.filterIsInstance<RippleWallet>() }
+        AppFlow.idleUntil { xrp().isNotEmpty() }
+        assertEquals(listOf("xrp"), xrp().map { it.assetId })
     }
 }

@@ -19,6 +19,9 @@ import app.common.Optional
 import app.support.AddressCodec
 import app.solana.SolanaWallet
 import app.wallet.tron.Account
+import app.wallet7.RippleWallet
+import base58check.Base58CheckAddress
+import org.web3j.crypto.Hash
 import we.WalletManager
 import org.web3j.utils.Numeric
 import kotlinx.coroutines.rx3.await
@@ -30,7 +33,7 @@ import java.math.BigInteger
 
 /**
  * Adds the user's wallets to the stored ones and builds the queries of their transactions. A new
- * wallet of an asset is made by the creation step of its chain (addWalletStep2, 3, 7, 8, 13), its
+ * wallet of an asset is made by the creation step of its chain (addWalletStep2, 3, 7, 8, 9, 13), its
  * address derived from the seed of the credential it belongs to.
  */
 class WalletController(private val walletDao: WalletEntityDao, private val credentialDao: CredentialDao) {
@@ -65,6 +68,7 @@ class WalletController(private val walletDao: WalletEntityDao, private val crede
             evm && asset.category == AssetCategory.TOKEN -> addWalletStep13(asset, credential.idCredential)
             asset.blockchain == Network.TRX && asset.category == AssetCategory.WALLET -> addWalletStep7(asset, credential.idCredential)
             asset.blockchain == Network.SOLANA && asset.category == AssetCategory.WALLET -> addWalletStep8(asset, credential.idCredential)
+            asset.blockchain == Network.RIPPLE && asset.category == AssetCategory.WALLET -> addWalletStep9(asset, credential.idCredential)
             else -> throw UnsupportedOperationException("No wallet of ${asset.name} can be made on this device")
         }
     }
@@ -83,6 +87,9 @@ class WalletController(private val walletDao: WalletEntityDao, private val crede
 
     /** Makes the Solana wallet (SLIP-10 m/44'/501'/0'/0'). */
     val configStore = SolanaAccountService()
+
+    /** Makes the XRP wallet (m/44'/144'/0'/0/0). */
+    val rippleGateway = RippleAccountService()
 
     inner class AddressService {
         /** The Bitcoin wallet of [asset] for the credential [credentialId], receiving on its first [type] address. */
@@ -150,6 +157,16 @@ class WalletController(private val walletDao: WalletEntityDao, private val crede
             val key = WalletManager.solanaKey(credentialOf(credentialId).seed.target)
             val wallet = SolanaWallet(asset.name, asset.shortName, asset.decimals, asset.id, asset.iconUrl, asset.fallbackIconUrl)
                 .apply { address = AddressCodec.encode(key.publicKey.encoded) }
+            return stored(wallet)
+        }
+    }
+
+    inner class RippleAccountService {
+        /** The XRP wallet of [asset] for the credential [credentialId]: its account id in base58 with the XRP alphabet. */
+        suspend fun fetch(asset: Asset, credentialId: Int): Wallet {
+            val key = Bip32ECKeyPair.deriveKeyPair(Bip32ECKeyPair.generateKeyPair(credentialOf(credentialId).seed.target), pathOf(144))
+            val wallet = RippleWallet.Factory.create(0, asset)
+                .apply { address = Base58CheckAddress(Hash.sha256hash160(key.publicKeyPoint.getEncoded(true)), 0).toString() }
             return stored(wallet)
         }
     }
