@@ -23,7 +23,7 @@ class WalletComponent(private val appComponent: AppComponent) {
      * the "walletId" argument, or the one holding the "asset" argument.
      */
     fun inject(fragment: WalletFragment) {
-        val store = WalletScreenStore(appComponent.walletRepositoryProvider)
+        val store = WalletScreenStore(appComponent.walletRepositoryProvider, appComponent.walletControllerProvider)
         val analytics = appComponent.analyticsProvider.get()
         val viewModel = WalletViewModel2(AssetClickTracker(analytics), AlertsTracker(analytics), store,
             appComponent.resourcesRepositoryProvider.get(), store, EventWrapper(null))
@@ -46,7 +46,7 @@ internal fun WalletFragment.bindWallet(viewModel: WalletViewModel2) {
 
 /** Shows on [viewModel] the wallet that holds [asset]; a failure leaves the wallet shown. */
 internal fun showAsset(viewModel: WalletViewModel2, asset: Asset) {
-    viewModel.disposables.add((viewModel.dataSource as WalletScreenStore).selectAsset(asset.id)
+    viewModel.disposables.add((viewModel.dataSource as WalletScreenStore).selectAsset(asset)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe({}, {}))

@@ -4,11 +4,14 @@ import app.api.AssetsSource
 import app.assetdetail.WalletsAndAssetsModel
 import app.exchange.params.AssetParams
 import app.wallet.WalletSelectionStore
+import app.wallet.domain.WalletController
+import assets.Asset
 import asset.AssetCategory
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import javax.inject.Provider
+import kotlinx.coroutines.rx3.rxSingle
 import wallet.Wallet
 import wallets.WalletsRepository
 
@@ -17,7 +20,10 @@ import wallets.WalletsRepository
  * chain's coin wallet as parent and the tokens on its chain; and the asset and chain of an id for
  * the screen's analytics.
  */
-class WalletScreenStore(private val repositoryProvider: Provider<WalletsRepository>) : WalletSelectionStore, AssetsSource {
+class WalletScreenStore(
+    private val repositoryProvider: Provider<WalletsRepository>,
+    private val controllerProvider: Provider<WalletController>
+) : WalletSelectionStore, AssetsSource {
 
     override val assetSubject: BehaviorSubject<String> = BehaviorSubject.create()
 
@@ -46,9 +52,11 @@ class WalletScreenStore(private val repositoryProvider: Provider<WalletsReposito
         listOf(wallet) + wallets.filter { it.id != wallet.id && it.family == wallet.family && it.category == AssetCategory.TOKEN }
             .sortedBy { it.sorting }
 
-    /** Shows the wallet that holds the asset with [assetId]. */
-    fun selectAsset(assetId: String): Single<Wallet> =
-        repositoryProvider.get().observeWalletsByAsset(assetId).doOnSuccess { assetSubject.onNext(it.id) }
+    /** Shows the wallet that holds [asset], made first when none holds it yet (an added token). */
+    fun selectAsset(asset: Asset): Single<Wallet> =
+        repositoryProvider.get().observeWalletsByAsset(asset.id)
+            .onErrorResumeNext { e -> if (e is NoSuchElementException) rxSingle { controllerProvider.get().add(asset) } else Single.error(e) }
+            .doOnSuccess { assetSubject.onNext(it.id) }
 
     override fun fetch(id: String): Single<AssetParams> =
         repositoryProvider.get().observeAsset(id).map { AssetParams(it.symbol.lowercase(), it.chain) }
