@@ -2,8 +2,8 @@ package addtoken
 
 import app.wallet.storage.EvmBlockRecord
 import app.wallet.storage.EvmErc20Token
+import app.wallet.overview.WalletViewModel2
 import app.wallet.ui2.WalletFragment
-import app.wallet.ui2.WalletPm
 import customtoken.CustomTokenFragment
 import io.noone.androidwallet.App
 import io.noone.androidwallet.R
@@ -54,9 +54,9 @@ class AddTokenFragmentTest {
         assertEquals("ETH", card.binding.customTokenNetwork.text.toString())
         AppFlow.click(card.binding.customTokenAdd)
 
-        val pm = wallet.screenPresenter as WalletPm
-        AppFlow.idleUntil { pm.rows.firstOrNull() is EvmErc20Token }
-        val token = pm.rows.first() as EvmErc20Token
+        val viewModel = wallet.screenPresenter as WalletViewModel2
+        AppFlow.idleUntil { viewModel.assetsState.value?.lastOrNull() is EvmErc20Token }
+        val token = viewModel.assetsState.value!!.last() as EvmErc20Token
         assertEquals(listOf("usdt-eth", "0xdac17f958d2ee523a2206206994597c13d831ec7", eth.walletId, eth.address),
             listOf(token.assetId, token.contractAddress, token.parentWalletId, token.address))
     }
