@@ -78,11 +78,12 @@ class DogeStandIn(private val local: LocalWallets) : DogeGateway {
     override fun getOutChain(walletKey: String): Single<Bip32Chain> = Single.error(IllegalStateException("No Dogecoin keys are kept on this device"))
 }
 
-/** Stands in for the Litecoin gateway. */
-class LtcStandIn(private val local: LocalWallets) : LtcGateway {
+/** Stands in for the Litecoin gateway (its fee rates come from the server's LTC proxy). */
+class LtcStandIn(private val local: LocalWallets, private val api: welderia.WeldeRiaApi) : LtcGateway {
     override suspend fun fetchAddress(wallet: Wallet): String = local.address(Network.LTC_SEGWIT)
     override fun observeAll(): Flow<List<Wallet>> = local.observe(AssetCategory.WALLET, Network.LTC_SEGWIT)
-    override fun getFees(): Single<List<BitcoinFee>> = Single.error(local.nodeUnreachable(Network.LTC_SEGWIT))
+    /** The fee rates of the server's LTC proxy. */
+    override fun getFees(): Single<List<BitcoinFee>> = api.getFees().map { rates -> rates.map { BitcoinFee(it.level, it.feeRate) } }
 }
 
 /** Stands in for the XDC gateway. */

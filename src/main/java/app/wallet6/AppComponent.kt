@@ -353,7 +353,7 @@ class AppComponent(context: Context) {
             localWalletsProvider.get(), btcSync(), evmSync(), walletEntityDaoProvider.get(),
             apiRetrofitProvider.get().create(chains.TronNodeApi::class.java),
             apiRetrofitProvider.get().create(app.api.solana.SolanaApi::class.java), xrpProxyApiProvider.get(),
-            apiRetrofitProvider.get().create(ton.TonApi::class.java),
+            apiRetrofitProvider.get().create(ton.TonApi::class.java), apiRetrofitProvider.get().create(welderia.WeldeRiaApi::class.java),
             app.evm.DappTransactionSender(
                 app.evm.EvmDataGateway(apiRetrofitProvider.get().create(app.evm.EvmRpcApi::class.java)),
                 Provider { we.WalletManager(walletRepositoryProvider.get(), credentialStoreProvider.get()) }
@@ -375,11 +375,13 @@ class AppComponent(context: Context) {
     private class ChainGateways(
         local: chains.LocalWallets, btcSync: app.send.SyncBtcWalletUseCase, evmSync: app.sync.SyncEvmNativeBalanceUseCase,
         wallets: wallet.repository.WalletEntityDao, tronApi: chains.TronNodeApi, val solanaApi: app.api.solana.SolanaApi,
-        xrpApi: app.xrp.api.XrpProxyApi, tonApi: ton.TonApi, evmDappSender: app.evm.DappTransactionSender
+        xrpApi: app.xrp.api.XrpProxyApi, tonApi: ton.TonApi, val ltcApi: welderia.WeldeRiaApi,
+        evmDappSender: app.evm.DappTransactionSender
     ) {
         val cardano = chains.CardanoStandIn(local)
         val doge = chains.DogeStandIn(local)
-        val ltc = chains.LtcStandIn(local)
+        /** LTC: its fee rates from the server's LTC proxy (sends: litecoin.LtcTransactionBroadcaster). */
+        val ltc = chains.LtcStandIn(local, ltcApi)
         val xdc = chains.XdcStandIn(local)
         val bch = chains.BchStandIn(local)
         val evm = chains.EvmStandIn(local, evmDappSender)
@@ -498,7 +500,7 @@ class AppComponent(context: Context) {
 
     /**
      * Sends a checked transfer through the wallet's chain: Bitcoin and the EVM chains' coins through
-     * the server's proxies, TRX through the Tron node's stand-in, SOL and XRP through their proxies, the other chains
+     * the server's proxies, TRX through the Tron node's stand-in, SOL, XRP and LTC through their proxies, the other chains
      * through their stand-ins.
      */
     @JvmField
@@ -523,7 +525,10 @@ class AppComponent(context: Context) {
                                 // chainsa: Bitcoin Cash sends sign through app.bitcoincash.fee's steps
                                 app.bitcoincash.send.BchTransactionBroadcaster(
                                     app.bitcoincash.fee.BchCreateTransferTransaction(chains.BchContractStandIn(local)),
-                                    walletRepositoryProvider.get(), chains.BroadcastStandIn(local)
+                                    walletRepositoryProvider.get(),
+                                    litecoin.LtcTransactionBroadcaster(
+                                        chainGateways.ltcApi, credentialStoreProvider.get(), chains.BroadcastStandIn(local)
+                                    )
                                 )
                             )
                         )

@@ -63,24 +63,29 @@ class BtcTransactionBroadcaster(
                 .fold(HdKey.fromSeed(seed)) { node, index -> HdKey.deriveChild(node, index) }
         )
 
-    /** The transaction paying [amount] to [recipient] from the first of [unspent] that pass amount, fee and 1000 satoshi. */
-    private fun sign(
-        unspent: List<UtxoEntry>, keys: Map<String, TxCacheEntry>, change: String, recipient: String,
-        amount: BigDecimal, fee: BigDecimal
-    ): TransactionBuilder.Result {
-        val valueSatoshis = amount.scaleByPowerOfTen(8).toLong()
-        val feeSatoshis = fee.scaleByPowerOfTen(8).toLong()
-        val builder = TransactionBuilder()
-        var total = 0L
-        for (entry in unspent) {
-            if (total > valueSatoshis + feeSatoshis + 1000) break
-            total += entry.value
-            TransactionBuilder.addInput(builder, HexUtils.decode(entry.transactionId), entry.index, entry.assetData.orEmpty(), entry.value, keys.getValue(entry.key))
+    companion object {
+        /**
+         * The transaction paying [amount] to [recipient] from the first of [unspent] that pass amount, fee and 1000 satoshi
+         * (Bitcoin's and Litecoin's segwit outputs alike).
+         */
+        internal fun sign(
+            unspent: List<UtxoEntry>, keys: Map<String, TxCacheEntry>, change: String, recipient: String,
+            amount: BigDecimal, fee: BigDecimal
+        ): TransactionBuilder.Result {
+            val valueSatoshis = amount.scaleByPowerOfTen(8).toLong()
+            val feeSatoshis = fee.scaleByPowerOfTen(8).toLong()
+            val builder = TransactionBuilder()
+            var total = 0L
+            for (entry in unspent) {
+                if (total > valueSatoshis + feeSatoshis + 1000) break
+                total += entry.value
+                TransactionBuilder.addInput(builder, HexUtils.decode(entry.transactionId), entry.index, entry.assetData.orEmpty(), entry.value, keys.getValue(entry.key))
+            }
+            check(total > valueSatoshis + feeSatoshis + 1000) { "The wallet holds too little for the amount and the fee" }
+            builder.setFee(feeSatoshis)
+            builder.changeAddress = change
+            builder.addOutput(valueSatoshis, recipient)
+            return builder.build()
         }
-        check(total > valueSatoshis + feeSatoshis + 1000) { "The wallet holds too little for the amount and the fee" }
-        builder.setFee(feeSatoshis)
-        builder.changeAddress = change
-        builder.addOutput(valueSatoshis, recipient)
-        return builder.build()
     }
 }
