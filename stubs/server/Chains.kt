@@ -1,14 +1,15 @@
-// Stands in for the chains' nodes behind the app server's proxies (proxy/btc, proxy/evm, proxy/sol,
+// Stands in for the chains' nodes behind the app server's proxies (proxy/btc, proxy/ltc, proxy/evm, proxy/sol,
 // proxy/xrp, proxy/trx, proxy/ton): one ledger, funded from ledger.json ("funds": asset code ->
-// address -> amount in the asset's smallest unit; a Bitcoin address holds a list of unspent outputs).
+// address -> amount in the asset's smallest unit; a Bitcoin or Litecoin address holds a list of unspent outputs).
 // A broadcast transaction is parsed, checked against the balances it spends, recorded under the hash
-// its chain computes from its bytes (Bitcoin: double SHA-256 without witnesses, reversed; EVM:
+// its chain computes from its bytes (Bitcoin and Litecoin: double SHA-256 without witnesses, reversed; EVM:
 // keccak-256; Solana: its first signature; XRP: SHA-512Half of "TXN\0" and the blob; Tron: SHA-256 of
 // its raw data) and paid to the addresses its outputs name; each one is confirmed in a block of its
 // own. Which network an asset lives on (and its contract) comes from market.json.
 package server
 
 import app.support.AddressCodec
+import app.network.NetworkParameters
 import app.support.Bech32
 import app.wallet7.RippleAddressValidator
 import com.google.gson.JsonObject
@@ -42,10 +43,14 @@ internal class Chains(private val data: DataFile, private val market: Market) {
         val height: Long, val time: Long, val fee: Long = 0, val size: Int = 1
     )
 
-    private val btcTxs = LinkedHashMap<String, BtcTx>()
+    /** The Bitcoin-like chains' transactions, by network and txid. */
+    private val btcTxsByNet = HashMap<String, LinkedHashMap<String, BtcTx>>()
+
+    private fun btcTxs(network: String) = btcTxsByNet.getOrPut(network) { LinkedHashMap() }
 
     fun routes(r: Routes) {
-        bitcoin(r)
+        bitcoin(r, BITCOIN, "btc")
+        bitcoin(r, LITECOIN, "ltc")
         r.on("POST", "/proxy/evm/rpc") { c ->
             val id = c.header("X-Request-Id")?.toLongOrNull() ?: 1L
             try {
@@ -82,7 +87,7 @@ internal class Chains(private val data: DataFile, private val market: Market) {
     /** The balance of [code] at [address] once the transfers until [until] are counted, in its smallest unit. */
     fun balance(code: String, address: String, until: Long = Long.MAX_VALUE): BigInteger {
         val asset = market.asset(code) ?: refuse(400, "No asset $code here")
-        if (asset.network == BITCOIN) return unspent(address, until).sumOf { it.value }.toBigInteger()
+        if (asset.network in UTXO) return unspent(asset.network, address, until).sumOf { it.value }.toBigInteger()
         val at = key(asset.network, address)
         var sum = funds(code).entrySet().firstOrNull { key(asset.network, it.key) == at }?.value?.asBigInteger ?: BigInteger.ZERO
         for (t in transfers) {
@@ -122,8 +127,8 @@ internal class Chains(private val data: DataFile, private val market: Market) {
         val asset = market.asset(code) ?: refuse(400, "No asset $code here")
         val height = confirm(asset.network)
         val now = System.currentTimeMillis()
-        val hash = if (asset.network == BITCOIN) {
-            funding(memo, listOf(amount.toLong() to btcScript(address)), height, now).also { btcTxs[it.txid] = it }.txid
+        val hash = if (asset.network in UTXO) {
+            funding(memo, listOf(amount.toLong() to btcScript(address)), height, now).also { btcTxs(asset.network)[it.txid] = it }.txid
         } else {
             hex(sha256("$memo:$code:$address:$amount".toByteArray()))
         }
@@ -143,46 +148,47 @@ internal class Chains(private val data: DataFile, private val market: Market) {
         return BtcTx(txid(bytes), emptyList(), outputs, height, time)
     }
 
-    private fun allBtcTxs(): List<BtcTx> =
-        funds("btc").entrySet().map { (address, values) ->
-            funding(address, values.asJsonArray.map { it.asLong to btcScript(address) }, net(BITCOIN).get("height")?.asLong ?: 1L, 0L)
-        } + btcTxs.values
+    private fun allBtcTxs(network: String): List<BtcTx> =
+        funds(UTXO.getValue(network)).entrySet().map { (address, values) ->
+            funding(address, values.asJsonArray.map { it.asLong to btcScript(address) }, net(network).get("height")?.asLong ?: 1L, 0L)
+        } + btcTxs(network).values
 
-    private fun unspent(address: String?, until: Long = Long.MAX_VALUE): List<Output> {
-        val txs = allBtcTxs().filter { it.time <= until }
+    private fun unspent(network: String, address: String?, until: Long = Long.MAX_VALUE): List<Output> {
+        val txs = allBtcTxs(network).filter { it.time <= until }
         val spent = txs.flatMap { it.inputs }.toSet()
         return txs.flatMap { tx -> tx.outputs.mapIndexed { vout, (value, script) -> Output(tx.txid, vout, value, script, tx.height) } }
-            .filter { (it.txid to it.vout) !in spent && (address == null || btcAddress(it.script) == address) }
+            .filter { (it.txid to it.vout) !in spent && (address == null || btcAddress(it.script, network) == address) }
     }
 
-    private fun bitcoin(r: Routes) {
-        r.on("POST", "/proxy/btc/all") { c ->
+    /** The proxy of the Bitcoin-like chain [network] (proxy/[code]; Litecoin's is the app's welderia.WeldeRiaApi). */
+    private fun bitcoin(r: Routes, network: String, code: String) {
+        r.on("POST", "/proxy/$code/all") { c ->
             obj("utxos" to c.json.getAsJsonArray("addresses").flatMap { address ->
-                unspent(address.asString).map {
+                unspent(network, address.asString).map {
                     obj("txid" to it.txid, "vout" to it.vout, "value" to it.value, "address" to address.asString, "script" to hex(it.script), "height" to it.height)
                 }
             })
         }
-        r.on("GET", "/proxy/btc/fees") { c ->
+        r.on("GET", "/proxy/$code/fees") { c ->
             // A replacement pays at least one satoshi a byte more than the transaction it replaces.
-            val floor = c.query("replaceHash")?.let { btcTxs[it] }?.let { it.fee / it.size + 1 } ?: 0L
-            net(BITCOIN).getAsJsonObject("fee_rates").entrySet().map { (level, rate) -> obj("level" to level, "feeRate" to maxOf(rate.asLong, floor)) }
+            val floor = c.query("replaceHash")?.let { btcTxs(network)[it] }?.let { it.fee / it.size + 1 } ?: 0L
+            net(network).getAsJsonObject("fee_rates").entrySet().map { (level, rate) -> obj("level" to level, "feeRate" to maxOf(rate.asLong, floor)) }
         }
-        r.on("GET", "/proxy/btc/stats") {
-            obj("height" to height(BITCOIN), "transactions" to btcTxs.size, "unspent" to unspent(null).size)
+        r.on("GET", "/proxy/$code/stats") {
+            obj("height" to height(network), "transactions" to btcTxs(network).size, "unspent" to unspent(network, null).size)
         }
-        r.on("GET", "/proxy/btc/transactions") { c ->
-            val all = allBtcTxs().associateBy { it.txid }
+        r.on("GET", "/proxy/$code/transactions") { c ->
+            val all = allBtcTxs(network).associateBy { it.txid }
             c.queries("txs[0]").mapNotNull { all[it] }.map { tx ->
                 obj("txid" to tx.txid, "height" to tx.height, "time" to tx.time, "fee" to tx.fee,
                     "inputs" to tx.inputs.map { (txid, vout) -> obj("txid" to txid, "vout" to vout) },
-                    "outputs" to tx.outputs.map { (value, script) -> obj("value" to value, "address" to btcAddress(script), "script" to hex(script)) })
+                    "outputs" to tx.outputs.map { (value, script) -> obj("value" to value, "address" to btcAddress(script, network), "script" to hex(script)) })
             }
         }
-        r.on("POST", "/proxy/btc/pushTx") { c -> obj("hash" to pushBtc(unhex(c.json.text("tx") ?: refuse(400, "No tx")))) }
+        r.on("POST", "/proxy/$code/pushTx") { c -> obj("hash" to pushBtc(network, code, unhex(c.json.text("tx") ?: refuse(400, "No tx")))) }
     }
 
-    private fun pushBtc(raw: ByteArray): String {
+    private fun pushBtc(network: String, code: String, raw: ByteArray): String {
         val tx = parsed("Bitcoin") {
             val r = Reader(raw)
             val version = r.bytes(4)
@@ -196,17 +202,17 @@ internal class Chains(private val data: DataFile, private val market: Market) {
             val stripped = version + raw.copyOfRange(start, end) + r.bytes(4)
             BtcTx(txid(stripped), inputs, outputs, 0, 0, 0, (stripped.size * 3 + raw.size) / 4)
         }
-        if (tx.txid in btcTxs) refuse(400, "Transaction already in block chain")
-        val unspent = unspent(null).associateBy { it.txid to it.vout }
+        if (tx.txid in btcTxs(network)) refuse(400, "Transaction already in block chain")
+        val unspent = unspent(network, null).associateBy { it.txid to it.vout }
         val spent = tx.inputs.map { unspent[it] ?: refuse(400, "Missing inputs: ${it.first}:${it.second} is no unspent output") }
         val fee = spent.sumOf { it.value } - tx.outputs.sumOf { it.first }
         if (fee < 0) refuse(400, "The outputs pay more than the inputs hold")
-        val height = confirm(BITCOIN)
+        val height = confirm(network)
         val now = System.currentTimeMillis()
-        btcTxs[tx.txid] = BtcTx(tx.txid, tx.inputs, tx.outputs, height, now, fee, tx.size)
-        val from = btcAddress(spent.first().script)
-        tx.outputs.map { btcAddress(it.second) to it.first }.filter { it.first != from }.forEachIndexed { i, (to, value) ->
-            record(Transfer(BITCOIN, tx.txid, height, now, from, to, "btc", value.toBigInteger(), if (i == 0) fee.toBigInteger() else BigInteger.ZERO))
+        btcTxs(network)[tx.txid] = BtcTx(tx.txid, tx.inputs, tx.outputs, height, now, fee, tx.size)
+        val from = btcAddress(spent.first().script, network)
+        tx.outputs.map { btcAddress(it.second, network) to it.first }.filter { it.first != from }.forEachIndexed { i, (to, value) ->
+            record(Transfer(network, tx.txid, height, now, from, to, code, value.toBigInteger(), if (i == 0) fee.toBigInteger() else BigInteger.ZERO))
         }
         return tx.txid
     }
@@ -216,13 +222,16 @@ internal class Chains(private val data: DataFile, private val market: Market) {
     /** The locking script that pays [address] (bc1q..., 1... or 3...). */
     private fun btcScript(address: String): ByteArray = app.tx.TransactionBuilder.scriptOf(address)
 
-    /** The address [script] pays; empty for a script that names none. */
-    private fun btcAddress(script: ByteArray): String = when {
-        script.size >= 22 && script[0] == 0.toByte() && script[1].toInt() == script.size - 2 ->
-            Bech32.encode("bc", byteArrayOf(0) + Bech32.convertBits(script.copyOfRange(2, script.size), 8, 5, true)!!)
-        script.size == 25 && script[0] == 0x76.toByte() -> AddressCodec.encode(0, script.copyOfRange(3, 23))
-        script.size == 23 && script[0] == 0xa9.toByte() -> AddressCodec.encode(5, script.copyOfRange(2, 22))
-        else -> ""
+    /** The address [script] pays on [network]; empty for a script that names none. */
+    private fun btcAddress(script: ByteArray, network: String): String {
+        val params = if (network == LITECOIN) NetworkParameters.LITECOIN else NetworkParameters.BITCOIN
+        return when {
+            script.size >= 22 && script[0] == 0.toByte() && script[1].toInt() == script.size - 2 ->
+                Bech32.encode(params.segwitAddressHrp()!!, byteArrayOf(0) + Bech32.convertBits(script.copyOfRange(2, script.size), 8, 5, true)!!)
+            script.size == 25 && script[0] == 0x76.toByte() -> AddressCodec.encode(params.addressHeader(), script.copyOfRange(3, 23))
+            script.size == 23 && script[0] == 0xa9.toByte() -> AddressCodec.encode(params.p2shHeader(), script.copyOfRange(2, 22))
+            else -> ""
+        }
     }
 
     // ---------------------------------------------------------------- EVM chains
@@ -579,6 +588,9 @@ internal class Chains(private val data: DataFile, private val market: Market) {
 
     private companion object {
         const val BITCOIN = "bitcoin"
+        const val LITECOIN = "litecoin"
+        /** The Bitcoin-like networks (unspent outputs), with the asset code of their coin. */
+        val UTXO = mapOf(BITCOIN to "btc", LITECOIN to "ltc")
         const val SOLANA = "solana"
         const val RIPPLE = "ripple"
         const val TRON = "tron"
