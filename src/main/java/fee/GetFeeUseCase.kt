@@ -30,7 +30,7 @@ import io.reactivex.rxjava3.functions.BiFunction
 import kotlinx.coroutines.rx3.rxSingle
 import litecoin.LtcGateway
 import litecoinfee.LtcFeeCalculator
-import litecoin.EvmAddressWallet as LitecoinWallet
+import app.wallet.ltc.LtcWallet as LitecoinWallet
 import app.wallet7.RippleGateway
 import app.wallet7.RippleWallet
 import rx.combineLatestPair

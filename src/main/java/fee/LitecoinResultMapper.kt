@@ -2,12 +2,12 @@ package fee
 
 import app.alerts.Fee
 import io.reactivex.rxjava3.functions.Function
-import litecoin.EvmAddressWallet
+import app.wallet.ltc.LtcWallet
 import java.math.BigDecimal
 
 /** The Litecoin fees (fresh or reused) sized for the current [amount], as the fee list the send screen shows. */
 class LitecoinResultMapper(
-    private val wallet: EvmAddressWallet,
+    private val wallet: LtcWallet,
     private val amount: BigDecimal,
     private val useCase: GetFeeUseCase
 ) : Function<List<Fee.BtcLikeFee.LitecoinFee>, List<Fee>> {

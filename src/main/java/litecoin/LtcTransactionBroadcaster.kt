@@ -9,8 +9,8 @@ import app.btc.transfer.BtcTransactionBroadcaster
 import app.btc.transfer.DescendingValueComparator
 import app.network.NetworkParameters
 import app.send2.TransactionBroadcaster
+import app.wallet.ltc.LtcWallet
 import app.support.Bech32
-import asset.Network
 import io.reactivex.rxjava3.core.Single
 import kotlinx.coroutines.rx3.rxSingle
 import utxo.UtxoEntry
@@ -22,9 +22,8 @@ import welderia.model.PushTxRequest
 import java.math.BigDecimal
 
 /**
- * Sends a Litecoin wallet's transfer: the keys of the first receiving and change addresses of the account
- * (BIP-84, m/84'/2'/0', ltc1 addresses) of the stored phrase whose first receiving address is the wallet's,
- * their unspent outputs from the server's LTC proxy, signed as a Bitcoin segwit transfer (the change to the
+ * Sends a Litecoin wallet's transfer: the keys of the first receiving and change addresses of its credential's
+ * account (BIP-84, m/84'/2'/0', ltc1 addresses), their unspent outputs from the server's LTC proxy, signed as a Bitcoin segwit transfer (the change to the
  * account's first change address) and pushed through the proxy; gives the hash the proxy reports. Other
  * wallets' transfers go to [others].
  */
@@ -35,12 +34,9 @@ class LtcTransactionBroadcaster(
 ) : TransactionBroadcaster {
 
     override fun broadcast(wallet: Wallet, address: String, amount: BigDecimal, fee: Fee): Single<String> {
-        if (wallet.family != Network.LTC_SEGWIT) return others.broadcast(wallet, address, amount, fee)
+        if (wallet !is LtcWallet) return others.broadcast(wallet, address, amount, fee)
         return credentials.credentials()
-            .map { list ->
-                list.map { keysOf(it.seed.target) }.firstOrNull { it.keys.first() == wallet.address }
-                    ?: throw NoSuchElementException("No stored wallet holds the key of ${wallet.address}")
-            }
+            .map { list -> keysOf(list.first { it.idCredential == wallet.credentialId }.seed.target) }
             .flatMap { keys ->
                 api.getAll(AllRequest(keys.keys.toList())).map { all ->
                     val unspent = all.utxos.map { UtxoEntry(it.txid, it.vout, it.script, it.value, it.address, it.height) }

@@ -8,7 +8,7 @@ import bitcoincash.ContractWallet as BchWallet
 import common.EventWrapper
 import core.send.SendMode
 import feeoptions.FeeOpts
-import litecoin.EvmAddressWallet as LitecoinWallet
+import app.wallet.ltc.LtcWallet as LitecoinWallet
 import wallet.Wallet
 import java.math.BigDecimal
 import java.math.BigInteger

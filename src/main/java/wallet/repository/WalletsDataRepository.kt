@@ -33,7 +33,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 import kotlinx.coroutines.rx3.asFlowable
 import kotlinx.coroutines.rx3.rxSingle
-import litecoin.EvmAddressWallet
+import app.wallet.ltc.LtcWallet as EvmAddressWallet
 import common.EventWrapper
 import settings.SettingsStore
 import sync.request.SyncRequest
