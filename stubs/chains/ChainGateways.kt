@@ -83,7 +83,7 @@ class LtcStandIn(private val local: LocalWallets, private val api: welderia.Weld
     override suspend fun fetchAddress(wallet: Wallet): String = local.address(Network.LTC_SEGWIT)
     override fun observeAll(): Flow<List<Wallet>> = local.observe(AssetCategory.WALLET, Network.LTC_SEGWIT)
     /** The fee rates of the server's LTC proxy. */
-    override fun getFees(): Single<List<BitcoinFee>> = api.getFees().map { rates -> rates.map { BitcoinFee(it.level, it.feeRate) } }
+    override fun getFees(): Single<List<BitcoinFee>> = api.getFees()
 }
 
 /** Stands in for the XDC gateway. */

@@ -9,16 +9,16 @@ import app.btc.transfer.BtcTransactionBroadcaster
 import app.btc.transfer.DescendingValueComparator
 import app.network.NetworkParameters
 import app.send2.TransactionBroadcaster
-import app.wallet.ltc.LtcWallet
 import app.support.Bech32
+import app.wallet.ltc.LtcWallet
+import app.xrp.api.request.PushTxRequest
 import io.reactivex.rxjava3.core.Single
 import kotlinx.coroutines.rx3.rxSingle
+import requests.AllRequest
 import utxo.UtxoEntry
 import wallet.Wallet
 import wallet.setup.CredentialStore
 import welderia.WeldeRiaApi
-import welderia.model.AllRequest
-import welderia.model.PushTxRequest
 import java.math.BigDecimal
 
 /**

@@ -2,7 +2,7 @@ package responses
 
 import com.google.gson.annotations.SerializedName
 
-/** What the server's Bitcoin proxy knows of the addresses asked for: their unspent outputs. */
+/** What the server's Bitcoin (or Litecoin) proxy knows of the addresses asked for: their unspent outputs. */
 data class AllResponse(@SerializedName("utxos") val utxos: List<Utxo>) {
     /**
      * An unspent output: the transaction (its hex id) and output index that made it, its value in

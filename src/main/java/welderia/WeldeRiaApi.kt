@@ -1,13 +1,13 @@
 package welderia
 
-import app.stats.FeeRate
-import app.stats.StatsResponse
+import app.evm.response.PushTxResponse as PushTxResult
+import app.xrp.api.request.PushTxRequest
 import io.reactivex.rxjava3.core.Single
-import welderia.model.AllRequest
-import welderia.model.AllResponse
-import welderia.model.LtcTransaction
-import welderia.model.PushTxRequest
-import welderia.model.PushTxResult
+import requests.AllRequest
+import responses.AllResponse
+import responses.BitcoinFee as FeeRate
+import responses.BitcoinTransaction as LtcTransaction
+import stats.BitcoinStats as StatsResponse
 import welderia.model.TransactionsRequest
 import retrofit2.http.Body
 import retrofit2.http.GET

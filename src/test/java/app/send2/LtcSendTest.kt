@@ -13,7 +13,7 @@ import testing.OffMain
 import testing.SendSteps
 import testing.StoredAssets
 import welderia.WeldeRiaApi
-import welderia.model.AllRequest
+import requests.AllRequest
 import java.math.BigDecimal
 import java.math.BigInteger
 
