@@ -177,9 +177,11 @@ internal class Chains(private val data: DataFile, private val market: Market) {
         r.on("GET", "/proxy/$code/stats") {
             obj("height" to height(network), "transactions" to btcTxs(network).size, "unspent" to unspent(network, null).size)
         }
-        r.on("GET", "/proxy/$code/transactions") { c ->
+        // Bitcoin's proxy is asked by query (txs[0]), Litecoin's with a body ({"txs": [...]}).
+        r.on(if (network == BITCOIN) "GET" else "POST", "/proxy/$code/transactions") { c ->
             val all = allBtcTxs(network).associateBy { it.txid }
-            c.queries("txs[0]").mapNotNull { all[it] }.map { tx ->
+            val asked = if (network == BITCOIN) c.queries("txs[0]") else c.json.getAsJsonArray("txs")?.map { it.asString }.orEmpty()
+            asked.mapNotNull { all[it] }.map { tx ->
                 obj("txid" to tx.txid, "height" to tx.height, "time" to tx.time, "fee" to tx.fee,
                     "inputs" to tx.inputs.map { (txid, vout) -> obj("txid" to txid, "vout" to vout) },
                     "outputs" to tx.outputs.map { (value, script) -> obj("value" to value, "address" to btcAddress(script, network), "script" to hex(script)) })
