@@ -1,6 +1,7 @@
 package transaction
 
 import android.os.Parcelable
+import app.ui.entity.BaseTxViewModel
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 import status.TransactionStatus
@@ -33,7 +34,7 @@ data class StoredTransaction(
     val raw: String?,
     val nonce: Long?,
     val table: String
-) : Parcelable {
+) : BaseTxViewModel(), Parcelable {
 
     /** The id the history screens know the transaction by: its table and hash. */
     @IgnoredOnParcel

@@ -2,6 +2,7 @@ package transaction
 
 import android.view.View
 import android.widget.Toast
+import app.transaction.details.ScreenViewModel
 import app.ui.effects.ViewUtils
 import base.BaseFragment2
 import io.noone.androidwallet.App
@@ -9,20 +10,21 @@ import io.noone.androidwallet.R
 
 /**
  * The details of one transaction ("args_transaction", a [StoredTransaction]): amount, status,
- * date, addresses, fee, confirmations and hash, with links to its status screen and its explorer page.
+ * date, addresses, fee, confirmations and hash, with links to its status screen and its explorer page;
+ * on the first commit's [ScreenViewModel].
  */
 class TransactionDetailsFragment :
-    BaseFragment2<TransactionDetailsPm, ScreenTransactionDetailsBinding>(R.layout.screen_transaction_details) {
+    BaseFragment2<ScreenViewModel, ScreenTransactionDetailsBinding>(R.layout.screen_transaction_details) {
 
-    override fun createPresenter(): TransactionDetailsPm {
+    override fun createPresenter(): ScreenViewModel {
         val transaction = requireArguments().getParcelable(ARG_TRANSACTION, StoredTransaction::class.java)
             ?: throw IllegalArgumentException("TransactionDetailsFragment needs its transaction")
-        return TransactionDetailsPm(transaction, App.component.blockExplorerGatewayProvider.get())
+        return App.component.transactionDetailsPm(transaction)
     }
 
     override fun bindingFactory(): (View) -> ScreenTransactionDetailsBinding = ScreenTransactionDetailsBinding::bind
 
-    override fun onBindPresenter(presenter: TransactionDetailsPm) {
+    override fun onBindPresenter(presenter: ScreenViewModel) {
         val tx = presenter.transaction
         val context = requireContext()
         binding.amount.text = TransactionTexts.amount(tx)

@@ -332,6 +332,30 @@ class AppComponent(context: Context) {
 
     // ---- end of home
 
+    /**
+     * The details screen's model of [transaction]: the selected wallet's store (on the transaction's
+     * asset), a new send's state, the fee it paid (fixed), and the explorer through its transfer
+     * factory. No EVM storage gateway (app.wallet.storage.WalletRepository) stands in the tree, so
+     * no raw transaction decoder is given.
+     */
+    fun transactionDetailsPm(transaction: transaction.StoredTransaction): app.transaction.details.ScreenViewModel {
+        val wallets = walletRepositoryProvider.get()
+        val assets = app.assetdetail.WalletsAssetSource(wallets)
+        val assetService = app.assetdetail.AssetService(assets.assetChanges(), assets.syncEnds(settingsStoreProvider.get()))
+        assetService.assetIdRelay.accept(transaction.assetId)
+        val receiveAddress = app.wallet10.GetReceiveAddressUseCase(wallets)
+        val fee = app.wallet.fee.FeeInfo(app.units.FeeUnit.REGULAR, transaction.feeAmount)
+        return app.transaction.details.ScreenViewModel(
+            app.assetdetail.SelectedWalletStore(selectedWalletSourceProvider.get(), wallets, assetService),
+            app.send2.SendRepository(), transaction, localWalletsProvider.get(), domain.TransferValidator(),
+            app.wallet.fee.FeeCalculator.Fixed(fee), factory.LazyFactory(), null, getClock(),
+            app.send.TransferRequestFactory(
+                resourcesRepositoryProvider.get(), receiveAddress, app.send.BlockExplorerInteractor(blockExplorerGatewayProvider.get())
+            ),
+            wallets, receiveAddress
+        )
+    }
+
     // ---- hub: the wallets of every chain (their stores, the chain gateways' stand-ins, the sync)
 
     /** The user's wallets of every chain as this device keeps them (stubs/chains). */

@@ -10,11 +10,16 @@ import app.wallet10.GetReceiveAddressUseCase
 import base.BasePresenter
 import chains.LocalWallets
 import com.jakewharton.rxrelay3.BehaviorRelay
+import common.EventWrapper
 import data.Option
 import domain.TransferValidator
 import factory.LazyFactory
+import fragmentnav.TransactionMode
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import messages.MainMessage
 import presentation.PresenterProperty
 import result.Resource
+import transaction.StoredTransaction
 import wallet.Wallet
 import wallets.WalletsRepository
 import java.math.BigDecimal
@@ -22,7 +27,10 @@ import java.time.Clock
 
 /**
  * The model of a transaction's details screen, with its speed-up and cancel: what it loaded (kept
- * in [repository]) and the commands it sends the screen (dialogs and the speed-up step).
+ * in [repository]: the transaction [txStore], a [StoredTransaction]), its explorer page
+ * ([explorerUrl], once the explorer of [transferRequestFactory] named one), and the commands it
+ * sends the screen (dialogs and the speed-up step, the hash to copy).
+ * [decodeUseCases] is null where no EVM storage gateway is given (no speed-up decodes a raw transaction yet).
  */
 abstract class BaseTxDetailsPm(
     val walletStore: WalletStore,
@@ -32,7 +40,7 @@ abstract class BaseTxDetailsPm(
     val sendValidator: TransferValidator,
     val feeCalculator: FeeCalculator<*>,
     val afterSendSource: LazyFactory,
-    val decodeUseCases: DecodeRawEthTransactionUseCase,
+    val decodeUseCases: DecodeRawEthTransactionUseCase?,
     val timeProvider: Clock,
     val transferRequestFactory: TransferRequestFactory,
     val walletSource: WalletsRepository,
@@ -41,6 +49,9 @@ abstract class BaseTxDetailsPm(
 
     /** What the screen has loaded; each relay keeps its latest value until a newer one comes. */
     class Repository {
+        /** The transaction shown. */
+        val transaction: BehaviorRelay<StoredTransaction> = BehaviorRelay.create()
+
         /** The wallet the transaction belongs to. */
         val wallet: BehaviorRelay<Wallet> = BehaviorRelay.create()
 
@@ -54,8 +65,44 @@ abstract class BaseTxDetailsPm(
         val dataState: BehaviorRelay<Option<Resource<*>>> = BehaviorRelay.create()
     }
 
-    val repository = Repository()
+    val repository = Repository().apply { transaction.accept(txStore as StoredTransaction) }
+
+    /** The transaction shown. */
+    val transaction: StoredTransaction
+        get() = repository.transaction.value!!
 
     /** Dialogs and steps for the screen to run. */
     val commands: PresenterProperty<Any> = command()
+
+    /** The text to put on the clipboard. */
+    val copyCommand: PresenterProperty<String> = command()
+
+    /** The transaction's page on the block explorer. */
+    val explorerUrl: PresenterProperty<String> = state()
+
+    val statusClicks: PresenterProperty<Unit> = action { clicks ->
+        clicks.doOnNext {
+            navigationMessages.accept(
+                MainMessage.OpenTransactionStatus(transaction.hash, transaction.assetId, TransactionMode.ADD)
+            )
+        }
+    }
+
+    val explorerClicks: PresenterProperty<Unit> = action { clicks ->
+        clicks.doOnNext { explorerUrl.value?.let { navigationMessages.accept(MainMessage.OpenUrl(it)) } }
+    }
+
+    val copyHashClicks: PresenterProperty<Unit> = action { clicks ->
+        clicks.doOnNext { copyCommand.accept(transaction.hash) }
+    }
+
+    val backClicks: PresenterProperty<Unit> = action { clicks ->
+        clicks.doOnNext { navigationMessages.accept(MainMessage.Back) }
+    }
+
+    override fun onCreate() {
+        val explorer = transferRequestFactory.blockExplorerInteractor.blockExplorerGateway
+        disposables.add(explorer.storeKey(transaction.assetId, transaction.hash).observeOn(AndroidSchedulers.mainThread())
+            .subscribe { page -> ((page as EventWrapper<*>).value as String?)?.let { explorerUrl.accept(it) } })
+    }
 }
