@@ -7,15 +7,25 @@ import androidx.core.os.bundleOf
 import fragmentnav.TransactionMode
 import io.noone.androidwallet.R
 import messages.MainMessage
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import obtaria.ObtaRiaFragment
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testing.AppFlow
 import testing.ScreenHost
 
-/** Job 19: a transaction's details are written out and lead to its status, its explorer page (the server's) and a copied hash. */
+/**
+ * Job 19: a transaction's details (on ScreenViewModel) show its amount, fee and status, and lead to its
+ * explorer page (the server's), a copied hash and its status.
+ */
 @RunWith(RobolectricTestRunner::class)
 class TransactionDetailsFragmentTest {
+
+    @After
+    fun tearDown() = AppFlow.uninstall()
 
     private fun transaction(assetId: String, status: Int, confirmations: String) = StoredTransaction(
         hash = "0xfeed", assetId = assetId, walletId = "w1", assetName = "Ether", ticker = "ETH", network = "eth",
@@ -28,26 +38,22 @@ class TransactionDetailsFragmentTest {
         ScreenHost.show(TransactionDetailsFragment().apply { arguments = bundleOf("args_transaction" to tx) })
 
     @Test
-    fun detailsAreShownAndLeadOn() {
-        val screen = show(transaction("eth", status = 0, confirmations = "12"))
+    fun detailsFromMainActivityShowAmountFeeAndStatusAndLeadOn() {
+        AppFlow.freshInstall()
+        val activity = AppFlow.launch().get()
+        activity.handleNavigationMessage(MainMessage.OpenTransactionDetails(transaction("eth", status = 0, confirmations = "12")))
+        val screen = AppFlow.awaitScreen<TransactionDetailsFragment>(activity)
 
         assertEquals("-1.5 ETH", screen.binding.amount.text.toString())
         assertEquals(screen.getString(R.string.txs_filter_completed), screen.binding.status.text.toString())
         assertEquals(screen.getString(R.string.txs_details_fee, "0.000021 ETH"), screen.binding.fee.text.toString())
-        screen.binding.statusButton.performClick()
-        screen.binding.explorerButton.performClick()
-        screen.binding.copyButton.performClick()
-        ScreenHost.idle()
-
-        assertEquals(
-            listOf(
-                MainMessage.OpenTransactionStatus("0xfeed", "eth", TransactionMode.ADD),
-                MainMessage.OpenUrl("https://etherscan.io/tx/0xfeed")
-            ),
-            ScreenHost.messages(screen)
-        )
+        AppFlow.click(screen.binding.copyButton)
         val clipboard = screen.requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals("0xfeed", clipboard.primaryClip!!.getItemAt(0).text.toString())
+        AppFlow.idleUntil { screen.binding.explorerButton.visibility == View.VISIBLE }
+        AppFlow.click(screen.binding.explorerButton)
+        val browser = AppFlow.awaitScreen<ObtaRiaFragment>(activity)
+        assertEquals("https://etherscan.io/tx/0xfeed", shadowOf(browser.binding.webView).lastLoadedUrl)
     }
 
     @Test
@@ -57,5 +63,8 @@ class TransactionDetailsFragmentTest {
         assertEquals("+1.5 ETH", screen.binding.amount.text.toString())
         assertEquals(screen.getString(R.string.txs_filter_pending), screen.binding.status.text.toString())
         assertEquals(View.GONE, screen.binding.explorerButton.visibility)
+        screen.binding.statusButton.performClick()
+        ScreenHost.idle()
+        assertEquals(listOf(MainMessage.OpenTransactionStatus("0xfeed", "unknown", TransactionMode.ADD)), ScreenHost.messages(screen))
     }
 }
