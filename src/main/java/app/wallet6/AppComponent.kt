@@ -333,16 +333,14 @@ class AppComponent(context: Context) {
     // ---- end of home
 
     /**
-     * The details screen's model of [transaction]: the selected wallet's store (on the transaction's
-     * asset), a new send's state, the fee it paid (fixed), and the explorer through its transfer
-     * factory. No EVM storage gateway (app.wallet.storage.WalletRepository) stands in the tree, so
-     * no raw transaction decoder is given.
+     * The details screen's model of [transaction]: the selected wallet's store, a new send's state,
+     * the fee it paid (fixed), and the explorer through its transfer factory. No EVM storage gateway
+     * (app.wallet.storage.WalletRepository) stands in the tree, so no raw transaction decoder is given.
      */
     fun transactionDetailsPm(transaction: transaction.StoredTransaction): app.transaction.details.ScreenViewModel {
         val wallets = walletRepositoryProvider.get()
         val assets = app.assetdetail.WalletsAssetSource(wallets)
         val assetService = app.assetdetail.AssetService(assets.assetChanges(), assets.syncEnds(settingsStoreProvider.get()))
-        assetService.assetIdRelay.accept(transaction.assetId)
         val receiveAddress = app.wallet10.GetReceiveAddressUseCase(wallets)
         val fee = app.wallet.fee.FeeInfo(app.units.FeeUnit.REGULAR, transaction.feeAmount)
         return app.transaction.details.ScreenViewModel(

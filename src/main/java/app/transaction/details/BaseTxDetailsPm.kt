@@ -26,11 +26,10 @@ import java.math.BigDecimal
 import java.time.Clock
 
 /**
- * The model of a transaction's details screen, with its speed-up and cancel: what it loaded (kept
- * in [repository]: the transaction [txStore], a [StoredTransaction]), its explorer page
- * ([explorerUrl], once the explorer of [transferRequestFactory] named one), and the commands it
- * sends the screen (dialogs and the speed-up step, the hash to copy).
- * [decodeUseCases] is null where no EVM storage gateway is given (no speed-up decodes a raw transaction yet).
+ * The model of a transaction's details screen: what it loaded (kept in [repository]; the transaction
+ * is [txStore], a [StoredTransaction]), its explorer page ([explorerUrl], as the explorer of
+ * [transferRequestFactory] names it) and the commands it sends the screen (dialogs, the hash to copy).
+ * [decodeUseCases] is null where no EVM storage gateway is given: nothing here decodes a raw transaction.
  */
 abstract class BaseTxDetailsPm(
     val walletStore: WalletStore,
