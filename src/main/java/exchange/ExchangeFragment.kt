@@ -1,6 +1,9 @@
 package exchange
 
 import android.content.Context
+import app.mnemonic.ComponentHolder
+import app.swap.ChangellyFragment
+import exchangedi.ExchangeComponent
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.core.os.bundleOf
@@ -30,6 +33,18 @@ class ExchangeFragment : BaseFragment2<ExchangePm, ScreenExchangeBinding>(R.layo
     override val bindingFactory: ((View) -> ScreenExchangeBinding)
         get() = ScreenExchangeBinding::bind
 
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Registered before any sheet this form hosts is created (they find it on their parent).
+        val component = App.appComponent
+        registry.get(this) { ExchangeComponent(component.swapServiceProvider.get(), component.resourcesRepositoryProvider.get()) }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (isRemoving || activity?.isFinishing != false) registry.release(this)
+    }
+
     override fun createPresenter(): ExchangePm {
         val component = App.appComponent
         val config = ExchangeConfig(defaultFiat = "usd", defaultCurrency = "btc")
@@ -56,6 +71,9 @@ class ExchangeFragment : BaseFragment2<ExchangePm, ScreenExchangeBinding>(R.layo
         presenter.show(presenter.content) { controller.setContent(it) }
         presenter.show(presenter.canSubmit) { b.btnExchange.isEnabled = it }
         presenter.show(presenter.loading) { b.progress.visibleIf(it) }
+        presenter.show(presenter.floatingOrderMade) {
+            ChangellyFragment().show(childFragmentManager, "ChangellyFloatingProcessingDialog")
+        }
         presenter.show(presenter.error) {
             b.tvError.text = it
             b.tvError.visibleIf(it.isNotEmpty())
@@ -86,6 +104,9 @@ class ExchangeFragment : BaseFragment2<ExchangePm, ScreenExchangeBinding>(R.layo
 
     companion object {
         private const val ARG_ENTRY_POINT = "entry_point"
+
+        /** The form's component, for the sheets it hosts (ChangellyFragment). */
+        val registry = ComponentHolder<ExchangeComponent>()
 
         /** The exchange form opened from [entryPoint]. */
         fun newInstance(entryPoint: ExchangeEntryPoint): ExchangeFragment =

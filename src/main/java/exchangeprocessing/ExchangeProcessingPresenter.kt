@@ -7,15 +7,11 @@ import base.BasePresenter
 import exchange.ExchangeDetailsMessage
 import io.noone.androidwallet.R
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.schedulers.Schedulers
-import java.util.concurrent.TimeUnit
 import resources.ResourcesRepository
 
 /**
- * The exchange order made last, kept up to date: while it has not come to its end it is loaded
- * again every [POLL_SECONDS] seconds. The user sees where to send the deposit and can open the
- * order's details.
+ * The exchange order made last, kept up to date (SwapService.followLastOrder). The user sees
+ * where to send the deposit and can open the order's details.
  */
 class ExchangeProcessingPresenter(
     private val service: SwapService,
@@ -44,19 +40,7 @@ class ExchangeProcessingPresenter(
         })
         val orders = service.observeLastOrder()
         disposables.add(orders.observeOn(AndroidSchedulers.mainThread()).subscribe { render(it) })
-        disposables.add(
-            orders.switchMap { order ->
-                if (order.isFinal) Observable.empty()
-                else Observable.interval(POLL_SECONDS, TimeUnit.SECONDS).concatMapMaybe {
-                    service.refresh(order.id)
-                        .subscribeOn(Schedulers.io())
-                        .observeOn(AndroidSchedulers.mainThread())
-                        .doOnError { error.accept(Formats.error(resources, it)) }
-                        .toMaybe()
-                        .onErrorComplete()
-                }
-            }.subscribe()
-        )
+        disposables.add(service.followLastOrder { error.accept(Formats.error(resources, it)) }.subscribe({}, {}))
     }
 
     private fun render(order: ExchangeOrder) {
@@ -74,9 +58,5 @@ class ExchangeProcessingPresenter(
         )
         inProgress.accept(!order.isFinal)
         detailsEnabled.accept(true)
-    }
-
-    private companion object {
-        const val POLL_SECONDS = 15L
     }
 }

@@ -25,5 +25,11 @@ infix fun <T : Any> PresenterProperty<T>.observeEvents(consumer: Consumer<in T>)
     presenter?.untilUnbind(disposable)
 }
 
+/** Renders [state] with [handler] on the main thread while the view is bound. */
+fun <T : Any> observeState(state: PresenterProperty<T>, handler: (T) -> Unit) = state observe Consumer { handler(it) }
+
+/** Hands each event of [command] to [handler] on the main thread while the view is bound. */
+fun <T : Any> observeCommand(command: PresenterProperty<T>, handler: (T) -> Unit) = command observeEvents Consumer { handler(it) }
+
 /** Sends [value] into this property (a view action to its presenter). */
 infix fun <T : Any> PresenterProperty<T>.accept(value: T) = this.post(value)

@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.exchange.details.ExchangeDetailsFragment
+import app.swap.ChangellyFragment
 import app.telvator.BrareNiaFragment
 import app.wallet.storage.EvmBlockRecord
 import bindings.ExchangeInputBinding
@@ -23,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import sheetui.SheetListBinding
 import swap.RatesRequest
 import testing.ApiServer
 import testing.AppFlow
@@ -33,7 +35,7 @@ import java.util.concurrent.TimeUnit
 /**
  * Job 13: from MainActivity the user exchanges: picks the coins, types an amount, sees the floating
  * and the fixed rate the server gives, orders the fixed one and follows the order in the processing
- * dialog to its end.
+ * dialog to its end; a floating-rate order is followed in the form's sheet (app.swap.ChangellyFragment).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
@@ -74,11 +76,9 @@ class ExchangeTest {
         return (0 until view.childCount).map { texts(view.getChildAt(it)) }.filter { it.isNotEmpty() }.joinToString("|")
     }
 
-    @Test
-    fun theFixedRateIsOrderedAndFollowedToItsEnd() {
-        val activity = AppFlow.onboard("123456").get()
+    /** The form with ETH picked as the coin got and 0.1 BTC typed, its rates shown. */
+    private fun btcToEth(activity: MainActivity): ExchangeFragment {
         val screen = openExchange(activity)
-
         AppFlow.click(side(screen, 2).currency)
         val selector = AppFlow.awaitScreen<BrareNiaFragment>(activity)
         val list = selector.binding!!.list
@@ -87,6 +87,13 @@ class ExchangeTest {
         AppFlow.awaitScreen<ExchangeFragment>(activity)
         side(screen, 0).editText.setText("0.1")
         AppFlow.idleUntil { rows(screen).size == 6 }
+        return screen
+    }
+
+    @Test
+    fun theFixedRateIsOrderedAndFollowedToItsEnd() {
+        val activity = AppFlow.onboard("123456").get()
+        val screen = btcToEth(activity)
 
         // The server's rates for this exchange: floating first, then fixed.
         val (floating, fixed) = App.appComponent.swapServiceProvider.get().rates(RatesRequest("btc", "bitcoin", "0.1", "eth", "ethereum")).blockingGet()
@@ -126,6 +133,34 @@ class ExchangeTest {
         AppFlow.idleUntil { details.childCount > 1 }
         assertEquals("0.1 BTC → ${fixed.amount} ETH|finished", texts(details.getChildAt(0)))
         assertEquals("Status|finished", texts(details.getChildAt(1)))
+    }
+
+    @Test
+    fun theFloatingRateOrderIsFollowedInItsSheet() {
+        val activity = AppFlow.onboard("123456").get()
+        val screen = btcToEth(activity)
+        val clock = TestScheduler()
+        RxJavaPlugins.setComputationSchedulerHandler { clock }
+
+        // The floating rate is picked first: ordered, its order shows in the form's sheet.
+        AppFlow.click(screen.binding.btnExchange)
+        lateinit var sheet: ChangellyFragment
+        AppFlow.idleUntil {
+            screen.childFragmentManager.fragments.filterIsInstance<ChangellyFragment>().firstOrNull()?.also { sheet = it }?.binding != null
+        }
+        val list = (sheet.binding as SheetListBinding).list
+        AppFlow.idleUntil { list.childCount == 5 }
+        val order = App.appComponent.swapServiceProvider.get().observeLastOrder().blockingFirst()
+        assertEquals("Status|waiting", texts(list.getChildAt(0)))
+        assertEquals("You send|Send 0.1 BTC to ${order.payinAddress}", texts(list.getChildAt(1)))
+        assertTrue(texts(list.getChildAt(2)).endsWith("ETH to $ADDRESS"))
+        // A tap on the payment row shows how to pay.
+        AppFlow.click(list.getChildAt(1))
+        AppFlow.idleUntil { texts(list.getChildAt(1)).endsWith("once the deposit is confirmed.") }
+
+        server.answer("GET /exchange/orders/${order.id}", com.google.gson.Gson().toJson(order.copy(status = "finished")))
+        clock.advanceTimeBy(15, TimeUnit.SECONDS)
+        AppFlow.idleUntil { texts(list.getChildAt(0)) == "Status|finished" }
     }
 
     @Test

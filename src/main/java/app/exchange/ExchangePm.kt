@@ -76,6 +76,9 @@ class ExchangePm(
     val error = state("")
     val canSubmit = state(false)
 
+    /** A floating-rate order was made: the form shows its sheet (app.swap.ChangellyFragment). */
+    val floatingOrderMade = command<Unit>()
+
     val backClicks = action<Unit>()
     val historyClicks = action<Unit>()
     val amountChanges = action<String>()
@@ -263,7 +266,8 @@ class ExchangePm(
                     loading.accept(false)
                     render()
                     service.orderEvents.accept(EventWrapper(order))
-                    navigationMessages.accept(ShowExchangeProcessingMessage())
+                    if (chosen.rate.type == RateType.FLOATING_RATE) floatingOrderMade.accept(Unit)
+                    else navigationMessages.accept(ShowExchangeProcessingMessage())
                 }, {
                     submitting = false
                     loading.accept(false)

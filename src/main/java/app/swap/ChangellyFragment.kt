@@ -1,8 +1,9 @@
 package app.swap
 
 import adapters.BaseListAdapter
+import app.mnemonic.ComponentHolder as ComponentRegistry
 import changellydi.ChangellyComponent
-import components.ComponentRegistry
+import changellydi.ChangellyComponentImpl
 import delegates.lazyValue
 import exchange.ExchangeFragment
 import kotlin.jvm.internal.FunctionReferenceImpl
@@ -30,9 +31,9 @@ class ChangellyFragment: ListSheetFragment() {
         // stays unset by this method.
         val parentComponent = ExchangeFragment.registry.find(this)
         if (parentComponent != null) {
-            // DeferredFactory kind 0 builds a ChangellyComponentImpl from the parent component; it
-            // is passed to getOrCreate for this fragment.
-            registry.getOrCreate(this, DeferredFactory(parentComponent, 0))
+            // A ChangellyComponentImpl is built from the parent component (DeferredFactory's kind 0)
+            // once for this fragment.
+            registry.get(this) { ChangellyComponentImpl(parentComponent) }
                 ?.inject(this)
         }
     }
@@ -41,9 +42,9 @@ class ChangellyFragment: ListSheetFragment() {
         val listPm: ListSheetPm = pm as ChangellyPm
         // Items replace the adapter contents; both closeCommand and the close button dismiss the
         // sheet.
-        observeState(listPm.items, ActionHandler(this, 0))
-        observeCommand(listPm.closeCommand, ResultHandler(this, 0))
-        (binding!! as SheetListBinding).closeButton.setOnClickListener(ClickHandler(this, 0))
+        observeState(listPm.items) { (viewModel.value as OptionsAdapter).setItems(it) }
+        observeCommand(listPm.closeCommand) { dismiss() }
+        (binding!! as SheetListBinding).closeButton.setOnClickListener { dismiss() }
     }
 
     override fun provideAdapter(): BaseListAdapter = viewModel.value as OptionsAdapter

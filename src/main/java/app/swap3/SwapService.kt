@@ -4,8 +4,11 @@ import android.content.SharedPreferences
 import app.exchange.model.CreateOrderRequest
 import com.jakewharton.rxrelay3.BehaviorRelay
 import common.EventWrapper
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
+import java.util.concurrent.TimeUnit
 import app.api.RateResponse
 import swap.RatesRequest
 import swap.SwapApi
@@ -45,6 +48,18 @@ class SwapService(
             if (orderEvents.value?.value?.id == order.id) orderEvents.accept(EventWrapper(order))
         }
 
+    /**
+     * Loads the last order again every [POLL_SECONDS] seconds while it has not come to its end;
+     * [onError] gets each load that failed (the next one is tried all the same).
+     */
+    fun followLastOrder(onError: (Throwable) -> Unit): Completable =
+        observeLastOrder().switchMap { order ->
+            if (order.isFinal) Observable.empty()
+            else Observable.interval(POLL_SECONDS, TimeUnit.SECONDS).concatMapMaybe {
+                refresh(order.id).subscribeOn(Schedulers.io()).doOnError(onError).toMaybe().onErrorComplete()
+            }
+        }.ignoreElements()
+
     /** The orders made on this device, newest first; none when no order was made. */
     fun history(): Single<List<ExchangeOrder>> {
         val ids = orderIds()
@@ -63,5 +78,6 @@ class SwapService(
 
     companion object {
         private const val KEY_ORDER_IDS = "exchange_order_ids"
+        private const val POLL_SECONDS = 15L
     }
 }
