@@ -38,6 +38,12 @@ class ChangellyFragment: ListSheetFragment() {
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // The component goes with the sheet (the registry would otherwise keep the sheet).
+        if (isRemoving || activity?.isFinishing != false) registry.release(this)
+    }
+
     override fun onBindPresentationModel(pm: PresentationModel) {
         val listPm: ListSheetPm = pm as ChangellyPm
         // Items replace the adapter contents; both closeCommand and the close button dismiss the
