@@ -1,6 +1,7 @@
 package credentials
 
 import app.db.AssetEntity
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single
 import kotlinx.coroutines.flow.Flow
@@ -27,4 +28,7 @@ interface AssetDao {
     fun observeAsset(id: String): Flow<AssetEntity?>
 
     fun loadAll(ids: List<String>): Single<List<AssetEntity>>
+
+    /** Stores [asset]; an asset already stored (by id) keeps its row. */
+    fun insert(asset: AssetEntity): Completable
 }

@@ -4,13 +4,16 @@ import android.database.Cursor;
 
 import androidx.annotation.NonNull;
 import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.db.AssetEntity;
+import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Flowable;
 import io.reactivex.rxjava3.core.Single;
 import kotlinx.coroutines.flow.Flow;
@@ -28,8 +31,58 @@ public final class AssetDao_Impl implements AssetDao {
 
     private final RoomDatabase __db;
 
+    private final EntityInsertionAdapter<AssetEntity> __insertionAdapterOfAssetEntity;
+
     public AssetDao_Impl(@NonNull final RoomDatabase __db) {
         this.__db = __db;
+        this.__insertionAdapterOfAssetEntity = new EntityInsertionAdapter<AssetEntity>(__db) {
+            @Override
+            @NonNull
+            protected String createQuery() {
+                return "INSERT OR IGNORE INTO `assets` (`id_credential`,`id`,`asset_name`,`shortname`,`asset_decimals`,`contract`,"
+                        + "`family`,`category`,`dark_logo`,`light_logo`,`asset_index`,`asset_is_cashback`,`evm_chain_id`,`evm_family`,"
+                        + "`evm_chain_icon_dark`,`evm_chain_icon_light`,`evm_family_shortname`,`evm_family_fullname`,`parent_asset_id`,"
+                        + "`status`,`family_name`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+            }
+
+            @Override
+            protected void bind(@NonNull final SupportSQLiteStatement statement, final AssetEntity entity) {
+                statement.bindLong(1, entity.getIdCredential());
+                statement.bindString(2, entity.getId());
+                statement.bindString(3, entity.getName());
+                statement.bindString(4, entity.getShortName());
+                statement.bindLong(5, entity.getDecimals());
+                statement.bindString(6, entity.getContract());
+                statement.bindString(7, entity.getFamily());
+                statement.bindString(8, entity.getCategory());
+                bindText(statement, 9, entity.getDarkLogo());
+                bindText(statement, 10, entity.getLightLogo());
+                statement.bindLong(11, entity.getIndex());
+                statement.bindLong(12, entity.isCashback() ? 1 : 0);
+                if (entity.getEvmChainId() == null) {
+                    statement.bindNull(13);
+                } else {
+                    statement.bindLong(13, entity.getEvmChainId());
+                }
+                bindText(statement, 14, entity.getEvmFamily());
+                bindText(statement, 15, entity.getEvmChainIconDark());
+                bindText(statement, 16, entity.getEvmChainIconLight());
+                bindText(statement, 17, entity.getEvmFamilyShortName());
+                bindText(statement, 18, entity.getEvmFamilyFullName());
+                statement.bindString(19, entity.getParentAssetId());
+                // The row has no status or family name of its own: both are stored empty.
+                statement.bindString(20, "");
+                statement.bindString(21, "");
+            }
+
+            private void bindText(final SupportSQLiteStatement statement, final int index, final String value) {
+                if (value == null) {
+                    statement.bindNull(index);
+                } else {
+                    statement.bindString(index, value);
+                }
+            }
+        };
     }
 
     @Override
@@ -117,6 +170,23 @@ public final class AssetDao_Impl implements AssetDao {
             _argIndex++;
         }
         return Single.fromCallable(new ListQuery(_statement)).doFinally(_statement::release);
+    }
+
+    @Override
+    public Completable insert(final AssetEntity asset) {
+        return Completable.fromCallable(new Callable<Void>() {
+            @Override
+            public Void call() {
+                __db.beginTransaction();
+                try {
+                    __insertionAdapterOfAssetEntity.insert(asset);
+                    __db.setTransactionSuccessful();
+                    return null;
+                } finally {
+                    __db.endTransaction();
+                }
+            }
+        });
     }
 
     /** Runs a query on the assets table and reads every row into an {@link AssetEntity}. */

@@ -1,5 +1,6 @@
 package app.db
 
+import asset.AssetCategory
 import assets.Asset
 import assets.AssetWithAppearance
 import outcome.Outcome
@@ -14,4 +15,16 @@ fun AssetEntity.toAsset(): Asset = Outcome.fromAsset(
         evmChainId, evmFamily, evmChainIconDark, evmChainIconLight, evmFamilyShortName, evmFamilyFullName,
         parentAssetId, "", "", null, null, null, null, null, null, null
     )
+)
+
+/**
+ * The row of the assets table this asset is stored as for the credential [credentialId], at [index]
+ * in the list; [evmChainId] is its EVM chain's id (null off EVM). Its category is stored as "coin" or
+ * "token" and its family as its chain's code, as the table's queries read them.
+ */
+fun Asset.toEntity(credentialId: Int, index: Int, evmChainId: Long?): AssetEntity = AssetEntity(
+    credentialId, id, name, shortName, decimals, address.orEmpty(), blockchain.code,
+    if (category == AssetCategory.TOKEN) "token" else "coin", fallbackIconUrl.ifEmpty { null }, iconUrl.ifEmpty { null },
+    index, false, evmChainId, network, darkNetworkLogoURL.ifEmpty { null }, networkLogoURL.ifEmpty { null }, null, null,
+    parentId.orEmpty()
 )

@@ -399,7 +399,7 @@ class AppComponent(context: Context) {
     /** Adds wallets to the stored ones and builds transaction queries. */
     @JvmField
     val walletControllerProvider: Provider<app.wallet.domain.WalletController> = DoubleCheck.provider(Provider {
-        app.wallet.domain.WalletController(walletEntityDaoProvider.get(), credentialDaoProvider.get())
+        app.wallet.domain.WalletController(walletEntityDaoProvider.get(), credentialDaoProvider.get(), assetDaoProvider.get())
     })
 
     /** The sync of the user's wallets and the per-wallet settings. */

@@ -7,9 +7,11 @@ import app.wallet.bitcoin.BitcoinWallet
 import app.wallet.storage.EvmBlockRecord
 import app.wallet.storage.EvmErc20Token
 import app.wallet.util.WalletUtils
+import app.db.toEntity
 import asset.AssetCategory
 import asset.Network
 import assets.Asset
+import credentials.AssetDao
 import credentials.CredentialDao
 import entities.Credential
 import io.reactivex.rxjava3.core.Completable
@@ -34,9 +36,13 @@ import java.math.BigInteger
 /**
  * Adds the user's wallets to the stored ones and builds the queries of their transactions. A new
  * wallet of an asset is made by the creation step of its chain (addWalletStep2, 3, 7, 8, 9, 13), its
- * address derived from the seed of the credential it belongs to.
+ * address derived from the seed of the credential it belongs to; its asset is stored in the assets table.
  */
-class WalletController(private val walletDao: WalletEntityDao, private val credentialDao: CredentialDao) {
+class WalletController(
+    private val walletDao: WalletEntityDao,
+    private val credentialDao: CredentialDao,
+    private val assetDao: AssetDao
+) {
 
     /** Stores [wallet] among the user's wallets. */
     fun create(wallet: Wallet): Completable = walletDao.insert(wallet)
@@ -70,7 +76,20 @@ class WalletController(private val walletDao: WalletEntityDao, private val crede
             asset.blockchain == Network.SOLANA && asset.category == AssetCategory.WALLET -> addWalletStep8(asset, credential.idCredential)
             asset.blockchain == Network.RIPPLE && asset.category == AssetCategory.WALLET -> addWalletStep9(asset, credential.idCredential)
             else -> throw UnsupportedOperationException("No wallet of ${asset.name} can be made on this device")
+        }.also { saveAsset(asset, credential.idCredential, it) }
+    }
+
+    /**
+     * Stores the row of [asset], whose wallet [wallet] was just made, in the assets table for the
+     * credential [credentialId], after the rows stored; a row of the asset already stored stays.
+     */
+    private suspend fun saveAsset(asset: Asset, credentialId: Int, wallet: Wallet) {
+        val chainId = when (wallet) {
+            is EvmBlockRecord -> wallet.chainId
+            is EvmErc20Token -> wallet.chainId
+            else -> null
         }
+        assetDao.insert(asset.toEntity(credentialId, assetDao.assets.await().size, chainId)).await()
     }
 
     /** Makes a credential's Bitcoin wallet of one address type (BIP-84 for segwit). */
