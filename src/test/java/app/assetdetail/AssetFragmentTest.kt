@@ -6,7 +6,6 @@ import app.wallet.CallerType
 import app.wallet.bitcoin.BitcoinWallet
 import assetinfo.AssetInfoDialog
 import assetoptions.AssetOptionsDialog
-import io.noone.androidwallet.App
 import io.noone.androidwallet.R
 import messages.MainMessage
 import org.junit.After
@@ -18,9 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.ApiServer
 import testing.AppFlow
-import testing.OffMain
 import testing.ScreenHost
-import testing.StoredAssets
 import java.math.BigInteger
 
 /**
@@ -56,9 +53,6 @@ class AssetFragmentTest {
         answerOutputs(1_000_000)
         val activity = AppFlow.onboard("123456").get()
         AppFlow.idleUntil { AppFlow.storedWallet<BitcoinWallet>().availableBalance == BigInteger.valueOf(1_000_000) }
-        var credential = 0
-        OffMain.run { credential = App.appComponent.credentialStoreProvider.get().credentials().blockingGet().first().idCredential }
-        StoredAssets.add(credential, "bitcoin", "Bitcoin", "BTC", 8, "", "btc", "WALLET", 0)
 
         activity.handleNavigationMessage(MainMessage.OpenAsset("bitcoin"))
         val screen = AppFlow.awaitScreen<AssetFragment>(activity)
@@ -89,5 +83,22 @@ class AssetFragmentTest {
         val options = activity.supportFragmentManager.findFragmentByTag(AssetOptionsDialog::class.java.name) as AssetOptionsDialog
         assertEquals(View.VISIBLE, options.binding.assetOptionsAddToken.visibility)
         assertEquals(View.GONE, options.binding.assetOptionsTron.visibility)
+    }
+
+    /** Issue 31: a new user's wallet's assets, Bitcoin and Ethereum, are each shown with the server's price (market.json's). */
+    @Test
+    fun aNewWalletsAssetsShowTheServersPrices() {
+        val activity = AppFlow.onboard("123456").get()
+        val shown = listOf("bitcoin", "ethereum").map { id ->
+            val previous = AppFlow.screen(activity)
+            activity.handleNavigationMessage(MainMessage.OpenAsset(id))
+            AppFlow.idleUntil { AppFlow.screen(activity) !== previous }
+            val list = AppFlow.awaitScreen<AssetFragment>(activity).binding!!.recyclerView
+            fun text(position: Int, view: Int) =
+                if ((list.adapter?.itemCount ?: 0) <= position) "" else ScreenHost.row(list, position).findViewById<TextView>(view).text.toString()
+            AppFlow.idleUntil { text(2, R.id.asset_row_value).isNotEmpty() }
+            text(0, R.id.asset_row_title) + " " + text(2, R.id.asset_row_value)
+        }
+        assertEquals(listOf("Bitcoin $60000", "Ethereum $3000"), shown)
     }
 }
