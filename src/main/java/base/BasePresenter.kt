@@ -23,6 +23,9 @@ abstract class BasePresenter : Presenter() {
     val updateDisposables: io.reactivex.rxjava3.disposables.CompositeDisposable
         get() = disposables
 
+    val viewModelScope: io.reactivex.rxjava3.disposables.CompositeDisposable
+        get() = disposables
+
     companion object {
 
         @JvmStatic

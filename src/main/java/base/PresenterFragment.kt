@@ -127,6 +127,8 @@ abstract class PresenterFragment<PM : Presenter, B : Any>(layoutId: Int = 0) : D
 
     fun boundPresenter(): PM = currentPresenter()
 
+    fun requireViewModel(): PM = currentPresenter()
+
     /** The presenter of this screen, once the fragment is created. */
     val viewModel: PM
         get() = currentPresenter()

@@ -178,6 +178,9 @@ sealed class MainMessage : NavigationMessage {
     /** The confirmation of a checked send ([screen]) in the transferring-transaction sheet. */
     data class OpenSendConfirm(val screen: androidx.fragment.app.Fragment) : MainMessage()
 
+    /** The fee screen ([screen]) of a send. */
+    data class OpenFee(val screen: androidx.fragment.app.Fragment) : MainMessage()
+
     /** The wallets selector of [type]: what it lists and for whom the pick is. */
     data class OpenWalletsSelector(val type: selection.SelectorType) : MainMessage()
 

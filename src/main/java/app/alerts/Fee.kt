@@ -1,5 +1,7 @@
 package app.alerts
 
+import app.money.FeeTotal
+import app.money.Money
 import app.units.FeeUnit
 import java.math.BigDecimal
 import java.math.BigInteger
@@ -29,6 +31,10 @@ sealed class Fee {
         get() = ""
 
     fun feeUnit(): FeeUnit = unit
+
+    /** What the fee costs in all, as the fee screen checks it against the balance. */
+    open val total: FeeTotal
+        get() = FeeTotal.Coin(Money(feeAmount(), symbol))
 
     fun amount(): BigDecimal = feeAmount()
 
@@ -120,6 +126,10 @@ sealed class Fee {
         abstract val minValue: Int
         abstract val value: Int
 
+        /** A level, not a coin amount. */
+        override val total: FeeTotal
+            get() = FeeTotal.FeeUnitFee(Money(feeAmount(), symbol))
+
         class Simple(override val minValue: Int, override val value: Int, unit: FeeUnit = FeeUnit.CUSTOM) : FeeData(unit) {
             override fun feeAmount(): BigDecimal = BigDecimal.valueOf(value.coerceAtLeast(0).toLong())
         }
@@ -171,6 +181,10 @@ sealed class Fee {
     /** A fee with a level given as a whole number (-1: not loaded, 0: free). */
     class Basic(val value: Int, override val unit: FeeUnit = FeeUnit.REGULAR) : Fee() {
         override fun feeAmount(): BigDecimal = BigDecimal.valueOf(value.coerceAtLeast(0).toLong())
+
+        /** A level, not a coin amount. */
+        override val total: FeeTotal
+            get() = FeeTotal.FeeUnitFee(Money(feeAmount(), symbol))
     }
 
     /** A fee amount the user typed in. */

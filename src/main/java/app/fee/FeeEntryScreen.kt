@@ -8,7 +8,7 @@ import io.noone.androidwallet.App
 import io.noone.androidwallet.databinding.ScreenFeeBinding
 import javax.inject.Inject
 import presentation.Presenter
-import ui.alerts.LazyProvider
+import app.send2.GatewayPortFactory
 
 class FeeEntryScreen : FeeScreenFragment() {
 
@@ -23,10 +23,10 @@ class FeeEntryScreen : FeeScreenFragment() {
     override val bindingFactory: (View) -> ScreenFeeBinding
         get() = FeeScreenBinder
 
-    override fun providePresentationModel(): Presenter = feePm
+    override fun providePresentationModel(): FeeViewModel = feePm
 
     override fun injectDependencies() {
-        App.sendComponent(this, LazyProvider(this, 2))?.inject(this)
+        App.sendComponent<GatewayPortFactory.SendPort>(this) { null }?.inject(this)
     }
 
     override fun bindState(pm: FeeViewModel) {

@@ -21,12 +21,10 @@ import app.options.OptionItemBinder
 import app.rxbind.FlowBinder
 import presentation.Observables
 import app.rxbind.RelayBinder
-import app.swap.DeferredFactory
 import app.ui.effects.ViewUtils
 import app.util.LazyFactory
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
-import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
 import io.noone.androidwallet.App
 import app.ui.binding2.ItemBinding
 import io.noone.androidwallet.databinding.ItemFeeSummaryBinding
@@ -42,7 +40,7 @@ abstract class FeeScreenFragment :
      * unused one.
      */
     val showErrorAnimator: Lazy<*> = LazyFactory.create(ErrorAnimationFactory(this, 0))
-    val hideErrorAnimator: Lazy<*> = LazyFactory.create(DeferredFactory(this, 3))
+    val hideErrorAnimator: Lazy<*> = LazyFactory.create(ErrorAnimationFactory(this, 1))
 
     /**
      * Each delegate pairs a type predicate with a binding. Every item type shown must match one of
@@ -84,7 +82,7 @@ abstract class FeeScreenFragment :
         DslViewBindingListAdapterDelegate<FeeListItem.Summary, FeeListItem, ItemFeeSummaryBinding>(
             BindingAndDiffCallback(0) as (LayoutInflater, ViewGroup) -> ItemFeeSummaryBinding,
             VariantAPredicate(3),
-            ScreenActions(this, 0) as AdapterDelegateViewBindingViewHolder<FeeListItem.Summary, ItemFeeSummaryBinding>.() -> Unit,
+            SummaryItemBinder(this) as AdapterDelegateViewBindingViewHolder<FeeListItem.Summary, ItemFeeSummaryBinding>.() -> Unit,
             ParentLayoutInflater
         )
     )

@@ -3,7 +3,6 @@ package app.fee
 import app.transfer.ActionMapper
 import app.alerts.Fee
 import app.analytics.AnalyticsTracker
-import app.core.CameraInitializer
 import resources.ResourcesRepository
 import app.handlers.FeeStateHandler
 import app.handlers.FeeSwitchMapper
@@ -44,10 +43,11 @@ import rx.observable.ObservableMapSingle
 import rx.observable.ObservableSingle
 import rx.observers.ConsumerDisposable
 import rx.single.SingleFlatMapping
-import solana.wallet.SolanaDispatchAdapter
 import sources.observableOf
 import streams.singleOf
 import java.math.BigDecimal
+import we.WalletManager
+import app.assetdetail.u
 
 /**
  * Subclasses decide through onFeeSelected what happens to a fee once it passes the balance and
@@ -147,7 +147,7 @@ abstract class FeeViewModel(
             ObservableSingle(repository.balanceSource()),
             ObservableSingle(repository.feeSource()),
             ObservableSingle(observableOf(repository.configRelay, repository.configRelay)),
-            CameraInitializer(1, this, fee)
+            FeeEstimateLoader(this, fee)
         )
     )
 
@@ -156,7 +156,7 @@ abstract class FeeViewModel(
             ObservableSingle(repository.balanceSource()),
             singleOf(repository.feeOptionsRelay, repository.feeOptionsRelay),
             ObservableSingle(repository.feeSource()),
-            SolanaDispatchAdapter(this, 1)
+            FeeOptionsLoader(this)
         )
     )
 
@@ -187,7 +187,7 @@ abstract class FeeViewModel(
     fun onFeeChanged(fee: Fee) {
         // Both checks must pass; a selection made while the balance is insufficient or another
         // error is shown is dropped, not queued.
-        if (!balanceInsufficient.value) {
+        if (balanceInsufficient.value != true) {
             if (errorSubject.value is Outcome.Idle || errorSubject.value is Outcome.Detailed) {
                 onFeeSelected(fee)
             }

@@ -1,8 +1,8 @@
 package app.fee
 
-import func.ThrowingConsumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Discards every estimate error without logging or rethrowing it.
  */
-val ThrowableLogger = ThrowingConsumer<Throwable> {}
+val ThrowableLogger = Consumer<Throwable> {}

@@ -1,5 +1,7 @@
 package app.feeitems
 
+import app.alerts.Fee
+
 /** A row of the fee screen's list. */
 sealed class FeeListItem {
 
@@ -21,6 +23,12 @@ sealed class FeeListItem {
         val isSelected: Boolean,
         val isNotEnoughFunds: Boolean
     ) : FeeListItem()
+
+    /** The list's title line. */
+    data class Header(val title: String) : FeeListItem()
+
+    /** A fee option of the wallet's chain, shown as [text]; tapping it picks [fee]. */
+    data class Selectable(val fee: Fee, val text: String, val isSelected: Boolean) : FeeListItem()
 
     /** A note under the options. */
     data class Notice(val text: String) : FeeListItem()

@@ -22,5 +22,10 @@ class GatewayPortFactory(val kind: Int, val fragment: SendFragment, val args: Se
         fun dispatch(sendFragment: SendFragment) {
             sendFragment.sendPm = App.appComponent.sendViewModelFactory(args, state).get() as AmountSendPresenter
         }
+
+        /** Gives the fee screen [feeScreen] its view model on this flow's state. */
+        fun inject(feeScreen: app.fee.FeeEntryScreen) {
+            feeScreen.feePm = App.appComponent.feeScreenViewModel(state)
+        }
     }
 }

@@ -29,6 +29,8 @@ import app.ui.effects.ViewUtils
 import assets.Asset
 import app.base.BaseFragment2
 import app.alerts.Fee
+import app.fee.FeeEntryScreen
+import app.outcome.FeeEntryPoint
 import destinations.Destination
 import extensions.clicks as toObservable
 import messages.MainMessage
@@ -263,17 +265,17 @@ class SendFragment : BaseFragment2(R.layout.screen_send_amount), SendView, Event
         TextFieldBinder.bind(pm.addressField, binding.editAddress.etAddress)
         EventFlowFactory.bindEvent(pm.amountInput) { binding.tvBalance.text = it }
         EventFlowFactory.bindEvent(pm.feeEvent) { dialog ->
-            // The fee choice lists the wallet's fee options; picking one hands it to the send.
+            // The fee row opens the fee screen on the wallet's fee options; the fee picked there becomes the send's.
             if (dialog is SendDialog.FeeChoice && dialog.fees.isNotEmpty()) {
-                AlertDialog.Builder(requireContext()).setTitle(R.string.send_choose_fee)
-                    .setItems(dialog.fees.map { getString(R.string.send_fee_level, it.unit.name, it.formatted()) }.toTypedArray()) { _, which -> setFee(dialog.fees[which]) }
-                    .show()
+                val feeScreen = FeeEntryScreen.newInstance(FeeEntryPoint.SEND)
+                App.sendFeature.create(feeScreen) { App.sendFeature.peek<GatewayPortFactory.SendPort>(this) }
+                NavigationMessageDispatcher(this).dispatch(MainMessage.OpenFee(feeScreen))
             } else if (dialog is SendDialog.Info) {
                 AlertDialog.Builder(requireContext()).setTitle(dialog.title).setMessage(dialog.message).show()
             }
         }
         EventFlowFactory.bindEvent(pm.saveSignal) { destination -> open(pm, destination) }
-        pm.untilUnbind(pm.state.feeSource().observeOn(AndroidSchedulers.mainThread()).subscribe { binding.tvFee.text = getString(R.string.send_fee_value, it.formatted()) })
+        pm.untilUnbind(pm.state.observeFee().filter { it.isSet }.map { it.get() }.observeOn(AndroidSchedulers.mainThread()).subscribe { binding.tvFee.text = getString(R.string.send_fee_value, it.formatted()) })
         StateObservers.observe(pm.networkError) { binding.root.findViewById<View>(R.id.noInternet).visibility = if (it) View.VISIBLE else View.GONE }
         // The first field error is shown under the form.
         val errors = listOf(pm.addressError, pm.amountError, pm.feeError, pm.noteError)

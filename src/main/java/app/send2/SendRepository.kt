@@ -90,11 +90,18 @@ class SendRepository {
     /** The wallet sent from, again whenever another one is chosen. */
     fun walletChanges(): Observable<Wallet> = wallet.distinctUntilChanged()
 
-    /** The spendable balance of the wallet sent from. */
-    fun balanceSource(): Observable<BigDecimal> = wallet.map { it.availableBalance() }
+    /** The wallet sent from, whose balance the fee screen checks the fee against. */
+    fun balanceSource(): Observable<Wallet> = wallet.hide()
 
-    /** The chosen fee, again on every change. */
-    fun feeSource(): Observable<Fee> = fee.filter { it.isSet }.map { it.get() }
+    /** The amount the fee is estimated for. */
+    fun feeSource(): Observable<BigDecimal> = amount.hide()
+
+    /** The fee the fee screen starts on: the chosen one, else the first offered (empty while there is none). */
+    fun estimateSource(): Observable<EventWrapper<Fee>> =
+        Observable.combineLatest(fee, feeOptionsRelay) { chosen, options -> EventWrapper(chosen.value ?: options.firstOrNull()) }
+
+    /** Whether the fee is taken from the amount, which the fee screen's balance check reads. */
+    fun feeRateSource(): Observable<SendSettings> = sendSettings.hide()
 
     /** The chosen fee's data, empty while none is chosen. */
     fun observeFee(): Observable<EventWrapper<Fee>> = fee.hide()

@@ -589,6 +589,12 @@ class AppComponent(context: Context) {
         )
     }
 
+    /** The send's fee screen's view model (app.fee.FeeScreenViewModel) on the send flow's [state]. */
+    fun feeScreenViewModel(state: app.send2.SendRepository): app.fee.FeeScreenViewModel = app.fee.FeeScreenViewModel(
+        we.WalletManager(walletRepositoryProvider.get(), credentialStoreProvider.get()), resourcesRepositoryProvider.get(),
+        analyticsTrackerProvider.get(), sendTransactionBuilderFactory().get(), state, getFeeUseCaseProvider.get()
+    )
+
     private fun sendTransactionBuilderFactory(): app.send.core.SendTransactionBuilderFactory {
         val local = localWalletsProvider.get()
         val cardanoApi = Provider { chains.cardanoNodeStandIn(local) }

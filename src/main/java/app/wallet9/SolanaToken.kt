@@ -1,5 +1,6 @@
 package app.wallet9
 
+import app.wallet.token.TokenWallet
 import android.os.Parcel
 import android.os.Parcelable
 import asset.AssetAppearance
@@ -60,7 +61,7 @@ class SolanaToken(
     family,
     category,
     assetAppearance
-), Parcelable {
+), Parcelable, TokenWallet {
     /**
      * The badge label is the network code in upper case.
      */

@@ -1,5 +1,6 @@
 package app.wallet.storage
 
+import app.wallet.fees.WalletWithFee
 import addresses.AddressType
 import app.network.NetworkParameters
 import asset.AssetCategory
@@ -21,7 +22,7 @@ class BtcPaperWallet(
     name, shortName, "", "", BigDecimal.ZERO, BigDecimal.ZERO, decimals, 0, 0L, availableBalance, null,
     lightIconUrl, lightIconUrl, assetId, AddressMode.SINGLE_ADDRESS, null, Network.BTC, AssetCategory.WALLET,
     null
-) {
+), WalletWithFee {
     /** How the key's one address is locked, read from the address. */
     val addressType: AddressType
         get() = AddressType.fromAddress(NetworkParameters.BITCOIN, address)

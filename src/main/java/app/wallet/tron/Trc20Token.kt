@@ -1,5 +1,6 @@
 package app.wallet.tron
 
+import app.wallet.token.TokenWallet
 import app.ui.effects.ImageUrls
 import asset.AssetAppearance
 import asset.AssetCategory
@@ -38,7 +39,7 @@ class Trc20Token(
     name, shortName, fiatName, fiatSymbol, fiatPrice, growth, decimals, sorting, lastSyncTime, availableBalance, alias,
     lightIconUrl, darkIconUrl, assetId, AddressMode.SINGLE_ADDRESS, additionalIcons, Network.TRX, AssetCategory.TOKEN,
     assetAppearance
-) {
+), TokenWallet {
     override val id: String
         get() = walletId
 }

@@ -36,13 +36,18 @@ public final class ScreenFeeBinding implements ViewBinding {
     @NonNull
     public final Button minButton;
 
-    private ScreenFeeBinding(@NonNull ConstraintLayout rootView, @NonNull TextView tvTitle, @NonNull RecyclerView feeList, @NonNull Button confirmButton, @NonNull TextView confirmAction, @NonNull Button minButton) {
+    /** The error shown while the balance can't pay the fee picked. */
+    @NonNull
+    public final TextView errorView;
+
+    private ScreenFeeBinding(@NonNull ConstraintLayout rootView, @NonNull TextView tvTitle, @NonNull RecyclerView feeList, @NonNull Button confirmButton, @NonNull TextView confirmAction, @NonNull Button minButton, @NonNull TextView errorView) {
         this.rootView = rootView;
         this.tvTitle = tvTitle;
         this.feeList = feeList;
         this.confirmButton = confirmButton;
         this.confirmAction = confirmAction;
         this.minButton = minButton;
+        this.errorView = errorView;
     }
 
     @Override
@@ -82,7 +87,11 @@ public final class ScreenFeeBinding implements ViewBinding {
         if (minButton == null) {
             throw missing(rootView, R.id.minButton);
         }
-        return new ScreenFeeBinding((ConstraintLayout) rootView, tvTitle, feeList, confirmButton, confirmAction, minButton);
+        TextView errorView = (TextView) ViewFinder.find(R.id.feeError, rootView);
+        if (errorView == null) {
+            throw missing(rootView, R.id.feeError);
+        }
+        return new ScreenFeeBinding((ConstraintLayout) rootView, tvTitle, feeList, confirmButton, confirmAction, minButton, errorView);
     }
 
     private static NullPointerException missing(View rootView, int id) {

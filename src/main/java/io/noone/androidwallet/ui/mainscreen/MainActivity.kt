@@ -993,6 +993,7 @@ class MainActivity : PmActivity<MainPm>(), NavigationMessageHandler {
         MarketBrareNiaDialog().show(supportFragmentManager, "MarketBrareNiaDialog")
       }
       is MainMessage.OpenContacts -> supportFragmentManager.navigateTo(ContactsFragment())
+      is MainMessage.OpenFee -> supportFragmentManager.navigateTo(message.screen)
       is MainMessage.OpenSendConfirm -> {
         supportFragmentManager.navigateTo(message.screen, containerId = R.id.transferringTransactionFragment, animation = TransitionAnimation.NONE)
         mSecondBottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED

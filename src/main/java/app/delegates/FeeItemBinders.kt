@@ -1,0 +1,59 @@
+package app.delegates
+
+import android.view.View
+import app.fee.FeeHeaderBinding
+import app.fee.FeeRowBinding
+import app.fee.FeeScreenFragment
+import app.feeitems.FeeListItem
+import app.ui.binding2.ItemBinding
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import io.noone.androidwallet.R
+
+/** Binds the fee list's title row. */
+class StaticItemBinder(val kind: Int) : (AdapterDelegateViewBindingViewHolder<FeeListItem.Header, FeeHeaderBinding>) -> Unit {
+    override fun invoke(holder: AdapterDelegateViewBindingViewHolder<FeeListItem.Header, FeeHeaderBinding>) {
+        holder.bind { holder.binding.title.text = holder.item.title }
+    }
+}
+
+/** Binds a detail row: its title, subtitle and value. */
+class DetailItemBinder(val fragment: FeeScreenFragment, val kind: Int) : (AdapterDelegateViewBindingViewHolder<FeeListItem.Detail, ItemBinding>) -> Unit {
+    override fun invoke(holder: AdapterDelegateViewBindingViewHolder<FeeListItem.Detail, ItemBinding>) {
+        holder.bind {
+            holder.binding.feeDetailTitle.text = holder.item.title
+            holder.binding.feeDescription.text = holder.item.subtitle
+            holder.binding.feeValue.text = holder.item.value
+        }
+    }
+}
+
+/** Binds a fee option's row; a tap picks its fee on the screen's view model. */
+class SelectableItemBinder(val fragment: FeeScreenFragment, val kind: Int) : (AdapterDelegateViewBindingViewHolder<FeeListItem.Selectable, FeeRowBinding>) -> Unit {
+    override fun invoke(holder: AdapterDelegateViewBindingViewHolder<FeeListItem.Selectable, FeeRowBinding>) {
+        holder.itemView.setOnClickListener { fragment.requireViewModel().feeRelay.accept(holder.item.fee) }
+        holder.bind {
+            holder.binding.label.text = holder.item.text
+            holder.binding.info.text = if (holder.item.isSelected) holder.getString(R.string.fee_selected) else ""
+            holder.itemView.isActivated = holder.item.isSelected
+        }
+    }
+}
+
+/** Binds a note row. */
+class NoticeItemBinder(val fragment: FeeScreenFragment, val kind: Int) : (AdapterDelegateViewBindingViewHolder<FeeListItem.Notice, FeeRowBinding>) -> Unit {
+    override fun invoke(holder: AdapterDelegateViewBindingViewHolder<FeeListItem.Notice, FeeRowBinding>) {
+        holder.bind {
+            holder.binding.label.text = holder.item.text
+            holder.binding.info.visibility = View.GONE
+        }
+    }
+}
+
+/** While the fee options load, the list and the min action wait. */
+class LoadingStateHandler(val fragment: FeeScreenFragment, val kind: Int) : (Boolean) -> Unit {
+    override fun invoke(loading: Boolean) {
+        val binding = fragment.viewBinding ?: return
+        binding.feeList.visibility = if (loading) View.INVISIBLE else View.VISIBLE
+        binding.minButton.isEnabled = !loading
+    }
+}

@@ -1,0 +1,58 @@
+package app.fee
+
+import app.alerts.Fee
+import app.feeitems.FeeListItem
+import app.outcome.FeeData
+import io.noone.androidwallet.R
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function3
+import wallet.Wallet
+import java.math.BigDecimal
+
+/** Whether [a] and [b] are the same option: the same level at the same cost. */
+internal fun sameFee(a: Fee?, b: Fee?): Boolean =
+    a != null && b != null && (a === b || (a.unit == b.unit && a.amount().compareTo(b.amount()) == 0))
+
+/**
+ * The fee screen's rows for the wallet, the fee picked and the options offered: a title, then each
+ * option (the picked one marked); the balance check runs against the picked fee.
+ */
+class LoaderFunction(val viewModel: FeeViewModel) : Function3<Wallet, Fee, List<Fee>, List<FeeData>> {
+    override fun apply(wallet: Wallet, fee: Fee, options: List<Fee>): List<FeeData> {
+        viewModel.updateBalanceState(wallet, wallet.availableBalance(), fee, viewModel.repository.amount.value ?: BigDecimal.ZERO)
+        val resources = viewModel.resourceProvider
+        return listOf<FeeData>(FeeListItem.Header(resources.getString(R.string.send_choose_fee))) +
+            options.map { FeeListItem.Selectable(it, resources.getString(R.string.send_fee_level).format(it.unit.name, it.formatted()), sameFee(it, fee)) }
+    }
+}
+
+/** Prints an error of the fee screen's streams. */
+object ErrorMapper : Consumer<Throwable> {
+    override fun accept(error: Throwable) = error.printStackTrace()
+}
+
+/** The fee options for the wallet and amount: the offered [fees] again, or a new estimate when none is offered. */
+class FeeOptionsLoader(val viewModel: FeeViewModel) : Function3<Wallet, List<Fee>, BigDecimal, Single<List<Fee>>> {
+    override fun apply(wallet: Wallet, fees: List<Fee>, amount: BigDecimal): Single<List<Fee>> =
+        viewModel.appConfig.estimateFee(wallet, fees, amount)
+}
+
+/** The amount typed on the fee screen: it becomes the send's amount, which the options are estimated for. */
+class FeeActionHandler(val viewModel: FeeViewModel, val kind: Int) : (Observable<BigDecimal>) -> Any? {
+    override fun invoke(amounts: Observable<BigDecimal>): Any? = amounts.doOnNext { viewModel.repository.amount.accept(it) }
+}
+
+/** The max action: picks the dearest (fastest) option offered. */
+class FeeSelectHandler(val viewModel: FeeViewModel, val kind: Int) : (Observable<Unit>) -> Any? {
+    override fun invoke(clicks: Observable<Unit>): Any? = clicks.doOnNext {
+        viewModel.repository.feeOptionsRelay.value?.maxByOrNull { it.amount() }?.let { viewModel.feeRelay.accept(it) }
+    }
+}
+
+/** The picked [fee] estimated again for the wallet and amount (the same level of a new estimate, else [fee]). */
+class FeeEstimateLoader(val viewModel: FeeViewModel, val fee: Fee) : Function3<Wallet, BigDecimal, List<Fee>, Single<Fee>> {
+    override fun apply(wallet: Wallet, amount: BigDecimal, offered: List<Fee>): Single<Fee> =
+        viewModel.appConfig.estimateFee(wallet, null, amount).map { options -> options.firstOrNull { it.unit == fee.unit } ?: fee }
+}
