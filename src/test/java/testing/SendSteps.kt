@@ -1,7 +1,8 @@
 package testing
 
-import androidx.appcompat.app.AlertDialog
 import app.alerts.Fee
+import app.fee.FeeEntryScreen
+import app.feeitems.FeeListItem
 import app.repository2.PreferencesProfileRepository
 import app.send2.SendFragment
 import com.google.mlkit.common.sdkinternal.MlKitContext
@@ -12,7 +13,6 @@ import io.noone.androidwallet.ui.mainscreen.MainActivity
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import messages.MainMessage
 import org.junit.Assert.assertEquals
-import org.robolectric.shadows.ShadowDialog
 import scanner.QrScannerFragment
 import ui.send.confirm.SendConfirmFragment
 import wallet.Wallet
@@ -65,19 +65,30 @@ object SendSteps {
         return send
     }
 
-    /** The levels the fee row offered last, as its dialog lists them. */
+    /** The levels the fee screen offered last, as its rows show them. */
     var offered = emptyList<String>()
 
-    /** The fee row's levels as its dialog lists them; the one at [level] is picked. */
+    /**
+     * The fee row opens the fee screen; its rows are the wallet's fee levels, the one at [level] is tapped and the fee
+     * confirmed, which takes the user back to the send with that fee. Gives the levels offered.
+     */
     fun pickFee(send: SendFragment, level: Int): List<String> {
-        // The row offers the levels once the wallet's fee options have loaded.
+        val activity = send.requireActivity() as MainActivity
+        // The row opens the screen once the wallet's fee options have loaded.
         AppFlow.idleUntil {
-            (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true ||
-                false.also { AppFlow.click((send.binding as ScreenSendAmountBinding).includeFee.action) }
+            AppFlow.screen(activity) is FeeEntryScreen || false.also { AppFlow.click((send.binding as ScreenSendAmountBinding).includeFee.action) }
         }
-        val list = (ShadowDialog.getLatestDialog() as AlertDialog).listView
-        offered = (0 until list.count).map { list.adapter.getItem(it).toString() }
-        list.performItemClick(list.adapter.getView(level, null, list), level, level.toLong())
+        val screen = AppFlow.awaitScreen<FeeEntryScreen>(activity)
+        val rows = { screen.feeAdapter.items.orEmpty().filterIsInstance<FeeListItem.Selectable>() }
+        AppFlow.idleUntil { rows().size > level }
+        offered = rows().map { it.text }
+        val position = screen.feeAdapter.items.indexOf(rows()[level])
+        val list = screen.binding.feeList
+        AppFlow.idleUntil { list.findViewHolderForAdapterPosition(position) != null || false.also { list.scrollToPosition(position) } }
+        AppFlow.click(list.findViewHolderForAdapterPosition(position)!!.itemView)
+        AppFlow.idleUntil { rows()[level].isSelected }
+        AppFlow.click(screen.binding.confirmButton)
+        AppFlow.awaitScreen<SendFragment>(activity)
         AppFlow.idleUntil { send.sendPm.state.fee.value?.value != null }
         return offered
     }
