@@ -8,7 +8,7 @@ abstract class SendDialog {
     /** Explains the send form: its [title] and [message]. */
     data class Info(val title: String, val message: String) : SendDialog()
 
-    /** Lets the user pick one of [fees]. */
+    /** Opens the fee screen, once the wallet's fee options ([fees]) have loaded. */
     data class FeeChoice(val fees: List<Fee>) : SendDialog()
 
     /** The wallet [walletName] cannot send now. */

@@ -68,17 +68,17 @@ object SendSteps {
     /** The levels the fee screen offered last, as its rows show them. */
     var offered = emptyList<String>()
 
-    /**
-     * The fee row opens the fee screen; its rows are the wallet's fee levels, the one at [level] is tapped and the fee
-     * confirmed, which takes the user back to the send with that fee. Gives the levels offered.
-     */
-    fun pickFee(send: SendFragment, level: Int): List<String> {
+    /** The fee screen the send's fee row opens, once the wallet's fee options have loaded. */
+    fun openFee(send: SendFragment): FeeEntryScreen {
         val activity = send.requireActivity() as MainActivity
-        // The row opens the screen once the wallet's fee options have loaded.
         AppFlow.idleUntil {
             AppFlow.screen(activity) is FeeEntryScreen || false.also { AppFlow.click((send.binding as ScreenSendAmountBinding).includeFee.action) }
         }
-        val screen = AppFlow.awaitScreen<FeeEntryScreen>(activity)
+        return AppFlow.awaitScreen(activity)
+    }
+
+    /** The fee screen's levels as its rows show them; the one at [level] is tapped. */
+    fun tapLevel(screen: FeeEntryScreen, level: Int): List<FeeListItem.Selectable> {
         val rows = { screen.feeAdapter.items.orEmpty().filterIsInstance<FeeListItem.Selectable>() }
         AppFlow.idleUntil { rows().size > level }
         offered = rows().map { it.text }
@@ -87,8 +87,18 @@ object SendSteps {
         AppFlow.idleUntil { list.findViewHolderForAdapterPosition(position) != null || false.also { list.scrollToPosition(position) } }
         AppFlow.click(list.findViewHolderForAdapterPosition(position)!!.itemView)
         AppFlow.idleUntil { rows()[level].isSelected }
+        return rows()
+    }
+
+    /**
+     * The fee row opens the fee screen; its rows are the wallet's fee levels, the one at [level] is tapped and the fee
+     * confirmed, which takes the user back to the send with that fee. Gives the levels offered.
+     */
+    fun pickFee(send: SendFragment, level: Int): List<String> {
+        val screen = openFee(send)
+        tapLevel(screen, level)
         AppFlow.click(screen.binding.confirmButton)
-        AppFlow.awaitScreen<SendFragment>(activity)
+        AppFlow.awaitScreen<SendFragment>(send.requireActivity() as MainActivity)
         AppFlow.idleUntil { send.sendPm.state.fee.value?.value != null }
         return offered
     }

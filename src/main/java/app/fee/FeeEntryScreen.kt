@@ -26,7 +26,7 @@ class FeeEntryScreen : FeeScreenFragment() {
     override fun providePresentationModel(): FeeViewModel = feePm
 
     override fun injectDependencies() {
-        App.sendComponent<GatewayPortFactory.SendPort>(this) { null }?.inject(this)
+        App.componentStore.get<GatewayPortFactory.SendPort>(this) { null }?.inject(this)
     }
 
     override fun bindState(pm: FeeViewModel) {

@@ -268,7 +268,8 @@ class SendFragment : BaseFragment2(R.layout.screen_send_amount), SendView, Event
             // The fee row opens the fee screen on the wallet's fee options; the fee picked there becomes the send's.
             if (dialog is SendDialog.FeeChoice && dialog.fees.isNotEmpty()) {
                 val feeScreen = FeeEntryScreen.newInstance(FeeEntryPoint.SEND)
-                App.sendFeature.create(feeScreen) { App.sendFeature.peek<GatewayPortFactory.SendPort>(this) }
+                // The fee screen works on this send flow's component; it releases it when it goes (FeeScreenFragment.onDestroy).
+                App.componentStore.create(feeScreen) { App.sendFeature.peek<GatewayPortFactory.SendPort>(this) }
                 NavigationMessageDispatcher(this).dispatch(MainMessage.OpenFee(feeScreen))
             } else if (dialog is SendDialog.Info) {
                 AlertDialog.Builder(requireContext()).setTitle(dialog.title).setMessage(dialog.message).show()

@@ -73,6 +73,21 @@ class SendFeeChoiceTest {
     @Test
     fun aSendToAWrongAddressIsRefused() = assertEquals(true, refusal("0.001", "not-an-address").isNotEmpty())
 
+    /** With the whole balance typed, the dearest level can't be paid: the fee screen shows so, and confirming it doesn't take it. */
+    @Test
+    fun aFeeTheBalanceCannotPayIsNotTaken() {
+        val send = SendSteps.openSend(RECIPIENT)
+        (send.binding as ScreenSendAmountBinding).amountSendView.etCrypto.setText("0.001505")
+        testing.AppFlow.idleUntil { send.sendPm.state.amount.value?.compareTo(BigDecimal("0.001505")) == 0 }
+        val screen = SendSteps.openFee(send)
+        val dearest = SendSteps.tapLevel(screen, 0).maxBy { it.fee.amount() }
+        SendSteps.tapLevel(screen, SendSteps.offered.indexOf(dearest.text))
+        testing.AppFlow.idleUntil { screen.binding.errorView.visibility == android.view.View.VISIBLE }
+        testing.AppFlow.click(screen.binding.confirmButton)
+        assertEquals(listOf(false, true), listOf(screen.binding.confirmButton.isEnabled, testing.AppFlow.screen(send.requireActivity() as io.noone.androidwallet.ui.mainscreen.MainActivity) === screen))
+        assertEquals(false, send.sendPm.state.fee.value?.value === dearest.fee)
+    }
+
     /** The form's error for a send of [amount] to [address]; no confirmation opens. */
     private fun refusal(amount: String, address: String): String {
         val send = SendSteps.openSend(RECIPIENT)
