@@ -33,10 +33,14 @@ object ErrorMapper : Consumer<Throwable> {
     override fun accept(error: Throwable) = error.printStackTrace()
 }
 
-/** The fee options for the wallet and amount: the offered [fees] again, or a new estimate when none is offered. */
+/**
+ * The fee options for the wallet and amount: the offered [fees] sized again for the amount, or a new estimate when none
+ * is offered. Where the amount leaves no room to size them (a UTXO chain's whole balance typed), the offered fees
+ * stay, and the balance check marks those the wallet can't pay.
+ */
 class FeeOptionsLoader(val viewModel: FeeViewModel) : Function3<Wallet, List<Fee>, BigDecimal, Single<List<Fee>>> {
     override fun apply(wallet: Wallet, fees: List<Fee>, amount: BigDecimal): Single<List<Fee>> =
-        viewModel.appConfig.estimateFee(wallet, fees, amount)
+        viewModel.appConfig.estimateFee(wallet, fees, amount).onErrorResumeNext { if (fees.isEmpty()) Single.error(it) else Single.just(fees) }
 }
 
 /** The amount typed on the fee screen: it becomes the send's amount, which the options are estimated for. */
