@@ -105,8 +105,9 @@ class SessionRequestFragmentTest {
     private fun connect(dapp: Peer, method: String): MainActivity {
         val activity = AppFlow.launch().get()
         activity.handleNavigationMessage(WalletConnectMessage.OpenSessions)
-        ScreenHost.idle()
-        val screen = activity.supportFragmentManager.findFragmentByTag(WalletConnectFragment::class.java.name) as WalletConnectFragment
+        val shown = { activity.supportFragmentManager.findFragmentByTag(WalletConnectFragment::class.java.name) as? WalletConnectFragment }
+        ScreenHost.idleUntil { shown()?.viewBinding != null }
+        val screen = shown()!!
         screen.binding.button.performClick()
         ScreenHost.idle()
         MlKitContext.initializeIfNeeded(RuntimeEnvironment.getApplication())
