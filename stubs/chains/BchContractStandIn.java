@@ -15,14 +15,8 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class BchContractStandIn implements WalletContract {
-    private final LocalWallets local;
-
-    public BchContractStandIn(LocalWallets local) {
-        this.local = local;
-    }
-
     private RuntimeException unreachable() {
-        return new IllegalStateException(local.nodeUnreachable(Network.BCH));
+        return new IllegalStateException(NodeUnreachable.nodeUnreachable(Network.BCH));
     }
 
     @Override public Object signIn(String username, Continuation credentials) { throw unreachable(); }

@@ -1,9 +1,10 @@
 // Stands in for the Bitcoin address gateway (addresses derived from the user's keys and synced
-// with the Bitcoin node, neither of which this build has): it keeps the Bitcoin wallets in
-// LocalWallets and answers a receiving address from the one kept on the device; the calls that
+// with the Bitcoin node, neither of which this build has): it reads the Bitcoin wallets from
+// WalletCache and answers a receiving address from the stored one; the calls that
 // need the node or the keys fail.
 package chains;
 
+import app.wallets.WalletCache;
 import account.AccountKey;
 import address.AddressFilter;
 import addresses.AddressType;
@@ -20,14 +21,14 @@ import status.TransactionStatus;
 import wallet.Wallet;
 
 public final class BitcoinModernStandIn implements SessionCodec {
-    private final LocalWallets local;
+    private final WalletCache local;
 
-    public BitcoinModernStandIn(LocalWallets local) {
+    public BitcoinModernStandIn(WalletCache local) {
         this.local = local;
     }
 
     private RuntimeException unreachable() {
-        return new IllegalStateException(local.nodeUnreachable(Network.BTC));
+        return new IllegalStateException(NodeUnreachable.nodeUnreachable(Network.BTC));
     }
 
     @Override

@@ -13,44 +13,38 @@ import sources.FlatMapSource;
 import status.TransactionStatus;
 
 public final class BitcoinStandIn implements DataSource {
-    private final LocalWallets local;
-
-    public BitcoinStandIn(LocalWallets local) {
-        this.local = local;
-    }
-
     @Override
     public Observable submitBatch(int i, List list) {
-        return Observable.error(local.nodeUnreachable(Network.BTC));
+        return Observable.error(NodeUnreachable.nodeUnreachable(Network.BTC));
     }
 
     @Override
     public FlatMapSource openStream(AddressType addressType) {
-        throw new IllegalStateException(local.nodeUnreachable(Network.BTC));
+        throw new IllegalStateException(NodeUnreachable.nodeUnreachable(Network.BTC));
     }
 
     @Override
     public FlatMapSource openStreamWith(String str, AccountKey accountKey) {
-        throw new IllegalStateException(local.nodeUnreachable(Network.BTC));
+        throw new IllegalStateException(NodeUnreachable.nodeUnreachable(Network.BTC));
     }
 
     @Override
     public Single<List<responses.BitcoinFee>> getFees(String replaceHash) {
-        return Single.error(local.nodeUnreachable(Network.BTC));
+        return Single.error(NodeUnreachable.nodeUnreachable(Network.BTC));
     }
 
     @Override
     public Single loadBytes(String str) {
-        return Single.error(local.nodeUnreachable(Network.BTC));
+        return Single.error(NodeUnreachable.nodeUnreachable(Network.BTC));
     }
 
     @Override
     public Single loadText(String str) {
-        return Single.error(local.nodeUnreachable(Network.BTC));
+        return Single.error(NodeUnreachable.nodeUnreachable(Network.BTC));
     }
 
     @Override
     public Single loadTransfer(String str, TransactionStatus transactionStatus) {
-        return Single.error(local.nodeUnreachable(Network.BTC));
+        return Single.error(NodeUnreachable.nodeUnreachable(Network.BTC));
     }
 }

@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.core.Single
 import wallet.Wallet
 import java.math.BigDecimal
 
-class BroadcastStandIn(private val local: LocalWallets) : TransactionBroadcaster {
+class BroadcastStandIn : TransactionBroadcaster {
     override fun broadcast(wallet: Wallet, address: String, amount: BigDecimal, fee: Fee): Single<String> =
-        Single.error(local.nodeUnreachable(wallet.family))
+        Single.error(nodeUnreachable(wallet.family))
 }

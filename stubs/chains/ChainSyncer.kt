@@ -6,6 +6,7 @@
 // stand-in gateways' node call fails here.
 package chains
 
+import app.wallets.WalletCache
 import app.send.SyncBtcWalletUseCase
 import app.sync.SyncEvmNativeBalanceUseCase
 import app.wallet.storage.EvmBlockRecord
@@ -24,7 +25,7 @@ import wallet.Wallet
 import xdc.TransactionDao
 
 class ChainSyncer(
-    private val local: LocalWallets,
+    private val local: WalletCache,
     private val dogeGateway: DogeGateway,
     private val xdcGateway: TransactionDao,
     private val tronGateway: TronGateway,
@@ -45,7 +46,7 @@ class ChainSyncer(
             wallet.family == Network.TRX -> tronGateway.process(wallet)
             wallet.family == Network.SOLANA -> solanaGateway.process(wallet)
             wallet.family == Network.TON -> tonGateway.process(wallet)
-            else -> throw local.nodeUnreachable(wallet.family)
+            else -> throw nodeUnreachable(wallet.family)
         }
     }
 }

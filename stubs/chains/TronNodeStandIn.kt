@@ -5,6 +5,7 @@
 // balanceOf answers for the parent account; the other Tron calls stay with TronStandIn.
 package chains
 
+import app.wallets.WalletCache
 import app.support.AddressCodec
 import app.wallet.tron.Account
 import app.wallet.tron.Trc20Token
@@ -48,14 +49,14 @@ interface TronNodeApi {
 }
 
 class TronNodeStandIn(
-    private val local: LocalWallets,
+    private val local: WalletCache,
     private val api: TronNodeApi,
     private val wallets: WalletEntityDao
 ) : TronGateway by TronStandIn(local) {
 
     override suspend fun process(wallet: Wallet) {
         if (wallet is Trc20Token) return syncTrc20Token(wallet, System.currentTimeMillis())
-        if (wallet !is Account) throw local.nodeUnreachable(Network.TRX)
+        if (wallet !is Account) throw nodeUnreachable(Network.TRX)
         val account = api.getAccount(JsonObject().apply { addProperty("address", wallet.address); addProperty("visible", true) })
         wallets.insert(synced(wallet, account.get("balance")?.asBigInteger ?: BigInteger.ZERO)).await()
     }

@@ -26,7 +26,7 @@ class ResourcesFragmentTest {
             BigInteger.valueOf(400), BigInteger.valueOf(100), BigInteger.valueOf(1500), BigInteger.valueOf(1500),
             BigInteger("2500000"), BigInteger("1000000")
         )
-        App.appComponent.localWalletsProvider.get().insert(tron).blockingAwait()
+        App.appComponent.walletCacheProvider.get().insert(tron).blockingAwait()
 
         val screen = ScreenHost.show(ResourcesFragment().apply {
             arguments = androidx.core.os.bundleOf("args_wallet" to TronWalletArgs("tron-1"))

@@ -316,10 +316,10 @@ class AppComponent(context: Context) {
      */
     @JvmField
     var walletRepositoryProvider: Provider<wallets.WalletsRepository> = DoubleCheck.provider(Provider {
-        val local = localWalletsProvider.get()
+        val local = walletCacheProvider.get()
         wallet.repository.WalletsDataRepository(
             settingsStoreProvider.get(), app.alerts.data.AssetsGateway(Provider { assetDaoProvider.get() }),
-            chains.BitcoinStandIn(local), chainGateways.cardano, chainGateways.doge, chainGateways.ltc,
+            chains.BitcoinStandIn(), chainGateways.cardano, chainGateways.doge, chainGateways.ltc,
             chainGateways.xdc, chainGateways.bch, walletControllerProvider.get(), chainGateways.evm,
             chainGateways.tron, chainGateways.solana, walletEntityDaoProvider.get(), chainGateways.ripple, chainGateways.ton,
             chains.BitcoinModernStandIn(local)
@@ -334,23 +334,20 @@ class AppComponent(context: Context) {
 
     // ---- hub: the wallets of every chain (their stores, the chain gateways' stand-ins, the sync)
 
-    /** The user's wallets of every chain as this device keeps them (stubs/chains). */
+    /** The user's wallets of every chain, stored in the app's database (its wallets table and the chains' tables). */
     @JvmField
-    val localWalletsProvider: Provider<chains.LocalWallets> = DoubleCheck.provider(Provider {
-        chains.LocalWallets()
+    val walletCacheProvider: Provider<app.wallets.WalletCache> = DoubleCheck.provider(Provider {
+        app.wallets.WalletCache(transaction.StoredData.database, credentialDaoProvider.get())
     })
 
-    /**
-     * The stored wallet entries the repository and the wallet controller read and write: the
-     * device's own store until the app database's wallets table takes its place.
-     */
+    /** The stored wallet entries the repository and the wallet controller read and write. */
     @JvmField
-    var walletEntityDaoProvider: Provider<wallet.repository.WalletEntityDao> = Provider { localWalletsProvider.get() }
+    var walletEntityDaoProvider: Provider<wallet.repository.WalletEntityDao> = Provider { walletCacheProvider.get() }
 
     /** The chain gateways (stand-ins: the chains' nodes can't be reached here, but for the proxied calls). */
     private val chainGateways by lazy {
         ChainGateways(
-            localWalletsProvider.get(), btcSync(), evmSync(), walletEntityDaoProvider.get(),
+            walletCacheProvider.get(), btcSync(), evmSync(), walletEntityDaoProvider.get(),
             apiRetrofitProvider.get().create(chains.TronNodeApi::class.java),
             apiRetrofitProvider.get().create(app.api.solana.SolanaApi::class.java), xrpProxyApiProvider.get(),
             apiRetrofitProvider.get().create(ton.TonApi::class.java), apiRetrofitProvider.get().create(welderia.WeldeRiaApi::class.java),
@@ -364,7 +361,7 @@ class AppComponent(context: Context) {
     /** A Bitcoin wallet's sync: its unspent outputs from the server's BTC proxy, their sum stored as its balance. */
     private fun btcSync() = app.send.SyncBtcWalletUseCase(
         apiRetrofitProvider.get().create(bitcoin.BitcoinApi::class.java), credentialStoreProvider.get(),
-        chains.BitcoinModernStandIn(localWalletsProvider.get()), walletEntityDaoProvider.get()
+        chains.BitcoinModernStandIn(walletCacheProvider.get()), walletEntityDaoProvider.get()
     )
 
     /** An EVM chain's coin wallet's sync: its balance from the node through the server's EVM proxy, stored. */
@@ -373,7 +370,7 @@ class AppComponent(context: Context) {
     )
 
     private class ChainGateways(
-        local: chains.LocalWallets, btcSync: app.send.SyncBtcWalletUseCase, evmSync: app.sync.SyncEvmNativeBalanceUseCase,
+        local: app.wallets.WalletCache, btcSync: app.send.SyncBtcWalletUseCase, evmSync: app.sync.SyncEvmNativeBalanceUseCase,
         wallets: wallet.repository.WalletEntityDao, tronApi: chains.TronNodeApi, val solanaApi: app.api.solana.SolanaApi,
         xrpApi: app.xrp.api.XrpProxyApi, tonApi: ton.TonApi, val ltcApi: welderia.WeldeRiaApi,
         evmDappSender: app.evm.DappTransactionSender
@@ -506,7 +503,7 @@ class AppComponent(context: Context) {
     @JvmField
     val transactionBroadcasterProvider: Provider<app.send2.TransactionBroadcaster> =
         DoubleCheck.provider(Provider {
-            val local = localWalletsProvider.get()
+            val local = walletCacheProvider.get()
             app.btc.transfer.BtcTransactionBroadcaster(
                 apiRetrofitProvider.get().create(bitcoin.BitcoinApi::class.java), credentialStoreProvider.get(),
                 chains.BitcoinModernStandIn(local),
@@ -524,10 +521,10 @@ class AppComponent(context: Context) {
                                 xrpProxyApiProvider.get(), credentialStoreProvider.get(),
                                 // chainsa: Bitcoin Cash sends sign through app.bitcoincash.fee's steps
                                 app.bitcoincash.send.BchTransactionBroadcaster(
-                                    app.bitcoincash.fee.BchCreateTransferTransaction(chains.BchContractStandIn(local)),
+                                    app.bitcoincash.fee.BchCreateTransferTransaction(chains.BchContractStandIn()),
                                     walletRepositoryProvider.get(),
                                     litecoin.LtcTransactionBroadcaster(
-                                        chainGateways.ltcApi, credentialStoreProvider.get(), chains.BroadcastStandIn(local)
+                                        chainGateways.ltcApi, credentialStoreProvider.get(), chains.BroadcastStandIn()
                                     )
                                 )
                             )
@@ -544,10 +541,10 @@ class AppComponent(context: Context) {
      */
     @JvmField
     val getFeeUseCaseProvider: Provider<fee.GetFeeUseCase> = DoubleCheck.provider(Provider {
-        val local = localWalletsProvider.get()
+        val local = walletCacheProvider.get()
         val bitcoinApi = apiRetrofitProvider.get().create(bitcoin.BitcoinApi::class.java)
         val evmNode = app.evm.EvmDataGateway(apiRetrofitProvider.get().create(app.evm.EvmRpcApi::class.java))
-        val bitcoin = object : datasource.DataSource by chains.BitcoinStandIn(local) {
+        val bitcoin = object : datasource.DataSource by chains.BitcoinStandIn() {
             override fun getFees(replaceHash: String?) = bitcoinApi.getFees(replaceHash)
         }
         val evm = object : evm.EvmGateway by chainGateways.evm {
@@ -561,10 +558,10 @@ class AppComponent(context: Context) {
         }
         fee.GetFeeUseCase(
             bitcoin, app.send.BtcFeeCalculator(chains.BitcoinModernStandIn(local)),
-            app.send.WpBitcoinFeeEstimator(chains.PaperBitcoinStandIn(local)), litecoinfee.LtcFeeCalculator(),
-            dogefee.DogeFeeCalculator(), app.bitcoincash.fee.BchFeeCalculator(chains.BchContractStandIn(local)),
+            app.send.WpBitcoinFeeEstimator(chains.PaperBitcoinStandIn()), litecoinfee.LtcFeeCalculator(),
+            dogefee.DogeFeeCalculator(), app.bitcoincash.fee.BchFeeCalculator(chains.BchContractStandIn()),
             chainGateways.cardano, chainGateways.doge, chainGateways.bch, chainGateways.ltc, chainGateways.xdc, evm,
-            chainGateways.tron, chainGateways.solana, chainGateways.ripple, ton.GetTonFeeUseCase(chains.TonFeeStandIn(local))
+            chainGateways.tron, chainGateways.solana, chainGateways.ripple, ton.GetTonFeeUseCase(chains.TonFeeStandIn())
         )
     })
 
@@ -590,11 +587,11 @@ class AppComponent(context: Context) {
     }
 
     private fun sendTransactionBuilderFactory(): app.send.core.SendTransactionBuilderFactory {
-        val local = localWalletsProvider.get()
-        val cardanoApi = Provider { chains.cardanoNodeStandIn(local) }
+        val local = walletCacheProvider.get()
+        val cardanoApi = Provider { chains.cardanoNodeStandIn() }
         return app.send.core.SendTransactionBuilderFactory(
             Provider { app.send.BtcFeeCalculator(chains.BitcoinModernStandIn(local)) }, Provider { dogefee.DogeFeeCalculator() },
-            Provider { app.bitcoincash.fee.BchFeeCalculator(chains.BchContractStandIn(local)) },
+            Provider { app.bitcoincash.fee.BchFeeCalculator(chains.BchContractStandIn()) },
             Provider { app.transfer.CardanoWalletHolder(cardanoApi.get()) },
             Provider { app.wallet10.GetReceiveAddressUseCase(walletRepositoryProvider.get()) },
             Provider { app.cardano.transfer.CreateCardanoTx(cardanoApi.get()) }, Provider { app.cardano.transfer.TxBuilder(cardanoApi.get()) },

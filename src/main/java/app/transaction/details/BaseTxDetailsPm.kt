@@ -8,7 +8,7 @@ import app.ui.entity.BaseTxViewModel
 import app.wallet.fee.FeeCalculator
 import app.wallet10.GetReceiveAddressUseCase
 import base.BasePresenter
-import chains.LocalWallets
+import app.wallets.WalletCache
 import com.jakewharton.rxrelay3.BehaviorRelay
 import data.Option
 import domain.TransferValidator
@@ -28,7 +28,7 @@ abstract class BaseTxDetailsPm(
     val walletStore: WalletStore,
     val sendRepository: SendRepository,
     val txStore: BaseTxViewModel,
-    val walletCache: LocalWallets,
+    val walletCache: WalletCache,
     val sendValidator: TransferValidator,
     val feeCalculator: FeeCalculator<*>,
     val afterSendSource: LazyFactory,

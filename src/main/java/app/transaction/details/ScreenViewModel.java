@@ -10,7 +10,7 @@ import app.send.TransferRequestFactory;
 
 import app.send2.SendRepository;
 
-import chains.LocalWallets;
+import app.wallets.WalletCache;
 
 import app.assetdetail.WalletStore;
 
@@ -29,7 +29,7 @@ import app.ui.entity.BaseTxViewModel;
  * order.
  */
 public final class ScreenViewModel extends BaseTxDetailsPm {
-    public ScreenViewModel(WalletStore walletStore, SendRepository sendRepository, BaseTxViewModel txStore, LocalWallets walletCache, TransferValidator sendValidator, FeeCalculator feeCalculator, LazyFactory afterSendSource, DecodeRawEthTransactionUseCase decodeUseCases, Clock timeProvider, TransferRequestFactory transferRequestFactory, WalletsRepository walletSource, GetReceiveAddressUseCase receiveAddressUseCase) {
+    public ScreenViewModel(WalletStore walletStore, SendRepository sendRepository, BaseTxViewModel txStore, WalletCache walletCache, TransferValidator sendValidator, FeeCalculator feeCalculator, LazyFactory afterSendSource, DecodeRawEthTransactionUseCase decodeUseCases, Clock timeProvider, TransferRequestFactory transferRequestFactory, WalletsRepository walletSource, GetReceiveAddressUseCase receiveAddressUseCase) {
         // If the superclass constructor changes, this pass-through must change to match it
         // argument for argument.
         super(walletStore, sendRepository, txStore, walletCache, sendValidator, feeCalculator, afterSendSource, decodeUseCases, timeProvider, transferRequestFactory, walletSource, receiveAddressUseCase);

@@ -96,12 +96,10 @@ class WalletController(private val walletDao: WalletEntityDao, private val crede
         suspend fun fetch(asset: Asset, credentialId: Int, type: AddressType): Wallet {
             require(type.isSegwit()) { "Only segwit Bitcoin wallets are made on this device" }
             val credential = credentialOf(credentialId)
-            val receiving = intArrayOf(ChildNumber(84, true).value, ChildNumber.ZERO_HARDENED.value, ChildNumber.ZERO_HARDENED.value, 0)
-                .fold(HdKey.fromSeed(credential.seed.target)) { node, index -> HdKey.deriveChild(node, index) }
             val wallet = BitcoinWallet(
                 credentialId, type, asset.decimals, asset.name, asset.shortName, BigInteger.ZERO, BigInteger.ZERO, 0, 0L, 0, 0, "",
                 credential.userId + ":" + type.code, asset.id, lightIconUrl = asset.iconUrl, darkIconUrl = asset.fallbackIconUrl
-            ).apply { address = WalletUtils.segwitAddress(receiving, 0) }
+            ).apply { address = bitcoinAddress(credential.seed.target) }
             return stored(wallet)
         }
     }
@@ -141,12 +139,11 @@ class WalletController(private val walletDao: WalletEntityDao, private val crede
         /** The Tron wallet of [asset] for the credential [credentialId]. */
         suspend fun sync(asset: Asset, credentialId: Int): Wallet {
             val credential = credentialOf(credentialId)
-            val key = Bip32ECKeyPair.deriveKeyPair(Bip32ECKeyPair.generateKeyPair(credential.seed.target), pathOf(195))
             val wallet = Account(
                 credentialId, BigInteger.ZERO, BigInteger.ZERO, 0, asset.id, 0L, credential.userId + ":" + asset.id, BigInteger.ZERO,
                 BigInteger.ZERO, BigInteger.ZERO, BigInteger.ZERO, BigInteger.ZERO, BigInteger.ZERO, asset.name, asset.shortName,
                 asset.decimals, lightIconUrl = asset.iconUrl, darkIconUrl = asset.fallbackIconUrl
-            ).apply { address = AddressCodec.encode(0x41, Numeric.hexStringToByteArray(Keys.getAddress(key.publicKey))) }
+            ).apply { address = tronAddress(credential.seed.target) }
             return stored(wallet)
         }
     }
@@ -195,9 +192,24 @@ class WalletController(private val walletDao: WalletEntityDao, private val crede
     private fun evmAddressOf(seed: ByteArray): String =
         Keys.toChecksumAddress(Keys.getAddress(Bip32ECKeyPair.deriveKeyPair(Bip32ECKeyPair.generateKeyPair(seed), pathOf(60)).publicKey))
 
-    /** The BIP-44 path of the first receiving address of [coinType]: m/44'/coinType'/0'/0/0. */
-    private fun pathOf(coinType: Int) =
-        intArrayOf(44 or Bip32ECKeyPair.HARDENED_BIT, coinType or Bip32ECKeyPair.HARDENED_BIT, Bip32ECKeyPair.HARDENED_BIT, 0, 0)
+    companion object {
+        /** The first receiving address of the segwit Bitcoin wallet of [seed] (BIP-84 m/84'/0'/0'/0/0). */
+        fun bitcoinAddress(seed: ByteArray): String {
+            val receiving = intArrayOf(ChildNumber(84, true).value, ChildNumber.ZERO_HARDENED.value, ChildNumber.ZERO_HARDENED.value, 0)
+                .fold(HdKey.fromSeed(seed)) { node, index -> HdKey.deriveChild(node, index) }
+            return WalletUtils.segwitAddress(receiving, 0)
+        }
+
+        /** The address of the Tron wallet of [seed] (m/44'/195'/0'/0/0). */
+        fun tronAddress(seed: ByteArray): String {
+            val key = Bip32ECKeyPair.deriveKeyPair(Bip32ECKeyPair.generateKeyPair(seed), pathOf(195))
+            return AddressCodec.encode(0x41, Numeric.hexStringToByteArray(Keys.getAddress(key.publicKey)))
+        }
+
+        /** The BIP-44 path of the first receiving address of [coinType]: m/44'/coinType'/0'/0/0. */
+        private fun pathOf(coinType: Int) =
+            intArrayOf(44 or Bip32ECKeyPair.HARDENED_BIT, coinType or Bip32ECKeyPair.HARDENED_BIT, Bip32ECKeyPair.HARDENED_BIT, 0, 0)
+    }
 
     /** Builds a [TransactionQuery]: the assets to take and which kinds of entries. */
     inner class Builder {

@@ -1,0 +1,9 @@
+@file:JvmName("NodeUnreachable")
+
+package chains
+
+import asset.Network
+
+/** The error of a stand-in's call that needs [chain]'s node. */
+fun nodeUnreachable(chain: Network): Throwable =
+    java.io.IOException("The ${chain.name} node can't be reached from this build")
