@@ -63,6 +63,28 @@ class BtcWalletSyncTest {
         assertTrue(asked.isNotEmpty() && asked.all { it.text.contains("\"$address\"") })
     }
 
+    /** The app's process ends after a sync and starts again (a new graph on the same database), with the server down. */
+    @Test
+    fun theWalletAndItsBalanceOutliveARestartOfTheApp() {
+        answerOutputs()
+        val running = AppFlow.onboard("123456")
+        AppFlow.idleUntil { storedBitcoin().availableBalance == BigInteger.valueOf(150_500) }
+        val address = storedBitcoin().address
+
+        server.answer("POST /proxy/btc/all", """{"error":"unavailable"}""", 500)
+        App.appComponent = app.wallet6.AppComponent(App.instance)
+        val activity = AppFlow.restart(running).get()
+        AppFlow.typePin(AppFlow.awaitScreen<app.pin.flow.CheckPinFragment>(activity), "123456")
+        val home = AppFlow.awaitScreen<HomeFragment>(activity)
+        AppFlow.idleUntil { home.childFragmentManager.findFragmentByTag(tabs.WalletTab.tag)?.view != null }
+        val tab = home.childFragmentManager.findFragmentByTag(tabs.WalletTab.tag) as MainFeedFragment
+        fun shown() = tab.getAdapter().currentList.filterIsInstance<WalletItem>().map { it.wallet }.filterIsInstance<BitcoinWallet>()
+        AppFlow.idleUntil { shown().isNotEmpty() }
+
+        assertEquals(BigInteger.valueOf(150_500), shown().single().availableBalance)
+        assertEquals(address, shown().single().address)
+    }
+
     @Test
     fun aFailedServerCallLeavesTheBalance() {
         answerOutputs()
