@@ -8,7 +8,9 @@ import app.wallet.bitcoin.BitcoinWallet
 import app.wallet.domain.WalletController
 import app.wallet.model.WalletAccount
 import app.wallet.storage.EvmBlockRecord
+import app.wallet.storage.EvmErc20Token
 import app.wallet.tron.Account
+import app.wallet7.RippleWallet
 import asset.AssetCategory
 import asset.Network
 import common.EventWrapper
@@ -28,14 +30,16 @@ import model.CredentialRef
 import wallet.Wallet
 import wallet.repository.StoredWallet
 import wallet.repository.WalletEntityDao
+import java.math.BigDecimal
 import java.math.BigInteger
 
 /**
  * The user's wallets of every chain, stored in the app's [database]: each in the wallets table under
  * the current credential and, where its chain's table has a place for them, its fields in that table
- * (Bitcoin, an EVM chain's coin, Tron, Solana). When the app starts they are read back from there, the
- * addresses that no row holds derived again from the credential's seed; the wallets stored since are
- * kept as they were given. Reads and writes run in order on the database's transaction executor.
+ * (Bitcoin, an EVM chain's coin and its ERC-20 tokens, Tron, Solana, XRP). When the app starts they are
+ * read back from there, the addresses that no row holds derived again from the credential's seed; the
+ * wallets stored since are kept as they were given. Reads and writes run in order on the database's
+ * transaction executor.
  */
 class WalletCache(private val database: AppDatabase, private val credentials: CredentialDao) : WalletEntityDao {
 
@@ -86,10 +90,20 @@ class WalletCache(private val database: AppDatabase, private val credentials: Cr
             .firstOrNull { it.category == AssetCategory.WALLET && it.family == chain && it.address.isNotEmpty() }?.address
             ?: throw IllegalStateException("No ${chain.name} address is kept on this device")
 
-    /** Stores [wallet]'s wallets row (when [isNew]) and its chain's row, under the current credential. */
+    /**
+     * Stores [wallet]'s wallets row (when [isNew]) and its chain's row, under the credential the wallet
+     * names when that one is stored, else under the current credential.
+     */
     private fun write(wallet: Wallet, isNew: Boolean) {
-        val credential = credentials.observeIdCredential().blockingGet()
-            ?: throw NoSuchElementException("No wallet credential is stored")
+        val named = when (wallet) {
+            is BitcoinWallet -> wallet.credentialId
+            is EvmBlockRecord -> wallet.recordId.toInt()
+            is EvmErc20Token -> wallet.credentialId.toInt()
+            is Account -> wallet.credentialId
+            else -> null
+        }
+        val stored = credentials.getAllCredentials().blockingFirst().map { it.idCredential }
+        val credential = named?.takeIf { it in stored } ?: stored.firstOrNull() ?: throw NoSuchElementException("No wallet credential is stored")
         database.runInTransaction {
             if (isNew) database.walletDao().insertWallet(credential, wallet.id, wallet.assetId)
             when (wallet) {
@@ -101,12 +115,26 @@ class WalletCache(private val database: AppDatabase, private val credentials: Cr
                     wallet.availableBalance.toString(), wallet.availableBalance.toString(), wallet.sorting, wallet.lastSyncTime,
                     wallet.inIndex, wallet.outIndex, wallet.description, wallet.id, wallet.assetId
                 )
-                is EvmBlockRecord -> database.walletDataDao().insertEntity(
-                    WalletAccount(
-                        credential, wallet.address, wallet.availableBalance, wallet.decimals,
-                        wallet.blockHeight.toBigIntegerOrNull() ?: BigInteger.ZERO, wallet.name, wallet.shortName, wallet.alias,
-                        wallet.sorting, wallet.lastSyncTime, wallet.id, wallet.assetId, wallet.chainId
-                    )
+                is EvmBlockRecord -> WalletAccount(
+                    credential, wallet.address, wallet.availableBalance, wallet.decimals,
+                    wallet.blockHeight.toBigIntegerOrNull() ?: BigInteger.ZERO, wallet.name, wallet.shortName, wallet.alias,
+                    wallet.sorting, wallet.lastSyncTime, wallet.id, wallet.assetId, wallet.chainId
+                ).let {
+                    // Updated in place once stored: replacing the row would drop its tokens' rows with it.
+                    if (isNew) database.walletDataDao().insertEntity(it) else database.walletDataDao().updateEntity(it)
+                }
+                is EvmErc20Token -> exec(
+                    "INSERT OR REPLACE INTO evm_erc20_tokens (id_credential, contract_address, balance, decimals, name, short_name, " +
+                        "sorting, alias, last_sync_time, light_icon, dark_icon, token_asset_id, token_wallet_id, chain_id, wallet_id) " +
+                        "VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
+                    credential, wallet.contractAddress, wallet.availableBalance.toString(), wallet.decimals, wallet.name,
+                    wallet.shortName, wallet.sorting, wallet.alias, wallet.lastSyncTime, wallet.lightIconUrl, wallet.darkIconUrl,
+                    wallet.assetId, wallet.id, wallet.chainId, wallet.parentWalletId
+                )
+                is RippleWallet -> exec(
+                    "INSERT OR REPLACE INTO ripple_wallets (ripple_wallets_id_credential, wallet_id, sorting, last_sync_time, " +
+                        "ripple_wallets_asset_id, balance) VALUES (?, ?, ?, ?, ?, ?)",
+                    credential, wallet.id, wallet.sorting, wallet.lastSyncTime, wallet.assetId, wallet.availableBalance.toString()
                 )
                 is Account -> exec(
                     "INSERT OR REPLACE INTO tron_wallets (id_credential, block_height, balance, sorting, tron_wallets_asset_id, " +
@@ -127,7 +155,10 @@ class WalletCache(private val database: AppDatabase, private val credentials: Cr
         }
     }
 
-    /** The wallets the database holds, each from its wallets row and its chain's row; rows of other chains are skipped. */
+    /**
+     * The wallets the database holds, each from its wallets row and its chain's row (an XRP wallet's
+     * name and decimals from its assets row); rows of other chains are skipped.
+     */
     private fun read(): List<Wallet> {
         @Suppress("UNCHECKED_CAST")
         val refs = database.walletDao().getWalletsFlow().blockingFirst() as List<CredentialRef>
@@ -159,6 +190,25 @@ class WalletCache(private val database: AppDatabase, private val credentials: Cr
                     int(7), int(8), int(9), lightIconUrl = c.text(13), darkIconUrl = c.text(14)
                 ).apply { if (!c.isNull(10)) { name = c.getString(10); shortName = c.getString(11) } }
             }?.apply { address = WalletController.tronAddress(seed) } ?: query(
+                "SELECT k.contract_address, k.balance, k.decimals, k.name, k.short_name, k.sorting, k.alias, k.last_sync_time, " +
+                    "k.light_icon, k.dark_icon, k.chain_id, k.wallet_id, e.address FROM evm_erc20_tokens k " +
+                    "JOIN evm_wallets e ON e.wallet_id = k.wallet_id AND e.chain_id = k.chain_id WHERE k.token_wallet_id = ?", ref.walletId
+            ) { c ->
+                EvmErc20Token(
+                    ref.credentialId.toLong(), c.getString(0), BigInteger(c.getString(1)), c.getInt(2), c.getString(3), c.getString(4),
+                    c.getInt(5), c.getString(6), c.getLong(7), c.getString(8), c.getString(9), ref.assetId, ref.walletId, c.getLong(10),
+                    c.getString(11)
+                ).apply { address = c.getString(12) }
+            } ?: query(
+                "SELECT r.balance, r.sorting, r.last_sync_time, a.asset_name, a.shortname, a.asset_decimals, a.light_logo, " +
+                    "a.dark_logo FROM ripple_wallets r JOIN assets a ON a.id = r.ripple_wallets_asset_id WHERE r.wallet_id = ?",
+                ref.walletId
+            ) { c ->
+                RippleWallet(
+                    BigInteger(c.getString(0)), c.getString(3), c.getString(4), "", "", BigDecimal.ZERO, BigDecimal.ZERO, c.getInt(5),
+                    c.getInt(1), c.getLong(2), c.text(6), c.text(7), ref.assetId, null, null
+                ).apply { address = WalletController.rippleAddress(seed) }
+            } ?: query(
                 "SELECT s.address, s.balance, s.decimals, s.name, s.short_name, s.sorting, s.last_sync_time, a.light_logo, " +
                     "a.dark_logo FROM solana_wallets s LEFT JOIN assets a ON a.id = s.asset_id WHERE s.wallet_id = ?", ref.walletId
             ) { c ->

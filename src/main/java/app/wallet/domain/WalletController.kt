@@ -161,9 +161,7 @@ class WalletController(private val walletDao: WalletEntityDao, private val crede
     inner class RippleAccountService {
         /** The XRP wallet of [asset] for the credential [credentialId]: its account id in base58 with the XRP alphabet. */
         suspend fun fetch(asset: Asset, credentialId: Int): Wallet {
-            val key = Bip32ECKeyPair.deriveKeyPair(Bip32ECKeyPair.generateKeyPair(credentialOf(credentialId).seed.target), pathOf(144))
-            val wallet = RippleWallet.Factory.create(0, asset)
-                .apply { address = Base58CheckAddress(Hash.sha256hash160(key.publicKeyPoint.getEncoded(true)), 0).toString() }
+            val wallet = RippleWallet.Factory.create(0, asset).apply { address = rippleAddress(credentialOf(credentialId).seed.target) }
             return stored(wallet)
         }
     }
@@ -204,6 +202,12 @@ class WalletController(private val walletDao: WalletEntityDao, private val crede
         fun tronAddress(seed: ByteArray): String {
             val key = Bip32ECKeyPair.deriveKeyPair(Bip32ECKeyPair.generateKeyPair(seed), pathOf(195))
             return AddressCodec.encode(0x41, Numeric.hexStringToByteArray(Keys.getAddress(key.publicKey)))
+        }
+
+        /** The account id of the XRP wallet of [seed] (m/44'/144'/0'/0/0), in base58 with the XRP alphabet. */
+        fun rippleAddress(seed: ByteArray): String {
+            val key = Bip32ECKeyPair.deriveKeyPair(Bip32ECKeyPair.generateKeyPair(seed), pathOf(144))
+            return Base58CheckAddress(Hash.sha256hash160(key.publicKeyPoint.getEncoded(true)), 0).toString()
         }
 
         /** The BIP-44 path of the first receiving address of [coinType]: m/44'/coinType'/0'/0/0. */
