@@ -80,20 +80,15 @@ class BackupFlowFragmentTest {
         // The backed-up wallet receives: the receive sheet shows the picked wallet's address at once.
         val credential = App.appComponent.credentialStoreProvider.get().credentials().blockingGet().single().idCredential
         StoredAssets.add(credential, "ethereum", "Ethereum", "ETH", 18, "", "eth", "WALLET", 0)
-        StoredAssets.exec("INSERT INTO wallets (credential_id, asset_id, wallet_id) VALUES (?, ?, ?)", credential, "ethereum", "eth-1")
-        StoredAssets.exec(
-            "INSERT INTO evm_wallets (evm_wallets_id_credential, address, balance, decimals, block_height, name, short_name, " +
-                "alias, sorting, last_sync_time, wallet_id, evm_wallets_asset_id, chain_id) VALUES (?, ?, '0', 18, '0', '', '', '', 0, 0, 'eth-1', 'ethereum', 1)",
-            credential, "0x52908400098527886E0F7030069857D2E4169EE7"
-        )
         RxJavaPlugins.setIoSchedulerHandler(null) // the sheet reads the database on the io threads, as on a device
         activity.handleNavigationMessage(ReceiveMessage.OpenReceiveSheet)
         AppFlow.idleUntil { activity.supportFragmentManager.findFragmentById(R.id.persistentWalletsFragment) is ReceiveSheetFragment }
         val sheet = activity.supportFragmentManager.findFragmentById(R.id.persistentWalletsFragment) as ReceiveSheetFragment
-        AppFlow.idleUntil { sheet.binding.list.childCount == 1 }
-        AppFlow.click(sheet.binding.list.getChildAt(0))
+        // The new wallet's Bitcoin wallet (its address derived, none stored) and its Ethereum one.
+        AppFlow.idleUntil { sheet.binding.list.childCount == 2 }
+        AppFlow.click((0 until 2).map { sheet.binding.list.getChildAt(it) }.single { it.findViewById<TextView>(R.id.contact_name).text == "Ethereum" })
         AppFlow.idleUntil { sheet.binding.address.text.isNotEmpty() }
-        assertEquals("0x52908400098527886E0F7030069857D2E4169EE7", sheet.binding.address.text.toString())
+        assertEquals(AppFlow.storedWallet<app.wallet.storage.EvmBlockRecord>().address, sheet.binding.address.text.toString())
     }
 
     @Test

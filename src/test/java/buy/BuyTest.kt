@@ -45,6 +45,7 @@ class BuyTest {
         AppFlow.freshInstall()
         server = ApiServer()
         val eth = EvmBlockRecord(1L, ADDRESS, BigInteger.ZERO, 18, "0", "Ethereum", "ETH", "", 0, 0L, "eth-1", "ethereum", 1L, "ethereum", "ETH")
+        testing.StoredAssets.credential(emptyList()) // the owner of the wallets rows
         App.appComponent.walletEntityDaoProvider.get().insert(eth).blockingAwait()
     }
 
@@ -83,7 +84,7 @@ class BuyTest {
 
     @Test
     fun anOfferIsOrderedToTheWalletsAddress() {
-        val activity = AppFlow.onboard("123456").get()
+        val activity = AppFlow.finishOnboarding("123456").get()
         val screen = openBuy(activity)
         val form = screen.binding.rvItems
 
@@ -125,7 +126,7 @@ class BuyTest {
 
     @Test
     fun anAmountUnderTheMinimumShowsTheError() {
-        val screen = openBuy(AppFlow.onboard("123456").get())
+        val screen = openBuy(AppFlow.finishOnboarding("123456").get())
 
         screen.binding.rvItems.getChildAt(0).findViewById<TextView>(R.id.etAmount).text = "5"
         AppFlow.idleUntil { screen.binding.tvError.visibility == View.VISIBLE }

@@ -46,6 +46,7 @@ class ExchangeTest {
         AppFlow.freshInstall()
         server = ApiServer()
         val eth = EvmBlockRecord(1L, ADDRESS, BigInteger.ZERO, 18, "0", "Ethereum", "ETH", "", 0, 0L, "eth-1", "ethereum", 1L, "ethereum", "ETH")
+        testing.StoredAssets.credential() // the owner of the wallets rows, with its Bitcoin wallet
         App.appComponent.walletEntityDaoProvider.get().insert(eth).blockingAwait()
     }
 
@@ -76,7 +77,7 @@ class ExchangeTest {
 
     @Test
     fun theFixedRateIsOrderedAndFollowedToItsEnd() {
-        val activity = AppFlow.onboard("123456").get()
+        val activity = AppFlow.finishOnboarding("123456").get()
         val screen = openExchange(activity)
 
         AppFlow.click(side(screen, 2).currency)
@@ -130,7 +131,7 @@ class ExchangeTest {
 
     @Test
     fun theCoinGivenIsFoundBySearchAndPickedOnItsNetwork() {
-        val activity = AppFlow.onboard("123456").get()
+        val activity = AppFlow.finishOnboarding("123456").get()
         val screen = openExchange(activity)
 
         AppFlow.click(side(screen, 0).currency)
@@ -150,7 +151,7 @@ class ExchangeTest {
 
     @Test
     fun anAmountOutOfRangeShowsTheLimit() {
-        val screen = openExchange(AppFlow.onboard("123456").get())
+        val screen = openExchange(AppFlow.finishOnboarding("123456").get())
 
         side(screen, 0).editText.setText("0.00001")
         AppFlow.idleUntil { side(screen, 0).prompt.visibility == View.VISIBLE }

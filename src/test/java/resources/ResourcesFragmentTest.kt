@@ -26,6 +26,7 @@ class ResourcesFragmentTest {
             BigInteger.valueOf(400), BigInteger.valueOf(100), BigInteger.valueOf(1500), BigInteger.valueOf(1500),
             BigInteger("2500000"), BigInteger("1000000")
         )
+        testing.StoredAssets.credential(emptyList()) // the owner of the wallets rows
         App.appComponent.walletCacheProvider.get().insert(tron).blockingAwait()
 
         val screen = ScreenHost.show(ResourcesFragment().apply {

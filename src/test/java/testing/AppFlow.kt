@@ -100,11 +100,21 @@ object AppFlow {
         val primary = setup.requireView().findViewById<View>(R.id.walletSetupPrimary)
         idleUntil { primary.isEnabled }
         click(primary)
+        setPinAndOpenHome(activity, pin)
+        return controller
+    }
+
+    /**
+     * The app started with a wallet stored (StoredAssets.credential) and no PIN set yet: sets [pin] on the
+     * PIN screen it opens on and arrives at Home. Gives the running activity.
+     */
+    fun finishOnboarding(pin: String): ActivityController<MainActivity> = launch().also { setPinAndOpenHome(it.get(), pin) }
+
+    private fun setPinAndOpenHome(activity: MainActivity, pin: String) {
         val setPin = awaitScreen<setpin.SetPinFragment>(activity)
         typePin(setPin, pin)
         typePin(setPin, pin)
         awaitScreen<app.bottomnav.MainFragment>(activity)
-        return controller
     }
 
     /** The one stored wallet of type [T], as the wallet repository gives it (at most 10 s). */

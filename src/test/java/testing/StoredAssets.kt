@@ -5,15 +5,15 @@ import io.noone.androidwallet.App
 /** Rows of the assets table, as the server's asset list leaves them, for the screens that read it. */
 object StoredAssets {
 
-    /** Stores a wallet credential (the owner of the assets rows) and gives its id. */
-    fun credential(): Int {
+    /** Stores a wallet credential (the owner of the assets and wallets rows) with the wallets of [coins] and gives its id. */
+    fun credential(coins: List<assets.Asset> = wallet.setup.CredentialStore.STARTING_COINS): Int {
         SoftwareKeyStore.install()
         val store = App.appComponent.credentialStoreProvider.get()
         var id = 0
         // Off the main thread, whatever io scheduler an earlier test left.
         OffMain.run {
             store.storeWallet(
-                "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about", "Main"
+                "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about", "Main", coins
             ).blockingGet()
             id = store.credentials().blockingGet().first().idCredential
         }

@@ -37,6 +37,7 @@ class SendChecksTest {
             BigInteger.valueOf(1_000_000), 0, 0L, 0, 0, "", "btc-1", "bitcoin"
         )
         btc.address = "bc1qar0srrr7xfkvy5l643lydnw9re59gtzzwf5mdq"
+        testing.StoredAssets.credential(emptyList()) // the owner of the wallets rows
         component.walletEntityDaoProvider.get().insert(btc).blockingAwait()
         wallet = component.walletRepositoryProvider.get().observeWallets()
             .map { list -> list.filter { it.id == "btc-1" } }.filter { it.isNotEmpty() }.blockingFirst().single()

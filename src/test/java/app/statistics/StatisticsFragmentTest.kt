@@ -47,6 +47,7 @@ class StatisticsFragmentTest {
             1, addresses.AddressType.values().first(), 8, "Savings", "BTC", BigInteger.ZERO,
             BigInteger.valueOf(1_000_000), 0, 0L, 0, 0, "", "btc-1", "bitcoin", fiatPrice = BigDecimal(50000)
         )
+        testing.StoredAssets.credential(emptyList()) // the owner of the wallets rows
         App.appComponent.walletEntityDaoProvider.get().insert(btc).blockingAwait()
 
         val screen = ScreenHost.show(StatisticsFragment())

@@ -32,6 +32,7 @@ class EvmTokenSyncTest {
         )
         val usdt = EvmErc20Token(1L, CONTRACT, BigInteger.valueOf(1_000_000), 6, "Tether", "USDT", 1, "", 1_000L, "", "", "tether", "usdt-1", 1L, "eth-1")
         val dao = App.appComponent.walletEntityDaoProvider.get()
+        testing.StoredAssets.credential(emptyList()) // the owner of the wallets rows
         dao.insert(eth).andThen(dao.insert(usdt)).blockingAwait()
     }
 
@@ -47,7 +48,7 @@ class EvmTokenSyncTest {
     fun showingHomeStoresTheBalanceTheContractAnswered() {
         // 12.5 USDT: 12,500,000 = 0xbebc20 (the node answers the coin's eth_getBalance the same here).
         server.answer("POST /proxy/evm/rpc", """{"jsonrpc":"2.0","id":1,"result":"0x${"bebc20".padStart(64, '0')}"}""")
-        AppFlow.onboard("123456")
+        AppFlow.finishOnboarding("123456")
         AppFlow.idleUntil { storedToken().lastSyncTime > 1_000L }
 
         assertEquals(BigInteger.valueOf(12_500_000), storedToken().availableBalance)

@@ -32,6 +32,7 @@ class SolanaTokenSyncTest {
             availableBalance = BigInteger.valueOf(1_000_000), parentWalletId = "sol-1", contractAddress = USDC_MINT
         )
         val dao = App.appComponent.walletEntityDaoProvider.get()
+        testing.StoredAssets.credential(emptyList()) // the owner of the wallets rows
         dao.insert(sol).andThen(dao.insert(usdc)).blockingAwait()
     }
 
@@ -49,7 +50,7 @@ class SolanaTokenSyncTest {
         server.answer("GET /proxy/sol/tokens", """{
             "$OTHER_MINT":{"mint":"$OTHER_MINT","ata":"ata-2","balance":7,"tokenData":{"mint":"$OTHER_MINT","decimals":9}},
             "$USDC_MINT":{"mint":"$USDC_MINT","ata":"ata-1","balance":12.5,"tokenData":{"mint":"$USDC_MINT","decimals":6}}}""")
-        AppFlow.onboard("123456")
+        AppFlow.finishOnboarding("123456")
         AppFlow.idleUntil { storedToken().lastSyncTime > 1_000L }
 
         assertEquals(BigInteger.valueOf(12_500_000), storedToken().availableBalance)
@@ -60,7 +61,7 @@ class SolanaTokenSyncTest {
     @Test
     fun aTokenWithoutAnAccountHoldsNone() {
         server.answer("GET /proxy/sol/tokens", "{}")
-        AppFlow.onboard("123456")
+        AppFlow.finishOnboarding("123456")
         AppFlow.idleUntil { storedToken().lastSyncTime > 1_000L }
 
         assertEquals(BigInteger.ZERO, storedToken().availableBalance)

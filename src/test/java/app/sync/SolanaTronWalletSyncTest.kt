@@ -35,6 +35,7 @@ class SolanaTronWalletSyncTest {
             BigInteger.ZERO, BigInteger.ZERO, BigInteger.ZERO, BigInteger.ZERO, BigInteger.ZERO, BigInteger.ZERO
         ).apply { address = TRX_ADDRESS }
         val dao = App.appComponent.walletEntityDaoProvider.get()
+        testing.StoredAssets.credential(emptyList()) // the owner of the wallets rows
         dao.insert(sol).andThen(dao.insert(trx)).blockingAwait()
     }
 
@@ -53,7 +54,7 @@ class SolanaTronWalletSyncTest {
     fun showingHomeStoresTheBalancesTheProxiesAnswered() {
         server.answer("GET /proxy/sol/account", """{"balance":2500000000}""")
         server.answer("POST /proxy/trx/wallet/getaccount", """{"address":"$TRX_ADDRESS","balance":42000000,"create_time":1700000000000}""")
-        AppFlow.onboard("123456")
+        AppFlow.finishOnboarding("123456")
         AppFlow.idleUntil { stored<SolanaWallet>().lastSyncTime > 1_000L && stored<Account>().lastSyncTime > 1_000L }
 
         assertEquals(BigInteger.valueOf(2_500_000_000), stored<SolanaWallet>().availableBalance)
@@ -69,7 +70,7 @@ class SolanaTronWalletSyncTest {
     fun aTronAccountAnsweredWithoutABalanceHoldsNone() {
         // The node leaves a zero balance out of its answer, and answers {} for an account it has never seen.
         server.answer("POST /proxy/trx/wallet/getaccount", "{}")
-        AppFlow.onboard("123456")
+        AppFlow.finishOnboarding("123456")
         AppFlow.idleUntil { stored<Account>().lastSyncTime > 1_000L }
 
         assertEquals(BigInteger.ZERO, stored<Account>().availableBalance)

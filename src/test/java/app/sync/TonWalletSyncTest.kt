@@ -25,6 +25,7 @@ class TonWalletSyncTest {
         // A TON wallet holding 1 TON, last synced at 1,000.
         val ton = TonWallet(9, "ton-1", 1, "Toncoin", "TON", 4, "", lastSyncTime = 1_000L, availableBalance = BigInteger.TEN.pow(9))
             .apply { address = ADDRESS }
+        testing.StoredAssets.credential(emptyList()) // the owner of the wallets rows
         App.appComponent.walletEntityDaoProvider.get().insert(ton).blockingAwait()
     }
 
@@ -39,7 +40,7 @@ class TonWalletSyncTest {
     @Test
     fun showingHomeStoresTheBalanceTheProxyAnswered() {
         server.answer("GET /proxy/ton/balance/$ADDRESS", """{"ok":true,"result":{"@type":"raw.fullAccountState","balance":"2500000000"}}""")
-        AppFlow.onboard("123456")
+        AppFlow.finishOnboarding("123456")
         AppFlow.idleUntil { stored().lastSyncTime > 1_000L }
 
         assertEquals(BigInteger.valueOf(2_500_000_000), stored().availableBalance)

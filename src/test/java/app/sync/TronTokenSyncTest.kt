@@ -35,6 +35,7 @@ class TronTokenSyncTest {
         val usdt = Trc20Token(1, "usdt", 1, BigInteger.valueOf(1_000_000), 1_000L, "usdt-1", "trx-1", USDT, "usdt", "Tether USD", "USDT", 6)
             .apply { address = TRX_ADDRESS }
         val dao = App.appComponent.walletEntityDaoProvider.get()
+        testing.StoredAssets.credential(emptyList()) // the owner of the wallets rows
         dao.insert(trx).andThen(dao.insert(usdt)).blockingAwait()
     }
 
@@ -51,7 +52,7 @@ class TronTokenSyncTest {
         // 12.5 USDT: 12,500,000 = 0xbebc20.
         server.answer("POST /proxy/trx/wallet/triggerconstantcontract",
             """{"result":{"result":true},"constant_result":["${"bebc20".padStart(64, '0')}"]}""")
-        AppFlow.onboard("123456")
+        AppFlow.finishOnboarding("123456")
         AppFlow.idleUntil { storedToken().lastSyncTime > 1_000L }
 
         assertEquals(BigInteger.valueOf(12_500_000), storedToken().availableBalance)
@@ -68,7 +69,7 @@ class TronTokenSyncTest {
         server.answer("POST /proxy/trx/wallet/triggerconstantcontract", """{"result":{"code":"CONTRACT_VALIDATE_ERROR"}}""")
         val failures = App.appComponent.settingsStoreProvider.get().observeSyncProgress()
             .filter { it is SyncProgress.Failed }.test()
-        AppFlow.onboard("123456")
+        AppFlow.finishOnboarding("123456")
         AppFlow.idleUntil { failures.values().isNotEmpty() }
 
         // Other wallets the onboarding stored fail on their own nodes beside it.

@@ -27,6 +27,7 @@ class XrpWalletSyncTest {
         val xrp = RippleWallet(
             BigInteger.valueOf(25_000_000), "XRP", "XRP", "", "", BigDecimal.ZERO, BigDecimal.ZERO, 6, 0, 1_000L, "", "", "xrp-1", null, null
         ).apply { address = XRP_ADDRESS }
+        testing.StoredAssets.credential(emptyList()) // the owner of the wallets rows
         App.appComponent.walletEntityDaoProvider.get().insert(xrp).blockingAwait()
     }
 
@@ -41,7 +42,7 @@ class XrpWalletSyncTest {
     @Test
     fun showingHomeStoresTheBalanceTheXrpProxyAnswered() {
         server.answer("GET /proxy/xrp/account", """{"balance":"31500000","sequence":7}""")
-        AppFlow.onboard("123456")
+        AppFlow.finishOnboarding("123456")
         AppFlow.idleUntil { stored().lastSyncTime > 1_000L }
 
         assertEquals(BigInteger.valueOf(31_500_000), stored().availableBalance)

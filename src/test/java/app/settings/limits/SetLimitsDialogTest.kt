@@ -67,6 +67,7 @@ class SetLimitsDialogTest {
             BigInteger.valueOf(1_000_000), 0, 0L, 0, 0, "", "btc-1", "bitcoin"
         )
         btc.address = "bc1qar0srrr7xfkvy5l643lydnw9re59gtzzwf5mdq"
+        testing.StoredAssets.credential(emptyList()) // the owner of the wallets rows
         App.appComponent.walletEntityDaoProvider.get().insert(btc).blockingAwait()
         transaction.StoredData.database.cardanoCoinExchangeRateDao()
             .insert(CoinUsdRate(btc.address, BigDecimal("30000"), 0L)).subscribeOn(Schedulers.newThread()).blockingAwait()

@@ -99,6 +99,7 @@ class WalletConnectFragmentTest {
     /** The wallet's Ethereum account stored, a dApp and the main screen. */
     private fun dappAndMainScreen(): Pair<Peer, MainActivity> {
         RxJavaPlugins.setIoSchedulerHandler(null)
+        testing.StoredAssets.credential(emptyList()) // the owner of the wallets rows
         App.appComponent.walletEntityDaoProvider.get().insert(
             EvmBlockRecord(1, address, BigInteger.ZERO, 18, "0", "Ethereum", "ETH", "", 0, 0L, "eth-1", "ethereum", 1, "eth", "ETH")
         ).blockingAwait()
