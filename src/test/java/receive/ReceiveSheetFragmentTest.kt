@@ -35,7 +35,7 @@ class ReceiveSheetFragmentTest {
 
     /** An ETH wallet receiving on [address], stored for the wallet of the test phrase. */
     private fun storeEthWallet() {
-        val credential = StoredAssets.credential()
+        val credential = StoredAssets.credential(emptyList())
         StoredAssets.add(credential, "ethereum", "Ethereum", "ETH", 18, "", "eth", "WALLET", 0)
         StoredAssets.exec("INSERT OR REPLACE INTO wallets (credential_id, asset_id, wallet_id) VALUES (?, ?, ?)", credential, "ethereum", "eth-1")
         StoredAssets.exec(
@@ -88,15 +88,15 @@ class ReceiveSheetFragmentTest {
         AppFlow.freshInstall()
         try {
             val activity = AppFlow.onboard("123456").get()
-            storeEthWallet()
             StoredAssets.exec("UPDATE credentials SET backup_status = 1")
             // The sheet reads the database off the main thread, as on a device.
             io.reactivex.rxjava3.plugins.RxJavaPlugins.setIoSchedulerHandler(null)
             activity.handleNavigationMessage(ReceiveMessage.OpenReceiveSheet)
             val manager = activity.supportFragmentManager
-            AppFlow.idleUntil { (manager.findFragmentById(R.id.persistentWalletsFragment) as? ReceiveSheetFragment)?.binding?.list?.childCount == 1 }
+            // The new wallet's Bitcoin wallet (no address stored) and its Ethereum one.
+            AppFlow.idleUntil { (manager.findFragmentById(R.id.persistentWalletsFragment) as? ReceiveSheetFragment)?.binding?.list?.childCount == 2 }
             val sheet = manager.findFragmentById(R.id.persistentWalletsFragment) as ReceiveSheetFragment
-            AppFlow.click(sheet.binding.list.getChildAt(0))
+            AppFlow.click((0 until 2).map { sheet.binding.list.getChildAt(it) }.single { it.findViewById<TextView>(R.id.contact_address).text.startsWith("0x") })
             AppFlow.idleUntil { sheet.binding.addressPanel.visibility == View.VISIBLE }
 
             for ((button, screen) in listOf(sheet.binding.qrButton to QrCodeFragment::class, sheet.binding.paymentButton to PaymentFragment::class)) {
