@@ -110,9 +110,9 @@ class WalletCache(private val database: AppDatabase, private val credentials: Cr
                 is BitcoinWallet -> exec(
                     "INSERT OR REPLACE INTO btc_wallets (id_credential, address_type, decimals, name, short_name, block_height, " +
                         "balance, availableBalance, unavailableBalance, sorting, last_sync_time, in_index, out_index, description, " +
-                        "wallet_id, asset_id) VALUES (?, ?, ?, ?, ?, ?, ?, ?, '0', ?, ?, ?, ?, ?, ?, ?)",
+                        "wallet_id, asset_id) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
                     credential, wallet.addressType.code, wallet.decimals, wallet.name, wallet.shortName, wallet.blockHeight.toString(),
-                    wallet.availableBalance.toString(), wallet.availableBalance.toString(), wallet.sorting, wallet.lastSyncTime,
+                    wallet.availableBalance.toString(), wallet.availableBalance.toString(), "0", wallet.sorting, wallet.lastSyncTime,
                     wallet.inIndex, wallet.outIndex, wallet.description, wallet.id, wallet.assetId
                 )
                 is EvmBlockRecord -> WalletAccount(

@@ -70,6 +70,7 @@ class BtcWalletSyncTest {
         val running = AppFlow.onboard("123456")
         AppFlow.idleUntil { storedBitcoin().availableBalance == BigInteger.valueOf(150_500) }
         val address = storedBitcoin().address
+        val ethAddress = AppFlow.storedWallet<app.wallet.storage.EvmBlockRecord>().address
 
         server.answer("POST /proxy/btc/all", """{"error":"unavailable"}""", 500)
         App.appComponent = app.wallet6.AppComponent(App.instance)
@@ -83,6 +84,7 @@ class BtcWalletSyncTest {
 
         assertEquals(BigInteger.valueOf(150_500), shown().single().availableBalance)
         assertEquals(address, shown().single().address)
+        assertEquals(ethAddress, AppFlow.storedWallet<app.wallet.storage.EvmBlockRecord>().address)
     }
 
     @Test
