@@ -48,6 +48,7 @@ class ExchangeTest {
         AppFlow.freshInstall()
         server = ApiServer()
         val eth = EvmBlockRecord(1L, ADDRESS, BigInteger.ZERO, 18, "0", "Ethereum", "ETH", "", 0, 0L, "eth-1", "ethereum", 1L, "ethereum", "ETH")
+        testing.StoredAssets.credential() // the owner of the wallets rows, with its Bitcoin wallet
         App.appComponent.walletEntityDaoProvider.get().insert(eth).blockingAwait()
     }
 
@@ -92,7 +93,7 @@ class ExchangeTest {
 
     @Test
     fun theFixedRateIsOrderedAndFollowedToItsEnd() {
-        val activity = AppFlow.onboard("123456").get()
+        val activity = AppFlow.finishOnboarding("123456").get()
         val screen = btcToEth(activity)
 
         // The server's rates for this exchange: floating first, then fixed.
@@ -137,7 +138,7 @@ class ExchangeTest {
 
     @Test
     fun theFloatingRateOrderIsFollowedInItsSheet() {
-        val activity = AppFlow.onboard("123456").get()
+        val activity = AppFlow.finishOnboarding("123456").get()
         val screen = btcToEth(activity)
         val clock = TestScheduler()
         RxJavaPlugins.setComputationSchedulerHandler { clock }
@@ -165,7 +166,7 @@ class ExchangeTest {
 
     @Test
     fun theCoinGivenIsFoundBySearchAndPickedOnItsNetwork() {
-        val activity = AppFlow.onboard("123456").get()
+        val activity = AppFlow.finishOnboarding("123456").get()
         val screen = openExchange(activity)
 
         AppFlow.click(side(screen, 0).currency)
@@ -185,7 +186,7 @@ class ExchangeTest {
 
     @Test
     fun anAmountOutOfRangeShowsTheLimit() {
-        val screen = openExchange(AppFlow.onboard("123456").get())
+        val screen = openExchange(AppFlow.finishOnboarding("123456").get())
 
         side(screen, 0).editText.setText("0.00001")
         AppFlow.idleUntil { side(screen, 0).prompt.visibility == View.VISIBLE }
