@@ -345,7 +345,7 @@ class AppComponent(context: Context) {
         val fee = app.wallet.fee.FeeInfo(app.units.FeeUnit.REGULAR, transaction.feeAmount)
         return app.transaction.details.ScreenViewModel(
             app.assetdetail.SelectedWalletStore(selectedWalletSourceProvider.get(), wallets, assetService),
-            app.send2.SendRepository(), transaction, localWalletsProvider.get(), domain.TransferValidator(),
+            app.send2.SendRepository(), transaction, walletCacheProvider.get(), domain.TransferValidator(),
             app.wallet.fee.FeeCalculator.Fixed(fee), factory.LazyFactory(), null, getClock(),
             app.send.TransferRequestFactory(
                 resourcesRepositoryProvider.get(), receiveAddress, app.send.BlockExplorerInteractor(blockExplorerGatewayProvider.get())
