@@ -4,10 +4,16 @@ import app.api.solana.SolanaApi
 import app.solana.SolanaWallet
 import app.wallet9.SolanaToken
 import app.wallet9.ConfigStore
+import credentials.CredentialDao
+import data.solana.dao.SolanaTransaction
+import data.solana.dao.SolanaTransactionDao
 import io.reactivex.rxjava3.core.Single
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.rx3.await
 import kotlinx.coroutines.rx3.rxSingle
 import app.xrp.api.request.PushTxRequest
+import status.TransactionStatus
 import wallet.Wallet
 import wallet.repository.WalletEntityDao
 import java.math.BigInteger
@@ -15,14 +21,17 @@ import java.math.BigInteger
 /**
  * The Solana gateway whose node calls go through the server's Solana proxy ([api]): a signed
  * transaction is pushed there, and the SOL wallet is synced from there (its account's balance,
- * stored in [wallets] with the time of the sync), and so are its tokens (the balances of the SOL
+ * stored in [wallets] with the time of the sync, and its account's SOL transfers, stored in
+ * [transactions] under the current credential of [credentials]), and so are its tokens (the balances of the SOL
  * account's token accounts, one proxy call for the account), and the fee a signature costs comes
  * from there. The stored wallets and what else the node answers come from [stored].
  */
 class SolanaWalletGateway(
     private val api: SolanaApi,
     private val stored: ConfigStore,
-    private val wallets: WalletEntityDao
+    private val wallets: WalletEntityDao,
+    private val transactions: SolanaTransactionDao,
+    private val credentials: CredentialDao
 ) : ConfigStore by stored {
 
     override fun getDefault(): Single<BigInteger> = api.getFees().map { it.lamportsPerSignature }
@@ -34,6 +43,25 @@ class SolanaWalletGateway(
         if (wallet is SolanaToken) return syncTokens(listOf(wallet), null)
         if (wallet !is SolanaWallet) return stored.process(wallet)
         wallets.insert(synced(wallet, api.getAccount(wallet.address).balance)).await()
+        saveTransactions(wallet)
+    }
+
+    /**
+     * Stores the SOL transfers of [wallet]'s account on the newest page the proxy answers (the stored
+     * older ones stay): a transfer paid to its address as received, any other as sent.
+     */
+    private suspend fun saveTransactions(wallet: SolanaWallet) {
+        val credential = credentials.getIdCredential()
+        val rows = api.getTransactions(wallet.address, "").transactions.orEmpty()
+            .filter { it.asset == null || it.asset == SOL }
+            .mapTo(ArrayList()) {
+                val type = if (it.to == wallet.address) TransactionStatus.RECEIVE else TransactionStatus.SEND
+                SolanaTransaction(
+                    credential, it.signature, it.amount, it.blockTime, it.from.orEmpty(), it.to.orEmpty(),
+                    it.fee ?: BigInteger.ZERO, BigInteger.ONE, type.code, 0L, wallet.id
+                )
+            }
+        withContext(Dispatchers.IO) { transactions.replaceAll(rows) }
     }
 
     override suspend fun syncToken(token: SolanaToken): Map<String, SolanaToken> = synced(listOf(token))
@@ -79,5 +107,10 @@ class SolanaWalletGateway(
     ).also {
         it.address = wallet.address
         it.description = wallet.description
+    }
+
+    private companion object {
+        /** The proxy's code of the SOL coin (its other transfers move the account's tokens). */
+        const val SOL = "sol"
     }
 }

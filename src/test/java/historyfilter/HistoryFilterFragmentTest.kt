@@ -1,7 +1,12 @@
 package historyfilter
 
 import androidx.core.os.bundleOf
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.bottomnav.MainFragment
 import app.list.FilterTab
+import asset.AssetCategory
+import asset.Network
+import assets.Asset
 import historyfilter.HistoryFilterState.Direction
 import historyfilter.HistoryFilterState.Status
 import io.noone.androidwallet.App
@@ -12,7 +17,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.ScreenHost
+import testing.ApiServer
 import testing.AppFlow
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 
 /** Job 18: the filter chosen is stored for the history screen it was opened from; reset shows all again. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,15 +59,31 @@ class HistoryFilterFragmentTest {
         assertEquals(true, App.component.historyFilterStoreProvider.get().get(FilterTab.ASSET).isDefault)
     }
 
-    /** Job 18 from MainActivity: a received transaction is in the history; the filter "outgoing" takes it out. */
+    /**
+     * Job 18 from MainActivity: the sync of a SOL wallet made for the user stores a transaction paid to it
+     * that the server's Solana proxy lists, the history lists it, and the filter "outgoing" takes it out.
+     */
     @Test
-    fun theHistoryShowsAReceivedTransactionAndOutgoingFiltersItOut() {
+    fun aSyncedReceiptIsInTheHistoryAndOutgoingFiltersItOut() {
         AppFlow.freshInstall()
+        val server = ApiServer()
         try {
             val activity = AppFlow.onboard("123456").get()
-            val screen = AppFlow.historyWithAReceipt(activity)
+            val sol = runBlocking(Dispatchers.IO) { App.appComponent.walletControllerProvider.get().add(SOL) }
+            server.answer(
+                "GET /proxy/sol/transactions",
+                """{"transactions":[{"signature":"5xSig","slot":250000001,"blockTime":1700000000,"from":"$SENDER",""" +
+                    """"to":"${sol.address}","asset":"sol","amount":1500000000,"fee":5000}]}"""
+            )
+            // Home's pull to refresh syncs the wallets.
+            val feed = AppFlow.awaitScreen<MainFragment>(activity).childFragmentManager.findFragmentByTag(tabs.WalletTab.tag)!!
+            val pull = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            (pull.get(feed.requireView().findViewById(R.id.swipeRefresh)) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+
+            val screen = AppFlow.history(activity)
             val history = screen.historyPm
-            assertEquals(listOf("0xsender"), history.rows.map { it.subtitle })
+            AppFlow.idleUntil { history.rows.isNotEmpty() }
+            assertEquals(listOf(SENDER), history.rows.map { it.subtitle })
 
             AppFlow.click(screen.requireView().findViewById(R.id.history_filter_title))
             val filter = AppFlow.awaitScreen<HistoryFilterFragment>(activity)
@@ -68,7 +92,13 @@ class HistoryFilterFragmentTest {
             AppFlow.idleUntil { history.rows.isEmpty() }
             assertEquals(emptyList<Any>(), history.rows)
         } finally {
+            server.close()
             AppFlow.uninstall()
         }
+    }
+
+    private companion object {
+        const val SENDER = "9WzDXwBbmkg8ZTbNMqUxvQRAyrZzDsGYdLVL9zYtAWWM"
+        val SOL = Asset("solana", "Solana", "SOL", 9, Asset.Type.NO_ASSET, AssetCategory.WALLET, Network.SOLANA, "solana", null, null, null, "", "", "", "")
     }
 }

@@ -132,12 +132,18 @@ object AppFlow {
                 "confirmations, tx_type, nonce, wallet_id, chain_id) VALUES ('0xt1', ?, '1', '', 1, '0xsender', '0xme', '0', '', '3', 1, 0, 'eth-1', 1)",
             credential
         )
+        val history = history(activity)
+        idleUntil { history.historyPm.rows.isNotEmpty() }
+        return history
+    }
+
+    /** Home's history tab, opened from its bottom bar; the history reads the database on the io threads, as on a device. */
+    fun history(activity: MainActivity): app.list.HistoryFragment {
+        RxJavaPlugins.setIoSchedulerHandler(null)
         val home = awaitScreen<app.bottomnav.MainFragment>(activity)
         click(home.requireView().findViewById<View>(R.id.nav_wallets))
         idleUntil { home.currentFragment() is app.list.HistoryFragment }
-        val history = home.currentFragment() as app.list.HistoryFragment
-        idleUntil { history.historyPm.rows.isNotEmpty() }
-        return history
+        return home.currentFragment() as app.list.HistoryFragment
     }
 
     /** The app closed and started again: the activity goes away and the launcher starts a new one. */

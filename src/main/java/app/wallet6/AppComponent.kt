@@ -376,7 +376,8 @@ class AppComponent(context: Context) {
             app.evm.DappTransactionSender(
                 app.evm.EvmDataGateway(apiRetrofitProvider.get().create(app.evm.EvmRpcApi::class.java)),
                 Provider { we.WalletManager(walletRepositoryProvider.get(), credentialStoreProvider.get()) }
-            )
+            ),
+            credentialDaoProvider.get()
         )
     }
 
@@ -395,7 +396,7 @@ class AppComponent(context: Context) {
         local: app.wallets.WalletCache, btcSync: app.send.SyncBtcWalletUseCase, evmSync: app.sync.SyncEvmNativeBalanceUseCase,
         wallets: wallet.repository.WalletEntityDao, tronApi: chains.TronNodeApi, val solanaApi: app.api.solana.SolanaApi,
         xrpApi: app.xrp.api.XrpProxyApi, tonApi: ton.TonApi, val ltcApi: welderia.WeldeRiaApi,
-        evmDappSender: app.evm.DappTransactionSender
+        evmDappSender: app.evm.DappTransactionSender, credentials: credentials.CredentialDao
     ) {
         val cardano = chains.CardanoStandIn(local)
         val doge = chains.DogeStandIn(local)
@@ -407,7 +408,9 @@ class AppComponent(context: Context) {
         /** TRX: the Tron node's stand-in, through the server's proxy/trx/ (the TRX wallet's sync, sends). */
         val tron = chains.TronNodeStandIn(local, tronApi, wallets)
         /** SOL: the Solana gateway on the server's Solana proxy (the SOL wallet's sync, sends). */
-        val solana = gateway.SolanaWalletGateway(solanaApi, chains.SolanaStandIn(local), wallets)
+        val solana = gateway.SolanaWalletGateway(
+            solanaApi, chains.SolanaStandIn(local), wallets, transaction.StoredData.database.solanaTransactionDao(), credentials
+        )
         /** XRP: the XRP Ledger gateway on the server's XRP proxy (the XRP wallet's sync). */
         val ripple = gateway.RippleWalletGateway(xrpApi, chains.RippleStandIn(local), wallets)
         /** TON: the TON gateway on the server's TON proxy (the TON wallet's sync). */
