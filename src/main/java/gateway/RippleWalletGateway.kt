@@ -4,24 +4,57 @@ import app.alerts.Fee
 import app.units.FeeUnit
 import app.wallet7.RippleGateway
 import app.wallet7.RippleWallet
+import app.wallet.dao.TokenTransactionInsertAdapter
 import app.xrp.api.XrpProxyApi
+import credentials.CredentialDao
+import io.noone.androidwallet.data.database.AppDatabase_Impl
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.rx3.await
+import kotlinx.coroutines.withContext
+import ripple.RippleTransaction
+import ripple.RippleTypeAdapter
+import status.TransactionStatus
 import wallet.repository.WalletEntityDao
 import java.math.BigInteger
 
 /**
  * The XRP Ledger gateway whose wallet sync goes through the server's XRP proxy ([api]): the XRP
- * wallet's account balance, stored in [wallets] with the time of the sync, and the network's fee (its
- * base and priority fees in drops). The stored wallets and what else the ledger answers come from [stored].
+ * wallet's account balance, stored in [wallets] with the time of the sync, and its account's
+ * payments, stored in the ripple_transactions table of [database] under the current credential of
+ * [credentials]; and the network's fee (its base and priority fees in drops). The stored wallets and what else the ledger answers come from [stored].
  */
 class RippleWalletGateway(
     private val api: XrpProxyApi,
     private val stored: RippleGateway,
-    private val wallets: WalletEntityDao
+    private val wallets: WalletEntityDao,
+    private val database: AppDatabase_Impl,
+    private val credentials: CredentialDao
 ) : RippleGateway by stored {
+
+    private val payments = TokenTransactionInsertAdapter(RippleTypeAdapter(), database, 1)
 
     override suspend fun syncWallet(wallet: RippleWallet) {
         wallets.insert(synced(wallet, BigInteger(api.getAccount(wallet.address).balance))).await()
+        saveTransactions(wallet)
+    }
+
+    /**
+     * Stores the payments of [wallet]'s account on the newest page the proxy answers (the stored
+     * older ones stay): a payment to its address as received, any other as sent; each in a validated
+     * ledger, its date moved from the XRP Ledger's epoch (2000-01-01) to the Unix one.
+     */
+    private suspend fun saveTransactions(wallet: RippleWallet) {
+        val credential = credentials.getIdCredential()
+        val rows = api.getTransactions(wallet.address, null).transactions.map {
+            fun text(name: String) = it.get(name)?.asString.orEmpty()
+            val type = if (text("Destination") == wallet.address) TransactionStatus.RECEIVE else TransactionStatus.SEND
+            RippleTransaction(
+                credential, text("hash"), it.get("date").asLong + RIPPLE_EPOCH, text("Account"), text("Destination"),
+                text("TransactionType"), type.code, it.has("ledger_index"), BigInteger(text("Amount")), BigInteger(text("Fee")),
+                wallet.id, wallet.assetId, it.get("DestinationTag")?.asLong
+            )
+        }
+        withContext(Dispatchers.IO) { database.runInTransaction { payments.insert(rows) } }
     }
 
     override suspend fun getFee(): List<Fee> = api.getFees().let { listOf(Fee.RippleFee(it.baseFee, it.priorityFee, FeeUnit.REGULAR)) }
@@ -34,5 +67,10 @@ class RippleWalletGateway(
     ).also {
         it.address = wallet.address
         it.description = wallet.description
+    }
+
+    private companion object {
+        /** The XRP Ledger's epoch, 2000-01-01, in Unix seconds. */
+        const val RIPPLE_EPOCH = 946_684_800L
     }
 }

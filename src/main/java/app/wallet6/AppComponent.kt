@@ -412,7 +412,10 @@ class AppComponent(context: Context) {
             solanaApi, chains.SolanaStandIn(local), wallets, transaction.StoredData.database.solanaTransactionDao(), credentials
         )
         /** XRP: the XRP Ledger gateway on the server's XRP proxy (the XRP wallet's sync). */
-        val ripple = gateway.RippleWalletGateway(xrpApi, chains.RippleStandIn(local), wallets)
+        val ripple = gateway.RippleWalletGateway(
+            xrpApi, chains.RippleStandIn(local), wallets,
+            transaction.StoredData.database as io.noone.androidwallet.data.database.AppDatabase_Impl, credentials
+        )
         /** TON: the TON gateway on the server's TON proxy (the TON wallet's sync). */
         val ton = gateway.TonWalletGateway(tonApi, chains.TonStandIn(local), wallets)
         val syncer = chains.ChainSyncer(local, doge, xdc, tron, solana, ripple, ton, btcSync, evmSync)
