@@ -5,6 +5,7 @@ import android.widget.TextView
 import android.widget.Toast
 import app.ui.effects.ViewUtils
 import base.BaseFragment2
+import io.noone.androidwallet.App
 import io.noone.androidwallet.R
 import qrcode.QrBitmaps
 import transaction.StoredData
@@ -15,7 +16,8 @@ import transaction.StoredData
  */
 class ReceiveSheetFragment : BaseFragment2<ReceivePm, SheetReceiveBinding>(R.layout.sheet_receive) {
 
-    override fun createPresenter(): ReceivePm = ReceivePm(StoredData.receiveWallets)
+    override fun createPresenter(): ReceivePm =
+        ReceivePm(ReceiveWalletStore(StoredData.database, App.appComponent.walletCacheProvider.get()))
 
     override fun bindingFactory(): (View) -> SheetReceiveBinding = SheetReceiveBinding::bind
 

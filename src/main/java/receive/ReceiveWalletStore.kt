@@ -3,15 +3,18 @@ package receive
 import android.database.Cursor
 import androidx.sqlite.db.SimpleSQLiteQuery
 import androidx.room.RoomDatabase
+import app.wallets.WalletCache
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
+import kotlinx.coroutines.runBlocking
 
 /**
  * The user's wallets with the addresses they receive on, as the [database] stores them: the chains
  * that keep an address per wallet (EVM, XDC, Solana, TON and their tokens, which receive on their
- * coin wallet's address). Chains whose addresses are derived from the seed have none stored.
+ * coin wallet's address). The chains whose addresses are derived from the seed (Bitcoin, Tron, XRP)
+ * store none: their wallets' addresses are the ones the [wallets] store derived.
  */
-class ReceiveWalletStore(private val database: RoomDatabase) {
+class ReceiveWalletStore(private val database: RoomDatabase, private val wallets: WalletCache) {
 
     private val select =
         "SELECT w.wallet_id, w.asset_id, COALESCE(a.asset_name, w.asset_id) AS name, COALESCE(a.shortname, '') AS ticker, " +
@@ -52,7 +55,8 @@ class ReceiveWalletStore(private val database: RoomDatabase) {
     private fun query(sql: String, args: Array<Any?>): List<ReceiveWallet> {
         val result = ArrayList<ReceiveWallet>()
         database.query(SimpleSQLiteQuery(sql, args)).use { c -> while (c.moveToNext()) result.add(read(c)) }
-        return result
+        val derived = runBlocking { wallets.all() }.associate { it.id to it.address.ifEmpty { null } }
+        return result.map { if (it.address == null) it.copy(address = derived[it.walletId]) else it }
     }
 
     private fun read(c: Cursor): ReceiveWallet {

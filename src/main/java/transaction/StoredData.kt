@@ -5,7 +5,6 @@ import io.noone.androidwallet.data.database.AppDatabase
 import io.noone.androidwallet.data.database.KeystoreGateway
 import keystore.KeystoreCipher
 import modules.DatabaseModule
-import receive.ReceiveWalletStore
 
 /**
  * What the transaction, history and receive screens read: the app's database (opened with its
@@ -29,8 +28,4 @@ object StoredData {
     /** The transactions the chains' sync stored. */
     @JvmStatic
     val transactions: TransactionStore by lazy { TransactionStore(database) }
-
-    /** The wallets with the addresses they receive on. */
-    @JvmStatic
-    val receiveWallets: ReceiveWalletStore by lazy { ReceiveWalletStore(database) }
 }
