@@ -4,6 +4,12 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.view.View
 import android.widget.TextView
+import asset.AssetCategory
+import asset.Network
+import assets.Asset
+import io.noone.androidwallet.App
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import io.noone.androidwallet.R
 import messages.BackupMessage
 import messages.MainMessage
@@ -32,6 +38,9 @@ import testing.StoredAssets
 class ReceiveSheetFragmentTest {
 
     private val address = "0x52908400098527886E0F7030069857D2E4169EE7"
+
+    /** The first Tron account (m/44'/195'/0'/0/0) of StoredAssets' phrase. */
+    private val tronAddress = "TUEZSdKsoDHQMeZwihtdoBiN46zxhGWYdH"
 
     /** An ETH wallet receiving on [address], stored for the wallet of the test phrase. */
     private fun storeEthWallet() {
@@ -82,6 +91,34 @@ class ReceiveSheetFragmentTest {
         )
     }
 
+    /** From MainActivity: the wallets of every chain the app makes, those whose address is derived from the seed too, show their addresses. */
+    @Test
+    fun eachChainsWalletIsListedWithItsAddress() {
+        AppFlow.freshInstall()
+        try {
+            StoredAssets.credential()
+            val activity = AppFlow.finishOnboarding("123456").get()
+            StoredAssets.exec("UPDATE credentials SET backup_status = 1")
+            val tron = Asset("tron", "Tron", "TRX", 6, Asset.Type.TRON, AssetCategory.WALLET, Network.TRX, "tron", null, null, null, "", "", "", "")
+            runBlocking(Dispatchers.IO) { App.appComponent.walletControllerProvider.get().add(tron) }
+            io.reactivex.rxjava3.plugins.RxJavaPlugins.setIoSchedulerHandler(null)
+            activity.handleNavigationMessage(ReceiveMessage.OpenReceiveSheet)
+            val manager = activity.supportFragmentManager
+            AppFlow.idleUntil { (manager.findFragmentById(R.id.persistentWalletsFragment) as? ReceiveSheetFragment)?.binding?.list?.childCount == 3 }
+            val sheet = manager.findFragmentById(R.id.persistentWalletsFragment) as ReceiveSheetFragment
+            val rows = (0 until 3).map { sheet.binding.list.getChildAt(it) }
+            assertEquals(
+                mapOf("Bitcoin" to "bc1qcr8te4kr609gcawutmrza0j4xv80jy8z306fyu", "Ethereum" to "0x9858EfFD232B4033E47d90003D41EC34EcaEda94", "Tron" to tronAddress),
+                rows.associate { it.findViewById<TextView>(R.id.contact_name).text.toString() to it.findViewById<TextView>(R.id.contact_address).text.toString() }
+            )
+            AppFlow.click(rows.single { it.findViewById<TextView>(R.id.contact_name).text == "Tron" })
+            AppFlow.idleUntil { sheet.binding.addressPanel.visibility == View.VISIBLE }
+            assertEquals(tronAddress, sheet.binding.address.text.toString())
+        } finally {
+            AppFlow.uninstall()
+        }
+    }
+
     /** The QR code and payment screens open above the sheet (in the second sheet); Back returns to the sheet. */
     @Test
     fun theQrCodeAndPaymentScreensOpenAboveTheSheetAndBackReturnsToIt() {
@@ -93,7 +130,7 @@ class ReceiveSheetFragmentTest {
             io.reactivex.rxjava3.plugins.RxJavaPlugins.setIoSchedulerHandler(null)
             activity.handleNavigationMessage(ReceiveMessage.OpenReceiveSheet)
             val manager = activity.supportFragmentManager
-            // The new wallet's Bitcoin wallet (no address stored) and its Ethereum one.
+            // The new wallet's Bitcoin wallet and its Ethereum one.
             AppFlow.idleUntil { (manager.findFragmentById(R.id.persistentWalletsFragment) as? ReceiveSheetFragment)?.binding?.list?.childCount == 2 }
             val sheet = manager.findFragmentById(R.id.persistentWalletsFragment) as ReceiveSheetFragment
             AppFlow.click((0 until 2).map { sheet.binding.list.getChildAt(it) }.single { it.findViewById<TextView>(R.id.contact_address).text.startsWith("0x") })
