@@ -5,17 +5,21 @@ import android.database.Cursor
 import androidx.sqlite.db.SimpleSQLiteQuery
 import app.solana.SolanaWallet
 import app.wallet.bitcoin.BitcoinWallet
+import app.wallet.ltc.LtcWallet
 import app.wallet.domain.WalletController
 import app.wallet.model.WalletAccount
 import app.wallet.storage.EvmBlockRecord
 import app.wallet.storage.EvmErc20Token
 import app.wallet.tron.Account
+import app.wallet.tron.Trc20Token
+import app.wallet9.SolanaToken
 import app.wallet7.RippleWallet
 import asset.AssetCategory
 import asset.Network
 import common.EventWrapper
 import credentials.CredentialDao
 import io.noone.androidwallet.data.database.AppDatabase
+import io.noone.androidwallet.data.database.AppDatabase_Impl
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -26,7 +30,11 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.rx3.asFlowable
 import kotlinx.coroutines.runBlocking
+import litecoin.LtcTransactionBroadcaster
 import model.CredentialRef
+import ton.transfer.TonWallet
+import tron.Trc20TokenDao
+import tron.Trc20TokenEntity
 import wallet.Wallet
 import wallet.repository.StoredWallet
 import wallet.repository.WalletEntityDao
@@ -36,7 +44,8 @@ import java.math.BigInteger
 /**
  * The user's wallets of every chain, stored in the app's [database]: each in the wallets table under
  * the current credential and, where its chain's table has a place for them, its fields in that table
- * (Bitcoin, an EVM chain's coin and its ERC-20 tokens, Tron, Solana, XRP). When the app starts they are
+ * (Bitcoin, Litecoin, an EVM chain's coin and its ERC-20 tokens, Tron and its TRC-20 tokens, Solana and its
+ * SPL tokens, XRP, TON). When the app starts they are
  * read back from there, the addresses that no row holds derived again from the credential's seed; the
  * wallets stored since are kept as they were given. Reads and writes run in order on the database's
  * transaction executor.
@@ -100,6 +109,8 @@ class WalletCache(private val database: AppDatabase, private val credentials: Cr
             is EvmBlockRecord -> wallet.recordId.toInt()
             is EvmErc20Token -> wallet.credentialId.toInt()
             is Account -> wallet.credentialId
+            is LtcWallet -> wallet.credentialId
+            is Trc20Token -> wallet.credentialId
             else -> null
         }
         val stored = credentials.getAllCredentials().blockingFirst().map { it.idCredential }
@@ -136,14 +147,46 @@ class WalletCache(private val database: AppDatabase, private val credentials: Cr
                         "ripple_wallets_asset_id, balance) VALUES (?, ?, ?, ?, ?, ?)",
                     credential, wallet.id, wallet.sorting, wallet.lastSyncTime, wallet.assetId, wallet.availableBalance.toString()
                 )
-                is Account -> exec(
-                    "INSERT OR REPLACE INTO tron_wallets (id_credential, block_height, balance, sorting, tron_wallets_asset_id, " +
-                        "last_sync_time, wallet_id, energy_total, energy_available, net_total, net_available, frozen_for_energy, " +
-                        "frozen_for_net) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
+                is Account -> arrayOf<Any>(
                     credential, wallet.blockHeight.toString(), wallet.availableBalance.toString(), wallet.sorting, wallet.assetId,
-                    wallet.lastSyncTime, wallet.id, wallet.energyTotal.toString(), wallet.energyAvailable.toString(),
-                    wallet.netTotal.toString(), wallet.netAvailable.toString(), wallet.frozenForEnergy.toString(),
-                    wallet.frozenForNet.toString()
+                    wallet.lastSyncTime, wallet.energyTotal.toString(), wallet.energyAvailable.toString(), wallet.netTotal.toString(),
+                    wallet.netAvailable.toString(), wallet.frozenForEnergy.toString(), wallet.frozenForNet.toString(), wallet.id
+                ).let {
+                    // Updated in place once stored: replacing the row would drop its tokens' rows with it.
+                    exec(
+                        "INSERT OR IGNORE INTO tron_wallets (id_credential, block_height, balance, sorting, tron_wallets_asset_id, " +
+                            "last_sync_time, energy_total, energy_available, net_total, net_available, frozen_for_energy, " +
+                            "frozen_for_net, wallet_id) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", *it
+                    )
+                    exec(
+                        "UPDATE tron_wallets SET id_credential = ?, block_height = ?, balance = ?, sorting = ?, " +
+                            "tron_wallets_asset_id = ?, last_sync_time = ?, energy_total = ?, energy_available = ?, net_total = ?, " +
+                            "net_available = ?, frozen_for_energy = ?, frozen_for_net = ? WHERE wallet_id = ?", *it
+                    )
+                }
+                is Trc20Token -> Trc20TokenDao(database as AppDatabase_Impl).insertAll(listOf(Trc20TokenEntity(
+                    credential, wallet.alias, wallet.sorting, wallet.availableBalance, wallet.lastSyncTime, wallet.id,
+                    wallet.parentWalletId, wallet.contractAddress, wallet.assetId
+                )))
+                is LtcWallet -> exec(
+                    "INSERT OR REPLACE INTO litecoin_wallets (id_credential, address_type, decimals, name, short_name, alias, " +
+                        "block_height, balance, sorting, last_sync_time, in_index, out_index, description, wallet_id, asset_id) " +
+                        "VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
+                    credential, wallet.addressType.code, wallet.decimals, wallet.name, wallet.shortName, "",
+                    wallet.blockHeight.toString(), wallet.availableBalance.toString(), wallet.sorting, wallet.lastSyncTime,
+                    wallet.inIndex, wallet.outIndex, wallet.description, wallet.id, wallet.assetId
+                )
+                is SolanaToken -> exec(
+                    "INSERT OR REPLACE INTO solana_tokens (id_credential, contract_address, balance, decimals, name, short_name, " +
+                        "sorting, last_sync_time, token_asset_id, token_wallet_id, parent_wallet_id) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
+                    credential, wallet.contractAddress, wallet.availableBalance.toString(), wallet.decimals, wallet.name,
+                    wallet.shortName, wallet.sorting, wallet.lastSyncTime, wallet.assetId, wallet.id, wallet.parentWalletId
+                )
+                is TonWallet -> exec(
+                    "INSERT OR REPLACE INTO ton_wallets (id_credential, address, balance, decimals, name, short_name, sorting, " +
+                        "last_sync_time, wallet_id, asset_id) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
+                    credential, wallet.address, wallet.availableBalance.toString(), wallet.decimals, wallet.name, wallet.shortName,
+                    wallet.sorting, wallet.lastSyncTime, wallet.id, wallet.assetId
                 )
                 is SolanaWallet -> exec(
                     "INSERT OR REPLACE INTO solana_wallets (id_credential, address, balance, decimals, name, short_name, sorting, " +
@@ -156,8 +199,9 @@ class WalletCache(private val database: AppDatabase, private val credentials: Cr
     }
 
     /**
-     * The wallets the database holds, each from its wallets row and its chain's row (an XRP wallet's
-     * name and decimals from its assets row); rows of other chains are skipped.
+     * The wallets the database holds, each from its wallets row and its chain's row (an XRP wallet's and a
+     * TRC-20 token's name and decimals from its assets row; a TON wallet's row keeps no network id or
+     * contract version, read back as 0); rows of other chains are skipped.
      */
     private fun read(): List<Wallet> {
         @Suppress("UNCHECKED_CAST")
@@ -215,6 +259,45 @@ class WalletCache(private val database: AppDatabase, private val credentials: Cr
                 SolanaWallet(
                     c.getString(3), c.getString(4), c.getInt(2), ref.assetId, c.text(7), c.text(8), c.getInt(5), c.getLong(6),
                     BigInteger(c.getString(1))
+                ).apply { address = c.getString(0) }
+            } ?: query(
+                "SELECT l.address_type, l.decimals, l.name, l.short_name, l.block_height, l.balance, l.sorting, l.last_sync_time, " +
+                    "l.in_index, l.out_index, l.description, a.light_logo, a.dark_logo FROM litecoin_wallets l " +
+                    "LEFT JOIN assets a ON a.id = l.asset_id WHERE l.wallet_id = ?", ref.walletId
+            ) { c ->
+                LtcWallet(
+                    ref.credentialId, AddressType.fromCode(c.getString(0)), c.getInt(1), c.getString(2), c.getString(3),
+                    BigInteger(c.getString(4)), BigInteger(c.getString(5)), c.getInt(6), c.getLong(7), c.getInt(8), c.getInt(9),
+                    c.getString(10), ref.walletId, ref.assetId, lightIconUrl = c.text(11), darkIconUrl = c.text(12)
+                ).apply { address = LtcTransactionBroadcaster.receivingAddress(seed) }
+            } ?: query(
+                "SELECT k.alias, k.sorting, k.balance, k.last_sync_time, k.wallet_id, k.contract_address, a.asset_name, a.shortname, " +
+                    "a.asset_decimals, a.light_logo, a.dark_logo FROM trc20_tokens k JOIN assets a ON a.id = k.asset_id " +
+                    "WHERE k.token_wallet_id = ?", ref.walletId
+            ) { c ->
+                Trc20Token(
+                    ref.credentialId, c.getString(0), c.getInt(1), BigInteger(c.getString(2)), c.getLong(3), ref.walletId,
+                    c.getString(4), c.getString(5), ref.assetId, c.getString(6), c.getString(7), c.getInt(8), c.text(9), c.text(10)
+                ).apply { address = WalletController.tronAddress(seed) }
+            } ?: query(
+                "SELECT k.contract_address, k.balance, k.decimals, k.name, k.short_name, k.sorting, k.last_sync_time, " +
+                    "k.parent_wallet_id, s.address, a.light_logo, a.dark_logo FROM solana_tokens k " +
+                    "JOIN solana_wallets s ON s.wallet_id = k.parent_wallet_id LEFT JOIN assets a ON a.id = k.token_asset_id " +
+                    "WHERE k.token_wallet_id = ?", ref.walletId
+            ) { c ->
+                SolanaToken(
+                    name = c.getString(3), shortName = c.getString(4), assetId = ref.assetId, decimals = c.getInt(2),
+                    sorting = c.getInt(5), lastSyncTime = c.getLong(6), lightIconUrl = c.text(9), darkIconUrl = c.text(10),
+                    additionalIcons = null, assetAppearance = null, availableBalance = BigInteger(c.getString(1)),
+                    parentWalletId = c.getString(7), contractAddress = c.getString(0)
+                ).apply { address = c.getString(8) }
+            } ?: query(
+                "SELECT t.address, t.balance, t.decimals, t.name, t.short_name, t.sorting, t.last_sync_time, a.light_logo, " +
+                    "a.dark_logo FROM ton_wallets t LEFT JOIN assets a ON a.id = t.asset_id WHERE t.wallet_id = ?", ref.walletId
+            ) { c ->
+                TonWallet(
+                    c.getInt(2), ref.assetId, 0, c.getString(3), c.getString(4), 0, c.text(7), c.getInt(5), c.getLong(6),
+                    BigInteger(c.getString(1)), darkIconUrl = c.text(8)
                 ).apply { address = c.getString(0) }
             }
         }
