@@ -2,6 +2,8 @@ package app.send
 
 import items.WalletItem
 import app.wallet.bitcoin.BitcoinWallet
+import app.wallet.ltc.LtcWallet
+import app.wallet9.SolanaToken
 import app.bottomnav.MainFragment as HomeFragment
 import io.noone.androidwallet.App
 import app.home.ui.MainFeedFragment
@@ -71,6 +73,18 @@ class BtcWalletSyncTest {
         AppFlow.idleUntil { storedBitcoin().availableBalance == BigInteger.valueOf(150_500) }
         val address = storedBitcoin().address
         val ethAddress = AppFlow.storedWallet<app.wallet.storage.EvmBlockRecord>().address
+        // A Litecoin wallet, a SOL wallet and its SPL token, stored beside them (their nodes down from here).
+        listOf("account", "tokens").forEach { server.answer("GET /proxy/sol/$it", """{"error":"unavailable"}""", 500) }
+        val sol = app.solana.SolanaWallet("Solana", "SOL", 9, "sol-1", "").also { it.address = "HAgk14JpMQLgt6rVgv7cBQFJWFto5Dqxi472uT3DKpqk" }
+        testing.SendSteps.store(
+            sol,
+            LtcWallet(storedBitcoin().credentialId, addresses.AddressType.P2WPKH, 8, "Litecoin", "LTC", BigInteger.ZERO,
+                BigInteger.valueOf(6_500_000), 0, 0L, 0, 0, "", "ltc-1", "litecoin"),
+            SolanaToken(name = "USD Coin", shortName = "USDC", assetId = "usdc-sol", decimals = 6, sorting = 0, lightIconUrl = "",
+                darkIconUrl = "", additionalIcons = null, assetAppearance = null, availableBalance = BigInteger.valueOf(12_500_000),
+                parentWalletId = sol.id, contractAddress = "EPjFWdd5AufqSSqeM2qrxdo9eBj7Ew1hvfabWVzCjTq6")
+        )
+        AppFlow.idleUntil { AppFlow.storedWallet<SolanaToken>().availableBalance == BigInteger.valueOf(12_500_000) }
 
         server.answer("POST /proxy/btc/all", """{"error":"unavailable"}""", 500)
         App.appComponent = app.wallet6.AppComponent(App.instance)
@@ -85,6 +99,10 @@ class BtcWalletSyncTest {
         assertEquals(BigInteger.valueOf(150_500), shown().single().availableBalance)
         assertEquals(address, shown().single().address)
         assertEquals(ethAddress, AppFlow.storedWallet<app.wallet.storage.EvmBlockRecord>().address)
+        assertEquals(BigInteger.valueOf(6_500_000), AppFlow.storedWallet<LtcWallet>().availableBalance)
+        assertTrue(AppFlow.storedWallet<LtcWallet>().address.startsWith("ltc1"))
+        assertEquals(BigInteger.valueOf(12_500_000), AppFlow.storedWallet<SolanaToken>().availableBalance)
+        assertEquals(sol.address, AppFlow.storedWallet<SolanaToken>().address)
     }
 
     @Test
