@@ -10,6 +10,7 @@ import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function3
 import wallet.Wallet
 import java.math.BigDecimal
+import logging.AppLog
 
 /** Whether [a] and [b] are the same option: the same level at the same cost. */
 internal fun sameFee(a: Fee?, b: Fee?): Boolean =
@@ -28,9 +29,9 @@ class LoaderFunction(val viewModel: FeeViewModel) : Function3<Wallet, Fee, List<
     }
 }
 
-/** Prints an error of the fee screen's streams. */
+/** Logs an error of the fee screen's streams through the app's log. */
 object ErrorMapper : Consumer<Throwable> {
-    override fun accept(error: Throwable) = error.printStackTrace()
+    override fun accept(error: Throwable) = AppLog.e(error)
 }
 
 /**
