@@ -49,6 +49,10 @@ class AppServer(dir: File = File(System.getProperty("app.server.data") ?: "stubs
     /** What the ledger holds of the asset [code] at [address], in its smallest unit. */
     fun balance(code: String, address: String): java.math.BigInteger = synchronized(this) { chains.balance(code, address) }
 
+    /** Pays [amount] of [code] to [address] from outside the ledger (as an exchange's payout); gives its hash. */
+    fun credit(code: String, address: String, amount: java.math.BigInteger): String =
+        synchronized(this) { chains.credit(code, address, amount, "credit ${newId()}") }
+
     /** Serves [answer] over HTTP on 127.0.0.1:[port] (0: any free port); gives the base URL the app is pointed at. */
     fun start(port: Int = 0): String {
         val http = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)

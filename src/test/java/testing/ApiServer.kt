@@ -65,6 +65,9 @@ class ApiServer {
     /** What the stand-in's ledger holds of the asset [code] (a market.json code) at [address], in its smallest unit. */
     fun balance(code: String, address: String): java.math.BigInteger = app.balance(code, address)
 
+    /** Pays [amount] of [code] to [address] on the stand-in's ledger from outside it; gives its hash. */
+    fun credit(code: String, address: String, amount: java.math.BigInteger): String = app.credit(code, address, amount)
+
     /**
      * Stops the server, and puts back the Rx schedulers ScreenHost and the test replaced: the next
      * test's App subscribes to the wallet kit's events with a 2 s delay, which on a trampoline would

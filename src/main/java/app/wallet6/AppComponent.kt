@@ -416,8 +416,8 @@ class AppComponent(context: Context) {
             xrpApi, chains.RippleStandIn(local), wallets,
             transaction.StoredData.database as io.noone.androidwallet.data.database.AppDatabase_Impl, credentials
         )
-        /** TON: the TON gateway on the server's TON proxy (the TON wallet's sync). */
-        val ton = gateway.TonWalletGateway(tonApi, chains.TonStandIn(local), wallets)
+        /** TON: the TON gateway on the server's TON proxy (the TON wallet's sync, its transactions). */
+        val ton = gateway.TonWalletGateway(tonApi, chains.TonStandIn(local), wallets, transaction.StoredData.database, credentials)
         val syncer = chains.ChainSyncer(local, doge, xdc, tron, solana, ripple, ton, btcSync, evmSync)
     }
 

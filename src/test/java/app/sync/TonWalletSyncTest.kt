@@ -12,7 +12,10 @@ import testing.ApiServer
 import ton.transfer.TonWallet
 import java.math.BigInteger
 
-/** Background sync: showing Home syncs the stored TON wallet, whose balance becomes what the server's TON proxy answers. */
+/**
+ * Background sync: showing Home syncs the stored TON wallet, whose balance becomes what the server's TON proxy answers
+ * and whose account's transactions the history lists.
+ */
 @RunWith(RobolectricTestRunner::class)
 class TonWalletSyncTest {
 
@@ -25,7 +28,8 @@ class TonWalletSyncTest {
         // A TON wallet holding 1 TON, last synced at 1,000.
         val ton = TonWallet(9, "ton-1", 1, "Toncoin", "TON", 4, "", lastSyncTime = 1_000L, availableBalance = BigInteger.TEN.pow(9))
             .apply { address = ADDRESS }
-        testing.StoredAssets.credential(emptyList()) // the owner of the wallets rows
+        val credential = testing.StoredAssets.credential(emptyList()) // the owner of the wallets rows
+        testing.StoredAssets.add(credential, "ton-1", "Toncoin", "TON", 9, "", "ton", "WALLET", 0)
         App.appComponent.walletEntityDaoProvider.get().insert(ton).blockingAwait()
     }
 
@@ -45,6 +49,16 @@ class TonWalletSyncTest {
 
         assertEquals(BigInteger.valueOf(2_500_000_000), stored().availableBalance)
         assertEquals(listOf("/proxy/ton/balance/$ADDRESS"), server.requests().map { it.path }.filter { it!!.startsWith("/proxy/ton/") })
+    }
+
+    /** The sync also stores the account's transactions the proxy lists: a payment to the wallet is in the history as a receipt in TON. */
+    @Test
+    fun aPaymentToTheWalletIsInTheHistoryAfterTheSync() {
+        server.credit("ton", ADDRESS, BigInteger.valueOf(1_500_000_000))
+        val history = AppFlow.history(AppFlow.finishOnboarding("123456").get()).historyPm
+        AppFlow.idleUntil { history.rows.isNotEmpty() }
+
+        assertEquals(listOf("Toncoin +1.5 TON"), history.rows.map { it.title + " " + it.amount })
     }
 
     private companion object {
