@@ -1,20 +1,30 @@
 // Stands in for the Tron node behind the app's server (the code names no API of its own for it):
 // the node's HTTP calls wallet/getaccount, wallet/getnowblock, wallet/getchainparameters, wallet/broadcasthex and
-// wallet/triggerconstantcontract, reached under the server's proxy/trx/ path; the TRX wallet's sync
-// stores the account's balance in the wallets table, a TRC-20 token's sync the balance its contract's
+// wallet/triggerconstantcontract, and the account's transactions as TronGrid's v1/accounts/{address}/transactions
+// lists them, reached under the server's proxy/trx/ path; the TRX wallet's sync stores the account's balance in
+// the wallets table and its TRX transfers in tron_transactions, a TRC-20 token's sync the balance its contract's
 // balanceOf answers for the parent account; the other Tron calls stay with TronStandIn.
 package chains
 
 import app.wallets.WalletCache
+import app.wallet.db.CoinWalletInsertAdapter
+import app.wallet.tron.AddressSource
+import app.wallet.tron.TronTransaction
 import app.support.AddressCodec
 import app.wallet.tron.Account
 import app.wallet.tron.Trc20Token
 import asset.Network
 import com.google.gson.JsonObject
+import io.noone.androidwallet.data.database.AppDatabase_Impl
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.rx3.await
 import lc.BlockInfo
 import retrofit2.http.Body
+import retrofit2.http.GET
 import retrofit2.http.POST
+import retrofit2.http.Path
+import status.TransactionStatus
 import tron.TronGateway
 import app.support.HexUtils
 import wallet.Wallet
@@ -46,19 +56,53 @@ interface TronNodeApi {
      */
     @POST("proxy/trx/wallet/triggerconstantcontract")
     suspend fun triggerConstantContract(@Body body: JsonObject): JsonObject
+
+    /**
+     * The account's transactions, newest first: {"data": [{"txID", "block_timestamp" (ms), "ret": [{"fee"}],
+     * "raw_data": {"contract": [{"type", "parameter": {"value": {"owner_address", "to_address", "amount"}}}]}}]},
+     * addresses in hex (41...).
+     */
+    @GET("proxy/trx/v1/accounts/{address}/transactions")
+    suspend fun getTransactions(@Path("address") address: String): JsonObject
 }
 
 class TronNodeStandIn(
     private val local: WalletCache,
     private val api: TronNodeApi,
-    private val wallets: WalletEntityDao
+    private val wallets: WalletEntityDao,
+    private val database: AppDatabase_Impl
 ) : TronGateway by TronStandIn(local) {
+
+    private val transactions = CoinWalletInsertAdapter(AddressSource(), database, 1)
 
     override suspend fun process(wallet: Wallet) {
         if (wallet is Trc20Token) return syncTrc20Token(wallet, System.currentTimeMillis())
         if (wallet !is Account) throw nodeUnreachable(Network.TRX)
         val account = api.getAccount(JsonObject().apply { addProperty("address", wallet.address); addProperty("visible", true) })
         wallets.insert(synced(wallet, account.get("balance")?.asBigInteger ?: BigInteger.ZERO)).await()
+        saveTransactions(wallet)
+    }
+
+    /**
+     * Stores the TRX transfers of [wallet]'s account on the newest page the node lists (the stored older
+     * ones stay): a transfer paid to its address as received, any other as sent.
+     */
+    private suspend fun saveTransactions(wallet: Account) {
+        fun base58(hex: String) = AddressCodec.encode(0x41, HexUtils.decode(hex).copyOfRange(1, 21))
+        val rows = api.getTransactions(wallet.address).getAsJsonArray("data").map { it.asJsonObject }.mapNotNull { tx ->
+            val contract = tx.getAsJsonObject("raw_data").getAsJsonArray("contract")[0].asJsonObject
+            if (contract.get("type").asString != "TransferContract") return@mapNotNull null
+            val transfer = contract.getAsJsonObject("parameter").getAsJsonObject("value")
+            val to = base58(transfer.get("to_address").asString)
+            val type = if (to == wallet.address) TransactionStatus.RECEIVE else TransactionStatus.SEND
+            TronTransaction(
+                wallet.credentialId, tx.get("txID").asString, transfer.get("amount").asBigInteger, tx.get("block_timestamp").asLong,
+                base58(transfer.get("owner_address").asString), to,
+                tx.getAsJsonArray("ret")?.firstOrNull()?.asJsonObject?.get("fee")?.asBigInteger ?: BigInteger.ZERO,
+                BigInteger.ONE, type.code, wallet.id, false
+            )
+        }
+        withContext(Dispatchers.IO) { database.runInTransaction { transactions.insert(rows) } }
     }
 
     /** [wallet] as it stands after a sync that found [balance] sun. */

@@ -464,6 +464,15 @@ internal class Chains(private val data: DataFile, private val market: Market) {
                 obj("result" to obj("result" to true), "constant_result" to listOf(balance(token.code, owner).toString(16).padStart(64, '0')))
             }
         }
+        // TronGrid's list of an account's transactions (the TRX transfers), newest first; addresses in hex.
+        r.on("GET", "/proxy/trx/v1/accounts/{address}/transactions") { c ->
+            fun hexOf(address: String) = if (address.isEmpty()) "41" + "00".repeat(20) else hex(AddressCodec.decodeBase58(address))
+            obj("data" to history(TRON, c.path("address")).filter { it.asset == "trx" }.take(PAGE).map {
+                val transfer = obj("owner_address" to hexOf(it.from), "to_address" to hexOf(it.to), "amount" to it.amount)
+                obj("txID" to it.hash, "blockNumber" to it.height, "block_timestamp" to it.time, "ret" to listOf(obj("contractRet" to "SUCCESS", "fee" to it.fee)),
+                    "raw_data" to obj("contract" to listOf(obj("type" to "TransferContract", "parameter" to obj("value" to transfer)))))
+            }, "success" to true)
+        }
         r.on("POST", "/proxy/trx/wallet/broadcasthex") { c ->
             try {
                 obj("result" to true, "txid" to pushTron(unhex(c.json.text("transaction").orEmpty())))

@@ -406,7 +406,9 @@ class AppComponent(context: Context) {
         val bch = chains.BchStandIn(local)
         val evm = chains.EvmStandIn(local, evmDappSender)
         /** TRX: the Tron node's stand-in, through the server's proxy/trx/ (the TRX wallet's sync, sends). */
-        val tron = chains.TronNodeStandIn(local, tronApi, wallets)
+        val tron = chains.TronNodeStandIn(
+            local, tronApi, wallets, transaction.StoredData.database as io.noone.androidwallet.data.database.AppDatabase_Impl
+        )
         /** SOL: the Solana gateway on the server's Solana proxy (the SOL wallet's sync, sends). */
         val solana = gateway.SolanaWalletGateway(
             solanaApi, chains.SolanaStandIn(local), wallets, transaction.StoredData.database.solanaTransactionDao(), credentials

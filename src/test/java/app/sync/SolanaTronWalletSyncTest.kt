@@ -12,12 +12,16 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.AppFlow
 import testing.ApiServer
+import testing.OffMain
 import testing.text
 import wallet.Wallet
 import java.math.BigInteger
 import java.util.concurrent.TimeUnit
 
-/** Background sync: showing Home syncs the stored SOL and TRX wallets, whose balances become what the server's proxies answer. */
+/**
+ * Background sync: showing Home syncs the stored SOL and TRX wallets, whose balances become what the server's proxies
+ * answer; the TRX transfers the Tron node lists for the account go into the history.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SolanaTronWalletSyncTest {
 
@@ -54,8 +58,17 @@ class SolanaTronWalletSyncTest {
     fun showingHomeStoresTheBalancesTheProxiesAnswered() {
         server.answer("GET /proxy/sol/account", """{"balance":2500000000}""")
         server.answer("POST /proxy/trx/wallet/getaccount", """{"address":"$TRX_ADDRESS","balance":42000000,"create_time":1700000000000}""")
+        server.answer(
+            "GET /proxy/trx/v1/accounts/$TRX_ADDRESS/transactions",
+            """{"data":[{"txID":"7a1f","block_timestamp":1700000000000,"ret":[{"fee":0}],"raw_data":{"contract":[{"type":"TransferContract",""" +
+                """"parameter":{"value":{"owner_address":"417e5f4552091a69125d5dfcb7b8c2659029395bdf","to_address":"41c8599111f29c1e1e061265b4af93ea1f274ad78a","amount":3000000}}}]}}]}"""
+        )
         AppFlow.finishOnboarding("123456")
         AppFlow.idleUntil { stored<SolanaWallet>().lastSyncTime > 1_000L && stored<Account>().lastSyncTime > 1_000L }
+        var history = emptyList<transaction.StoredTransaction>()
+        AppFlow.idleUntil { OffMain.run { history = transaction.StoredData.transactions.getAll().blockingGet() }; history.isNotEmpty() }
+        val received = history.single()
+        assertEquals(listOf("7a1f", "tron", "TMVQGm1qAQYVdetCeGRRkTWYYrLXuHK2HC", "3000000", 1), received.run { listOf(hash, assetId, addressFrom, value, status) })
 
         assertEquals(BigInteger.valueOf(2_500_000_000), stored<SolanaWallet>().availableBalance)
         assertEquals(BigInteger.valueOf(42_000_000), stored<Account>().availableBalance)

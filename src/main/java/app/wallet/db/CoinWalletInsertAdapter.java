@@ -10,12 +10,13 @@ import app.wallet.coin.CoinWallet;
 import app.wallet.converter.BigIntegerBinder;
 import app.wallet.tron.AddressSource;
 import app.wallet.tron.TronTransaction;
+import app.wallet.dao.WalletDaoImpl;
 import converter.Converters;
 import androidx.room.EntityInsertionAdapter;
 
 /**
- * One insert adapter serves two tables. switching_field picks both the SQL in b() and the binding
- * in d(), so the cases of the two switches must stay in step.
+ * One insert adapter serves two tables. switching_field picks both the SQL in createQuery() and the binding
+ * in bind(), so the cases of the two switches must stay in step.
  */
 public final class CoinWalletInsertAdapter extends EntityInsertionAdapter {
     // 0 inserts litecoin wallets, any other value tron transactions.
@@ -23,13 +24,13 @@ public final class CoinWalletInsertAdapter extends EntityInsertionAdapter {
     public final Object dao;
 
     /**
-     * dao is cast in d() according to kind: LoaderFunction for 0 and AddressSource otherwise.
+     * dao is cast in bind() according to kind: WalletDaoImpl for 0 and AddressSource otherwise.
      * Passing the other type throws ClassCastException on the first insert.
      */
     public CoinWalletInsertAdapter(Object dao, AppDatabase_Impl database, int kind) {
+        super(database);
         this.switching_field = kind;
         this.dao = dao;
-        super(database);
     }
 
     @Override
@@ -57,7 +58,7 @@ public final class CoinWalletInsertAdapter extends EntityInsertionAdapter {
                 preparedStatement.bindString(4, value.name);
                 preparedStatement.bindString(5, value.shortName);
                 preparedStatement.bindString(6, value.alias);
-                Converters descriptor2 = ((LoaderFunction) this.dao).__converters;
+                Converters descriptor2 = ((WalletDaoImpl) this.dao).__converters;
                 BigIntegerBinder.bind(descriptor2, value.blockHeight, preparedStatement, 7);
                 BigInteger balance = value.balance;
                 BigIntegerBinder.bind(descriptor2, balance, preparedStatement, 8);
