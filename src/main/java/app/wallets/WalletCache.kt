@@ -221,7 +221,7 @@ class WalletCache(private val database: AppDatabase, private val credentials: Cr
                     ref.credentialId, AddressType.fromCode(c.getString(0)), c.getInt(1), c.getString(2), c.getString(3),
                     BigInteger(c.getString(4)), BigInteger(c.getString(5)), c.getInt(6), c.getLong(7), c.getInt(8), c.getInt(9),
                     c.getString(10), ref.walletId, ref.assetId, lightIconUrl = c.text(11), darkIconUrl = c.text(12)
-                ).apply { address = WalletController.bitcoinAddress(seed) }
+                ).apply { address = WalletController.bitcoinAddress(seed, addressType) }
             } ?: query(
                 "SELECT t.block_height, t.balance, t.sorting, t.last_sync_time, t.energy_total, t.energy_available, t.net_total, " +
                     "t.net_available, t.frozen_for_energy, t.frozen_for_net, a.asset_name, a.shortname, NULL, " +

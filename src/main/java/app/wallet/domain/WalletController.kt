@@ -3,10 +3,12 @@ package app.wallet.domain
 import addresses.AddressType
 import app.bip32.ChildNumber
 import app.bip32.HdKey
+import app.address.ChainAddressDeriver
 import app.wallet.bitcoin.BitcoinWallet
+import app.wallet.ltc.LtcWallet
+import litecoin.LtcTransactionBroadcaster
 import app.wallet.storage.EvmBlockRecord
 import app.wallet.storage.EvmErc20Token
-import app.wallet.util.WalletUtils
 import app.db.toEntity
 import asset.AssetCategory
 import asset.Network
@@ -35,7 +37,7 @@ import java.math.BigInteger
 
 /**
  * Adds the user's wallets to the stored ones and builds the queries of their transactions. A new
- * wallet of an asset is made by the creation step of its chain (addWalletStep2, 3, 7, 8, 9, 13), its
+ * wallet of an asset is made by the creation step of its chain (addWalletStep2, 3, 4, 6, 7, 8, 9, 13), its
  * address derived from the seed of the credential it belongs to; its asset is stored in the assets table.
  */
 class WalletController(
@@ -68,8 +70,9 @@ class WalletController(
             ?.let { return it }
         val evm = asset.blockchain == Network.ETH || asset.blockchain == Network.EVM
         return when {
-            asset.blockchain == Network.BTC || asset.blockchain == Network.BTC_SEGWIT ->
-                addWalletStep2(asset, credential.idCredential)
+            asset.blockchain == Network.BTC -> addWalletStep4(asset, credential.idCredential)
+            asset.blockchain == Network.BTC_SEGWIT -> addWalletStep2(asset, credential.idCredential)
+            asset.blockchain == Network.LTC_SEGWIT -> addWalletStep6(asset, credential.idCredential)
             evm && asset.category == AssetCategory.WALLET -> addWalletStep3(asset, credential.idCredential)
             evm && asset.category == AssetCategory.TOKEN -> addWalletStep13(asset, credential.idCredential)
             asset.blockchain == Network.TRX && asset.category == AssetCategory.WALLET -> addWalletStep7(asset, credential.idCredential)
@@ -92,8 +95,14 @@ class WalletController(
         assetDao.insert(asset.toEntity(credentialId, assetDao.assets.await().size, chainId)).await()
     }
 
-    /** Makes a credential's Bitcoin wallet of one address type (BIP-84 for segwit). */
+    /** Makes a credential's segwit Bitcoin wallet (BIP-84). */
     val p2wpkhAddressService = AddressService()
+
+    /** Makes a credential's legacy Bitcoin wallet (BIP-44). */
+    val p2pkhAddressService = AddressService()
+
+    /** Makes a credential's Litecoin wallet. */
+    val tokenAddressService = LitecoinAddressService()
 
     /** Makes a credential's coin wallet of an EVM chain (BIP-44 m/44'/60'/0'/0/0, one address for every chain). */
     val marketAddressService = MarketAddressService()
@@ -113,12 +122,24 @@ class WalletController(
     inner class AddressService {
         /** The Bitcoin wallet of [asset] for the credential [credentialId], receiving on its first [type] address. */
         suspend fun fetch(asset: Asset, credentialId: Int, type: AddressType): Wallet {
-            require(type.isSegwit()) { "Only segwit Bitcoin wallets are made on this device" }
             val credential = credentialOf(credentialId)
             val wallet = BitcoinWallet(
                 credentialId, type, asset.decimals, asset.name, asset.shortName, BigInteger.ZERO, BigInteger.ZERO, 0, 0L, 0, 0, "",
                 credential.userId + ":" + type.code, asset.id, lightIconUrl = asset.iconUrl, darkIconUrl = asset.fallbackIconUrl
-            ).apply { address = bitcoinAddress(credential.seed.target) }
+            ).apply { address = bitcoinAddress(credential.seed.target, type) }
+            return stored(wallet)
+        }
+    }
+
+    inner class LitecoinAddressService {
+        /** The Litecoin wallet of [asset] for the credential [credentialId], receiving on its first [type] (segwit) address. */
+        suspend fun fetch(asset: Asset, credentialId: Int, type: AddressType): Wallet {
+            require(type.isSegwit()) { "Only segwit Litecoin wallets are made on this device" }
+            val credential = credentialOf(credentialId)
+            val wallet = LtcWallet(
+                credentialId, type, asset.decimals, asset.name, asset.shortName, BigInteger.ZERO, BigInteger.ZERO, 0, 0L, 0, 0, "",
+                credential.userId + ":" + asset.id, asset.id, lightIconUrl = asset.iconUrl, darkIconUrl = asset.fallbackIconUrl
+            ).apply { address = LtcTransactionBroadcaster.receivingAddress(credential.seed.target) }
             return stored(wallet)
         }
     }
@@ -203,6 +224,7 @@ class WalletController(
         is EvmBlockRecord -> wallet.recordId.toInt()
         is EvmErc20Token -> wallet.credentialId.toInt()
         is Account -> wallet.credentialId
+        is LtcWallet -> wallet.credentialId
         else -> null
     }
 
@@ -210,11 +232,15 @@ class WalletController(
         Keys.toChecksumAddress(Keys.getAddress(Bip32ECKeyPair.deriveKeyPair(Bip32ECKeyPair.generateKeyPair(seed), pathOf(60)).publicKey))
 
     companion object {
-        /** The first receiving address of the segwit Bitcoin wallet of [seed] (BIP-84 m/84'/0'/0'/0/0). */
-        fun bitcoinAddress(seed: ByteArray): String {
-            val receiving = intArrayOf(ChildNumber(84, true).value, ChildNumber.ZERO_HARDENED.value, ChildNumber.ZERO_HARDENED.value, 0)
+        /**
+         * The first receiving address of the Bitcoin wallet of [seed] of address type [type]: m/purpose'/0'/0'/0/0, the
+         * purpose 84 (BIP-84) for segwit, 49 for P2SH-wrapped segwit and 44 for legacy (P2PKH) addresses.
+         */
+        fun bitcoinAddress(seed: ByteArray, type: AddressType): String {
+            val purpose = when (type) { AddressType.P2WPKH -> 84; AddressType.P2SH -> 49; AddressType.P2PKH -> 44 }
+            val receiving = intArrayOf(ChildNumber(purpose, true).value, ChildNumber.ZERO_HARDENED.value, ChildNumber.ZERO_HARDENED.value, 0)
                 .fold(HdKey.fromSeed(seed)) { node, index -> HdKey.deriveChild(node, index) }
-            return WalletUtils.segwitAddress(receiving, 0)
+            return ChainAddressDeriver.derive(receiving, type, 0)
         }
 
         /** The address of the Tron wallet of [seed] (m/44'/195'/0'/0/0). */
