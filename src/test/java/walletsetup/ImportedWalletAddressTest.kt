@@ -1,13 +1,17 @@
 package walletsetup
 
+import addresses.AddressType
 import android.widget.EditText
+import app.balances.DalreNorFragment
 import app.wallet.bitcoin.BitcoinWallet
+import app.wallet.ltc.LtcWallet
 import app.wallet.storage.EvmBlockRecord
 import app.wallet.util.WalletUtils
 import io.noone.androidwallet.App
 import io.noone.androidwallet.R
 import kotlinx.coroutines.runBlocking
 import loginscreen.LoginFragment
+import messages.MainMessage
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -18,8 +22,14 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import setpin.SetPinFragment
 import testing.AppFlow
+import testing.ScreenHost
+import testing.StoredAssets
+import wallet.Wallet
 
-/** Job 1, importing: the imported wallet's Bitcoin and Ethereum wallets receive on its seed's first BIP-84 and BIP-44 addresses. */
+/**
+ * Job 1, importing: the imported wallet's Bitcoin and Ethereum wallets receive on its seed's first BIP-84 and BIP-44 addresses;
+ * a legacy Bitcoin or a Litecoin coin picked in the setup gets its wallet on the seed's first address of its kind.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ImportedWalletAddressTest {
 
@@ -42,6 +52,35 @@ class ImportedWalletAddressTest {
         val wallets = runBlocking { App.appComponent.walletEntityDaoProvider.get().all() }
         assertEquals("bc1qcr8te4kr609gcawutmrza0j4xv80jy8z306fyu", wallets.filterIsInstance<BitcoinWallet>().single().address)
         assertEquals("0x9858EfFD232B4033E47d90003D41EC34EcaEda94", wallets.filterIsInstance<EvmBlockRecord>().single().address)
+    }
+
+    /** Imports a second phrase with the coin [id] of [family] picked in the setup's sheet; gives the coin's wallets then stored. */
+    private fun importPicking(id: String, name: String, family: String): List<Wallet> {
+        StoredAssets.add(StoredAssets.credential(), id, name, name, 8, "", family, "WALLET", 2)
+        val activity = AppFlow.finishOnboarding("123456").get()
+        activity.handleNavigationMessage(MainMessage.OpenWalletSetup(WalletSetupType.IMPORT, null))
+        val setup = AppFlow.awaitScreen<WalletSetupFragment>(activity)
+        AppFlow.click(setup.binding.chooseWalletButton)
+        val list = (activity.supportFragmentManager.findFragmentById(R.id.persistentWalletsFragment) as DalreNorFragment).binding!!.list
+        AppFlow.idleUntil { list.adapter!!.itemCount == 3 }
+        AppFlow.click(ScreenHost.row(list, 2))
+        setup.binding.phraseInput.setText("legal winner thank year wave sausage worth useful legal winner thank yellow")
+        AppFlow.click(setup.binding.primaryButton)
+        val wallets = { runBlocking { App.appComponent.walletEntityDaoProvider.get().all() }.filter { it.assetId == id } }
+        AppFlow.idleUntil { wallets().isNotEmpty() }
+        return wallets()
+    }
+
+    @Test
+    fun aLegacyBitcoinCoinPickedGetsAWalletOnThePhrasesFirstBip44Address() {
+        val wallet = importPicking("bitcoin-legacy", "Bitcoin Legacy", "btc").single() as BitcoinWallet
+        assertEquals(AddressType.P2PKH to "1EBuf21icKTE5m3HWVndKx2bTxvqrWCqV6", wallet.addressType to wallet.address)
+    }
+
+    @Test
+    fun aLitecoinPickedGetsAWalletOnThePhrasesFirstBip84Address() {
+        val wallet = importPicking("litecoin", "Litecoin", "ltc_segwit").single() as LtcWallet
+        assertEquals("ltc1qg0457yp54vvw74mdkrqhkvp2fyu387x2c8zs43", wallet.address)
     }
 
     @Test

@@ -3,8 +3,8 @@ package app.address
 import addresses.AddressType
 import app.bip32.HdKey
 import app.bitcoin.Network
+import app.support.AddressCodec
 import app.wallet.util.WalletUtils
-import base58check.Base58CheckAddress
 import org.web3j.crypto.Hash
 
 /** The Bitcoin address of each type for the keys of an address chain. */
@@ -15,11 +15,11 @@ object ChainAddressDeriver {
         val network = Network.default
         return when (type) {
             AddressType.P2PKH ->
-                Base58CheckAddress(HdKey.deriveChild(node, index).bytes, network.addressHeader().toByte()).toString()
+                AddressCodec.encode(network.addressHeader(), HdKey.deriveChild(node, index).bytes)
             // P2SH-wrapped segwit: the script hash of the witness program OP_0 <20-byte key hash>
             AddressType.P2SH -> {
                 val witnessProgram = byteArrayOf(0x00, 0x14) + HdKey.deriveChild(node, index).bytes
-                Base58CheckAddress(Hash.sha256hash160(witnessProgram), network.p2shHeader().toByte()).toString()
+                AddressCodec.encode(network.p2shHeader(), Hash.sha256hash160(witnessProgram))
             }
             AddressType.P2WPKH -> WalletUtils.segwitAddress(node, index)
         }
