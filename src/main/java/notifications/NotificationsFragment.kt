@@ -3,7 +3,6 @@ package notifications
 import android.view.View
 import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.common.FiatCurrencyRepository
 import app.dapp.session.CryptoAssetsPresenter
 import app.dapp.session.TokenAssetsPresenter
 import app.inbox.ui.InboxDetailsAdapter
@@ -35,7 +34,9 @@ class NotificationsFragment : BaseFragment2<NotificationsPresenter, ScreenNotifi
         val preferences = component.preferencesProvider.get()
         val analytics = component.analyticsTrackerProvider.get()
         val icons = TokenDatabaseHolder(requireContext())
-        val fiatSymbol = Currency.getInstance(preferences.getString(FiatCurrencyRepository.KEY_SELECTED_FIAT, null) ?: "USD").symbol
+        val fiatCode = component.fiatCurrencyGatewayProvider.get().observeFiatCurrency().map { it.code }.firstOrError()
+            .onErrorReturnItem("USD").blockingGet()
+        val fiatSymbol = Currency.getInstance(fiatCode).symbol
         return NotificationsPresenter(
             component.notificationsApiProvider.get(),
             component.selectedWalletSourceProvider.get(),

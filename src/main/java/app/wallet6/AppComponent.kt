@@ -164,7 +164,7 @@ class AppComponent(context: Context) {
         PreferencesProfileRepository(preferencesProvider.get(), configRepositoryProvider.get(), configWalletId())
     })
 
-    /** The fiat currencies (the price server's fiat rates, named as java.util.Currency names them) and the one the user selected. */
+    /** The fiat currencies (the price server's fiat rates, named as java.util.Currency names them, stored in fiat_currencies) and the one the user selected. */
     @JvmField
     val fiatCurrencyGatewayProvider: Provider<FiatCurrencyGateway> = DoubleCheck.provider(Provider<FiatCurrencyGateway> {
         val rates = apiRetrofitProvider.get().create(api.PriceApiService::class.java).getPrices(api.PriceRequest(0)).map { response ->
@@ -173,7 +173,7 @@ class AppComponent(context: Context) {
                 currency.FiatCurrency(name, it.currency, it.symbol, it.rate, null, false)
             }
         }
-        FiatCurrencyRepository(rates, preferencesProvider.get())
+        FiatCurrencyRepository(rates, transaction.StoredData.database.fiatCurrencyDao(), credentialDaoProvider.get())
     })
 
     /** The coins' prices: the server's rates, stored in US dollars and given in the selected fiat currency. */

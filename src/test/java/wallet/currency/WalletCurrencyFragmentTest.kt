@@ -1,41 +1,50 @@
 package wallet.currency
 
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
-import io.noone.androidwallet.App
 import app.settings.limits.SetLimitsDialog
-import java.util.concurrent.TimeUnit
-import messages.MainMessage
+import messages.SettingsMessage
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import testing.AppFlow
 import testing.ScreenHost
 
-/** Job 28: the fiat currency is searched for, picked, kept, marked, and amounts are then shown in it. */
+/**
+ * Job 28: the fiat currency is searched for and picked on the currency screen MainActivity opens, is
+ * still the marked one after the app restarts, and amounts are then shown in it.
+ */
 @RunWith(RobolectricTestRunner::class)
 class WalletCurrencyFragmentTest {
 
+    @After
+    fun tearDown() = AppFlow.uninstall()
+
     @Test
-    fun searchedCurrencyIsPickedKeptAndShown() {
-        val screen = ScreenHost.show(WalletCurrencyFragment())
+    fun searchedCurrencyIsPickedKeptOverARestartAndShown() {
+        val running = AppFlow.launch()
+        val screen = open(running.get())
         assertEquals(listOf("USD"), marked(screen))
 
         screen.binding.searchEt.setText("gbp")
-        ScreenHost.idleUntil { items(screen).size == 1 }
+        AppFlow.idleUntil { items(screen).size == 1 }
         assertEquals(listOf("GBP"), items(screen).map { it.currency!!.code })
+        AppFlow.click(ScreenHost.row(screen.binding.currenciesRv, 0))
+        AppFlow.idleUntil { AppFlow.screen(running.get()) !is WalletCurrencyFragment }
 
-        ScreenHost.row(screen.binding.currenciesRv, 0).performClick()
-        ScreenHost.idle()
-
-        val selected = App.appComponent.fiatCurrencyGatewayProvider.get().observeFiatCurrency()
-            .timeout(5, TimeUnit.SECONDS).blockingFirst()
-        assertEquals("GBP", selected.code)
-        assertEquals(listOf(MainMessage.Back), ScreenHost.messages(screen))
-
-        assertEquals(listOf("GBP"), marked(ScreenHost.show(WalletCurrencyFragment())))
+        assertEquals(listOf("GBP"), marked(open(AppFlow.restart(running).get())))
         val limits = ScreenHost.show(SetLimitsDialog())
         ScreenHost.idleUntil { limits.binding.tilLimit.prefixText != null }
         assertEquals("GBP", limits.binding.tilLimit.prefixText.toString())
+    }
+
+    /** The currency screen as the settings' Currency row opens it, once it lists the currencies. */
+    private fun open(activity: io.noone.androidwallet.ui.mainscreen.MainActivity): WalletCurrencyFragment {
+        activity.handleNavigationMessage(SettingsMessage.OpenCurrency)
+        val screen = AppFlow.awaitScreen<WalletCurrencyFragment>(activity)
+        AppFlow.idleUntil { items(screen).isNotEmpty() }
+        return screen
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -15,6 +15,7 @@ import app.wallet.dao.TokenTransactionDao
 import credentials.AssetDao
 import credentials.CoinUsdRateDao
 import credentials.CredentialDao
+import credentials.FiatCurrencyDaoImpl
 import data.solana.dao.SolanaTransactionDao
 
 /**
@@ -55,6 +56,8 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun evmAssetDao(): AssetDaoBase
 
     abstract fun solanaTransactionDao(): SolanaTransactionDao
+
+    abstract fun fiatCurrencyDao(): FiatCurrencyDaoImpl
 
     companion object {
         const val NAME = "wallet.db"

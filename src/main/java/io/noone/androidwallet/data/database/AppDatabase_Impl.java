@@ -39,6 +39,7 @@ import credentials.CoinUsdRateDao;
 import credentials.CoinUsdRateDao_Impl;
 import credentials.CredentialDao;
 import credentials.CredentialDao_Impl;
+import credentials.FiatCurrencyDaoImpl;
 import data.solana.dao.SolanaTransactionDao;
 import data.solana.dao.SolanaTransactionDaoImpl;
 
@@ -170,6 +171,8 @@ public final class AppDatabase_Impl extends AppDatabase {
     private volatile AssetDaoBase _evmAssetDao;
 
     private volatile SolanaTransactionDao _solanaTransactionDao;
+
+    private volatile FiatCurrencyDaoImpl _fiatCurrencyDao;
 
     @Override
     @NonNull
@@ -491,6 +494,19 @@ public final class AppDatabase_Impl extends AppDatabase {
                 _solanaTransactionDao = new SolanaTransactionDaoImpl(this);
             }
             return _solanaTransactionDao;
+        }
+    }
+
+    @Override
+    public FiatCurrencyDaoImpl fiatCurrencyDao() {
+        if (_fiatCurrencyDao != null) {
+            return _fiatCurrencyDao;
+        }
+        synchronized (this) {
+            if (_fiatCurrencyDao == null) {
+                _fiatCurrencyDao = new FiatCurrencyDaoImpl(this);
+            }
+            return _fiatCurrencyDao;
         }
     }
 
