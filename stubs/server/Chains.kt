@@ -13,6 +13,12 @@ import app.network.NetworkParameters
 import app.support.Bech32
 import app.wallet7.RippleAddressValidator
 import com.google.gson.JsonObject
+import org.bouncycastle.asn1.ASN1Integer
+import org.bouncycastle.asn1.ASN1Sequence
+import org.bouncycastle.asn1.sec.SECNamedCurves
+import org.bouncycastle.crypto.params.ECDomainParameters
+import org.bouncycastle.crypto.params.ECPublicKeyParameters
+import org.bouncycastle.crypto.signers.ECDSASigner
 import org.bouncycastle.math.ec.rfc8032.Ed25519
 import org.web3j.crypto.Hash
 import org.web3j.crypto.SignedRawTransaction
@@ -191,15 +197,23 @@ internal class Chains(private val data: DataFile, private val market: Market) {
     }
 
     private fun pushBtc(network: String, code: String, raw: ByteArray): String {
+        // Each input's outpoint, scriptSig and sequence; the outputs' bytes.
+        val ins = ArrayList<Triple<ByteArray, ByteArray, ByteArray>>()
+        var outs = ByteArray(0)
         val tx = parsed("Bitcoin") {
             val r = Reader(raw)
             val version = r.bytes(4)
             val segwit = raw[4] == 0.toByte() && raw[5] == 1.toByte()
             if (segwit) r.i += 2
             val start = r.i
-            val inputs = List(r.varInt()) { (hex(r.bytes(32).reversedArray()) to r.le(4).toInt()).also { r.bytes(r.varInt()); r.bytes(4) } }
+            val inputs = List(r.varInt()) {
+                ins += Triple(r.bytes(36), r.bytes(r.varInt()), r.bytes(4))
+                hex(ins.last().first.copyOf(32).reversedArray()) to Reader(ins.last().first).also { it.i = 32 }.le(4).toInt()
+            }
+            val outsStart = r.i
             val outputs = List(r.varInt()) { r.le(8) to r.bytes(r.varInt()) }
             val end = r.i
+            outs = raw.copyOfRange(outsStart, end)
             if (segwit) repeat(inputs.size) { repeat(r.varInt()) { r.bytes(r.varInt()) } }
             val stripped = version + raw.copyOfRange(start, end) + r.bytes(4)
             BtcTx(txid(stripped), inputs, outputs, 0, 0, 0, (stripped.size * 3 + raw.size) / 4)
@@ -207,6 +221,7 @@ internal class Chains(private val data: DataFile, private val market: Market) {
         if (tx.txid in btcTxs(network)) refuse(400, "Transaction already in block chain")
         val unspent = unspent(network, null).associateBy { it.txid to it.vout }
         val spent = tx.inputs.map { unspent[it] ?: refuse(400, "Missing inputs: ${it.first}:${it.second} is no unspent output") }
+        spent.forEachIndexed { i, output -> if (output.script.size == 25 && output.script[0] == 0x76.toByte()) checkLegacy(raw, ins, outs, i, output.script) }
         val fee = spent.sumOf { it.value } - tx.outputs.sumOf { it.first }
         if (fee < 0) refuse(400, "The outputs pay more than the inputs hold")
         val height = confirm(network)
@@ -217,6 +232,26 @@ internal class Chains(private val data: DataFile, private val market: Market) {
             record(Transfer(network, tx.txid, height, now, from, to, code, value.toBigInteger(), if (i == 0) fee.toBigInteger() else BigInteger.ZERO))
         }
         return tx.txid
+    }
+
+    /**
+     * Checks that input [i] of [raw] (its inputs [ins], its outputs' bytes [outs]), spending the P2PKH [script], carries
+     * <signature> <public key> of the key [script] names, its SIGHASH_ALL signature over the legacy (pre-segwit) digest.
+     */
+    private fun checkLegacy(raw: ByteArray, ins: List<Triple<ByteArray, ByteArray, ByteArray>>, outs: ByteArray, i: Int, script: ByteArray) {
+        val (signature, publicKey) = parsed("Bitcoin") { Reader(ins[i].second).let { r -> r.bytes(r.varInt()) to r.bytes(r.varInt()) } }
+        if (!Hash.sha256hash160(publicKey).contentEquals(script.copyOfRange(3, 23))) {
+            refuse(400, "mandatory-script-verify-flag-failed (Script failed an OP_EQUALVERIFY operation)")
+        }
+        val signed = raw.copyOf(4) + byteArrayOf(ins.size.toByte()) +
+            ins.mapIndexed { j, (outpoint, _, sequence) -> outpoint + (if (j == i) byteArrayOf(25) + script else byteArrayOf(0)) + sequence }
+                .reduce(ByteArray::plus) + outs + raw.copyOfRange(raw.size - 4, raw.size) + le(1, 4)
+        val (r, s) = parsed("Bitcoin") { ASN1Sequence.getInstance(signature.copyOf(signature.size - 1)).map { (it as ASN1Integer).value } }
+        val curve = SECNamedCurves.getByName("secp256k1").let { ECDomainParameters(it.curve, it.g, it.n, it.h) }
+        val verifier = ECDSASigner().apply { init(false, ECPublicKeyParameters(curve.curve.decodePoint(publicKey), curve)) }
+        if (signature.last() != 1.toByte() || !verifier.verifySignature(sha256(sha256(signed)), r, s)) {
+            refuse(400, "mandatory-script-verify-flag-failed (Signature must be zero for failed CHECK(MULTI)SIG operation)")
+        }
     }
 
     private fun txid(bytes: ByteArray) = hex(sha256(sha256(bytes)).reversedArray())

@@ -1,7 +1,5 @@
 package app.send
 
-import app.bip32.ChildNumber
-import app.bip32.HdKey
 import app.btc.keys.TxCacheEntry
 import app.btc.model.BtcWalletData
 import app.btc.transfer.ModernBtcHolder
@@ -19,8 +17,9 @@ import java.math.BigInteger
 
 /**
  * Syncs a Bitcoin wallet with the server's BTC proxy: the unspent outputs of its account's first
- * receiving and change addresses (those a send spends, m/84'/0'/0'/0/0 and /1/0) are listed, and
- * their sum is stored as the wallet's balance, with the time of the sync.
+ * receiving and change addresses of its address type (those a send spends, e.g. m/84'/0'/0'/0/0 and /1/0
+ * for segwit, m/44'/0'/0'/0/0 and /1/0 for legacy) are listed, and their sum is stored as the wallet's
+ * balance, with the time of the sync.
  */
 class SyncBtcWalletUseCase(
     private val api: BitcoinApi,
@@ -31,10 +30,7 @@ class SyncBtcWalletUseCase(
 
     suspend operator fun invoke(wallet: BitcoinWallet) {
         val seed = credentials.credentials().await().first { it.idCredential == wallet.credentialId }.seed.target
-        val account = BtcWalletData(
-            intArrayOf(ChildNumber(84, true).value, ChildNumber.ZERO_HARDENED.value, ChildNumber.ZERO_HARDENED.value)
-                .fold(HdKey.fromSeed(seed)) { node, index -> HdKey.deriveChild(node, index) }
-        )
+        val account = BtcWalletData.of(seed, wallet.addressType)
         val keys = HashMap<String, TxCacheEntry>()
         coroutineScope { UtxoExtractor(ModernBtcHolder(sessionCodec), account, ProviderOutputs(emptyList(), emptyList()), keys)(this) }
         val unspent = api.getAll(AllRequest(keys.keys.toList())).await().utxos

@@ -1,5 +1,6 @@
 package app.tx
 
+import addresses.AddressType
 import app.btc.keys.TxCacheEntry
 import app.support.AddressCodec
 import app.support.Bech32
@@ -13,9 +14,10 @@ import org.web3j.crypto.Hash
 import java.io.ByteArrayOutputStream
 
 /**
- * Builds a Bitcoin transaction that spends native segwit (P2WPKH) outputs: its inputs, the payments
- * ([addOutput]), the fee, and the change (what the inputs hold beyond payments and fee) to
- * [changeAddress]. [build] signs each input with its key (BIP-143, SIGHASH_ALL).
+ * Builds a Bitcoin transaction that spends native segwit (P2WPKH) or, when all its inputs' keys are of that
+ * type, legacy (P2PKH) outputs: its inputs, the payments ([addOutput]), the fee, and the change (what the inputs
+ * hold beyond payments and fee) to [changeAddress]. [build] signs each input with its key, SIGHASH_ALL: segwit
+ * inputs by BIP-143 in a witness, legacy ones by the pre-segwit digest in a scriptSig (<signature> <public key>).
  */
 class TransactionBuilder() {
 
@@ -66,31 +68,36 @@ class TransactionBuilder() {
         val hashPrevouts = sha256d(outpoints.join())
         val hashSequence = sha256d(inputs.map { sequence }.join())
         val hashOutputs = sha256d(outputBytes.join())
-        if (cash != null) {
+        val outs = varInt(outputBytes.size) + outputBytes.join()
+        fun legacyIns(scripts: List<ByteArray>) =
+            varInt(inputs.size) + outpoints.mapIndexed { i, outpoint -> outpoint + varInt(scripts[i].size) + scripts[i] + sequence }.join()
+        if (cash != null || inputs.all { it.keyInfo.type == AddressType.P2PKH }) {
             val scriptSigs = inputs.mapIndexed { i, input ->
                 val key = input.keyInfo.key
-                val scriptCode = cash.scripts.payToKeyHash(key.bytes)
-                val preimage = int32(VERSION) + hashPrevouts + hashSequence + outpoints[i] + varInt(scriptCode.size) + scriptCode +
-                    int64(input.value) + sequence + hashOutputs + int32(0) + int32(SignatureFactory.SIGHASH_ALL_FORKID)
-                val signature = cash.signatures.sign(key, sha256d(preimage))
+                val signature = if (cash != null) {
+                    val scriptCode = cash.scripts.payToKeyHash(key.bytes)
+                    val preimage = int32(VERSION) + hashPrevouts + hashSequence + outpoints[i] + varInt(scriptCode.size) + scriptCode +
+                        int64(input.value) + sequence + hashOutputs + int32(0) + int32(SignatureFactory.SIGHASH_ALL_FORKID)
+                    cash.signatures.sign(key, sha256d(preimage))
+                } else {
+                    // The legacy digest: the transaction with this input's scriptSig the script it spends, the others' empty.
+                    val scripts = inputs.indices.map { if (it == i) payToKeyHash(key.bytes) else ByteArray(0) }
+                    key.sign(sha256d(int32(VERSION) + legacyIns(scripts) + outs + int32(0) + int32(SIGHASH_ALL))) + SIGHASH_ALL.toByte()
+                }
                 varInt(signature.size) + signature + varInt(key.publicKey.size) + key.publicKey
             }
-            val ins = varInt(inputs.size) + outpoints.mapIndexed { i, outpoint ->
-                outpoint + varInt(scriptSigs[i].size) + scriptSigs[i] + sequence
-            }.join()
-            val raw = int32(VERSION) + ins + varInt(outputBytes.size) + outputBytes.join() + int32(0)
+            val raw = int32(VERSION) + legacyIns(scriptSigs) + outs + int32(0)
             return Result(HexUtils.encode(raw), HexUtils.encode(sha256d(raw).reversedArray()))
         }
         val witnesses = inputs.mapIndexed { i, input ->
             val key = input.keyInfo.key
-            val scriptCode = byteArrayOf(0x19, 0x76, 0xa9.toByte(), 0x14) + key.bytes + byteArrayOf(0x88.toByte(), 0xac.toByte())
+            val scriptCode = byteArrayOf(0x19) + payToKeyHash(key.bytes)
             val preimage = int32(VERSION) + hashPrevouts + hashSequence + outpoints[i] + scriptCode + int64(input.value) +
                 sequence + hashOutputs + int32(0) + int32(SIGHASH_ALL)
             val signature = key.sign(sha256d(preimage)) + SIGHASH_ALL.toByte()
             byteArrayOf(2) + varInt(signature.size) + signature + varInt(key.publicKey.size) + key.publicKey
         }
         val ins = varInt(inputs.size) + outpoints.map { it + byteArrayOf(0) + sequence }.join()
-        val outs = varInt(outputBytes.size) + outputBytes.join()
         val stripped = int32(VERSION) + ins + outs + int32(0)
         val body = int32(VERSION) + byteArrayOf(0, 1) + ins + outs + witnesses.join() + int32(0)
         return Result(HexUtils.encode(body), HexUtils.encode(sha256d(stripped).reversedArray()))
@@ -127,11 +134,14 @@ class TransactionBuilder() {
             val decoded = AddressCodec.decodeBase58(address)
             val hash = decoded.copyOfRange(1, decoded.size)
             return when (decoded[0].toInt()) {
-                0 -> byteArrayOf(0x76, 0xa9.toByte(), 0x14) + hash + byteArrayOf(0x88.toByte(), 0xac.toByte())
+                0 -> payToKeyHash(hash)
                 5 -> byteArrayOf(0xa9.toByte(), 0x14) + hash + byteArrayOf(0x87.toByte())
                 else -> throw IllegalArgumentException("Not a Bitcoin address: $address")
             }
         }
+
+        /** The P2PKH locking script of the key hash [hash]: OP_DUP OP_HASH160 <hash> OP_EQUALVERIFY OP_CHECKSIG. */
+        private fun payToKeyHash(hash: ByteArray) = byteArrayOf(0x76, 0xa9.toByte(), 0x14) + hash + byteArrayOf(0x88.toByte(), 0xac.toByte())
 
         private fun sha256d(bytes: ByteArray): ByteArray = Hash.sha256(Hash.sha256(bytes))
 

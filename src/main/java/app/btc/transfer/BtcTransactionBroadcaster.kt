@@ -1,8 +1,6 @@
 package app.btc.transfer
 
 import app.alerts.Fee
-import app.bip32.ChildNumber
-import app.bip32.HdKey
 import app.btc.keys.TxCacheEntry
 import app.btc.model.BtcWalletData
 import app.btc.sync.AddressKeys
@@ -26,9 +24,9 @@ import java.math.BigDecimal
 
 /**
  * Sends a Bitcoin wallet's transfer: the keys of its account's first receiving and change addresses
- * come from its credential's seed (BIP-84, m/84'/0'/0'), the server's proxy lists their unspent
- * outputs, the largest are spent until they pass amount, fee and a 1000 satoshi buffer, the change
- * goes to the account's first change address (m/84'/0'/0'/1/0), and the signed transaction is pushed through the proxy; gives
+ * come from its credential's seed (the account of its address type: m/84'/0'/0' for segwit, m/44'/0'/0' for legacy),
+ * the server's proxy lists their unspent outputs, the largest are spent until they pass amount, fee and a 1000
+ * satoshi buffer, the change goes to the account's first change address (/1/0), and the signed transaction is pushed through the proxy; gives
  * the hash the proxy reports. Other wallets' transfers go to [others].
  */
 class BtcTransactionBroadcaster(
@@ -43,7 +41,7 @@ class BtcTransactionBroadcaster(
         val keys = HashMap<String, TxCacheEntry>()
         var change = wallet.address
         return credentials.credentials()
-            .map { list -> accountOf(list.first { it.idCredential == wallet.credentialId }.seed.target) }
+            .map { list -> BtcWalletData.of(list.first { it.idCredential == wallet.credentialId }.seed.target, wallet.addressType) }
             .flatMap { account ->
                 runBlocking { UtxoExtractor(ModernBtcHolder(gateway), account, ProviderOutputs(emptyList(), emptyList()), keys)(this) }
                 change = AddressKeys.addressFor(gateway.changeKey(account), account, 0)
@@ -57,16 +55,10 @@ class BtcTransactionBroadcaster(
             .map(PushTxResponse::hash)
     }
 
-    private fun accountOf(seed: ByteArray): BtcWalletData =
-        BtcWalletData(
-            intArrayOf(ChildNumber(84, true).value, ChildNumber.ZERO_HARDENED.value, ChildNumber.ZERO_HARDENED.value)
-                .fold(HdKey.fromSeed(seed)) { node, index -> HdKey.deriveChild(node, index) }
-        )
-
     companion object {
         /**
          * The transaction paying [amount] to [recipient] from the first of [unspent] that pass amount, fee and 1000 satoshi
-         * (Bitcoin's and Litecoin's segwit outputs alike).
+         * (Bitcoin's and Litecoin's segwit outputs alike, and Bitcoin's legacy ones).
          */
         internal fun sign(
             unspent: List<UtxoEntry>, keys: Map<String, TxCacheEntry>, change: String, recipient: String,

@@ -3,7 +3,6 @@ package app.btc.transfer
 import app.bip32.HdKey
 import app.btc.keys.TxCacheEntry
 import app.btc.model.BtcWalletData
-import addresses.AddressType
 import app.btc.sync.AddressKeys
 import app.btc.wallet.ProviderOutputs
 import kotlinx.coroutines.CoroutineScope
@@ -30,13 +29,13 @@ internal class UtxoExtractor(
         // list still caches index 0.
         for (index in 0..size) {
             cache[AddressKeys.addressFor(codec, request, index)] =
-                TxCacheEntry(HdKey.deriveChild(codec, index), AddressType.DEFAULT)
+                TxCacheEntry(HdKey.deriveChild(codec, index), request.type)
         }
 
         val lastIndex = outputs.changeEntries.size
         for (index in 0..lastIndex) {
             cache[AddressKeys.addressFor(receive, request, index)] =
-                TxCacheEntry(HdKey.deriveChild(receive, index), AddressType.DEFAULT)
+                TxCacheEntry(HdKey.deriveChild(receive, index), request.type)
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.wallet.domain
 
 import addresses.AddressType
-import app.bip32.ChildNumber
+import app.btc.model.BtcWalletData
 import app.bip32.HdKey
 import app.address.ChainAddressDeriver
 import app.wallet.bitcoin.BitcoinWallet
@@ -236,12 +236,8 @@ class WalletController(
          * The first receiving address of the Bitcoin wallet of [seed] of address type [type]: m/purpose'/0'/0'/0/0, the
          * purpose 84 (BIP-84) for segwit, 49 for P2SH-wrapped segwit and 44 for legacy (P2PKH) addresses.
          */
-        fun bitcoinAddress(seed: ByteArray, type: AddressType): String {
-            val purpose = when (type) { AddressType.P2WPKH -> 84; AddressType.P2SH -> 49; AddressType.P2PKH -> 44 }
-            val receiving = intArrayOf(ChildNumber(purpose, true).value, ChildNumber.ZERO_HARDENED.value, ChildNumber.ZERO_HARDENED.value, 0)
-                .fold(HdKey.fromSeed(seed)) { node, index -> HdKey.deriveChild(node, index) }
-            return ChainAddressDeriver.derive(receiving, type, 0)
-        }
+        fun bitcoinAddress(seed: ByteArray, type: AddressType): String =
+            ChainAddressDeriver.derive(HdKey.deriveChild(BtcWalletData.of(seed, type).account, 0), type, 0)
 
         /** The address of the Tron wallet of [seed] (m/44'/195'/0'/0/0). */
         fun tronAddress(seed: ByteArray): String {
