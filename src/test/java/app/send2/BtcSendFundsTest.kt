@@ -64,8 +64,10 @@ class BtcSendFundsTest {
         SendSteps.store(btc)
         server.credit("btc", LEGACY, BigInteger.valueOf(200_000))
 
+        val synced = { AppFlow.storedWallet<BitcoinWallet>().availableBalance }
         val sheet = SendSteps.confirmSend(SendFeeChoiceTest.RECIPIENT, "0.001") {
-            AppFlow.idleUntil { AppFlow.storedWallet<BitcoinWallet>().availableBalance == BigInteger.valueOf(200_000) }
+            AppFlow.idleUntil { synced() == BigInteger.valueOf(200_000) }
+            assertEquals(BigInteger.valueOf(200_000), synced())
         }
 
         assertEquals(true, sheet.pm.successState.value?.hash?.isNotEmpty())
