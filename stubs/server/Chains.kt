@@ -1,7 +1,8 @@
 // Stands in for the chains' nodes behind the app server's proxies (proxy/btc, proxy/ltc, proxy/evm, proxy/sol,
 // proxy/xrp, proxy/trx, proxy/ton): one ledger, funded from ledger.json ("funds": asset code ->
 // address -> amount in the asset's smallest unit; a Bitcoin or Litecoin address holds a list of unspent outputs).
-// A broadcast transaction is parsed, checked against the balances it spends, recorded under the hash
+// A broadcast transaction is parsed, checked against the balances it spends (a Bitcoin-like input spending a P2PKH
+// output also against its signature over the legacy digest), recorded under the hash
 // its chain computes from its bytes (Bitcoin and Litecoin: double SHA-256 without witnesses, reversed; EVM:
 // keccak-256; Solana: its first signature; XRP: SHA-512Half of "TXN\0" and the blob; Tron: SHA-256 of
 // its raw data) and paid to the addresses its outputs name; each one is confirmed in a block of its
