@@ -345,6 +345,14 @@ internal class Chains(private val data: DataFile, private val market: Market) {
                 "tokenData" to obj("mint" to mint, "decimals" to asset.decimals))
         }
 
+    /** The owner and token of the associated token account [address] among the ledger's Solana accounts, if it is one. */
+    private fun tokenAccount(address: String): Pair<String, Market.Asset>? {
+        val solana = market.assets().filter { it.network == SOLANA }
+        val owners = (transfers.filter { it.network == SOLANA }.flatMap { listOf(it.from, it.to) } + solana.flatMap { funds(it.code).keySet() })
+            .filter { it.isNotEmpty() }.toSet()
+        return solana.filter { it.contract != null }.firstNotNullOfOrNull { asset -> owners.firstOrNull { ata(it, asset.contract!!) == address }?.let { it to asset } }
+    }
+
     /** The associated token account of [owner] for [mint]: the first program address off the curve. */
     private fun ata(owner: String, mint: String): String {
         val seeds = AddressCodec.decode(owner) + AddressCodec.decode(TOKEN_PROGRAM) + AddressCodec.decode(mint)
@@ -364,7 +372,10 @@ internal class Chains(private val data: DataFile, private val market: Market) {
             tokenAccounts(c.query("address").orEmpty())[mint] ?: refuse(404, "No token account of ${c.query("address")} for $mint")
         }
         r.on("GET", "/proxy/sol/transactions") { c ->
-            val all = history(SOLANA, c.query("accountHash").orEmpty())
+            val account = c.query("accountHash").orEmpty()
+            // A token account's page: its owner's transfers of its mint's token.
+            val all = tokenAccount(account)?.let { (owner, asset) -> history(SOLANA, owner).filter { it.asset == asset.code } }
+                ?: history(SOLANA, account)
             val before = c.query("beforeHash").orEmpty()
             obj("transactions" to all.drop(if (before.isEmpty()) 0 else all.indexOfFirst { it.hash == before } + 1).take(PAGE).map {
                 obj("signature" to it.hash, "slot" to it.height, "blockTime" to it.time / 1000, "from" to it.from, "to" to it.to,

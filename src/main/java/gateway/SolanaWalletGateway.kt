@@ -7,6 +7,8 @@ import app.wallet9.ConfigStore
 import credentials.CredentialDao
 import data.solana.dao.SolanaTransaction
 import data.solana.dao.SolanaTransactionDao
+import data.solana.dao.TokenTransaction
+import data.solana.dao.TokenTransactionDao
 import io.reactivex.rxjava3.core.Single
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -23,7 +25,8 @@ import java.math.BigInteger
  * transaction is pushed there, and the SOL wallet is synced from there (its account's balance,
  * stored in [wallets] with the time of the sync, and its account's SOL transfers, stored in
  * [transactions] under the current credential of [credentials]), and so are its tokens (the balances of the SOL
- * account's token accounts, one proxy call for the account), and the fee a signature costs comes
+ * account's token accounts, one proxy call for the account, and each token account's transfers, stored in
+ * [tokenTransactions]), and the fee a signature costs comes
  * from there. The stored wallets and what else the node answers come from [stored].
  */
 class SolanaWalletGateway(
@@ -31,7 +34,8 @@ class SolanaWalletGateway(
     private val stored: ConfigStore,
     private val wallets: WalletEntityDao,
     private val transactions: SolanaTransactionDao,
-    private val credentials: CredentialDao
+    private val credentials: CredentialDao,
+    private val tokenTransactions: TokenTransactionDao
 ) : ConfigStore by stored {
 
     override fun getDefault(): Single<BigInteger> = api.getFees().map { it.lamportsPerSignature }
@@ -73,8 +77,8 @@ class SolanaWalletGateway(
     /**
      * Syncs [tokens] from the token accounts the proxy answers for the SOL account that holds them
      * (one call an account): the account of a token's mint gives its balance (in whole tokens, so
-     * shifted by the mint's decimals); a token with no account holds none. Gives the synced tokens
-     * by mint.
+     * shifted by the mint's decimals) and its transfers; a token with no account holds none. Gives the
+     * synced tokens by mint.
      */
     private suspend fun synced(tokens: List<SolanaToken>): Map<String, SolanaToken> =
         tokens.groupBy { it.parentWalletId }.flatMap { (parentId, held) ->
@@ -87,9 +91,26 @@ class SolanaWalletGateway(
                     ?.toBigInteger() ?: BigInteger.ZERO
                 val synced = synced(token, balance)
                 wallets.insert(synced).await()
+                account?.associatedTokenAccount?.let { saveTransactions(token, it, owner) }
                 token.contractAddress to synced
             }
         }.toMap()
+
+    /**
+     * Stores the transfers of [token] on the newest page the proxy answers for its token account [account]
+     * (amounts in the token's smallest units): one paid to its SOL wallet [owner]'s address as received, any other as sent.
+     */
+    private suspend fun saveTransactions(token: SolanaToken, account: String, owner: Wallet) {
+        val credential = credentials.getIdCredential()
+        val rows = api.getTransactions(account, "").transactions.orEmpty().filter { it.asset != SOL }.map {
+            val type = if (it.to == owner.address) TransactionStatus.RECEIVE else TransactionStatus.SEND
+            TokenTransaction(
+                credential, token.contractAddress, it.amount, it.blockTime, it.from.orEmpty(), it.to.orEmpty(), it.signature,
+                it.fee ?: BigInteger.ZERO, BigInteger.ONE, type.code, token.id, token.assetId, owner.assetId
+            )
+        }
+        withContext(Dispatchers.IO) { tokenTransactions.insertAll(rows) }
+    }
 
     /** [token] as it stands after a sync that found [balance] (in its smallest units). */
     private fun synced(token: SolanaToken, balance: BigInteger) = SolanaToken(

@@ -411,7 +411,8 @@ class AppComponent(context: Context) {
         )
         /** SOL: the Solana gateway on the server's Solana proxy (the SOL wallet's sync, sends). */
         val solana = gateway.SolanaWalletGateway(
-            solanaApi, chains.SolanaStandIn(local), wallets, transaction.StoredData.database.solanaTransactionDao(), credentials
+            solanaApi, chains.SolanaStandIn(local), wallets, transaction.StoredData.database.solanaTransactionDao(), credentials,
+            transaction.StoredData.database.solanaTokenTransactionDao()
         )
         /** XRP: the XRP Ledger gateway on the server's XRP proxy (the XRP wallet's sync). */
         val ripple = gateway.RippleWalletGateway(

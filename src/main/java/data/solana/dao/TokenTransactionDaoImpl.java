@@ -55,7 +55,7 @@ public final class TokenTransactionDaoImpl extends TokenTransactionDao {
     androidx.room.RoomDatabase _db = this.database;
     _db.assertNotSuspendingTransaction();
     androidx.room.SharedSQLiteStatement statementHolder = this.clearStatement;
-    // The statement taken from the holder goes back through c() in the outer finally, even when
+    // The statement taken from the holder goes back through release() in the outer finally, even when
     // execution throws.
     SupportSQLiteStatement _stmt = statementHolder.acquire();
     // Parameter 1 is always bound to 11; this method takes no wallet argument.
@@ -96,6 +96,6 @@ public final class TokenTransactionDaoImpl extends TokenTransactionDao {
       _statement.bindString(_argIndex, address);
     }
     // The table names cover every table the SQL reads; keep them in step when the query changes.
-    return h1.d_2.a(this.database, new String[] {"solana_token_transactions", "assets", "coin_usd_rates", "fiat_currencies"},new GetTokenTransactionsCallable(this,_statement));
+    return kotlinx.coroutines.rx3.RxConvertKt.asFlowable(app.wallet2.RoomHelper.RoomCalls.INSTANCE.createFlow(this.database, new String[] {"solana_token_transactions", "assets", "coin_usd_rates", "fiat_currencies"},new GetTokenTransactionsCallable(this,_statement)), kotlin.coroutines.EmptyCoroutineContext.INSTANCE);
   }
 }

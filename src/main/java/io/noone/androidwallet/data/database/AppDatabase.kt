@@ -17,6 +17,7 @@ import credentials.CoinUsdRateDao
 import credentials.CredentialDao
 import credentials.FiatCurrencyDaoImpl
 import data.solana.dao.SolanaTransactionDao
+import data.solana.dao.TokenTransactionDao as SolanaTokenTransactionDao
 
 /**
  * The app's Room database (version [VERSION]): credentials, wallets and their chain tables,
@@ -56,6 +57,8 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun evmAssetDao(): AssetDaoBase
 
     abstract fun solanaTransactionDao(): SolanaTransactionDao
+
+    abstract fun solanaTokenTransactionDao(): SolanaTokenTransactionDao
 
     abstract fun fiatCurrencyDao(): FiatCurrencyDaoImpl
 

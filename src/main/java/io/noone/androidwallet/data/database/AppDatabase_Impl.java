@@ -171,6 +171,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     private volatile AssetDaoBase _evmAssetDao;
 
     private volatile SolanaTransactionDao _solanaTransactionDao;
+    private volatile data.solana.dao.TokenTransactionDao _solanaTokenTransactionDao;
 
     private volatile FiatCurrencyDaoImpl _fiatCurrencyDao;
 
@@ -494,6 +495,19 @@ public final class AppDatabase_Impl extends AppDatabase {
                 _solanaTransactionDao = new SolanaTransactionDaoImpl(this);
             }
             return _solanaTransactionDao;
+        }
+    }
+
+    @Override
+    public data.solana.dao.TokenTransactionDao solanaTokenTransactionDao() {
+        if (_solanaTokenTransactionDao != null) {
+            return _solanaTokenTransactionDao;
+        }
+        synchronized (this) {
+            if (_solanaTokenTransactionDao == null) {
+                _solanaTokenTransactionDao = new data.solana.dao.TokenTransactionDaoImpl(this);
+            }
+            return _solanaTokenTransactionDao;
         }
     }
 
