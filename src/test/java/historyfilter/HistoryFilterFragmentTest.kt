@@ -4,6 +4,7 @@ import androidx.core.os.bundleOf
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.bottomnav.MainFragment
 import app.list.FilterTab
+import app.wallet9.SolanaToken
 import asset.AssetCategory
 import asset.Network
 import assets.Asset
@@ -21,6 +22,7 @@ import testing.ApiServer
 import testing.AppFlow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import java.math.BigInteger
 
 /** Job 18: the filter chosen is stored for the history screen it was opened from; reset shows all again. */
 @RunWith(RobolectricTestRunner::class)
@@ -61,7 +63,8 @@ class HistoryFilterFragmentTest {
 
     /**
      * Job 18 from MainActivity: the sync of a SOL wallet made for the user stores a transaction paid to it
-     * that the server's Solana proxy lists, the history lists it, and the filter "outgoing" takes it out.
+     * that the server's Solana proxy lists, and that of its SPL token one paid to it on the stand-in's ledger;
+     * the history lists both, and the filter "outgoing" takes them out.
      */
     @Test
     fun aSyncedReceiptIsInTheHistoryAndOutgoingFiltersItOut() {
@@ -71,10 +74,19 @@ class HistoryFilterFragmentTest {
             val activity = AppFlow.onboard("123456").get()
             val sol = runBlocking(Dispatchers.IO) { App.appComponent.walletControllerProvider.get().add(SOL) }
             server.answer(
-                "GET /proxy/sol/transactions",
+                "GET /proxy/sol/transactions?accountHash=${sol.address}&beforeHash=",
                 """{"transactions":[{"signature":"5xSig","slot":250000001,"blockTime":1700000000,"from":"$SENDER",""" +
                     """"to":"${sol.address}","asset":"sol","amount":1500000000,"fee":5000}]}"""
             )
+            testing.SendSteps.store(
+                SolanaToken(name = "USD Coin", shortName = "USDC", assetId = "usdc_spl", decimals = 6, sorting = 0, lightIconUrl = "",
+                    darkIconUrl = "", additionalIcons = null, assetAppearance = null, availableBalance = BigInteger.ZERO,
+                    parentWalletId = sol.id, contractAddress = USDC_MINT)
+            )
+            var credential = 0
+            testing.OffMain.run { credential = App.appComponent.credentialStoreProvider.get().credentials().blockingGet().first().idCredential }
+            testing.StoredAssets.add(credential, "usdc_spl", "USD Coin", "USDC", 6, USDC_MINT, "solana", "token", 1, "solana")
+            server.credit("usdc_spl", sol.address, BigInteger.valueOf(2_000_000))
             // Home's pull to refresh syncs the wallets.
             val feed = AppFlow.awaitScreen<MainFragment>(activity).childFragmentManager.findFragmentByTag(tabs.WalletTab.tag)!!
             val pull = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
@@ -82,8 +94,8 @@ class HistoryFilterFragmentTest {
 
             val screen = AppFlow.history(activity)
             val history = screen.historyPm
-            AppFlow.idleUntil { history.rows.isNotEmpty() }
-            assertEquals(listOf(SENDER), history.rows.map { it.subtitle })
+            AppFlow.idleUntil { history.rows.size == 2 }
+            assertEquals(listOf("+2 USDC" to "", "+1.5 SOL" to SENDER), history.rows.map { it.amount to it.subtitle })
 
             AppFlow.click(screen.requireView().findViewById(R.id.history_filter_title))
             val filter = AppFlow.awaitScreen<HistoryFilterFragment>(activity)
@@ -99,6 +111,8 @@ class HistoryFilterFragmentTest {
 
     private companion object {
         const val SENDER = "9WzDXwBbmkg8ZTbNMqUxvQRAyrZzDsGYdLVL9zYtAWWM"
+        /** The USDC mint of the stand-in's market (usdc_spl). */
+        const val USDC_MINT = "EPjFWdd5AufqSSqeM2qN1xzybapC8G4wEGGkZwyTDt1v"
         val SOL = Asset("solana", "Solana", "SOL", 9, Asset.Type.NO_ASSET, AssetCategory.WALLET, Network.SOLANA, "solana", null, null, null, "", "", "", "")
     }
 }
