@@ -1,9 +1,10 @@
 // Stands in for the Tron node behind the app's server (the code names no API of its own for it):
 // the node's HTTP calls wallet/getaccount, wallet/getnowblock, wallet/getchainparameters, wallet/broadcasthex and
 // wallet/triggerconstantcontract, and the account's transactions as TronGrid's v1/accounts/{address}/transactions
-// lists them, reached under the server's proxy/trx/ path; the TRX wallet's sync stores the account's balance in
-// the wallets table and its TRX transfers in tron_transactions, a TRC-20 token's sync the balance its contract's
-// balanceOf answers for the parent account; the other Tron calls stay with TronStandIn.
+// (and .../transactions/trc20) lists them, reached under the server's proxy/trx/ path; the TRX wallet's sync stores
+// the account's balance in the wallets table and its TRX transfers in tron_transactions, a TRC-20 token's sync the
+// balance its contract's balanceOf answers for the parent account and the account's transfers of that contract in
+// trc20_token_transactions; the other Tron calls stay with TronStandIn.
 package chains
 
 import app.wallets.WalletCache
@@ -24,6 +25,7 @@ import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
+import retrofit2.http.Query
 import status.TransactionStatus
 import tron.TronGateway
 import app.support.HexUtils
@@ -64,6 +66,13 @@ interface TronNodeApi {
      */
     @GET("proxy/trx/v1/accounts/{address}/transactions")
     suspend fun getTransactions(@Path("address") address: String): JsonObject
+
+    /**
+     * The account's transfers of the TRC-20 contract [contract], newest first: {"data": [{"transaction_id",
+     * "block_timestamp" (ms), "from", "to" (base58), "value" (the token's smallest units, as text)}]}.
+     */
+    @GET("proxy/trx/v1/accounts/{address}/transactions/trc20")
+    suspend fun getTrc20Transactions(@Path("address") address: String, @Query("contract_address") contract: String): JsonObject
 }
 
 class TronNodeStandIn(
@@ -132,6 +141,26 @@ class TronNodeStandIn(
         check(!words.isNullOrEmpty()) { "The Tron node gave no balance of ${token.shortName}" }
         val balance = if (words[0].isEmpty()) BigInteger.ZERO else BigInteger(words[0], 16)
         wallets.insert(synced(token, balance, syncTime)).await()
+        saveTransactions(token, owner)
+    }
+
+    /**
+     * Stores [owner]'s transfers of [token]'s contract on the newest page the node lists (the stored older ones
+     * stay), under the parent wallet and its asset: a transfer paid to its address as received, any other as sent.
+     */
+    private suspend fun saveTransactions(token: Trc20Token, owner: Wallet) {
+        val rows = api.getTrc20Transactions(owner.address, token.contractAddress).getAsJsonArray("data").map { it.asJsonObject }.map { tx ->
+            val to = tx.get("to").asString
+            val type = if (to == owner.address) TransactionStatus.RECEIVE else TransactionStatus.SEND
+            arrayOf<Any>(
+                token.credentialId, token.contractAddress, tx.get("value").asString, tx.get("block_timestamp").asLong,
+                tx.get("from").asString, to, tx.get("transaction_id").asString, "0", "1", type.code, owner.id, token.assetId,
+                owner.assetId, 0
+            )
+        }
+        withContext(Dispatchers.IO) {
+            database.runInTransaction { rows.forEach { database.openHelper.writableDatabase.execSQL(TRC20_INSERT, it) } }
+        }
     }
 
     /** [token] as it stands after a sync at [syncTime] that found [balance] (in its smallest units). */
@@ -170,5 +199,10 @@ class TronNodeStandIn(
     private companion object {
         /** The size of a signed TRX transfer, in bytes of bandwidth. */
         const val TRANSFER_BYTES = 268L
+
+        /** A listed transfer is in a block: one confirmation; the list gives no fee. */
+        const val TRC20_INSERT = "INSERT OR REPLACE INTO trc20_token_transactions (id_credential, contract_address, value, date, " +
+            "address_from, address_to, transaction_hash, fee, confirmations, tx_type, wallet_id, token_asset_id, " +
+            "wallet_asset_id, is_updated) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)"
     }
 }

@@ -509,6 +509,15 @@ internal class Chains(private val data: DataFile, private val market: Market) {
                     "raw_data" to obj("contract" to listOf(obj("type" to "TransferContract", "parameter" to obj("value" to transfer)))))
             }, "success" to true)
         }
+        // TronGrid's list of an account's transfers of one TRC-20 contract, newest first; addresses in base58.
+        r.on("GET", "/proxy/trx/v1/accounts/{address}/transactions/trc20") { c ->
+            val code = market.assetOn(TRON, c.query("contract_address"))?.code
+            fun base58(address: String) = address.ifEmpty { AddressCodec.encode(0x41, ByteArray(20)) }
+            obj("data" to history(TRON, c.path("address")).filter { it.asset == code }.take(PAGE).map {
+                obj("transaction_id" to it.hash, "block_timestamp" to it.time, "from" to base58(it.from), "to" to base58(it.to),
+                    "type" to "Transfer", "value" to it.amount.toString())
+            }, "success" to true)
+        }
         r.on("POST", "/proxy/trx/wallet/broadcasthex") { c ->
             try {
                 obj("result" to true, "txid" to pushTron(unhex(c.json.text("transaction").orEmpty())))

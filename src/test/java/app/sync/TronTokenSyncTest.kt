@@ -14,10 +14,14 @@ import org.robolectric.RobolectricTestRunner
 import sync.SyncProgress
 import testing.AppFlow
 import testing.ApiServer
+import testing.OffMain
 import testing.text
 import java.math.BigInteger
 
-/** Background sync: showing Home syncs the stored TRC-20 token, whose balance becomes what its contract's balanceOf answers. */
+/**
+ * Background sync: showing Home syncs the stored TRC-20 token, whose balance becomes what its contract's balanceOf answers;
+ * the account's transfers of the contract the Tron node lists go into the history.
+ */
 @RunWith(RobolectricTestRunner::class)
 class TronTokenSyncTest {
 
@@ -52,8 +56,12 @@ class TronTokenSyncTest {
         // 12.5 USDT: 12,500,000 = 0xbebc20.
         server.answer("POST /proxy/trx/wallet/triggerconstantcontract",
             """{"result":{"result":true},"constant_result":["${"bebc20".padStart(64, '0')}"]}""")
+        val receipt = server.credit("usdt_trc20", TRX_ADDRESS, BigInteger.valueOf(2_500_000))
         AppFlow.finishOnboarding("123456")
         AppFlow.idleUntil { storedToken().lastSyncTime > 1_000L }
+        var history = emptyList<transaction.StoredTransaction>()
+        AppFlow.idleUntil { OffMain.run { history = transaction.StoredData.transactions.getAll().blockingGet() }; history.isNotEmpty() }
+        assertEquals(listOf(receipt, "usdt", TRX_ADDRESS, "2500000", 1), history.single().run { listOf(hash, assetId, addressTo, value, status) })
 
         assertEquals(BigInteger.valueOf(12_500_000), storedToken().availableBalance)
         val call = JSONObject(server.requests().single { it.path == "/proxy/trx/wallet/triggerconstantcontract" }.text)
