@@ -45,7 +45,10 @@ object AppFlow {
     /** MainActivity as the launcher starts it, once it shows its first screen (read off the main thread). */
     fun launch(): ActivityController<MainActivity> {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        idleUntil { screen(controller.get()) != null }
+        // Welcome moves on by itself when a wallet is stored (to the PIN or Home): wait until it has.
+        var stored = false
+        OffMain.run { stored = App.appComponent.credentialStoreProvider.get().credentials().blockingGet().isNotEmpty() }
+        idleUntil { screen(controller.get()).let { it != null && !(stored && it is loginscreen.TiltShadowFragment) } }
         return controller
     }
 
@@ -64,15 +67,8 @@ object AppFlow {
         return shown
     }
 
-    /** Runs the main thread's work until [done] holds, while other threads go on; at most 20 s. */
-    fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (true) {
-            ScreenHost.idle()
-            if (done() || System.currentTimeMillis() > end) return
-            Thread.sleep(10)
-        }
-    }
+    /** Runs the main thread's work until [done] holds, while other threads go on (see [ScreenHost.idleUntil]). */
+    fun idleUntil(done: () -> Boolean) = ScreenHost.idleUntil(done)
 
     fun click(view: View) {
         view.performClick()

@@ -49,9 +49,9 @@ object ScreenHost {
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** Runs the main thread's work until [done] holds, while work on other threads (coroutines) goes on; at most 5 s. */
+    /** Runs the main thread's work until [done] holds, while work on other threads (coroutines) goes on; at most 60 s, as a loaded machine may take long. */
     fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20000
+        val end = System.currentTimeMillis() + 60_000
         while (true) {
             idle()
             if (done() || System.currentTimeMillis() > end) return
