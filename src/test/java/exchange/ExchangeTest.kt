@@ -87,7 +87,7 @@ class ExchangeTest {
         AppFlow.click(ScreenHost.row(list, (0 until list.adapter!!.itemCount).first { ScreenHost.row(list, it).findViewById<TextView>(R.id.selector_row_label).text == "ETH" }))
         AppFlow.awaitScreen<ExchangeFragment>(activity)
         side(screen, 0).editText.setText("0.1")
-        AppFlow.idleUntil { rows(screen).size == 6 }
+        AppFlow.idleUntil { rows(screen).getOrNull(5)?.startsWith("Floating rate") == true }
         return screen
     }
 
