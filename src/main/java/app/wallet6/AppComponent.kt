@@ -523,7 +523,7 @@ class AppComponent(context: Context) {
         get() = app.evm.EvmTransactionBroadcaster(
             app.evm.EvmDataGateway(apiRetrofitProvider.get().create(app.evm.EvmRpcApi::class.java)),
             we.WalletManager(walletRepositoryProvider.get(), credentialStoreProvider.get()),
-            walletRepositoryProvider.get(), transactionBroadcasterProvider.get()
+            walletRepositoryProvider.get(), transactionBroadcasterProvider.get(), transaction.StoredData.database
         )
 
     /**
@@ -560,7 +560,7 @@ class AppComponent(context: Context) {
                                 )
                             )
                         )
-                    )
+                    ), transaction.StoredData.database
                 )
             )
         })
