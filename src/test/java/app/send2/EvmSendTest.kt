@@ -11,6 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.web3j.crypto.Hash
 import org.web3j.crypto.SignedRawTransaction
 import org.web3j.crypto.TransactionDecoder
+import status.TransactionStatus
 import testing.SendSteps
 import testing.StoredAssets
 import java.math.BigDecimal
@@ -46,6 +47,9 @@ class EvmSendTest {
         val tx = TransactionDecoder.decode(raw) as SignedRawTransaction
         val fee = (sheet.requireArguments().getSerializable("args_fee") as BigDecimal).stripTrailingZeros()
         assertEquals(listOf(SENDER.lowercase(), 1L, fee), listOf(tx.from, tx.chainId, BigDecimal(tx.gasPrice * tx.gasLimit).movePointLeft(18).stripTrailingZeros()))
+        // The history holds the send at once, pending, as the pending transactions' speed-up reads it.
+        val stored = transaction.StoredData.transactions.find(Hash.sha3(raw), null).blockingGet()
+        assertEquals(listOf(TransactionStatus.SEND_PENDING, "250000000000000000", tx.nonce.toLong()), listOf(stored.transactionStatus, stored.value, stored.nonce))
     }
 
     @Test
