@@ -118,8 +118,8 @@ class PendingTransactionsFragmentTest {
             val hash = AppFlow.awaitScreen<TransactionStatusFragment>(activity).requireArguments().getString("hash")!!
 
             val replaced = rpc("eth_getTransactionByHash", hash)
-            assertEquals(SENDER.lowercase(), replaced.getString("from"))
-            assertEquals(RECIPIENT.lowercase(), replaced.getString("to"))
+            val stored = listOf(sent, hash).map { transaction.StoredData.transactions.find(it, null).blockingGet()?.hash }
+            assertEquals(listOf(SENDER.lowercase(), RECIPIENT.lowercase(), null, hash), listOf(replaced.getString("from"), replaced.getString("to")) + stored)
         } finally {
             AppFlow.uninstall()
         }

@@ -81,7 +81,7 @@ class EvmTransactionBroadcaster(
                 val price = raised.max(Numeric.decodeQuantity(call(wallet.chainId, "eth_gasPrice")))
                 push(key, wallet, RawTransaction.createEtherTransaction(nonce, price, TRANSFER_GAS, address, value)) {
                     database.openHelper.writableDatabase.execSQL(
-                        DELETE_PENDING, arrayOf(wallet.walletId, wallet.chainId, nonce.toLong(), TransactionStatus.SEND_PENDING.code)
+                        DELETE_PENDING, arrayOf(wallet.address, wallet.chainId, nonce.toLong(), TransactionStatus.SEND_PENDING.code)
                     )
                 }
             }
@@ -151,7 +151,8 @@ class EvmTransactionBroadcaster(
         /** The gas a plain transfer of the coin takes. */
         val TRANSFER_GAS: BigInteger = BigInteger.valueOf(21_000)
 
-        /** Removes a wallet's pending send of one nonce: wallet id, chain id, nonce, the pending tx_type. */
-        const val DELETE_PENDING = "DELETE FROM evm_transactions WHERE wallet_id = ? AND chain_id = ? AND nonce = ? AND tx_type = ?"
+        /** Removes an account's pending send of one nonce: its address, chain id, the nonce, the pending tx_type. */
+        const val DELETE_PENDING =
+            "DELETE FROM evm_transactions WHERE address_from = ? COLLATE NOCASE AND chain_id = ? AND nonce = ? AND tx_type = ?"
     }
 }
