@@ -4,6 +4,8 @@ import app.evm.EvmDataGateway
 import app.evm.EvmRawRpcCall
 import app.wallet.storage.EvmBlockRecord
 import app.wallet.storage.EvmErc20Token
+import androidx.room.RoomDatabase
+import status.TransactionStatus
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -18,11 +20,14 @@ import java.util.concurrent.atomic.AtomicLong
  * account's balance at the chain's latest block is read from its node through the server's proxy
  * (eth_getBalance) and stored as the wallet's balance, with the time of the sync. A call that
  * fails, or that the node answers with no result, stores nothing. An ERC-20 token of the chain is
- * synced the same way from its contract's balanceOf (eth_call).
+ * synced the same way from its contract's balanceOf (eth_call). The account's sends stored as pending (the
+ * send stores them, as no API lists an account's transactions) that the node has mined since are marked sent, or
+ * failed, from their receipts (eth_getTransactionReceipt).
  */
 class SyncEvmNativeBalanceUseCase(
     private val gateway: EvmDataGateway,
-    private val wallets: WalletEntityDao
+    private val wallets: WalletEntityDao,
+    private val database: RoomDatabase
 ) {
 
     private val requestIds = AtomicLong()
@@ -33,6 +38,28 @@ class SyncEvmNativeBalanceUseCase(
         check(result.isNotEmpty()) { "The node answered eth_getBalance with no result" }
         val balance = Numeric.decodeQuantity(JsonParser.parseString(result).asString)
         wallets.insert(wallet.copy(availableBalance = balance, lastSyncTime = System.currentTimeMillis())).await()
+        confirmMined(wallet.address, wallet.chainId)
+    }
+
+    /** Marks the sends of [address] on [chainId] still stored as pending that have a receipt: sent, or failed (status 0). */
+    private suspend fun confirmMined(address: String, chainId: Long) = PENDING_TABLES.forEach { table ->
+        val hashes = database.query(
+            "SELECT transaction_hash FROM $table WHERE address_from = ? COLLATE NOCASE AND chain_id = ? AND tx_type = ?",
+            arrayOf(address, chainId, TransactionStatus.SEND_PENDING.code)
+        ).use { cursor -> List(cursor.count) { cursor.moveToNext(); cursor.getString(0) } }
+        for (hash in hashes) {
+            val params = JsonArray().apply { add(hash) }.toString()
+            val result = coroutineScope { EvmRawRpcCall(params, chainId, "eth_getTransactionReceipt", gateway, requestIds.incrementAndGet())(this) }
+            val receipt = result.takeIf { it.isNotEmpty() }?.let { JsonParser.parseString(it) }?.takeIf { it.isJsonObject }?.asJsonObject ?: continue
+            val status = if (receipt.get("status")?.asString == "0x0") TransactionStatus.FAILED else TransactionStatus.SEND
+            database.runInTransaction {
+                database.compileStatement("UPDATE $table SET tx_type = ?, confirmations = '1' WHERE transaction_hash = ?").use {
+                    it.bindLong(1, status.code.toLong())
+                    it.bindString(2, hash)
+                    it.executeUpdateDelete()
+                }
+            }
+        }
     }
 
     /** Syncs the ERC-20 [token] of the account [owner]: its contract's balanceOf(owner) at the latest block, stored. */
@@ -58,5 +85,8 @@ class SyncEvmNativeBalanceUseCase(
     private companion object {
         /** The selector of balanceOf(address). */
         const val BALANCE_OF = "0x70a08231"
+
+        /** The tables the send stores an EVM account's pending coin and token transfers in. */
+        val PENDING_TABLES = listOf("evm_transactions", "evm_token_transactions")
     }
 }

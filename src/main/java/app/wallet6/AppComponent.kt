@@ -389,7 +389,8 @@ class AppComponent(context: Context) {
 
     /** An EVM chain's coin wallet's sync: its balance from the node through the server's EVM proxy, stored. */
     private fun evmSync() = app.sync.SyncEvmNativeBalanceUseCase(
-        app.evm.EvmDataGateway(apiRetrofitProvider.get().create(app.evm.EvmRpcApi::class.java)), walletEntityDaoProvider.get()
+        app.evm.EvmDataGateway(apiRetrofitProvider.get().create(app.evm.EvmRpcApi::class.java)), walletEntityDaoProvider.get(),
+        transaction.StoredData.database
     )
 
     private class ChainGateways(

@@ -50,6 +50,11 @@ class EvmSendTest {
         // The history holds the send at once, pending, as the pending transactions' speed-up reads it.
         val stored = transaction.StoredData.transactions.find(Hash.sha3(raw), null).blockingGet()
         assertEquals(listOf(TransactionStatus.SEND_PENDING, "250000000000000000", tx.nonce.toLong()), listOf(stored.transactionStatus, stored.value, stored.nonce))
+        // Home's next sync finds the node's receipt: the send is marked sent.
+        (sheet.requireActivity() as io.noone.androidwallet.ui.mainscreen.MainActivity).handleNavigationMessage(messages.MainMessage.OpenHomeAsRoot)
+        val status = { transaction.StoredData.transactions.find(Hash.sha3(raw), null).blockingGet().transactionStatus }
+        testing.AppFlow.idleUntil { status() == TransactionStatus.SEND }
+        assertEquals(TransactionStatus.SEND, status())
     }
 
     @Test
