@@ -97,6 +97,9 @@ class SessionRequestFragmentTest {
     private fun connectedDapp(method: String): Pair<Peer, MainActivity> {
         RxJavaPlugins.setIoSchedulerHandler(null)
         StoredAssets.credential()
+        // A new process: no request or proposal that another test left unanswered is held (one would make this one busy).
+        app.wallet2.WalletKitDelegate.pendingRequest = null
+        app.wallet2.WalletKitDelegate.pendingProposal = null
         val dapp = Peer(Core.Model.AppMetaData("Swap", "A dApp", "https://swap.example", emptyList(), null))
         return dapp to connect(dapp, method)
     }
