@@ -94,7 +94,8 @@ class TronNodeStandIn(
 
     /**
      * Stores the TRX transfers of [wallet]'s account on the newest page the node lists (the stored older
-     * ones stay): a transfer paid to its address as received, any other as sent.
+     * ones stay), dated in seconds as the other chains' rows are, so the history sorts them together: a transfer
+     * paid to its address as received, any other as sent.
      */
     private suspend fun saveTransactions(wallet: Account) {
         fun base58(hex: String) = AddressCodec.encode(0x41, HexUtils.decode(hex).copyOfRange(1, 21))
@@ -105,7 +106,7 @@ class TronNodeStandIn(
             val to = base58(transfer.get("to_address").asString)
             val type = if (to == wallet.address) TransactionStatus.RECEIVE else TransactionStatus.SEND
             TronTransaction(
-                wallet.credentialId, tx.get("txID").asString, transfer.get("amount").asBigInteger, tx.get("block_timestamp").asLong,
+                wallet.credentialId, tx.get("txID").asString, transfer.get("amount").asBigInteger, tx.get("block_timestamp").asLong / 1000,
                 base58(transfer.get("owner_address").asString), to,
                 tx.getAsJsonArray("ret")?.firstOrNull()?.asJsonObject?.get("fee")?.asBigInteger ?: BigInteger.ZERO,
                 BigInteger.ONE, type.code, wallet.id, false
@@ -153,7 +154,7 @@ class TronNodeStandIn(
             val to = tx.get("to").asString
             val type = if (to == owner.address) TransactionStatus.RECEIVE else TransactionStatus.SEND
             arrayOf<Any>(
-                token.credentialId, token.contractAddress, tx.get("value").asString, tx.get("block_timestamp").asLong,
+                token.credentialId, token.contractAddress, tx.get("value").asString, tx.get("block_timestamp").asLong / 1000,
                 tx.get("from").asString, to, tx.get("transaction_id").asString, "0", "1", type.code, owner.id, token.assetId,
                 owner.assetId, 0
             )
