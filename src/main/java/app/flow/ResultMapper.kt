@@ -1,17 +1,17 @@
 package app.flow
 
-import app.bip32.Chain
+import app.bip32.Bip32Chain as Chain
 import cardano.TxDraft
 import cardano.TxResult
 import app.cardano.transfer.CardanoTransactionMapper
 import app.cardano.transfer.CardanoTransferSource
 import func.ThrowingBiFunction
 import func.ThrowingFunction
-import app.mapping.AddressMap
-import app.mapping.Direction
+import app.mapping.WalletAddresses as AddressMap
+import app.mapping.AddressDirection as Direction
 import app.option.OptionList
 import app.option.OptionProvider
-import app.option.OptionStatus
+import option.OptionStatus
 import app.source.EntrySource
 import app.swap3.QuoteMapper
 import app.swap3.QuoteService

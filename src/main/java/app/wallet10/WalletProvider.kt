@@ -10,7 +10,7 @@ import app.flow.ResultMapper
 import doge.DogeGateway
 import app.mapping.AddressSource
 import app.mapping.AddressSource2
-import presentation.PresenterProperty
+import app.presenter.PresenterProperty
 import app.rx.observable.ObservableFromSingle
 import app.rx.SingleSideEffect
 import app.assetdetail.observeOnIoSingle

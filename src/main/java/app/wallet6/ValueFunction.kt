@@ -3,8 +3,8 @@ package app.wallet6
 import com.example.cardano.domain.entity.AdaWallet
 import app.chain.Gas
 import app.combine.PairCombiner
-import app.direction.Direction
-import app.direction.MappingResult
+import app.mapping.AddressDirection as Direction
+import app.mapping.WalletAddresses as MappingResult
 import app.hdwallet.WalletHelper
 import app.jobs.FeeMapper
 import app.jobs.FinalMapper
