@@ -36,9 +36,10 @@ class ExchangeFragment : BaseFragment2<ExchangePm, ScreenExchangeBinding>(R.layo
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Registered before any sheet this form hosts is created (they find it on their parent).
-        val component = App.appComponent
-        registry.get(this) { ExchangeComponent(component.swapServiceProvider.get(), component.resourcesRepositoryProvider.get()) }
+        component()
     }
+
+    private fun component(): ExchangeComponent = registry.get(this) { ExchangeComponent(App.appComponent) }!!
 
     override fun onDestroy() {
         super.onDestroy()
@@ -48,7 +49,8 @@ class ExchangeFragment : BaseFragment2<ExchangePm, ScreenExchangeBinding>(R.layo
     override fun createPresenter(): ExchangePm {
         val component = App.appComponent
         val config = ExchangeConfig(defaultFiat = "usd", defaultCurrency = "btc")
-        return ExchangePm(ExchangeRepository(component.payApiProvider.get(), ExchangeCache(), config, component.walletRepositoryProvider.get()))
+        // The order is submitted and paid by the component's app.swap.SwapPresenter.
+        return ExchangePm(ExchangeRepository(component.payApiProvider.get(), ExchangeCache(), config, component.walletRepositoryProvider.get()), component().swapPresenter)
     }
 
     override fun bindPresenter(presenter: ExchangePm) {

@@ -29,6 +29,9 @@ object Streams {
     fun <T : Any> asObservable(source: ObservableSource<T>): Observable<T> = readOnly(source)
 
     @JvmStatic
+    fun <T : Any> toObservable(source: ObservableSource<T>): Observable<T> = readOnly(source)
+
+    @JvmStatic
     fun <T : Any> map(relay: ObservableSource<T>, source: ObservableSource<T>): Observable<T> = readOnly(source)
 
     @JvmStatic

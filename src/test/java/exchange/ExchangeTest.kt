@@ -34,8 +34,9 @@ import java.util.concurrent.TimeUnit
 
 /**
  * Job 13: from MainActivity the user exchanges: picks the coins, types an amount, sees the floating
- * and the fixed rate the server gives, orders the fixed one and follows the order in the processing
- * dialog to its end; a floating-rate order is followed in the form's sheet (app.swap.ChangellyFragment).
+ * and the fixed rate the server gives, orders the fixed one, which the wallet given from pays
+ * (app.swap.SwapPresenter), and follows the order in the processing dialog to its end; a
+ * floating-rate order is followed in the form's sheet (app.swap.ChangellyFragment).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
@@ -77,8 +78,8 @@ class ExchangeTest {
         return (0 until view.childCount).map { texts(view.getChildAt(it)) }.filter { it.isNotEmpty() }.joinToString("|")
     }
 
-    /** The form with ETH picked as the coin got and 0.1 BTC typed, its rates shown. */
-    private fun btcToEth(activity: MainActivity): ExchangeFragment {
+    /** The form with ETH picked as the coin given (the 2 ETH of the ledger's first account) and 0.1 ETH typed, BTC got, its rates shown. */
+    private fun ethToBtc(activity: MainActivity): ExchangeFragment {
         val screen = openExchange(activity)
         AppFlow.click(side(screen, 2).currency)
         val selector = AppFlow.awaitScreen<BrareNiaFragment>(activity)
@@ -87,26 +88,28 @@ class ExchangeTest {
         AppFlow.click(ScreenHost.row(list, (0 until list.adapter!!.itemCount).first { ScreenHost.row(list, it).findViewById<TextView>(R.id.selector_row_label).text == "ETH" }))
         AppFlow.awaitScreen<ExchangeFragment>(activity)
         side(screen, 0).editText.setText("0.1")
-        AppFlow.idleUntil { rows(screen).getOrNull(5)?.startsWith("Floating rate") == true }
+        AppFlow.click(screen.binding.rvItems.getChildAt(1))
+        AppFlow.idleUntil { side(screen, 0).currency.text == "ETH (ethereum)" && rows(screen).getOrNull(5)?.startsWith("Floating rate") == true }
         return screen
     }
 
     @Test
     fun theFixedRateIsOrderedAndFollowedToItsEnd() {
         val activity = AppFlow.finishOnboarding("123456").get()
-        val screen = btcToEth(activity)
+        val screen = ethToBtc(activity)
 
         // The server's rates for this exchange: floating first, then fixed.
-        val (floating, fixed) = App.appComponent.swapServiceProvider.get().rates(RatesRequest("btc", "bitcoin", "0.1", "eth", "ethereum")).blockingGet()
+        val (floating, fixed) = App.appComponent.swapServiceProvider.get().rates(RatesRequest("eth", "ethereum", "0.1", "btc", "bitcoin")).blockingGet()
         val fee = fixed.fee!!.toBigDecimal().stripTrailingZeros().toPlainString()
-        assertEquals(listOf("You send|BTC (bitcoin)|0.1", "Swap", "You get|ETH (ethereum)|${floating.amount}",
-            "Not enough BTC to pay for the exchange and its network fee", "Exchange options"), rows(screen).take(5))
-        assertTrue(rows(screen)[4 + 1].startsWith("Floating rate|≈ ${floating.amount.toBigDecimal().stripTrailingZeros().toPlainString()} ETH"))
+        val got = { amount: String -> amount.toBigDecimal().stripTrailingZeros().toPlainString() }
+        assertEquals(listOf("You send|ETH (ethereum)|0.1", "Swap", "You get|BTC (bitcoin)|${got(floating.amount)}",
+            "Not enough ETH to pay for the exchange and its network fee", "Exchange options"), rows(screen).take(5))
+        assertTrue(rows(screen)[4 + 1].startsWith("Floating rate|≈ ${got(floating.amount)} BTC"))
         AppFlow.click(screen.binding.rvItems.getChildAt(5).findViewById(R.id.container))
         AppFlow.idleUntil { rows(screen).size == 7 }
         AppFlow.click(screen.binding.rvItems.getChildAt(6).findViewById(R.id.container))
-        AppFlow.idleUntil { side(screen, 2).editText.text.toString() == fixed.amount }
-        assertTrue(rows(screen)[6].contains("network fee $fee ETH"))
+        AppFlow.idleUntil { side(screen, 2).editText.text.toString() == got(fixed.amount) }
+        assertTrue(rows(screen)[6].contains("network fee $fee BTC"))
 
         // The dialog polls on the computation scheduler: a test clock stands in for it.
         val clock = TestScheduler()
@@ -118,12 +121,12 @@ class ExchangeTest {
                 .filterIsInstance<ExchangeProcessingDialog>().firstOrNull()?.also { dialog = it }?.viewBinding != null
         }
         AppFlow.idleUntil { dialog.binding.tvStatus.text == "waiting" }
-        assertEquals("0.1 BTC → ${fixed.amount} ETH", dialog.binding.tvAmounts.text.toString())
+        assertEquals("0.1 ETH → ${got(fixed.amount)} BTC", dialog.binding.tvAmounts.text.toString())
 
-        // The deposit arrives: the server reports the order finished.
+        // The ETH wallet paid the order's deposit address (refunds go back to it): the exchange finds the deposit and finishes.
         val order = App.appComponent.swapServiceProvider.get().observeLastOrder().blockingFirst()
-        assertEquals(ADDRESS, order.payoutAddress)
-        server.answer("GET /exchange/orders/${order.id}", com.google.gson.Gson().toJson(order.copy(status = "finished")))
+        assertEquals(ADDRESS, order.refundAddress)
+        assertEquals(BigInteger.TEN.pow(17), server.balance("eth", order.payinAddress))
         clock.advanceTimeBy(15, TimeUnit.SECONDS)
         AppFlow.idleUntil { dialog.binding.tvStatus.text == "finished" }
         assertEquals(View.GONE, dialog.binding.progress.visibility)
@@ -132,14 +135,14 @@ class ExchangeTest {
         AppFlow.click(dialog.binding.btnDetails)
         val details = AppFlow.awaitScreen<ExchangeDetailsFragment>(activity).binding.rvItems
         AppFlow.idleUntil { details.childCount > 1 }
-        assertEquals("0.1 BTC → ${fixed.amount} ETH|finished", texts(details.getChildAt(0)))
+        assertEquals("0.1 ETH → ${got(fixed.amount)} BTC|finished", texts(details.getChildAt(0)))
         assertEquals("Status|finished", texts(details.getChildAt(1)))
     }
 
     @Test
     fun theFloatingRateOrderIsFollowedInItsSheet() {
         val activity = AppFlow.finishOnboarding("123456").get()
-        val screen = btcToEth(activity)
+        val screen = ethToBtc(activity)
         val clock = TestScheduler()
         RxJavaPlugins.setComputationSchedulerHandler { clock }
 
@@ -153,15 +156,16 @@ class ExchangeTest {
         AppFlow.idleUntil { list.childCount == 5 }
         val order = App.appComponent.swapServiceProvider.get().observeLastOrder().blockingFirst()
         assertEquals("Status|waiting", texts(list.getChildAt(0)))
-        assertEquals("You send|Send 0.1 BTC to ${order.payinAddress}", texts(list.getChildAt(1)))
-        assertTrue(texts(list.getChildAt(2)).endsWith("ETH to $ADDRESS"))
+        assertEquals("You send|Send 0.1 ETH to ${order.payinAddress}", texts(list.getChildAt(1)))
+        assertTrue(texts(list.getChildAt(2)).endsWith("BTC to ${order.payoutAddress}"))
         // A tap on the payment row shows how to pay.
         AppFlow.click(list.getChildAt(1))
         AppFlow.idleUntil { texts(list.getChildAt(1)).endsWith("once the deposit is confirmed.") }
 
-        server.answer("GET /exchange/orders/${order.id}", com.google.gson.Gson().toJson(order.copy(status = "finished")))
+        // The wallet paid the deposit: the exchange finishes the order.
         clock.advanceTimeBy(15, TimeUnit.SECONDS)
         AppFlow.idleUntil { texts(list.getChildAt(0)) == "Status|finished" }
+        assertEquals("Status|finished", texts(list.getChildAt(0)))
     }
 
     @Test

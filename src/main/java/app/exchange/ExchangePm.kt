@@ -2,7 +2,6 @@ package app.exchange
 
 import app.api.RateResponse
 import app.exchange.data.ExchangeRepository
-import app.exchange.model.CreateOrderRequest
 import app.exchange.options.ExchangeOptionContent
 import app.exchange.options.OptionAmount
 import app.exchange.options.OptionNote
@@ -10,12 +9,18 @@ import app.exchange.provider.ExchangeProvider
 import app.rx.combine.BigDecimalUtils
 import app.swap.ExchangeRate
 import app.swap.RateStatus
+import app.swap.SwapPresenter
+import app.exchange.state.ScreenState as PaymentState
 import app.swap.model.RateType
+import app.swap.model.SwapDetails
 import app.swap3.ExchangeCurrency
 import app.swap3.SwapService
 import app.ui.rows.Formats
 import base.BasePresenter
-import common.EventWrapper
+import data.Option
+import exchangedi.ExchangeComponent
+import logging.AppLogger
+import result.DataWrapper
 import entities.ExchangeDirection
 import entities.ExchangeFee
 import entities.ExchangeInput
@@ -40,11 +45,13 @@ import wallets.WalletsRepository
 /**
  * The exchange form: the currencies given and got (those the pay server's combined list offers,
  * the first two to begin with), the amount given, and the providers' rates for them, asked again
- * (after a short pause in typing) on each change. The rate picked is ordered, paid out to the
- * user's wallet of the currency got and refunded to the wallet of the currency given.
+ * (after a short pause in typing) on each change. The rate picked is the swap [payment] orders
+ * and pays from the user's wallet of the currency given (its network fee asked when that wallet
+ * is chosen); the order is paid out to the user's wallet of the currency got.
  */
 class ExchangePm(
     val repository: ExchangeRepository,
+    private val payment: SwapPresenter = ExchangeComponent(App.appComponent).swapPresenter,
     private val service: SwapService = App.appComponent.swapServiceProvider.get(),
     private val wallets: WalletsRepository = App.appComponent.walletRepositoryProvider.get(),
     private val resources: ResourcesRepository = App.appComponent.resourcesRepositoryProvider.get(),
@@ -69,6 +76,7 @@ class ExchangePm(
 
     val quoteLoader = QuoteLoader(this)
 
+    /** Whether the swap picked is being ordered and paid. */
     private var submitting = false
 
     val content = state<ExchangeContent>()
@@ -76,7 +84,7 @@ class ExchangePm(
     val error = state("")
     val canSubmit = state(false)
 
-    /** A floating-rate order was made: the form shows its sheet (app.swap.ChangellyFragment). */
+    /** A floating-rate order was made and paid: the form shows its sheet (app.swap.ChangellyFragment). */
     val floatingOrderMade = command<Unit>()
 
     val backClicks = action<Unit>()
@@ -91,6 +99,10 @@ class ExchangePm(
 
     /** Fires when the form changed in a way that needs new rates. */
     private val quoteRequests = action<Unit>()
+
+    override fun onDestroy() {
+        payment.onCleared()
+    }
 
     override fun onCreate() {
         disposables.add(backClicks.subscribe { navigationMessages.accept(MainMessage.Back) })
@@ -113,7 +125,30 @@ class ExchangePm(
         })
         disposables.add(promptClicks.ofType(ExchangePrompt.Suggestion::class.java).subscribe { amountChanges.accept(it.amount) })
         disposables.add(refreshClicks.subscribe { quoteRequests.accept(Unit) })
-        disposables.add(submitClicks.subscribe { submit() })
+        disposables.add(submitClicks.filter { !submitting && selected() != null }.doOnNext {
+            submitting = true
+            render()
+        }.subscribe(payment.events))
+        disposables.add(payment.stateRelay.subscribe { state ->
+            submitting = state == PaymentState.Loading
+            loading.accept(submitting)
+            error.accept(if (state is PaymentState.Error.Message) state.text else "")
+            render()
+        })
+        disposables.add(payment.idleSignal.subscribe {
+            submitting = false
+            loading.accept(false)
+            render()
+            val from = screenState.exchangePair.fromAsset?.name?.uppercase().orEmpty()
+            val missing = if (payment.program.walletState.value?.isPresent == true) R.string.exchange_no_fee else R.string.exchange_no_wallet
+            error.accept(resources.getString(missing).format(from))
+        })
+        // The swap ordered and paid is followed in the form's sheet (floating) or the processing dialog.
+        disposables.add(payment.submitted().subscribe { swap ->
+            if ((swap as SwapDetails).type == RateType.FLOATING_RATE) floatingOrderMade.accept(Unit)
+            else navigationMessages.accept(ShowExchangeProcessingMessage())
+        })
+        payment.onStart()
         disposables.add(
             quoteRequests.doOnNext {
                 screenState = screenState.copy(rates = emptyList())
@@ -149,6 +184,7 @@ class ExchangePm(
     /** Takes [pair] as the form's currencies: loads the balance given from and asks for rates. */
     private fun choose(pair: ExchangePair) {
         screenState = screenState.copy(exchangePair = pair, balance = null)
+        payment.program.walletState.accept(DataWrapper(null))
         quoteRequests.accept(Unit)
         val from = pair.fromAsset ?: return
         disposables.add(
@@ -157,8 +193,12 @@ class ExchangePm(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ list ->
                     if (screenState.exchangePair.fromAsset != from) return@subscribe
-                    screenState = screenState.copy(balance = list.firstOrNull { it.ticker().equals(from.name, ignoreCase = true) }?.balance)
+                    val wallet = list.firstOrNull { it.ticker().equals(from.name, ignoreCase = true) }
+                    screenState = screenState.copy(balance = wallet?.balance)
                     render()
+                    // The swap is paid from this wallet, with its network fee.
+                    payment.program.walletState.accept(DataWrapper(wallet))
+                    if (wallet != null) disposables.add(payment.balanceRepository.load(wallet).subscribeOn(Schedulers.io()).subscribe({}, { AppLogger.e(it) }))
                 }, { error.accept(Formats.error(resources, it)) })
         )
     }
@@ -204,6 +244,10 @@ class ExchangePm(
         val items = options().map { option(it, it == chosen, from!!, to!!) }
         content.accept(ExchangeContent(send, ExchangeContent.Swap(from != null && to != null), get, items))
         canSubmit.accept(chosen != null && !submitting)
+        // The swap the submit orders and pays: the rate picked, for the amount typed.
+        val amount = state.amount.toBigDecimalOrNull()
+        payment.quoteService.entity.accept(Option(if (chosen == null || amount == null || from == null || to == null) null else
+            SwapDetails(chosen.response.id, from, to, amount, chosen.rate.fee ?: BigDecimal.ZERO, chosen.rate.type)))
     }
 
     /** The line under the amount given: why no provider gives a rate for it, when none does. */
@@ -243,48 +287,6 @@ class ExchangePm(
             if (balance != null && balance < given) ExchangeFee.Error(from.name) else ExchangeFee.Amount(fee)
         )
     }
-
-    private fun submit() {
-        val chosen = selected() ?: return
-        val from = screenState.exchangePair.fromAsset ?: return
-        val to = screenState.exchangePair.toAsset ?: return
-        val amount = screenState.amount.toBigDecimalOrNull() ?: return
-        if (submitting) return
-        submitting = true
-        loading.accept(true)
-        error.accept("")
-        render()
-        disposables.add(
-            Single.zip(address(to), address(from)) { payout, refund ->
-                CreateOrderRequest(chosen.response.id, from, to, amount, chosen.rate.fee ?: BigDecimal.ZERO, CreateOrderRequest.Addresses(payout, refund))
-            }
-                .flatMap(service::createOrder)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ order ->
-                    submitting = false
-                    loading.accept(false)
-                    render()
-                    service.orderEvents.accept(EventWrapper(order))
-                    if (chosen.rate.type == RateType.FLOATING_RATE) floatingOrderMade.accept(Unit)
-                    else navigationMessages.accept(ShowExchangeProcessingMessage())
-                }, {
-                    submitting = false
-                    loading.accept(false)
-                    render()
-                    error.accept(Formats.error(resources, it))
-                })
-        )
-    }
-
-    /** The address the user's wallet of [currency] (the first with its ticker) receives on; fails when there is none. */
-    private fun address(currency: ExchangeCurrency): Single<String> =
-        wallets.observeWallets().firstOrError()
-            .map { list ->
-                list.firstOrNull { it.ticker().equals(currency.name, ignoreCase = true) }
-                    ?: throw NoSuchElementException(resources.getString(R.string.exchange_no_wallet).format(currency.name.uppercase()))
-            }
-            .flatMap { wallet -> if (wallet.address.isNotEmpty()) Single.just(wallet.address) else wallets.getAddress(wallet) }
 
     /** Asks the providers' rates for the form's amount of one currency in another. */
     class QuoteLoader(private val pm: ExchangePm) {

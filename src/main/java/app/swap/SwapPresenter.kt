@@ -1,14 +1,13 @@
 package app.swap
 
-import app.dispatch.DispatchHandler
 import app.dispatch.SwapRepository
 import app.errorhandling.ErrorResultMapper
+import app.exchange.state.ScreenState
 import app.receipt.SwapReceipt
 import resources.ResourcesRepository
-import app.rx.flow.FlowAdapters
-import app.rx.schedulers.SchedulerUtils
-import app.session.SessionProvider
-import app.settings.ViewModelConfig
+import streams.Streams as FlowAdapters
+import rx.RxSchedulers as SchedulerUtils
+import base.BasePresenter
 import data.Option
 import result.Outcome
 import app.state.RequestState
@@ -21,16 +20,15 @@ import app.swap.model.SwapParams
 import app.swapbase.BaseSwapViewModel
 import app.swapbase.FunctionAdapter
 import app.swapbase.SwapResultMapper
-import app.ui.transactions.ResultRepository
-import app.waiting.WaitUseCase
 import app.wallet3.AssetMapper
 import app.wallet3.RouteService
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
+import relays.observeRelay
 
 /**
  * Swap screen view model. It hands the base class its event source, result handler and state
- * source, each built by a selector-based helper class.
+ * source; the state source is built by a selector-based helper class.
  */
 class SwapPresenter(
     swapRepository: SwapRepository,
@@ -39,35 +37,41 @@ class SwapPresenter(
     val program: SwapController,
     val balanceRepository: QuoteService,
     val walletRepository: RouteService,
-    resultRepository: ResultRepository,
-    resourcesRepository: ResourcesRepository,
-    viewModelConfig: ViewModelConfig,
-    sessionProvider: SessionProvider,
-    waitUseCase: WaitUseCase
+    resourcesRepository: ResourcesRepository
 ) : BaseSwapViewModel<SwapEntity>(
-    resultRepository,
-    program,
-    viewModelConfig,
-    sessionProvider,
-    balanceRepository,
-    resourcesRepository,
-    waitUseCase
+    resourcesRepository
 ) {
 
     val swapRepository = swapRepository
 
-    @Suppress("UNCHECKED_CAST")
-    override fun createEventSource(): () -> Observable<RequestState<Outcome<SwapReceipt>>> {
-        // Selector 0 is the branch that builds the swap-request stream. Any other selector would
-        // pass this cast and fail only when used.
-        return SendStateSupplier(this, 0) as () -> Observable<RequestState<Outcome<SwapReceipt>>>
+    override fun createEventSource(): () -> Observable<RequestState<Outcome<SwapReceipt>>> = {
+        // SendStateSupplier's selector 0: starts with a loading state, then emits the result of
+        // the swap request.
+        val defaultLoadingState = Observable.just(RequestState.Loading<Outcome<SwapReceipt>>())
+        val entityRelay = quoteService.entity
+        val entities = observeRelay(entityRelay, entityRelay)
+        val walletAssets = entities.firstOrError().flatMap(EntityAssetMapper(this))
+        Observable.concat(defaultLoadingState, walletAssets.flatMap(SwapQuoteMapper(this)).toObservable())
     }
 
-    @Suppress("UNCHECKED_CAST")
-    override fun createResultHandler(): (RequestState<Outcome<SwapReceipt>>) -> Unit {
-        // Selector 0 is the only branch that takes a SwapPresenter as its RequestViewModel. Other
-        // selectors expect different target types.
-        return SendStateFunction(this, 0) as (RequestState<Outcome<SwapReceipt>>) -> Unit
+    override fun createResultHandler(): (RequestState<Outcome<SwapReceipt>>) -> Unit = { result ->
+        // SendStateFunction's selector 0. Idle does not produce a screen state. It only fires
+        // idleSignal. SwapQuoteMapper returns Idle when no swap params are present.
+        if (result is RequestState.Idle) {
+            BasePresenter.signal(idleSignal)
+        } else {
+            // Done with Success maps to Success, and Done with Failure goes through mapError.
+            // Loading maps to Loading.
+            val screenState: ScreenState = if (result is RequestState.Done) {
+                when (val cause = result.outcome) {
+                    is Outcome.Success -> ScreenState.Success
+                    is Outcome.Failure -> mapError(cause.error)
+                }
+            } else {
+                ScreenState.Loading
+            }
+            stateRelay.accept(screenState)
+        }
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -78,10 +82,13 @@ class SwapPresenter(
     override fun onStart() {
         super.onStart()
         val source = SchedulerUtils.applySchedulers(FlowAdapters.toObservable(events))
-        val callback = DispatchHandler(this, 1)
+        // DispatchHandler's kind 1: each tap fires a submit.
+        val callback = io.reactivex.rxjava3.functions.Consumer<Unit> { BasePresenter.signal(clickSignal) }
         // Errors from the event stream are ignored
         val callback2 = ErrorIgnoringConsumer
-        val observer = io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver(callback, callback2)
+        val observer = io.reactivex.rxjava3.internal.observers.LambdaObserver(
+            callback, callback2, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION, io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer()
+        )
         source.subscribe(observer)
         // Adding the observer to disposables means it is disposed together with the presenter's
         // other subscriptions.
@@ -104,10 +111,10 @@ class SwapPresenter(
                 val submission = owner.walletRepository.submit(request, swapId)
                 // Every swap on this path is submitted as a fixed rate.
                 val rateType = RateType.FIXED_RATE
-                val resultMapper = SwapResultMapper(owner, SwapSubmitter(owner, swapState), rateType)
+                val resultMapper = SwapResultMapper(SwapSubmitter(owner, swapState), rateType)
                 val submitted = submission.flatMap(resultMapper)
                 // ValueMapper(0) only casts to Outcome, so the value itself passes through
-                // unchanged.
+                // unchanged, as the request's answer.
                 val mapped = submitted.map(FunctionAdapter(ValueMapper(0)))
                 response = mapped.onErrorReturn(ErrorResultMapper(1))
             } else {

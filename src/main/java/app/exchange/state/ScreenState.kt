@@ -11,5 +11,8 @@ sealed class ScreenState {
 
         /** A failure the screen has no more particular message for. */
         object Generic : Error()
+
+        /** A failure told by its [text]. */
+        data class Message(val text: String) : Error()
     }
 }

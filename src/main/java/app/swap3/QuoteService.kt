@@ -1,0 +1,23 @@
+package app.swap3
+
+import app.alerts.Fee
+import app.units.FeeUnit
+import com.jakewharton.rxrelay3.BehaviorRelay
+import data.Option
+import fee.GetFeeUseCase
+import io.reactivex.rxjava3.core.Completable
+import wallet.Wallet
+
+/** The network fee a swap is paid with from its wallet: [fee] holds the regular fee of the wallet last [load]ed, empty until it is known. */
+class QuoteService(private val fees: GetFeeUseCase) {
+
+    val fee: BehaviorRelay<Option<Fee>> = BehaviorRelay.createDefault(Option(null))
+
+    /** Asks the chain of [wallet] for its fee options and holds the regular one (the first, when none is regular). */
+    fun load(wallet: Wallet): Completable = Completable.defer {
+        fee.accept(Option(null))
+        fees.estimateFee(wallet)
+            .doOnSuccess { options -> fee.accept(Option(options.firstOrNull { it.unit == FeeUnit.REGULAR } ?: options.firstOrNull())) }
+            .ignoreElement()
+    }
+}

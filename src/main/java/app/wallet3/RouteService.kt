@@ -1,0 +1,53 @@
+package app.wallet3
+
+import app.exchange.model.CreateOrderRequest
+import app.send2.TransactionBroadcaster
+import app.swap3.ExchangeCurrency
+import app.swap3.ExchangeOrder
+import app.swap3.SwapService
+import common.EventWrapper
+import io.noone.androidwallet.R
+import io.reactivex.rxjava3.core.Single
+import resources.ResourcesRepository
+import wallet.Wallet
+import wallets.WalletsRepository
+
+/**
+ * Orders a swap and pays it: the exchange order is made through [service] (paid out to the user's
+ * wallet of the currency got, refunded to the wallet paying) and published as the order made last;
+ * then the wallet pays the order's deposit address through the app's send path ([broadcaster]).
+ */
+class RouteService(
+    private val service: SwapService,
+    private val wallets: WalletsRepository,
+    private val broadcaster: TransactionBroadcaster,
+    private val resources: ResourcesRepository,
+) {
+
+    /** A swap's [request] ordered as [order] and paid by the transaction [hash]. */
+    data class Payment(val request: AssetMapper.Request, val order: ExchangeOrder, val hash: String)
+
+    /** Orders [request]'s swap on the rate [swapId] and pays the order from the request's wallet. */
+    fun submit(request: AssetMapper.Request, swapId: String): Single<Payment> {
+        val swap = request.swap
+        return Single.zip(wallet(swap.to).flatMap(::address), address(request.wallet)) { payout, refund ->
+            CreateOrderRequest(swapId, swap.from, swap.to, request.amount, swap.fee, CreateOrderRequest.Addresses(payout, refund))
+        }
+            .flatMap(service::createOrder)
+            .doOnSuccess { service.orderEvents.accept(EventWrapper(it)) }
+            .flatMap { order ->
+                broadcaster.broadcast(request.wallet, order.payinAddress, order.amountFrom, request.fee).map { Payment(request, order, it) }
+            }
+    }
+
+    /** The user's wallet of [currency] (the first with its ticker); fails when there is none. */
+    private fun wallet(currency: ExchangeCurrency): Single<Wallet> =
+        wallets.observeWallets().firstOrError().map { list ->
+            list.firstOrNull { it.ticker().equals(currency.name, ignoreCase = true) }
+                ?: throw NoSuchElementException(resources.getString(R.string.exchange_no_wallet).format(currency.name.uppercase()))
+        }
+
+    /** The address [wallet] receives on. */
+    private fun address(wallet: Wallet): Single<String> =
+        if (wallet.address.isNotEmpty()) Single.just(wallet.address) else wallets.getAddress(wallet)
+}
