@@ -22,6 +22,7 @@ class EventWrapper<out T>(@JvmField val value: T?) {
     val isEmpty: Boolean get() = value == null
 
     val hasValue: Boolean get() = value != null
+    val success: Boolean get() = value != null
     val isOnChain: Boolean get() = value != null
     val payload: T? get() = value
 

@@ -2,7 +2,9 @@ package exchange
 
 import android.content.Context
 import app.mnemonic.ComponentHolder
-import app.swap.ChangellyFragment
+import androidx.fragment.app.Fragment
+import app.swap3.SwapController
+import app.ui.floatingdetails.FloatingDetailsFragment
 import exchangedi.ExchangeComponent
 import android.view.View
 import android.view.inputmethod.InputMethodManager
@@ -33,11 +35,15 @@ class ExchangeFragment : BaseFragment2<ExchangePm, ScreenExchangeBinding>(R.layo
     override val bindingFactory: ((View) -> ScreenExchangeBinding)
         get() = ScreenExchangeBinding::bind
 
+    private lateinit var exchangeComponent: ExchangeComponent
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Registered before any sheet this form hosts is created (they find it on their parent).
         val component = App.appComponent
-        registry.get(this) { ExchangeComponent(component.swapServiceProvider.get(), component.resourcesRepositoryProvider.get()) }
+        exchangeComponent = registry.get(this) {
+            ExchangeComponent(component.swapServiceProvider.get(), component.resourcesRepositoryProvider.get(), SwapController(component.walletRepositoryProvider.get()))
+        }!!
     }
 
     override fun onDestroy() {
@@ -48,7 +54,11 @@ class ExchangeFragment : BaseFragment2<ExchangePm, ScreenExchangeBinding>(R.layo
     override fun createPresenter(): ExchangePm {
         val component = App.appComponent
         val config = ExchangeConfig(defaultFiat = "usd", defaultCurrency = "btc")
-        return ExchangePm(ExchangeRepository(component.payApiProvider.get(), ExchangeCache(), config, component.walletRepositoryProvider.get()))
+        val wallets = component.walletRepositoryProvider.get()
+        return ExchangePm(
+            ExchangeRepository(component.payApiProvider.get(), ExchangeCache(), config, wallets),
+            swapController = exchangeComponent.swapController,
+        )
     }
 
     override fun bindPresenter(presenter: ExchangePm) {
@@ -71,8 +81,8 @@ class ExchangeFragment : BaseFragment2<ExchangePm, ScreenExchangeBinding>(R.layo
         presenter.show(presenter.content) { controller.setContent(it) }
         presenter.show(presenter.canSubmit) { b.btnExchange.isEnabled = it }
         presenter.show(presenter.loading) { b.progress.visibleIf(it) }
-        presenter.show(presenter.floatingOrderMade) {
-            ChangellyFragment().show(childFragmentManager, "ChangellyFloatingProcessingDialog")
+        presenter.show(presenter.floatingDetails) {
+            FloatingDetailsFragment().apply { arguments = it }.show(childFragmentManager, "FloatingDetailsFragment")
         }
         presenter.show(presenter.error) {
             b.tvError.text = it
@@ -105,8 +115,11 @@ class ExchangeFragment : BaseFragment2<ExchangePm, ScreenExchangeBinding>(R.layo
     companion object {
         private const val ARG_ENTRY_POINT = "entry_point"
 
-        /** The form's component, for the sheets it hosts (ChangellyFragment). */
+        /** The form's component, for the sheets it hosts (FloatingDetailsFragment, ChangellyFragment). */
         val registry = ComponentHolder<ExchangeComponent>()
+
+        /** The component of the form that hosts [fragment] (a sheet on it); null when no form does. */
+        fun component(fragment: Fragment): ExchangeComponent? = registry.find(fragment)
 
         /** The exchange form opened from [entryPoint]. */
         fun newInstance(entryPoint: ExchangeEntryPoint): ExchangeFragment =

@@ -20,6 +20,9 @@ sealed class DataState<out T> {
 
     fun isError(): Boolean = this is Error
 
+    /** Whether there is data to read ([Data], or an [Error] that kept older data). */
+    fun hasValue(): Boolean = data != null
+
     /** Maps the data of a [Data] state; every other state passes through unchanged. */
     fun <R> map(mapper: (T) -> R): DataState<R> = when (this) {
         is Data -> Data(mapper(data))

@@ -3,6 +3,7 @@ package swap
 import app.api.RateResponse
 import app.swap3.ExchangeOrder
 import io.reactivex.rxjava3.core.Single
+import result.OperationResult
 import retrofit2.http.Body
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -24,6 +25,7 @@ interface SwapApi {
     /**
      * Makes an order on the rate [id]: [amount] of [fromAsset] ([fee] included) is exchanged for
      * [toAsset], paid out to [address]; [refundAddress] gets the deposit back if the exchange fails.
+     * A refused order comes as a failure.
      */
     @FormUrlEncoded
     @POST("/pay/changelly/order")
@@ -35,7 +37,7 @@ interface SwapApi {
         @Field("fee") fee: String,
         @Field("wallet_address") address: String,
         @Field("refund_address") refundAddress: String,
-    ): Single<ExchangeOrder>
+    ): Single<OperationResult<ExchangeOrder>>
 
     @GET("exchange/orders/{id}")
     fun getOrder(@Path("id") id: String): Single<ExchangeOrder>

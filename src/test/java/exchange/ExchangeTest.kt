@@ -6,8 +6,10 @@ import android.widget.TextView
 import app.exchange.details.ExchangeDetailsFragment
 import app.swap.ChangellyFragment
 import app.telvator.BrareNiaFragment
+import app.ui.floatingdetails.FloatingDetailsFragment
 import app.wallet.storage.EvmBlockRecord
 import bindings.ExchangeInputBinding
+import exchange.databinding.ScreenExchangeOrdersBinding
 import exchangeprocessing.ExchangeProcessingDialog
 import io.noone.androidwallet.App
 import io.noone.androidwallet.R
@@ -35,7 +37,8 @@ import java.util.concurrent.TimeUnit
 /**
  * Job 13: from MainActivity the user exchanges: picks the coins, types an amount, sees the floating
  * and the fixed rate the server gives, orders the fixed one and follows the order in the processing
- * dialog to its end; a floating-rate order is followed in the form's sheet (app.swap.ChangellyFragment).
+ * dialog to its end; a floating rate's details show in their sheet (FloatingDetailsFragment), which
+ * orders it and follows the order in the Changelly sheet (app.swap.ChangellyFragment).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
@@ -130,7 +133,7 @@ class ExchangeTest {
 
         // Its details open on the first commit's details rows: the preview, then the parameters.
         AppFlow.click(dialog.binding.btnDetails)
-        val details = AppFlow.awaitScreen<ExchangeDetailsFragment>(activity).binding.rvItems
+        val details = (AppFlow.awaitScreen<ExchangeDetailsFragment>(activity).binding as ScreenExchangeOrdersBinding).rvItems
         AppFlow.idleUntil { details.childCount > 1 }
         assertEquals("0.1 BTC → ${fixed.amount} ETH|finished", texts(details.getChildAt(0)))
         assertEquals("Status|finished", texts(details.getChildAt(1)))
@@ -143,11 +146,23 @@ class ExchangeTest {
         val clock = TestScheduler()
         RxJavaPlugins.setComputationSchedulerHandler { clock }
 
-        // The floating rate is picked first: ordered, its order shows in the form's sheet.
+        // The floating rate is picked first: its details sheet asks the rate again and shows it.
         AppFlow.click(screen.binding.btnExchange)
+        lateinit var details: ScreenExchangeOrdersBinding
+        AppFlow.idleUntil {
+            (screen.childFragmentManager.fragments.filterIsInstance<FloatingDetailsFragment>().firstOrNull()?.binding as ScreenExchangeOrdersBinding?)
+                ?.also { details = it }?.btnConfirm?.isEnabled == true
+        }
+        val floating = App.appComponent.swapServiceProvider.get().rates(RatesRequest("btc", "bitcoin", "0.1", "eth", "ethereum")).blockingGet().first()
+        assertTrue(texts(details.rvItems.getChildAt(0)).startsWith("0.1 BTC → ≈ ${floating.amount.toBigDecimal().stripTrailingZeros().toPlainString()} ETH|1 BTC = "))
+        assertEquals("Network fee|${floating.fee!!.toBigDecimal().stripTrailingZeros().toPlainString()} ETH", texts(details.rvItems.getChildAt(3)))
+
+        // Confirmed, the order is made on it and shows in the Changelly sheet over the details.
+        AppFlow.click(details.btnConfirm)
+        val host = screen.childFragmentManager.fragments.filterIsInstance<FloatingDetailsFragment>().first()
         lateinit var sheet: ChangellyFragment
         AppFlow.idleUntil {
-            screen.childFragmentManager.fragments.filterIsInstance<ChangellyFragment>().firstOrNull()?.also { sheet = it }?.binding != null
+            host.childFragmentManager.fragments.filterIsInstance<ChangellyFragment>().firstOrNull()?.also { sheet = it }?.binding != null
         }
         val list = (sheet.binding as SheetListBinding).list
         AppFlow.idleUntil { list.childCount == 5 }

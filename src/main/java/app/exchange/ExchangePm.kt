@@ -2,7 +2,10 @@ package app.exchange
 
 import app.api.RateResponse
 import app.exchange.data.ExchangeRepository
+import android.os.Bundle
+import androidx.core.os.bundleOf
 import app.exchange.model.CreateOrderRequest
+import app.fee.FeeDescription
 import app.exchange.options.ExchangeOptionContent
 import app.exchange.options.OptionAmount
 import app.exchange.options.OptionNote
@@ -12,6 +15,8 @@ import app.swap.ExchangeRate
 import app.swap.RateStatus
 import app.swap.model.RateType
 import app.swap3.ExchangeCurrency
+import app.swap3.ExchangeOrder
+import app.swap3.SwapController
 import app.swap3.SwapService
 import app.ui.rows.Formats
 import base.BasePresenter
@@ -32,6 +37,11 @@ import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
 import messages.MainMessage
 import model.ExchangeModel
+import option.OptionDetailsEntity
+import option.OptionEntity
+import option.OptionStatus
+import result.DataState
+import wallet.Wallet
 import resources.ResourcesRepository
 import state.ExchangeContent
 import swap.RatesRequest
@@ -48,6 +58,7 @@ class ExchangePm(
     private val service: SwapService = App.appComponent.swapServiceProvider.get(),
     private val wallets: WalletsRepository = App.appComponent.walletRepositoryProvider.get(),
     private val resources: ResourcesRepository = App.appComponent.resourcesRepositoryProvider.get(),
+    private val swapController: SwapController = SwapController(wallets),
 ) : BasePresenter() {
 
     /** The form as it stands: its pair, the amount typed, the providers' rates, the provider picked and the balance given from. */
@@ -76,8 +87,11 @@ class ExchangePm(
     val error = state("")
     val canSubmit = state(false)
 
-    /** A floating-rate order was made: the form shows its sheet (app.swap.ChangellyFragment). */
-    val floatingOrderMade = command<Unit>()
+    /**
+     * A floating rate was picked: the form shows its details sheet (app.ui.floatingdetails.FloatingDetailsFragment,
+     * with these arguments) on the swap of [swapController], which orders it.
+     */
+    val floatingDetails = command<Bundle>()
 
     val backClicks = action<Unit>()
     val historyClicks = action<Unit>()
@@ -254,20 +268,27 @@ class ExchangePm(
         loading.accept(true)
         error.accept("")
         render()
+        val fee = chosen.rate.fee ?: BigDecimal.ZERO
+        val floating = chosen.rate.type == RateType.FLOATING_RATE
         disposables.add(
-            Single.zip(address(to), address(from)) { payout, refund ->
-                CreateOrderRequest(chosen.response.id, from, to, amount, chosen.rate.fee ?: BigDecimal.ZERO, CreateOrderRequest.Addresses(payout, refund))
-            }
-                .flatMap(service::createOrder)
+            // A floating rate gives its details sheet's arguments (the sheet orders it), a fixed one the order made.
+            Single.zip(wallet(from), wallet(to)) { sent, got -> sent to got }
+                .flatMap<Any> { (sent, got) ->
+                    if (floating) Single.just(details(chosen, sent, got, from, to, amount))
+                    else swapController.zipAddresses(sent, got)
+                        .flatMap { service.createOrder(CreateOrderRequest(chosen.response.id, sent, got, amount, fee, it)) }
+                }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ order ->
+                .subscribe({ made ->
                     submitting = false
                     loading.accept(false)
                     render()
-                    service.orderEvents.accept(EventWrapper(order))
-                    if (chosen.rate.type == RateType.FLOATING_RATE) floatingOrderMade.accept(Unit)
-                    else navigationMessages.accept(ShowExchangeProcessingMessage())
+                    if (made is Bundle) floatingDetails.accept(made)
+                    else {
+                        service.orderEvents.accept(EventWrapper(made as ExchangeOrder))
+                        navigationMessages.accept(ShowExchangeProcessingMessage())
+                    }
                 }, {
                     submitting = false
                     loading.accept(false)
@@ -277,14 +298,36 @@ class ExchangePm(
         )
     }
 
-    /** The address the user's wallet of [currency] (the first with its ticker) receives on; fails when there is none. */
-    private fun address(currency: ExchangeCurrency): Single<String> =
+    /** The user's wallet of [currency] (the first with its ticker); fails when there is none. */
+    private fun wallet(currency: ExchangeCurrency): Single<Wallet> =
         wallets.observeWallets().firstOrError()
             .map { list ->
                 list.firstOrNull { it.ticker().equals(currency.name, ignoreCase = true) }
                     ?: throw NoSuchElementException(resources.getString(R.string.exchange_no_wallet).format(currency.name.uppercase()))
             }
-            .flatMap { wallet -> if (wallet.address.isNotEmpty()) Single.just(wallet.address) else wallets.getAddress(wallet) }
+
+    /**
+     * The swap of the floating rate [quote] ([amount] of [from] from the wallet [sent] for [to] to the
+     * wallet [got]) put on [swapController], and the arguments of its details sheet.
+     */
+    private fun details(quote: Quote, sent: Wallet, got: Wallet, from: ExchangeCurrency, to: ExchangeCurrency, amount: BigDecimal): Bundle {
+        swapController.walletState.accept(EventWrapper(sent))
+        swapController.input.accept(EventWrapper(amount))
+        swapController.receiveWallet.accept(DataState.Data(got))
+        swapController.request.accept(RatesRequest(from.name, from.network, amount.toPlainString(), to.name, to.network))
+        val rate = quote.rate
+        val fee = rate.fee ?: BigDecimal.ZERO
+        val option = OptionEntity(OptionDetailsEntity(
+            rate.id, rate.type, OptionStatus.valueOf(rate.status.name), amount, rate.amount,
+            rate.minAmount, rate.maxAmount, fee, rate.timestamp, rate.expiresAt
+        ))
+        return bundleOf(
+            "option_key" to option,
+            "provider_key" to rate.type.ordinal,
+            "fee_amount_key" to fee.toPlainString(),
+            "fee_description_key" to FeeDescription(resources.getString(R.string.exchange_network_fee), to.name),
+        )
+    }
 
     /** Asks the providers' rates for the form's amount of one currency in another. */
     class QuoteLoader(private val pm: ExchangePm) {
@@ -298,12 +341,7 @@ class ExchangePm(
         /** The form's reading of the server's rate (its place [i] in the answer is its id). */
         private fun rate(i: Int, c: RateResponse): ExchangeRate {
             // Provider and status strings not listed here map to UNKNOWN instead of failing.
-            val type = when (c.provider) {
-                "changelly_fixed" -> RateType.FIXED_RATE
-                "yetanotherdefi" -> RateType.DEX
-                "changelly" -> RateType.FLOATING_RATE
-                else -> RateType.UNKNOWN
-            }
+            val type = RateType.of(c.provider)
             val status = when (c.status) {
                 "SUCCESS" -> RateStatus.SUCCESS
                 "PAIR_NOT_FOUND" -> RateStatus.PAIR_NOT_FOUND

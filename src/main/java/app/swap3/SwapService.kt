@@ -2,6 +2,8 @@ package app.swap3
 
 import android.content.SharedPreferences
 import app.exchange.model.CreateOrderRequest
+import app.options.OptionDetails
+import app.options.OptionItem
 import com.jakewharton.rxrelay3.BehaviorRelay
 import common.EventWrapper
 import io.reactivex.rxjava3.core.Completable
@@ -10,13 +12,15 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import app.api.RateResponse
+import result.DataState
+import result.OperationResult
 import swap.RatesRequest
 import swap.SwapApi
 
 /**
- * The exchange as the app uses it: the providers' rates and orders go through [api]; the ids of the orders made
- * on this device are kept in the app's preferences ("exchange_order_ids") for the history, and the
- * order made last is held in [orderEvents] for the processing dialog.
+ * The exchange as the app uses it: the providers' rates and orders go through [api]; the order made
+ * last is held in [orderEvents] for the processing dialog and the sheets, and the ids of the orders
+ * published there are kept in the app's preferences ("exchange_order_ids") for the history.
  */
 class SwapService(
     val api: SwapApi,
@@ -25,19 +29,32 @@ class SwapService(
     /** The order made last: whoever made it publishes it here (as the floating details' ResultConsumer does). */
     val orderEvents: BehaviorRelay<EventWrapper<ExchangeOrder>> = BehaviorRelay.create()
 
+    init {
+        // An order published here was made on this device: it is remembered for the history.
+        orderEvents.subscribe { event -> event.value?.let { remember(it.id) } }
+    }
+
+    /** The details of the option an order is to be made on, as the floating details sheet loaded them last. */
+    val orderStore: BehaviorRelay<DataState<OptionItem<OptionDetails>>> = BehaviorRelay.createDefault(DataState.Initial())
+
     fun rates(request: RatesRequest): Single<List<RateResponse>> = api.getRates(request)
 
-    /** Makes the order; once the service accepts it, it is remembered for the history. */
+    /** Makes the order (a refused one fails). */
     fun createOrder(order: CreateOrderRequest): Single<ExchangeOrder> =
         api.createOrder(
             order.id,
-            order.fromAsset.name,
-            order.toAsset.name,
+            order.fromAsset.ticker(),
+            order.toAsset.ticker(),
             order.amount.toPlainString(),
             order.fee.toPlainString(),
             order.address.address,
             order.address.refundAddress
-        ).doOnSuccess { created -> remember(created.id) }
+        ).map { result ->
+            when (result) {
+                is OperationResult.Success -> result.value
+                is OperationResult.Failure -> throw result.error
+            }
+        }
 
     /** The order made last on this device, again on every update of it. */
     fun observeLastOrder(): Observable<ExchangeOrder> = orderEvents.filter { it.isPresent }.map { it.get() }

@@ -202,7 +202,7 @@ class AppComponent(context: Context) {
     /** Where the app's server answers (the system property app.api.url points a run elsewhere); read once, when the first API is made. */
     var apiBaseUrl: String = System.getProperty("app.api.url") ?: "https://api.noone.io/"
 
-    /** The app server's client: JSON bodies through Gson, calls as Single and Completable. */
+    /** The app server's client: JSON bodies through Gson, calls as Single (or Single<OperationResult>) and Completable. */
     @JvmField
     val apiRetrofitProvider: Provider<Retrofit> = DoubleCheck.provider(Provider {
         Retrofit.Builder()
@@ -210,6 +210,7 @@ class AppComponent(context: Context) {
             .client(OkHttpClient())
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(app.errors2.NotFoundCallAdapterFactory())
+            .addCallAdapterFactory(app.calladapter.CallAdapterFactory())
             .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
             .build()
     })

@@ -3,6 +3,7 @@ package exchange.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -15,7 +16,8 @@ import io.noone.androidwallet.R;
 import views.ViewFinder;
 
 /**
- * View binding for layout screen_exchange_orders: a list of exchange orders or of one order's fields, under a title with a back button.
+ * View binding for layout screen_exchange_orders: a list of exchange orders or of one order's fields, under a title with a back button,
+ * and the button that confirms an option's details (shown only by their sheet).
  */
 public final class ScreenExchangeOrdersBinding implements ViewBinding {
     @NonNull
@@ -36,13 +38,17 @@ public final class ScreenExchangeOrdersBinding implements ViewBinding {
     @NonNull
     public final RecyclerView rvItems;
 
-    public ScreenExchangeOrdersBinding(@NonNull LinearLayout rootView, @NonNull ImageView btnBack, @NonNull TextView tvTitle, @NonNull ProgressBar progress, @NonNull TextView tvError, @NonNull RecyclerView rvItems) {
+    @NonNull
+    public final Button btnConfirm;
+
+    public ScreenExchangeOrdersBinding(@NonNull LinearLayout rootView, @NonNull ImageView btnBack, @NonNull TextView tvTitle, @NonNull ProgressBar progress, @NonNull TextView tvError, @NonNull RecyclerView rvItems, @NonNull Button btnConfirm) {
         this.rootView = rootView;
         this.btnBack = btnBack;
         this.tvTitle = tvTitle;
         this.progress = progress;
         this.tvError = tvError;
         this.rvItems = rvItems;
+        this.btnConfirm = btnConfirm;
     }
 
     @Override
@@ -87,7 +93,11 @@ public final class ScreenExchangeOrdersBinding implements ViewBinding {
         if (rvItems == null) {
             throw missing(rootView, R.id.rvItems);
         }
-        return new ScreenExchangeOrdersBinding((LinearLayout) rootView, btnBack, tvTitle, progress, tvError, rvItems);
+        Button btnConfirm = (Button) ViewFinder.find(R.id.btnConfirm, rootView);
+        if (btnConfirm == null) {
+            throw missing(rootView, R.id.btnConfirm);
+        }
+        return new ScreenExchangeOrdersBinding((LinearLayout) rootView, btnBack, tvTitle, progress, tvError, rvItems, btnConfirm);
     }
 
     private static NullPointerException missing(View rootView, int id) {

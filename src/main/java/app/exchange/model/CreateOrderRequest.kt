@@ -1,17 +1,17 @@
 package app.exchange.model
 
-import app.swap3.ExchangeCurrency
 import java.math.BigDecimal
+import wallet.Wallet
 
-/** An exchange order to make on the quote [id]: [amount] of [fromAsset] ([fee] included) for [toAsset]. */
+/** An exchange order to make on the rate [id]: [amount] of [fromAsset]'s coin ([fee] included) for [toAsset]'s. */
 data class CreateOrderRequest(
     val id: String,
-    val fromAsset: ExchangeCurrency,
-    val toAsset: ExchangeCurrency,
+    val fromAsset: Wallet,
+    val toAsset: Wallet,
     val amount: BigDecimal,
     val fee: BigDecimal,
-    val address: Addresses,
-) {
-    /** Where the exchange pays out, and where a failed exchange gives the deposit back. */
-    data class Addresses(val address: String, val refundAddress: String)
-}
+    val address: AddressInfo,
+)
+
+/** Where the exchange pays out, and where a failed exchange gives the deposit back. */
+data class AddressInfo(val address: String, val refundAddress: String)

@@ -8,5 +8,15 @@ enum class RateType {
     DEX,
     FLOATING_RATE,
     FIXED_RATE,
-    UNKNOWN
+    UNKNOWN;
+
+    companion object {
+        /** The rate type of a rate the server gives by its provider's name; a provider not listed here is UNKNOWN. */
+        fun of(provider: String): RateType = when (provider) {
+            "changelly_fixed" -> FIXED_RATE
+            "yetanotherdefi" -> DEX
+            "changelly" -> FLOATING_RATE
+            else -> UNKNOWN
+        }
+    }
 }

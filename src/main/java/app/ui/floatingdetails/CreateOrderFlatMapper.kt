@@ -19,8 +19,8 @@ class CreateOrderFlatMapper(
             val exchangeService = presenter.exchangeService
             val order = orderData.data
             val id = order.id
-            val fromAsset = order.fromAsset.name
-            val toAsset = order.toAsset.name
+            val fromAsset = order.fromAsset.ticker()
+            val toAsset = order.toAsset.ticker()
             // toPlainString avoids exponent notation. For example, 1E-7 is sent as "0.0000001".
             val amountToString = order.amount.toPlainString()
             val feeToString = order.fee.toPlainString()

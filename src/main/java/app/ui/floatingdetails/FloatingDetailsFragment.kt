@@ -1,21 +1,21 @@
 package app.ui.floatingdetails
 
 import android.os.Parcelable
-import app.di.ComponentCache
+import app.mnemonic.ComponentHolder as ComponentCache
 import app.exchange.details.ExchangeDetailsFragment
-import app.exchange.flow.ExchangeFlowFragment
+import exchange.ExchangeFragment as ExchangeFlowFragment
 import app.exchange.model.DetailsState
-import app.exchange.model.ProviderType
+import app.swap.model.RateType as ProviderType
 import app.exchange.output.OutputHolder
 import app.fee.FeeDescription
 import option.OptionEntity
 import app.options.OptionItem
-import app.payments.PaymentOption
+import app.options.OptionDetails as PaymentOption
 import presentation.PresentationModel
-import app.pm.listen
+import presentation.observeCommand as listen
 import app.ui.floatingdetails.di.FloatingDetailsComponent
-import app.ui.handlers.FragmentInvoker
-import app.ui.handlers.FragmentListener
+import app.processing.ProcessingErrorDialog
+import app.swap.ChangellyFragment
 import java.math.BigDecimal
 
 class FloatingDetailsFragment() : ExchangeDetailsFragment() {
@@ -47,17 +47,23 @@ class FloatingDetailsFragment() : ExchangeDetailsFragment() {
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // The component goes with the sheet (the cache would otherwise keep the sheet's presenter).
+        if (isRemoving || activity?.isFinishing != false) componentCache.release(this)
+    }
+
     override fun getPresenter(): PresentationModel {
         return detailsPm
     }
 
     override fun bind(holder: OutputHolder<OptionItem<PaymentOption>, DetailsState>) {
         super.bind(holder)
-        // holder must be a FloatingDetailsPresenter. Its success and failure events are routed to
-        // fragment handlers.
+        // holder must be a FloatingDetailsPresenter. The order made shows in the Changelly sheet
+        // over this one; an order that failed, in the error dialog.
         with(holder as FloatingDetailsPresenter) {
-            listen(successEvent, FragmentInvoker(this@FloatingDetailsFragment, 3))
-            listen(failureEvent, FragmentListener(this@FloatingDetailsFragment, 3))
+            listen(successEvent) { ChangellyFragment().show(childFragmentManager, "ChangellyFloatingProcessingDialog") }
+            listen(failureEvent) { ProcessingErrorDialog().show(parentFragmentManager, "ProcessingErrorDialog") }
         }
     }
 }

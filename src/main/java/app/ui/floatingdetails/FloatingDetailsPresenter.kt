@@ -1,7 +1,7 @@
 package app.ui.floatingdetails
 
-import app.di.Dependencies
-import app.dispatch.ExchangeDelegate
+import io.noone.androidwallet.ScreenScope.Dependencies
+import wallets.WalletsRepository
 import app.exchange.details.ExchangeDetailsPresenter
 import app.fee.FeeDescription
 import app.options.OptionDetails
@@ -11,18 +11,18 @@ import app.options.OrderRequest
 import presentation.PresentationModel
 import resources.ResourcesRepository
 import app.rx.observeOnMain
-import app.settings.Settings
-import app.settings.Store
+import settings.SettingsStore as Settings
+import datastore.DataStoreGateway as Store
 import result.DataState
-import app.state.LoadableValue
+import result.DataState as LoadableValue
 import result.OperationResult
 import app.swap3.SwapController
 import app.swap3.SwapService
-import app.ui.claim.OrderCompletableFunction
-import app.ui.consumers.PresenterConsumer
-import app.ui.details.DetailsFunction
-import app.ui.effects.SwitchedInvoker
-import app.ui.effects.SwitchedProvider
+import android.util.Log
+import app.rx.streams.RelayStreams
+import app.swap.model.RateType
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
@@ -35,7 +35,7 @@ import java.math.BigDecimal
  * the mapper and consumer classes in this package.
  */
 class FloatingDetailsPresenter(
-    val walletRepository: ExchangeDelegate,
+    val walletRepository: WalletsRepository,
     feeAmount: BigDecimal,
     feeDescription: FeeDescription,
     exchangeService: SwapService,
@@ -60,7 +60,20 @@ class FloatingDetailsPresenter(
     val settingsStore = settings
 
     override fun orderRequestHandler(): (OrderRequest) -> Single<DataState<OperationResult<OptionItem<OptionDetails>>>> {
-        return DetailsFunction(this, 1)
+        // The rates are asked again: the option's details are the provider's rate for the same
+        // exchange now (a floating rate moves).
+        return { request ->
+            exchangeService.rates(request.request).map<DataState<OperationResult<OptionItem<OptionDetails>>>> { rates ->
+                val rate = rates.firstOrNull { RateType.of(it.provider) == request.provider && it.status == "SUCCESS" }
+                DataState.Data(
+                    if (rate == null) OperationResult.Failure(NoSuchElementException("No ${request.provider} rate"))
+                    else OperationResult.Success(OptionItem(OptionDetails(
+                        rate.id, request.request.from, request.request.to, BigDecimal(request.request.amount), BigDecimal(rate.amount),
+                        rate.rate?.toBigDecimalOrNull(), rate.fee?.toBigDecimalOrNull() ?: BigDecimal.ZERO
+                    )))
+                )
+            }.onErrorReturn { DataState.Data(OperationResult.Failure(it)) }
+        }
     }
 
     override fun onCreate() {
@@ -70,22 +83,49 @@ class FloatingDetailsPresenter(
         val observable = PresentationModel.observable(createOrderAction).observeOnMain()
         // An error ends this subscription, so later createOrderAction events go unhandled.
         // ErrorLogger only keeps the error away from the global handler.
-        val disposable = observable.subscribe(PresenterConsumer(this, 5), ErrorLogger)
+        val disposable = observable.subscribe({ createOrder() }, ErrorLogger)
         // Added to disposables so it is released together with the presenter's other
         // subscriptions.
         disposables.add(disposable)
     }
 
     override fun proceedAction(): () -> Unit {
-        return SwitchedInvoker(this, 1)
+        return {
+            // A load still running gives way to this one.
+            detailsSubscription?.dispose()
+            state.accept(DataState.Loading)
+            detailsSubscription = priceRepository.request.firstOrError()
+                .flatMap { orderRequestHandler()(OrderRequest(it, option.details.provider)) }
+                .flatMap { saved(it) }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ state.accept(it) }, { resetDetails(); Log.i("FLOATING_DETAILS", "error: $it") })
+                .also { disposables.add(it) }
+        }
     }
 
     override fun orderSource(): () -> Observable<LoadableValue<OptionItem<OptionDetails>>> {
-        return SwitchedProvider(this, 1)
+        return { RelayStreams.observe(state, state) }
     }
 
     override fun orderSaver(): (OptionItem<OptionDetails>) -> Completable {
-        return OrderCompletableFunction(this, 4)
+        return { item -> Completable.fromAction { exchangeService.orderStore.accept(DataState.Data(item)) } }
+    }
+
+    /**
+     * Makes the order on the details shown: from the wallet paid out to, with the wallet sent from,
+     * the amount and the details kept, to the server's answer.
+     */
+    private fun createOrder() {
+        showProgress()
+        disposables.add(
+            priceRepository.receiveWallet.firstOrError()
+                .observeOn(Schedulers.io())
+                .flatMap(WalletResultFlatMapper(this))
+                .flatMap(CreateOrderFlatMapper(this))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ResultConsumer(this), { hideProgress(); failureEvent.accept(Unit) })
+        )
     }
 
     /**

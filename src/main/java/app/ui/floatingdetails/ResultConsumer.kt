@@ -6,6 +6,7 @@ import presentation.PresentationModel
 import app.pm.commands.trigger
 import result.DataState
 import common.EventWrapper
+import app.swap3.ExchangeOrder
 import result.OperationResult
 import io.reactivex.rxjava3.functions.Consumer
 
@@ -30,7 +31,7 @@ class ResultConsumer(
                     val success = resultData.data
                     Log.i("FLOATING_DETAILS", "success -> data: $success")
                     val exchangeService = data.exchangeService
-                    val event = EventWrapper(success)
+                    val event = EventWrapper(success as ExchangeOrder)
                     exchangeService.orderEvents.accept(event)
                     data.successEvent.trigger()
                 } else if (!(resultData is OperationResult.Failure)) {
@@ -43,6 +44,7 @@ class ResultConsumer(
             is DataState.Loading -> {
                 PresentationModel.emit(data.errorCommand, DefaultError)
             }
+            else -> Unit
         }
     }
 }

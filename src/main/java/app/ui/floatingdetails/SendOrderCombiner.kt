@@ -4,7 +4,7 @@ import app.exchange.model.OrderModel
 import app.options.OptionDetails
 import app.options.OptionItem
 import common.EventWrapper
-import app.state.LoadableValue
+import result.DataState as LoadableValue
 import wallet.Wallet
 import io.reactivex.rxjava3.functions.Function3
 import java.math.BigDecimal

@@ -1,7 +1,7 @@
 package app.ui.floatingdetails
 
 import result.DataState
-import app.store.observeState
+import app.rx.streams.RelayStreams.observe as observeState
 import wallet.Wallet
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
