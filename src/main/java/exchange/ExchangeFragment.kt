@@ -2,7 +2,8 @@ package exchange
 
 import android.content.Context
 import app.mnemonic.ComponentHolder
-import app.swap.ChangellyFragment
+import androidx.fragment.app.Fragment
+import app.ui.floatingdetails.FloatingDetailsFragment
 import exchangedi.ExchangeComponent
 import android.view.View
 import android.view.inputmethod.InputMethodManager
@@ -49,7 +50,7 @@ class ExchangeFragment : BaseFragment2<ExchangePm, ScreenExchangeBinding>(R.layo
     override fun createPresenter(): ExchangePm {
         val component = App.appComponent
         val config = ExchangeConfig(defaultFiat = "usd", defaultCurrency = "btc")
-        // The order is submitted and paid by the component's app.swap.SwapPresenter.
+        // Orders are paid by the component's app.swap.SwapPresenter (a floating one once its details sheet makes it).
         return ExchangePm(ExchangeRepository(component.payApiProvider.get(), ExchangeCache(), config, component.walletRepositoryProvider.get()), component().swapPresenter)
     }
 
@@ -73,8 +74,8 @@ class ExchangeFragment : BaseFragment2<ExchangePm, ScreenExchangeBinding>(R.layo
         presenter.show(presenter.content) { controller.setContent(it) }
         presenter.show(presenter.canSubmit) { b.btnExchange.isEnabled = it }
         presenter.show(presenter.loading) { b.progress.visibleIf(it) }
-        presenter.show(presenter.floatingOrderMade) {
-            ChangellyFragment().show(childFragmentManager, "ChangellyFloatingProcessingDialog")
+        presenter.show(presenter.floatingDetails) {
+            FloatingDetailsFragment().apply { arguments = it }.show(childFragmentManager, "FloatingDetailsFragment")
         }
         presenter.show(presenter.error) {
             b.tvError.text = it
@@ -107,8 +108,11 @@ class ExchangeFragment : BaseFragment2<ExchangePm, ScreenExchangeBinding>(R.layo
     companion object {
         private const val ARG_ENTRY_POINT = "entry_point"
 
-        /** The form's component, for the sheets it hosts (ChangellyFragment). */
+        /** The form's component, for the sheets it hosts (FloatingDetailsFragment, ChangellyFragment). */
         val registry = ComponentHolder<ExchangeComponent>()
+
+        /** The component of the form that hosts [fragment] (a sheet on it); null when no form does. */
+        fun component(fragment: Fragment): ExchangeComponent? = registry.find(fragment)
 
         /** The exchange form opened from [entryPoint]. */
         fun newInstance(entryPoint: ExchangeEntryPoint): ExchangeFragment =

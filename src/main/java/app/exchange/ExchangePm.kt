@@ -2,6 +2,9 @@ package app.exchange
 
 import app.api.RateResponse
 import app.exchange.data.ExchangeRepository
+import android.os.Bundle
+import androidx.core.os.bundleOf
+import app.fee.FeeDescription
 import app.exchange.options.ExchangeOptionContent
 import app.exchange.options.OptionAmount
 import app.exchange.options.OptionNote
@@ -14,6 +17,7 @@ import app.exchange.state.ScreenState as PaymentState
 import app.swap.model.RateType
 import app.swap.model.SwapDetails
 import app.swap3.ExchangeCurrency
+import app.swap3.SwapController
 import app.swap3.SwapService
 import app.ui.rows.Formats
 import base.BasePresenter
@@ -37,6 +41,12 @@ import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
 import messages.MainMessage
 import model.ExchangeModel
+import option.OptionDetailsEntity
+import option.OptionEntity
+import option.OptionStatus
+import common.EventWrapper
+import result.DataState
+import wallet.Wallet
 import resources.ResourcesRepository
 import state.ExchangeContent
 import swap.RatesRequest
@@ -45,9 +55,10 @@ import wallets.WalletsRepository
 /**
  * The exchange form: the currencies given and got (those the pay server's combined list offers,
  * the first two to begin with), the amount given, and the providers' rates for them, asked again
- * (after a short pause in typing) on each change. The rate picked is the swap [payment] orders
+ * (after a short pause in typing) on each change. A fixed rate picked is the swap [payment] orders
  * and pays from the user's wallet of the currency given (its network fee asked when that wallet
- * is chosen); the order is paid out to the user's wallet of the currency got.
+ * is chosen); a floating one is ordered on its details sheet and paid by [payment] the same way.
+ * The order is paid out to the user's wallet of the currency got.
  */
 class ExchangePm(
     val repository: ExchangeRepository,
@@ -56,6 +67,9 @@ class ExchangePm(
     private val wallets: WalletsRepository = App.appComponent.walletRepositoryProvider.get(),
     private val resources: ResourcesRepository = App.appComponent.resourcesRepositoryProvider.get(),
 ) : BasePresenter() {
+
+    /** The swap being made: the one [payment] pays from, and the floating details sheet orders. */
+    private val swapController: SwapController get() = payment.program
 
     /** The form as it stands: its pair, the amount typed, the providers' rates, the provider picked and the balance given from. */
     data class ScreenState(
@@ -84,8 +98,11 @@ class ExchangePm(
     val error = state("")
     val canSubmit = state(false)
 
-    /** A floating-rate order was made and paid: the form shows its sheet (app.swap.ChangellyFragment). */
-    val floatingOrderMade = command<Unit>()
+    /**
+     * A floating rate was picked: the form shows its details sheet (app.ui.floatingdetails.FloatingDetailsFragment,
+     * with these arguments) on the swap of [swapController], which orders it ([payment] pays it).
+     */
+    val floatingDetails = command<Bundle>()
 
     val backClicks = action<Unit>()
     val historyClicks = action<Unit>()
@@ -125,10 +142,11 @@ class ExchangePm(
         })
         disposables.add(promptClicks.ofType(ExchangePrompt.Suggestion::class.java).subscribe { amountChanges.accept(it.amount) })
         disposables.add(refreshClicks.subscribe { quoteRequests.accept(Unit) })
+        // A fixed rate is ordered and paid by [payment]; a floating one opens its details sheet, which orders it.
         disposables.add(submitClicks.filter { !submitting && selected() != null }.doOnNext {
             submitting = true
             render()
-        }.subscribe(payment.events))
+        }.subscribe { if (selected()!!.rate.type == RateType.FLOATING_RATE) floating(selected()!!) else payment.events.accept(Unit) })
         disposables.add(payment.stateRelay.subscribe { state ->
             submitting = state == PaymentState.Loading
             loading.accept(submitting)
@@ -143,11 +161,8 @@ class ExchangePm(
             val missing = if (payment.program.walletState.value?.isPresent == true) R.string.exchange_no_fee else R.string.exchange_no_wallet
             error.accept(resources.getString(missing).format(from))
         })
-        // The swap ordered and paid is followed in the form's sheet (floating) or the processing dialog.
-        disposables.add(payment.submitted().subscribe { swap ->
-            if ((swap as SwapDetails).type == RateType.FLOATING_RATE) floatingOrderMade.accept(Unit)
-            else navigationMessages.accept(ShowExchangeProcessingMessage())
-        })
+        // The fixed-rate swap ordered and paid is followed in the processing dialog.
+        disposables.add(payment.submitted().subscribe { navigationMessages.accept(ShowExchangeProcessingMessage()) })
         payment.onStart()
         disposables.add(
             quoteRequests.doOnNext {
@@ -288,6 +303,49 @@ class ExchangePm(
         )
     }
 
+    /** The floating rate [chosen]: its swap goes on [swapController] and the form opens its details sheet. */
+    private fun floating(chosen: Quote) {
+        val from = screenState.exchangePair.fromAsset!!
+        val to = screenState.exchangePair.toAsset!!
+        val amount = screenState.amount.toBigDecimal()
+        loading.accept(true)
+        error.accept("")
+        disposables.add(
+            Single.zip(payment.walletRepository.wallet(from), payment.walletRepository.wallet(to)) { sent, got -> details(chosen, sent, got, from, to, amount) }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally {
+                    submitting = false
+                    loading.accept(false)
+                    render()
+                }
+                .subscribe({ floatingDetails.accept(it) }, { error.accept(Formats.error(resources, it)) })
+        )
+    }
+
+    /**
+     * The swap of the floating rate [quote] ([amount] of [from] from the wallet [sent] for [to] to the
+     * wallet [got]) put on [swapController], and the arguments of its details sheet.
+     */
+    private fun details(quote: Quote, sent: Wallet, got: Wallet, from: ExchangeCurrency, to: ExchangeCurrency, amount: BigDecimal): Bundle {
+        swapController.walletState.accept(EventWrapper(sent))
+        swapController.input.accept(EventWrapper(amount))
+        swapController.receiveWallet.accept(DataState.Data(got))
+        swapController.request.accept(RatesRequest(from.name, from.network, amount.toPlainString(), to.name, to.network))
+        val rate = quote.rate
+        val fee = rate.fee ?: BigDecimal.ZERO
+        val option = OptionEntity(OptionDetailsEntity(
+            rate.id, rate.type, OptionStatus.valueOf(rate.status.name), amount, rate.amount,
+            rate.minAmount, rate.maxAmount, fee, rate.timestamp, rate.expiresAt
+        ))
+        return bundleOf(
+            "option_key" to option,
+            "provider_key" to rate.type.ordinal,
+            "fee_amount_key" to fee.toPlainString(),
+            "fee_description_key" to FeeDescription(resources.getString(R.string.exchange_network_fee), to.name),
+        )
+    }
+
     /** Asks the providers' rates for the form's amount of one currency in another. */
     class QuoteLoader(private val pm: ExchangePm) {
 
@@ -300,12 +358,7 @@ class ExchangePm(
         /** The form's reading of the server's rate (its place [i] in the answer is its id). */
         private fun rate(i: Int, c: RateResponse): ExchangeRate {
             // Provider and status strings not listed here map to UNKNOWN instead of failing.
-            val type = when (c.provider) {
-                "changelly_fixed" -> RateType.FIXED_RATE
-                "yetanotherdefi" -> RateType.DEX
-                "changelly" -> RateType.FLOATING_RATE
-                else -> RateType.UNKNOWN
-            }
+            val type = RateType.of(c.provider)
             val status = when (c.status) {
                 "SUCCESS" -> RateStatus.SUCCESS
                 "PAIR_NOT_FOUND" -> RateStatus.PAIR_NOT_FOUND

@@ -11,6 +11,7 @@ import base.BasePresenter
 import data.Option
 import result.Outcome
 import app.state.RequestState
+import app.swap3.ExchangeOrder
 import app.swap3.QuoteService
 import app.swap3.SwapController
 import app.store.SwapEntityStore
@@ -94,6 +95,16 @@ class SwapPresenter(
         // other subscriptions.
         disposables.add(observer)
     }
+
+    /**
+     * Pays [order], made for the swap held in [quoteService] by the floating rate's details sheet,
+     * from the swap's wallet the way a submit pays the order it makes, and saves it as a floating-rate swap.
+     */
+    fun pay(order: ExchangeOrder): Single<Outcome<SwapReceipt>> =
+        quoteService.entity.firstOrError().flatMap(EntityAssetMapper(this)).flatMap { params ->
+            val request = rateCalculator.toRequest(checkNotNull(params.value) { "No wallet or network fee for the swap" })
+            walletRepository.pay(request, order).flatMap(SwapResultMapper(SwapSubmitter(this, params), RateType.FLOATING_RATE))
+        }
 
     /**
      * Present params cause the swap to be submitted. Absent params give Idle, which the result

@@ -4,6 +4,7 @@ import app.exchange.model.CreateOrderRequest
 import app.send2.TransactionBroadcaster
 import app.swap3.ExchangeCurrency
 import app.swap3.ExchangeOrder
+import app.swap3.SwapController
 import app.swap3.SwapService
 import common.EventWrapper
 import io.noone.androidwallet.R
@@ -14,12 +15,14 @@ import wallets.WalletsRepository
 
 /**
  * Orders a swap and pays it: the exchange order is made through [service] (paid out to the user's
- * wallet of the currency got, refunded to the wallet paying) and published as the order made last;
- * then the wallet pays the order's deposit address through the app's send path ([broadcaster]).
+ * wallet of the currency got, refunded to the wallet paying; addresses from [swap]) and published as
+ * the order made last; then the wallet pays the order's deposit address through the app's send path
+ * ([broadcaster]) — as it pays an order made elsewhere ([pay]).
  */
 class RouteService(
     private val service: SwapService,
     private val wallets: WalletsRepository,
+    private val swap: SwapController,
     private val broadcaster: TransactionBroadcaster,
     private val resources: ResourcesRepository,
 ) {
@@ -29,25 +32,22 @@ class RouteService(
 
     /** Orders [request]'s swap on the rate [swapId] and pays the order from the request's wallet. */
     fun submit(request: AssetMapper.Request, swapId: String): Single<Payment> {
-        val swap = request.swap
-        return Single.zip(wallet(swap.to).flatMap(::address), address(request.wallet)) { payout, refund ->
-            CreateOrderRequest(swapId, swap.from, swap.to, request.amount, swap.fee, CreateOrderRequest.Addresses(payout, refund))
-        }
+        val details = request.swap
+        return wallet(details.to)
+            .flatMap { to -> swap.zipAddresses(request.wallet, to).map { CreateOrderRequest(swapId, request.wallet, to, request.amount, details.fee, it) } }
             .flatMap(service::createOrder)
             .doOnSuccess { service.orderEvents.accept(EventWrapper(it)) }
-            .flatMap { order ->
-                broadcaster.broadcast(request.wallet, order.payinAddress, order.amountFrom, request.fee).map { Payment(request, order, it) }
-            }
+            .flatMap { order -> pay(request, order) }
     }
 
+    /** Pays [order]'s deposit address its amount from [request]'s wallet, with the request's fee. */
+    fun pay(request: AssetMapper.Request, order: ExchangeOrder): Single<Payment> =
+        broadcaster.broadcast(request.wallet, order.payinAddress, order.amountFrom, request.fee).map { Payment(request, order, it) }
+
     /** The user's wallet of [currency] (the first with its ticker); fails when there is none. */
-    private fun wallet(currency: ExchangeCurrency): Single<Wallet> =
+    fun wallet(currency: ExchangeCurrency): Single<Wallet> =
         wallets.observeWallets().firstOrError().map { list ->
             list.firstOrNull { it.ticker().equals(currency.name, ignoreCase = true) }
                 ?: throw NoSuchElementException(resources.getString(R.string.exchange_no_wallet).format(currency.name.uppercase()))
         }
-
-    /** The address [wallet] receives on. */
-    private fun address(wallet: Wallet): Single<String> =
-        if (wallet.address.isNotEmpty()) Single.just(wallet.address) else wallets.getAddress(wallet)
 }
