@@ -1,6 +1,7 @@
 // Stands in for the chains' wallet sync (each chain's gateway syncing a wallet with its node):
-// hands a Bitcoin wallet to its sync through the server's BTC proxy, an EVM chain's coin wallet and
-// its ERC-20 tokens (with the address of the coin wallet they belong to) to their sync through the
+// hands a Bitcoin wallet to its sync through the server's BTC proxy, an EVM chain's coin wallet to the first
+// commit's SyncEvmWalletUseCase (its balance, and its account's transactions and ERC-20 transfers) and its ERC-20
+// tokens (with the address of the coin wallet they belong to) to their balance's sync through the
 // server's EVM proxy, and each other wallet to its chain's gateway: the
 // TRX, SOL, XRP and TON wallets' gateways sync them through the server's proxies, the other chains'
 // stand-in gateways' node call fails here.
@@ -9,6 +10,7 @@ package chains
 import app.wallets.WalletCache
 import app.send.SyncBtcWalletUseCase
 import app.sync.SyncEvmNativeBalanceUseCase
+import app.sync.SyncEvmWalletUseCase
 import app.wallet.storage.EvmBlockRecord
 import app.wallet.storage.EvmErc20Token
 import app.wallet.bitcoin.BitcoinWallet
@@ -23,6 +25,7 @@ import tron.TronGateway
 import tongateway.LitePalGateway
 import wallet.Wallet
 import xdc.TransactionDao
+import kotlinx.coroutines.rx3.await
 
 class ChainSyncer(
     private val local: WalletCache,
@@ -33,12 +36,13 @@ class ChainSyncer(
     private val rippleGateway: RippleGateway,
     private val tonGateway: LitePalGateway,
     private val bitcoin: SyncBtcWalletUseCase,
-    private val evm: SyncEvmNativeBalanceUseCase
+    private val evm: SyncEvmNativeBalanceUseCase,
+    private val evmWallet: SyncEvmWalletUseCase
 ) : WalletSyncer {
     override suspend fun sync(wallet: Wallet) {
         when {
             wallet is BitcoinWallet -> bitcoin(wallet)
-            wallet is EvmBlockRecord -> evm(wallet)
+            wallet is EvmBlockRecord -> evmWallet.invoke(wallet).await()
             wallet is EvmErc20Token -> evm(wallet, local.all().first { it.id == wallet.parentWalletId }.address)
             wallet is DogeWallet -> dogeGateway.process(wallet)
             wallet is RippleWallet -> rippleGateway.syncWallet(wallet)

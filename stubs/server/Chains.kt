@@ -66,6 +66,21 @@ internal class Chains(private val data: DataFile, private val market: Market) {
                 obj("jsonrpc" to "2.0", "id" to id, "error" to obj("code" to if (e.code < 0) e.code else -32000, "message" to e.message))
             }
         }
+        // The account API, shaped after Etherscan's: an account's coin transactions (txlist) or token transfers (tokentx), newest first.
+        r.on("GET", "/proxy/evm/api") { c ->
+            val chainId = c.query("chainid")?.toLongOrNull()
+            val network = market.assets().firstOrNull { it.chainId == chainId }?.network ?: refuse(400, "No chain $chainId here")
+            val tokens = c.query("action") == "tokentx"
+            obj("status" to "1", "message" to "OK", "result" to history(network, c.query("address").orEmpty())
+                .map { it to market.asset(it.asset)!! }.filter { (_, asset) -> (asset.contract != null) == tokens }.take(PAGE)
+                .map { (t, asset) ->
+                    obj("blockNumber" to t.height.toString(), "timeStamp" to (t.time / 1000).toString(), "hash" to t.hash,
+                        "nonce" to sent(network, t.from, 0).map { it.hash }.distinct().indexOf(t.hash).toString(), "from" to t.from,
+                        "to" to t.to, "value" to t.amount.toString(), "fee" to t.fee.toString(), "isError" to "0",
+                        "contractAddress" to asset.contract.orEmpty(), "tokenDecimal" to asset.decimals.toString(),
+                        "confirmations" to (height(network) - t.height + 1).toString())
+                })
+        }
         solana(r)
         ripple(r)
         tron(r)

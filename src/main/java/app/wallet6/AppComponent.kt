@@ -369,7 +369,7 @@ class AppComponent(context: Context) {
     /** The chain gateways (stand-ins: the chains' nodes can't be reached here, but for the proxied calls). */
     private val chainGateways by lazy {
         ChainGateways(
-            walletCacheProvider.get(), btcSync(), evmSync(), walletEntityDaoProvider.get(),
+            walletCacheProvider.get(), btcSync(), evmSync(), evmWalletSync(), walletEntityDaoProvider.get(),
             apiRetrofitProvider.get().create(chains.TronNodeApi::class.java),
             apiRetrofitProvider.get().create(app.api.solana.SolanaApi::class.java), xrpProxyApiProvider.get(),
             apiRetrofitProvider.get().create(ton.TonApi::class.java), apiRetrofitProvider.get().create(welderia.WeldeRiaApi::class.java),
@@ -393,8 +393,22 @@ class AppComponent(context: Context) {
         transaction.StoredData.database
     )
 
+    /**
+     * An EVM chain's coin wallet's sync (the first commit's, built by its UseCaseFactory): its balance as [evmSync] syncs it,
+     * its account's transactions and ERC-20 transfers from the server's EVM proxy, stored.
+     */
+    private fun evmWalletSync(): app.sync.SyncEvmWalletUseCase {
+        val store = app.wallet.storage.EvmAccountStore(
+            apiRetrofitProvider.get().create(app.evm.EvmRpcApi::class.java), evmSync(), walletEntityDaoProvider.get(),
+            transaction.StoredData.database
+        )
+        return app.sync.UseCaseFactory(Provider { store }, Provider { app.repository2.EvmAccountTransactions(store) }).get()
+            as app.sync.SyncEvmWalletUseCase
+    }
+
     private class ChainGateways(
         local: app.wallets.WalletCache, btcSync: app.send.SyncBtcWalletUseCase, evmSync: app.sync.SyncEvmNativeBalanceUseCase,
+        evmWalletSync: app.sync.SyncEvmWalletUseCase,
         wallets: wallet.repository.WalletEntityDao, tronApi: chains.TronNodeApi, val solanaApi: app.api.solana.SolanaApi,
         xrpApi: app.xrp.api.XrpProxyApi, tonApi: ton.TonApi, val ltcApi: welderia.WeldeRiaApi,
         evmDappSender: app.evm.DappTransactionSender, credentials: credentials.CredentialDao
@@ -422,7 +436,7 @@ class AppComponent(context: Context) {
         )
         /** TON: the TON gateway on the server's TON proxy (the TON wallet's sync, its transactions). */
         val ton = gateway.TonWalletGateway(tonApi, chains.TonStandIn(local), wallets, transaction.StoredData.database, credentials)
-        val syncer = chains.ChainSyncer(local, doge, xdc, tron, solana, ripple, ton, btcSync, evmSync)
+        val syncer = chains.ChainSyncer(local, doge, xdc, tron, solana, ripple, ton, btcSync, evmSync, evmWalletSync)
     }
 
     /** Adds wallets to the stored ones and builds transaction queries. */

@@ -18,7 +18,10 @@ import testing.ApiServer
 import testing.text
 import java.math.BigInteger
 
-/** Background sync: showing Home syncs the new wallet's Ethereum wallet, whose balance becomes what its node answers. */
+/**
+ * Background sync: showing Home syncs the new wallet's Ethereum wallet, whose balance becomes what its node answers
+ * and whose account's transactions the history lists.
+ */
 @RunWith(RobolectricTestRunner::class)
 class EvmWalletSyncTest {
 
@@ -60,19 +63,36 @@ class EvmWalletSyncTest {
     fun aNodeErrorLeavesTheBalance() {
         server.answer("POST /proxy/btc/all", """{"utxos":[]}""")
         server.answer("POST /proxy/evm/rpc", """{"jsonrpc":"2.0","id":1,"error":{"code":-32000,"message":"header not found"}}""")
-        val failures = App.appComponent.settingsStoreProvider.get().observeSyncProgress()
-            .filter { it is SyncProgress.Failed }.test()
+        val ends = App.appComponent.settingsStoreProvider.get().observeSyncProgress()
+            .filter { it is SyncProgress.Done || it is SyncProgress.Failed }.test()
         AppFlow.onboard("123456")
-        AppFlow.idleUntil { failures.values().isNotEmpty() }
+        AppFlow.idleUntil { ends.values().isNotEmpty() }
 
-        assertEquals(listOf("The node answered eth_getBalance with no result"),
-            failures.values().map { (it as SyncProgress.Failed).error.message })
+        // The first commit's EVM sync passes over its balance step's failure: the sync ends, the balance stays.
+        assertEquals(listOf(SyncProgress.Done), ends.values())
         assertEquals(BigInteger.ZERO, storedEth().availableBalance)
         assertEquals(0L, storedEth().lastSyncTime)
-        failures.dispose()
+        ends.dispose()
+    }
+
+    /** The sync also stores the account's transactions the proxy lists: a payment to the wallet is in the history as a receipt in ETH. */
+    @Test
+    fun aPaymentToTheWalletIsInTheHistoryAfterTheSync() {
+        val credential = testing.StoredAssets.credential(emptyList())
+        testing.StoredAssets.add(credential, "eth", "Ethereum", "ETH", 18, "", "eth", "WALLET", 0)
+        App.appComponent.walletEntityDaoProvider.get().insert(EvmBlockRecord(
+            credential.toLong(), ADDRESS, BigInteger.ZERO, 18, "0", "Ethereum", "ETH", "", 0, 0L, "eth-1", "eth", 1L, "ethereum", "ETH"
+        )).blockingAwait()
+        server.credit("eth", ADDRESS, TWO_ETH / BigInteger.valueOf(4))
+        val history = AppFlow.history(AppFlow.finishOnboarding("123456").get()).historyPm
+        AppFlow.idleUntil { history.rows.isNotEmpty() }
+
+        assertEquals(listOf("Ethereum +0.5 ETH"), history.rows.map { it.title + " " + it.amount })
     }
 
     private companion object {
+        /** The first Ethereum account (m/44'/60'/0'/0/0) of StoredAssets' phrase. */
+        const val ADDRESS = "0x9858EfFD232B4033E47d90003D41EC34EcaEda94"
         val TWO_ETH: BigInteger = BigInteger.TEN.pow(18) * BigInteger.TWO
     }
 }

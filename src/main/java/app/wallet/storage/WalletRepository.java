@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.Flow;
  */
 public interface WalletRepository extends app.repository.Erc20SyncGateway<EvmErc20Token, EvmTokenBalance, Long>, app.repository.AddressService<EvmBlockRecord, EvmTransaction, Long, EvmTransaction>  {
 
-    Object findByIdAndKey(long id, String key, kotlin.coroutines.jvm.internal.SuspendLambda continuation);
+    Object findByIdAndKey(long id, String key, kotlin.coroutines.Continuation<Object> continuation);
 
     Object getActiveAddress(kotlin.coroutines.Continuation<? super String> continuation);
 
@@ -23,7 +23,7 @@ public interface WalletRepository extends app.repository.Erc20SyncGateway<EvmErc
 
     Object saveRecord(EvmErc20Token token, kotlin.coroutines.Continuation<Object> caller);
 
-    Object loadAllRecords(kotlin.coroutines.jvm.internal.SuspendLambda continuation);
+    Object loadAllRecords(kotlin.coroutines.Continuation<Object> continuation);
 
     Object saveBatch(List tokens, kotlin.coroutines.Continuation<Object> caller);
 
@@ -43,9 +43,9 @@ public interface WalletRepository extends app.repository.Erc20SyncGateway<EvmErc
 
     Object getEntriesFor(EvmBlockRecord record, kotlin.coroutines.Continuation<? super List<EvmErc20Token>> caller);
 
-    Object updateStatus(long id, AssetCategory category, String action, kotlin.coroutines.jvm.internal.SuspendLambda continuation);
+    Object updateStatus(long id, AssetCategory category, String action, kotlin.coroutines.Continuation<Object> continuation);
 
-    Object insertMessage(long id, AssetCategory category, String text, String detail, String note, BigInteger amount, String name, String tag, kotlin.coroutines.jvm.internal.SuspendLambda continuation);
+    Object insertMessage(long id, AssetCategory category, String text, String detail, String note, BigInteger amount, String name, String tag, kotlin.coroutines.Continuation<Object> continuation);
 
     Object upsertWithOptions(String key, EvmErc20Token token, kotlin.coroutines.Continuation<Object> caller);
 
@@ -54,7 +54,7 @@ public interface WalletRepository extends app.repository.Erc20SyncGateway<EvmErc
      */
     void clearCache(String key);
 
-    Object saveEntryWithKey(String key, EvmBlockRecord record, kotlin.coroutines.jvm.internal.SuspendLambda continuation);
+    Object saveEntryWithKey(String key, EvmBlockRecord record, kotlin.coroutines.Continuation<Object> continuation);
 
     Object saveAmountRecord(long id, String name, String symbol, BigInteger balance, kotlin.coroutines.Continuation<Object> caller);
 
@@ -92,7 +92,7 @@ public interface WalletRepository extends app.repository.Erc20SyncGateway<EvmErc
     final class DefaultImpls {
 
         // Bit 4 of the mask means the text argument was left out.
-        public static Object insertMessage$default(WalletRepository repository, long id, AssetCategory category, String text, String name, kotlin.coroutines.jvm.internal.SuspendLambda continuation, int mask) {
+        public static Object insertMessage$default(WalletRepository repository, long id, AssetCategory category, String text, String name, kotlin.coroutines.Continuation<Object> continuation, int mask) {
             // Only text depends on the mask. Detail, note, amount and tag are always passed null,
             // and name is always forwarded as given.
             return repository.insertMessage(id, category, (mask & 4) != 0 ? null : text, null, null, null, name, null, continuation);
