@@ -21,8 +21,8 @@ import java.util.concurrent.atomic.AtomicLong
  * (eth_getBalance) and stored as the wallet's balance, with the time of the sync. A call that
  * fails, or that the node answers with no result, stores nothing. An ERC-20 token of the chain is
  * synced the same way from its contract's balanceOf (eth_call). The account's sends stored as pending (the
- * send stores them, as no API lists an account's transactions) that the node has mined since are marked sent, or
- * failed, from their receipts (eth_getTransactionReceipt).
+ * send stores them) that the node has mined since are marked sent, or failed, from their receipts
+ * (eth_getTransactionReceipt).
  */
 class SyncEvmNativeBalanceUseCase(
     private val gateway: EvmDataGateway,

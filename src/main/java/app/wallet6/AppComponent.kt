@@ -368,8 +368,9 @@ class AppComponent(context: Context) {
 
     /** The chain gateways (stand-ins: the chains' nodes can't be reached here, but for the proxied calls). */
     private val chainGateways by lazy {
+        val evmSync = evmSync()
         ChainGateways(
-            walletCacheProvider.get(), btcSync(), evmSync(), evmWalletSync(), walletEntityDaoProvider.get(),
+            walletCacheProvider.get(), btcSync(), evmSync, evmWalletSync(evmSync), walletEntityDaoProvider.get(),
             apiRetrofitProvider.get().create(chains.TronNodeApi::class.java),
             apiRetrofitProvider.get().create(app.api.solana.SolanaApi::class.java), xrpProxyApiProvider.get(),
             apiRetrofitProvider.get().create(ton.TonApi::class.java), apiRetrofitProvider.get().create(welderia.WeldeRiaApi::class.java),
@@ -394,12 +395,12 @@ class AppComponent(context: Context) {
     )
 
     /**
-     * An EVM chain's coin wallet's sync (the first commit's, built by its UseCaseFactory): its balance as [evmSync] syncs it,
+     * An EVM chain's coin wallet's sync (the first commit's, built by its UseCaseFactory): its balance as [balance] syncs it,
      * its account's transactions and ERC-20 transfers from the server's EVM proxy, stored.
      */
-    private fun evmWalletSync(): app.sync.SyncEvmWalletUseCase {
+    private fun evmWalletSync(balance: app.sync.SyncEvmNativeBalanceUseCase): app.sync.SyncEvmWalletUseCase {
         val store = app.wallet.storage.EvmAccountStore(
-            apiRetrofitProvider.get().create(app.evm.EvmRpcApi::class.java), evmSync(), walletEntityDaoProvider.get(),
+            apiRetrofitProvider.get().create(app.evm.EvmRpcApi::class.java), balance, walletEntityDaoProvider.get(),
             transaction.StoredData.database
         )
         return app.sync.UseCaseFactory(Provider { store }, Provider { app.repository2.EvmAccountTransactions(store) }).get()

@@ -134,14 +134,23 @@ class WalletCache(private val database: AppDatabase, private val credentials: Cr
                     // Updated in place once stored: replacing the row would drop its tokens' rows with it.
                     if (isNew) database.walletDataDao().insertEntity(it) else database.walletDataDao().updateEntity(it)
                 }
-                is EvmErc20Token -> exec(
-                    "INSERT OR REPLACE INTO evm_erc20_tokens (id_credential, contract_address, balance, decimals, name, short_name, " +
-                        "sorting, alias, last_sync_time, light_icon, dark_icon, token_asset_id, token_wallet_id, chain_id, wallet_id) " +
-                        "VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
-                    credential, wallet.contractAddress, wallet.availableBalance.toString(), wallet.decimals, wallet.name,
-                    wallet.shortName, wallet.sorting, wallet.alias, wallet.lastSyncTime, wallet.lightIconUrl, wallet.darkIconUrl,
-                    wallet.assetId, wallet.id, wallet.chainId, wallet.parentWalletId
-                )
+                is EvmErc20Token -> arrayOf<Any>(
+                    credential, wallet.availableBalance.toString(), wallet.decimals, wallet.name, wallet.shortName, wallet.sorting,
+                    wallet.alias, wallet.lastSyncTime, wallet.lightIconUrl, wallet.darkIconUrl, wallet.assetId, wallet.id,
+                    wallet.parentWalletId, wallet.contractAddress, wallet.chainId
+                ).let {
+                    // Updated in place once stored: replacing the row would drop its transfers' rows with it.
+                    exec(
+                        "INSERT OR IGNORE INTO evm_erc20_tokens (id_credential, balance, decimals, name, short_name, sorting, alias, " +
+                            "last_sync_time, light_icon, dark_icon, token_asset_id, token_wallet_id, wallet_id, contract_address, " +
+                            "chain_id) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", *it
+                    )
+                    exec(
+                        "UPDATE evm_erc20_tokens SET id_credential = ?, balance = ?, decimals = ?, name = ?, short_name = ?, " +
+                            "sorting = ?, alias = ?, last_sync_time = ?, light_icon = ?, dark_icon = ?, token_asset_id = ?, " +
+                            "token_wallet_id = ?, wallet_id = ? WHERE contract_address = ? AND chain_id = ?", *it
+                    )
+                }
                 is RippleWallet -> exec(
                     "INSERT OR REPLACE INTO ripple_wallets (ripple_wallets_id_credential, wallet_id, sorting, last_sync_time, " +
                         "ripple_wallets_asset_id, balance) VALUES (?, ?, ?, ?, ?, ?)",

@@ -2,6 +2,7 @@ package app.sync
 
 import items.WalletItem
 import app.wallet.storage.EvmBlockRecord
+import app.wallet.storage.EvmErc20Token
 import app.bottomnav.MainFragment as HomeFragment
 import io.noone.androidwallet.App
 import app.home.ui.MainFeedFragment
@@ -75,24 +76,33 @@ class EvmWalletSyncTest {
         ends.dispose()
     }
 
-    /** The sync also stores the account's transactions the proxy lists: a payment to the wallet is in the history as a receipt in ETH. */
+    /**
+     * The sync also stores the account's transactions and its token's transfers the proxy lists: payments of ETH and
+     * USDT to the wallet are in the history as receipts (the token's, once its balance is synced too).
+     */
     @Test
-    fun aPaymentToTheWalletIsInTheHistoryAfterTheSync() {
+    fun paymentsToTheWalletAreInTheHistoryAfterTheSync() {
         val credential = testing.StoredAssets.credential(emptyList())
         testing.StoredAssets.add(credential, "eth", "Ethereum", "ETH", 18, "", "eth", "WALLET", 0)
-        App.appComponent.walletEntityDaoProvider.get().insert(EvmBlockRecord(
+        testing.StoredAssets.add(credential, "tether", "Tether", "USDT", 6, USDT, "eth", "TOKEN", 1, "eth")
+        val dao = App.appComponent.walletEntityDaoProvider.get()
+        dao.insert(EvmBlockRecord(
             credential.toLong(), ADDRESS, BigInteger.ZERO, 18, "0", "Ethereum", "ETH", "", 0, 0L, "eth-1", "eth", 1L, "ethereum", "ETH"
-        )).blockingAwait()
+        )).andThen(dao.insert(EvmErc20Token(
+            credential.toLong(), USDT, BigInteger.ZERO, 6, "Tether", "USDT", 1, "", 0L, "", "", "tether", "usdt-1", 1L, "eth-1"
+        ))).blockingAwait()
+        server.credit("usdt_erc20", ADDRESS, BigInteger.valueOf(2_500_000))
         server.credit("eth", ADDRESS, TWO_ETH / BigInteger.valueOf(4))
         val history = AppFlow.history(AppFlow.finishOnboarding("123456").get()).historyPm
-        AppFlow.idleUntil { history.rows.isNotEmpty() }
+        AppFlow.idleUntil { history.rows.size == 2 }
 
-        assertEquals(listOf("Ethereum +0.5 ETH"), history.rows.map { it.title + " " + it.amount })
+        assertEquals(listOf("Ethereum +0.5 ETH", "Tether +2.5 USDT"), history.rows.map { it.title + " " + it.amount })
     }
 
     private companion object {
         /** The first Ethereum account (m/44'/60'/0'/0/0) of StoredAssets' phrase. */
         const val ADDRESS = "0x9858EfFD232B4033E47d90003D41EC34EcaEda94"
+        const val USDT = "0xdAC17F958D2ee523a2206206994597C13D831ec7"
         val TWO_ETH: BigInteger = BigInteger.TEN.pow(18) * BigInteger.TWO
     }
 }
