@@ -125,6 +125,8 @@ class ExchangeTest {
         }
         AppFlow.idleUntil { dialog.binding.tvStatus.text == "waiting" }
         assertEquals("0.1 ETH → ${got(fixed.amount)} BTC", dialog.binding.tvAmounts.text.toString())
+        // The network fee the ETH wallet paid the deposit with (the test node's gas price for 21000 gas).
+        assertEquals("Network fee: 0.00042 ETH", dialog.binding.tvFee.text.toString())
 
         // The ETH wallet paid the order's deposit address (refunds go back to it): the exchange finds the deposit and finishes.
         val order = App.appComponent.swapServiceProvider.get().observeLastOrder().blockingFirst()

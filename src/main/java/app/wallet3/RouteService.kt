@@ -10,6 +10,7 @@ import common.EventWrapper
 import io.noone.androidwallet.R
 import io.reactivex.rxjava3.core.Single
 import resources.ResourcesRepository
+import result.DataState
 import wallet.Wallet
 import wallets.WalletsRepository
 
@@ -34,6 +35,11 @@ class RouteService(
     fun submit(request: AssetMapper.Request, swapId: String): Single<Payment> {
         val details = request.swap
         return wallet(details.to)
+            .doOnSuccess { to ->
+                // The swap ordered: the amount it sends and the wallet it pays out to (the processing dialog shows them).
+                swap.input.accept(EventWrapper(request.amount))
+                swap.receiveWallet.accept(DataState.Data(to))
+            }
             .flatMap { to -> swap.zipAddresses(request.wallet, to).map { CreateOrderRequest(swapId, request.wallet, to, request.amount, details.fee, it) } }
             .flatMap(service::createOrder)
             .doOnSuccess { service.orderEvents.accept(EventWrapper(it)) }

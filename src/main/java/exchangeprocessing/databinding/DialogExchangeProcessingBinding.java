@@ -14,7 +14,7 @@ import io.noone.androidwallet.R;
 import views.ViewFinder;
 
 /**
- * View binding for layout dialog_exchange_processing: the order made last: where it stands, what it gives and gets, where the deposit goes, and the ways to its details or away.
+ * View binding for layout dialog_exchange_processing: the order made last: where it stands, what it gives and gets, its network fee, where the deposit goes, and the ways to its details or away.
  */
 public final class DialogExchangeProcessingBinding implements ViewBinding {
     @NonNull
@@ -28,6 +28,9 @@ public final class DialogExchangeProcessingBinding implements ViewBinding {
 
     @NonNull
     public final TextView tvAmounts;
+
+    @NonNull
+    public final TextView tvFee;
 
     @NonNull
     public final TextView tvPayinAddress;
@@ -44,11 +47,12 @@ public final class DialogExchangeProcessingBinding implements ViewBinding {
     @NonNull
     public final Button btnClose;
 
-    public DialogExchangeProcessingBinding(@NonNull LinearLayout rootView, @NonNull TextView tvTitle, @NonNull TextView tvStatus, @NonNull TextView tvAmounts, @NonNull TextView tvPayinAddress, @NonNull ProgressBar progress, @NonNull TextView tvError, @NonNull Button btnDetails, @NonNull Button btnClose) {
+    public DialogExchangeProcessingBinding(@NonNull LinearLayout rootView, @NonNull TextView tvTitle, @NonNull TextView tvStatus, @NonNull TextView tvAmounts, @NonNull TextView tvFee, @NonNull TextView tvPayinAddress, @NonNull ProgressBar progress, @NonNull TextView tvError, @NonNull Button btnDetails, @NonNull Button btnClose) {
         this.rootView = rootView;
         this.tvTitle = tvTitle;
         this.tvStatus = tvStatus;
         this.tvAmounts = tvAmounts;
+        this.tvFee = tvFee;
         this.tvPayinAddress = tvPayinAddress;
         this.progress = progress;
         this.tvError = tvError;
@@ -90,6 +94,10 @@ public final class DialogExchangeProcessingBinding implements ViewBinding {
         if (tvAmounts == null) {
             throw missing(rootView, R.id.tvAmounts);
         }
+        TextView tvFee = (TextView) ViewFinder.find(R.id.tvFee, rootView);
+        if (tvFee == null) {
+            throw missing(rootView, R.id.tvFee);
+        }
         TextView tvPayinAddress = (TextView) ViewFinder.find(R.id.tvPayinAddress, rootView);
         if (tvPayinAddress == null) {
             throw missing(rootView, R.id.tvPayinAddress);
@@ -110,7 +118,7 @@ public final class DialogExchangeProcessingBinding implements ViewBinding {
         if (btnClose == null) {
             throw missing(rootView, R.id.btnClose);
         }
-        return new DialogExchangeProcessingBinding((LinearLayout) rootView, tvTitle, tvStatus, tvAmounts, tvPayinAddress, progress, tvError, btnDetails, btnClose);
+        return new DialogExchangeProcessingBinding((LinearLayout) rootView, tvTitle, tvStatus, tvAmounts, tvFee, tvPayinAddress, progress, tvError, btnDetails, btnClose);
     }
 
     private static NullPointerException missing(View rootView, int id) {

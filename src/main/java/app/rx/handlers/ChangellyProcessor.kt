@@ -18,14 +18,14 @@ import detector.DetectorConfig
 import dispatch.ResultHandlers
 import exchange.ProcessingData
 import exchange.ProcessingModel
-import fees.NetworkFee
+import app.alerts.Fee as NetworkFee
 import flags.FlagUtils
 import flows.FirstItemSingle
 import func.ThrowingConsumer
 import func.ThrowingFunction
 import func.ThrowingFunction6
 import history.HistoryViewModel
-import holdings.Holding
+import wallet.Wallet as Holding
 import io.noone.androidwallet.ui.settings.BaseSettingsViewModel
 import io.reactivex.rxjava3.core.Single
 import java.math.BigDecimal
