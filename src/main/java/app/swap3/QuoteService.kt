@@ -13,10 +13,15 @@ class QuoteService(private val fees: GetFeeUseCase) {
 
     val fee: BehaviorRelay<Option<Fee>> = BehaviorRelay.createDefault(Option(null))
 
+    @Volatile private var loading: Wallet? = null
+
     /** Asks the chain of [wallet] for its fee options and holds the regular one (the first, when none is regular). */
     fun load(wallet: Wallet): Completable = Completable.defer {
+        loading = wallet
         fee.accept(Option(null))
         fees.estimateFee(wallet)
+            // An earlier wallet's fee that comes after a later wallet's load is not the swap's fee.
+            .filter { loading === wallet }
             .doOnSuccess { options -> fee.accept(Option(options.firstOrNull { it.unit == FeeUnit.REGULAR } ?: options.firstOrNull())) }
             .ignoreElement()
     }
