@@ -151,10 +151,15 @@ class WalletCache(private val database: AppDatabase, private val credentials: Cr
                             "token_wallet_id = ?, wallet_id = ? WHERE contract_address = ? AND chain_id = ?", *it
                     )
                 }
-                is RippleWallet -> exec(
-                    "INSERT OR REPLACE INTO ripple_wallets (ripple_wallets_id_credential, wallet_id, sorting, last_sync_time, " +
-                        "ripple_wallets_asset_id, balance) VALUES (?, ?, ?, ?, ?, ?)",
-                    credential, wallet.id, wallet.sorting, wallet.lastSyncTime, wallet.assetId, wallet.availableBalance.toString()
+                // Updated in place once stored: replacing the row would drop its transactions' rows with it.
+                is RippleWallet -> if (isNew) exec(
+                    "INSERT INTO ripple_wallets (ripple_wallets_id_credential, sorting, last_sync_time, ripple_wallets_asset_id, " +
+                        "balance, wallet_id) VALUES (?, ?, ?, ?, ?, ?)",
+                    credential, wallet.sorting, wallet.lastSyncTime, wallet.assetId, wallet.availableBalance.toString(), wallet.id
+                ) else exec(
+                    "UPDATE ripple_wallets SET ripple_wallets_id_credential = ?, sorting = ?, last_sync_time = ?, " +
+                        "ripple_wallets_asset_id = ?, balance = ? WHERE wallet_id = ?",
+                    credential, wallet.sorting, wallet.lastSyncTime, wallet.assetId, wallet.availableBalance.toString(), wallet.id
                 )
                 is Account -> arrayOf<Any>(
                     credential, wallet.blockHeight.toString(), wallet.availableBalance.toString(), wallet.sorting, wallet.assetId,
@@ -173,10 +178,15 @@ class WalletCache(private val database: AppDatabase, private val credentials: Cr
                             "net_available = ?, frozen_for_energy = ?, frozen_for_net = ? WHERE wallet_id = ?", *it
                     )
                 }
-                is Trc20Token -> Trc20TokenDao(database as AppDatabase_Impl).insertAll(listOf(Trc20TokenEntity(
+                // Updated in place once stored: replacing the row would drop its transfers' rows with it.
+                is Trc20Token -> if (isNew) Trc20TokenDao(database as AppDatabase_Impl).insertAll(listOf(Trc20TokenEntity(
                     credential, wallet.alias, wallet.sorting, wallet.availableBalance, wallet.lastSyncTime, wallet.id,
                     wallet.parentWalletId, wallet.contractAddress, wallet.assetId
-                )))
+                ))) else exec(
+                    "UPDATE trc20_tokens SET id_credential = ?, alias = ?, sorting = ?, balance = ?, last_sync_time = ? " +
+                        "WHERE contract_address = ?",
+                    credential, wallet.alias, wallet.sorting, converter.Converters.toDbString(wallet.availableBalance), wallet.lastSyncTime, wallet.contractAddress
+                )
                 is LtcWallet -> exec(
                     "INSERT OR REPLACE INTO litecoin_wallets (id_credential, address_type, decimals, name, short_name, alias, " +
                         "block_height, balance, sorting, last_sync_time, in_index, out_index, description, wallet_id, asset_id) " +
@@ -185,11 +195,17 @@ class WalletCache(private val database: AppDatabase, private val credentials: Cr
                     wallet.blockHeight.toString(), wallet.availableBalance.toString(), wallet.sorting, wallet.lastSyncTime,
                     wallet.inIndex, wallet.outIndex, wallet.description, wallet.id, wallet.assetId
                 )
-                is SolanaToken -> exec(
-                    "INSERT OR REPLACE INTO solana_tokens (id_credential, contract_address, balance, decimals, name, short_name, " +
-                        "sorting, last_sync_time, token_asset_id, token_wallet_id, parent_wallet_id) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
-                    credential, wallet.contractAddress, wallet.availableBalance.toString(), wallet.decimals, wallet.name,
-                    wallet.shortName, wallet.sorting, wallet.lastSyncTime, wallet.assetId, wallet.id, wallet.parentWalletId
+                // Updated in place once stored: replacing the row would drop its transfers' rows with it.
+                is SolanaToken -> if (isNew) exec(
+                    "INSERT INTO solana_tokens (id_credential, balance, decimals, name, short_name, sorting, last_sync_time, " +
+                        "token_asset_id, token_wallet_id, parent_wallet_id, contract_address) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
+                    credential, wallet.availableBalance.toString(), wallet.decimals, wallet.name, wallet.shortName,
+                    wallet.sorting, wallet.lastSyncTime, wallet.assetId, wallet.id, wallet.parentWalletId, wallet.contractAddress
+                ) else exec(
+                    "UPDATE solana_tokens SET id_credential = ?, balance = ?, decimals = ?, name = ?, short_name = ?, sorting = ?, " +
+                        "last_sync_time = ?, token_asset_id = ?, token_wallet_id = ?, parent_wallet_id = ? WHERE contract_address = ?",
+                    credential, wallet.availableBalance.toString(), wallet.decimals, wallet.name, wallet.shortName,
+                    wallet.sorting, wallet.lastSyncTime, wallet.assetId, wallet.id, wallet.parentWalletId, wallet.contractAddress
                 )
                 is TonWallet -> exec(
                     "INSERT OR REPLACE INTO ton_wallets (id_credential, address, balance, decimals, name, short_name, sorting, " +
