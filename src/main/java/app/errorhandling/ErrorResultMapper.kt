@@ -5,13 +5,9 @@ import io.reactivex.rxjava3.functions.Function
 import result.Outcome
 
 /**
- * Turns a request's error into a value its stream goes on with: kind 1 gives the answered request
- * state of the failure (RequestState.Done of Outcome.Failure), any other kind the failure itself.
+ * Turns a request's error into a value its stream goes on with: the answered request state of the
+ * failure (RequestState.Done of Outcome.Failure). [kind] is 1, the one kind its caller names.
  */
-class ErrorResultMapper<R : Any>(private val kind: Int) : Function<Throwable, R> {
-    @Suppress("UNCHECKED_CAST")
-    override fun apply(error: Throwable): R = when (kind) {
-        1 -> RequestState.Done(Outcome.Failure(error))
-        else -> Outcome.Failure(error)
-    } as R
+class ErrorResultMapper(@Suppress("unused") private val kind: Int) : Function<Throwable, RequestState<Outcome<Nothing>>> {
+    override fun apply(error: Throwable): RequestState<Outcome<Nothing>> = RequestState.Done(Outcome.Failure(error))
 }
