@@ -36,7 +36,6 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.rx3.asFlowable
 import lc.BlockInfo
 import litecoin.LtcGateway
-import tongateway.LitePalGateway
 import tron.TronGateway
 import wallet.Wallet
 import xdc.TransactionDao
@@ -171,17 +170,6 @@ class RippleStandIn(private val local: WalletCache) : RippleGateway {
     override suspend fun fetch(asset: Asset, wallet: Wallet): Wallet = throw nodeUnreachable(xrp)
     override suspend fun fetch(hash: String, ledger: Long?): Any = throw nodeUnreachable(xrp)
     override suspend fun postPublicKeys() = throw nodeUnreachable(xrp)
-}
-
-/** Stands in for the TON gateway. */
-class TonStandIn(private val local: WalletCache) : LitePalGateway {
-    private val ton = Network.TON
-    override suspend fun process(wallet: Wallet) = throw nodeUnreachable(ton)
-    override suspend fun getParentById(id: String?): EventWrapper<Wallet> =
-        if (id == null) local.coinOf(ton) else EventWrapper(local.all().firstOrNull { it.id == id })
-    override val wallet: Single<String> get() = Single.fromCallable { local.address(ton) }
-    override fun observeAll(): Flow<List<Wallet>> = local.observe(AssetCategory.WALLET, ton)
-    override fun observeActive(): Flow<List<Wallet>> = local.observe(AssetCategory.TOKEN, ton)
 }
 
 /** Stands in for the TON fee estimate (the TON node's estimate can't be reached here). */

@@ -20,9 +20,10 @@ import asset.Network
 import doge.DogeGateway
 import app.wallet7.RippleGateway
 import app.wallet9.ConfigStore
+import exchange.ExchangeApi
 import sync.WalletSyncer
 import tron.TronGateway
-import tongateway.LitePalGateway
+import ton.transfer.TonWallet
 import wallet.Wallet
 import xdc.TransactionDao
 import kotlinx.coroutines.rx3.await
@@ -34,7 +35,7 @@ class ChainSyncer(
     private val tronGateway: TronGateway,
     private val solanaGateway: ConfigStore,
     private val rippleGateway: RippleGateway,
-    private val tonGateway: LitePalGateway,
+    private val tonGateway: ExchangeApi,
     private val bitcoin: SyncBtcWalletUseCase,
     private val evm: SyncEvmNativeBalanceUseCase,
     private val evmWallet: SyncEvmWalletUseCase
@@ -49,7 +50,7 @@ class ChainSyncer(
             wallet.family == Network.XDC -> xdcGateway.process(wallet)
             wallet.family == Network.TRX -> tronGateway.process(wallet)
             wallet.family == Network.SOLANA -> solanaGateway.process(wallet)
-            wallet.family == Network.TON -> tonGateway.process(wallet)
+            wallet is TonWallet -> tonGateway.submitOrder(wallet)
             else -> throw nodeUnreachable(wallet.family)
         }
     }

@@ -12,7 +12,7 @@ import app.wallet7.RippleGateway
 import app.wallet9.ConfigStore
 import app.garvilin.WalletContract
 import client.api.RemoteApi
-import tongateway.LitePalGateway
+import exchange.ExchangeApi
 
 /**
  * Field names differ from their types (evmGateway is a WalletRepository, tonGateway an
@@ -31,5 +31,5 @@ class WalletGateways(
     val solanaGateway: ConfigStore,
     val cardanoGateway: RemoteApi,
     val rippleGateway: RippleGateway,
-    val tonGateway: LitePalGateway,
+    val tonGateway: ExchangeApi,
 )

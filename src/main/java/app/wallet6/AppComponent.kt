@@ -370,8 +370,10 @@ class AppComponent(context: Context) {
     /** The chain gateways (stand-ins: the chains' nodes can't be reached here, but for the proxied calls). */
     private val chainGateways by lazy {
         val evmSync = evmSync()
+        val evmStore = evmAccountStore(evmSync)
         ChainGateways(
-            walletCacheProvider.get(), btcSync(), evmSync, evmWalletSync(evmSync), walletEntityDaoProvider.get(),
+            walletCacheProvider.get(), btcSync(), evmSync, evmWalletSync(evmStore), app.repository2.EvmAccountTransactions(evmStore),
+            walletEntityDaoProvider.get(),
             apiRetrofitProvider.get().create(chains.TronNodeApi::class.java),
             apiRetrofitProvider.get().create(app.api.solana.SolanaApi::class.java), xrpProxyApiProvider.get(),
             apiRetrofitProvider.get().create(ton.TonApi::class.java), apiRetrofitProvider.get().create(welderia.WeldeRiaApi::class.java),
@@ -395,22 +397,23 @@ class AppComponent(context: Context) {
         transaction.StoredData.database
     )
 
+    /** The EVM accounts' store: a coin wallet's balance as [balance] syncs it, its transactions and ERC-20 transfers from the server's EVM proxy. */
+    private fun evmAccountStore(balance: app.sync.SyncEvmNativeBalanceUseCase) = app.wallet.storage.EvmAccountStore(
+        apiRetrofitProvider.get().create(app.evm.EvmRpcApi::class.java), balance, walletEntityDaoProvider.get(),
+        transaction.StoredData.database
+    )
+
     /**
-     * An EVM chain's coin wallet's sync (the first commit's, built by its UseCaseFactory): its balance as [balance] syncs it,
+     * An EVM chain's coin wallet's sync (the first commit's, built by its UseCaseFactory) through [store]: its balance,
      * its account's transactions and ERC-20 transfers from the server's EVM proxy, stored.
      */
-    private fun evmWalletSync(balance: app.sync.SyncEvmNativeBalanceUseCase): app.sync.SyncEvmWalletUseCase {
-        val store = app.wallet.storage.EvmAccountStore(
-            apiRetrofitProvider.get().create(app.evm.EvmRpcApi::class.java), balance, walletEntityDaoProvider.get(),
-            transaction.StoredData.database
-        )
-        return app.sync.UseCaseFactory(Provider { store }, Provider { app.repository2.EvmAccountTransactions(store) }).get()
+    private fun evmWalletSync(store: app.wallet.storage.EvmAccountStore): app.sync.SyncEvmWalletUseCase =
+        app.sync.UseCaseFactory(Provider { store }, Provider { app.repository2.EvmAccountTransactions(store) }).get()
             as app.sync.SyncEvmWalletUseCase
-    }
 
     private class ChainGateways(
         local: app.wallets.WalletCache, btcSync: app.send.SyncBtcWalletUseCase, evmSync: app.sync.SyncEvmNativeBalanceUseCase,
-        evmWalletSync: app.sync.SyncEvmWalletUseCase,
+        evmWalletSync: app.sync.SyncEvmWalletUseCase, transactions: app.repository2.TransactionRepository,
         wallets: wallet.repository.WalletEntityDao, tronApi: chains.TronNodeApi, val solanaApi: app.api.solana.SolanaApi,
         xrpApi: app.xrp.api.XrpProxyApi, tonApi: ton.TonApi, val ltcApi: welderia.WeldeRiaApi,
         evmDappSender: app.evm.DappTransactionSender, credentials: credentials.CredentialDao
@@ -437,7 +440,7 @@ class AppComponent(context: Context) {
             transaction.StoredData.database as io.noone.androidwallet.data.database.AppDatabase_Impl, credentials
         )
         /** TON: the TON gateway on the server's TON proxy (the TON wallet's sync, its transactions). */
-        val ton = gateway.TonWalletGateway(tonApi, chains.TonStandIn(local), wallets, transaction.StoredData.database, credentials)
+        val ton = gateway.TonWalletGateway(tonApi, local, transaction.StoredData.database, credentials, transactions)
         val syncer = chains.ChainSyncer(local, doge, xdc, tron, solana, ripple, ton, btcSync, evmSync, evmWalletSync)
     }
 

@@ -15,7 +15,7 @@ import tonblock.TonAddress
 import tonblock.TonCellBuilder
 import tonblock.UnitCell
 import tonboc.TonByteStrings
-import tongateway.LitePalGateway
+import exchange.ExchangeApi
 import tonkeys.PrivateKey
 import tontlb.CellRef
 import wallet.RawBody
@@ -29,7 +29,7 @@ import java.math.BigDecimal
  * instead.
  */
 class CreateTonTransferTransaction(
-    val tonGateway: LitePalGateway,
+    val tonGateway: ExchangeApi,
     val liteClient: LiteClient?
 
 ) : BaseUseCase(15) {

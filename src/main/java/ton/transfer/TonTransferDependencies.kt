@@ -1,12 +1,12 @@
 package ton.transfer
 
 import liteclient.LiteClient
-import tongateway.LitePalGateway
+import exchange.ExchangeApi
 
 /**
  * Unlike in CreateTonTransferTransaction, the lite client here is non-null.
  */
 class TonTransferDependencies(
-    val tonGateway: LitePalGateway,
+    val tonGateway: ExchangeApi,
     val liteClient: LiteClient
 )

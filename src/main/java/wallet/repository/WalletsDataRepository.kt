@@ -26,7 +26,7 @@ import app.wallet.doge.DogeWallet
 import assets.Asset
 import wallets.WalletsRepository
 import wallet.Wallet
-import tongateway.LitePalGateway
+import exchange.ExchangeApi
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single
@@ -60,7 +60,7 @@ class WalletsDataRepository(
     private val solanaGateway: ConfigStore,
     private val walletDao: WalletEntityDao,
     private val rippleGateway: RippleGateway,
-    private val tonGateway: LitePalGateway,
+    private val tonGateway: ExchangeApi,
     private val bitcoinModernGateway: SessionCodec
 ) : WalletsRepository {
 
