@@ -15,7 +15,7 @@ import tonblock.TonAddress
 import tonblock.TonCellBuilder
 import tonblock.UnitCell
 import tonboc.TonByteStrings
-import exchange.ExchangeApi
+import tongateway.LitePalGateway
 import tonkeys.PrivateKey
 import tontlb.CellRef
 import wallet.RawBody
@@ -29,7 +29,7 @@ import java.math.BigDecimal
  * instead.
  */
 class CreateTonTransferTransaction(
-    val tonGateway: ExchangeApi,
+    val tonGateway: LitePalGateway,
     val liteClient: LiteClient?
 
 ) : BaseUseCase(15) {

@@ -1,12 +1,12 @@
 package ton.transfer
 
 import liteclient.LiteClient
-import exchange.ExchangeApi
+import tongateway.LitePalGateway
 
 /**
  * Unlike in CreateTonTransferTransaction, the lite client here is non-null.
  */
 class TonTransferDependencies(
-    val tonGateway: ExchangeApi,
+    val tonGateway: LitePalGateway,
     val liteClient: LiteClient
 )
