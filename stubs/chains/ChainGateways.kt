@@ -10,7 +10,6 @@ import app.result.PendingCheckResult
 import com.example.dogecoin.domain.entity.DogeTxResponse
 import doge.DogeApi
 import app.wallet.doge.DogeWallet
-import app.wallet.storage.EvmErc20Token
 import app.wallet.tron.Trc20Token
 import app.wallet7.RippleGateway
 import app.wallet7.RippleWallet
@@ -18,7 +17,6 @@ import app.wallet9.ConfigStore
 import app.wallet9.SolanaToken
 import cardanowallet.AdaFeeOption
 import com.example.cardano.domain.entity.AdaWallet
-import evm.EvmFeeData
 import responses.BitcoinFee
 import asset.AssetCategory
 import asset.Network
@@ -27,7 +25,6 @@ import bch.BchGateway
 import cardano.AdaGateway
 import common.EventWrapper
 import doge.DogeGateway
-import evm.EvmGateway
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
@@ -100,24 +97,6 @@ class BchStandIn(private val local: WalletCache) : BchGateway {
     override suspend fun resolveAction(wallet: Wallet): String = local.address(Network.BCH)
     override fun observeAll(): Flow<List<Wallet>> = local.observe(AssetCategory.WALLET, Network.BCH)
     override suspend fun getFees(): List<BitcoinFee> = throw nodeUnreachable(Network.BCH)
-}
-
-/** Stands in for the EVM gateway (every EVM chain); a dApp's transaction goes out through [sender]. */
-class EvmStandIn(private val local: WalletCache, private val sender: app.evm.DappTransactionSender) : EvmGateway {
-    override suspend fun getParentById(walletId: String): EventWrapper<Wallet> {
-        val all = local.all()
-        val token = all.firstOrNull { it.id == walletId } as? EvmErc20Token ?: return EventWrapper(null)
-        return EventWrapper(all.firstOrNull { it.id == token.parentWalletId })
-    }
-    override suspend fun fetchActiveAddress(): String = local.address(Network.EVM)
-    override fun observeAll(): Flow<List<Wallet>> = local.observe(AssetCategory.WALLET, Network.ETH, Network.EVM)
-    override fun observeActive(): Flow<List<Wallet>> = local.observe(AssetCategory.TOKEN, Network.ETH, Network.EVM)
-    override suspend fun sendTransaction(transaction: String, chainId: Long): String = sender.send(transaction, chainId, local.all())
-    override suspend fun getFeeData(wallet: Wallet, message: String?): EvmFeeData = throw nodeUnreachable(Network.EVM)
-    override suspend fun findDefault(wallet: Wallet): Wallet {
-        val parentId = (wallet as? EvmErc20Token)?.parentWalletId ?: return wallet
-        return local.all().first { it.id == parentId }
-    }
 }
 
 /** Stands in for the Tron gateway. */

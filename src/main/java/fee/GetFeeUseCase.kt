@@ -20,7 +20,7 @@ import evm.EvmChainLayer
 import app.wallet.storage.EvmErc20Token
 import evm.EvmFeeData
 import evm.EvmFeeType
-import evm.EvmGateway
+import app.wallet.storage.WalletRepository as EvmGateway
 import app.send.BtcFeeCalculator
 import app.send.WpBitcoinFeeEstimator
 import feeoptions.FeeOpts

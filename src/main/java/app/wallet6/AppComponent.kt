@@ -370,16 +370,13 @@ class AppComponent(context: Context) {
     /** The chain gateways (stand-ins: the chains' nodes can't be reached here, but for the proxied calls). */
     private val chainGateways by lazy {
         val evmSync = evmSync()
+        val evmStore = evmAccountStore(evmSync)
         ChainGateways(
-            walletCacheProvider.get(), btcSync(), evmSync, evmWalletSync(evmSync), walletEntityDaoProvider.get(),
+            walletCacheProvider.get(), btcSync(), evmSync, evmWalletSync(evmStore), walletEntityDaoProvider.get(),
             apiRetrofitProvider.get().create(chains.TronNodeApi::class.java),
             apiRetrofitProvider.get().create(app.api.solana.SolanaApi::class.java), xrpProxyApiProvider.get(),
             apiRetrofitProvider.get().create(ton.TonApi::class.java), apiRetrofitProvider.get().create(welderia.WeldeRiaApi::class.java),
-            app.evm.DappTransactionSender(
-                app.evm.EvmDataGateway(apiRetrofitProvider.get().create(app.evm.EvmRpcApi::class.java)),
-                Provider { we.WalletManager(walletRepositoryProvider.get(), credentialStoreProvider.get()) }
-            ),
-            credentialDaoProvider.get()
+            evmStore, credentialDaoProvider.get()
         )
     }
 
@@ -399,13 +396,21 @@ class AppComponent(context: Context) {
      * An EVM chain's coin wallet's sync (the first commit's, built by its UseCaseFactory): its balance as [balance] syncs it,
      * its account's transactions and ERC-20 transfers from the server's EVM proxy, stored.
      */
-    private fun evmWalletSync(balance: app.sync.SyncEvmNativeBalanceUseCase): app.sync.SyncEvmWalletUseCase {
-        val store = app.wallet.storage.EvmAccountStore(
-            apiRetrofitProvider.get().create(app.evm.EvmRpcApi::class.java), balance, walletEntityDaoProvider.get(),
-            transaction.StoredData.database
-        )
-        return app.sync.UseCaseFactory(Provider { store }, Provider { app.repository2.EvmAccountTransactions(store) }).get()
+    private fun evmWalletSync(store: app.wallet.storage.EvmAccountStore): app.sync.SyncEvmWalletUseCase =
+        app.sync.UseCaseFactory(Provider { store }, Provider { app.repository2.EvmAccountTransactions(store) }).get()
             as app.sync.SyncEvmWalletUseCase
+
+    /**
+     * The EVM store (the sync's and the app's EVM gateway): the stored EVM wallets, a coin's balance as [balance] syncs it,
+     * the node's gas price and a dApp's transaction (signed with the wallet's key) through the server's EVM proxy.
+     */
+    private fun evmAccountStore(balance: app.sync.SyncEvmNativeBalanceUseCase): app.wallet.storage.EvmAccountStore {
+        val api = apiRetrofitProvider.get().create(app.evm.EvmRpcApi::class.java)
+        return app.wallet.storage.EvmAccountStore(
+            api, balance, walletCacheProvider.get(), transaction.StoredData.database, app.evm.DappTransactionSender(
+                app.evm.EvmDataGateway(api), Provider { we.WalletManager(walletRepositoryProvider.get(), credentialStoreProvider.get()) }
+            )
+        )
     }
 
     private class ChainGateways(
@@ -413,7 +418,7 @@ class AppComponent(context: Context) {
         evmWalletSync: app.sync.SyncEvmWalletUseCase,
         wallets: wallet.repository.WalletEntityDao, tronApi: chains.TronNodeApi, val solanaApi: app.api.solana.SolanaApi,
         xrpApi: app.xrp.api.XrpProxyApi, tonApi: ton.TonApi, val ltcApi: welderia.WeldeRiaApi,
-        evmDappSender: app.evm.DappTransactionSender, credentials: credentials.CredentialDao
+        val evm: app.wallet.storage.EvmAccountStore, credentials: credentials.CredentialDao
     ) {
         val cardano = chains.CardanoStandIn(local)
         val doge = chains.DogeStandIn(local)
@@ -421,7 +426,6 @@ class AppComponent(context: Context) {
         val ltc = chains.LtcStandIn(local, ltcApi)
         val xdc = chains.XdcStandIn(local)
         val bch = chains.BchStandIn(local)
-        val evm = chains.EvmStandIn(local, evmDappSender)
         /** TRX: the Tron node's stand-in, through the server's proxy/trx/ (the TRX wallet's sync, sends). */
         val tron = chains.TronNodeStandIn(
             local, tronApi, wallets, transaction.StoredData.database as io.noone.androidwallet.data.database.AppDatabase_Impl
@@ -591,24 +595,14 @@ class AppComponent(context: Context) {
     val getFeeUseCaseProvider: Provider<fee.GetFeeUseCase> = DoubleCheck.provider(Provider {
         val local = walletCacheProvider.get()
         val bitcoinApi = apiRetrofitProvider.get().create(bitcoin.BitcoinApi::class.java)
-        val evmNode = app.evm.EvmDataGateway(apiRetrofitProvider.get().create(app.evm.EvmRpcApi::class.java))
         val bitcoin = object : datasource.DataSource by chains.BitcoinStandIn() {
             override fun getFees(replaceHash: String?) = bitcoinApi.getFees(replaceHash)
-        }
-        val evm = object : evm.EvmGateway by chainGateways.evm {
-            override suspend fun getFeeData(wallet: wallet.Wallet, message: String?): evm.EvmFeeData {
-                val coin = chainGateways.evm.findDefault(wallet) as app.wallet.storage.EvmBlockRecord
-                val result = kotlinx.coroutines.rx3.rxSingle { app.evm.EvmRawRpcCall("[]", coin.chainId, "eth_gasPrice", evmNode, 1L)(this) }.blockingGet()
-                check(result.isNotEmpty()) { "The node answered eth_gasPrice with no result" }
-                val gasPrice = org.web3j.utils.Numeric.decodeQuantity(com.google.gson.JsonParser.parseString(result).asString)
-                return evm.EvmFeeData(evm.EvmChainLayer.L1, evm.EvmFeeType.LEGACY, java.math.BigInteger.valueOf(21_000), coin.network, gasPrice)
-            }
         }
         fee.GetFeeUseCase(
             bitcoin, app.send.BtcFeeCalculator(chains.BitcoinModernStandIn(local)),
             app.send.WpBitcoinFeeEstimator(chains.PaperBitcoinStandIn()), litecoinfee.LtcFeeCalculator(),
             dogefee.DogeFeeCalculator(), app.bitcoincash.fee.BchFeeCalculator(chains.BchContractStandIn()),
-            chainGateways.cardano, chainGateways.doge, chainGateways.bch, chainGateways.ltc, chainGateways.xdc, evm,
+            chainGateways.cardano, chainGateways.doge, chainGateways.bch, chainGateways.ltc, chainGateways.xdc, chainGateways.evm,
             chainGateways.tron, chainGateways.solana, chainGateways.ripple, ton.GetTonFeeUseCase(chains.TonFeeStandIn())
         )
     })

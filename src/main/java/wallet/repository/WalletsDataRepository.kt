@@ -12,7 +12,7 @@ import app.wallet.domain.WalletController
 import litecoin.LtcGateway
 import app.wallet.storage.EvmBlockRecord
 import app.wallet.storage.EvmErc20Token
-import evm.EvmGateway
+import app.wallet.storage.WalletRepository
 import bch.BchGateway
 import datasource.DataSource
 import datasource.SessionCodec
@@ -55,7 +55,7 @@ class WalletsDataRepository(
     private val xdcGateway: TransactionDao,
     private val bitcoinCashGateway: BchGateway,
     private val walletController: WalletController,
-    private val evmGateway: EvmGateway,
+    private val evmGateway: WalletRepository,
     private val tronGateway: TronGateway,
     private val solanaGateway: ConfigStore,
     private val walletDao: WalletEntityDao,

@@ -1,19 +1,30 @@
 package app.wallet.storage
 
+import app.evm.DappTransactionSender
+import app.evm.EvmDataGateway
+import app.evm.EvmRawRpcCall
 import app.evm.EvmRpcApi
 import app.mappers.Erc20TransferBalance
 import app.records.RecordEntry
 import app.sync.SyncEvmNativeBalanceUseCase
 import app.wallet.model.OutgoingTransaction
 import app.wallet.model.PendingTransaction
+import app.wallets.WalletCache
 import asset.AssetCategory
+import asset.Network
+import common.EventWrapper
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import evm.EvmChainLayer
+import evm.EvmFeeData
+import evm.EvmFeeType
 import io.noone.androidwallet.data.database.AppDatabase
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.rx3.await
+import org.web3j.utils.Numeric
 import status.TransactionStatus
-import wallet.repository.WalletEntityDao
+import wallet.Wallet
 import java.math.BigInteger
 import java.util.concurrent.ConcurrentHashMap
 
@@ -21,13 +32,15 @@ import java.util.concurrent.ConcurrentHashMap
  * The EVM store [app.sync.SyncEvmWalletUseCase] syncs an account through: the account's coin transactions and ERC-20
  * transfers are read from its chain through the server's EVM proxy ([EvmRpcApi.account]) and kept until the sync stores
  * them, in evm_transactions and evm_token_transactions; the coin's balance is [balances]' step. The ERC-20 tokens are
- * the stored ones of [wallets]. Members the sync does not call are not served.
+ * the stored ones of [wallets]. As the app's EVM gateway it reads the stored EVM wallets from [wallets], sends a dApp's
+ * transaction through [sender] and prices a transfer with the gas price of the chain's node. Members no caller calls are not served.
  */
 class EvmAccountStore(
     private val api: EvmRpcApi,
     private val balances: SyncEvmNativeBalanceUseCase,
-    private val wallets: WalletEntityDao,
-    private val database: AppDatabase
+    private val wallets: WalletCache,
+    private val database: AppDatabase,
+    private val sender: DappTransactionSender
 ) : WalletRepository {
 
     @Volatile
@@ -138,4 +151,32 @@ class EvmAccountStore(
     override suspend fun fetchDefiExchanges(chainId: Long): List<EvmTransaction> = unsupported()
     override suspend fun saveDefiExchanges(exchanges: List<EvmTransaction>) = unsupported()
     override suspend fun saveDefiSyncTime(time: Long, chainId: Long) = unsupported()
+
+    override suspend fun getParentById(walletId: String): EventWrapper<Wallet> {
+        val all = wallets.all()
+        val token = all.firstOrNull { it.id == walletId } as? EvmErc20Token ?: return EventWrapper(null)
+        return EventWrapper(all.firstOrNull { it.id == token.parentWalletId })
+    }
+
+    override suspend fun fetchActiveAddress(): String = wallets.address(Network.EVM)
+
+    override fun observeAll(): Flow<List<Wallet>> = wallets.observe(AssetCategory.WALLET, Network.ETH, Network.EVM)
+
+    override fun observeActive(): Flow<List<Wallet>> = wallets.observe(AssetCategory.TOKEN, Network.ETH, Network.EVM)
+
+    override suspend fun sendTransaction(transaction: String, chainId: Long): String = sender.send(transaction, chainId, wallets.all())
+
+    /** A plain transfer's 21,000 gas at the gas price the node of [wallet]'s chain asks now (eth_gasPrice). */
+    override suspend fun getFeeData(wallet: Wallet, message: String?): EvmFeeData {
+        val coin = findDefault(wallet) as EvmBlockRecord
+        val result = coroutineScope { EvmRawRpcCall("[]", coin.chainId, "eth_gasPrice", EvmDataGateway(api), 1L)(this) }
+        check(result.isNotEmpty()) { "The node answered eth_gasPrice with no result" }
+        val gasPrice = Numeric.decodeQuantity(JsonParser.parseString(result).asString)
+        return EvmFeeData(EvmChainLayer.L1, EvmFeeType.LEGACY, BigInteger.valueOf(21_000), coin.network, gasPrice)
+    }
+
+    override suspend fun findDefault(wallet: Wallet): Wallet {
+        val parentId = (wallet as? EvmErc20Token)?.parentWalletId ?: return wallet
+        return wallets.all().first { it.id == parentId }
+    }
 }

@@ -89,6 +89,27 @@ public interface WalletRepository extends app.repository.Erc20SyncGateway<EvmErc
     /** Stores the wallet state [fetchWalletState] read. */
     Object saveWalletState(EvmBlockRecord wallet, kotlin.coroutines.Continuation<? super kotlin.Unit> caller);
 
+    /** The parent wallet of the token [walletId], empty when no such token or parent is stored. */
+    Object getParentById(String walletId, kotlin.coroutines.Continuation<? super common.EventWrapper<wallet.Wallet>> caller);
+
+    /** The account address of the EVM wallet. */
+    Object fetchActiveAddress(kotlin.coroutines.Continuation<? super String> caller);
+
+    /** The stored EVM wallets, again on every change. */
+    Flow<List<wallet.Wallet>> observeAll();
+
+    /** The stored ERC-20 tokens that are switched on, again on every change. */
+    Flow<List<wallet.Wallet>> observeActive();
+
+    /** Sends the dapp's [transaction] (its JSON) on the EVM chain [chainId]; gives the transaction's hash. */
+    Object sendTransaction(String transaction, long chainId, kotlin.coroutines.Continuation<? super String> caller);
+
+    /** What a transfer from [wallet] (with [message] as its data, if any) costs on its chain now. */
+    Object getFeeData(wallet.Wallet wallet, String message, kotlin.coroutines.Continuation<? super evm.EvmFeeData> caller);
+
+    /** The coin wallet of [wallet]'s chain, the one that pays its gas. */
+    Object findDefault(wallet.Wallet wallet, kotlin.coroutines.Continuation<? super wallet.Wallet> caller);
+
     final class DefaultImpls {
 
         // Bit 4 of the mask means the text argument was left out.

@@ -13,7 +13,7 @@ import app.presentation.set
 import relay.ValueRelay
 import app.send.RequestRepository
 import app.sync.SessionRequestTextItem
-import evm.EvmGateway as WalletRepository
+import app.wallet.storage.WalletRepository
 import app.wallet2.Web3EventBus
 import app.walletconnect.items.RequestFeeItem
 import app.walletconnect.items.RequestHeaderItem
