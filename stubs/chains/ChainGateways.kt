@@ -10,20 +10,13 @@ import app.result.PendingCheckResult
 import com.example.dogecoin.domain.entity.DogeTxResponse
 import doge.DogeApi
 import app.wallet.doge.DogeWallet
-import app.wallet.tron.Trc20Token
-import app.wallet7.RippleGateway
-import app.wallet7.RippleWallet
-import app.wallet9.ConfigStore
-import app.wallet9.SolanaToken
 import cardanowallet.AdaFeeOption
 import com.example.cardano.domain.entity.AdaWallet
 import responses.BitcoinFee
 import asset.AssetCategory
 import asset.Network
-import assets.Asset
 import bch.BchGateway
 import cardano.AdaGateway
-import common.EventWrapper
 import doge.DogeGateway
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Observable
@@ -31,12 +24,9 @@ import io.reactivex.rxjava3.core.Single
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.rx3.asFlowable
-import lc.BlockInfo
 import litecoin.LtcGateway
-import tron.TronGateway
 import wallet.Wallet
 import xdc.TransactionDao
-import java.math.BigDecimal
 import java.math.BigInteger
 
 /** Stands in for the Cardano gateway. */
@@ -96,59 +86,6 @@ class BchStandIn(private val local: WalletCache) : BchGateway {
     override suspend fun resolveAction(wallet: Wallet): String = local.address(Network.BCH)
     override fun observeAll(): Flow<List<Wallet>> = local.observe(AssetCategory.WALLET, Network.BCH)
     override suspend fun getFees(): List<BitcoinFee> = throw nodeUnreachable(Network.BCH)
-}
-
-/** Stands in for the Tron gateway. */
-class TronStandIn(private val local: WalletCache) : TronGateway {
-    private val trx = Network.TRX
-    override suspend fun process(wallet: Wallet) = throw nodeUnreachable(trx)
-    override fun observeAll(): Flow<List<Wallet>> = local.observe(AssetCategory.WALLET, trx)
-    override fun observeActive(): Flow<List<Wallet>> = local.observe(AssetCategory.TOKEN, trx)
-    override suspend fun tronAddress(): String = local.address(trx)
-    override suspend fun fetchParent(): List<Wallet> = listOfNotNull(local.coinOf(trx).value)
-    override suspend fun getReceiverFee(wallet: Wallet): BigDecimal = throw nodeUnreachable(trx)
-    override suspend fun getFeeRate(): BigDecimal = throw nodeUnreachable(trx)
-    override suspend fun getBaseFee(): BigDecimal = throw nodeUnreachable(trx)
-    override suspend fun getEnergyFeeCoefficient(): BigDecimal = throw nodeUnreachable(trx)
-    override suspend fun getAccountFee(): BigDecimal = throw nodeUnreachable(trx)
-    override suspend fun getTokenFee(contractAddress: String): BigDecimal = throw nodeUnreachable(trx)
-    override suspend fun broadcastTransaction(signedTransaction: String): String = throw nodeUnreachable(trx)
-    override suspend fun postPublicKeys() = throw nodeUnreachable(trx)
-    override suspend fun getFee(): Fee.Estimate = throw nodeUnreachable(trx)
-    override suspend fun getBlockInfo(): BlockInfo = throw nodeUnreachable(trx)
-    override suspend fun getChainParameters(): Map<String, Long> = throw nodeUnreachable(trx)
-    override suspend fun syncTrc20Token(token: Trc20Token, syncTime: Long) = throw nodeUnreachable(trx)
-}
-
-/** Stands in for the Solana gateway. */
-class SolanaStandIn(private val local: WalletCache) : ConfigStore {
-    private val sol = Network.SOLANA
-    override suspend fun process(wallet: Wallet) = throw nodeUnreachable(sol)
-    override fun observeAll(): Flow<List<Wallet>> = local.observe(AssetCategory.WALLET, sol)
-    override fun observeActive(): Flow<List<Wallet>> = local.observe(AssetCategory.TOKEN, sol)
-    override suspend fun getParentById(id: String?): EventWrapper<Wallet> =
-        if (id == null) local.coinOf(sol) else EventWrapper(local.all().firstOrNull { it.id == id })
-    override val solanaAddress: Single<String> get() = Single.fromCallable { local.address(sol) }
-    override fun getDefault(): Single<BigInteger> = Single.error(nodeUnreachable(sol))
-    override suspend fun getRentFee(): BigInteger = throw nodeUnreachable(sol)
-    override fun sendRawTransaction(transaction: String, options: Any?): Single<String> = Single.error(nodeUnreachable(sol))
-    override fun loadValid(address: String, assetId: String): Single<String> = Single.error(nodeUnreachable(sol))
-    override suspend fun getSolanaChains(): List<String> = throw nodeUnreachable(sol)
-    override suspend fun syncToken(token: SolanaToken): Map<String, SolanaToken> = throw nodeUnreachable(sol)
-    override suspend fun syncTokens(tokens: List<SolanaToken>, options: Any?) = throw nodeUnreachable(sol)
-}
-
-/** Stands in for the XRP Ledger gateway. */
-class RippleStandIn(private val local: WalletCache) : RippleGateway {
-    private val xrp = Network.RIPPLE
-    override suspend fun syncWallet(wallet: RippleWallet) = throw nodeUnreachable(xrp)
-    override fun observeAll(): Flow<List<RippleWallet>> =
-        local.observe(AssetCategory.WALLET, xrp).map { it.filterIsInstance<RippleWallet>() }
-    override suspend fun fetchAddress(): String = local.address(xrp)
-    override suspend fun getFee(): List<Fee> = throw nodeUnreachable(xrp)
-    override suspend fun fetch(asset: Asset, wallet: Wallet): Wallet = throw nodeUnreachable(xrp)
-    override suspend fun fetch(hash: String, ledger: Long?): Any = throw nodeUnreachable(xrp)
-    override suspend fun postPublicKeys() = throw nodeUnreachable(xrp)
 }
 
 /** Stands in for the TON fee estimate (the TON node's estimate can't be reached here). */

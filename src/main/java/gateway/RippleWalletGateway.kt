@@ -5,15 +5,23 @@ import app.units.FeeUnit
 import app.wallet7.RippleGateway
 import app.wallet7.RippleWallet
 import app.wallet.dao.TokenTransactionInsertAdapter
+import app.wallets.WalletCache
 import app.xrp.api.XrpProxyApi
+import asset.AssetCategory
+import asset.Network
+import assets.Asset
+import chains.nodeUnreachable
 import credentials.CredentialDao
 import io.noone.androidwallet.data.database.AppDatabase_Impl
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.rx3.await
 import kotlinx.coroutines.withContext
 import ripple.RippleTransaction
 import ripple.RippleTypeAdapter
 import status.TransactionStatus
+import wallet.Wallet
 import wallet.repository.WalletEntityDao
 import java.math.BigInteger
 
@@ -21,15 +29,18 @@ import java.math.BigInteger
  * The XRP Ledger gateway whose wallet sync goes through the server's XRP proxy ([api]): the XRP
  * wallet's account balance, stored in [wallets] with the time of the sync, and its account's
  * payments, stored in the ripple_transactions table of [database] under the current credential of
- * [credentials]; and the network's fee (its base and priority fees in drops). The stored wallets and what else the ledger answers come from [stored].
+ * [credentials]; and the network's fee (its base and priority fees in drops). The stored XRP wallets and the
+ * wallet's address are read from [local]; the other ledger calls have no proxy path and fail as unreachable.
  */
 class RippleWalletGateway(
     private val api: XrpProxyApi,
-    private val stored: RippleGateway,
+    private val local: WalletCache,
     private val wallets: WalletEntityDao,
     private val database: AppDatabase_Impl,
     private val credentials: CredentialDao
-) : RippleGateway by stored {
+) : RippleGateway {
+
+    private val xrp = Network.RIPPLE
 
     private val payments = TokenTransactionInsertAdapter(RippleTypeAdapter(), database, 1)
 
@@ -56,6 +67,17 @@ class RippleWalletGateway(
         }
         withContext(Dispatchers.IO) { database.runInTransaction { payments.insert(rows) } }
     }
+
+    override fun observeAll(): Flow<List<RippleWallet>> =
+        local.observe(AssetCategory.WALLET, xrp).map { it.filterIsInstance<RippleWallet>() }
+
+    override suspend fun fetchAddress(): String = local.address(xrp)
+
+    override suspend fun fetch(asset: Asset, wallet: Wallet): Wallet = throw nodeUnreachable(xrp)
+
+    override suspend fun fetch(hash: String, ledger: Long?): Any = throw nodeUnreachable(xrp)
+
+    override suspend fun postPublicKeys() = throw nodeUnreachable(xrp)
 
     override suspend fun getFee(): List<Fee> = api.getFees().let { listOf(Fee.RippleFee(it.baseFee, it.priorityFee, FeeUnit.REGULAR)) }
 

@@ -4,6 +4,11 @@ import app.api.solana.SolanaApi
 import app.solana.SolanaWallet
 import app.wallet9.SolanaToken
 import app.wallet9.ConfigStore
+import app.wallets.WalletCache
+import asset.AssetCategory
+import asset.Network
+import chains.nodeUnreachable
+import common.EventWrapper
 import credentials.CredentialDao
 import data.solana.dao.SolanaTransaction
 import data.solana.dao.SolanaTransactionDao
@@ -11,6 +16,7 @@ import data.solana.dao.TokenTransaction
 import data.solana.dao.TokenTransactionDao
 import io.reactivex.rxjava3.core.Single
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.rx3.await
 import kotlinx.coroutines.rx3.rxSingle
@@ -27,16 +33,34 @@ import java.math.BigInteger
  * [transactions] under the current credential of [credentials]), and so are its tokens (the balances of the SOL
  * account's token accounts, one proxy call for the account, and each token account's transfers, stored in
  * [tokenTransactions]), and the fee a signature costs comes
- * from there. The stored wallets and what else the node answers come from [stored].
+ * from there. The stored Solana wallets and the wallet's address are read from [local]; the other node
+ * calls (rent, an address's check, WalletConnect's chains) have no proxy path and fail as unreachable.
  */
 class SolanaWalletGateway(
     private val api: SolanaApi,
-    private val stored: ConfigStore,
+    private val local: WalletCache,
     private val wallets: WalletEntityDao,
     private val transactions: SolanaTransactionDao,
     private val credentials: CredentialDao,
     private val tokenTransactions: TokenTransactionDao
-) : ConfigStore by stored {
+) : ConfigStore {
+
+    private val sol = Network.SOLANA
+
+    override fun observeAll(): Flow<List<Wallet>> = local.observe(AssetCategory.WALLET, sol)
+
+    override fun observeActive(): Flow<List<Wallet>> = local.observe(AssetCategory.TOKEN, sol)
+
+    override suspend fun getParentById(id: String?): EventWrapper<Wallet> =
+        if (id == null) local.coinOf(sol) else EventWrapper(local.all().firstOrNull { it.id == id })
+
+    override val solanaAddress: Single<String> get() = Single.fromCallable { local.address(sol) }
+
+    override suspend fun getRentFee(): BigInteger = throw nodeUnreachable(sol)
+
+    override fun loadValid(address: String, assetId: String): Single<String> = Single.error(nodeUnreachable(sol))
+
+    override suspend fun getSolanaChains(): List<String> = throw nodeUnreachable(sol)
 
     override fun getDefault(): Single<BigInteger> = api.getFees().map { it.lamportsPerSignature }
 
@@ -45,7 +69,7 @@ class SolanaWalletGateway(
 
     override suspend fun process(wallet: Wallet) {
         if (wallet is SolanaToken) return syncTokens(listOf(wallet), null)
-        if (wallet !is SolanaWallet) return stored.process(wallet)
+        if (wallet !is SolanaWallet) throw nodeUnreachable(sol)
         wallets.insert(synced(wallet, api.getAccount(wallet.address).balance)).await()
         saveTransactions(wallet)
     }
@@ -82,7 +106,7 @@ class SolanaWalletGateway(
      */
     private suspend fun synced(tokens: List<SolanaToken>): Map<String, SolanaToken> =
         tokens.groupBy { it.parentWalletId }.flatMap { (parentId, held) ->
-            val owner = stored.getParentById(parentId).value ?: stored.getParentById(null).value
+            val owner = getParentById(parentId).value ?: getParentById(null).value
                 ?: throw IllegalStateException("No SOL wallet holds ${held.first().shortName}")
             val accounts = api.getTokens(owner.address).entries.associate { (mint, account) -> (account.mint ?: mint) to account }
             held.map { token ->

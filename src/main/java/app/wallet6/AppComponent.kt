@@ -374,7 +374,7 @@ class AppComponent(context: Context) {
         ChainGateways(
             walletCacheProvider.get(), btcSync(), evmSync, evmWalletSync(evmStore), app.repository2.EvmAccountTransactions(evmStore),
             walletEntityDaoProvider.get(),
-            apiRetrofitProvider.get().create(chains.TronNodeApi::class.java),
+            apiRetrofitProvider.get().create(tron.TronNodeApi::class.java),
             apiRetrofitProvider.get().create(app.api.solana.SolanaApi::class.java), xrpProxyApiProvider.get(),
             apiRetrofitProvider.get().create(ton.TonApi::class.java), apiRetrofitProvider.get().create(welderia.WeldeRiaApi::class.java),
             evmStore, credentialDaoProvider.get()
@@ -417,7 +417,7 @@ class AppComponent(context: Context) {
     private class ChainGateways(
         local: app.wallets.WalletCache, btcSync: app.send.SyncBtcWalletUseCase, evmSync: app.sync.SyncEvmNativeBalanceUseCase,
         evmWalletSync: app.sync.SyncEvmWalletUseCase, transactions: app.repository2.TransactionRepository,
-        wallets: wallet.repository.WalletEntityDao, tronApi: chains.TronNodeApi, val solanaApi: app.api.solana.SolanaApi,
+        wallets: wallet.repository.WalletEntityDao, tronApi: tron.TronNodeApi, val solanaApi: app.api.solana.SolanaApi,
         xrpApi: app.xrp.api.XrpProxyApi, tonApi: ton.TonApi, val ltcApi: welderia.WeldeRiaApi,
         val evm: app.wallet.storage.EvmAccountStore, credentials: credentials.CredentialDao
     ) {
@@ -427,18 +427,18 @@ class AppComponent(context: Context) {
         val ltc = chains.LtcStandIn(local, ltcApi)
         val xdc = chains.XdcStandIn(local)
         val bch = chains.BchStandIn(local)
-        /** TRX: the Tron node's stand-in, through the server's proxy/trx/ (the TRX wallet's sync, sends). */
-        val tron = chains.TronNodeStandIn(
+        /** TRX: the Tron gateway on the server's proxy/trx/ (the TRX wallet's and TRC-20 tokens' sync, sends). */
+        val tron = gateway.TronWalletGateway(
             local, tronApi, wallets, transaction.StoredData.database as io.noone.androidwallet.data.database.AppDatabase_Impl
         )
         /** SOL: the Solana gateway on the server's Solana proxy (the SOL wallet's sync, sends). */
         val solana = gateway.SolanaWalletGateway(
-            solanaApi, chains.SolanaStandIn(local), wallets, transaction.StoredData.database.solanaTransactionDao(), credentials,
+            solanaApi, local, wallets, transaction.StoredData.database.solanaTransactionDao(), credentials,
             transaction.StoredData.database.solanaTokenTransactionDao()
         )
         /** XRP: the XRP Ledger gateway on the server's XRP proxy (the XRP wallet's sync). */
         val ripple = gateway.RippleWalletGateway(
-            xrpApi, chains.RippleStandIn(local), wallets,
+            xrpApi, local, wallets,
             transaction.StoredData.database as io.noone.androidwallet.data.database.AppDatabase_Impl, credentials
         )
         /** TON: the TON gateway on the server's TON proxy (the TON wallet's sync, its transactions). */

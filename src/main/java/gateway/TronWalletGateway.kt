@@ -1,92 +1,56 @@
-// Stands in for the Tron node behind the app's server (the code names no API of its own for it):
-// the node's HTTP calls wallet/getaccount, wallet/getnowblock, wallet/getchainparameters, wallet/broadcasthex and
-// wallet/triggerconstantcontract, and the account's transactions as TronGrid's v1/accounts/{address}/transactions
-// (and .../transactions/trc20) lists them, reached under the server's proxy/trx/ path; the TRX wallet's sync stores
-// the account's balance in the wallets table and its TRX transfers in tron_transactions, a TRC-20 token's sync the
-// balance its contract's balanceOf answers for the parent account and the account's transfers of that contract in
-// trc20_token_transactions; the other Tron calls stay with TronStandIn.
-package chains
+package gateway
 
-import app.wallets.WalletCache
-import app.wallet.db.CoinWalletInsertAdapter
-import app.wallet.tron.AddressSource
-import app.wallet.tron.TronTransaction
+import app.alerts.Fee
 import app.support.AddressCodec
+import app.support.HexUtils
+import app.wallet.db.CoinWalletInsertAdapter
 import app.wallet.tron.Account
+import app.wallet.tron.AddressSource
 import app.wallet.tron.Trc20Token
+import app.wallet.tron.TronTransaction
+import app.wallets.WalletCache
+import asset.AssetCategory
 import asset.Network
+import chains.nodeUnreachable
 import com.google.gson.JsonObject
 import io.noone.androidwallet.data.database.AppDatabase_Impl
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.rx3.await
+import kotlinx.coroutines.withContext
 import lc.BlockInfo
-import retrofit2.http.Body
-import retrofit2.http.GET
-import retrofit2.http.POST
-import retrofit2.http.Path
-import retrofit2.http.Query
+import org.web3j.utils.Numeric
 import status.TransactionStatus
 import tron.TronGateway
-import app.support.HexUtils
+import tron.TronNodeApi
 import wallet.Wallet
 import wallet.repository.WalletEntityDao
+import java.math.BigDecimal
 import java.math.BigInteger
 import java.nio.ByteBuffer
-import org.web3j.utils.Numeric
 
-interface TronNodeApi {
-    /** The account of {"address": ..., "visible": true}: its "balance" in sun (left out when none; {} for an unknown account). */
-    @POST("proxy/trx/wallet/getaccount")
-    suspend fun getAccount(@Body body: JsonObject): JsonObject
-
-    /** The latest block: its id (hex hash) and its header's number and timestamp. */
-    @POST("proxy/trx/wallet/getnowblock")
-    suspend fun getNowBlock(): JsonObject
-
-    /** The network's parameters: {"chainParameter": [{"key": "getTransactionFee", "value": sun a byte of bandwidth}, ...]}. */
-    @POST("proxy/trx/wallet/getchainparameters")
-    suspend fun getChainParameters(): JsonObject
-
-    /** Broadcasts {"transaction": signed hex}; answers {"result": true, "txid": ...} or a code and message. */
-    @POST("proxy/trx/wallet/broadcasthex")
-    suspend fun broadcastHex(@Body body: JsonObject): JsonObject
-
-    /**
-     * Runs a contract's view function without a transaction ({"owner_address", "contract_address",
-     * "function_selector", "parameter": hex ABI words, "visible": true}); answers its "constant_result" (hex words).
-     */
-    @POST("proxy/trx/wallet/triggerconstantcontract")
-    suspend fun triggerConstantContract(@Body body: JsonObject): JsonObject
-
-    /**
-     * The account's transactions, newest first: {"data": [{"txID", "block_timestamp" (ms), "ret": [{"fee"}],
-     * "raw_data": {"contract": [{"type", "parameter": {"value": {"owner_address", "to_address", "amount"}}}]}}]},
-     * addresses in hex (41...).
-     */
-    @GET("proxy/trx/v1/accounts/{address}/transactions")
-    suspend fun getTransactions(@Path("address") address: String): JsonObject
-
-    /**
-     * The account's transfers of the TRC-20 contract [contract], newest first: {"data": [{"transaction_id",
-     * "block_timestamp" (ms), "from", "to" (base58), "value" (the token's smallest units, as text)}]}.
-     */
-    @GET("proxy/trx/v1/accounts/{address}/transactions/trc20")
-    suspend fun getTrc20Transactions(@Path("address") address: String, @Query("contract_address") contract: String): JsonObject
-}
-
-class TronNodeStandIn(
+/**
+ * The Tron gateway whose node calls go through the server's Tron proxy ([api], proxy/trx/): the TRX wallet's
+ * sync stores the account's balance in [wallets] and its TRX transfers in tron_transactions of [database], a
+ * TRC-20 token's sync the balance its contract's balanceOf answers for the parent account and the account's
+ * transfers of that contract in trc20_token_transactions; sends are broadcast there, and a TRX transfer's fee is
+ * priced from the chain's parameters. The stored Tron wallets and the wallet's address are read from [local]; the
+ * other fee reads and the public key's post have no proxy path and fail as unreachable.
+ */
+class TronWalletGateway(
     private val local: WalletCache,
     private val api: TronNodeApi,
     private val wallets: WalletEntityDao,
     private val database: AppDatabase_Impl
-) : TronGateway by TronStandIn(local) {
+) : TronGateway {
+
+    private val trx = Network.TRX
 
     private val transactions = CoinWalletInsertAdapter(AddressSource(), database, 1)
 
     override suspend fun process(wallet: Wallet) {
         if (wallet is Trc20Token) return syncTrc20Token(wallet, System.currentTimeMillis())
-        if (wallet !is Account) throw nodeUnreachable(Network.TRX)
+        if (wallet !is Account) throw nodeUnreachable(trx)
         val account = api.getAccount(JsonObject().apply { addProperty("address", wallet.address); addProperty("visible", true) })
         wallets.insert(synced(wallet, account.get("balance")?.asBigInteger ?: BigInteger.ZERO)).await()
         saveTransactions(wallet)
@@ -175,12 +139,28 @@ class TronNodeStandIn(
         it.description = token.description
     }
 
+    override fun observeAll(): Flow<List<Wallet>> = local.observe(AssetCategory.WALLET, trx)
+
+    override fun observeActive(): Flow<List<Wallet>> = local.observe(AssetCategory.TOKEN, trx)
+
+    override suspend fun tronAddress(): String = local.address(trx)
+
+    override suspend fun fetchParent(): List<Wallet> = listOfNotNull(local.coinOf(trx).value)
+
+    override suspend fun getReceiverFee(wallet: Wallet): BigDecimal = throw nodeUnreachable(trx)
+    override suspend fun getFeeRate(): BigDecimal = throw nodeUnreachable(trx)
+    override suspend fun getBaseFee(): BigDecimal = throw nodeUnreachable(trx)
+    override suspend fun getEnergyFeeCoefficient(): BigDecimal = throw nodeUnreachable(trx)
+    override suspend fun getTokenFee(contractAddress: String): BigDecimal = throw nodeUnreachable(trx)
+    override suspend fun postPublicKeys() = throw nodeUnreachable(trx)
+    override suspend fun getFee(): Fee.Estimate = throw nodeUnreachable(trx)
+
     override suspend fun getChainParameters(): Map<String, Long> =
         api.getChainParameters().getAsJsonArray("chainParameter").map { it.asJsonObject }
             .associate { it.get("key").asString to (it.get("value")?.asLong ?: 0L) }
 
     /** A TRX transfer's fee: the bandwidth its signed transaction takes, at the network's price, in TRX. */
-    override suspend fun getAccountFee(): java.math.BigDecimal =
+    override suspend fun getAccountFee(): BigDecimal =
         (TRANSFER_BYTES * getChainParameters().getValue("getTransactionFee")).toBigDecimal().movePointLeft(6)
 
     override suspend fun getBlockInfo(): BlockInfo {
