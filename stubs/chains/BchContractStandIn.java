@@ -1,6 +1,6 @@
-// Stands in for the Bitcoin Cash gateway that talks to the Bitcoin Cash node (which this build can't
-// reach): every call, the unspent outputs and the broadcast included, fails as a call to the
-// unreachable node does.
+// Stands in for the Bitcoin Cash node's side of the Bitcoin Cash gateway (gateway.BchWalletGateway reads
+// the stored wallets), the node this build can't reach: every call, the unspent outputs and the broadcast
+// included, fails as a call to the unreachable node does.
 package chains;
 
 import app.data.FetchResult;
@@ -13,6 +13,9 @@ import java.math.BigInteger;
 import java.util.List;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.flow.Flow;
+import responses.BitcoinFee;
+import wallet.Wallet;
 
 public final class BchContractStandIn implements WalletContract {
     private RuntimeException unreachable() {
@@ -36,4 +39,8 @@ public final class BchContractStandIn implements WalletContract {
     @Override public Object loadState(Continuation<? super List<UtxoEntry>> cont) { throw unreachable(); }
     @Override public Object getFee(String address, BigDecimal amount, Continuation<? super BigInteger> cont) { throw unreachable(); }
     @Override public Object sendRequest(String rawTransaction, Continuation<? super String> cont) { throw unreachable(); }
+    @Override public Object resolveAction(Wallet wallet, Continuation<? super String> cont) { throw unreachable(); }
+    @Override public Flow<List<Wallet>> observeAll() { throw unreachable(); }
+    // The fee levels fail with the node's own IOException, as the fee use case has always been given it.
+    @Override public Object getFees(Continuation<? super List<BitcoinFee>> cont) { return NodeUnreachable.failUnreachable(Network.BCH); }
 }

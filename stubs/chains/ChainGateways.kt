@@ -15,22 +15,18 @@ import app.wallet7.RippleGateway
 import app.wallet7.RippleWallet
 import app.wallet9.ConfigStore
 import app.wallet9.SolanaToken
-import cardanowallet.AdaFeeOption
-import com.example.cardano.domain.entity.AdaWallet
 import responses.BitcoinFee
 import asset.AssetCategory
 import asset.Network
 import assets.Asset
-import bch.BchGateway
-import cardano.AdaGateway
 import common.EventWrapper
 import doge.DogeGateway
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.rx3.asFlowable
 import lc.BlockInfo
 import litecoin.LtcGateway
 import tron.TronGateway
@@ -39,25 +35,15 @@ import xdc.TransactionDao
 import java.math.BigDecimal
 import java.math.BigInteger
 
-/** Stands in for the Cardano gateway. */
-class CardanoStandIn(private val local: WalletCache) : AdaGateway {
-    override val preferred: Flowable<List<Wallet>> = local.observe(AssetCategory.WALLET, Network.CARDANO).asFlowable()
-    override val history: Flowable<List<Wallet>> = local.observe(AssetCategory.TOKEN, Network.CARDANO).asFlowable()
-    override fun observeChanges(wallet: Wallet): Single<String> = Single.fromCallable { local.address(Network.CARDANO) }
-    override fun fetchCurrent(): Single<List<AdaFeeOption>> = Single.error(nodeUnreachable(Network.CARDANO))
-    override fun findFirst(kind: AdaWallet.WalletKind): Flowable<Result<AdaWallet>> = preferred.map { wallets ->
-        wallets.filterIsInstance<AdaWallet>().firstOrNull { it.kind == kind }?.let { Result.success(it) }
-            ?: Result.failure(NoSuchElementException("No Cardano wallet of kind $kind"))
-    }
-}
-
-/** Stands in for the Dogecoin gateway. */
-class DogeStandIn(private val local: WalletCache) : DogeGateway {
+/**
+ * Stands in for the Dogecoin node's side of the Dogecoin gateway (gateway.DogeWalletGateway reads the stored
+ * wallets): every call fails, the node can't be reached here.
+ */
+class DogeNodeStandIn : DogeGateway {
     private val doge = Network.DOGE
     override suspend fun process(wallet: DogeWallet) = throw nodeUnreachable(doge)
-    override fun getObservableWallet(): Flowable<List<DogeWallet>> =
-        local.observe(AssetCategory.WALLET, doge).map { it.filterIsInstance<DogeWallet>() }.asFlowable()
-    override fun addressOf(wallet: Wallet): Single<String> = Single.fromCallable { local.address(doge) }
+    override fun getObservableWallet(): Flowable<List<DogeWallet>> = Flowable.error(nodeUnreachable(doge))
+    override fun addressOf(wallet: Wallet): Single<String> = Single.error(nodeUnreachable(doge))
     override fun fetchBalance(addressType: DogeWallet.AddressType): Single<BigInteger> = Single.error(nodeUnreachable(doge))
     override fun fetchFee(addressType: DogeWallet.AddressType): Single<BigInteger> = Single.error(nodeUnreachable(doge))
     override fun getBalance(address: String): Single<BigInteger> = Single.error(nodeUnreachable(doge))
@@ -66,10 +52,7 @@ class DogeStandIn(private val local: WalletCache) : DogeGateway {
     override val api: DogeApi = object : DogeApi {
         override fun getTransaction(hash: String): Single<DogeTxResponse> = Single.error(nodeUnreachable(doge))
     }
-    override fun observeWallet(walletKey: String): Observable<PendingCheckResult> =
-        getObservableWallet().toObservable().map { wallets ->
-            wallets.firstOrNull { it.walletKey == walletKey }?.let { PendingCheckResult.Pending(it) } ?: PendingCheckResult.NoPendingTransaction
-        }
+    override fun observeWallet(walletKey: String): Observable<PendingCheckResult> = Observable.error(nodeUnreachable(doge))
     // This device keeps the wallets' addresses only, no keys to derive their chains from.
     override fun getInChain(walletKey: String): Single<Bip32Chain> = Single.error(IllegalStateException("No Dogecoin keys are kept on this device"))
     override fun getOutChain(walletKey: String): Single<Bip32Chain> = Single.error(IllegalStateException("No Dogecoin keys are kept on this device"))
@@ -83,19 +66,15 @@ class LtcStandIn(private val local: WalletCache, private val api: welderia.Welde
     override fun getFees(): Single<List<BitcoinFee>> = api.getFees()
 }
 
-/** Stands in for the XDC gateway. */
-class XdcStandIn(private val local: WalletCache) : TransactionDao {
+/**
+ * Stands in for the XDC node's side of the XDC gateway (gateway.XdcWalletGateway reads the stored wallet): every
+ * call fails, the node can't be reached here.
+ */
+class XdcNodeStandIn : TransactionDao {
     override suspend fun process(wallet: Wallet) = throw nodeUnreachable(Network.XDC)
-    override fun observeAll(): Flow<List<Wallet>> = local.observe(AssetCategory.WALLET, Network.XDC)
-    override suspend fun snapshot(): String = local.address(Network.XDC)
+    override fun observeAll(): Flow<List<Wallet>> = flow { throw nodeUnreachable(Network.XDC) }
+    override suspend fun snapshot(): String = throw nodeUnreachable(Network.XDC)
     override fun getFees(): Single<BigInteger> = Single.error(nodeUnreachable(Network.XDC))
-}
-
-/** Stands in for the Bitcoin Cash gateway. */
-class BchStandIn(private val local: WalletCache) : BchGateway {
-    override suspend fun resolveAction(wallet: Wallet): String = local.address(Network.BCH)
-    override fun observeAll(): Flow<List<Wallet>> = local.observe(AssetCategory.WALLET, Network.BCH)
-    override suspend fun getFees(): List<BitcoinFee> = throw nodeUnreachable(Network.BCH)
 }
 
 /** Stands in for the Tron gateway. */
@@ -170,9 +149,13 @@ class PaperBitcoinStandIn : app.repository2.TokenRepository {
     override fun updateAmounts(str: String, bigInteger: BigInteger, bigInteger2: BigInteger) = Unit
 }
 
-/** Stands in for the Cardano node's API: every call fails, the node can't be reached here. */
+/**
+ * Stands in for the Cardano node's API (gateway.CardanoWalletGateway reads the stored wallets): every call fails, the
+ * node can't be reached here; a call that gives a Single gives one that fails so.
+ */
 fun cardanoNodeStandIn(): client.api.RemoteApi =
     java.lang.reflect.Proxy.newProxyInstance(client.api.RemoteApi::class.java.classLoader, arrayOf(client.api.RemoteApi::class.java)) { _, method, _ ->
         if (method.declaringClass == Any::class.java) throw UnsupportedOperationException(method.name)
+        if (method.returnType == Single::class.java) return@newProxyInstance Single.error<Any>(nodeUnreachable(Network.CARDANO))
         throw nodeUnreachable(Network.CARDANO)
     } as client.api.RemoteApi

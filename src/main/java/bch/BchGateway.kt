@@ -1,17 +1,4 @@
 package bch
 
-import responses.BitcoinFee
-import kotlinx.coroutines.flow.Flow
-import wallet.Wallet
-
-/** The Bitcoin Cash side of the app: the stored Bitcoin Cash wallets and their addresses. */
-interface BchGateway {
-    /** The address [wallet] receives on now. */
-    suspend fun resolveAction(wallet: Wallet): String
-
-    /** The stored Bitcoin Cash wallets, again on every change. */
-    fun observeAll(): Flow<List<Wallet>>
-
-    /** The fee levels the Bitcoin Cash network suggests now, in satoshi per byte. */
-    suspend fun getFees(): List<BitcoinFee>
-}
+/** The Bitcoin Cash gateway under the name the fee use case gives it: the one Bitcoin Cash gateway type, [app.garvilin.WalletContract]. */
+typealias BchGateway = app.garvilin.WalletContract

@@ -75,4 +75,13 @@ public interface WalletContract
     /** Broadcasts the signed transaction rawTransaction (hex); gives its hash. */
     public Object sendRequest(String rawTransaction, Continuation<? super String> cont);
 
+    /** The address wallet receives on now. */
+    public Object resolveAction(wallet.Wallet wallet, Continuation<? super String> cont);
+
+    /** The stored Bitcoin Cash wallets, again on every change. */
+    public kotlinx.coroutines.flow.Flow<List<wallet.Wallet>> observeAll();
+
+    /** The fee levels the Bitcoin Cash network suggests now, in satoshi per byte. */
+    public Object getFees(Continuation<? super List<responses.BitcoinFee>> cont);
+
 }

@@ -421,12 +421,13 @@ class AppComponent(context: Context) {
         xrpApi: app.xrp.api.XrpProxyApi, tonApi: ton.TonApi, val ltcApi: welderia.WeldeRiaApi,
         val evm: app.wallet.storage.EvmAccountStore, credentials: credentials.CredentialDao
     ) {
-        val cardano = chains.CardanoStandIn(local)
-        val doge = chains.DogeStandIn(local)
+        /** ADA, DOGE, XDC, BCH: their stored wallets from [local]; their nodes' calls fail, the nodes can't be reached here. */
+        val cardano = gateway.CardanoWalletGateway(local, chains.cardanoNodeStandIn())
+        val doge = gateway.DogeWalletGateway(local, chains.DogeNodeStandIn())
         /** LTC: its fee rates from the server's LTC proxy (sends: litecoin.LtcTransactionBroadcaster). */
         val ltc = chains.LtcStandIn(local, ltcApi)
-        val xdc = chains.XdcStandIn(local)
-        val bch = chains.BchStandIn(local)
+        val xdc = gateway.XdcWalletGateway(local, chains.XdcNodeStandIn())
+        val bch = gateway.BchWalletGateway(local, chains.BchContractStandIn())
         /** TRX: the Tron node's stand-in, through the server's proxy/trx/ (the TRX wallet's sync, sends). */
         val tron = chains.TronNodeStandIn(
             local, tronApi, wallets, transaction.StoredData.database as io.noone.androidwallet.data.database.AppDatabase_Impl
@@ -574,7 +575,7 @@ class AppComponent(context: Context) {
                                 xrpProxyApiProvider.get(), credentialStoreProvider.get(),
                                 // chainsa: Bitcoin Cash sends sign through app.bitcoincash.fee's steps
                                 app.bitcoincash.send.BchTransactionBroadcaster(
-                                    app.bitcoincash.fee.BchCreateTransferTransaction(chains.BchContractStandIn()),
+                                    app.bitcoincash.fee.BchCreateTransferTransaction(chainGateways.bch),
                                     walletRepositoryProvider.get(),
                                     litecoin.LtcTransactionBroadcaster(
                                         chainGateways.ltcApi, credentialStoreProvider.get(), chains.BroadcastStandIn()
@@ -602,7 +603,7 @@ class AppComponent(context: Context) {
         fee.GetFeeUseCase(
             bitcoin, app.send.BtcFeeCalculator(chains.BitcoinModernStandIn(local)),
             app.send.WpBitcoinFeeEstimator(chains.PaperBitcoinStandIn()), litecoinfee.LtcFeeCalculator(),
-            dogefee.DogeFeeCalculator(), app.bitcoincash.fee.BchFeeCalculator(chains.BchContractStandIn()),
+            dogefee.DogeFeeCalculator(), app.bitcoincash.fee.BchFeeCalculator(chainGateways.bch),
             chainGateways.cardano, chainGateways.doge, chainGateways.bch, chainGateways.ltc, chainGateways.xdc, chainGateways.evm,
             chainGateways.tron, chainGateways.solana, chainGateways.ripple, ton.GetTonFeeUseCase(chains.TonFeeStandIn())
         )
@@ -637,10 +638,10 @@ class AppComponent(context: Context) {
 
     private fun sendTransactionBuilderFactory(): app.send.core.SendTransactionBuilderFactory {
         val local = walletCacheProvider.get()
-        val cardanoApi = Provider { chains.cardanoNodeStandIn() }
+        val cardanoApi = Provider<client.api.RemoteApi> { chainGateways.cardano }
         return app.send.core.SendTransactionBuilderFactory(
             Provider { app.send.BtcFeeCalculator(chains.BitcoinModernStandIn(local)) }, Provider { dogefee.DogeFeeCalculator() },
-            Provider { app.bitcoincash.fee.BchFeeCalculator(chains.BchContractStandIn()) },
+            Provider { app.bitcoincash.fee.BchFeeCalculator(chainGateways.bch) },
             Provider { app.transfer.CardanoWalletHolder(cardanoApi.get()) },
             Provider { app.wallet10.GetReceiveAddressUseCase(walletRepositoryProvider.get()) },
             Provider { app.cardano.transfer.CreateCardanoTx(cardanoApi.get()) }, Provider { app.cardano.transfer.TxBuilder(cardanoApi.get()) },

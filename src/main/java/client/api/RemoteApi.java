@@ -61,7 +61,8 @@ public interface RemoteApi {
      */
     io.reactivex.rxjava3.core.Single<String> observeChanges(Wallet wallet);
 
-    Single fetchCurrent();
+    /** The fee options for a Cardano transfer now, one per priority. */
+    Single<List<cardanowallet.AdaFeeOption>> fetchCurrent();
 
     /**
      * This is the only method returning void, so callers get no handle for the outcome or any
@@ -83,7 +84,8 @@ public interface RemoteApi {
 
     SingleSource insertAll(List list);
 
-    Observable findFirst(AdaWallet.WalletKind kind);
+    /** The first kept Cardano wallet of [kind], or a failure while there is none, again on every change. */
+    Observable<kotlin.Result<AdaWallet>> findFirst(AdaWallet.WalletKind kind);
 
     Single getSnapshot();
 
@@ -101,11 +103,13 @@ public interface RemoteApi {
 
     SingleSource updateList(ArrayList list);
 
-    Observable getHistory();
+    /** The other stored Cardano wallets (the older address kinds), again on every change. */
+    io.reactivex.rxjava3.core.Flowable<List<Wallet>> getHistory();
 
     SingleSource getCount(int key);
 
-    Single getPreferred();
+    /** The Cardano wallets the user keeps (the coin wallet first), again on every change. */
+    io.reactivex.rxjava3.core.Flowable<List<Wallet>> getPreferred();
 
     io.reactivex.rxjava3.core.Single<Balance> observeState(boolean flag);
 

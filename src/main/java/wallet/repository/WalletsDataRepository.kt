@@ -13,14 +13,14 @@ import litecoin.LtcGateway
 import app.wallet.storage.EvmBlockRecord
 import app.wallet.storage.EvmErc20Token
 import app.wallet.storage.WalletRepository
-import bch.BchGateway
+import app.garvilin.WalletContract
 import datasource.DataSource
 import datasource.SessionCodec
 import app.wallet.bitcoin.BitcoinWallet
 import bitcoincash.ContractWallet
 import com.example.cardano.domain.entity.AdaWallet
 import app.cardano.model.TransactionInfo
-import cardano.AdaGateway
+import client.api.RemoteApi
 import doge.DogeGateway
 import app.wallet.doge.DogeWallet
 import assets.Asset
@@ -49,11 +49,11 @@ class WalletsDataRepository(
     private val syncManager: SettingsStore,
     private val assetsGateway: AssetsGateway,
     private val bitcoinGateway: DataSource,
-    private val cardanoGateway: AdaGateway,
+    private val cardanoGateway: RemoteApi,
     private val dogeGateway: DogeGateway,
     private val ltcGateway: LtcGateway,
     private val xdcGateway: TransactionDao,
-    private val bitcoinCashGateway: BchGateway,
+    private val bitcoinCashGateway: WalletContract,
     private val walletController: WalletController,
     private val evmGateway: WalletRepository,
     private val tronGateway: TronGateway,
