@@ -37,7 +37,7 @@ import java.math.BigInteger
 
 /**
  * Stands in for the Dogecoin node's side of the Dogecoin gateway (gateway.DogeWalletGateway reads the stored
- * wallets): every call fails, the node can't be reached here.
+ * wallets): every call fails, the node can't be reached here (and no Dogecoin keys are kept on this device).
  */
 class DogeNodeStandIn : DogeGateway {
     private val doge = Network.DOGE
