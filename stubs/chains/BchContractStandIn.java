@@ -31,6 +31,7 @@ public final class BchContractStandIn implements WalletContract {
     @Override public Object buildRequest(ContinuationImpl cont) { throw unreachable(); }
     @Override public Object fetchBalance(ContinuationImpl cont) { throw unreachable(); }
     @Override public Object handleEvent(WalletEntity event, Continuation info) { throw unreachable(); }
+    @Override public Object handleEvent(bitcoincash.ContractWallet wallet, Continuation<? super kotlin.Unit> info) { throw unreachable(); }
     @Override public Object resolveAction(WalletEntity event, ContinuationImpl cont) { throw unreachable(); }
     @Override public Object applyUpdate(Continuation fee) { throw unreachable(); }
     @Override public Object loadState(Continuation<? super List<UtxoEntry>> cont) { throw unreachable(); }

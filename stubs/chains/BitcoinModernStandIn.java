@@ -1,7 +1,7 @@
 // Stands in for the Bitcoin address gateway (addresses derived from the user's keys and synced
 // with the Bitcoin node, neither of which this build has): it reads the Bitcoin wallets from
-// WalletCache and answers a receiving address from the stored one; the calls that
-// need the node or the keys fail.
+// WalletCache and answers a receiving address from the stored one, hands a wallet's sync on to the app's
+// (app.send.SyncBtcWalletUseCase, through the server's BTC proxy); the calls that need the node or the keys fail.
 package chains;
 
 import app.wallets.WalletCache;
@@ -23,8 +23,17 @@ import wallet.Wallet;
 public final class BitcoinModernStandIn implements SessionCodec {
     private final WalletCache local;
 
+    /** The Bitcoin wallet's sync, built on this gateway; none where this gateway syncs no wallet. */
+    private final app.send.SyncBtcWalletUseCase sync;
+
     public BitcoinModernStandIn(WalletCache local) {
+        this(local, codec -> null);
+    }
+
+    /** A gateway whose wallet sync is the one sync builds on it. */
+    public BitcoinModernStandIn(WalletCache local, java.util.function.Function<SessionCodec, app.send.SyncBtcWalletUseCase> sync) {
         this.local = local;
+        this.sync = sync.apply(this);
     }
 
     private RuntimeException unreachable() {
@@ -109,6 +118,13 @@ public final class BitcoinModernStandIn implements SessionCodec {
     @Override
     public Object checkAvailability(List inputs, app.coins.AvailabilityStatus status, Continuation<? super Boolean> continuation) {
         throw unreachable();
+    }
+
+    /** Hands the wallet on to its sync through the server's BTC proxy. */
+    @Override
+    public Object process(app.wallet.bitcoin.BitcoinWallet wallet, Continuation<? super kotlin.Unit> continuation) {
+        if (sync == null) throw unreachable();
+        return sync.invoke(wallet, continuation);
     }
 
     @Override

@@ -35,7 +35,6 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.rx3.asFlowable
 import lc.BlockInfo
-import litecoin.LtcGateway
 import tongateway.LitePalGateway
 import tron.TronGateway
 import wallet.Wallet
@@ -77,14 +76,6 @@ class DogeStandIn(private val local: WalletCache) : DogeGateway {
     // This device keeps the wallets' addresses only, no keys to derive their chains from.
     override fun getInChain(walletKey: String): Single<Bip32Chain> = Single.error(IllegalStateException("No Dogecoin keys are kept on this device"))
     override fun getOutChain(walletKey: String): Single<Bip32Chain> = Single.error(IllegalStateException("No Dogecoin keys are kept on this device"))
-}
-
-/** Stands in for the Litecoin gateway (its fee rates come from the server's LTC proxy). */
-class LtcStandIn(private val local: WalletCache, private val api: welderia.WeldeRiaApi) : LtcGateway {
-    override suspend fun fetchAddress(wallet: Wallet): String = local.address(Network.LTC_SEGWIT)
-    override fun observeAll(): Flow<List<Wallet>> = local.observe(AssetCategory.WALLET, Network.LTC_SEGWIT)
-    /** The fee rates of the server's LTC proxy. */
-    override fun getFees(): Single<List<BitcoinFee>> = api.getFees()
 }
 
 /** Stands in for the XDC gateway. */

@@ -79,4 +79,7 @@ public interface SessionCodec extends AddressService<AccountKey, AccountAddress,
 
     /** The signed transaction (hex) spending inputs to make the transfer details asks for. */
     Object createTransferTransaction(List inputs, TransferRequest details, Continuation<? super String> continuation);
+
+    /** Syncs the Bitcoin wallet with the node: its balance, stored with the time of the sync. */
+    Object process(app.wallet.bitcoin.BitcoinWallet wallet, Continuation<? super kotlin.Unit> continuation);
 }

@@ -1,11 +1,12 @@
 package litecoin
 
+import app.wallet.ltc.LtcWallet
 import io.reactivex.rxjava3.core.Single
 import responses.BitcoinFee
 import kotlinx.coroutines.flow.Flow
 import wallet.Wallet
 
-/** The Litecoin side of the app: the stored Litecoin wallets and their addresses. */
+/** The Litecoin side of the app: the stored Litecoin wallets, their addresses and their sync. */
 interface LtcGateway {
     /** The address [wallet] receives on now. */
     suspend fun fetchAddress(wallet: Wallet): String
@@ -15,4 +16,7 @@ interface LtcGateway {
 
     /** The fee levels the Litecoin network suggests now, in litoshi per byte. */
     fun getFees(): Single<List<BitcoinFee>>
+
+    /** Syncs [wallet] with the Litecoin network: its balance, stored with the time of the sync. */
+    suspend fun process(wallet: LtcWallet)
 }

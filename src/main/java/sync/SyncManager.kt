@@ -6,6 +6,7 @@ import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.subjects.BehaviorSubject
+import app.wallet10.WalletTypeRouter
 import javax.inject.Provider
 import kotlinx.coroutines.rx3.rxCompletable
 import settings.SettingsStore
@@ -15,18 +16,13 @@ import wallets.WalletsRepository
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 
-/** Syncs one wallet with its chain: its balance, addresses and transactions. */
-fun interface WalletSyncer {
-    suspend fun sync(wallet: Wallet)
-}
-
 /**
- * Runs the syncs of the user's wallets one wallet after another through [syncer] and reports their
- * progress; keeps the per-wallet settings (favourite, send limit off) in [preferences].
+ * Runs the syncs of the user's wallets one wallet after another through [syncer] (each wallet to its chain's
+ * gateway) and reports their progress; keeps the per-wallet settings (favourite, send limit off) in [preferences].
  */
 class SyncManager(
     private val preferences: SharedPreferences,
-    private val syncer: WalletSyncer,
+    private val syncer: WalletTypeRouter,
     private val walletsRepository: Provider<WalletsRepository>
 ) : SettingsStore {
 
@@ -82,7 +78,8 @@ class SyncManager(
      * Syncs [wallets] in turn (unless [force], only those not synced in the last [MIN_INTERVAL_MS]);
      * one wallet's failure does not stop the others, and the sync fails with it at the end; a sync
      * disposed before its end reports Stopped.
-     * A [silent] sync reports no start and no progress, only its results.
+     * A [silent] sync reports no start and no progress, only its results; one that is not sends the wallet's
+     * configuration to the server after its last wallet.
      */
     private fun run(wallets: List<Wallet>, force: Boolean, silent: Boolean): Completable = Completable.defer {
         val now = System.currentTimeMillis()
@@ -90,7 +87,7 @@ class SyncManager(
         if (!silent) progress.onNext(SyncProgress.Started)
         Observable.fromIterable(due.withIndex())
             .concatMapCompletableDelayError { (index, wallet) ->
-                rxCompletable { syncer.sync(wallet) }
+                rxCompletable { syncer.routeTransaction(wallet, sendFee = !silent && index == due.lastIndex) }
                     .doOnComplete {
                         lastSynced[wallet.id] = System.currentTimeMillis()
                         progress.onNext(SyncProgress.WalletSynced(SyncProgress.Target(setOf(wallet.id))))

@@ -61,6 +61,9 @@ public interface WalletContract
     public Object fetchBalance(ContinuationImpl cont);
     
     public Object handleEvent(WalletEntity event, Continuation info);
+
+    /** Syncs the Bitcoin Cash wallet with the node. */
+    public Object handleEvent(bitcoincash.ContractWallet wallet, Continuation<? super kotlin.Unit> info);
     
     public Object resolveAction(WalletEntity event, ContinuationImpl cont);
     

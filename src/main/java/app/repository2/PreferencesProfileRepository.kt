@@ -11,11 +11,13 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.math.BigDecimal
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.rx3.rxCompletable
+import timber.log.Timber
 
 /**
  * The user's profile as far as the daily limits go: the SEND daily limit (in US dollars; zero is
@@ -37,14 +39,24 @@ class PreferencesProfileRepository(
      * a server error nothing is stored.
      */
     override fun updateProfile(dailyLimit: DailyLimit): Completable =
+        sendConfig(dailyLimit.amount).andThen(Completable.fromAction {
+            preferences.edit().putString(KEY_SEND_DAILY_LIMIT, dailyLimit.amount.toPlainString()).apply()
+        })
+
+    /** Sends the wallet's configuration with the stored SEND daily limit to the config server (after a sync of the wallets); a failure is logged. */
+    operator fun invoke() {
+        sendConfig(storedLimit()?.amount ?: BigDecimal.ZERO).subscribeOn(Schedulers.io())
+            .subscribe({}, { Timber.e(it, "Failed to send config") })
+    }
+
+    /** Sends the wallet's configuration with the SEND daily limit [amount] to the config server. */
+    private fun sendConfig(amount: BigDecimal): Completable =
         walletId.flatMapCompletable { id ->
             rxCompletable {
                 val config = configRepository.fetchConfigCoroutine(id)
-                configRepository.sendConfigCoroutine(id, config, dailyLimit.amount)
+                configRepository.sendConfigCoroutine(id, config, amount)
             }
-        }.andThen(Completable.fromAction {
-            preferences.edit().putString(KEY_SEND_DAILY_LIMIT, dailyLimit.amount.toPlainString()).apply()
-        })
+        }
 
     /** The stored SEND daily limit (an empty wrapper while none is set), again on every change. */
     override fun getState(): Flowable<EventWrapper<DailyLimit>> =

@@ -2,25 +2,25 @@ package app.wallet10
 
 import com.example.cardano.domain.entity.AdaWallet
 import app.cardano.model.TransactionInfo
-import bch.BchWallet
+import bitcoincash.ContractWallet as BchWallet
 import datasource.SessionCodec
 import app.garvilin.WalletContract
-import btc.BtcWallet
+import app.wallet.bitcoin.BitcoinWallet as BtcWallet
 import client.api.RemoteApi
 import doge.DogeGateway
 import app.wallet.doge.DogeWallet
 import app.wallet.storage.EvmBlockRecord
 import app.wallet.storage.EvmErc20Token
 import app.wallet.storage.WalletRepository
-import app.wallet.evm.EvmWalletService
+import litecoin.LtcGateway
 import app.wallet.ltc.LtcWallet
 import app.wallet7.RippleGateway
 import app.wallet7.RippleWallet
-import app.send.SendConfigUseCase
+import app.repository2.PreferencesProfileRepository as SendConfigUseCase
 import app.wallet9.ConfigStore
 import app.wallet9.SolanaToken
-import solana.SolanaWallet
-import exchange.ExchangeApi
+import app.solana.SolanaWallet
+import tongateway.LitePalGateway
 import ton.transfer.TonWallet
 import app.wallet.tron.Account
 import app.wallet.tron.Trc20Token
@@ -34,11 +34,11 @@ class WalletTypeRouter(
     private val dogeGateway: DogeGateway,
     private val cardanoGateway: RemoteApi,
     private val bitcoinCashGateway: WalletContract,
-    private val ltcGateway: EvmWalletService,
+    private val ltcGateway: LtcGateway,
     private val sendConfigUseCase: SendConfigUseCase,
     private val evmGateway: WalletRepository,
     private val rippleGateway: RippleGateway,
-    private val tonGateway: ExchangeApi,
+    private val tonGateway: LitePalGateway,
     private val solanaGateway: ConfigStore,
     private val tronGateway: TronGateway,
     private val xdcGateway: TransactionDao,
@@ -57,7 +57,7 @@ class WalletTypeRouter(
             is LtcWallet -> ltcGateway.process(wallet)
             is BchWallet -> bitcoinCashGateway.handleEvent(wallet)
             is RippleWallet -> rippleGateway.syncWallet(wallet)
-            is TonWallet -> tonGateway.submitOrder(wallet)
+            is TonWallet -> tonGateway.process(wallet)
             is SolanaWallet -> solanaGateway.process(wallet)
             is SolanaToken -> solanaGateway.process(wallet)
             is Account -> tronGateway.process(wallet)

@@ -369,9 +369,8 @@ class AppComponent(context: Context) {
 
     /** The chain gateways (stand-ins: the chains' nodes can't be reached here, but for the proxied calls). */
     private val chainGateways by lazy {
-        val evmSync = evmSync()
         ChainGateways(
-            walletCacheProvider.get(), btcSync(), evmSync, evmWalletSync(evmSync), walletEntityDaoProvider.get(),
+            walletCacheProvider.get(), btcGateway(), evmStore(evmSync()), walletEntityDaoProvider.get(),
             apiRetrofitProvider.get().create(chains.TronNodeApi::class.java),
             apiRetrofitProvider.get().create(app.api.solana.SolanaApi::class.java), xrpProxyApiProvider.get(),
             apiRetrofitProvider.get().create(ton.TonApi::class.java), apiRetrofitProvider.get().create(welderia.WeldeRiaApi::class.java),
@@ -379,15 +378,16 @@ class AppComponent(context: Context) {
                 app.evm.EvmDataGateway(apiRetrofitProvider.get().create(app.evm.EvmRpcApi::class.java)),
                 Provider { we.WalletManager(walletRepositoryProvider.get(), credentialStoreProvider.get()) }
             ),
-            credentialDaoProvider.get()
+            credentialDaoProvider.get(), profileRepositoryProvider.get() as app.repository2.PreferencesProfileRepository
         )
     }
 
-    /** A Bitcoin wallet's sync: its unspent outputs from the server's BTC proxy, their sum stored as its balance. */
-    private fun btcSync() = app.send.SyncBtcWalletUseCase(
-        apiRetrofitProvider.get().create(bitcoin.BitcoinApi::class.java), credentialStoreProvider.get(),
-        chains.BitcoinModernStandIn(walletCacheProvider.get()), walletEntityDaoProvider.get()
-    )
+    /** The Bitcoin gateway, whose wallet sync is the app's: its unspent outputs from the server's BTC proxy, their sum stored as its balance. */
+    private fun btcGateway() = chains.BitcoinModernStandIn(walletCacheProvider.get()) {
+        app.send.SyncBtcWalletUseCase(
+            apiRetrofitProvider.get().create(bitcoin.BitcoinApi::class.java), credentialStoreProvider.get(), it, walletEntityDaoProvider.get()
+        )
+    }
 
     /** An EVM chain's coin wallet's sync: its balance from the node through the server's EVM proxy, stored. */
     private fun evmSync() = app.sync.SyncEvmNativeBalanceUseCase(
@@ -396,29 +396,31 @@ class AppComponent(context: Context) {
     )
 
     /**
-     * An EVM chain's coin wallet's sync (the first commit's, built by its UseCaseFactory): its balance as [balance] syncs it,
-     * its account's transactions and ERC-20 transfers from the server's EVM proxy, stored.
+     * The EVM store, through which an EVM chain's coin wallet syncs (the first commit's sync, built by its UseCaseFactory: its
+     * balance as [balance] syncs it, its account's transactions and ERC-20 transfers from the server's EVM proxy, stored) and
+     * an ERC-20 token's balance.
      */
-    private fun evmWalletSync(balance: app.sync.SyncEvmNativeBalanceUseCase): app.sync.SyncEvmWalletUseCase {
-        val store = app.wallet.storage.EvmAccountStore(
+    private fun evmStore(balance: app.sync.SyncEvmNativeBalanceUseCase): app.wallet.storage.EvmAccountStore {
+        lateinit var store: app.wallet.storage.EvmAccountStore
+        val sync = app.sync.UseCaseFactory(Provider { store }, Provider { app.repository2.EvmAccountTransactions(store) })
+        store = app.wallet.storage.EvmAccountStore(
             apiRetrofitProvider.get().create(app.evm.EvmRpcApi::class.java), balance, walletEntityDaoProvider.get(),
-            transaction.StoredData.database
+            transaction.StoredData.database, Provider { sync.get() as app.sync.SyncEvmWalletUseCase }
         )
-        return app.sync.UseCaseFactory(Provider { store }, Provider { app.repository2.EvmAccountTransactions(store) }).get()
-            as app.sync.SyncEvmWalletUseCase
+        return store
     }
 
     private class ChainGateways(
-        local: app.wallets.WalletCache, btcSync: app.send.SyncBtcWalletUseCase, evmSync: app.sync.SyncEvmNativeBalanceUseCase,
-        evmWalletSync: app.sync.SyncEvmWalletUseCase,
+        local: app.wallets.WalletCache, btc: datasource.SessionCodec, evmStore: app.wallet.storage.WalletRepository,
         wallets: wallet.repository.WalletEntityDao, tronApi: chains.TronNodeApi, val solanaApi: app.api.solana.SolanaApi,
         xrpApi: app.xrp.api.XrpProxyApi, tonApi: ton.TonApi, val ltcApi: welderia.WeldeRiaApi,
-        evmDappSender: app.evm.DappTransactionSender, credentials: credentials.CredentialDao
+        evmDappSender: app.evm.DappTransactionSender, credentials: credentials.CredentialDao,
+        sendConfig: app.repository2.PreferencesProfileRepository
     ) {
         val cardano = chains.CardanoStandIn(local)
         val doge = chains.DogeStandIn(local)
-        /** LTC: its fee rates from the server's LTC proxy (sends: litecoin.LtcTransactionBroadcaster). */
-        val ltc = chains.LtcStandIn(local, ltcApi)
+        /** LTC: the Litecoin gateway on the server's LTC proxy (the LTC wallet's sync, fee rates; sends: litecoin.LtcTransactionBroadcaster). */
+        val ltc = gateway.LtcWalletGateway(local, ltcApi)
         val xdc = chains.XdcStandIn(local)
         val bch = chains.BchStandIn(local)
         val evm = chains.EvmStandIn(local, evmDappSender)
@@ -438,7 +440,10 @@ class AppComponent(context: Context) {
         )
         /** TON: the TON gateway on the server's TON proxy (the TON wallet's sync, its transactions). */
         val ton = gateway.TonWalletGateway(tonApi, chains.TonStandIn(local), wallets, transaction.StoredData.database, credentials)
-        val syncer = chains.ChainSyncer(local, doge, xdc, tron, solana, ripple, ton, btcSync, evmSync, evmWalletSync)
+        /** The wallets' sync: each wallet to its chain's gateway (Cardano's and Bitcoin Cash's nodes fail as unreachable). */
+        val syncer = app.wallet10.WalletTypeRouter(
+            btc, doge, chains.cardanoNodeStandIn(), chains.BchContractStandIn(), ltc, sendConfig, evmStore, ripple, ton, solana, tron, xdc
+        )
     }
 
     /** Adds wallets to the stored ones and builds transaction queries. */

@@ -51,6 +51,9 @@ public interface RemoteApi {
 
     Object processRequest(AdaWallet wallet, RequestContext context);
 
+    /** Syncs the Cardano wallet with the node. */
+    Object processRequest(AdaWallet wallet, Continuation<? super kotlin.Unit> continuation);
+
     Single refresh();
 
     SingleSource getActive();
@@ -90,6 +93,9 @@ public interface RemoteApi {
     SingleSource deleteItems(List keys);
 
     Object resolve(TransactionInfo info, RequestContext context);
+
+    /** Syncs the Cardano token with the node. */
+    Object resolve(TransactionInfo info, Continuation<? super kotlin.Unit> continuation);
 
     Single getDefault();
 

@@ -21,13 +21,16 @@ import java.util.concurrent.ConcurrentHashMap
  * The EVM store [app.sync.SyncEvmWalletUseCase] syncs an account through: the account's coin transactions and ERC-20
  * transfers are read from its chain through the server's EVM proxy ([EvmRpcApi.account]) and kept until the sync stores
  * them, in evm_transactions and evm_token_transactions; the coin's balance is [balances]' step. The ERC-20 tokens are
- * the stored ones of [wallets]. Members the sync does not call are not served.
+ * the stored ones of [wallets]. The wallets' sync runs an EVM coin wallet's and an ERC-20 token's through it ([deleteEntry],
+ * [saveRecord]). Members the sync does not call are not served.
  */
 class EvmAccountStore(
     private val api: EvmRpcApi,
     private val balances: SyncEvmNativeBalanceUseCase,
     private val wallets: WalletEntityDao,
-    private val database: AppDatabase
+    private val database: AppDatabase,
+    /** The EVM coin wallet's sync on this store. */
+    private val walletSync: javax.inject.Provider<app.sync.SyncEvmWalletUseCase>
 ) : WalletRepository {
 
     @Volatile
@@ -108,11 +111,13 @@ class EvmAccountStore(
 
     override suspend fun findByIdAndKey(id: Long, key: String?): Any = unsupported()
     override suspend fun getRecordById(id: Long?): Any = unsupported()
-    override suspend fun saveRecord(token: EvmErc20Token?): Any = unsupported()
+    /** An ERC-20 token's sync: its balance read at the address of the coin wallet it belongs to, stored. */
+    override suspend fun saveRecord(token: EvmErc20Token): Any = balances(token, wallets.all().first { it.id == token.parentWalletId }.address)
     override suspend fun loadAllRecords(): Any = unsupported()
     override suspend fun saveBatch(tokens: List<*>?): Any = unsupported()
     override suspend fun updateRecord(token: EvmErc20Token): List<EvmTokenBalance> = unsupported()
-    override suspend fun deleteEntry(record: EvmBlockRecord?): Any = unsupported()
+    /** An EVM coin wallet's sync: its balance, its account's transactions and ERC-20 transfers, stored. */
+    override suspend fun deleteEntry(record: EvmBlockRecord): Any = walletSync.get().invoke(record).await()
     override suspend fun deleteBatch(tokenIds: List<*>?): Any = unsupported()
     override suspend fun insertTransactionRecord(id: Long, value: String?, message: String?, queryParams: Long): Any = unsupported()
     override suspend fun getDefaultAddress(): String = unsupported()
