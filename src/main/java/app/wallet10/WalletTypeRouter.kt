@@ -20,7 +20,7 @@ import app.repository2.PreferencesProfileRepository as SendConfigUseCase
 import app.wallet9.ConfigStore
 import app.wallet9.SolanaToken
 import app.solana.SolanaWallet
-import tongateway.LitePalGateway
+import exchange.ExchangeApi
 import ton.transfer.TonWallet
 import app.wallet.tron.Account
 import app.wallet.tron.Trc20Token
@@ -38,7 +38,7 @@ class WalletTypeRouter(
     private val sendConfigUseCase: SendConfigUseCase,
     private val evmGateway: WalletRepository,
     private val rippleGateway: RippleGateway,
-    private val tonGateway: LitePalGateway,
+    private val tonGateway: ExchangeApi,
     private val solanaGateway: ConfigStore,
     private val tronGateway: TronGateway,
     private val xdcGateway: TransactionDao,
@@ -57,7 +57,7 @@ class WalletTypeRouter(
             is LtcWallet -> ltcGateway.process(wallet)
             is BchWallet -> bitcoinCashGateway.handleEvent(wallet)
             is RippleWallet -> rippleGateway.syncWallet(wallet)
-            is TonWallet -> tonGateway.process(wallet)
+            is TonWallet -> tonGateway.submitOrder(wallet)
             is SolanaWallet -> solanaGateway.process(wallet)
             is SolanaToken -> solanaGateway.process(wallet)
             is Account -> tronGateway.process(wallet)

@@ -369,16 +369,13 @@ class AppComponent(context: Context) {
 
     /** The chain gateways (stand-ins: the chains' nodes can't be reached here, but for the proxied calls). */
     private val chainGateways by lazy {
+        val evmStore = evmAccountStore(evmSync())
         ChainGateways(
-            walletCacheProvider.get(), btcGateway(), evmStore(evmSync()), walletEntityDaoProvider.get(),
-            apiRetrofitProvider.get().create(chains.TronNodeApi::class.java),
+            walletCacheProvider.get(), btcGateway(), app.repository2.EvmAccountTransactions(evmStore), walletEntityDaoProvider.get(),
+            apiRetrofitProvider.get().create(tron.TronNodeApi::class.java),
             apiRetrofitProvider.get().create(app.api.solana.SolanaApi::class.java), xrpProxyApiProvider.get(),
             apiRetrofitProvider.get().create(ton.TonApi::class.java), apiRetrofitProvider.get().create(welderia.WeldeRiaApi::class.java),
-            app.evm.DappTransactionSender(
-                app.evm.EvmDataGateway(apiRetrofitProvider.get().create(app.evm.EvmRpcApi::class.java)),
-                Provider { we.WalletManager(walletRepositoryProvider.get(), credentialStoreProvider.get()) }
-            ),
-            credentialDaoProvider.get(), profileRepositoryProvider.get() as app.repository2.PreferencesProfileRepository
+            evmStore, credentialDaoProvider.get(), profileRepositoryProvider.get() as app.repository2.PreferencesProfileRepository
         )
     }
 
@@ -396,25 +393,34 @@ class AppComponent(context: Context) {
     )
 
     /**
-     * The EVM store, through which an EVM chain's coin wallet syncs (the first commit's sync, built by its UseCaseFactory: its
-     * balance as [balance] syncs it, its account's transactions and ERC-20 transfers from the server's EVM proxy, stored) and
-     * an ERC-20 token's balance.
+     * An EVM chain's coin wallet's sync (the first commit's, built by its UseCaseFactory) through [store]: its balance,
+     * its account's transactions and ERC-20 transfers from the server's EVM proxy, stored.
      */
-    private fun evmStore(balance: app.sync.SyncEvmNativeBalanceUseCase): app.wallet.storage.EvmAccountStore {
+    private fun evmWalletSync(store: app.wallet.storage.EvmAccountStore): app.sync.SyncEvmWalletUseCase =
+        app.sync.UseCaseFactory(Provider { store }, Provider { app.repository2.EvmAccountTransactions(store) }).get()
+            as app.sync.SyncEvmWalletUseCase
+
+    /**
+     * The EVM store (the sync's and the app's EVM gateway): the stored EVM wallets, a coin's balance as [balance] syncs it,
+     * the node's gas price and a dApp's transaction (signed with the wallet's key) through the server's EVM proxy; an EVM
+     * coin wallet's sync through it is [evmWalletSync]'s.
+     */
+    private fun evmAccountStore(balance: app.sync.SyncEvmNativeBalanceUseCase): app.wallet.storage.EvmAccountStore {
+        val api = apiRetrofitProvider.get().create(app.evm.EvmRpcApi::class.java)
         lateinit var store: app.wallet.storage.EvmAccountStore
-        val sync = app.sync.UseCaseFactory(Provider { store }, Provider { app.repository2.EvmAccountTransactions(store) })
         store = app.wallet.storage.EvmAccountStore(
-            apiRetrofitProvider.get().create(app.evm.EvmRpcApi::class.java), balance, walletEntityDaoProvider.get(),
-            transaction.StoredData.database, Provider { sync.get() as app.sync.SyncEvmWalletUseCase }
+            api, balance, walletCacheProvider.get(), transaction.StoredData.database, app.evm.DappTransactionSender(
+                app.evm.EvmDataGateway(api), Provider { we.WalletManager(walletRepositoryProvider.get(), credentialStoreProvider.get()) }
+            ), Provider { evmWalletSync(store) }
         )
         return store
     }
 
     private class ChainGateways(
-        local: app.wallets.WalletCache, btc: datasource.SessionCodec, evmStore: app.wallet.storage.WalletRepository,
-        wallets: wallet.repository.WalletEntityDao, tronApi: chains.TronNodeApi, val solanaApi: app.api.solana.SolanaApi,
+        local: app.wallets.WalletCache, btc: datasource.SessionCodec, transactions: app.repository2.TransactionRepository,
+        wallets: wallet.repository.WalletEntityDao, tronApi: tron.TronNodeApi, val solanaApi: app.api.solana.SolanaApi,
         xrpApi: app.xrp.api.XrpProxyApi, tonApi: ton.TonApi, val ltcApi: welderia.WeldeRiaApi,
-        evmDappSender: app.evm.DappTransactionSender, credentials: credentials.CredentialDao,
+        val evm: app.wallet.storage.EvmAccountStore, credentials: credentials.CredentialDao,
         sendConfig: app.repository2.PreferencesProfileRepository
     ) {
         val cardano = chains.CardanoStandIn(local)
@@ -423,26 +429,25 @@ class AppComponent(context: Context) {
         val ltc = gateway.LtcWalletGateway(local, ltcApi)
         val xdc = chains.XdcStandIn(local)
         val bch = chains.BchStandIn(local)
-        val evm = chains.EvmStandIn(local, evmDappSender)
-        /** TRX: the Tron node's stand-in, through the server's proxy/trx/ (the TRX wallet's sync, sends). */
-        val tron = chains.TronNodeStandIn(
+        /** TRX: the Tron gateway on the server's proxy/trx/ (the TRX wallet's and TRC-20 tokens' sync, sends). */
+        val tron = gateway.TronWalletGateway(
             local, tronApi, wallets, transaction.StoredData.database as io.noone.androidwallet.data.database.AppDatabase_Impl
         )
         /** SOL: the Solana gateway on the server's Solana proxy (the SOL wallet's sync, sends). */
         val solana = gateway.SolanaWalletGateway(
-            solanaApi, chains.SolanaStandIn(local), wallets, transaction.StoredData.database.solanaTransactionDao(), credentials,
+            solanaApi, local, wallets, transaction.StoredData.database.solanaTransactionDao(), credentials,
             transaction.StoredData.database.solanaTokenTransactionDao()
         )
         /** XRP: the XRP Ledger gateway on the server's XRP proxy (the XRP wallet's sync). */
         val ripple = gateway.RippleWalletGateway(
-            xrpApi, chains.RippleStandIn(local), wallets,
+            xrpApi, local, wallets,
             transaction.StoredData.database as io.noone.androidwallet.data.database.AppDatabase_Impl, credentials
         )
         /** TON: the TON gateway on the server's TON proxy (the TON wallet's sync, its transactions). */
-        val ton = gateway.TonWalletGateway(tonApi, chains.TonStandIn(local), wallets, transaction.StoredData.database, credentials)
+        val ton = gateway.TonWalletGateway(tonApi, local, transaction.StoredData.database, credentials, transactions)
         /** The wallets' sync: each wallet to its chain's gateway (Cardano's and Bitcoin Cash's nodes fail as unreachable). */
         val syncer = app.wallet10.WalletTypeRouter(
-            btc, doge, chains.cardanoNodeStandIn(), chains.BchContractStandIn(), ltc, sendConfig, evmStore, ripple, ton, solana, tron, xdc
+            btc, doge, chains.cardanoNodeStandIn(), chains.BchContractStandIn(), ltc, sendConfig, evm, ripple, ton, solana, tron, xdc
         )
     }
 
@@ -596,24 +601,14 @@ class AppComponent(context: Context) {
     val getFeeUseCaseProvider: Provider<fee.GetFeeUseCase> = DoubleCheck.provider(Provider {
         val local = walletCacheProvider.get()
         val bitcoinApi = apiRetrofitProvider.get().create(bitcoin.BitcoinApi::class.java)
-        val evmNode = app.evm.EvmDataGateway(apiRetrofitProvider.get().create(app.evm.EvmRpcApi::class.java))
         val bitcoin = object : datasource.DataSource by chains.BitcoinStandIn() {
             override fun getFees(replaceHash: String?) = bitcoinApi.getFees(replaceHash)
-        }
-        val evm = object : evm.EvmGateway by chainGateways.evm {
-            override suspend fun getFeeData(wallet: wallet.Wallet, message: String?): evm.EvmFeeData {
-                val coin = chainGateways.evm.findDefault(wallet) as app.wallet.storage.EvmBlockRecord
-                val result = kotlinx.coroutines.rx3.rxSingle { app.evm.EvmRawRpcCall("[]", coin.chainId, "eth_gasPrice", evmNode, 1L)(this) }.blockingGet()
-                check(result.isNotEmpty()) { "The node answered eth_gasPrice with no result" }
-                val gasPrice = org.web3j.utils.Numeric.decodeQuantity(com.google.gson.JsonParser.parseString(result).asString)
-                return evm.EvmFeeData(evm.EvmChainLayer.L1, evm.EvmFeeType.LEGACY, java.math.BigInteger.valueOf(21_000), coin.network, gasPrice)
-            }
         }
         fee.GetFeeUseCase(
             bitcoin, app.send.BtcFeeCalculator(chains.BitcoinModernStandIn(local)),
             app.send.WpBitcoinFeeEstimator(chains.PaperBitcoinStandIn()), litecoinfee.LtcFeeCalculator(),
             dogefee.DogeFeeCalculator(), app.bitcoincash.fee.BchFeeCalculator(chains.BchContractStandIn()),
-            chainGateways.cardano, chainGateways.doge, chainGateways.bch, chainGateways.ltc, chainGateways.xdc, evm,
+            chainGateways.cardano, chainGateways.doge, chainGateways.bch, chainGateways.ltc, chainGateways.xdc, chainGateways.evm,
             chainGateways.tron, chainGateways.solana, chainGateways.ripple, ton.GetTonFeeUseCase(chains.TonFeeStandIn())
         )
     })

@@ -12,7 +12,7 @@ import app.wallet.domain.WalletController
 import litecoin.LtcGateway
 import app.wallet.storage.EvmBlockRecord
 import app.wallet.storage.EvmErc20Token
-import evm.EvmGateway
+import app.wallet.storage.WalletRepository
 import bch.BchGateway
 import datasource.DataSource
 import datasource.SessionCodec
@@ -26,7 +26,7 @@ import app.wallet.doge.DogeWallet
 import assets.Asset
 import wallets.WalletsRepository
 import wallet.Wallet
-import tongateway.LitePalGateway
+import exchange.ExchangeApi
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single
@@ -55,12 +55,12 @@ class WalletsDataRepository(
     private val xdcGateway: TransactionDao,
     private val bitcoinCashGateway: BchGateway,
     private val walletController: WalletController,
-    private val evmGateway: EvmGateway,
+    private val evmGateway: WalletRepository,
     private val tronGateway: TronGateway,
     private val solanaGateway: ConfigStore,
     private val walletDao: WalletEntityDao,
     private val rippleGateway: RippleGateway,
-    private val tonGateway: LitePalGateway,
+    private val tonGateway: ExchangeApi,
     private val bitcoinModernGateway: SessionCodec
 ) : WalletsRepository {
 
