@@ -1,17 +1,14 @@
 // Stand-ins for the chains' nodes that no server proxy reaches (none of which can be reached here): every
 // call that needs the node fails with nodeUnreachable. The stored wallets are read by the app's gateways
-// (package gateway); LtcStandIn still reads the Litecoin wallets from [WalletCache].
+// (package gateway).
 package chains
 
-import app.wallets.WalletCache
 import app.alerts.Fee
 import app.bip32.Bip32Chain
 import app.result.PendingCheckResult
 import com.example.dogecoin.domain.entity.DogeTxResponse
 import doge.DogeApi
 import app.wallet.doge.DogeWallet
-import responses.BitcoinFee
-import asset.AssetCategory
 import asset.Network
 import doge.DogeGateway
 import io.reactivex.rxjava3.core.Flowable
@@ -19,7 +16,6 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import litecoin.LtcGateway
 import wallet.Wallet
 import xdc.TransactionDao
 import java.math.BigInteger
@@ -45,14 +41,6 @@ class DogeNodeStandIn : DogeGateway {
     // This device keeps the wallets' addresses only, no keys to derive their chains from.
     override fun getInChain(walletKey: String): Single<Bip32Chain> = Single.error(IllegalStateException("No Dogecoin keys are kept on this device"))
     override fun getOutChain(walletKey: String): Single<Bip32Chain> = Single.error(IllegalStateException("No Dogecoin keys are kept on this device"))
-}
-
-/** Stands in for the Litecoin gateway (its fee rates come from the server's LTC proxy). */
-class LtcStandIn(private val local: WalletCache, private val api: welderia.WeldeRiaApi) : LtcGateway {
-    override suspend fun fetchAddress(wallet: Wallet): String = local.address(Network.LTC_SEGWIT)
-    override fun observeAll(): Flow<List<Wallet>> = local.observe(AssetCategory.WALLET, Network.LTC_SEGWIT)
-    /** The fee rates of the server's LTC proxy. */
-    override fun getFees(): Single<List<BitcoinFee>> = api.getFees()
 }
 
 /**

@@ -369,23 +369,22 @@ class AppComponent(context: Context) {
 
     /** The chain gateways (stand-ins: the chains' nodes can't be reached here, but for the proxied calls). */
     private val chainGateways by lazy {
-        val evmSync = evmSync()
-        val evmStore = evmAccountStore(evmSync)
+        val evmStore = evmAccountStore(evmSync())
         ChainGateways(
-            walletCacheProvider.get(), btcSync(), evmSync, evmWalletSync(evmStore), app.repository2.EvmAccountTransactions(evmStore),
-            walletEntityDaoProvider.get(),
+            walletCacheProvider.get(), btcGateway(), app.repository2.EvmAccountTransactions(evmStore), walletEntityDaoProvider.get(),
             apiRetrofitProvider.get().create(tron.TronNodeApi::class.java),
             apiRetrofitProvider.get().create(app.api.solana.SolanaApi::class.java), xrpProxyApiProvider.get(),
             apiRetrofitProvider.get().create(ton.TonApi::class.java), apiRetrofitProvider.get().create(welderia.WeldeRiaApi::class.java),
-            evmStore, credentialDaoProvider.get()
+            evmStore, credentialDaoProvider.get(), profileRepositoryProvider.get() as app.repository2.PreferencesProfileRepository
         )
     }
 
-    /** A Bitcoin wallet's sync: its unspent outputs from the server's BTC proxy, their sum stored as its balance. */
-    private fun btcSync() = app.send.SyncBtcWalletUseCase(
-        apiRetrofitProvider.get().create(bitcoin.BitcoinApi::class.java), credentialStoreProvider.get(),
-        chains.BitcoinModernStandIn(walletCacheProvider.get()), walletEntityDaoProvider.get()
-    )
+    /** The Bitcoin gateway, whose wallet sync is the app's: its unspent outputs from the server's BTC proxy, their sum stored as its balance. */
+    private fun btcGateway() = chains.BitcoinModernStandIn(walletCacheProvider.get()) {
+        app.send.SyncBtcWalletUseCase(
+            apiRetrofitProvider.get().create(bitcoin.BitcoinApi::class.java), credentialStoreProvider.get(), it, walletEntityDaoProvider.get()
+        )
+    }
 
     /** An EVM chain's coin wallet's sync: its balance from the node through the server's EVM proxy, stored. */
     private fun evmSync() = app.sync.SyncEvmNativeBalanceUseCase(
@@ -403,29 +402,32 @@ class AppComponent(context: Context) {
 
     /**
      * The EVM store (the sync's and the app's EVM gateway): the stored EVM wallets, a coin's balance as [balance] syncs it,
-     * the node's gas price and a dApp's transaction (signed with the wallet's key) through the server's EVM proxy.
+     * the node's gas price and a dApp's transaction (signed with the wallet's key) through the server's EVM proxy; an EVM
+     * coin wallet's sync through it is [evmWalletSync]'s.
      */
     private fun evmAccountStore(balance: app.sync.SyncEvmNativeBalanceUseCase): app.wallet.storage.EvmAccountStore {
         val api = apiRetrofitProvider.get().create(app.evm.EvmRpcApi::class.java)
-        return app.wallet.storage.EvmAccountStore(
+        lateinit var store: app.wallet.storage.EvmAccountStore
+        store = app.wallet.storage.EvmAccountStore(
             api, balance, walletCacheProvider.get(), transaction.StoredData.database, app.evm.DappTransactionSender(
                 app.evm.EvmDataGateway(api), Provider { we.WalletManager(walletRepositoryProvider.get(), credentialStoreProvider.get()) }
-            )
+            ), Provider { evmWalletSync(store) }
         )
+        return store
     }
 
     private class ChainGateways(
-        local: app.wallets.WalletCache, btcSync: app.send.SyncBtcWalletUseCase, evmSync: app.sync.SyncEvmNativeBalanceUseCase,
-        evmWalletSync: app.sync.SyncEvmWalletUseCase, transactions: app.repository2.TransactionRepository,
+        local: app.wallets.WalletCache, btc: datasource.SessionCodec, transactions: app.repository2.TransactionRepository,
         wallets: wallet.repository.WalletEntityDao, tronApi: tron.TronNodeApi, val solanaApi: app.api.solana.SolanaApi,
         xrpApi: app.xrp.api.XrpProxyApi, tonApi: ton.TonApi, val ltcApi: welderia.WeldeRiaApi,
-        val evm: app.wallet.storage.EvmAccountStore, credentials: credentials.CredentialDao
+        val evm: app.wallet.storage.EvmAccountStore, credentials: credentials.CredentialDao,
+        sendConfig: app.repository2.PreferencesProfileRepository
     ) {
         /** ADA, DOGE, XDC, BCH: their stored wallets from [local]; their nodes' calls fail, the nodes can't be reached here. */
         val cardano = gateway.CardanoWalletGateway(local, chains.cardanoNodeStandIn())
         val doge = gateway.DogeWalletGateway(local, chains.DogeNodeStandIn())
-        /** LTC: its fee rates from the server's LTC proxy (sends: litecoin.LtcTransactionBroadcaster). */
-        val ltc = chains.LtcStandIn(local, ltcApi)
+        /** LTC: the Litecoin gateway on the server's LTC proxy (the LTC wallet's sync, fee rates; sends: litecoin.LtcTransactionBroadcaster). */
+        val ltc = gateway.LtcWalletGateway(local, ltcApi)
         val xdc = gateway.XdcWalletGateway(local, chains.XdcNodeStandIn())
         val bch = gateway.BchWalletGateway(local, chains.BchContractStandIn())
         /** TRX: the Tron gateway on the server's proxy/trx/ (the TRX wallet's and TRC-20 tokens' sync, sends). */
@@ -444,7 +446,10 @@ class AppComponent(context: Context) {
         )
         /** TON: the TON gateway on the server's TON proxy (the TON wallet's sync, its transactions). */
         val ton = gateway.TonWalletGateway(tonApi, local, transaction.StoredData.database, credentials, transactions)
-        val syncer = chains.ChainSyncer(local, doge, xdc, tron, solana, ripple, ton, btcSync, evmSync, evmWalletSync)
+        /** The wallets' sync: each wallet to its chain's gateway (Cardano's and Bitcoin Cash's nodes fail as unreachable). */
+        val syncer = app.wallet10.WalletTypeRouter(
+            btc, doge, chains.cardanoNodeStandIn(), chains.BchContractStandIn(), ltc, sendConfig, evm, ripple, ton, solana, tron, xdc
+        )
     }
 
     /** Adds wallets to the stored ones and builds transaction queries. */
