@@ -1,14 +1,11 @@
-// Stands in for the Bitcoin address gateway (addresses derived from the user's keys and synced
-// with the Bitcoin node, neither of which this build has): it reads the Bitcoin wallets from
-// WalletCache and answers a receiving address from the stored one, hands a wallet's sync on to the app's
-// (app.send.SyncBtcWalletUseCase, through the server's BTC proxy); the calls that need the node or the keys fail.
+// Stands in for the Bitcoin node's side of the Bitcoin address gateway (addresses derived from the user's keys and
+// synced with the Bitcoin node, neither of which this build has; gateway.BitcoinWalletGateway reads the stored
+// wallets and hands a wallet's sync on to the app's): every call fails, the node and the keys can't be had here.
 package chains;
 
-import app.wallets.WalletCache;
 import account.AccountKey;
 import address.AddressFilter;
 import addresses.AddressType;
-import asset.AssetCategory;
 import asset.Network;
 import datasource.SessionCodec;
 import java.math.BigInteger;
@@ -21,33 +18,18 @@ import status.TransactionStatus;
 import wallet.Wallet;
 
 public final class BitcoinModernStandIn implements SessionCodec {
-    private final WalletCache local;
-
-    /** The Bitcoin wallet's sync, built on this gateway; none where this gateway syncs no wallet. */
-    private final app.send.SyncBtcWalletUseCase sync;
-
-    public BitcoinModernStandIn(WalletCache local) {
-        this(local, codec -> null);
-    }
-
-    /** A gateway whose wallet sync is the one sync builds on it. */
-    public BitcoinModernStandIn(WalletCache local, java.util.function.Function<SessionCodec, app.send.SyncBtcWalletUseCase> sync) {
-        this.local = local;
-        this.sync = sync.apply(this);
-    }
-
     private RuntimeException unreachable() {
         return new IllegalStateException(NodeUnreachable.nodeUnreachable(Network.BTC));
     }
 
     @Override
     public Flow<List<Wallet>> observeAddresses() {
-        return local.observe(AssetCategory.WALLET, Network.BTC, Network.BTC_SEGWIT);
+        throw unreachable();
     }
 
     @Override
     public Object deriveAddress(AddressType addressType, int i, Continuation<? super String> continuation) {
-        return local.address(addressType.isSegwit() ? Network.BTC_SEGWIT : Network.BTC);
+        throw unreachable();
     }
 
     @Override
@@ -120,11 +102,9 @@ public final class BitcoinModernStandIn implements SessionCodec {
         throw unreachable();
     }
 
-    /** Hands the wallet on to its sync through the server's BTC proxy. */
     @Override
     public Object process(app.wallet.bitcoin.BitcoinWallet wallet, Continuation<? super kotlin.Unit> continuation) {
-        if (sync == null) throw unreachable();
-        return sync.invoke(wallet, continuation);
+        throw unreachable();
     }
 
     @Override

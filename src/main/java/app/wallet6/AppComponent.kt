@@ -323,7 +323,7 @@ class AppComponent(context: Context) {
             chains.BitcoinStandIn(), chainGateways.cardano, chainGateways.doge, chainGateways.ltc,
             chainGateways.xdc, chainGateways.bch, walletControllerProvider.get(), chainGateways.evm,
             chainGateways.tron, chainGateways.solana, walletEntityDaoProvider.get(), chainGateways.ripple, chainGateways.ton,
-            chains.BitcoinModernStandIn(local)
+            gateway.BitcoinWalletGateway(local, chains.BitcoinModernStandIn())
         )
     })
 
@@ -380,7 +380,7 @@ class AppComponent(context: Context) {
     }
 
     /** The Bitcoin gateway, whose wallet sync is the app's: its unspent outputs from the server's BTC proxy, their sum stored as its balance. */
-    private fun btcGateway() = chains.BitcoinModernStandIn(walletCacheProvider.get()) {
+    private fun btcGateway() = gateway.BitcoinWalletGateway(walletCacheProvider.get(), chains.BitcoinModernStandIn()) {
         app.send.SyncBtcWalletUseCase(
             apiRetrofitProvider.get().create(bitcoin.BitcoinApi::class.java), credentialStoreProvider.get(), it, walletEntityDaoProvider.get()
         )
@@ -565,7 +565,7 @@ class AppComponent(context: Context) {
             val local = walletCacheProvider.get()
             app.btc.transfer.BtcTransactionBroadcaster(
                 apiRetrofitProvider.get().create(bitcoin.BitcoinApi::class.java), credentialStoreProvider.get(),
-                chains.BitcoinModernStandIn(local),
+                gateway.BitcoinWalletGateway(local, chains.BitcoinModernStandIn()),
                 app.evm.EvmTransactionBroadcaster(
                     app.evm.EvmDataGateway(apiRetrofitProvider.get().create(app.evm.EvmRpcApi::class.java)),
                     we.WalletManager(walletRepositoryProvider.get(), credentialStoreProvider.get()),
@@ -606,7 +606,7 @@ class AppComponent(context: Context) {
             override fun getFees(replaceHash: String?) = bitcoinApi.getFees(replaceHash)
         }
         fee.GetFeeUseCase(
-            bitcoin, app.send.BtcFeeCalculator(chains.BitcoinModernStandIn(local)),
+            bitcoin, app.send.BtcFeeCalculator(gateway.BitcoinWalletGateway(local, chains.BitcoinModernStandIn())),
             app.send.WpBitcoinFeeEstimator(chains.PaperBitcoinStandIn()), litecoinfee.LtcFeeCalculator(),
             dogefee.DogeFeeCalculator(), app.bitcoincash.fee.BchFeeCalculator(chainGateways.bch),
             chainGateways.cardano, chainGateways.doge, chainGateways.bch, chainGateways.ltc, chainGateways.xdc, chainGateways.evm,
@@ -645,7 +645,7 @@ class AppComponent(context: Context) {
         val local = walletCacheProvider.get()
         val cardanoApi = Provider<client.api.RemoteApi> { chainGateways.cardano }
         return app.send.core.SendTransactionBuilderFactory(
-            Provider { app.send.BtcFeeCalculator(chains.BitcoinModernStandIn(local)) }, Provider { dogefee.DogeFeeCalculator() },
+            Provider { app.send.BtcFeeCalculator(gateway.BitcoinWalletGateway(local, chains.BitcoinModernStandIn())) }, Provider { dogefee.DogeFeeCalculator() },
             Provider { app.bitcoincash.fee.BchFeeCalculator(chainGateways.bch) },
             Provider { app.transfer.CardanoWalletHolder(cardanoApi.get()) },
             Provider { app.wallet10.GetReceiveAddressUseCase(walletRepositoryProvider.get()) },
