@@ -335,8 +335,7 @@ class AppComponent(context: Context) {
 
     /**
      * The details screen's model of [transaction]: the selected wallet's store, a new send's state,
-     * the fee it paid (fixed), and the explorer through its transfer factory. No EVM storage gateway
-     * (app.wallet.storage.WalletRepository) stands in the tree, so no raw transaction decoder is given.
+     * the fee it paid (fixed), the EVM gateway's raw transaction decoder, and the explorer through its transfer factory.
      */
     fun transactionDetailsPm(transaction: transaction.StoredTransaction): app.transaction.details.ScreenViewModel {
         val wallets = walletRepositoryProvider.get()
@@ -347,7 +346,7 @@ class AppComponent(context: Context) {
         return app.transaction.details.ScreenViewModel(
             app.assetdetail.SelectedWalletStore(selectedWalletSourceProvider.get(), wallets, assetService),
             app.send2.SendRepository(), transaction, walletCacheProvider.get(), domain.TransferValidator(),
-            app.wallet.fee.FeeCalculator.Fixed(fee), factory.LazyFactory(), null, getClock(),
+            app.wallet.fee.FeeCalculator.Fixed(fee), factory.LazyFactory(), app.sync.DecodeRawEthTransactionUseCase(chainGateways.evm), getClock(),
             app.send.TransferRequestFactory(
                 resourcesRepositoryProvider.get(), receiveAddress, app.send.BlockExplorerInteractor(blockExplorerGatewayProvider.get())
             ),
@@ -367,7 +366,7 @@ class AppComponent(context: Context) {
     @JvmField
     var walletEntityDaoProvider: Provider<wallet.repository.WalletEntityDao> = Provider { walletCacheProvider.get() }
 
-    /** The chain gateways (stand-ins: the chains' nodes can't be reached here, but for the proxied calls). */
+    /** The chain gateways: the stored wallets, the server's proxies, and the node stand-ins for the calls no proxy serves. */
     private val chainGateways by lazy {
         val evmStore = evmAccountStore(evmSync())
         ChainGateways(

@@ -29,7 +29,6 @@ import java.time.Clock
  * The model of a transaction's details screen: what it loaded (kept in [repository]; the transaction
  * is [txStore], a [StoredTransaction]), its explorer page ([explorerUrl], as the explorer of
  * [transferRequestFactory] names it) and the commands it sends the screen (dialogs, the hash to copy).
- * [decodeUseCases] is null where no EVM storage gateway is given: nothing here decodes a raw transaction.
  */
 abstract class BaseTxDetailsPm(
     val walletStore: WalletStore,
@@ -39,7 +38,7 @@ abstract class BaseTxDetailsPm(
     val sendValidator: TransferValidator,
     val feeCalculator: FeeCalculator<*>,
     val afterSendSource: LazyFactory,
-    val decodeUseCases: DecodeRawEthTransactionUseCase?,
+    val decodeUseCases: DecodeRawEthTransactionUseCase,
     val timeProvider: Clock,
     val transferRequestFactory: TransferRequestFactory,
     val walletSource: WalletsRepository,
