@@ -4,7 +4,7 @@ import app.balance.BalanceDetectorGateway
 import datasource.SessionCodec
 import app.alerts.data.AssetsGateway
 import doge.DogeGateway
-import litecoin.LtcGateway
+import app.wallet.evm.EvmWalletService
 import app.wallet.storage.WalletRepository
 import xdc.TransactionDao
 import tron.TronGateway
@@ -26,7 +26,7 @@ class WalletGateways(
     val bchGateway: WalletContract,
     val dogeGateway: DogeGateway,
     val xdcGateway: TransactionDao,
-    val ltcGateway: LtcGateway,
+    val ltcGateway: EvmWalletService,
     val tronGateway: TronGateway,
     val solanaGateway: ConfigStore,
     val cardanoGateway: RemoteApi,

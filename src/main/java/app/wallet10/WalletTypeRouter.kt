@@ -12,7 +12,7 @@ import app.wallet.doge.DogeWallet
 import app.wallet.storage.EvmBlockRecord
 import app.wallet.storage.EvmErc20Token
 import app.wallet.storage.WalletRepository
-import litecoin.LtcGateway
+import app.wallet.evm.EvmWalletService
 import app.wallet.ltc.LtcWallet
 import app.wallet7.RippleGateway
 import app.wallet7.RippleWallet
@@ -34,7 +34,7 @@ class WalletTypeRouter(
     private val dogeGateway: DogeGateway,
     private val cardanoGateway: RemoteApi,
     private val bitcoinCashGateway: WalletContract,
-    private val ltcGateway: LtcGateway,
+    private val ltcGateway: EvmWalletService,
     private val sendConfigUseCase: SendConfigUseCase,
     private val evmGateway: WalletRepository,
     private val rippleGateway: RippleGateway,

@@ -9,7 +9,7 @@ import app.wallet9.ConfigStore
 import app.wallet9.SolanaToken
 import app.solana.SolanaWallet
 import app.wallet.domain.WalletController
-import litecoin.LtcGateway
+import app.wallet.evm.EvmWalletService
 import app.wallet.storage.EvmBlockRecord
 import app.wallet.storage.EvmErc20Token
 import app.wallet.storage.WalletRepository
@@ -51,7 +51,7 @@ class WalletsDataRepository(
     private val bitcoinGateway: DataSource,
     private val cardanoGateway: RemoteApi,
     private val dogeGateway: DogeGateway,
-    private val ltcGateway: LtcGateway,
+    private val ltcGateway: EvmWalletService,
     private val xdcGateway: TransactionDao,
     private val bitcoinCashGateway: WalletContract,
     private val walletController: WalletController,

@@ -1,0 +1,4 @@
+package app.features
+
+/** Which unspent outputs a gateway's fetchUtxos reads. */
+interface UtxoQuery
