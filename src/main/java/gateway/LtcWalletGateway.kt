@@ -17,26 +17,34 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.rx3.await
+import litecoin.LtcTransactionBroadcaster
 import org.web3j.abi.datatypes.Address
 import requests.AllRequest
 import responses.BitcoinFee
 import wallet.Wallet
+import wallet.setup.CredentialStore
 import welderia.WeldeRiaApi
 import java.math.BigInteger
 
 /**
  * The Litecoin gateway on the server's LTC proxy ([api]): the fee rates, and the LTC wallet's sync (the unspent
- * outputs of its address, their sum stored in [local] as its balance with the time of the sync). The stored
+ * outputs of the addresses its send spends, the account's first receiving and change addresses of the phrase in
+ * [credentials], their sum stored in [local] as its balance with the time of the sync). The stored
  * Litecoin wallets and the receiving address come from [local]. The EVM members of its type no caller calls on the
  * Litecoin gateway are not served.
  */
-class LtcWalletGateway(private val local: WalletCache, private val api: WeldeRiaApi) : EvmWalletService {
+class LtcWalletGateway(
+    private val local: WalletCache,
+    private val api: WeldeRiaApi,
+    private val credentials: CredentialStore
+) : EvmWalletService {
     override suspend fun fetchAddress(wallet: Wallet): String = local.address(Network.LTC_SEGWIT)
     override fun observeAll(): Flow<List<Wallet>> = local.observe(AssetCategory.WALLET, Network.LTC_SEGWIT)
     override fun getFees(): Single<List<BitcoinFee>> = api.getFees()
 
     override suspend fun process(wallet: LtcWallet) {
-        val unspent = api.getAll(AllRequest(listOf(wallet.address))).await().utxos
+        val seed = credentials.credentials().await().first { it.idCredential == wallet.credentialId }.seed.target
+        val unspent = api.getAll(AllRequest(LtcTransactionBroadcaster.keysOf(seed).keys.toList())).await().utxos
         local.insert(synced(wallet, unspent.fold(BigInteger.ZERO) { sum, it -> sum + BigInteger.valueOf(it.value) })).await()
     }
 

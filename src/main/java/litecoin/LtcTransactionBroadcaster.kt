@@ -55,7 +55,7 @@ class LtcTransactionBroadcaster(
         fun receivingAddress(seed: ByteArray): String = keysOf(seed).keys.first()
 
         /** The keys of the account's first receiving (m/84'/2'/0'/0/0) and change (m/84'/2'/0'/1/0) addresses, by address, in that order. */
-        private fun keysOf(seed: ByteArray): Map<String, TxCacheEntry> {
+        fun keysOf(seed: ByteArray): Map<String, TxCacheEntry> {
             val account = intArrayOf(ChildNumber(84, true).value, ChildNumber(2, true).value, ChildNumber.ZERO_HARDENED.value)
                 .fold(HdKey.fromSeed(seed)) { node, index -> HdKey.deriveChild(node, index) }
             return listOf(0, 1).map { HdKey.deriveChild(HdKey.deriveChild(account, it), 0) }.associateTo(LinkedHashMap()) { key ->

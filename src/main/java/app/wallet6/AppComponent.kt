@@ -374,7 +374,8 @@ class AppComponent(context: Context) {
             apiRetrofitProvider.get().create(tron.TronNodeApi::class.java),
             apiRetrofitProvider.get().create(app.api.solana.SolanaApi::class.java), xrpProxyApiProvider.get(),
             apiRetrofitProvider.get().create(ton.TonApi::class.java), apiRetrofitProvider.get().create(welderia.WeldeRiaApi::class.java),
-            evmStore, credentialDaoProvider.get(), profileRepositoryProvider.get() as app.repository2.PreferencesProfileRepository
+            evmStore, credentialDaoProvider.get(), profileRepositoryProvider.get() as app.repository2.PreferencesProfileRepository,
+            credentialStoreProvider.get()
         )
     }
 
@@ -420,13 +421,14 @@ class AppComponent(context: Context) {
         wallets: wallet.repository.WalletEntityDao, tronApi: tron.TronNodeApi, val solanaApi: app.api.solana.SolanaApi,
         xrpApi: app.xrp.api.XrpProxyApi, tonApi: ton.TonApi, val ltcApi: welderia.WeldeRiaApi,
         val evm: app.wallet.storage.EvmAccountStore, credentials: credentials.CredentialDao,
-        sendConfig: app.repository2.PreferencesProfileRepository
+        sendConfig: app.repository2.PreferencesProfileRepository,
+        seeds: wallet.setup.CredentialStore
     ) {
         /** ADA, DOGE, XDC, BCH: their stored wallets from [local]; their nodes' calls fail, the nodes can't be reached here. */
         val cardano = gateway.CardanoWalletGateway(local, chains.cardanoNodeStandIn())
         val doge = gateway.DogeWalletGateway(local, chains.DogeNodeStandIn())
         /** LTC: the Litecoin gateway on the server's LTC proxy (the LTC wallet's sync, fee rates; sends: litecoin.LtcTransactionBroadcaster). */
-        val ltc = gateway.LtcWalletGateway(local, ltcApi)
+        val ltc = gateway.LtcWalletGateway(local, ltcApi, seeds)
         val xdc = gateway.XdcWalletGateway(local, chains.XdcNodeStandIn())
         val bch = gateway.BchWalletGateway(local, chains.BchContractStandIn())
         /** TRX: the Tron gateway on the server's proxy/trx/ (the TRX wallet's and TRC-20 tokens' sync, sends). */

@@ -11,16 +11,16 @@ import testing.SendSteps
 import testing.StoredAssets
 import java.math.BigInteger
 
-/** Background sync: showing Home syncs the stored Litecoin wallet, whose balance becomes the sum of its address's unspent outputs. */
+/** Background sync: showing Home syncs the stored Litecoin wallet, whose balance becomes the sum of its account's unspent outputs. */
 @RunWith(RobolectricTestRunner::class)
 class LtcWalletSyncTest {
 
     @get:Rule
     val install = SendSteps.FreshInstall()
 
-    /** The phrase's first LTC address holds two outputs in the server's ledger: 6,500,000 litoshi. */
+    /** The phrase's first LTC address holds two outputs in the server's ledger (6,500,000 litoshi), its change address a send's change. */
     @Test
-    fun showingHomeStoresTheSumOfTheAddresssUnspentOutputs() {
+    fun showingHomeStoresTheSumOfTheAccountsUnspentOutputs() {
         val credential = StoredAssets.credential(emptyList())
         StoredAssets.add(credential, "litecoin", "Litecoin", "LTC", 8, "", "litecoin", "WALLET", 0)
         SendSteps.store(
@@ -28,14 +28,18 @@ class LtcWalletSyncTest {
                 .apply { address = ADDRESS }
         )
 
+        install.server.credit("ltc", CHANGE, BigInteger.valueOf(1_000_000))
+
         AppFlow.finishOnboarding("123456")
         AppFlow.idleUntil { AppFlow.storedWallet<LtcWallet>().lastSyncTime > 1_000L }
 
-        assertEquals(BigInteger.valueOf(6_500_000), AppFlow.storedWallet<LtcWallet>().availableBalance)
+        assertEquals(BigInteger.valueOf(7_500_000), AppFlow.storedWallet<LtcWallet>().availableBalance)
     }
 
     private companion object {
         /** The first BIP-84 Litecoin address of StoredAssets' phrase. */
         const val ADDRESS = "ltc1qjmxnz78nmc8nq77wuxh25n2es7rzm5c2rkk4wh"
+        /** Its first change address (m/84'/2'/0'/1/0), where an LTC send's change goes. */
+        const val CHANGE = "ltc1qyeljcy9v88jg8sqvnqh0m5q390xruc5r98q9yy"
     }
 }
