@@ -75,6 +75,7 @@ class BtcWalletSyncTest {
         val ethAddress = AppFlow.storedWallet<app.wallet.storage.EvmBlockRecord>().address
         // A Litecoin wallet, a SOL wallet and its SPL token, stored beside them (their nodes down from here).
         listOf("account", "tokens").forEach { server.answer("GET /proxy/sol/$it", """{"error":"unavailable"}""", 500) }
+        server.answer("POST /proxy/ltc/all", """{"error":"unavailable"}""", 500)
         val sol = app.solana.SolanaWallet("Solana", "SOL", 9, "sol-1", "").also { it.address = "HAgk14JpMQLgt6rVgv7cBQFJWFto5Dqxi472uT3DKpqk" }
         testing.SendSteps.store(
             sol,
