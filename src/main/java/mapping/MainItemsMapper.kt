@@ -19,7 +19,7 @@ import resources.ResourcesRepository
 import sync.SyncProgress
 
 /**
- * Builds the home feed: the total balance, the actions (send, receive, buy), then the wallet rows (or the add-wallets section while
+ * Builds the home feed: the total balance, the actions (send, receive, buy, swap, alerts), then the wallet rows (or the add-wallets section while
  * there are none). The left toolbar button shows when an alert is set, the right one when a
  * notification is unread; the feed loads while the notifications load or a sync runs.
  */
@@ -67,11 +67,13 @@ class MainItemsMapper(val resourcesRepository: ResourcesRepository) {
     private fun fiat(amount: String, currency: String) = "$amount $currency"
 
     companion object {
-        /** The feed's actions, each a row with its icon and label: send, receive, buy. */
+        /** The feed's actions, each a row with its icon and label: send, receive, buy, swap, alerts. */
         val QUICK_ACTIONS = listOf(
             R.drawable.ic_home_send to R.string.home_action_send,
             R.drawable.ic_home_receive to R.string.home_action_receive,
-            R.drawable.ic_home_buy to R.string.home_action_buy
+            R.drawable.ic_home_buy to R.string.home_action_buy,
+            R.drawable.ic_home_swap to R.string.home_action_swap,
+            R.drawable.ic_home_alerts to R.string.home_action_alerts
         )
     }
 }

@@ -158,6 +158,7 @@ abstract class BaseFragment2 : PmFragment<Qp.i_2>(R.layout.fragment_main_feed), 
             is ScreenEvent.BackupTypeChosen<*> -> navigate(BackupMessage.OpenBackupSheet)
             is ScreenEvent.FilterTabOpened<*> -> navigate(MainMessage.OpenHistory)
             ScreenEvent.AddWallets, ScreenEvent.DetectedWallets -> navigate(MainMessage.OpenAddToken)
+            ScreenEvent.AlertsClick -> navigate(MainMessage.OpenPriceAlerts)
             ScreenEvent.AvatarClick, is SettingsScreenEvent.OpenSettings -> (parentFragment as? BaseNavFragment)?.showSettingsScreen(false)
             else -> Unit
         }
@@ -194,6 +195,8 @@ abstract class BaseFragment2 : PmFragment<Qp.i_2>(R.layout.fragment_main_feed), 
             R.drawable.ic_home_send -> startSend()
             R.drawable.ic_home_receive -> Qp.i_2.c(feedPm.receiveClicks, EventWrapper<Wallet>(null))
             R.drawable.ic_home_buy -> Qp.i_2.c(feedPm.buyClicks, Unit)
+            R.drawable.ic_home_swap -> Qp.i_2.c(feedPm.swapClicks, Unit)
+            R.drawable.ic_home_alerts -> Qp.i_2.c(feedPm.priceAlertsClicks, Unit)
         }
     }
 

@@ -223,16 +223,12 @@ class MainPm(
     val sendClicks = a(SendClicksHandler(this, 4))
     val receiveClicks = a(ReceiveClicksHandler(this, 9))
     val buyClicks = a(BuyClicksHandler(this, 8))
-
-    // These handlers are registered only for their side effect; the returned value is not kept.
-    init {
-        a(SwapClicksHandler(this, 9))
-    }
-
+    val swapClicks = a(SwapClicksHandler(this, 9))
     val scanClicks = a(ScanClicksHandler(this, 5))
     val hideBalanceClicks = a(HideBalanceHandler(this, 9))
     val backupClicks = a(BackupHandler(this, 9))
 
+    // These handlers are registered only for their side effect; the returned value is not kept.
     init {
         a(CardClicksHandler(this, 8))
         a(RateAppHandler(this, 8))
