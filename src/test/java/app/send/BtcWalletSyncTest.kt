@@ -88,14 +88,16 @@ class BtcWalletSyncTest {
         AppFlow.idleUntil { AppFlow.storedWallet<SolanaToken>().availableBalance == BigInteger.valueOf(12_500_000) }
 
         server.answer("POST /proxy/btc/all", """{"error":"unavailable"}""", 500)
-        App.appComponent = app.wallet6.AppComponent(App.instance)
+        // The new graph asks the same server (a new AppComponent would ask the tests' JVM-wide one, which funds none of these).
+        App.appComponent = app.wallet6.AppComponent(App.instance).apply { apiBaseUrl = App.appComponent.apiBaseUrl }
+        val failures = App.appComponent.settingsStoreProvider.get().observeSyncProgress().filter { it is SyncProgress.Failed }.test()
         val activity = AppFlow.restart(running).get()
         AppFlow.typePin(AppFlow.awaitScreen<app.pin.flow.CheckPinFragment>(activity), "123456")
         val home = AppFlow.awaitScreen<HomeFragment>(activity)
         AppFlow.idleUntil { home.childFragmentManager.findFragmentByTag(tabs.WalletTab.tag)?.view != null }
         val tab = home.childFragmentManager.findFragmentByTag(tabs.WalletTab.tag) as MainFeedFragment
         fun shown() = tab.getAdapter().currentList.filterIsInstance<WalletItem>().map { it.wallet }.filterIsInstance<BitcoinWallet>()
-        AppFlow.idleUntil { shown().isNotEmpty() }
+        AppFlow.idleUntil { shown().isNotEmpty() && failures.values().isNotEmpty() }
 
         assertEquals(BigInteger.valueOf(150_500), shown().single().availableBalance)
         assertEquals(address, shown().single().address)
@@ -104,6 +106,7 @@ class BtcWalletSyncTest {
         assertTrue(AppFlow.storedWallet<LtcWallet>().address.startsWith("ltc1"))
         assertEquals(BigInteger.valueOf(12_500_000), AppFlow.storedWallet<SolanaToken>().availableBalance)
         assertEquals(sol.address, AppFlow.storedWallet<SolanaToken>().address)
+        failures.dispose()
     }
 
     @Test
