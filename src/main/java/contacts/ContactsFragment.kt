@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.ArrayAdapter
 import android.widget.TextView
 import android.widget.Toast
+import androidx.core.os.bundleOf
 import androidx.core.widget.doAfterTextChanged
 import app.ui.effects.ViewUtils
 import asset.Network
@@ -13,14 +14,15 @@ import io.noone.androidwallet.App
 import io.noone.androidwallet.R
 
 /**
- * The contacts screen: the saved addresses (a tap copies one, a long tap offers to remove it) and
- * a form to add one.
+ * The contacts screen: the saved addresses (a tap copies one, or hands it back to the screen that
+ * asked under [ARG_RESULT_KEY]; a long tap offers to remove it) and a form to add one.
  */
 class ContactsFragment : BaseFragment2<ContactsPm, ScreenContactsBinding>(R.layout.screen_contacts) {
 
     private var networks: List<Network> = emptyList()
 
-    override fun createPresenter(): ContactsPm = ContactsPm(App.component.contactsStoreProvider.get())
+    override fun createPresenter(): ContactsPm =
+        ContactsPm(App.component.contactsStoreProvider.get(), arguments?.getString(ARG_RESULT_KEY) != null)
 
     override fun bindingFactory(): (View) -> ScreenContactsBinding = ScreenContactsBinding::bind
 
@@ -52,6 +54,9 @@ class ContactsFragment : BaseFragment2<ContactsPm, ScreenContactsBinding>(R.layo
             ViewUtils.copyToClipboard(requireContext(), text)
             Toast.makeText(requireContext(), R.string.txs_copied, Toast.LENGTH_SHORT).show()
         })
+        presenter.untilUnbind(presenter.pickCommand.subscribe { address ->
+            parentFragmentManager.setFragmentResult(requireArguments().getString(ARG_RESULT_KEY)!!, bundleOf(KEY_ADDRESS to address))
+        })
         presenter.untilUnbind(presenter.contacts.subscribe { contacts ->
             binding.emptyText.visibility = if (contacts.isEmpty()) View.VISIBLE else View.GONE
             binding.list.removeAllViews()
@@ -72,5 +77,11 @@ class ContactsFragment : BaseFragment2<ContactsPm, ScreenContactsBinding>(R.layo
                 binding.list.addView(row)
             }
         })
+    }
+
+    companion object {
+        /** The fragment result key a tapped contact's address ([KEY_ADDRESS]) is handed back under. */
+        const val ARG_RESULT_KEY = "result_key"
+        const val KEY_ADDRESS = "address"
     }
 }

@@ -9,9 +9,10 @@ import presentation.PresenterProperty
 
 /**
  * The contacts screen's model: the saved [contacts], a form to add one (name, address, network:
- * the networks the address can be on are offered first), removing one, and copying an address.
+ * the networks the address can be on are offered first), removing one, and copying an address,
+ * or, for a screen that [asked] for one, handing it back.
  */
-class ContactsPm(private val store: ContactsStore) : BasePresenter() {
+class ContactsPm(private val store: ContactsStore, private val asked: Boolean = false) : BasePresenter() {
 
     /** What the form is missing or got wrong, for the add button. */
     enum class FormError { NONE, NAME, ADDRESS, NETWORK }
@@ -28,6 +29,9 @@ class ContactsPm(private val store: ContactsStore) : BasePresenter() {
 
     /** The address to put on the clipboard. */
     val copyCommand: PresenterProperty<String> = command()
+
+    /** The address to hand back to the screen that asked for one. */
+    val pickCommand: PresenterProperty<String> = command()
 
     val addressInput: PresenterProperty<String> = action { input ->
         input.doOnNext { address ->
@@ -58,7 +62,12 @@ class ContactsPm(private val store: ContactsStore) : BasePresenter() {
     }
 
     val contactClicks: PresenterProperty<Contact> = action { clicks ->
-        clicks.doOnNext { copyCommand.accept(it.address) }
+        clicks.doOnNext {
+            if (!asked) copyCommand.accept(it.address) else {
+                pickCommand.accept(it.address)
+                navigationMessages.accept(MainMessage.Back)
+            }
+        }
     }
 
     val backClicks: PresenterProperty<Unit> = action { clicks ->

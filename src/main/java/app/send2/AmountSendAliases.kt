@@ -61,9 +61,9 @@ internal val AmountSendPresenter.nextEnabled: pm.Action<Any>
 internal val AmountSendPresenter.clearFlag: pm.Action<Any>
     get() = clearAction
 
-/** The retry button of the no-connection notice. */
+/** The address book button: the contacts. */
 internal val AmountSendPresenter.fiatAmount: pm.Action<Any>
-    get() = retryConnectionAction
+    get() = contactsAction
 
 /** The send button: the send is checked and goes on to its confirmation. */
 internal val AmountSendPresenter.selectedWallet: pm.Action<Any>

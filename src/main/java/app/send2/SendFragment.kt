@@ -33,6 +33,7 @@ import app.fee.FeeEntryScreen
 import app.outcome.FeeEntryPoint
 import destinations.Destination
 import extensions.clicks as toObservable
+import contacts.ContactsFragment
 import messages.MainMessage
 import model.SendDialog
 import navigation.NavigationMessageDispatcher
@@ -298,7 +299,12 @@ class SendFragment : BaseFragment2(R.layout.screen_send_amount), SendView, Event
                 }
                 navigation.dispatch(MainMessage.OpenQrScanner(key, null))
             }
-            is Destination.Contacts -> navigation.dispatch(MainMessage.OpenContacts)
+            is Destination.Contacts -> {
+                requireActivity().supportFragmentManager.setFragmentResultListener(CONTACTS_KEY, this) { _, result ->
+                    result.getString(ContactsFragment.KEY_ADDRESS)?.let { onMessage(it) }
+                }
+                navigation.dispatch(MainMessage.OpenContacts(CONTACTS_KEY))
+            }
             is Destination.SelectWallet -> navigation.dispatch(MainMessage.OpenWalletsSelector(SelectorType(SelectorType.Items.WALLETS, MainMessage.Target.WALLET)))
             is Destination.Confirm -> {
                 val fee = pm.state.fee.value?.value ?: return
@@ -352,6 +358,7 @@ class SendFragment : BaseFragment2(R.layout.screen_send_amount), SendView, Event
     companion object {
         private const val ARG_AMOUNT = "AMOUNT"
         private const val SCAN_KEY = "send-scan:"
+        private const val CONTACTS_KEY = "send-contacts"
 
         /** The send screen for a send from [args]'s wallet, with the scanned [amount] when there is one. */
         @JvmStatic

@@ -992,7 +992,7 @@ class MainActivity : PmActivity<MainPm>(), NavigationMessageHandler {
       is SelectorMessage.ChangeCoin -> {
         MarketBrareNiaDialog().show(supportFragmentManager, "MarketBrareNiaDialog")
       }
-      is MainMessage.OpenContacts -> supportFragmentManager.navigateTo(ContactsFragment())
+      is MainMessage.OpenContacts -> supportFragmentManager.navigateTo(ContactsFragment().withArguments(ContactsFragment.ARG_RESULT_KEY to message.resultKey))
       is MainMessage.OpenFee -> supportFragmentManager.navigateTo(message.screen)
       is MainMessage.OpenSendConfirm -> {
         supportFragmentManager.navigateTo(message.screen, containerId = R.id.transferringTransactionFragment, animation = TransitionAnimation.NONE)
