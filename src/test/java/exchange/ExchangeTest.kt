@@ -81,18 +81,29 @@ class ExchangeTest {
         return (0 until view.childCount).map { texts(view.getChildAt(it)) }.filter { it.isNotEmpty() }.joinToString("|")
     }
 
-    /** The form with ETH picked as the coin given (the 2 ETH of the ledger's first account) and 0.1 ETH typed, BTC got, its rates shown. */
-    private fun ethToBtc(activity: MainActivity): ExchangeFragment {
-        val screen = openExchange(activity)
-        AppFlow.click(side(screen, 2).currency)
+    /** Waits until the user's wallet of [ticker] (the first, which the form pays from) holds what the ledger gives it. */
+    private fun synced(ticker: String) = AppFlow.idleUntil {
+        App.appComponent.walletRepositoryProvider.get().observeWallets().blockingFirst().first { it.ticker().equals(ticker, true) }.balance.signum() > 0
+    }
+
+    /** The coin [ticker] picked in the selector that the form's side at [position] opens. */
+    private fun pick(activity: MainActivity, screen: ExchangeFragment, position: Int, ticker: String) {
+        AppFlow.click(side(screen, position).currency)
         val selector = AppFlow.awaitScreen<BrareNiaFragment>(activity)
         val list = selector.binding!!.list
         AppFlow.idleUntil { list.adapter!!.itemCount > 0 }
-        AppFlow.click(ScreenHost.row(list, (0 until list.adapter!!.itemCount).first { ScreenHost.row(list, it).findViewById<TextView>(R.id.selector_row_label).text == "ETH" }))
+        AppFlow.click(ScreenHost.row(list, (0 until list.adapter!!.itemCount).first { ScreenHost.row(list, it).findViewById<TextView>(R.id.selector_row_label).text == ticker }))
         AppFlow.awaitScreen<ExchangeFragment>(activity)
+    }
+
+    /** The form with ETH picked as the coin given (the 2 ETH of the ledger's first account) and 0.1 ETH typed, BTC got, its rates shown. */
+    private fun ethToBtc(activity: MainActivity): ExchangeFragment {
+        synced("eth")
+        val screen = openExchange(activity)
+        pick(activity, screen, 2, "ETH")
         side(screen, 0).editText.setText("0.1")
         AppFlow.click(screen.binding.rvItems.getChildAt(1))
-        AppFlow.idleUntil { side(screen, 0).currency.text == "ETH (ethereum)" && rows(screen).getOrNull(5)?.startsWith("Floating rate") == true }
+        AppFlow.idleUntil { side(screen, 0).currency.text == "ETH (ethereum)" && rows(screen).getOrNull(4)?.startsWith("Floating rate") == true }
         return screen
     }
 
@@ -105,14 +116,13 @@ class ExchangeTest {
         val (floating, fixed) = App.appComponent.swapServiceProvider.get().rates(RatesRequest("eth", "ethereum", "0.1", "btc", "bitcoin")).blockingGet()
         val fee = fixed.fee!!.toBigDecimal().stripTrailingZeros().toPlainString()
         val got = { amount: String -> amount.toBigDecimal().stripTrailingZeros().toPlainString() }
-        assertEquals(listOf("You send|ETH (ethereum)|0.1", "Swap", "You get|BTC (bitcoin)|${got(floating.amount)}",
-            "Not enough ETH to pay for the exchange and its network fee", "Exchange options"), rows(screen).take(5))
-        assertTrue(rows(screen)[4 + 1].startsWith("Floating rate|≈ ${got(floating.amount)} BTC"))
+        assertEquals(listOf("You send|ETH (ethereum)|0.1", "Swap", "You get|BTC (bitcoin)|${got(floating.amount)}", "Exchange options"), rows(screen).take(4))
+        assertTrue(rows(screen)[4].startsWith("Floating rate|≈ ${got(floating.amount)} BTC"))
+        AppFlow.click(screen.binding.rvItems.getChildAt(4).findViewById(R.id.container))
+        AppFlow.idleUntil { rows(screen).size == 6 }
         AppFlow.click(screen.binding.rvItems.getChildAt(5).findViewById(R.id.container))
-        AppFlow.idleUntil { rows(screen).size == 7 }
-        AppFlow.click(screen.binding.rvItems.getChildAt(6).findViewById(R.id.container))
         AppFlow.idleUntil { side(screen, 2).editText.text.toString() == got(fixed.amount) }
-        assertTrue(rows(screen)[6].contains("network fee $fee BTC"))
+        assertTrue(rows(screen)[5].contains("network fee $fee BTC"))
 
         // The dialog polls on the computation scheduler: a test clock stands in for it.
         val clock = TestScheduler()
@@ -161,6 +171,13 @@ class ExchangeTest {
         val floating = App.appComponent.swapServiceProvider.get().rates(RatesRequest("eth", "ethereum", "0.1", "btc", "bitcoin")).blockingGet().first()
         assertTrue(texts(details.rvItems.getChildAt(0)).startsWith("0.1 ETH → ≈ ${floating.amount.toBigDecimal().stripTrailingZeros().toPlainString()} BTC|1 ETH = "))
         assertEquals("Network fee|${floating.fee!!.toBigDecimal().stripTrailingZeros().toPlainString()} BTC", texts(details.rvItems.getChildAt(3)))
+        // The coin given picked again on the form under the sheet: the sheet comes back with its details.
+        pick(activity, screen, 0, "ETH")
+        AppFlow.idleUntil { rows(screen).getOrNull(4)?.startsWith("Floating rate") == true }
+        AppFlow.idleUntil {
+            (screen.childFragmentManager.fragments.filterIsInstance<FloatingDetailsFragment>().firstOrNull()?.binding as ScreenExchangeOrdersBinding?)
+                ?.also { details = it }?.rvItems?.getChildAt(3)?.let(::texts)?.startsWith("Network fee") == true
+        }
 
         // Confirmed, the order is made on it, paid from the ETH wallet, and shows in the Changelly sheet over the details.
         AppFlow.click(details.btnConfirm)
@@ -208,7 +225,9 @@ class ExchangeTest {
 
     @Test
     fun anAmountOutOfRangeShowsTheLimit() {
-        val screen = openExchange(AppFlow.finishOnboarding("123456").get())
+        val activity = AppFlow.finishOnboarding("123456").get()
+        synced("btc") // 0.001505 BTC
+        val screen = openExchange(activity)
 
         side(screen, 0).editText.setText("0.00001")
         AppFlow.idleUntil { side(screen, 0).prompt.visibility == View.VISIBLE }
@@ -220,9 +239,13 @@ class ExchangeTest {
         assertFalse(screen.binding.btnExchange.isEnabled)
         // A tap on the limit takes it as the amount, and the providers give their rates.
         AppFlow.click(side(screen, 0).prompt)
-        AppFlow.idleUntil { rows(screen).size == 7 }
+        AppFlow.idleUntil { rows(screen).size == 6 }
         assertEquals(min, side(screen, 0).editText.text.toString())
         assertTrue(screen.binding.btnExchange.isEnabled)
+        // More than the wallet holds: the form says so, and there is nothing to exchange.
+        side(screen, 0).editText.setText("0.1")
+        AppFlow.idleUntil { rows(screen).getOrNull(3) == "Not enough BTC to pay for the exchange and its network fee" }
+        assertFalse(screen.binding.btnExchange.isEnabled)
     }
 
     @Test

@@ -258,7 +258,8 @@ class ExchangePm(
         val get = ExchangeModel(to, got, ExchangeInput.Display, null)
         val items = options().map { option(it, it == chosen, from!!, to!!) }
         content.accept(ExchangeContent(send, ExchangeContent.Swap(from != null && to != null), get, items))
-        canSubmit.accept(chosen != null && !submitting)
+        // Not while the form says the balance given from can't pay the amount.
+        canSubmit.accept(chosen != null && !submitting && items.none { it is ExchangeOptionContent.Option && it.fee is ExchangeFee.Error })
         // The swap the submit orders and pays: the rate picked, for the amount typed.
         val amount = state.amount.toBigDecimalOrNull()
         payment.quoteService.entity.accept(Option(if (chosen == null || amount == null || from == null || to == null) null else

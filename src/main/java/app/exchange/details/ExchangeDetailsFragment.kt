@@ -10,7 +10,6 @@ import app.exchange.model.ExchangeParameterData
 import app.exchange.model.ExchangeParameterState
 import app.exchange.model.ExchangeQuestion
 import app.exchange.output.OutputHolder
-import app.exchange.ui.ExchangePreviewEpoxyModel
 import app.options.OptionDetails
 import app.options.OptionItem
 import app.ui.effects.ImageUrls
@@ -52,11 +51,7 @@ open class ExchangeDetailsFragment : BaseDialogFragment(R.layout.screen_exchange
     protected val viewBinding: ScreenExchangeOrdersBinding
         get() = binding as ScreenExchangeOrdersBinding
 
-    private val controller by lazy {
-        ExchangeDetailsChangellyController(::onQuestionClickListener).apply {
-            preview = ExchangePreviewEpoxyModel().apply { id("preview") }
-        }
-    }
+    private val controller by lazy { ExchangeDetailsChangellyController(::onQuestionClickListener) }
 
     /** Injects a subclass's dependencies when the screen is created, before [getPresenter] is asked. */
     open fun onCreate() {}
