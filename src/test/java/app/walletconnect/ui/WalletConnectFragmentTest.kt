@@ -66,16 +66,29 @@ class WalletConnectFragmentTest {
         val item = screen.adapter.currentList.filterIsInstance<io.noone.androidwallet.ui.walletconnect.sessions.adapter.WcSessionListItem>().single()
         assertEquals("Swap", item.name)
 
-        // Disconnect: the listed session's dialog ends it.
-        screen.showDisconnectDialog(item)
-        ScreenHost.idle()
+        // Disconnect: a tap on the listed session opens its dialog, which ends it; the list drops it at once (the kit's own events come 2 s late).
+        AppFlow.click(ScreenHost.row(screen.binding.supportChainList, 0))
         val disconnect = screen.childFragmentManager.findFragmentByTag(DisconnectDialogFragment::class.java.name) as DisconnectDialogFragment
+        val clicked = System.currentTimeMillis()
         (disconnect.binding as DialogBaseDialogBinding).primaryButton.performClick()
         ScreenHost.idleUntil { dapp.session == null && screen.adapter.currentList.none { it is io.noone.androidwallet.ui.walletconnect.sessions.adapter.WcSessionListItem } }
 
+        assertTrue(System.currentTimeMillis() - clicked < 2000)
+        assertTrue(screen.adapter.currentList.none { it is io.noone.androidwallet.ui.walletconnect.sessions.adapter.WcSessionListItem })
         assertNull(dapp.session)
         assertTrue(dapp.received.any { it is Wallet.Model.SessionDelete })
         assertTrue(WalletKit.getListOfActiveSessions().isEmpty())
+
+        // Another dApp's link opened as a deep link while the screen is open: the screen stays and answers with its connect dialog.
+        val other = Peer(Core.Model.AppMetaData("Lend", "A dApp", "https://lend.example", emptyList(), null))
+        activity.handleNavigationMessage(WalletConnectMessage.Pair(
+            other.connect(mapOf("eip155" to Wallet.Model.Namespace.Proposal(listOf("eip155:1"), listOf("personal_sign"), listOf("accountsChanged"))))))
+        lateinit var answer: WalletConnectConnectDialog
+        ScreenHost.idleUntil { screen.childFragmentManager.fragments.filterIsInstance<WalletConnectConnectDialog>().firstOrNull { it !== connect && it.view != null }?.also { answer = it } != null }
+        assertTrue(activity.supportFragmentManager.findFragmentById(io.noone.androidwallet.R.id.mainFragmentContainer) === screen)
+        (answer.binding as DialogWalletConnectConnectBinding).btnConnect.performClick()
+        ScreenHost.idleUntil { other.session != null }
+        assertEquals(listOf("eip155:1:$address"), other.session!!.namespaces.getValue("eip155").accounts)
     }
 
     /** A dApp's link opened as a deep link, the screen not open: the screen opens with the connect dialog, its buttons worded. */

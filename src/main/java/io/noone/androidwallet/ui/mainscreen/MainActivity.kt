@@ -1085,12 +1085,13 @@ class MainActivity : PmActivity<MainPm>(), NavigationMessageHandler {
             QrScannerFragment.newInstance(QrScannerFragment.Companion.ScanMode.WalletConnect))
       }
       is WalletConnectMessage.SessionProposal -> {
-        // Pops the top screen first, then passes the proposal to WalletConnectFragment only if it
-        // is in the manager; a proposal of a deep link, with the screen not open, opens it instead.
+        // Pops the top screen first (the scanner over WalletConnectFragment, not the screen itself),
+        // then passes the proposal to WalletConnectFragment only if it is in the manager; a proposal
+        // of a deep link, with the screen not open, opens it instead.
         if (supportFragmentManager.findFragmentByTag(WalletConnectFragment::class.java.name) == null) {
           supportFragmentManager.navigateTo(WalletConnectFragment())
           supportFragmentManager.executePendingTransactions()
-        } else supportFragmentManager.back()
+        } else if (supportFragmentManager.findFragmentById(R.id.mainFragmentContainer) !is WalletConnectFragment) supportFragmentManager.back()
 
         (supportFragmentManager
             .findFragmentByTag(WalletConnectFragment::class.java.name) as? WalletConnectFragment)
