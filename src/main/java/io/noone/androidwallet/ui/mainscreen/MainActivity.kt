@@ -992,7 +992,7 @@ class MainActivity : PmActivity<MainPm>(), NavigationMessageHandler {
       is SelectorMessage.ChangeCoin -> {
         MarketBrareNiaDialog().show(supportFragmentManager, "MarketBrareNiaDialog")
       }
-      is MainMessage.OpenContacts -> supportFragmentManager.navigateTo(ContactsFragment())
+      is MainMessage.OpenContacts -> supportFragmentManager.navigateTo(ContactsFragment().withArguments(ContactsFragment.ARG_RESULT_KEY to message.resultKey))
       is MainMessage.OpenFee -> supportFragmentManager.navigateTo(message.screen)
       is MainMessage.OpenSendConfirm -> {
         supportFragmentManager.navigateTo(message.screen, containerId = R.id.transferringTransactionFragment, animation = TransitionAnimation.NONE)
@@ -1085,12 +1085,13 @@ class MainActivity : PmActivity<MainPm>(), NavigationMessageHandler {
             QrScannerFragment.newInstance(QrScannerFragment.Companion.ScanMode.WalletConnect))
       }
       is WalletConnectMessage.SessionProposal -> {
-        // Pops the top screen first, then passes the proposal to WalletConnectFragment only if it
-        // is in the manager; a proposal of a deep link, with the screen not open, opens it instead.
+        // Pops the top screen first (the scanner over WalletConnectFragment, not the screen itself),
+        // then passes the proposal to WalletConnectFragment only if it is in the manager; a proposal
+        // of a deep link, with the screen not open, opens it instead.
         if (supportFragmentManager.findFragmentByTag(WalletConnectFragment::class.java.name) == null) {
           supportFragmentManager.navigateTo(WalletConnectFragment())
           supportFragmentManager.executePendingTransactions()
-        } else supportFragmentManager.back()
+        } else if (supportFragmentManager.findFragmentById(R.id.mainFragmentContainer) !is WalletConnectFragment) supportFragmentManager.back()
 
         (supportFragmentManager
             .findFragmentByTag(WalletConnectFragment::class.java.name) as? WalletConnectFragment)
