@@ -64,13 +64,12 @@ class Web3EventBus(useCase: Web3RequestHandlerUseCase, dependency: Web3EventBusD
     }
 
     /**
-     * Pushes a DisconnectRequest onto the locally submitted requests that `events` reads from (at
-     * once; the wallet kit's events come 2 s late), so disconnects reach subscribers through that
-     * stream. Errors are logged and swallowed.
+     * Pushes a DisconnectRequest onto the same relay that `events` reads from, so disconnects
+     * reach subscribers through that stream. Errors are logged and swallowed.
      */
     fun submitDeleteSession(sessionDelete: com.reown.walletkit.client.Wallet.Model.SessionDelete) {
         try {
-            requestSubject.accept(
+            WalletKitDelegate.connectionEvents.accept(
                 DisconnectRequest(sessionDelete)
             )
             AppLogger.d("WC: submitDeleteSession: $sessionDelete")
