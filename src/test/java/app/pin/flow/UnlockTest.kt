@@ -1,9 +1,11 @@
 package app.pin.flow
 
+import android.widget.ImageView
 import android.widget.TextView
 import app.bottomnav.MainFragment as HomeFragment
 import io.noone.androidwallet.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -42,6 +44,9 @@ class UnlockTest {
         val banner = lock.requireView().findViewById<TextView>(R.id.errorText)
         AppFlow.idleUntil { banner.text.isNotEmpty() }
         assertEquals(lock.getString(R.string.pin_wrong), banner.text.toString())
+        // The typed code is cleared and the field's images show the error mark.
+        AppFlow.idleUntil { lock.requireView().findViewById<TextView>(R.id.pinEditText).text.isEmpty() }
+        assertNotNull(lock.requireView().findViewById<ImageView>(R.id.biometricIcon).drawable)
         assertTrue(AppFlow.screen(activity) is CheckPinFragment)
     }
 
