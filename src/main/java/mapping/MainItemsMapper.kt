@@ -36,18 +36,20 @@ class MainItemsMapper(val resourcesRepository: ResourcesRepository) {
         balances: BalancesState
     ): MainState {
         val items = ArrayList<Any>()
-        items.add(HeaderItem.Balance(fiat(balances.total.toPlainString(), balances.currency)))
+        items.add(HeaderItem.Balance(fiat(balances.total.setScale(2, RoundingMode.HALF_UP).toPlainString(), balances.currency)))
         QUICK_ACTIONS.forEach { (icon, label) -> items.add(IconRowWrapper(icon, resourcesRepository.getString(label))) }
         if (balanceItems.isEmpty()) {
             items.add(SectionItem(resourcesRepository.getString(2131952602), resourcesRepository.getString(2131952596), true))
         }
         balanceItems.forEach { item ->
             val wallet = item.wallet
+            // The worth at this state's prices (the item's own balance may still be of older ones, or not come yet).
+            val worth = (balances.balances.firstOrNull { it.walletId == wallet.id } ?: item.balance)?.fiatBalance ?: wallet.fiatBalance
             items.add(
                 WalletItem(
                     wallet.id, wallet.displayName(), wallet.symbol,
                     (item.balance?.balance ?: wallet.balance).stripTrailingZeros().toPlainString(),
-                    fiat((item.balance?.fiatBalance ?: wallet.fiatBalance).setScale(2, RoundingMode.HALF_UP).toPlainString(), balances.currency),
+                    fiat(worth.setScale(2, RoundingMode.HALF_UP).toPlainString(), balances.currency),
                     fiat((balances.rates[wallet.symbol] ?: wallet.fiatPrice).stripTrailingZeros().toPlainString(), balances.currency),
                     wallet.lightIconUrl, wallet.family.code,
                     markets[wallet.symbol], markets[wallet.symbol], null, null, "",

@@ -831,7 +831,7 @@ class AppComponent(context: Context) {
             networkMonitoringProvider.get(), notificationsApiProvider.get(), priceAlertsGatewayProvider.get(),
             balanceAlertGatewayProvider.get() as app.alerts.data.BalanceAlertDataGateway, backupRepositoryProvider.get(),
             credentialStoreProvider.get(), messageStoreProvider.get(), syncManager().events,
-            app.alerts.data.AssetsGateway(Provider { assetDaoProvider.get() }), priceRepositoryProvider.get()
+            app.alerts.data.AssetsGateway(Provider { assetDaoProvider.get() }), priceRepositoryProvider.get(), marketListSourceProvider.get()
         )
         return app.home.ui.MainPm(
             sources, analyticsTrackerProvider.get(), resourceProvider(), sources, sources, syncManager(), sources, sources,

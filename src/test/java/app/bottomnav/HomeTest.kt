@@ -99,14 +99,31 @@ class HomeTest {
         assertTrue(AppFlow.screen(activity) is QrScannerFragment)
     }
 
-    /** Job 4: a new wallet's row carries its coin's price and worth from the server's rates (BTC at $60,000 in market.json). */
+    /**
+     * Job 4: a new wallet's row carries its coin's price, worth and 24 h change from the server's rates (BTC at $60,000
+     * in market.json, +2.50% as the market shows it), once, and in the currency picked later.
+     */
     @Test
     fun aNewWalletIsListedWithItsPrice() {
-        val feed = feed(AppFlow.awaitScreen<MainFragment>(AppFlow.onboard("123456").get()))
+        val activity = AppFlow.onboard("123456").get()
+        val feed = feed(AppFlow.awaitScreen<MainFragment>(activity))
         val btc = { rows(feed).filterIsInstance<WalletItem>().filter { it.ticker == "BTC" } }
-        AppFlow.idleUntil { btc().isNotEmpty() && btc().all { it.fiatPrice == "60000 \$" } }
+        AppFlow.idleUntil { btc().isNotEmpty() && btc().all { it.fiatPrice == "60000 \$" && it.growthPercent == "+2.50%" } }
         assertEquals(listOf("60000 \$"), btc().map { it.fiatPrice }.distinct())
         assertEquals(listOf("0.00 \$"), btc().map { it.fiatBalance }.distinct())
+        assertEquals(listOf("+2.50%"), btc().map { it.growthPercent }.distinct())
+        assertEquals("0.00 \$", (rows(feed).first() as HeaderItem.Balance).total)
+        val row = ScreenHost.row(feed.viewBinding.rvMainFeed, rows(feed).indexOf(btc().first()))
+        assertEquals(listOf(View.GONE, View.GONE), listOf(R.id.wallet_row_title, R.id.wallet_row_subtitle).map { row.findViewById<View>(it).visibility })
+
+        activity.handleNavigationMessage(messages.SettingsMessage.OpenCurrency)
+        val currencies = AppFlow.awaitScreen<wallet.currency.WalletCurrencyFragment>(activity)
+        currencies.binding.searchEt.setText("eur")
+        AppFlow.idleUntil { currencies.binding.currenciesRv.adapter!!.itemCount == 1 }
+        AppFlow.click(ScreenHost.row(currencies.binding.currenciesRv, 0))
+        AppFlow.idleUntil { btc().all { it.fiatPrice == "55200 €" } && (rows(feed).first() as HeaderItem.Balance).total == "0.00 €" }
+        assertEquals(listOf("55200 €"), btc().map { it.fiatPrice }.distinct())
+        assertEquals("0.00 €", (rows(feed).first() as HeaderItem.Balance).total)
     }
 
     @Test

@@ -69,7 +69,8 @@ class HomeFeedSources(
     private val messages: MessageStore,
     private val events: sync.WalletEvents,
     private val assetsGateway: app.alerts.data.AssetsGateway,
-    private val prices: app.repository2.PriceRepository
+    private val prices: app.repository2.PriceRepository,
+    private val market: coins.MarketListSource
 ) : BalanceInteractor, BalanceInteractor.RatesRepository, BalanceInteractor.CurrencyRepository, MarketRepository,
     GetAssetWithBalancesUseCase, ImportMnemonicSuccessProvider, SelectedWalletProvider, UserSettings,
     ConnectionInteractor, ConnectionInteractor.ConnectionRepository, TransactionInteractor,
@@ -117,9 +118,10 @@ class HomeFeedSources(
     /** The selected fiat currency's symbol. */
     override fun observeCurrency(): Observable<String> = fiat.observeCurrentFiatCurrency().map { it.symbol }.toObservable()
 
-    /** Each coin's 24 h change in percent, by ticker. */
+    /** Each coin's 24 h change in percent, by ticker: the market's coins (none while they can't be loaded). */
     override fun observeMarkets(): Flowable<Map<String, BigDecimal>> =
-        wallets.observeWallets().map { list -> list.associate { it.symbol to it.growth } }
+        market.load().map { it.coins.associate { coin -> coin.symbol to (coin.priceChange ?: BigDecimal.ZERO) } }
+            .onErrorReturnItem(emptyMap()).toFlowable()
 
     /** The stored assets of the user's wallets. */
     override fun execute(): Flowable<List<Asset>> =

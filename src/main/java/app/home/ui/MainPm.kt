@@ -76,6 +76,7 @@ import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx3.asFlowable
 import kotlinx.coroutines.rx3.rxObservable
@@ -165,7 +166,7 @@ class MainPm(
     var stateDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
     var reconnectDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
 
-    // Coroutines in scope run on the main thread and are all cancelled when j() cancels job.
+    // Coroutines in scope run on the main thread and are all cancelled when j() runs.
     val job: CompletableJob = Job()
     val scope = CoroutineScope(Dispatchers.Main + job)
 
@@ -454,10 +455,10 @@ class MainPm(
         disposables.add(walletInteractor.observeWallets().map { it.isNotEmpty() }.subscribe(e(uiEffectCommand)) { timber.log.Timber.e(it) })
     }
 
-    // Cancelling job cancels every coroutine launched in scope, including the settings load
-    // started in i().
+    // Cancelling job's children cancels every coroutine launched in scope, including the settings
+    // load started in i(); the scope stays open for the next bind's i().
     override fun j() {
-        job.cancel()
+        job.cancelChildren()
         walletsDisposable = null
         priceAlertsDisposable = null
     }

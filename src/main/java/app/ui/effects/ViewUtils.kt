@@ -1,7 +1,6 @@
 package app.ui.effects
 
 import android.animation.Animator
-import android.animation.AnimatorListenerAdapter
 import android.animation.ArgbEvaluator
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
@@ -115,8 +114,8 @@ object ViewUtils {
     private fun isDefault(flags: Int, bit: Int) = flags and (1 shl bit) != 0
 
     /**
-     * An animator that takes the view's alpha to [targetAlpha]. The view is made visible when the
-     * animation starts. A null [repeatCount] leaves the animation unrepeated.
+     * An animator that takes the view's alpha to [targetAlpha]; the view's visibility is the caller's
+     * (a hidden view stays hidden). A null [repeatCount] leaves the animation unrepeated.
      */
     @JvmStatic
     @JvmOverloads
@@ -137,11 +136,6 @@ object ViewUtils {
         animator.repeatMode = if (isDefault(flags, 4)) ValueAnimator.RESTART else repeatMode
         val count = if (isDefault(flags, 5)) null else repeatCount
         if (count != null) animator.repeatCount = count
-        animator.addListener(object : AnimatorListenerAdapter() {
-            override fun onAnimationStart(animation: Animator) {
-                if (alpha > 0f) view.visibility = View.VISIBLE
-            }
-        })
         val listener = if (isDefault(flags, 3)) null else endListener
         if (listener != null) animator.addListener(listener)
         return animator
