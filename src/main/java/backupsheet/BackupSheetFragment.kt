@@ -5,6 +5,7 @@ import app.backup.BackupType
 import io.noone.androidwallet.App
 import io.noone.androidwallet.R
 import io.noone.androidwallet.databinding.SheetBackupBinding
+import messages.FlowMessage
 import navigation.NavigationMessageDispatcher
 import presentation.Presenter
 import sheets.BaseSheetFragment
@@ -31,13 +32,14 @@ class BackupSheetFragment : BaseSheetFragment(R.layout.sheet_backup) {
     }
 
     /**
-     * Called by the main screen once this sheet has closed with the chosen [backupType]: opens the
-     * backup of that type.
+     * Called by the main screen while this sheet slides away with the chosen [backupType]: the backup
+     * of that type opens once the sheet has closed and its screens are gone (opened now, it would go
+     * with them).
      */
     fun onOpenCreateBackUpScreen(backupType: BackupType) {
         if (!isAdded) return
         val pm = currentPresenter() as BackupSheetPresenter
-        NavigationMessageDispatcher(this).dispatch(pm.openCreateBackup(backupType))
+        NavigationMessageDispatcher(this).dispatch(FlowMessage.RunOnResume(pm.openCreateBackup(backupType)))
     }
 
     private fun statusText(backedUp: Boolean): Int =

@@ -9,14 +9,16 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import testing.AppFlow
 import testing.ScreenHost
 
-/** Job 26: the backup sheet shows which backups exist and closes with the way the user picks. */
+/** Job 26: the backup sheet shows which backups exist and closes with the way the user picks, whose backup then opens. */
 @RunWith(RobolectricTestRunner::class)
 class BackupSheetFragmentTest {
 
     @Test
     fun statusIsShownAndThePickedWayClosesTheSheet() = try {
+        AppFlow.freshInstall()
         testing.StoredAssets.credential()
         App.appComponent.backupRepositoryProvider.get().setBackupStatus(BackupType.MNEMONIC, true)
         val screen = ScreenHost.show(BackupSheetFragment())
@@ -28,7 +30,18 @@ class BackupSheetFragmentTest {
         ScreenHost.idle()
 
         assertEquals(listOf(SheetMessage.Close.CreateBackup(BackupType.GOOGLE_DRIVE)), ScreenHost.messages(screen))
+
+        // From Home's backup button: the way picked on the sheet opens its backup once the sheet has gone.
+        val activity = AppFlow.finishOnboarding("123456").get()
+        val home = AppFlow.awaitScreen<app.bottomnav.MainFragment>(activity)
+        AppFlow.idleUntil { home.childFragmentManager.findFragmentByTag(tabs.WalletTab.tag)?.view != null }
+        AppFlow.click((home.childFragmentManager.findFragmentByTag(tabs.WalletTab.tag) as app.home.ui.MainFeedFragment).viewBinding.btnBackup)
+        val sheet = { activity.supportFragmentManager.findFragmentById(R.id.persistentWalletsFragment) as? BackupSheetFragment }
+        AppFlow.idleUntil { sheet()?.view != null }
+        AppFlow.click((sheet()!!.binding as SheetBackupBinding).mnemonicOption)
+        AppFlow.awaitScreen<backup.CreateBackupFragment>(activity)
+        Unit
     } finally {
-        testing.AppFlow.uninstall()
+        AppFlow.uninstall()
     }
 }
