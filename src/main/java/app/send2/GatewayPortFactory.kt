@@ -10,7 +10,7 @@ import io.noone.androidwallet.App
 class GatewayPortFactory(val kind: Int, val fragment: SendFragment, val args: SendArgs?) : () -> GatewayPortFactory.SendPort? {
 
     override fun invoke(): SendPort? = when (kind) {
-        0 -> SendPort(SendArgs(args?.address, args?.walletId, args?.amount ?: fragment.arguments?.getString("AMOUNT")))
+        0 -> SendPort(SendArgs(args?.address, args?.walletId, args?.amount))
         else -> null
     }
 

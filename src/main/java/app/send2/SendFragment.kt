@@ -262,6 +262,8 @@ class SendFragment : BaseFragment2(R.layout.screen_send_amount), SendView, Event
         TextFieldBinder.bind(pm.noteField, binding.includeFee.input)
         TextFieldBinder.bind(pm.totalField, binding.amountSendView.etFiat)
         TextFieldBinder.bind(pm.amountField, binding.amountSendView.etCrypto)
+        // A scanned amount is in coins: it goes into the coin field once, as typed there (the total field is the fiat one).
+        arguments?.getString(ARG_AMOUNT)?.let { requireArguments().remove(ARG_AMOUNT); pm.amountField.textChanges.accept(it) }
         TextFieldBinder.bind(pm.addressField, binding.editAddress.etAddress)
         EventFlowFactory.bindEvent(pm.amountInput) { binding.tvBalance.text = it }
         EventFlowFactory.bindEvent(pm.feeEvent) { dialog ->

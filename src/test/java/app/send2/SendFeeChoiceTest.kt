@@ -73,11 +73,14 @@ class SendFeeChoiceTest {
     @Test
     fun aSendToAWrongAddressIsRefused() = assertEquals(true, refusal("0.001", "not-an-address").isNotEmpty())
 
-    /** With the whole balance typed, the dearest level can't be paid: the fee screen shows so, and confirming it doesn't take it. */
+    /**
+     * With the whole balance asked by the scanned payment (its amount lands in the coin field), the dearest level can't
+     * be paid: the fee screen shows so, and confirming it doesn't take it.
+     */
     @Test
     fun aFeeTheBalanceCannotPayIsNotTaken() {
-        val send = SendSteps.openSend(RECIPIENT)
-        (send.binding as ScreenSendAmountBinding).amountSendView.etCrypto.setText("0.001505")
+        val send = SendSteps.openSend("bitcoin:$RECIPIENT?amount=0.001505")
+        assertEquals(listOf("0.001505", ""), (send.binding as ScreenSendAmountBinding).amountSendView.let { listOf(it.etCrypto, it.etFiat) }.map { it.text.toString() })
         testing.AppFlow.idleUntil { send.sendPm.state.amount.value?.compareTo(BigDecimal("0.001505")) == 0 }
         val screen = SendSteps.openFee(send)
         val dearest = SendSteps.tapLevel(screen, 0).maxBy { it.fee.amount() }
