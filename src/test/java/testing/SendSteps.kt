@@ -131,6 +131,8 @@ object SendSteps {
         assertEquals("", (send.binding as ScreenSendAmountBinding).tvBottomError.text.toString())
         AppFlow.idleUntil { confirm!!.pm.confirmState.value != null }
         assertEquals(recipient, confirm!!.binding.confirmLayout.tvAddress.text.toString())
+        // Only Confirm is offered until the send is confirmed (Done and Close come with its outcome).
+        assertEquals(listOf(true, false, false), confirm.binding.let { listOf(it.confirmLayout.btnConfirm, it.successLayout.btnPrimary, it.successLayout.btnSecondary) }.map { it.isShown })
         beforeConfirm()
         AppFlow.click(confirm.binding.confirmLayout.btnConfirm)
         AppFlow.idleUntil { confirm.pm.successState.value != null || confirm.pm.failState.value != null }

@@ -58,6 +58,11 @@ class SendFeeChoiceTest {
         // The change goes to the wallet's change address (m/84'/0'/0'/1/0), not to the one it receives on.
         val change = SpentOutput.outputs(tx)[1].second
         assertEquals(listOf(true, false), listOf(change.startsWith("0014"), change == "0014$PROGRAM"))
+        // The sheet gave the amount's worth at the server's price (BTC at $60,000); Done ends the send at Home.
+        assertEquals("\$60", sheet.binding.confirmLayout.tvFiatAmount.text.toString())
+        val activity = sheet.requireActivity() as io.noone.androidwallet.ui.mainscreen.MainActivity
+        testing.AppFlow.click(sheet.binding.successLayout.btnPrimary)
+        testing.AppFlow.awaitScreen<app.bottomnav.MainFragment>(activity)
     }
 
     /** 0.001 BTC is 30 USD, over a daily limit of 20 USD. */

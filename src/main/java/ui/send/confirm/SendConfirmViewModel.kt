@@ -7,8 +7,10 @@ import base.BasePresenter
 import format.AmountFormatter
 import io.noone.androidwallet.R
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 import logging.AppLogger
+import messages.FlowMessage
 import resources.ResourcesRepository
 import wallet.Wallet
 import wallet.paper.PaperState
@@ -19,7 +21,9 @@ import java.math.BigDecimal
  * The confirmation of a checked send (the transferring-transaction sheet): the details of sending
  * [amount] of the wallet [walletId] to [address] for [fee], with the XRP [destinationTag] when
  * given; confirming hands the transfer, with the fee chosen in the send flow [send], to the
- * wallet's chain through [broadcaster], and the sheet shows its hash or its failure.
+ * wallet's chain through [broadcaster], and the sheet shows its hash or its failure (Done then
+ * goes back to Home). The amount's worth is in the selected fiat currency ([fiat]) at the stored
+ * price of the wallet's coin ([prices]).
  */
 class SendConfirmViewModel(
     private val broadcaster: TransactionBroadcaster,
@@ -30,7 +34,9 @@ class SendConfirmViewModel(
     private val address: String,
     private val amount: BigDecimal,
     private val fee: BigDecimal,
-    private val destinationTag: Long?
+    private val destinationTag: Long?,
+    private val prices: app.repository2.PriceRepository,
+    private val fiat: app.fiat.FiatCurrencyGateway
 ) : BasePresenter() {
 
     val exitCommand = command<Unit>()
@@ -39,19 +45,28 @@ class SendConfirmViewModel(
     val successState = state<PaperState.HashState>()
 
     private var wallet: Wallet? = null
+    /** The coin's price in the selected fiat currency, and that currency's symbol. */
+    private var fiatPrice = BigDecimal.ZERO
+    private var fiatSymbol = ""
     private var sending = false
 
     val closeAction = action<Unit> { clicks -> clicks.doOnNext { exitCommand.accept(Unit) } }
-    val primaryAction = action<Unit> { clicks -> clicks.doOnNext { exitCommand.accept(Unit) } }
+    val primaryAction = action<Unit> { clicks -> clicks.doOnNext { navigationMessages.accept(FlowMessage.BackToWalletTab) } }
     val secondaryAction = action<Unit> { clicks -> clicks.doOnNext { exitCommand.accept(Unit) } }
     val retryAction = action<Unit> { clicks -> clicks.doOnNext { wallet?.let { showDetails(it) } } }
     val confirmAction = action<Unit> { clicks -> clicks.filter { !sending }.doOnNext { confirm() } }
 
     override fun onCreate() {
         disposables.add(
-            wallets.observeWallets().map { list -> list.filter { it.id == walletId } }.filter { it.isNotEmpty() }
-                .firstOrError().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ showDetails(it.first()) }, { AppLogger.e(it) })
+            Single.zip(
+                wallets.observeWallets().map { list -> list.filter { it.id == walletId } }.filter { it.isNotEmpty() }.firstOrError(),
+                prices.getPending().firstOrError(), fiat.observeFiatCurrency().firstOrError()
+            ) { list, stored, currency ->
+                fiatPrice = (stored as Map<*, *>)[list.first().walletId()] as? BigDecimal ?: list.first().fiatPrice
+                fiatSymbol = currency.symbol
+                list.first()
+            }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ showDetails(it) }, { AppLogger.e(it) })
         )
     }
 
@@ -62,7 +77,7 @@ class SendConfirmViewModel(
             PaperState.DetailsState(
                 subtitle = "${AmountFormatter.formatCrypto(amount, 0, 8)} $symbol",
                 title = from.displayName(),
-                fiatAmount = "${from.fiatSymbol}${AmountFormatter.formatFiat(amount.multiply(from.fiatPrice), true, 2)}",
+                fiatAmount = "$fiatSymbol${AmountFormatter.formatFiat(amount.multiply(fiatPrice), true, 2)}",
                 darkIcon = from.darkIconUrl,
                 lightIcon = from.lightIconUrl,
                 feeAmount = send.fee.value?.value?.formatted() ?: AmountFormatter.formatCrypto(fee, 0, 8),
