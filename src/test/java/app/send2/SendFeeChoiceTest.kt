@@ -58,6 +58,11 @@ class SendFeeChoiceTest {
         // The change goes to the wallet's change address (m/84'/0'/0'/1/0), not to the one it receives on.
         val change = SpentOutput.outputs(tx)[1].second
         assertEquals(listOf(true, false), listOf(change.startsWith("0014"), change == "0014$PROGRAM"))
+        // The sheet gave the amount's worth at the server's price (BTC at $60,000); Done ends the send at Home.
+        assertEquals("\$60", sheet.binding.confirmLayout.tvFiatAmount.text.toString())
+        val activity = sheet.requireActivity() as io.noone.androidwallet.ui.mainscreen.MainActivity
+        testing.AppFlow.click(sheet.binding.successLayout.btnPrimary)
+        testing.AppFlow.awaitScreen<app.bottomnav.MainFragment>(activity)
     }
 
     /** 0.001 BTC is 30 USD, over a daily limit of 20 USD. */
@@ -73,11 +78,14 @@ class SendFeeChoiceTest {
     @Test
     fun aSendToAWrongAddressIsRefused() = assertEquals(true, refusal("0.001", "not-an-address").isNotEmpty())
 
-    /** With the whole balance typed, the dearest level can't be paid: the fee screen shows so, and confirming it doesn't take it. */
+    /**
+     * With the whole balance asked by the scanned payment (its amount lands in the coin field), the dearest level can't
+     * be paid: the fee screen shows so, and confirming it doesn't take it.
+     */
     @Test
     fun aFeeTheBalanceCannotPayIsNotTaken() {
-        val send = SendSteps.openSend(RECIPIENT)
-        (send.binding as ScreenSendAmountBinding).amountSendView.etCrypto.setText("0.001505")
+        val send = SendSteps.openSend("bitcoin:$RECIPIENT?amount=0.001505")
+        assertEquals(listOf("0.001505", ""), (send.binding as ScreenSendAmountBinding).amountSendView.let { listOf(it.etCrypto, it.etFiat) }.map { it.text.toString() })
         testing.AppFlow.idleUntil { send.sendPm.state.amount.value?.compareTo(BigDecimal("0.001505")) == 0 }
         val screen = SendSteps.openFee(send)
         val dearest = SendSteps.tapLevel(screen, 0).maxBy { it.fee.amount() }
