@@ -1,6 +1,7 @@
 // Stands in for the app server's market, pay and exchange services: the coins, their US dollar
 // prices and daily price history, the fiat rates, the assets each coin has on each network and the
-// networks' block explorers come from market.json; prices in a fiat currency, 24-hour changes, buy
+// networks' block explorers come from market.json, and so does the app's asset list (each asset as the app's
+// assets table keeps it: its network's family from "families", a token under its network's coin); prices in a fiat currency, 24-hour changes, buy
 // offers (per provider: its spread, fee and limits from market.json) and exchange rates (the
 // pay/changelly price call asked for a crypto currency given) are worked out from them and the amount
 // asked; buy orders, rates and exchange orders (the pay/changelly order call on a rate) are kept with
@@ -99,6 +100,16 @@ internal class Market(private val data: DataFile) {
             val before = held.sumOf { (id, amount) -> amount * usd(id, yesterday) }
             obj("price_change" to price((now - before) * rate(request.text("convert") ?: "USD")),
                 "percent_change" to if (before.signum() == 0) BigDecimal.ZERO else (now - before).multiply(BigDecimal(100)).divide(before, 2, RoundingMode.HALF_EVEN))
+        }
+        r.on("GET", "/assets") {
+            val families = data.json().getAsJsonObject("families")
+            assets().mapIndexed { index, it ->
+                val parent = if (it.contract == null) "" else assets().first { coin -> coin.network == it.network && coin.contract == null }.code
+                obj("id" to it.code, "name" to it.coin.text("name"), "shortName" to it.coin.text("symbol"), "decimals" to it.decimals,
+                    "contract" to it.contract.orEmpty(), "family" to families.text(it.network), "category" to if (it.contract == null) "coin" else "token",
+                    "lightLogo" to it.coin.text("icon"), "index" to index, "isCashback" to false, "evmChainId" to it.chainId,
+                    "evmFamily" to it.network.takeIf { _ -> it.chainId != null }, "parentAssetId" to parent)
+            }
         }
         r.on("GET", "/assets/atm") { data.json().getAsJsonArray("atm").map { it.asString }.filter { asset(it) != null } }
         r.on("GET", "/system/version") { c ->

@@ -36,7 +36,7 @@ class MultiSignPresenter(
         inProgress.accept(true)
         failed.accept(false)
         disposables.add(
-            Single.defer { storeProvider.get().storeWallet(phrase, walletName) }
+            Single.defer { storeProvider.get().startingCoins() }.flatMap { storeProvider.get().storeWallet(phrase, walletName, it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ id ->
                     inProgress.accept(false)

@@ -17,7 +17,8 @@ class Outcome {
 
         /**
          * The asset a row describes. Its chain is the row's family; an EVM token's network is its
-         * EVM family. The light-theme logos are the icons, the dark ones their fallbacks.
+         * EVM family, and an EVM asset's market is its EVM chain (the chain's id its value). The light-theme
+         * logos are the icons, the dark ones their fallbacks.
          */
         @JvmStatic
         fun fromAsset(row: AssetWithAppearance): Asset {
@@ -33,7 +34,7 @@ class Outcome {
                 network = row.evmFamily ?: row.family,
                 address = row.contract.ifEmpty { null },
                 parentId = row.parentAssetId.ifEmpty { null },
-                market = null,
+                market = row.evmChainId?.let { Asset.Market(row.evmFamily ?: row.family, row.evmFamilyFullname ?: row.assetName, it) },
                 iconUrl = row.lightLogo ?: row.darkLogo.orEmpty(),
                 fallbackIconUrl = row.darkLogo ?: row.lightLogo.orEmpty(),
                 networkLogoURL = row.evmChainIconLight.orEmpty(),

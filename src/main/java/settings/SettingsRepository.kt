@@ -14,12 +14,12 @@ import main.BackupRepository
 /**
  * What the settings screen shows of the security settings: whether biometrics unlock the app
  * (kept in [appModeStorage]), whether the wallet's phrase is backed up (kept in [backupRepository]) and
- * the wallet's id ([walletIdSource]: the signed-in account's, else this device's).
+ * the name of the selected wallet ([walletNameSource]).
  */
 class SettingsRepository(
     private val appModeStorage: AppModeStorage,
     private val backupRepository: BackupRepository,
-    private val walletIdSource: Single<String>,
+    private val walletNameSource: Single<String>,
 ) {
 
     /** Whether biometrics unlock the app: the stored choice, then each change of it. */
@@ -43,6 +43,6 @@ class SettingsRepository(
     fun observeStatus(): Flowable<Wrapper<Boolean>> = backupRepository.observeBackupStatus(BackupType.MNEMONIC)
         .map { Wrapper(it) }.toFlowable(BackpressureStrategy.LATEST)
 
-    /** The wallet's id. */
-    suspend fun getCredentialId(): String = walletIdSource.await()
+    /** The selected wallet's name, as the settings header shows it. */
+    suspend fun getCredentialId(): String = walletNameSource.await()
 }

@@ -99,8 +99,8 @@ class WalletSetupPresenter(
         val phrase = if (setupType.value == WalletSetupType.CREATE) words.value.orEmpty().joinToString(" ") else typedPhrase
         val name = chosenName.value.takeUnless { it.isNullOrEmpty() } ?: defaultName
         invalidPhrase.accept(false)
-        val coins = CredentialStore.STARTING_COINS + listOfNotNull(chosenCoin)
-        run(Single.defer { storeProvider.get().storeWallet(phrase, name, coins) }) {
+        val store = storeProvider.get()
+        run(Single.defer { store.startingCoins() }.flatMap { store.storeWallet(phrase, name, it + listOfNotNull(chosenCoin)) }) {
             navigationMessages.accept(MainMessage.WalletsFetched(MainMessage.WalletsFetched.Source.WALLET_SETUP))
         }
     }

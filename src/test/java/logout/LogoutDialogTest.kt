@@ -25,9 +25,7 @@ class LogoutDialogTest {
         testing.SoftwareKeyStore.install()
         val component = App.appComponent
         val store = component.credentialStoreProvider.get()
-        store.storeWallet(
-            "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about", "Main"
-        ).blockingGet()
+        testing.StoredAssets.credential()
         component.loginRepositoryProvider.get().saveLoginData(LoginData("account-1"))
         assertEquals(1, store.credentials().blockingGet().size)
 

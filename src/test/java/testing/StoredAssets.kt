@@ -5,19 +5,24 @@ import io.noone.androidwallet.App
 /** Rows of the assets table, as the server's asset list leaves them, for the screens that read it. */
 object StoredAssets {
 
+    /** Bitcoin (segwit) and Ethereum, the coins of a stored credential's wallets unless a test names others. */
+    val COINS = listOf(
+        assets.Asset("bitcoin", "Bitcoin", "BTC", 8, assets.Asset.Type.BTC, asset.AssetCategory.WALLET, asset.Network.BTC_SEGWIT, "bitcoin", null, null, null, "", "", "", ""),
+        assets.Asset("ethereum", "Ethereum", "ETH", 18, assets.Asset.Type.ETHEREUM, asset.AssetCategory.WALLET, asset.Network.ETH, "ethereum", null, null, null, "", "", "", "")
+    )
+
     /** Stores a wallet credential (the owner of the assets and wallets rows) with the wallets of [coins] and gives its id. */
-    fun credential(coins: List<assets.Asset> = wallet.setup.CredentialStore.STARTING_COINS): Int {
+    fun credential(coins: List<assets.Asset> = COINS): Int {
         SoftwareKeyStore.install()
         val store = App.appComponent.credentialStoreProvider.get()
-        var id = 0
-        // Off the main thread, whatever io scheduler an earlier test left.
-        OffMain.run {
-            store.storeWallet(
-                "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about", "Main", coins
-            ).blockingGet()
-            id = store.credentials().blockingGet().first().idCredential
-        }
-        return id
+        // Off the main thread, whatever io scheduler an earlier test left, while the main thread runs (the store selects the wallet there).
+        var stored: Result<Int>? = null
+        store.storeWallet(
+            "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about", "Main", coins
+        ).flatMap { store.credentials() }.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.newThread())
+            .subscribe({ stored = Result.success(it.first().idCredential) }, { stored = Result.failure(it) })
+        ScreenHost.idleUntil { stored != null }
+        return stored!!.getOrThrow()
     }
 
     /** The id of the Bitcoin wallet a stored credential starts with (a wallet stored under it takes its place). */

@@ -288,10 +288,14 @@ class AppComponent(context: Context) {
     @JvmField
     val credentialStoreProvider: Provider<wallet.setup.CredentialStore> = DoubleCheck.provider(Provider {
         wallet.setup.CredentialStore(credentialDaoProvider.get(), preferencesProvider.get(), loginRepositoryProvider.get(),
-            Provider { walletControllerProvider.get() })
+            Provider { walletControllerProvider.get() }, credentialGatewayProvider.get(),
+            Provider { apiRetrofitProvider.get().create(assets.AssetsApi::class.java) })
     })
 
-    /** The count of wrong PINs in a row and the time a block of the PIN entry started, for the PIN screen. */
+    /**
+     * The stored credentials and the selected wallet (the one stored last): its store, the count of wrong PINs
+     * in a row and the time a block of the PIN entry started, for the PIN screen.
+     */
     @JvmField
     val credentialGatewayProvider: Provider<app.repository2.SettingsRepository> = DoubleCheck.provider(Provider {
         app.alerts.data.CredentialGateway(credentialDaoProvider.get(), mappers.CredentialMapper(), preferencesProvider.get())
@@ -525,7 +529,10 @@ class AppComponent(context: Context) {
     /** What the settings screen shows of the lock and backup settings, and the wallet's id. */
     @JvmField
     val settingsRepositoryProvider: Provider<settings.SettingsRepository> = DoubleCheck.provider(Provider {
-        settings.SettingsRepository(appModeStorageProvider.get(), backupRepositoryProvider.get(), configWalletId())
+        settings.SettingsRepository(appModeStorageProvider.get(), backupRepositoryProvider.get(),
+            kotlinx.coroutines.rx3.rxSingle { selectedWalletSourceProvider.get().getSelectedWalletId() }.flatMap { id ->
+                credentialStoreProvider.get().credentials().map { list -> list.firstOrNull { it.userId == id }?.alias.orEmpty() }
+            })
     })
 
     /** Where the backup phrase and its backup status are kept. */

@@ -2,14 +2,17 @@ package wallet.setup
 
 import android.content.SharedPreferences
 import app.alerts.LockOption
+import app.db.toAsset
+import app.repository2.SettingsRepository
 import asset.AssetCategory
-import asset.Network
 import assets.Asset
+import assets.AssetsApi
+import domain.CredentialInput
 import kotlinx.coroutines.rx3.rxCompletable
+import kotlinx.coroutines.rx3.rxSingle
 import app.bip32.Mnemonic
 import app.bip32.Wordlist
 import app.support.HexUtils
-import app.transfer.WalletTask
 import app.wallet.domain.WalletController
 import credentials.CredentialDao
 import entities.Credential
@@ -19,7 +22,6 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 import login.LoginData
 import login.LoginRepository
-import java.math.BigDecimal
 import javax.inject.Provider
 
 /**
@@ -27,14 +29,16 @@ import javax.inject.Provider
  * wallet is a row of the credentials table holding its seed and recovery phrase (the database
  * encrypts both), and the PIN is kept in the pin column of every row. The lock option (PIN of 4
  * or 6 digits, or a password) is kept in the preferences under "lock_option", by its id. A new
- * credential's coin wallets (segwit Bitcoin and Ethereum) are made by the [walletController]'s
- * creation steps, so Home lists them.
+ * credential is stored through the [settings] gateway, which selects it; its wallets, of the assets
+ * of the app's server's list, are made by the [walletController]'s creation steps, so Home lists them.
  */
 class CredentialStore(
     private val credentialDao: CredentialDao,
     private val preferences: SharedPreferences,
     private val loginRepository: LoginRepository,
-    private val walletController: Provider<WalletController>
+    private val walletController: Provider<WalletController>,
+    private val settings: SettingsRepository,
+    private val assetsApi: Provider<AssetsApi>
 ) {
 
     /** A wallet just made: its id and the words of its recovery phrase. */
@@ -68,12 +72,17 @@ class CredentialStore(
     fun hasWallet(walletId: String): Single<Boolean> =
         credentials().map { list -> list.any { it.userId == walletId } }
 
+    /** The coins a new wallet starts with: the assets of the app's server's asset list. */
+    fun startingCoins(): Single<List<Asset>> = rxSingle { assetsApi.get().getAssets().map { it.toAsset() } }
+
     /**
      * Stores the wallet of the recovery [phrase] (checked first) under [name], with the seed the
-     * phrase derives, and the wallets of its [coins] (those a new wallet starts with, and the coin
-     * chosen for it); a wallet already stored is kept as it is. Gives the wallet's id.
+     * phrase derives, and selects it; then the wallets of its [coins] (those a new wallet starts
+     * with, and the coin chosen for it), coins before tokens, each token under its coin's wallet; an
+     * asset of a chain no creation step makes gets none. A wallet already stored is kept as it is.
+     * Gives the wallet's id.
      */
-    fun storeWallet(phrase: String, name: String, coins: List<Asset> = STARTING_COINS): Single<String> =
+    fun storeWallet(phrase: String, name: String, coins: List<Asset>): Single<String> =
         validatePhrase(phrase).flatMap { words ->
             val mnemonic = words.joinToString(" ")
             val seed = MnemonicSeedGenerator(mnemonic).call()
@@ -84,31 +93,20 @@ class CredentialStore(
                 } else {
                     // A new wallet takes the app's PIN and biometric setting, which every row keeps.
                     val first = stored.firstOrNull()
-                    val credential = Credential(
-                        profileEmail = "",
-                        seed = WalletTask(seed),
-                        mnemonic = mnemonic,
-                        alias = name,
-                        userId = walletId,
-                        idCredential = 0,
-                        backupStatus = false,
-                        backupGoogleStatus = false,
-                        backupGoogleStatusFileName = "",
-                        backupStatusResetRequired = false,
-                        pin = first?.pin ?: "",
-                        balance = "0",
-                        isBiometricEnabled = first?.isBiometricEnabled ?: false,
-                        balanceChangePercent = BigDecimal.ZERO,
-                        balanceChangeFiat = "",
-                        kycLevel = 0,
-                        kycLevelFilter = 0
-                    )
-                    credentialDao.insert(credential).subscribeOn(Schedulers.io()).andThen(credentials())
+                    val input = CredentialInput(walletId, seed, mnemonic, name, first?.isBiometricEnabled ?: false, false, false, first?.pin ?: "")
+                    settings.saveCredential(input).andThen(credentials())
                 }
             }.flatMap { list ->
                 val credentialId = list.first { it.userId == walletId }.idCredential
-                rxCompletable { coins.distinctBy { it.id }.forEach { walletController.get().add(it, credentialId) } }
-                    .toSingleDefault(walletId)
+                rxCompletable {
+                    coins.distinctBy { it.id }.sortedBy { it.category == AssetCategory.TOKEN }.forEach {
+                        try {
+                            walletController.get().add(it, credentialId)
+                        } catch (e: UnsupportedOperationException) {
+                            // No wallet of this chain is made on this device (TON): the others are.
+                        }
+                    }
+                }.toSingleDefault(walletId)
             }
         }
 
@@ -177,13 +175,6 @@ class CredentialStore(
             .andThen(Completable.fromAction { loginRepository.clearLoginData() })
 
     companion object {
-        /** The coins whose wallets a new wallet starts with. */
-        @JvmField
-        val STARTING_COINS: List<Asset> = listOf(
-            Asset("bitcoin", "Bitcoin", "BTC", 8, Asset.Type.BTC, AssetCategory.WALLET, Network.BTC_SEGWIT, "bitcoin", null, null, null, "", "", "", ""),
-            Asset("ethereum", "Ethereum", "ETH", 18, Asset.Type.ETHEREUM, AssetCategory.WALLET, Network.ETH, "ethereum", null, null, null, "", "", "", "")
-        )
-
         /** The preference the lock option's id is kept in. */
         const val KEY_LOCK_OPTION = "lock_option"
 

@@ -27,10 +27,7 @@ class QualaTiaFragmentTest {
     fun stop() = server.close()
 
     private fun storeWallet() {
-        testing.SoftwareKeyStore.install()
-        App.appComponent.credentialStoreProvider.get().storeWallet(
-            "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about", "Main"
-        ).blockingGet()
+        testing.StoredAssets.credential()
     }
 
     private fun QualaTiaFragment.field(position: Int): EditText =

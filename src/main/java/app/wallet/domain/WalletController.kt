@@ -23,6 +23,8 @@ import app.common.Optional
 import app.support.AddressCodec
 import app.solana.SolanaWallet
 import app.wallet.tron.Account
+import app.wallet.tron.Trc20Token
+import app.wallet9.SolanaToken
 import app.wallet7.RippleWallet
 import base58check.Base58CheckAddress
 import org.web3j.crypto.Hash
@@ -37,8 +39,9 @@ import java.math.BigInteger
 
 /**
  * Adds the user's wallets to the stored ones and builds the queries of their transactions. A new
- * wallet of an asset is made by the creation step of its chain (addWalletStep2, 3, 4, 6, 7, 8, 9, 13), its
- * address derived from the seed of the credential it belongs to; its asset is stored in the assets table.
+ * wallet of an asset is made by the creation step of its chain (addWalletStep2, 3, 4, 6, 7, 8, 9, 13; a
+ * TRC-20 or SPL token's under its coin's wallet), its address derived from the seed of the credential it
+ * belongs to; its asset is stored in the assets table.
  */
 class WalletController(
     private val walletDao: WalletEntityDao,
@@ -76,7 +79,9 @@ class WalletController(
             evm && asset.category == AssetCategory.WALLET -> addWalletStep3(asset, credential.idCredential)
             evm && asset.category == AssetCategory.TOKEN -> addWalletStep13(asset, credential.idCredential)
             asset.blockchain == Network.TRX && asset.category == AssetCategory.WALLET -> addWalletStep7(asset, credential.idCredential)
+            asset.blockchain == Network.TRX && asset.category == AssetCategory.TOKEN -> tronGateway.token(asset, credential.idCredential)
             asset.blockchain == Network.SOLANA && asset.category == AssetCategory.WALLET -> addWalletStep8(asset, credential.idCredential)
+            asset.blockchain == Network.SOLANA && asset.category == AssetCategory.TOKEN -> configStore.token(asset)
             asset.blockchain == Network.RIPPLE && asset.category == AssetCategory.WALLET -> addWalletStep9(asset, credential.idCredential)
             else -> throw UnsupportedOperationException("No wallet of ${asset.name} can be made on this device")
         }.also { saveAsset(asset, credential.idCredential, it) }
@@ -186,6 +191,18 @@ class WalletController(
             ).apply { address = tronAddress(credential.seed.target) }
             return stored(wallet)
         }
+
+        /** The TRC-20 token wallet of [asset] under the credential [credentialId]'s stored Tron wallet (the token's parent asset's). */
+        suspend fun token(asset: Asset, credentialId: Int): Wallet {
+            val credential = credentialOf(credentialId)
+            val parent = stored().filterIsInstance<Account>().firstOrNull { it.assetId == asset.parentId && it.credentialId == credentialId }
+                ?: throw NoSuchElementException("No wallet of ${asset.parentId} is stored to hold ${asset.id}")
+            val token = Trc20Token(
+                credentialId, "", 0, BigInteger.ZERO, 0L, credential.userId + ":" + asset.id, parent.walletId, asset.address.orEmpty(),
+                asset.id, asset.name, asset.shortName, asset.decimals, asset.iconUrl, asset.fallbackIconUrl
+            ).apply { address = parent.address }
+            return stored(token)
+        }
     }
 
     inner class SolanaAccountService {
@@ -195,6 +212,18 @@ class WalletController(
             val wallet = SolanaWallet(asset.name, asset.shortName, asset.decimals, asset.id, asset.iconUrl, asset.fallbackIconUrl)
                 .apply { address = AddressCodec.encode(key.publicKey.encoded) }
             return stored(wallet)
+        }
+
+        /** The SPL token wallet of [asset] under the stored Solana wallet of its parent asset, receiving on its address. */
+        suspend fun token(asset: Asset): Wallet {
+            val parent = stored().filterIsInstance<SolanaWallet>().firstOrNull { it.assetId == asset.parentId }
+                ?: throw NoSuchElementException("No wallet of ${asset.parentId} is stored to hold ${asset.id}")
+            val token = SolanaToken(
+                name = asset.name, shortName = asset.shortName, assetId = asset.id, decimals = asset.decimals, sorting = 0,
+                lightIconUrl = asset.iconUrl, darkIconUrl = asset.fallbackIconUrl, additionalIcons = null, assetAppearance = null,
+                parentWalletId = parent.id, contractAddress = asset.address.orEmpty()
+            ).apply { address = parent.address }
+            return stored(token)
         }
     }
 
