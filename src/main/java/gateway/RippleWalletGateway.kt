@@ -45,7 +45,9 @@ class RippleWalletGateway(
     private val payments = TokenTransactionInsertAdapter(RippleTypeAdapter(), database, 1)
 
     override suspend fun syncWallet(wallet: RippleWallet) {
-        wallets.insert(synced(wallet, BigInteger(api.getAccount(wallet.address).balance))).await()
+        // An account no payment has funded yet is not on the ledger (the proxy answers 404): it holds nothing.
+        val balance = try { BigInteger(api.getAccount(wallet.address).balance) } catch (e: app.errors2.NotFoundException) { BigInteger.ZERO }
+        wallets.insert(synced(wallet, balance)).await()
         saveTransactions(wallet)
     }
 
