@@ -35,10 +35,10 @@ class AddTokenFragmentTest {
     @Test
     fun aSearchedTokenIsAddedAndShownOnTheWalletScreen() {
         val activity = AppFlow.onboard("123456").get()
-        val eth = AppFlow.storedWallet<EvmBlockRecord>()
-        StoredAssets.add(eth.recordId.toInt(), "ethereum", "Ethereum", "ETH", 18, "", "eth", "WALLET", 0)
-        StoredAssets.add(eth.recordId.toInt(), "usdt-eth", "Tether", "USDT", 6, "0xdac17f958d2ee523a2206206994597c13d831ec7", "eth", "TOKEN", 1, "ethereum")
-        StoredAssets.add(eth.recordId.toInt(), "link-eth", "Chainlink", "LINK", 18, "0x514910771af9ca656af840dff83e8264ecf986ca", "eth", "TOKEN", 2, "ethereum")
+        val eth = AppFlow.storedWallet<EvmBlockRecord>("eth")
+        // Two tokens the new wallet holds none of (it holds the server's USDT already).
+        StoredAssets.add(eth.recordId.toInt(), "dai-eth", "Dai", "DAI", 18, "0x6b175474e89094c44da98b954eedeac495271d0f", "eth", "TOKEN", 20, "eth")
+        StoredAssets.add(eth.recordId.toInt(), "link-eth", "Chainlink", "LINK", 18, "0x514910771af9ca656af840dff83e8264ecf986ca", "eth", "TOKEN", 21, "eth")
         activity.handleNavigationMessage(MainMessage.OpenWallet(eth.walletId))
         val wallet = AppFlow.awaitScreen<WalletFragment>(activity)
 
@@ -46,7 +46,7 @@ class AddTokenFragmentTest {
         val screen = AppFlow.awaitScreen<AddTokenFragment>(activity)
         val list = screen.binding.addTokenList
         AppFlow.idleUntil { list.adapter!!.itemCount == 2 }
-        screen.binding.addTokenSearch.setText("usdt")
+        screen.binding.addTokenSearch.setText("link")
         AppFlow.idleUntil { list.adapter!!.itemCount == 1 }
         AppFlow.click(ScreenHost.row(list, 0))
         AppFlow.idleUntil { activity.supportFragmentManager.findFragmentById(R.id.persistentWalletsFragment) is CustomTokenFragment }
@@ -55,9 +55,10 @@ class AddTokenFragmentTest {
         AppFlow.click(card.binding.customTokenAdd)
 
         val viewModel = wallet.screenPresenter as WalletViewModel2
-        AppFlow.idleUntil { viewModel.assetsState.value?.lastOrNull() is EvmErc20Token }
-        val token = viewModel.assetsState.value!!.last() as EvmErc20Token
-        assertEquals(listOf("usdt-eth", "0xdac17f958d2ee523a2206206994597c13d831ec7", eth.walletId, eth.address),
+        val added = { viewModel.assetsState.value.orEmpty().filterIsInstance<EvmErc20Token>().singleOrNull { it.assetId == "link-eth" } }
+        AppFlow.idleUntil { added() != null }
+        val token = added()!!
+        assertEquals(listOf("link-eth", "0x514910771af9ca656af840dff83e8264ecf986ca", eth.walletId, eth.address),
             listOf(token.assetId, token.contractAddress, token.parentWalletId, token.address))
     }
 }

@@ -78,17 +78,16 @@ class BackupFlowFragmentTest {
         AppFlow.awaitScreen<SecurityFragment>(activity)
 
         // The backed-up wallet receives: the receive sheet shows the picked wallet's address at once.
-        val credential = App.appComponent.credentialStoreProvider.get().credentials().blockingGet().single().idCredential
-        StoredAssets.add(credential, "ethereum", "Ethereum", "ETH", 18, "", "eth", "WALLET", 0)
         RxJavaPlugins.setIoSchedulerHandler(null) // the sheet reads the database on the io threads, as on a device
         activity.handleNavigationMessage(ReceiveMessage.OpenReceiveSheet)
         AppFlow.idleUntil { activity.supportFragmentManager.findFragmentById(R.id.persistentWalletsFragment) is ReceiveSheetFragment }
         val sheet = activity.supportFragmentManager.findFragmentById(R.id.persistentWalletsFragment) as ReceiveSheetFragment
-        // The new wallet's Bitcoin wallet (its address derived, none stored) and its Ethereum one.
-        AppFlow.idleUntil { sheet.binding.list.childCount == 2 }
-        AppFlow.click((0 until 2).map { sheet.binding.list.getChildAt(it) }.single { it.findViewById<TextView>(R.id.contact_name).text == "Ethereum" })
+        // The new wallet's wallets, its Ethereum one among them.
+        val ethereum = { (0 until sheet.binding.list.childCount).map { sheet.binding.list.getChildAt(it) }.singleOrNull { it.findViewById<TextView>(R.id.contact_name).text == "Ethereum" } }
+        AppFlow.idleUntil { ethereum() != null }
+        AppFlow.click(ethereum()!!)
         AppFlow.idleUntil { sheet.binding.address.text.isNotEmpty() }
-        assertEquals(AppFlow.storedWallet<app.wallet.storage.EvmBlockRecord>().address, sheet.binding.address.text.toString())
+        assertEquals(AppFlow.storedWallet<app.wallet.storage.EvmBlockRecord>("eth").address, sheet.binding.address.text.toString())
     }
 
     @Test

@@ -130,10 +130,15 @@ class ReceiveSheetFragmentTest {
             io.reactivex.rxjava3.plugins.RxJavaPlugins.setIoSchedulerHandler(null)
             activity.handleNavigationMessage(ReceiveMessage.OpenReceiveSheet)
             val manager = activity.supportFragmentManager
-            // The new wallet's Bitcoin wallet and its Ethereum one.
-            AppFlow.idleUntil { (manager.findFragmentById(R.id.persistentWalletsFragment) as? ReceiveSheetFragment)?.binding?.list?.childCount == 2 }
+            // The new wallet's wallets, its Ethereum one among them.
+            val ethereum = {
+                (manager.findFragmentById(R.id.persistentWalletsFragment) as? ReceiveSheetFragment)?.binding?.list?.let { list ->
+                    (0 until list.childCount).map { list.getChildAt(it) }.singleOrNull { it.findViewById<TextView>(R.id.contact_name).text == "Ethereum" }
+                }
+            }
+            AppFlow.idleUntil { ethereum() != null }
             val sheet = manager.findFragmentById(R.id.persistentWalletsFragment) as ReceiveSheetFragment
-            AppFlow.click((0 until 2).map { sheet.binding.list.getChildAt(it) }.single { it.findViewById<TextView>(R.id.contact_address).text.startsWith("0x") })
+            AppFlow.click(ethereum()!!)
             AppFlow.idleUntil { sheet.binding.addressPanel.visibility == View.VISIBLE }
 
             for ((button, screen) in listOf(sheet.binding.qrButton to QrCodeFragment::class, sheet.binding.paymentButton to PaymentFragment::class)) {

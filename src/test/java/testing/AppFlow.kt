@@ -113,10 +113,10 @@ object AppFlow {
         awaitScreen<app.bottomnav.MainFragment>(activity)
     }
 
-    /** The one stored wallet of type [T], as the wallet repository gives it (at most 10 s). */
-    inline fun <reified T> storedWallet(): T =
+    /** The one stored wallet of type [T] (of the asset [assetId], when named), as the wallet repository gives it (at most 10 s). */
+    inline fun <reified T : wallet.Wallet> storedWallet(assetId: String? = null): T =
         App.appComponent.walletRepositoryProvider.get().observeWallets()
-            .map { list -> list.filterIsInstance<T>().single() }
+            .map { list -> list.filterIsInstance<T>().single { assetId == null || it.assetId == assetId } }
             .timeout(10, TimeUnit.SECONDS).blockingFirst()
 
     /**

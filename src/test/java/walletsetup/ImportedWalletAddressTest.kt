@@ -27,7 +27,7 @@ import testing.StoredAssets
 import wallet.Wallet
 
 /**
- * Job 1, importing: the imported wallet's Bitcoin and Ethereum wallets receive on its seed's first BIP-84 and BIP-44 addresses;
+ * Job 1, importing: the imported wallet's Bitcoin and EVM wallets receive on its seed's first BIP-84 and BIP-44 addresses;
  * a legacy Bitcoin or a Litecoin coin picked in the setup gets its wallet on the seed's first address of its kind.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -51,7 +51,8 @@ class ImportedWalletAddressTest {
 
         val wallets = runBlocking { App.appComponent.walletEntityDaoProvider.get().all() }
         assertEquals("bc1qcr8te4kr609gcawutmrza0j4xv80jy8z306fyu", wallets.filterIsInstance<BitcoinWallet>().single().address)
-        assertEquals("0x9858EfFD232B4033E47d90003D41EC34EcaEda94", wallets.filterIsInstance<EvmBlockRecord>().single().address)
+        // Its Ethereum wallet and its other EVM chain's (BNB) alike.
+        assertEquals(listOf("0x9858EfFD232B4033E47d90003D41EC34EcaEda94"), wallets.filterIsInstance<EvmBlockRecord>().map { it.address }.distinct())
     }
 
     /** Imports a second phrase with the coin [id] of [family] picked in the setup's sheet; gives the coin's wallets then stored. */

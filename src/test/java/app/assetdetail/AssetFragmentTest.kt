@@ -54,7 +54,7 @@ class AssetFragmentTest {
         val activity = AppFlow.onboard("123456").get()
         AppFlow.idleUntil { AppFlow.storedWallet<BitcoinWallet>().availableBalance == BigInteger.valueOf(1_000_000) }
 
-        activity.handleNavigationMessage(MainMessage.OpenAsset("bitcoin"))
+        activity.handleNavigationMessage(MainMessage.OpenAsset("btc"))
         val screen = AppFlow.awaitScreen<AssetFragment>(activity)
         val list = screen.binding!!.recyclerView
         fun text(position: Int, id: Int) =
@@ -89,7 +89,7 @@ class AssetFragmentTest {
     @Test
     fun aNewWalletsAssetsShowTheServersPrices() {
         val activity = AppFlow.onboard("123456").get()
-        val shown = listOf("bitcoin", "ethereum").map { id ->
+        val shown = listOf("btc", "eth").map { id ->
             val previous = AppFlow.screen(activity)
             activity.handleNavigationMessage(MainMessage.OpenAsset(id))
             AppFlow.idleUntil { AppFlow.screen(activity) !== previous }

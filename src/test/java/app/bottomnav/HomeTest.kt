@@ -113,9 +113,10 @@ class HomeTest {
     fun homesSendOpensTheSendFromTheWalletOfTheScannedCodesChain() {
         val activity = AppFlow.onboard("123456").get()
         val feed = feed(AppFlow.awaitScreen<MainFragment>(activity))
-        // The new wallet's Bitcoin and Ethereum wallets.
-        val eth = AppFlow.storedWallet<EvmBlockRecord>()
-        AppFlow.idleUntil { rows(feed).filterIsInstance<WalletItem>().mapNotNull { it.wallet }.size == 2 }
+        // The new wallet's wallets, Ethereum's among them.
+        val eth = AppFlow.storedWallet<EvmBlockRecord>("eth")
+        val stored = App.appComponent.walletRepositoryProvider.get().observeWallets().blockingFirst().size
+        AppFlow.idleUntil { rows(feed).filterIsInstance<WalletItem>().mapNotNull { it.wallet }.size == stored }
         MlKitContext.initializeIfNeeded(RuntimeEnvironment.getApplication())
 
         feed.startSend()

@@ -72,8 +72,8 @@ class BtcWalletSyncTest {
         val running = AppFlow.onboard("123456")
         AppFlow.idleUntil { storedBitcoin().availableBalance == BigInteger.valueOf(150_500) }
         val address = storedBitcoin().address
-        val ethAddress = AppFlow.storedWallet<app.wallet.storage.EvmBlockRecord>().address
-        // A Litecoin wallet, a SOL wallet and its SPL token, stored beside them (their nodes down from here).
+        val ethAddress = AppFlow.storedWallet<app.wallet.storage.EvmBlockRecord>("eth").address
+        // A Litecoin wallet, a SOL wallet and its SPL token, stored beside the new wallet's (their nodes down from here).
         listOf("account", "tokens").forEach { server.answer("GET /proxy/sol/$it", """{"error":"unavailable"}""", 500) }
         server.answer("POST /proxy/ltc/all", """{"error":"unavailable"}""", 500)
         val sol = app.solana.SolanaWallet("Solana", "SOL", 9, "sol-1", "").also { it.address = "HAgk14JpMQLgt6rVgv7cBQFJWFto5Dqxi472uT3DKpqk" }
@@ -85,10 +85,12 @@ class BtcWalletSyncTest {
                 darkIconUrl = "", additionalIcons = null, assetAppearance = null, availableBalance = BigInteger.valueOf(12_500_000),
                 parentWalletId = sol.id, contractAddress = "EPjFWdd5AufqSSqeM2qrxdo9eBj7Ew1hvfabWVzCjTq6")
         )
-        AppFlow.idleUntil { AppFlow.storedWallet<SolanaToken>().availableBalance == BigInteger.valueOf(12_500_000) }
+        AppFlow.idleUntil { AppFlow.storedWallet<SolanaToken>("usdc-sol").availableBalance == BigInteger.valueOf(12_500_000) }
 
         server.answer("POST /proxy/btc/all", """{"error":"unavailable"}""", 500)
-        App.appComponent = app.wallet6.AppComponent(App.instance)
+        // The new graph reaches the same server (the nodes down), not the JVM's.
+        val url = App.appComponent.apiBaseUrl
+        App.appComponent = app.wallet6.AppComponent(App.instance).apply { apiBaseUrl = url }
         val activity = AppFlow.restart(running).get()
         AppFlow.typePin(AppFlow.awaitScreen<app.pin.flow.CheckPinFragment>(activity), "123456")
         val home = AppFlow.awaitScreen<HomeFragment>(activity)
@@ -99,11 +101,11 @@ class BtcWalletSyncTest {
 
         assertEquals(BigInteger.valueOf(150_500), shown().single().availableBalance)
         assertEquals(address, shown().single().address)
-        assertEquals(ethAddress, AppFlow.storedWallet<app.wallet.storage.EvmBlockRecord>().address)
-        assertEquals(BigInteger.valueOf(6_500_000), AppFlow.storedWallet<LtcWallet>().availableBalance)
-        assertTrue(AppFlow.storedWallet<LtcWallet>().address.startsWith("ltc1"))
-        assertEquals(BigInteger.valueOf(12_500_000), AppFlow.storedWallet<SolanaToken>().availableBalance)
-        assertEquals(sol.address, AppFlow.storedWallet<SolanaToken>().address)
+        assertEquals(ethAddress, AppFlow.storedWallet<app.wallet.storage.EvmBlockRecord>("eth").address)
+        assertEquals(BigInteger.valueOf(6_500_000), AppFlow.storedWallet<LtcWallet>("litecoin").availableBalance)
+        assertTrue(AppFlow.storedWallet<LtcWallet>("litecoin").address.startsWith("ltc1"))
+        assertEquals(BigInteger.valueOf(12_500_000), AppFlow.storedWallet<SolanaToken>("usdc-sol").availableBalance)
+        assertEquals(sol.address, AppFlow.storedWallet<SolanaToken>("usdc-sol").address)
     }
 
     @Test
