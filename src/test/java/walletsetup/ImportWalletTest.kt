@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import app.alerts.edit.PriceAlertFragment
 import app.bottomnav.MainFragment
+import app.settings2.SettingsFragment
 import app.home.ui.MainFeedFragment
 import app.ui.binding2.RecyclerBinding
 import app.wallet.ui2.WalletFragment
@@ -78,7 +79,10 @@ class ImportWalletTest {
         assertTrue(App.appComponent.credentialStoreProvider.get().credentials().blockingGet().isEmpty())
     }
 
-    /** Issue 41: the funded phrase's wallet, imported, takes its price alert under its id; Home opens its Tron wallet with the ledger's balances. */
+    /**
+     * Issue 41: the funded phrase's wallet, imported, is named in More's header and takes its price alert under its id; Home
+     * opens its Tron wallet with the ledger's balances.
+     */
     @Test
     fun theImportedWalletIsSelectedAndItsTronWalletShowsTheLedgersBalances() {
         val activity = AppFlow.launch().get()
@@ -90,6 +94,14 @@ class ImportWalletTest {
         AppFlow.typePin(setPin, "123456")
         val home = AppFlow.awaitScreen<MainFragment>(activity)
         val walletId = App.appComponent.credentialStoreProvider.get().credentials().blockingGet().single().userId
+
+        // More's header names the wallet (the setup's default name).
+        AppFlow.click(home.requireView().findViewById(R.id.nav_more))
+        AppFlow.idleUntil { (home.currentFragment() as? SettingsFragment)?.view != null }
+        val header = (home.currentFragment() as SettingsFragment).binding.selectedAccountName
+        AppFlow.idleUntil { header.text.isNotEmpty() }
+        assertEquals("My wallet", header.text.toString())
+        AppFlow.click(home.requireView().findViewById(R.id.nav_home))
 
         AppFlow.idleUntil { home.childFragmentManager.findFragmentByTag(tabs.WalletTab.tag)?.view != null }
         val feed = home.childFragmentManager.findFragmentByTag(tabs.WalletTab.tag) as MainFeedFragment
