@@ -22,6 +22,7 @@ import org.bouncycastle.crypto.params.ECPublicKeyParameters
 import org.bouncycastle.crypto.signers.ECDSASigner
 import org.bouncycastle.math.ec.rfc8032.Ed25519
 import org.web3j.crypto.Hash
+import org.web3j.crypto.Keys
 import org.web3j.crypto.SignedRawTransaction
 import org.web3j.crypto.TransactionDecoder
 import org.web3j.crypto.transaction.type.Transaction1559
@@ -156,6 +157,18 @@ internal class Chains(private val data: DataFile, private val market: Market) {
         }
         record(Transfer(asset.network, hash, height, now, "", key(asset.network, address), code, amount, BigInteger.ZERO))
         return hash
+    }
+
+    /** A fresh address on [network] for [seed]: its key hash (RIPEMD-160 of SHA-256) as the network writes one; null where none is made here. */
+    fun address(network: String, seed: String): String? {
+        val hash = Hash.sha256hash160(seed.toByteArray())
+        return when {
+            network in UTXO -> btcAddress(byteArrayOf(0, 20) + hash, network)
+            evm(network) -> Keys.toChecksumAddress(hex(hash))
+            network == TRON -> AddressCodec.encode(0x41, hash)
+            network == RIPPLE -> RippleAddressValidator.encode(hash)
+            else -> null
+        }
     }
 
     // ---------------------------------------------------------------- Bitcoin

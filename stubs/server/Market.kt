@@ -4,8 +4,9 @@
 // offers (per provider: its spread, fee and limits from market.json) and exchange rates (the
 // pay/changelly price call asked for a crypto currency given) are worked out from them and the amount
 // asked; buy orders, rates and exchange orders (the pay/changelly order call on a rate) are kept with
-// their status. An exchange order is finished once the ledger shows its deposit paid, and the
-// exchange then pays out on the ledger.
+// their status. Each exchange order gets a deposit address of its own, made from the exchange's deposit
+// address on its network and the order's id; the order is finished once the ledger shows that address
+// paid, and the exchange then pays out on the ledger.
 package server
 
 import com.google.gson.JsonObject
@@ -261,8 +262,9 @@ internal class Market(private val data: DataFile) {
         if (quote.get("expires_at").asLong in 1 until System.currentTimeMillis()) refuse(422, "The rate expired")
         val amount = c.form("amount_from")?.toBigDecimalOrNull() ?: refuse(422, "No amount")
         if (amount < quote.get("min").asBigDecimal || amount > quote.get("max").asBigDecimal) refuse(422, "The amount is out of range")
-        val payin = exchange().getAsJsonObject("deposit").get(from.network)?.asString ?: refuse(422, "No deposits on ${from.network} here")
+        val deposit = exchange().getAsJsonObject("deposit").get(from.network)?.asString ?: refuse(422, "No deposits on ${from.network} here")
         val id = newId()
+        val payin = chains.address(from.network, "$deposit:$id") ?: refuse(422, "No deposits on ${from.network} here")
         return obj("id" to id, "status" to "waiting", "from" to from.code, "to" to to.code, "amount_from" to amount,
             "amount_to" to (amount * quote.get("rate").asBigDecimal - quote.get("fee").asBigDecimal).setScale(to.decimals, RoundingMode.DOWN).max(BigDecimal.ZERO),
             "payin_address" to payin, "payout_address" to c.form("wallet_address"), "refund_address" to c.form("refund_address"),

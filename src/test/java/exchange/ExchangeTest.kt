@@ -20,6 +20,7 @@ import messages.TradeMessage
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -142,6 +143,16 @@ class ExchangeTest {
         AppFlow.idleUntil { details.childCount > 1 }
         assertEquals("0.1 ETH → ${got(fixed.amount)} BTC|finished", texts(details.getChildAt(0)))
         assertEquals("Status|finished", texts(details.getChildAt(1)))
+
+        // Back on the form, a second exchange gets a deposit address of its own, which the ETH wallet pays.
+        activity.onBackPressed()
+        AppFlow.click(AppFlow.awaitScreen<ExchangeFragment>(activity).binding.btnExchange)
+        val orders = App.appComponent.swapServiceProvider.get().observeLastOrder()
+        AppFlow.idleUntil { orders.blockingFirst().id != order.id }
+        val second = orders.blockingFirst()
+        assertNotEquals(order.payinAddress, second.payinAddress)
+        AppFlow.idleUntil { server.balance("eth", second.payinAddress).signum() > 0 }
+        assertEquals(BigInteger.TEN.pow(17), server.balance("eth", second.payinAddress))
     }
 
     @Test
