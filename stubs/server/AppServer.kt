@@ -148,6 +148,9 @@ internal class DataFile(private val file: File) {
         }
         return json
     }
+
+    /** When the file was written. */
+    fun written(): Long = file.lastModified()
 }
 
 internal val gson: Gson = GsonBuilder().serializeNulls().disableHtmlEscaping().create()

@@ -1,6 +1,7 @@
 // Stands in for the chains' nodes behind the app server's proxies (proxy/btc, proxy/ltc, proxy/evm, proxy/sol,
 // proxy/xrp, proxy/trx, proxy/ton): one ledger, funded from ledger.json ("funds": asset code ->
-// address -> amount in the asset's smallest unit; a Bitcoin or Litecoin address holds a list of unspent outputs).
+// address -> amount in the asset's smallest unit; a Bitcoin or Litecoin address holds a list of unspent outputs; the
+// transaction lists give each funding as a payment received from no one when the ledger was written).
 // A broadcast transaction is parsed, checked against the balances it spends (a Bitcoin-like input spending a P2PKH
 // output also against its signature over the legacy digest), recorded under the hash
 // its chain computes from its bytes (Bitcoin and Litecoin: double SHA-256 without witnesses, reversed; EVM:
@@ -136,9 +137,17 @@ internal class Chains(private val data: DataFile, private val market: Market) {
         return transfers.filter { it.asset == code && it.to == key(network, address) && it.time >= since }
     }
 
-    /** The transfers to or from [address] on [network], newest first. */
+    /** The ledger's funding of each address ("funds"; a Bitcoin-like one is a transaction of its own), as payments from no one when the ledger was written. */
+    private fun fundings(): List<Transfer> = market.assets().filter { it.network !in UTXO }.flatMap { asset ->
+        funds(asset.code).entrySet().map { (address, amount) ->
+            Transfer(asset.network, hex(sha256("funds:${asset.code}:$address".toByteArray())), net(asset.network).get("height")?.asLong ?: 1L,
+                data.written(), "", key(asset.network, address), asset.code, amount.asBigInteger, BigInteger.ZERO)
+        }
+    }
+
+    /** The transfers to or from [address] on [network] (its funding first), newest first. */
     private fun history(network: String, address: String): List<Transfer> =
-        transfers.filter { it.network == network && (it.from == key(network, address) || it.to == key(network, address)) }.reversed()
+        (fundings() + transfers).filter { it.network == network && (it.from == key(network, address) || it.to == key(network, address)) }.reversed()
 
     private fun record(transfer: Transfer) {
         transfers += transfer

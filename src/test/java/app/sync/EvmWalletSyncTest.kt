@@ -78,7 +78,8 @@ class EvmWalletSyncTest {
 
     /**
      * The sync also stores the account's transactions and its token's transfers the proxy lists: payments of ETH and
-     * USDT to the wallet are in the history as receipts (the token's, once its balance is synced too).
+     * USDT to the wallet are in the history as receipts (the token's, once its balance is synced too), after the ledger's
+     * funding of the account (ledger.json's 2 ETH and 12.5 USDT), received before them.
      */
     @Test
     fun paymentsToTheWalletAreInTheHistoryAfterTheSync() {
@@ -94,9 +95,11 @@ class EvmWalletSyncTest {
         server.credit("usdt_erc20", ADDRESS, BigInteger.valueOf(2_500_000))
         server.credit("eth", ADDRESS, TWO_ETH / BigInteger.valueOf(4))
         val history = AppFlow.history(AppFlow.finishOnboarding("123456").get()).historyPm
-        AppFlow.idleUntil { history.rows.size == 2 }
+        AppFlow.idleUntil { history.rows.size == 4 }
 
-        assertEquals(listOf("Ethereum +0.5 ETH", "Tether +2.5 USDT"), history.rows.map { it.title + " " + it.amount })
+        val rows = history.rows.map { it.title + " " + it.amount }
+        assertEquals(listOf("Ethereum +0.5 ETH", "Tether +2.5 USDT"), rows.take(2))
+        assertEquals(setOf("Ethereum +2 ETH", "Tether +12.5 USDT"), rows.drop(2).toSet())
     }
 
     private companion object {

@@ -66,8 +66,8 @@ class SolanaTronWalletSyncTest {
         AppFlow.finishOnboarding("123456")
         AppFlow.idleUntil { stored<SolanaWallet>().lastSyncTime > 1_000L && stored<Account>().lastSyncTime > 1_000L }
         var history = emptyList<transaction.StoredTransaction>()
-        AppFlow.idleUntil { OffMain.run { history = transaction.StoredData.transactions.getAll().blockingGet() }; history.isNotEmpty() }
-        val received = history.single()
+        AppFlow.idleUntil { OffMain.run { history = transaction.StoredData.transactions.getAll().blockingGet() }; history.any { it.assetId == "tron" } }
+        val received = history.single { it.assetId == "tron" }
         assertEquals(listOf("7a1f", "tron", "TMVQGm1qAQYVdetCeGRRkTWYYrLXuHK2HC", "3000000", 1), received.run { listOf(hash, assetId, addressFrom, value, status) })
 
         assertEquals(BigInteger.valueOf(2_500_000_000), stored<SolanaWallet>().availableBalance)

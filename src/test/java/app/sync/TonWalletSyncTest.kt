@@ -51,14 +51,17 @@ class TonWalletSyncTest {
         assertEquals(listOf("/proxy/ton/balance/$ADDRESS"), server.requests().map { it.path }.filter { it!!.startsWith("/proxy/ton/") })
     }
 
-    /** The sync also stores the account's transactions the proxy lists: a payment to the wallet is in the history as a receipt in TON. */
+    /**
+     * The sync also stores the account's transactions the proxy lists: a payment to the wallet is in the history as a receipt in TON,
+     * after the ledger's funding of the account (ledger.json's 2.5 TON).
+     */
     @Test
     fun aPaymentToTheWalletIsInTheHistoryAfterTheSync() {
         server.credit("ton", ADDRESS, BigInteger.valueOf(1_500_000_000))
         val history = AppFlow.history(AppFlow.finishOnboarding("123456").get()).historyPm
-        AppFlow.idleUntil { history.rows.isNotEmpty() }
+        AppFlow.idleUntil { history.rows.size == 2 }
 
-        assertEquals(listOf("Toncoin +1.5 TON"), history.rows.map { it.title + " " + it.amount })
+        assertEquals(listOf("Toncoin +1.5 TON", "Toncoin +2.5 TON"), history.rows.map { it.title + " " + it.amount })
     }
 
     private companion object {

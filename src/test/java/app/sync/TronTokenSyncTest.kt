@@ -60,8 +60,8 @@ class TronTokenSyncTest {
         AppFlow.finishOnboarding("123456")
         AppFlow.idleUntil { storedToken().lastSyncTime > 1_000L }
         var history = emptyList<transaction.StoredTransaction>()
-        AppFlow.idleUntil { OffMain.run { history = transaction.StoredData.transactions.getAll().blockingGet() }; history.isNotEmpty() }
-        assertEquals(listOf(receipt, "usdt", TRX_ADDRESS, "2500000", 1), history.single().run { listOf(hash, assetId, addressTo, value, status) })
+        AppFlow.idleUntil { OffMain.run { history = transaction.StoredData.transactions.getAll().blockingGet() }; history.any { it.hash == receipt } }
+        assertEquals(listOf(receipt, "usdt", TRX_ADDRESS, "2500000", 1), history.single { it.hash == receipt }.run { listOf(hash, assetId, addressTo, value, status) })
 
         assertEquals(BigInteger.valueOf(12_500_000), storedToken().availableBalance)
         val call = JSONObject(server.requests().single { it.path == "/proxy/trx/wallet/triggerconstantcontract" }.text)
