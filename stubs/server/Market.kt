@@ -1,12 +1,12 @@
 // Stands in for the app server's market, pay and exchange services: the coins, their US dollar
 // prices and daily price history, the fiat rates, the assets each coin has on each network and the
 // networks' block explorers come from market.json; prices in a fiat currency, 24-hour changes, buy
-// offers (per provider: its spread, fee and limits from market.json) and exchange rates (the
-// pay/changelly price call asked for a crypto currency given) are worked out from them and the amount
-// asked; buy orders, rates and exchange orders (the pay/changelly order call on a rate) are kept with
-// their status. Each exchange order gets a deposit address of its own, made from the exchange's deposit
-// address on its network and the order's id; the order is finished once the ledger shows that address
-// paid, and the exchange then pays out on the ledger.
+// offers (per provider: its spread and fee from market.json; the limits, one pair for every provider, from
+// its "buy_limits_usd", which the buy form shows too) and exchange rates (the pay/changelly price call asked for a crypto currency given)
+// are worked out from them and the amount asked; buy orders, rates and exchange orders (the pay/changelly
+// order call on a rate) are kept with their status. Each exchange order gets a deposit address of its own,
+// made from the exchange's deposit address on its network and the order's id; the order is finished once
+// the ledger shows that address paid, and the exchange then pays out on the ledger.
 package server
 
 import com.google.gson.JsonObject
@@ -126,6 +126,9 @@ internal class Market(private val data: DataFile) {
 
     private fun providers() = data.json().objects("buy")
 
+    /** The least ("min") or most ("max") US dollars a buy takes, the same for every provider. */
+    private fun buyLimit(name: String): BigDecimal = data.json().getAsJsonObject("buy_limits_usd").get(name).asBigDecimal
+
     /** The asset bought as [symbol] on [network] (the coin's first network when none is named). */
     private fun bought(symbol: String, network: String?): Asset =
         assets().firstOrNull { it.coin.text("symbol").equals(symbol, true) && (network == null || it.network == network) }
@@ -134,8 +137,8 @@ internal class Market(private val data: DataFile) {
     /** [provider]'s offer of [asset] for [amount] of [fiat]: its rate and fee, or why it makes none. */
     private fun offer(provider: JsonObject, fiat: String, amount: BigDecimal, asset: Asset): JsonObject {
         val rate = rate(fiat)
-        val min = provider.get("min_usd").asBigDecimal * rate
-        val max = provider.get("max_usd").asBigDecimal * rate
+        val min = buyLimit("min") * rate
+        val max = buyLimit("max") * rate
         val price = usd(asset.code) * rate * (BigDecimal.ONE + provider.get("spread_percent").asBigDecimal.movePointLeft(2))
         val fee = (amount * provider.get("fee_percent").asBigDecimal.movePointLeft(2)).setScale(2, RoundingMode.HALF_UP)
         val offer = obj("provider_code" to provider.text("code"), "currency_from" to fiat, "currency_to" to asset.coin.text("symbol")!!.lowercase(),
@@ -157,8 +160,8 @@ internal class Market(private val data: DataFile) {
                 obj("code" to it.coin.text("symbol")!!.lowercase(), "name" to it.coin.text("name"), "network" to it.network, "icon" to it.coin.text("icon"))
             }, "fiats" to fiats.map { code ->
                 obj("code" to code.lowercase(), "name" to Currency.getInstance(code).getDisplayName(Locale.ENGLISH), "symbol" to fiat(code).text("symbol"),
-                    "icon" to "https://api.noone.io/static/pay/flags/$code.png", "min_amount" to plain(providers().minOf { it.get("min_usd").asBigDecimal } * rate(code)),
-                    "max_amount" to plain(providers().maxOf { it.get("max_usd").asBigDecimal } * rate(code)))
+                    "icon" to "https://api.noone.io/static/pay/flags/$code.png", "min_amount" to plain(buyLimit("min") * rate(code)),
+                    "max_amount" to plain(buyLimit("max") * rate(code)))
             })
         }
         r.on("POST", "/pay/changelly/price") { c ->
