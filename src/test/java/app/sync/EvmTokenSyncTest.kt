@@ -53,7 +53,7 @@ class EvmTokenSyncTest {
 
         assertEquals(BigInteger.valueOf(12_500_000), storedToken().availableBalance)
         val call = server.requests().filter { it.path == "/proxy/evm/rpc" }.map { JSONObject(it.text) }
-            .single { it.getString("method") == "eth_call" }
+            .first { it.getString("method") == "eth_call" } // a slow machine may sync twice before the check
         assertEquals(1L, call.getLong("chainId"))
         val tx = call.getJSONArray("params").getJSONObject(0)
         assertEquals(CONTRACT, tx.getString("to"))

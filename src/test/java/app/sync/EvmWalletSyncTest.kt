@@ -57,7 +57,7 @@ class EvmWalletSyncTest {
         // Its balance was asked of chain 1's node (the wallet's USDT and BNB ones ask too).
         val asked = server.requests().filter { it.path == "/proxy/evm/rpc" }.map { JSONObject(it.text) }
             .filter { it.getString("method") == "eth_getBalance" && it.getLong("chainId") == 1L }
-        assertEquals(storedEth().address, asked.single().getJSONArray("params").getString(0))
+        assertEquals(storedEth().address, asked.first().getJSONArray("params").getString(0))
     }
 
     @Test

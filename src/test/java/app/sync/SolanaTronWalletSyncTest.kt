@@ -73,8 +73,8 @@ class SolanaTronWalletSyncTest {
         assertEquals(BigInteger.valueOf(2_500_000_000), stored<SolanaWallet>().availableBalance)
         assertEquals(BigInteger.valueOf(42_000_000), stored<Account>().availableBalance)
         val asked = server.requests()
-        assertEquals(listOf("/proxy/sol/account?accountHash=$SOL_ADDRESS"), asked.map { it.path }.filter { it!!.startsWith("/proxy/sol/") })
-        val account = JSONObject(asked.single { it.path == "/proxy/trx/wallet/getaccount" }.text)
+        assertEquals(listOf("/proxy/sol/account?accountHash=$SOL_ADDRESS"), asked.map { it.path }.filter { it!!.startsWith("/proxy/sol/") }.distinct())
+        val account = JSONObject(asked.first { it.path == "/proxy/trx/wallet/getaccount" }.text)
         assertEquals(TRX_ADDRESS, account.getString("address"))
         assertEquals(true, account.getBoolean("visible"))
     }

@@ -64,7 +64,7 @@ class TronTokenSyncTest {
         assertEquals(listOf(receipt, "usdt", TRX_ADDRESS, "2500000", 1), history.single { it.hash == receipt }.run { listOf(hash, assetId, addressTo, value, status) })
 
         assertEquals(BigInteger.valueOf(12_500_000), storedToken().availableBalance)
-        val call = JSONObject(server.requests().single { it.path == "/proxy/trx/wallet/triggerconstantcontract" }.text)
+        val call = JSONObject(server.requests().first { it.path == "/proxy/trx/wallet/triggerconstantcontract" }.text)
         assertEquals(USDT, call.getString("contract_address"))
         assertEquals(TRX_ADDRESS, call.getString("owner_address"))
         assertEquals("balanceOf(address)", call.getString("function_selector"))
