@@ -71,9 +71,9 @@ object SendSteps {
     /** The fee screen the send's fee row opens, once the wallet's fee options have loaded. */
     fun openFee(send: SendFragment): FeeEntryScreen {
         val activity = send.requireActivity() as MainActivity
-        AppFlow.idleUntil {
-            AppFlow.screen(activity) is FeeEntryScreen || false.also { AppFlow.click((send.binding as ScreenSendAmountBinding).includeFee.action) }
-        }
+        // The row opens the fee screen once the wallet's fees are loaded; one tap, so that no second screen follows on a slow machine.
+        AppFlow.idleUntil { send.sendPm.accountSubscription.value.orEmpty().isNotEmpty() }
+        AppFlow.click((send.binding as ScreenSendAmountBinding).includeFee.action)
         return AppFlow.awaitScreen(activity)
     }
 
