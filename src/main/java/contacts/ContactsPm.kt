@@ -12,7 +12,7 @@ import presentation.PresenterProperty
  * the networks the address can be on are offered first), removing one, and copying an address,
  * or, for a screen that [asked] for one, handing it back.
  */
-class ContactsPm(private val store: ContactsStore, private val asked: Boolean = false) : BasePresenter() {
+class ContactsPm(private val store: ContactsStore, private val asked: Boolean) : BasePresenter() {
 
     /** What the form is missing or got wrong, for the add button. */
     enum class FormError { NONE, NAME, ADDRESS, NETWORK }

@@ -173,8 +173,8 @@ sealed class MainMessage : NavigationMessage {
 
     object WalletBackedUp : MainMessage()
 
-    /** The contacts screen; with [resultKey] (the send asking for an address), a contact tapped is handed back under it. */
-    data class OpenContacts(val resultKey: String? = null) : MainMessage()
+    /** The contacts screen for the send asking for an address: a contact tapped is handed back under [resultKey]. */
+    data class OpenContacts(val resultKey: String) : MainMessage()
 
     /** The confirmation of a checked send ([screen]) in the transferring-transaction sheet. */
     data class OpenSendConfirm(val screen: androidx.fragment.app.Fragment) : MainMessage()
