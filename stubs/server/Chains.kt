@@ -591,7 +591,8 @@ internal class Chains(private val data: DataFile, private val market: Market) {
         if (!tronBlock(reference).copyOfRange(8, 16).contentEquals(data[4] as ByteArray)) refuse(400, "TaPos check error: no such reference block")
         if ((data[8] as Long) < System.currentTimeMillis()) refuse(400, "Transaction expired")
         val from = tronAddress(transfer[1] as ByteArray)
-        var fee = bytes.size.toBigInteger() * net(TRON).get("bandwidth_price").asBigInteger
+        // The bandwidth a transaction takes: its bytes and the room of its result in the block (64 bytes), as a node counts it.
+        var fee = (bytes.size + 64).toBigInteger() * net(TRON).get("bandwidth_price").asBigInteger
         val (asset, to, amount) = when (contract[1] as Long) {
             1L -> Triple("trx", tronAddress(transfer[2] as ByteArray), (transfer[3] as Long).toBigInteger())
             31L -> {

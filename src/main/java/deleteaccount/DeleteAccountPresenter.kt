@@ -32,6 +32,8 @@ class DeleteAccountPresenter(
     val assetId: String,
     private val wallets: WalletsRepository,
     private val ledger: XrpAccountDelete,
+    /** The market's price of the asset in the selected fiat currency. */
+    private val price: Single<BigDecimal>,
     val errorMapper: DeleteAccountErrorMapper,
     private val resources: ResourcesRepository
 ) : BasePresenter() {
@@ -82,12 +84,16 @@ class DeleteAccountPresenter(
 
     private var account: XrpAccountDelete.Account? = null
 
+    /** The wallet whose account is deleted, once loaded. */
+    private var wallet: wallet.Wallet? = null
+
     override fun onCreate() {
-        run(Single.zip(wallets.observeWalletsByAsset(assetId), ledger.account(), ::Pair)) { (wallet, account) ->
+        run(Single.zip(wallets.observeWalletsByAsset(assetId), ledger.account(), price, ::Triple)) { (wallet, account, price) ->
             this.account = account
+            this.wallet = wallet
             dialogEvents.accept(Pair(wallet as RippleWallet, account.keys.address))
             val amount = sweep(account)
-            prices.accept(SendResult.Ready(amount, amount.multiply(wallet.fiatPrice)))
+            prices.accept(SendResult.Ready(amount, amount.multiply(price)))
         }
         disposables.add(stateFlow.ofType(ScreenEvent.SendTransactionRequest::class.java).subscribe { send(it) })
     }
@@ -109,7 +115,11 @@ class DeleteAccountPresenter(
     private fun send(request: ScreenEvent.SendTransactionRequest) {
         val account = account ?: return
         run(ledger.send(account, request.address, request.gasLimit)) { hash ->
-            viewEvents.accept(resources.getString(R.string.xrp_delete_account_sent).format(hash))
+            val sent = resources.getString(R.string.xrp_delete_account_sent).format(hash)
+            viewEvents.accept(sent)
+            // The account is gone from the ledger: the wallet's sync finds it so, and the outcome stays in sight after Back.
+            wallet?.let { wallets.syncWallets(listOf(it), null) }
+            navigationMessages.accept(MainMessage.ShowToast(sent))
             navigationMessages.accept(MainMessage.Back)
         }
     }

@@ -51,7 +51,8 @@ class MainItemsMapper(val resourcesRepository: ResourcesRepository) {
                     (item.balance?.balance ?: wallet.balance).stripTrailingZeros().toPlainString(),
                     fiat(worth.setScale(2, RoundingMode.HALF_UP).toPlainString(), balances.currency),
                     fiat((balances.rates[wallet.symbol] ?: wallet.fiatPrice).stripTrailingZeros().toPlainString(), balances.currency),
-                    wallet.lightIconUrl, wallet.family.code,
+                    // The chain tells a token from a coin of the same name; a coin's row needs none.
+                    wallet.lightIconUrl, if (wallet.category == asset.AssetCategory.TOKEN) wallet.family.code.uppercase() else "",
                     markets[wallet.symbol], markets[wallet.symbol], null, null, "",
                     WalletItem.State.LOADED, false, false, false, wallet, null, null
                 )

@@ -28,7 +28,8 @@ class ScreenCallback(val screen: Any, val kind: Int) : () -> ScreenCallback.Conf
                 args.getString("args_asset_id").orEmpty(), args.getString("args_address").orEmpty(),
                 args.getSerializable("args_amount") as BigDecimal, args.getSerializable("args_fee") as BigDecimal,
                 args.getLong("args_destination_tag", -1L).takeIf { it >= 0 },
-                component.priceRepositoryProvider.get(), component.fiatCurrencyGatewayProvider.get()
+                component.priceRepositoryProvider.get(), component.fiatCurrencyGatewayProvider.get(),
+                component.profileRepositoryProvider.get() as app.repository2.PreferencesProfileRepository
             )
         }
     }

@@ -123,8 +123,6 @@ abstract class Wallet(
 
     fun address(): String = address
 
-    fun defaultAddress(): String = address
-
     fun index(): Int = addressIndex
 
     fun decimals(): Int = decimals

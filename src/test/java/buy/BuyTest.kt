@@ -98,13 +98,13 @@ class BuyTest {
             .sortedByDescending { it.amountExpectedTo!!.toBigDecimal() }
         assertEquals("100|EUR", row(screen, 0))
         assertEquals("ETH", row(screen, 1))
-        assertEquals("${prices[0].providerCode}|${prices[0].amountExpectedTo!!.toBigDecimal().stripTrailingZeros().toPlainString()} ETH|2 offers", row(screen, 3))
+        assertEquals("${prices[0].providerCode}|${prices[0].amountExpectedTo!!.let(::shown)} ETH|2 offers", row(screen, 3))
         AppFlow.click(screen.binding.btnConfirm)
         val providers = AppFlow.awaitScreen<ProvidersFragment>(activity)
         val list = providers.binding.rvProviders
         AppFlow.idleUntil { list.adapter!!.itemCount == 2 && providers.binding.layoutConfirm.root.visibility == View.VISIBLE }
         val shown = (0 until 2).map { ItemListRowBinding.bind(ScreenHost.row(list, it)) }
-        assertEquals(prices.reversed().map { it.providerCode + " " + it.amountExpectedTo!!.toBigDecimal().stripTrailingZeros().toPlainString() + " ETH" },
+        assertEquals(prices.reversed().map { it.providerCode + " " + it.amountExpectedTo!!.let(::shown) + " ETH" },
             shown.map { it.tvTitle.text.toString() + " " + it.tvValue.text })
 
         // The other offer than the best, which the screen picked to begin with.
@@ -139,4 +139,7 @@ class BuyTest {
     private companion object {
         const val ADDRESS = "0x9858EfFD232B4033E47d90003D41EC34EcaEda94"
     }
+
+    /** An offer's amount as the app shows a coin's amounts: at most 8 decimals (the server's have 18). */
+    private fun shown(amount: String): String = format.AmountFormatter.formatCrypto(amount.toBigDecimal(), 0, 8)
 }

@@ -69,7 +69,7 @@ class DeleteAccountFragmentTest {
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         ScreenHost.idleUntil { MainMessage.Back in ScreenHost.messages(screen) }
 
-        assertEquals(listOf(MainMessage.Back), ScreenHost.messages(screen))
+        assertEquals(listOf(MainMessage.ShowToast("The account is deleted (transaction 5A1E)"), MainMessage.Back), ScreenHost.messages(screen))
         val pushed = server.requests().single { it.call == "POST /proxy/xrp/pushtx" }.text
         val tx = pushed.substringAfter("\"tx\":\"").substringBefore("\"")
         // AccountDelete (type 21), Sequence 100, DestinationTag 12345, LastLedgerSequence 90000020, Fee 200000 drops

@@ -179,6 +179,8 @@ class ExchangeTest {
             (screen.childFragmentManager.fragments.filterIsInstance<FloatingDetailsFragment>().firstOrNull()?.binding as ScreenExchangeOrdersBinding?)
                 ?.also { details = it }?.btnConfirm?.isEnabled == true
         }
+        // The sheet is wide enough to read its rows and its button (at least 280 dp).
+        assertTrue(details.root.width >= 280 * details.root.resources.displayMetrics.density)
         val floating = App.appComponent.swapServiceProvider.get().rates(RatesRequest("eth", "ethereum", "0.1", "btc", "bitcoin")).blockingGet().first()
         assertTrue(texts(details.rvItems.getChildAt(0)).startsWith("0.1 ETH → ≈ ${floating.amount.toBigDecimal().stripTrailingZeros().toPlainString()} BTC|1 ETH = "))
         assertEquals("Network fee|${floating.fee!!.toBigDecimal().stripTrailingZeros().toPlainString()} BTC", texts(details.rvItems.getChildAt(3)))

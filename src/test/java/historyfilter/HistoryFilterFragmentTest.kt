@@ -101,13 +101,17 @@ class HistoryFilterFragmentTest {
             val filter = AppFlow.awaitScreen<HistoryFilterFragment>(activity)
             filter.binding.directionGroup.check(R.id.history_filter_direction_outgoing)
             AppFlow.click(filter.binding.applyButton)
-            AppFlow.idleUntil { history.rows.isEmpty() }
+            AppFlow.idleUntil { history.rows.isEmpty() && title(screen) == "Outgoing" }
             assertEquals(emptyList<Any>(), history.rows)
+            // The filter's title names the filter applied.
+            assertEquals("Outgoing", title(screen))
         } finally {
             server.close()
             AppFlow.uninstall()
         }
     }
+
+    private fun title(screen: androidx.fragment.app.Fragment) = screen.view?.findViewById<android.widget.TextView>(R.id.history_filter_title)?.text?.toString()
 
     private companion object {
         const val SENDER = "9WzDXwBbmkg8ZTbNMqUxvQRAyrZzDsGYdLVL9zYtAWWM"

@@ -6,9 +6,7 @@ import app.wallet.tron.Account
 import app.wallet.trx.TrxWalletConfigurationDialog
 import app.walletdetails.WalletDetailsPagerFragment
 import app.wallet7.RippleWallet
-import asset.AssetCategory
 import asset.Network
-import assets.Asset
 import deleteaccount.DeleteAccountFragment
 import io.noone.androidwallet.App
 import io.noone.androidwallet.R
@@ -24,11 +22,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.AppFlow
 import testing.ApiServer
-import testing.call
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.math.BigInteger
 import walletinfo.WalletInfoFragment
 
@@ -45,8 +43,11 @@ class WalletDetailsPagerTest {
     @Test
     fun detailsShowAddressAndBalanceAndConfigureTheAddressType() {
         val activity = AppFlow.onboard("123456").get()
+        // The Transactions tab lists the wallet's own operations: the receipt of the wallet eth-1 is on its page only.
+        AppFlow.historyWithAReceipt(activity)
+        assertEquals(listOf("0xsender"), transactions(activity, "eth-1", "eth"))
         val wallet = App.appComponent.walletRepositoryProvider.get().observeWallets().blockingFirst().first { it.family == Network.BTC_SEGWIT }
-        activity.handleNavigationMessage(SettingsMessage.OpenWalletDetails(wallet.id, wallet.assetId))
+        assertEquals(emptyList<String>(), transactions(activity, wallet.id, wallet.assetId))
         val pager = AppFlow.awaitScreen<WalletDetailsPagerFragment>(activity)
         pager.binding.tabLayout.getTabAt(1)!!.select()
         AppFlow.idleUntil { (pager.getVisibleFragment() as? WalletInfoFragment)?.view?.findViewById<TextView>(R.id.walletDetailsAddress)?.text?.isNotEmpty() == true }
@@ -60,6 +61,15 @@ class WalletDetailsPagerTest {
         dialog.binding.configurationSwitch.isChecked = true
         AppFlow.idleUntil { App.appComponent.dataStoreGatewayProvider.get().loadFlag() }
         assertTrue(App.appComponent.dataStoreGatewayProvider.get().loadFlag())
+    }
+
+    /** The rows of the Transactions tab of the details of the wallet [walletId] ([assetId]), opened as More's wallet list opens them. */
+    private fun transactions(activity: io.noone.androidwallet.ui.mainscreen.MainActivity, walletId: String, assetId: String): List<String> {
+        activity.handleNavigationMessage(SettingsMessage.OpenWalletDetails(walletId, assetId))
+        val pager = AppFlow.awaitScreen<WalletDetailsPagerFragment>(activity)
+        val page = pager.childFragmentManager.findFragmentByTag("transactions_${walletId}_$assetId") as app.list.HistoryFragment
+        AppFlow.idleUntil { page.historyPm.loaded.value == true }
+        return page.historyPm.rows.map { it.subtitle }
     }
 
     @Test
@@ -82,29 +92,32 @@ class WalletDetailsPagerTest {
     @Test
     fun anXrpWalletsDeactivateDeletesTheAccountAndGoesBack() {
         val server = ApiServer()
-        server.answer("GET /proxy/xrp/account", """{"balance":"25000000","sequence":100}""")
-        server.answer("GET /proxy/xrp/ledger", """{"ledgerIndex":90000000}""")
-        server.answer("POST /proxy/xrp/pushtx", """{"hash":"5A1E"}""")
         try {
             val activity = AppFlow.onboard("123456").get()
-            val asset = Asset("ripple", "XRP", "XRP", 6, Asset.Type.NO_ASSET, AssetCategory.WALLET, Network.RIPPLE, null, null, null, null, "", "", "", "")
-            val wallet = RippleWallet.Factory.create(0, asset)
-            App.appComponent.walletEntityDaoProvider.get().insert(wallet).blockingAwait()
+            // The ledger's answers arrive on I/O threads, as in the app.
+            RxJavaPlugins.setIoSchedulerHandler(null)
+            val wallet = AppFlow.storedWallet<RippleWallet>()
+            server.credit("xrp", wallet.address, BigInteger.valueOf(25_000_000))
+            App.appComponent.walletRepositoryProvider.get().syncWallets(listOf(wallet), null)
             activity.handleNavigationMessage(SettingsMessage.OpenWalletDetails(wallet.id, wallet.assetId))
             val pager = AppFlow.awaitScreen<WalletDetailsPagerFragment>(activity)
             AppFlow.idleUntil { pager.binding.ivDeactivate.isShown }
             AppFlow.click(pager.binding.ivDeactivate)
             val delete = AppFlow.awaitScreen<DeleteAccountFragment>(activity)
-            // The ledger's answers arrive on I/O threads, as in the app.
-            RxJavaPlugins.setIoSchedulerHandler(null)
             AppFlow.idleUntil { delete.binding.amountView.etCrypto.text.toString() == "24.800000" }
+            // 24.8 XRP at the market's 0.52 USD.
+            assertEquals("12.90", delete.binding.amountView.etFiat.text.toString())
             delete.binding.addressView.etAddress.setText("rPT1Sjq2YGrBMTttX4GZHjKu9dyfzbpAYe")
             AppFlow.click(delete.binding.btnConfirm)
             AppFlow.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
             AppFlow.click((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
 
             assertSame(pager, AppFlow.awaitScreen<WalletDetailsPagerFragment>(activity))
-            assertTrue(server.requests().any { it.call == "POST /proxy/xrp/pushtx" })
+            assertEquals(BigInteger.ZERO, server.balance("xrp", wallet.address))
+            // The outcome, with the transaction's hash, is told; the account, gone, is not offered for deletion again.
+            assertTrue(ShadowToast.getTextOfLatestToast(), Regex("The account is deleted \\(transaction [0-9A-F]{64}\\)").matches(ShadowToast.getTextOfLatestToast()))
+            AppFlow.idleUntil { !pager.binding.ivDeactivate.isShown }
+            assertFalse(pager.binding.ivDeactivate.isShown)
         } finally {
             server.close()
         }

@@ -17,12 +17,12 @@ internal class DailyLimitRemainingCheck(
 ) : ThrowingFunction<Any, Any> {
 
     override fun apply(spentCoinsAmountSent: Any): Any {
-        // Rates are looked up by the wallet's default address only, not by its other addresses.
-        val defaultAddress = source.defaultAddress()
+        // Rates are looked up under the wallet's id, the key its price is stored under.
+        val key = source.walletId()
 
         // The spent amount received here must be a BigDecimal, and the first rate found, or zero,
         // converts the send amount.
-        return StreamResult(dependencies.coinUsdRateDao.getRates(defaultAddress))
+        return StreamResult(dependencies.coinUsdRateDao.getRates(key))
             .i(FirstCoinRateExtractor)
             .i(
                 SendLimitCheck(

@@ -98,4 +98,10 @@ class HistoryFragment: BaseFragment2<HistoryPresenter, ScreenHistoryBinding>(R.l
     override fun showModel(model: HistoryModel) {
         historyPm.itemClicks.render(model)
     }
+
+    companion object {
+        /** The wallet, and its asset, whose operations the screen lists (a wallet's details page); every wallet's when absent. */
+        const val ARG_WALLET_ID = "wallet_id"
+        const val ARG_ASSET_ID = "asset_id"
+    }
 }

@@ -7,6 +7,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
+import historyfilter.HistoryFilterState
 import historyfilter.HistoryFilterStore
 import io.reactivex.rxjava3.schedulers.Schedulers
 import messages.MainMessage
@@ -99,10 +100,18 @@ class HistoryPm(
     private fun show() {
         val query = searchText.value ?: ""
         rows = all.filter { it.matches(query) }
-        selectedFilter.accept(if (query.isBlank()) resources.getString(R.string.all_operations) else "\"${query.trim()}\"")
+        selectedFilter.accept(if (query.isBlank()) titleOf(filters.get(FilterTab.HISTORY)) else "\"${query.trim()}\"")
         items.accept(rows.isNotEmpty())
         emptyState.accept(rows.isEmpty())
         loaded.accept(true)
+    }
+
+    /** The name of [filter]: the direction and the status it keeps, or all operations when it keeps every one. */
+    private fun titleOf(filter: HistoryFilterState): String {
+        val direction = listOf(0, R.string.txs_filter_incoming, R.string.txs_filter_outgoing)[filter.direction.ordinal]
+        val status = listOf(0, R.string.txs_filter_pending, R.string.txs_filter_completed, R.string.txs_filter_failed)[filter.status.ordinal]
+        val names = listOf(direction, status).filter { it != 0 }.map(resources::getString)
+        return if (names.isEmpty()) resources.getString(R.string.all_operations) else names.joinToString(", ")
     }
 }
 

@@ -279,6 +279,11 @@ class SendFragment : BaseFragment2(R.layout.screen_send_amount), SendView, Event
             }
         }
         EventFlowFactory.bindEvent(pm.saveSignal) { destination -> open(pm, destination) }
+        // The wallet row shows the send's wallet: its name, balance and icon.
+        pm.untilUnbind(pm.state.wallet.observeOn(AndroidSchedulers.mainThread()).subscribe { wallet ->
+            binding.sendCurrencyView.setWallet(sendstate.WalletItem(wallet.displayName(), "${format.AmountFormatter.formatCrypto(wallet.balance, 0, 8)} ${wallet.ticker()}",
+                sendstate.WalletItem.Icon(wallet.lightIconUrl, wallet.darkIconUrl, null)))
+        })
         pm.untilUnbind(pm.state.observeFee().filter { it.isSet }.map { it.get() }.observeOn(AndroidSchedulers.mainThread()).subscribe { binding.tvFee.text = getString(R.string.send_fee_value, it.formatted()) })
         StateObservers.observe(pm.networkError) { binding.root.findViewById<View>(R.id.noInternet).visibility = if (it) View.VISIBLE else View.GONE }
         // The first field error is shown under the form.
@@ -298,6 +303,8 @@ class SendFragment : BaseFragment2(R.layout.screen_send_amount), SendView, Event
                 val key = SCAN_KEY + pm.args.walletId
                 requireActivity().supportFragmentManager.setFragmentResultListener(key, this) { _, result ->
                     result.getString(ScannerFragment.KEY_TEXT)?.let { onMessage(it) }
+                    // A payment code's amount is in coins: it goes into the coin field, as typed there.
+                    result.getString(ScannerFragment.KEY_AMOUNT)?.let { pm.amountField.textChanges.accept(it) }
                 }
                 navigation.dispatch(MainMessage.OpenQrScanner(key, null))
             }

@@ -732,6 +732,8 @@ class AppComponent(context: Context) {
         val resources = resourcesRepositoryProvider.get()
         return deleteaccount.DeleteAccountPresenter(
             assetId, walletRepositoryProvider.get(), deleteaccount.XrpAccountDelete(xrpProxyApiProvider.get(), keys),
+            app.assetdetail.AssetRatesSource(assetId, walletRepositoryProvider.get(), priceRepositoryProvider.get())
+                .observePrice(assetId).first(java.math.BigDecimal.ZERO),
             deleteaccount.DeleteAccountErrorMapper(resources), resources
         )
     }

@@ -17,7 +17,6 @@ import app.wallet.domain.WalletController
 import credentials.CredentialDao
 import entities.Credential
 import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 import login.LoginData
@@ -137,13 +136,6 @@ class CredentialStore(
     /** Whether [pin] is the app's PIN (never, while none is set). */
     fun checkPin(pin: String): Single<Boolean> =
         credentials().map { list -> val stored = list.firstOrNull()?.pin.orEmpty(); stored.isNotEmpty() && stored == pin }
-
-    /** Whether biometrics unlock the app, again on each change. */
-    fun biometricEnabled(): Observable<Boolean> =
-        credentialDao.getAllCredentials()
-            .map { list -> list.firstOrNull()?.isBiometricEnabled ?: false }
-            .toObservable()
-            .subscribeOn(Schedulers.io())
 
     /** How the app is unlocked (a 6-digit PIN unless another option was chosen). */
     fun lockOption(): LockOption =

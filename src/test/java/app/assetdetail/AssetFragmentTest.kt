@@ -83,6 +83,9 @@ class AssetFragmentTest {
         val options = activity.supportFragmentManager.findFragmentByTag(AssetOptionsDialog::class.java.name) as AssetOptionsDialog
         assertEquals(View.VISIBLE, options.binding.assetOptionsAddToken.visibility)
         assertEquals(View.GONE, options.binding.assetOptionsTron.visibility)
+        // The dialog is wide enough for its rows' words (at least 280 dp).
+        AppFlow.idleUntil { options.binding.root.width > 0 }
+        assertTrue(options.binding.root.width >= 280 * options.resources.displayMetrics.density)
     }
 
     /** Issue 31: a new user's wallet's assets, Bitcoin and Ethereum, are each shown with the server's price (market.json's). */

@@ -42,7 +42,7 @@ class SendChecksTest {
         wallet = component.walletRepositoryProvider.get().observeWallets()
             .map { list -> list.filter { it.id == "btc-1" } }.filter { it.isNotEmpty() }.blockingFirst().single()
         transaction.StoredData.database.cardanoCoinExchangeRateDao()
-            .insert(CoinUsdRate(btc.address, BigDecimal("30000"), 0L)).subscribeOn(Schedulers.io()).blockingAwait()
+            .insert(CoinUsdRate(btc.walletId(), BigDecimal("30000"), 0L)).subscribeOn(Schedulers.io()).blockingAwait()
         component.preferencesProvider.get().edit()
             .putString(PreferencesProfileRepository.KEY_SEND_DAILY_LIMIT, "200").commit()
 

@@ -40,7 +40,7 @@ class SendFeeChoiceTest {
         )
         btc.address = ADDRESS
         SendSteps.store(btc)
-        testing.OffMain.run { transaction.StoredData.database.cardanoCoinExchangeRateDao().insert(CoinUsdRate(ADDRESS, BigDecimal("30000"), 0L)).blockingAwait() }
+        testing.OffMain.run { transaction.StoredData.database.cardanoCoinExchangeRateDao().insert(CoinUsdRate(StoredAssets.coinWalletId(), BigDecimal("30000"), 0L)).blockingAwait() }
     }
 
     @Test
@@ -60,9 +60,17 @@ class SendFeeChoiceTest {
         assertEquals(listOf(true, false), listOf(change.startsWith("0014"), change == "0014$PROGRAM"))
         // The sheet gave the amount's worth at the server's price (BTC at $60,000); Done ends the send at Home.
         assertEquals("\$60", sheet.binding.confirmLayout.tvFiatAmount.text.toString())
+        // The send counts towards today's daily limit: $60 sent.
+        assertEquals(0, BigDecimal("60").compareTo(io.noone.androidwallet.App.appComponent.profileRepositoryProvider.get().getProfile().blockingGet() as BigDecimal))
+        // The sent state's title shows in the header's place.
+        assertEquals(listOf(true, "Sent", false), listOf(sheet.binding.tvTitle.isShown, sheet.binding.tvTitle.text.toString(), sheet.binding.tvHeader.isShown))
         val activity = sheet.requireActivity() as io.noone.androidwallet.ui.mainscreen.MainActivity
         testing.AppFlow.click(sheet.binding.successLayout.btnPrimary)
         testing.AppFlow.awaitScreen<app.bottomnav.MainFragment>(activity)
+        // The sheet is hidden and leaves no tint over Home.
+        val hidden = com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_HIDDEN
+        testing.AppFlow.idleUntil { activity.mSecondBottomSheetBehavior.state == hidden }
+        assertEquals(listOf(hidden, true), listOf(activity.mSecondBottomSheetBehavior.state, activity.secondBottomSheetTintView.alpha <= 0f))
     }
 
     /** 0.001 BTC is 30 USD, over a daily limit of 20 USD. */
@@ -85,6 +93,11 @@ class SendFeeChoiceTest {
     @Test
     fun aFeeTheBalanceCannotPayIsNotTaken() {
         val send = SendSteps.openSend("bitcoin:$RECIPIENT?amount=0.001505")
+        // The wallet row names the send's wallet (its hint only while none is set).
+        testing.AppFlow.idleUntil { send.sendPm.state.wallet.value != null }
+        val name = send.sendPm.state.wallet.value!!.displayName()
+        assertEquals(listOf(true, name), listOf(name.isNotEmpty(),
+            send.requireView().findViewById<android.widget.TextView>(io.noone.androidwallet.R.id.tvWalletName).text.toString()))
         assertEquals(listOf("0.001505", ""), (send.binding as ScreenSendAmountBinding).amountSendView.let { listOf(it.etCrypto, it.etFiat) }.map { it.text.toString() })
         testing.AppFlow.idleUntil { send.sendPm.state.amount.value?.compareTo(BigDecimal("0.001505")) == 0 }
         val screen = SendSteps.openFee(send)
@@ -94,6 +107,19 @@ class SendFeeChoiceTest {
         testing.AppFlow.click(screen.binding.confirmButton)
         assertEquals(listOf(false, true), listOf(screen.binding.confirmButton.isEnabled, testing.AppFlow.screen(send.requireActivity() as io.noone.androidwallet.ui.mainscreen.MainActivity) === screen))
         assertEquals(false, send.sendPm.state.fee.value?.value === dearest.fee)
+    }
+
+    /** The send's own Scan button takes a payment code's address and its amount (in coins). */
+    @Test
+    fun theSendsScanFillsTheAddressAndTheAmount() {
+        val send = SendSteps.openSend(RECIPIENT)
+        val activity = send.requireActivity() as io.noone.androidwallet.ui.mainscreen.MainActivity
+        testing.AppFlow.click((send.binding as ScreenSendAmountBinding).editAddress.ivScan)
+        testing.AppFlow.awaitScreen<scanner.QrScannerFragment>(activity).presentationModel.scanned.accept("bitcoin:$ADDRESS?amount=0.00031")
+        testing.AppFlow.awaitScreen<app.send2.SendFragment>(activity)
+        val form = send.binding as ScreenSendAmountBinding
+        testing.AppFlow.idleUntil { form.amountSendView.etCrypto.text.toString() == "0.00031" }
+        assertEquals(listOf(ADDRESS, "0.00031"), listOf(form.editAddress.etAddress.text.toString(), form.amountSendView.etCrypto.text.toString()))
     }
 
     /** The form's error for a send of [amount] to [address]; no confirmation opens. */

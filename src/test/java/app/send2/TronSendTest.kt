@@ -32,10 +32,13 @@ class TronSendTest {
             BigInteger.ZERO, BigInteger.ZERO, BigInteger.ZERO, BigInteger.ZERO, BigInteger.ZERO, BigInteger.ZERO
         ).apply { address = SENDER })
 
-        val sheet = SendSteps.confirmSend(RECIPIENT, "1.5")
+        val sheet = SendSteps.confirmSend(RECIPIENT, "7.5")
 
         assertEquals(true, sheet.pm.successState.value?.hash?.isNotEmpty())
-        assertEquals(BigInteger.valueOf(1_500_000), server.balance("trx", RECIPIENT))
+        assertEquals(BigInteger.valueOf(7_500_000), server.balance("trx", RECIPIENT))
+        // The sender paid the amount and the fee the sheet showed (a transfer's bandwidth at the node's price).
+        val shown = java.math.BigDecimal(Regex("[0-9]+\\.[0-9]+").find(sheet.pm.confirmState.value!!.feeAmount!!)!!.value)
+        assertEquals(BigInteger.valueOf(92_500_000) - shown.movePointRight(6).toBigIntegerExact(), server.balance("trx", SENDER))
         val signed = TronPushed.fields(Numeric.hexStringToByteArray(JSONObject(server.sent("POST /proxy/trx/wallet/broadcasthex")).getString("transaction")))
         assertEquals(SENDER, TronPushed.signer(signed))
     }

@@ -15,7 +15,9 @@ import transaction.TransactionTexts
 class HistoryComponent(private val appComponent: AppComponent) {
 
     fun inject(fragment: HistoryFragment) {
-        fragment.historyPm = HistoryPm(appComponent.historySource, appComponent.resourcesRepositoryProvider.get(), appComponent.historyFilterStoreProvider.get())
+        val walletId = fragment.arguments?.getString(HistoryFragment.ARG_WALLET_ID)
+        val assetId = fragment.arguments?.getString(HistoryFragment.ARG_ASSET_ID)
+        fragment.historyPm = HistoryPm(appComponent.historySource(walletId, assetId), appComponent.resourcesRepositoryProvider.get(), appComponent.historyFilterStoreProvider.get())
     }
 
     companion object {
@@ -27,14 +29,14 @@ class HistoryComponent(private val appComponent: AppComponent) {
 /**
  * The operations of the user's wallets: the transactions stored in the app's database that the history
  * screen's filter lets through, newest first, each under its asset's name with the other side's
- * address and its signed amount.
+ * address and its signed amount; on a wallet's details page, those of the wallet [walletId] in its asset [assetId].
  */
-val AppComponent.historySource: HistorySource
-    get() = HistorySource {
+fun AppComponent.historySource(walletId: String?, assetId: String?): HistorySource =
+    HistorySource {
         Observable.combineLatest(
             StoredData.transactions.observeAll(), historyFilterStoreProvider.get().observe(FilterTab.HISTORY)
         ) { transactions, filter ->
-            transactions.filter(filter::matches).sortedByDescending { it.date }.map {
+            transactions.filter { filter.matches(it) && (walletId == null || it.walletId == walletId && it.assetId == assetId) }.sortedByDescending { it.date }.map {
                 HistoryModel(it.id, it.assetName, if (it.isOutgoing) it.addressTo else it.addressFrom, TransactionTexts.amount(it), it.date)
             }
         }

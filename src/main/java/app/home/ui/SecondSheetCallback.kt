@@ -38,8 +38,8 @@ class SecondSheetCallback(private val activity: MainActivity) :
     }
 
     override fun onSlide(bottomSheet: View, slideOffset: Float) {
-        // Tint opacity follows the sheet's slide offset.
-        activity.secondBottomSheetTintView.alpha = slideOffset
+        // Tint opacity follows the sheet's slide offset; a sheet with nothing left in it slides by no number (NaN) and tints nothing.
+        activity.secondBottomSheetTintView.alpha = if (slideOffset.isNaN()) 0f else slideOffset
     }
 
 }

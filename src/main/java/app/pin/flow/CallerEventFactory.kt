@@ -30,7 +30,7 @@ class CallerEventFactory(
         )
         val presenter = CheckPinPresenter(
             caller,
-            store.biometricEnabled(),
+            component.appModeStorageProvider.get().observeBiometricEnabled(),
             flow,
             backupType,
             component.appLockingManagerProvider.get(),

@@ -4,7 +4,6 @@ import android.view.View
 import app.number.DecimalParser
 import app.rx.combine.observeOnMain
 import app.ui.amount.AmountField
-import java.math.BigDecimal
 
 /**
  * kind 0 expects a SetLimitsDialog and saves the limit; any other kind expects an AmountField and
@@ -19,11 +18,11 @@ class ClickListener(val target: Any, val kind: Int) : View.OnClickListener {
             val infoMessage = viewModel.infoMessage
             val infoMessage1 = infoMessage.value
             // The limit comes from infoMessage, not the edit text; a null message or unparsable
-            // text saves zero.
-            val result = infoMessage1?.let { DecimalParser.parse(it) }
+            // text (an empty field) saves nothing.
+            val result = infoMessage1?.let { DecimalParser.parseOrNull(it) } ?: return
             // setScale without a rounding mode turns 5 into 5.00 but throws ArithmeticException on
             // 1.234.
-            val decimal = if (result != null) result.setScale(2) else BigDecimal.ZERO
+            val decimal = result.setScale(2)
             // Once stored, the limit is reported and the dialog closes (navigation dismisses it).
             viewModel.disposables.add(viewModel.limitsUseCase.update(decimal).observeOnMain().subscribe(
                 { viewModel.limitsState.onSetClick(); viewModel.navigation.value = Unit }, ErrorPrinterC::accept

@@ -18,9 +18,9 @@ object Formats {
         return symbol + scaled.toPlainString()
     }
 
-    /** [value] with [ticker] after it, without trailing zeros. */
+    /** [value] with [ticker] after it, as the app shows a coin's amounts (at most 8 decimals, without trailing zeros). */
     fun crypto(value: BigDecimal, ticker: String): String =
-        value.stripTrailingZeros().toPlainString() + " " + ticker
+        format.AmountFormatter.formatCrypto(value, 0, 8) + " " + ticker
 
     /** A signed percentage with two decimals. */
     fun percent(value: BigDecimal): String {

@@ -93,6 +93,7 @@ class SendConfirmFragment : BaseFragment2<FeeLayoutBinding>(2131558611) {
         ViewUtils.hide(binding.failLayout.root)
         ViewUtils.hide(binding.statusView)
         ViewUtils.hide(binding.tvTitle)
+        ViewUtils.show(binding.tvHeader)
         ViewUtils.show(binding.confirmLayout.root)
         binding.tvTitle.setText(2131952395)
         // Cancel any running fade before starting a new one, because confirm states can arrive
@@ -116,6 +117,8 @@ class SendConfirmFragment : BaseFragment2<FeeLayoutBinding>(2131558611) {
 
     private fun showFailState(state: PaperState.ErrorState) {
         binding.tvTitle.setText(2131952928)
+        ViewUtils.show(binding.tvTitle)
+        ViewUtils.hide(binding.tvHeader)
         ViewUtils.hide(binding.confirmLayout.root)
         ViewUtils.show(binding.failLayout.root)
         binding.statusView.showFailure()
@@ -130,6 +133,9 @@ class SendConfirmFragment : BaseFragment2<FeeLayoutBinding>(2131558611) {
         ViewUtils.show(binding.successLayout.root)
         binding.statusView.showSuccess()
         binding.tvTitle.text = state.title
+        // The result's title takes the place of the confirmation's header.
+        ViewUtils.show(binding.tvTitle)
+        ViewUtils.hide(binding.tvHeader)
         binding.successLayout.transferInfo.tvSender.text = state.sender
         binding.successLayout.transferInfo.tvReceiver.text = state.receiver
         binding.successLayout.hashInfo.tvLabel.text = getString(2131952787)

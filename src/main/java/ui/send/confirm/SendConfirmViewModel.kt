@@ -23,7 +23,7 @@ import java.math.BigDecimal
  * given; confirming hands the transfer, with the fee chosen in the send flow [send], to the
  * wallet's chain through [broadcaster], and the sheet shows its hash or its failure (Done then
  * goes back to Home). The amount's worth is in the selected fiat currency ([fiat]) at the stored
- * price of the wallet's coin ([prices]).
+ * price of the wallet's coin ([prices]); a send made counts towards the day's send limit ([profile]).
  */
 class SendConfirmViewModel(
     private val broadcaster: TransactionBroadcaster,
@@ -36,7 +36,9 @@ class SendConfirmViewModel(
     private val fee: BigDecimal,
     private val destinationTag: Long?,
     private val prices: app.repository2.PriceRepository,
-    private val fiat: app.fiat.FiatCurrencyGateway
+    private val fiat: app.fiat.FiatCurrencyGateway,
+    /** What was sent today, in US dollars, towards the daily send limit. */
+    private val profile: app.repository2.PreferencesProfileRepository
 ) : BasePresenter() {
 
     val exitCommand = command<Unit>()
@@ -48,6 +50,8 @@ class SendConfirmViewModel(
     /** The coin's price in the selected fiat currency, and that currency's symbol. */
     private var fiatPrice = BigDecimal.ZERO
     private var fiatSymbol = ""
+    /** The selected fiat currency's rate to the US dollar. */
+    private var usdRate = BigDecimal.ONE
     private var sending = false
 
     val closeAction = action<Unit> { clicks -> clicks.doOnNext { exitCommand.accept(Unit) } }
@@ -64,6 +68,7 @@ class SendConfirmViewModel(
             ) { list, stored, currency ->
                 fiatPrice = (stored as Map<*, *>)[list.first().walletId()] as? BigDecimal ?: list.first().fiatPrice
                 fiatSymbol = currency.symbol
+                usdRate = currency.rate()
                 list.first()
             }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ showDetails(it) }, { AppLogger.e(it) })
@@ -100,6 +105,8 @@ class SendConfirmViewModel(
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ hash ->
                     sending = false
+                    // The send counts towards today's limit at the coin's price in US dollars.
+                    profile.addSpent(amount.multiply(fiatPrice).divide(usdRate, java.math.MathContext.DECIMAL64))
                     successState.accept(
                         PaperState.HashState(hash, resources.getString(R.string.send_confirm_sent), from.address, address, from.darkIconUrl, from.lightIconUrl)
                     )

@@ -51,8 +51,10 @@ class SetLimitsDialogTest {
         val sheet = activity.supportFragmentManager.findFragmentByTag("SetLimitsScreen") as SetLimitsDialog
         AppFlow.idleUntil { sheet.viewBinding?.tilLimit?.prefixText != null }
         assertEquals("USD", sheet.binding.tilLimit.prefixText.toString())
-        // An empty limit can't be saved; digits past the cent are cut.
+        // An empty limit can't be saved (a click on Save stores nothing); digits past the cent are cut.
         assertFalse(sheet.binding.btnSave.isEnabled)
+        AppFlow.click(sheet.binding.btnSave)
+        assertEquals(listOf(null, true), listOf(storedLimit(), sheet.isAdded))
         sheet.binding.etLimit.setText("200.459")
         assertEquals("200.45", sheet.binding.etLimit.text.toString())
         AppFlow.click(sheet.binding.btnSave)
@@ -61,7 +63,8 @@ class SetLimitsDialogTest {
         assertEquals("200.45 USD", value(settings, "Daily limit"))
         assertEquals(null, activity.supportFragmentManager.findFragmentByTag("SetLimitsScreen"))
 
-        // 0.008 BTC at 30,000 USD is 240 USD: the balance covers it, the limit does not.
+        // 0.008 BTC at 30,000 USD (its price, stored under the wallet's id as the app stores prices) is 240 USD: the
+        // balance covers it, the limit does not.
         val btc = BitcoinWallet(
             1, addresses.AddressType.values().first(), 8, "Bitcoin", "BTC", BigInteger.ZERO,
             BigInteger.valueOf(1_000_000), 0, 0L, 0, 0, "", "btc-1", "bitcoin"
@@ -70,7 +73,7 @@ class SetLimitsDialogTest {
         testing.StoredAssets.credential(emptyList()) // the owner of the wallets rows
         App.appComponent.walletEntityDaoProvider.get().insert(btc).blockingAwait()
         transaction.StoredData.database.cardanoCoinExchangeRateDao()
-            .insert(CoinUsdRate(btc.address, BigDecimal("30000"), 0L)).subscribeOn(Schedulers.newThread()).blockingAwait()
+            .insert(CoinUsdRate(btc.walletId(), BigDecimal("30000"), 0L)).subscribeOn(Schedulers.newThread()).blockingAwait()
         val send = SendRepository()
         send.wallet.accept(App.appComponent.walletRepositoryProvider.get().observeWallets()
             .map { list -> list.filter { it.id == "btc-1" } }.filter { it.isNotEmpty() }.blockingFirst().single())

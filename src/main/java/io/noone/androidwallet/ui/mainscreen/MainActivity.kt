@@ -768,8 +768,11 @@ class MainActivity : PmActivity<MainPm>(), NavigationMessageHandler {
       }
       is FlowMessage.BackToWalletTab -> {
         // The current screen is popped through onBackPressed first, so any back handler on it
-        // runs. Then the stack returns to Home and the wallet tab is selected.
+        // runs. Then the second sheet hides (its screens go with it), the stack returns to Home
+        // and the wallet tab is selected.
         onBackPressed()
+        mSecondBottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
+        secondBottomSheetTintView.alpha = 0f
 
         supportFragmentManager.popTo(HomeFragment::class.java.name)
         (supportFragmentManager.findFragmentByTag(HomeFragment::class.java.name) as? HomeFragment)

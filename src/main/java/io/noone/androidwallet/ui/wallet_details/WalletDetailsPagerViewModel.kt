@@ -37,7 +37,7 @@ class WalletDetailsPagerViewModel(args: Bundle?) : BaseViewModel(args) {
     /** The wallet's chain family: it decides which configuration the action button opens. */
     val assetInfo = MutableLiveData<Network>()
 
-    /** Whether the wallet's account can be deleted (an XRP account). */
+    /** Whether the wallet's account can be deleted (an XRP account on the ledger). */
     val isDeactivateVisible = MutableLiveData(false)
 
     /** The id of a Tron wallet whose configuration is asked for. */
@@ -66,7 +66,8 @@ class WalletDetailsPagerViewModel(args: Bundle?) : BaseViewModel(args) {
                     state.value = State(wallet)
                     walletInfo.value = wallet
                     assetInfo.value = wallet.family
-                    isDeactivateVisible.value = wallet.family == Network.RIPPLE
+                    // An XRP account exists on the ledger only while it holds its reserve: one at 0 has none to delete.
+                    isDeactivateVisible.value = wallet.family == Network.RIPPLE && wallet.availableBalance.signum() > 0
                 }, { AppLogger.e(it) })
         )
     }

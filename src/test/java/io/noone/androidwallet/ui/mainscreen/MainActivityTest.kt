@@ -63,6 +63,12 @@ class MainActivityTest {
         AppFlow.idleUntil { shown() == funded }
         assertTrue(funded.signum() > 0)
         assertEquals(funded, shown())
+        // Its row reads the coin's name, then its amount with the ticker: no chain code squeezes them (a coin needs none).
+        val rows = generateSequence(listOf(feed.requireView())) { views -> views.filterIsInstance<android.view.ViewGroup>().flatMap { g -> (0 until g.childCount).map(g::getChildAt) }.ifEmpty { null } }
+            .flatten().filterIsInstance<androidx.recyclerview.widget.RecyclerView>().first()
+        val row = ScreenHost.row(rows, feed.getAdapter().currentList.indexOfFirst { (it as? WalletItem)?.wallet is BitcoinWallet })
+        assertEquals(listOf("Bitcoin", "0.001505 BTC", false), listOf(row.findViewById<android.widget.TextView>(R.id.chain_text_main).text.toString(),
+            row.findViewById<android.widget.TextView>(R.id.tv_amount_and_ticker).text.toString(), row.findViewById<android.view.View>(R.id.ellipsize).visibility == android.view.View.VISIBLE))
 
         AppFlow.click(home.requireView().findViewById(R.id.nav_market))
         fun firstCoin() = (home.currentFragment() as? MarketFragment)?.binding?.rvContent
