@@ -9,6 +9,6 @@ import wallet.Wallet
 import java.math.BigDecimal
 
 class BroadcastStandIn : TransactionBroadcaster {
-    override fun broadcast(wallet: Wallet, address: String, amount: BigDecimal, fee: Fee): Single<String> =
+    override fun broadcast(wallet: Wallet, address: String, amount: BigDecimal, fee: Fee, destinationTag: Long?): Single<String> =
         Single.error(nodeUnreachable(wallet.family))
 }

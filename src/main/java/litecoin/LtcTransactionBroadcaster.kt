@@ -33,15 +33,15 @@ class LtcTransactionBroadcaster(
     private val others: TransactionBroadcaster
 ) : TransactionBroadcaster {
 
-    override fun broadcast(wallet: Wallet, address: String, amount: BigDecimal, fee: Fee): Single<String> {
-        if (wallet !is LtcWallet) return others.broadcast(wallet, address, amount, fee)
+    override fun broadcast(wallet: Wallet, address: String, amount: BigDecimal, fee: Fee, destinationTag: Long?): Single<String> {
+        if (wallet !is LtcWallet) return others.broadcast(wallet, address, amount, fee, destinationTag)
         return credentials.credentials()
             .map { list -> keysOf(list.first { it.idCredential == wallet.credentialId }.seed.target) }
             .flatMap { keys ->
                 api.getAll(AllRequest(keys.keys.toList())).map { all ->
                     val unspent = all.utxos.map { UtxoEntry(it.txid, it.vout, it.script, it.value, it.address, it.height) }
                     BtcTransactionBroadcaster.sign(
-                        unspent.sortedWith(DescendingValueComparator<UtxoEntry>()), keys, keys.keys.last(), address, amount, fee.amount()
+                        unspent.sortedWith(DescendingValueComparator<UtxoEntry>()), keys, keys.keys.last(), address, amount, fee.amount(), NetworkParameters.LITECOIN
                     )
                 }
             }

@@ -119,14 +119,17 @@ object SendSteps {
         activity.supportFragmentManager.findFragmentById(R.id.transferringTransactionFragment) as? SendConfirmFragment
 
     /**
-     * With no daily limit, home's send of [amount] to the scanned [recipient] at the fee row's [level]; the
-     * confirmation sheet shows the recipient, [beforeConfirm] runs, and it confirms. Gives the sheet (its view model shows
-     * the hash or the failure).
+     * With no daily limit, home's send of [amount] to the scanned [recipient] (or the payment code [scanned] names) at the fee
+     * row's [level], with the memo [tag] typed when given; the confirmation sheet shows the recipient, [beforeConfirm] runs,
+     * and it confirms. Gives the sheet (its view model shows the hash or the failure).
      */
-    fun confirmSend(recipient: String, amount: String, level: Int = 0, beforeConfirm: () -> Unit = {}): SendConfirmFragment {
+    fun confirmSend(
+        recipient: String, amount: String, level: Int = 0, scanned: String = recipient, tag: String? = null, beforeConfirm: () -> Unit = {}
+    ): SendConfirmFragment {
         limit("0")
-        val send = openSend(recipient)
+        val send = openSend(scanned)
         pickFee(send, level)
+        tag?.let { (send.binding as ScreenSendAmountBinding).includeFee.input.setText(it) }
         val confirm = sendOn(send, amount)
         assertEquals("", (send.binding as ScreenSendAmountBinding).tvBottomError.text.toString())
         AppFlow.idleUntil { confirm!!.pm.confirmState.value != null }

@@ -53,9 +53,9 @@ class EvmTransactionBroadcaster(
 
     private val requestIds = AtomicLong()
 
-    override fun broadcast(wallet: Wallet, address: String, amount: BigDecimal, fee: Fee): Single<String> {
+    override fun broadcast(wallet: Wallet, address: String, amount: BigDecimal, fee: Fee, destinationTag: Long?): Single<String> {
         if (wallet is EvmErc20Token) return wallets.getParentWallet(wallet).flatMap { sendToken(wallet, it, address, amount) }
-        if (wallet !is EvmBlockRecord) return others.broadcast(wallet, address, amount, fee)
+        if (wallet !is EvmBlockRecord) return others.broadcast(wallet, address, amount, fee, destinationTag)
         val chainId = wallet.chainId
         return walletManager.evmKey(wallet).flatMap { key ->
             rxSingle {

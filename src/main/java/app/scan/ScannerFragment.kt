@@ -194,10 +194,11 @@ open class ScannerFragment : BaseFragment2<QrScanPresenter, ScreenQrScannerBindi
         }
     }
 
-    /** The result of a payment URI: its address, amount, networks and the whole [payment.PaymentData]. */
+    /** The result of a payment URI: its address, amount, destination tag or memo, networks and the whole [payment.PaymentData]. */
     protected fun paymentBundle(result: ScanResult.PaymentScanResult): Bundle = Bundle().apply {
         putString(KEY_TEXT, result.payment.address)
         putString(KEY_AMOUNT, result.payment.amount)
+        putString(KEY_TAG, result.payment.tag)
         putStringArrayList(KEY_NETWORKS, ArrayList(result.networks.map { it.code }))
         putParcelable(KEY_PAYMENT, result.payment)
     }
@@ -244,12 +245,13 @@ open class ScannerFragment : BaseFragment2<QrScanPresenter, ScreenQrScannerBindi
     companion object {
         /**
          * The fragment result the scanner hands back: [KEY_TEXT], [KEY_NETWORKS] for an address,
-         * and [KEY_AMOUNT] and [KEY_PAYMENT] for a payment URI.
+         * and [KEY_AMOUNT], [KEY_TAG] and [KEY_PAYMENT] for a payment URI.
          */
         const val REQUEST_KEY = "qr_scanner_result"
         const val KEY_TEXT = "text"
         const val KEY_NETWORKS = "networks"
         const val KEY_AMOUNT = "amount"
+        const val KEY_TAG = "tag"
         const val KEY_PAYMENT = "payment"
     }
 }

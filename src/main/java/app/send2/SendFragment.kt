@@ -265,6 +265,8 @@ class SendFragment : BaseFragment2(R.layout.screen_send_amount), SendView, Event
         TextFieldBinder.bind(pm.amountField, binding.amountSendView.etCrypto)
         // A scanned amount is in coins: it goes into the coin field once, as typed there (the total field is the fiat one).
         arguments?.getString(ARG_AMOUNT)?.let { requireArguments().remove(ARG_AMOUNT); pm.amountField.textChanges.accept(it) }
+        // A scanned destination tag or memo goes into the memo field once, as typed there.
+        arguments?.getString(ARG_TAG)?.let { requireArguments().remove(ARG_TAG); pm.noteField.textChanges.accept(it) }
         TextFieldBinder.bind(pm.addressField, binding.editAddress.etAddress)
         EventFlowFactory.bindEvent(pm.amountInput) { binding.tvBalance.text = it }
         EventFlowFactory.bindEvent(pm.feeEvent) { dialog ->
@@ -305,6 +307,7 @@ class SendFragment : BaseFragment2(R.layout.screen_send_amount), SendView, Event
                     result.getString(ScannerFragment.KEY_TEXT)?.let { onMessage(it) }
                     // A payment code's amount is in coins: it goes into the coin field, as typed there.
                     result.getString(ScannerFragment.KEY_AMOUNT)?.let { pm.amountField.textChanges.accept(it) }
+                    result.getString(ScannerFragment.KEY_TAG)?.let { pm.noteField.textChanges.accept(it) }
                 }
                 navigation.dispatch(MainMessage.OpenQrScanner(key, null))
             }
@@ -366,15 +369,17 @@ class SendFragment : BaseFragment2(R.layout.screen_send_amount), SendView, Event
 
     companion object {
         private const val ARG_AMOUNT = "AMOUNT"
+        private const val ARG_TAG = "TAG"
         private const val SCAN_KEY = "send-scan:"
         private const val CONTACTS_KEY = "send-contacts"
 
-        /** The send screen for a send from [args]'s wallet, with the scanned [amount] when there is one. */
+        /** The send screen for a send from [args]'s wallet, with the scanned [amount] and destination [tag] when there are. */
         @JvmStatic
-        fun newInstance(args: SendArgs, amount: String?): SendFragment = SendFragment().apply {
+        fun newInstance(args: SendArgs, amount: String?, tag: String? = null): SendFragment = SendFragment().apply {
             arguments = Bundle().apply {
                 putParcelable("ARGS", args)
                 putString(ARG_AMOUNT, amount)
+                putString(ARG_TAG, tag)
             }
         }
     }

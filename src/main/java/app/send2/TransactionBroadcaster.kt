@@ -7,6 +7,6 @@ import java.math.BigDecimal
 
 /** Sends a checked transfer through the chain of the wallet it leaves from. */
 interface TransactionBroadcaster {
-    /** Sends [amount] from [wallet] to [address] paying [fee]; gives the transaction's hash. */
-    fun broadcast(wallet: Wallet, address: String, amount: BigDecimal, fee: Fee): Single<String>
+    /** Sends [amount] from [wallet] to [address] paying [fee], with the XRP [destinationTag] when given; gives the transaction's hash. */
+    fun broadcast(wallet: Wallet, address: String, amount: BigDecimal, fee: Fee, destinationTag: Long? = null): Single<String>
 }

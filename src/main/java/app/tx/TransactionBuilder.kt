@@ -10,6 +10,7 @@ import app.mapper.NotificationMapper
 import app.tx.script.ScriptFactory
 import app.tx.script.SignatureFactory
 import app.bitcoin.Network
+import app.network.NetworkParameters
 import org.web3j.crypto.Hash
 import java.io.ByteArrayOutputStream
 
@@ -19,7 +20,7 @@ import java.io.ByteArrayOutputStream
  * hold beyond payments and fee) to [changeAddress]. [build] signs each input with its key, SIGHASH_ALL: segwit
  * inputs by BIP-143 in a witness, legacy ones by the pre-segwit digest in a scriptSig (<signature> <public key>).
  */
-class TransactionBuilder() {
+class TransactionBuilder(private val network: NetworkParameters = NetworkParameters.BITCOIN) {
 
     /**
      * A Bitcoin Cash builder: inputs spend P2PKH outputs (their hashes given in serialization order),
@@ -49,12 +50,12 @@ class TransactionBuilder() {
         this.fee = fee
     }
 
-    /** Pays [value] satoshi to [address] (1..., 3... or bc1q...). */
+    /** Pays [value] satoshi to [address] (of the builder's network: 1..., 3... or bc1q... on Bitcoin). */
     fun addOutput(value: Long, address: String) {
         outputs.add(value to scriptFor(address))
     }
 
-    private fun scriptFor(address: String): ByteArray = cash?.let { it.scripts.payTo(address, it.params) } ?: scriptOf(address)
+    private fun scriptFor(address: String): ByteArray = cash?.let { it.scripts.payTo(address, it.params) } ?: scriptOf(address, network)
 
     /** The signed transaction; throws IllegalStateException when the inputs don't cover payments and fee. */
     fun build(): Result {
@@ -124,8 +125,11 @@ class TransactionBuilder() {
             builder.inputs.add(Input(hash, index, value, keyInfo))
         }
 
-        /** The locking script that pays [address]: P2WPKH for bech32, else P2PKH or P2SH by its Base58Check version. */
-        internal fun scriptOf(address: String): ByteArray {
+        /**
+         * The locking script that pays [address]: P2WPKH for bech32, else P2PKH or P2SH by its Base58Check version on
+         * [network] (Litecoin's P2SH also by Bitcoin's version 5, which its 3... addresses still use).
+         */
+        internal fun scriptOf(address: String, network: NetworkParameters = NetworkParameters.BITCOIN): ByteArray {
             val segwit = Bech32.decode(address)
             if (segwit != null) {
                 val program = Bech32.convertBits(segwit.data.copyOfRange(1, segwit.data.size), 5, 8, false)!!
@@ -134,9 +138,9 @@ class TransactionBuilder() {
             val decoded = AddressCodec.decodeBase58(address)
             val hash = decoded.copyOfRange(1, decoded.size)
             return when (decoded[0].toInt()) {
-                0 -> payToKeyHash(hash)
-                5 -> byteArrayOf(0xa9.toByte(), 0x14) + hash + byteArrayOf(0x87.toByte())
-                else -> throw IllegalArgumentException("Not a Bitcoin address: $address")
+                network.addressHeader() -> payToKeyHash(hash)
+                network.p2shHeader(), NetworkParameters.BITCOIN.p2shHeader() -> byteArrayOf(0xa9.toByte(), 0x14) + hash + byteArrayOf(0x87.toByte())
+                else -> throw IllegalArgumentException("Not an address of this network: $address")
             }
         }
 

@@ -20,9 +20,9 @@ import java.math.BigDecimal
 
 /**
  * Sends XRP: a Payment from the account of the stored phrase whose key gives the wallet's address
- * (m/44'/144'/0'/0/0), at the account's next sequence as the server's XRP proxy reports it, signed
- * with that key and pushed through the proxy; gives the hash the proxy reports. Other wallets'
- * transfers go to [others].
+ * (m/44'/144'/0'/0/0), with the destination tag when given, at the account's next sequence as the
+ * server's XRP proxy reports it, signed with that key and pushed through the proxy; gives the hash
+ * the proxy reports. Other wallets' transfers go to [others].
  */
 class XrpTransactionBroadcaster(
     private val api: XrpProxyApi,
@@ -30,8 +30,8 @@ class XrpTransactionBroadcaster(
     private val others: TransactionBroadcaster
 ) : TransactionBroadcaster {
 
-    override fun broadcast(wallet: Wallet, address: String, amount: BigDecimal, fee: Fee): Single<String> {
-        if (wallet !is RippleWallet) return others.broadcast(wallet, address, amount, fee)
+    override fun broadcast(wallet: Wallet, address: String, amount: BigDecimal, fee: Fee, destinationTag: Long?): Single<String> {
+        if (wallet !is RippleWallet) return others.broadcast(wallet, address, amount, fee, destinationTag)
         val keys = credentials.credentials().map { list ->
             list.map { XrpKeys(it.mnemonic) }.firstOrNull { it.address == wallet.address }
                 ?: throw NoSuchElementException("No stored wallet holds the key of ${wallet.address}")
@@ -41,7 +41,7 @@ class XrpTransactionBroadcaster(
                 val builder = XrpTransactionBuilder(TransactionType.Payment).apply {
                     // The builder's names and codes as XrpAccountDelete.send gives them: account is
                     // the Sequence, sequence the LastLedgerSequence, networkId the Account and
-                    // ticketSequence the Destination.
+                    // ticketSequence the Destination; destination (0x2E) is the DestinationTag.
                     this.account = account.sequence.toUInt()
                     sequence = (account.ledgerIndex + XrpAccountDelete.LEDGER_WINDOW).toUInt()
                     this.amount = drops(amount, wallet.decimals).toULong()
@@ -50,6 +50,7 @@ class XrpTransactionBroadcaster(
                     publicKey = account.keys.publicKey
                     networkId = account.keys.accountId
                     ticketSequence = RippleAddressValidator.accountId(address)
+                    destination = destinationTag?.toUInt()
                 }
                 builder.signature = account.keys.sign(builder.serializeForSigning())
                 api.pushTx(PushTxRequest(HexUtils.toHex(builder.serialize()).uppercase())).hash

@@ -26,8 +26,8 @@ class SolanaTransactionBroadcaster(
     private val others: TransactionBroadcaster
 ) : TransactionBroadcaster {
 
-    override fun broadcast(wallet: Wallet, address: String, amount: BigDecimal, fee: Fee): Single<String> {
-        if (wallet !is SolanaWallet) return others.broadcast(wallet, address, amount, fee)
+    override fun broadcast(wallet: Wallet, address: String, amount: BigDecimal, fee: Fee, destinationTag: Long?): Single<String> {
+        if (wallet !is SolanaWallet) return others.broadcast(wallet, address, amount, fee, destinationTag)
         return walletManager.wallets.solanaWallet().flatMap { key ->
             api.getLastBlock().flatMap { block ->
                 val transaction = SolanaNativeSendFunction()

@@ -30,14 +30,14 @@ class LtcSendTest {
     private val server get() = install.server
 
     /** A Litecoin wallet of the stored phrase holding the 6,500,000 litoshi of the node's ledger (two outputs). */
+    private fun storeWallet() = SendSteps.store(LtcWallet(
+        StoredAssets.credential(), addresses.AddressType.P2WPKH, 8, "Litecoin", "LTC", BigInteger.ZERO,
+        BigInteger.valueOf(6_500_000), 0, 0L, 0, 0, "", StoredAssets.coinWalletId(), "litecoin"
+    ).apply { address = SENDER })
+
     @Test
     fun anLtcSendFromHomeIsSignedByThePhrasesKeyAndTakenByTheNode() {
-        val ltc = LtcWallet(
-            StoredAssets.credential(), addresses.AddressType.P2WPKH, 8, "Litecoin", "LTC", BigInteger.ZERO,
-            BigInteger.valueOf(6_500_000), 0, 0L, 0, 0, "", StoredAssets.coinWalletId(), "litecoin"
-        )
-        ltc.address = SENDER
-        SendSteps.store(ltc)
+        storeWallet()
         var funding = ""
         OffMain.run {
             funding = App.appComponent.apiRetrofitProvider.get().create(WeldeRiaApi::class.java)
@@ -57,10 +57,20 @@ class LtcSendTest {
         assertEquals(listOf(true, false), SpentOutput.outputs(tx)[1].second.let { listOf(it.startsWith("0014"), it == "0014$PROGRAM") })
     }
 
+    /** A legacy (base58, version 0x30) Litecoin address is paid by a P2PKH output the node credits to it. */
+    @Test
+    fun anLtcSendToALegacyAddressIsTakenByTheNode() {
+        storeWallet()
+
+        assertEquals(true, SendSteps.confirmSend(LEGACY, "0.015").pm.successState.value?.hash?.isNotEmpty())
+        assertEquals(1_500_000L, server.balance("ltc", LEGACY).toLong())
+    }
+
     private companion object {
         /** The first BIP-84 Litecoin address of StoredAssets' phrase (funded in ledger.json), and its key's hash. */
         const val SENDER = "ltc1qjmxnz78nmc8nq77wuxh25n2es7rzm5c2rkk4wh"
         const val PROGRAM = "96cd3178f3de0f307bcee1aeaa4d5987862dd30a"
         const val RECIPIENT = "ltc1qa5f8vw82h862vvvcdunnvc037shrshexdzsf3r"
+        const val LEGACY = "LbwQsYAq8rSKjmbFYaaxtAEcfQ7wYhzVM7"
     }
 }

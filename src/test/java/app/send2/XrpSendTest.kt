@@ -45,13 +45,15 @@ class XrpSendTest {
         StoredAssets.credential()
         SendSteps.store(wallet(SENDER))
 
-        val sheet = SendSteps.confirmSend(RECIPIENT, "12.5")
+        // The payment code's destination tag fills the memo field and goes into the Payment.
+        val sheet = SendSteps.confirmSend(RECIPIENT, "12.5", scanned = "ripple:$RECIPIENT?amount=12.5&dt=4242")
 
         assertEquals(true, sheet.pm.successState.value?.hash?.isNotEmpty())
         // The recipient holds the amount; the sender paid it and the fee of 10 + 2 drops.
         assertEquals(listOf(12_500_000L, 12_499_988L), listOf(RECIPIENT, SENDER).map { server.balance("xrp", it).toLong() })
         // The public key is the wallet's, and the signature verifies over the transaction without it.
-        val tx = JSONObject(server.sent("POST /proxy/xrp/pushtx")).getString("tx").uppercase()
+        val tx = pushed()
+        assertTrue(tx, tx.startsWith(TAG_4242, 16))
         val keyEnd = tx.indexOf("7321") + 4 + 66
         val publicKey = tx.substring(keyEnd - 66, keyEnd)
         assertEquals(hex(XrpKeys(PHRASE).publicKey), publicKey)
@@ -66,6 +68,18 @@ class XrpSendTest {
         assertTrue(verifier.verifySignature(XrpKeys.sha512Half(signed), r, s))
         assertTrue(tx, tx.endsWith("8114" + hex(RippleAddressValidator.accountId(SENDER)) + "8314" + hex(RippleAddressValidator.accountId(RECIPIENT))))
     }
+
+    @Test
+    fun aDestinationTagTypedIntoTheMemoFieldGoesIntoThePayment() {
+        StoredAssets.credential()
+        SendSteps.store(wallet(SENDER))
+
+        assertEquals(true, SendSteps.confirmSend(RECIPIENT, "2.5", tag = "4242").pm.successState.value?.hash?.isNotEmpty())
+        assertTrue(pushed(), pushed().startsWith(TAG_4242, 16))
+    }
+
+    /** The blob the ledger took, in upper-case hex: TransactionType (120000), Sequence (24...), then any DestinationTag. */
+    private fun pushed() = JSONObject(server.sent("POST /proxy/xrp/pushtx")).getString("tx").uppercase()
 
     @Test
     fun anXrpWalletWhoseAddressNoStoredPhraseGivesIsNotSentFrom() {
@@ -83,5 +97,8 @@ class XrpSendTest {
         /** The XRP account (m/44'/144'/0'/0/0) of StoredAssets' phrase. */
         const val SENDER = "rHsMGQEkVNJmpGWs8XUBoTBiAAbwxZN5v3"
         const val RECIPIENT = "rPT1Sjq2YGrBMTttX4GZHjKu9dyfzbpAYe"
+
+        /** The DestinationTag field (UInt32, field 14) holding 4242. */
+        const val TAG_4242 = "2E00001092"
     }
 }

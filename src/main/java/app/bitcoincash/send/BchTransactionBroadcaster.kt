@@ -23,8 +23,8 @@ class BchTransactionBroadcaster(
     private val others: TransactionBroadcaster
 ) : TransactionBroadcaster {
 
-    override fun broadcast(wallet: Wallet, address: String, amount: BigDecimal, fee: Fee): Single<String> {
-        if (wallet !is ContractWallet) return others.broadcast(wallet, address, amount, fee)
+    override fun broadcast(wallet: Wallet, address: String, amount: BigDecimal, fee: Fee, destinationTag: Long?): Single<String> {
+        if (wallet !is ContractWallet) return others.broadcast(wallet, address, amount, fee, destinationTag)
         return BchCreateTransaction(useCase, wallets)
             .create(BchSendRequest(wallet, address, amount, BchSendRequest.FeeRate(fee)))
             .flatMap { payload -> rxSingle { BchCreateTransferFetchStep(useCase, BchTransferRequest(payload.rawTransaction))() } }

@@ -6,6 +6,7 @@ import app.btc.model.BtcWalletData
 import app.btc.sync.AddressKeys
 import app.btc.wallet.ProviderOutputs
 import app.evm.response.PushTxResponse
+import app.network.NetworkParameters
 import app.send2.TransactionBroadcaster
 import app.support.HexUtils
 import app.tx.TransactionBuilder
@@ -36,8 +37,8 @@ class BtcTransactionBroadcaster(
     private val others: TransactionBroadcaster
 ) : TransactionBroadcaster {
 
-    override fun broadcast(wallet: Wallet, address: String, amount: BigDecimal, fee: Fee): Single<String> {
-        if (wallet !is BitcoinWallet) return others.broadcast(wallet, address, amount, fee)
+    override fun broadcast(wallet: Wallet, address: String, amount: BigDecimal, fee: Fee, destinationTag: Long?): Single<String> {
+        if (wallet !is BitcoinWallet) return others.broadcast(wallet, address, amount, fee, destinationTag)
         val keys = HashMap<String, TxCacheEntry>()
         var change = wallet.address
         return credentials.credentials()
@@ -58,15 +59,15 @@ class BtcTransactionBroadcaster(
     companion object {
         /**
          * The transaction paying [amount] to [recipient] from the first of [unspent] that pass amount, fee and 1000 satoshi
-         * (Bitcoin's and Litecoin's segwit outputs alike, and Bitcoin's legacy ones).
+         * (Bitcoin's and Litecoin's segwit outputs alike, and Bitcoin's legacy ones), [recipient] an address of [network].
          */
         internal fun sign(
             unspent: List<UtxoEntry>, keys: Map<String, TxCacheEntry>, change: String, recipient: String,
-            amount: BigDecimal, fee: BigDecimal
+            amount: BigDecimal, fee: BigDecimal, network: NetworkParameters = NetworkParameters.BITCOIN
         ): TransactionBuilder.Result {
             val valueSatoshis = amount.scaleByPowerOfTen(8).toLong()
             val feeSatoshis = fee.scaleByPowerOfTen(8).toLong()
-            val builder = TransactionBuilder()
+            val builder = TransactionBuilder(network)
             var total = 0L
             for (entry in unspent) {
                 if (total > valueSatoshis + feeSatoshis + 1000) break

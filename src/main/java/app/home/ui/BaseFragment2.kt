@@ -170,8 +170,8 @@ abstract class BaseFragment2 : PmFragment<Qp.i_2>(R.layout.fragment_main_feed), 
 
     /**
      * A send from [walletId]: the scanner reads the payment, and its result (named by the wallet's
-     * id) opens the send screen with the scanned address and amount, from the feed's wallet of the
-     * code's chain when [walletId]'s wallet is on another.
+     * id) opens the send screen with the scanned address, amount and destination tag, from the feed's
+     * wallet of the code's chain when [walletId]'s wallet is on another.
      */
     private fun send(walletId: String) {
         requireActivity().supportFragmentManager.setFragmentResultListener(walletId, this) { _, result ->
@@ -180,7 +180,7 @@ abstract class BaseFragment2 : PmFragment<Qp.i_2>(R.layout.fragment_main_feed), 
                 .sortedBy { it.id != walletId }
             val wallet = wallets.firstOrNull { it.family.code in chains }?.id ?: walletId
             val args = app.send2.SendArgs(result.getString(app.scan.ScannerFragment.KEY_TEXT), wallet)
-            val screen = app.send2.SendFragment.newInstance(args, result.getString(app.scan.ScannerFragment.KEY_AMOUNT))
+            val screen = app.send2.SendFragment.newInstance(args, result.getString(app.scan.ScannerFragment.KEY_AMOUNT), result.getString(app.scan.ScannerFragment.KEY_TAG))
             requireActivity().supportFragmentManager.navigateTo(screen)
         }
         navigate(MainMessage.OpenQrScanner(walletId, null))

@@ -37,9 +37,9 @@ class TronTransactionBroadcaster(
     private val useCase = SendTronTransactionUseCase(gateway, SendRepository())
     private val tokenUseCase = SendTrc20TokenUseCase(gateway, SendRepository())
 
-    override fun broadcast(wallet: Wallet, address: String, amount: BigDecimal, fee: Fee): Single<String> {
+    override fun broadcast(wallet: Wallet, address: String, amount: BigDecimal, fee: Fee, destinationTag: Long?): Single<String> {
         if (wallet is Trc20Token) return wallets.getParentWallet(wallet).flatMap { sendToken(wallet, it, address, amount, fee) }
-        if (wallet.family != Network.TRX || wallet.category != AssetCategory.WALLET) return others.broadcast(wallet, address, amount, fee)
+        if (wallet.family != Network.TRX || wallet.category != AssetCategory.WALLET) return others.broadcast(wallet, address, amount, fee, destinationTag)
         return credentials.credentials()
             .map { list -> keyOf(list.map { it.seed.target }, wallet.address) }
             .flatMap { key ->

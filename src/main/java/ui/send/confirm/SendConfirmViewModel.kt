@@ -101,7 +101,7 @@ class SendConfirmViewModel(
         val chosen: Fee = send.fee.value?.value ?: return
         sending = true
         disposables.add(
-            broadcaster.broadcast(from, address, amount, chosen)
+            broadcaster.broadcast(from, address, amount, chosen, destinationTag)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ hash ->
                     sending = false
