@@ -1,12 +1,15 @@
 package obtaria
 
 import app.walletconnect.sessionrequest.approveOrReject
+import app.walletconnect.sessionrequest.rows
+import app.walletconnect.sessionrequest.shownRequest
 import app.wallet.storage.EvmBlockRecord
 import io.noone.androidwallet.App
 import messages.MainMessage
 import org.json.JSONArray
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -59,6 +62,8 @@ class ObtaRiaFragmentTest {
 
         val message = "Sign in to the dApp"
         bridge.postMessage("""{"method":"personal_sign","params":${JSONArray(listOf(Numeric.toHexString(message.toByteArray()), address))}}""", "2")
+        // The request screen names the wallet that signs.
+        assertTrue(shownRequest(activity).rows().contains("Wallet: $address"))
         approveOrReject(activity, approve = true)
         val signed = answer(page, "personal_sign")
         val signature = Numeric.hexStringToByteArray(Regex("\"(0x[0-9a-f]+)\\\\\"").find(signed)!!.groupValues[1])

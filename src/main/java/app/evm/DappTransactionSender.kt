@@ -31,16 +31,14 @@ class DappTransactionSender(
     private val requestIds = AtomicLong()
 
     suspend fun send(transaction: String, chainId: Long, wallets: List<Wallet>): String {
-        val tx = JsonParser.parseString(transaction).asJsonObject
+        val tx = priced(transaction, chainId)
         val from = tx.get("from").asString
         val wallet = wallets.firstOrNull { it is EvmWallet && it.address.equals(from, ignoreCase = true) }
             ?: throw NoSuchElementException("No stored EVM wallet has the address $from")
         val key = walletManager.get().evmKey(wallet).await()
         val nonce = quantity(tx, "nonce") ?: Numeric.decodeQuantity(call(chainId, "eth_getTransactionCount", from, "pending"))
-        val gasPrice = quantity(tx, "gasPrice") ?: Numeric.decodeQuantity(call(chainId, "eth_gasPrice"))
-        val gasLimit = quantity(tx, "gas") ?: Numeric.decodeQuantity(call(chainId, "eth_estimateGas", tx))
         val raw = RawTransaction.createTransaction(
-            nonce, gasPrice, gasLimit, tx.get("to")?.asString ?: "", quantity(tx, "value") ?: BigInteger.ZERO,
+            nonce, quantity(tx, "gasPrice")!!, quantity(tx, "gas")!!, tx.get("to")?.asString ?: "", quantity(tx, "value") ?: BigInteger.ZERO,
             tx.get("data")?.asString ?: tx.get("input")?.asString ?: ""
         )
         val signature = key.sign(Hash.sha3(TransactionEncoder.encode(raw, chainId)))
@@ -48,6 +46,14 @@ class DappTransactionSender(
             raw, TransactionEncoder.createEip155SignatureData(Sign.SignatureData(signature.v, signature.r, signature.s), chainId)
         )
         return call(chainId, "eth_sendRawTransaction", Numeric.toHexString(signed))
+    }
+
+    /** The dApp's [transaction] with the gas and gas price its send pays: its own, else the node's (eth_estimateGas, eth_gasPrice). */
+    suspend fun priced(transaction: String, chainId: Long): JsonObject {
+        val tx = JsonParser.parseString(transaction).asJsonObject
+        if (quantity(tx, "gas") == null) tx.addProperty("gas", call(chainId, "eth_estimateGas", tx))
+        if (quantity(tx, "gasPrice") == null) tx.addProperty("gasPrice", call(chainId, "eth_gasPrice"))
+        return tx
     }
 
     private fun quantity(tx: JsonObject, name: String): BigInteger? =

@@ -32,8 +32,8 @@ import java.util.concurrent.ConcurrentHashMap
  * The EVM store [app.sync.SyncEvmWalletUseCase] syncs an account through: the account's coin transactions and ERC-20
  * transfers are read from its chain through the server's EVM proxy ([EvmRpcApi.account]) and kept until the sync stores
  * them, in evm_transactions and evm_token_transactions; the coin's balance is [balances]' step. The ERC-20 tokens are
- * the stored ones of [wallets]. As the app's EVM gateway it reads the stored EVM wallets from [wallets], sends a dApp's
- * transaction through [sender] and prices a transfer with the gas price of the chain's node. The wallets' sync runs an EVM
+ * the stored ones of [wallets]. As the app's EVM gateway it reads the stored EVM wallets from [wallets], prices and sends a
+ * dApp's transaction through [sender] and prices a transfer with the gas price of the chain's node. The wallets' sync runs an EVM
  * coin wallet's and an ERC-20 token's through it ([deleteEntry], [saveRecord]). Members no caller calls are not served.
  */
 class EvmAccountStore(
@@ -170,6 +170,8 @@ class EvmAccountStore(
     override fun observeActive(): Flow<List<Wallet>> = wallets.observe(AssetCategory.TOKEN, Network.ETH, Network.EVM)
 
     override suspend fun sendTransaction(transaction: String, chainId: Long): String = sender.send(transaction, chainId, wallets.all())
+
+    override suspend fun priceTransaction(transaction: String, chainId: Long): String = sender.priced(transaction, chainId).toString()
 
     /** A plain transfer's 21,000 gas at the gas price the node of [wallet]'s chain asks now (eth_gasPrice). */
     override suspend fun getFeeData(wallet: Wallet, message: String?): EvmFeeData {

@@ -104,6 +104,9 @@ public interface WalletRepository extends app.repository.Erc20SyncGateway<EvmErc
     /** Sends the dapp's [transaction] (its JSON) on the EVM chain [chainId]; gives the transaction's hash. */
     Object sendTransaction(String transaction, long chainId, kotlin.coroutines.Continuation<? super String> caller);
 
+    /** The dapp's [transaction] (its JSON) with the gas and gas price its send on chain [chainId] pays, the node's where it gave none. */
+    Object priceTransaction(String transaction, long chainId, kotlin.coroutines.Continuation<? super String> caller);
+
     /** What a transfer from [wallet] (with [message] as its data, if any) costs on its chain now. */
     Object getFeeData(wallet.Wallet wallet, String message, kotlin.coroutines.Continuation<? super evm.EvmFeeData> caller);
 

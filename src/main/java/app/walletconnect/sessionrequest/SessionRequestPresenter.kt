@@ -79,10 +79,15 @@ class SessionRequestPresenter(
                 // Chain 1 is used when the chain id is not a number
                 val chainIdLong = chainId.toLongOrNull() ?: 1L
                 // Errors become Unknown(""), so this branch always yields a value. The solana
-                // branch passes its errors on to the logger instead.
-                responseSingle = rxSingle { walletManager.wallets.evmWallet() }
+                // branch passes its errors on to the logger instead. A transaction to send is
+                // priced as its send pays (the node's gas and gas price where the dapp gave none).
+                responseSingle = rxSingle { walletManager.wallets.evmWallet().also { contentBuilder.wallets = it } }
                 .map(EvmSignResultSelector)
                 .flatMap(EvmSignRequestFactory(sessionRequestModel, walletManager, chainIdLong))
+                .flatMap { response ->
+                    if (response !is WcResponseModel.SendTransactionResponse) Single.just(response)
+                    else rxSingle { response.copy(transaction = evmGateway.priceTransaction(response.transaction, response.chainId)) }.onErrorReturnItem(response)
+                }
                 .onErrorReturn { WcResponseModel.Unknown("") }
             } else if (namespace == "solana") {
                 responseSingle = walletManager.wallets.solanaWallet()
@@ -118,6 +123,7 @@ class SessionRequestPresenter(
                     val list = mutableListOf<ListItem>()
                     list.add(RequestHeaderItem.RequestTitleItem(contentBuilder.resources.getString(R.string.transaction_submitted_title)))
                     list.add(contentBuilder.dappItem(isVivid = false))
+                    list.addAll(contentBuilder.transferItems(it, isVivid = false))
                     contentBuilder.feeItem(it, isVivid = false)?.let { item ->
                         list.add(item)
                     }
@@ -243,6 +249,7 @@ class SessionRequestPresenter(
                     val list = mutableListOf<ListItem>()
                     list.add(RequestHeaderItem.RequestAddressItem(contentBuilder.methodTitle(result.method), contentBuilder.methodIcon(result.method)))
                     list.add(contentBuilder.dappItem(isVivid = true))
+                    list.addAll(contentBuilder.transferItems(result, isVivid = true))
                     contentBuilder.feeItem(result, isVivid = true)?.let { item ->
                         list.add(item)
                     }

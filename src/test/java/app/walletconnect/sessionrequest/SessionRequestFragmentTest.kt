@@ -14,6 +14,7 @@ import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import messages.WalletConnectMessage
 import org.json.JSONArray
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -72,21 +73,27 @@ class SessionRequestFragmentTest {
     fun aSendTransactionRequestIsSignedByTheWalletAndBroadcastThroughTheProxy() {
         val (dapp, activity) = connectedDapp("eth_sendTransaction")
 
-        // 0.1 ETH to another account; the dApp leaves the nonce, gas and gas price to the wallet.
+        // 0.0125 ETH to another account; the dApp leaves the nonce, gas and gas price to the wallet.
         val recipient = "0x000000000000000000000000000000000000dEaD"
-        val tx = org.json.JSONObject().put("from", address).put("to", recipient).put("value", "0x16345785d8a0000")
+        val tx = org.json.JSONObject().put("from", address).put("to", recipient).put("value", "0x2c68af0bb14000")
         val id = dapp.request("eip155:1", "eth_sendTransaction", JSONArray(listOf(tx)).toString())
+
+        // The sheet shows what is sent, to whom, and the fee the node prices (its gas estimate times its gas price).
+        val fee = java.math.BigDecimal(Numeric.decodeQuantity(rpc("eth_estimateGas", tx)) * Numeric.decodeQuantity(rpc("eth_gasPrice")))
+        val rows = shownRequest(activity).rows()
+        val expected = listOf("Amount: 0.0125 ETH", "To: $recipient", "Network fee: " + fee.movePointLeft(18).stripTrailingZeros().toPlainString())
+        assertTrue(rows.toString(), rows.containsAll(expected))
         approveOrReject(activity, approve = true)
         ScreenHost.idleUntil { dapp.received.any { it is Wallet.Model.JsonRpcResponse && it.id == id } }
 
-        // The dApp gets the hash of a transaction the node took: the recipient holds the 0.1 ETH.
+        // The dApp gets the hash of a transaction the node took: the recipient holds the 0.0125 ETH.
         val hash = dapp.received.filterIsInstance<Wallet.Model.JsonRpcResponse.JsonRpcResult>().single { it.id == id }.result
         assertEquals(66, hash.length)
-        assertEquals("0x16345785d8a0000", rpc("eth_getBalance", recipient))
+        assertEquals("0x2c68af0bb14000", rpc("eth_getBalance", recipient))
     }
 
     /** What the node of chain 1 behind the app server's proxy answers [method] with. */
-    private fun rpc(method: String, vararg params: String): String {
+    private fun rpc(method: String, vararg params: Any): String {
         val body = org.json.JSONObject().put("chainId", 1).put("method", method).put("params", JSONArray(params.toList())).toString()
         val request = okhttp3.Request.Builder().url(App.appComponent.apiBaseUrl + "proxy/evm/rpc")
             .post(body.toRequestBody("application/json".toMediaType())).build()
@@ -126,14 +133,23 @@ class SessionRequestFragmentTest {
     }
 }
 
-/** Waits for the request screen to show the request, then approves or rejects it (also the dapp browser's requests). */
-internal fun approveOrReject(activity: MainActivity, approve: Boolean) {
+/** The request screen once it shows the request ready to approve (also the dapp browser's requests). */
+internal fun shownRequest(activity: MainActivity): DialogSessionRequestBinding {
     var screen: SessionRequestFragment? = null
     ScreenHost.idleUntil {
         screen = activity.supportFragmentManager.findFragmentByTag(SessionRequestFragment::class.java.name) as? SessionRequestFragment
         screen?.view != null && screen!!.requestPm.viewState.value?.state == RequestViewState.Idle
     }
-    val views = screen!!.binding as DialogSessionRequestBinding
+    return screen!!.binding as DialogSessionRequestBinding
+}
+
+/** The rows the request screen shows ("Label: value"). */
+internal fun DialogSessionRequestBinding.rows(): List<String> =
+    (0 until requestContent.childCount).map { (requestContent.getChildAt(it) as android.widget.TextView).text.toString() }
+
+/** Waits for the request screen to show the request, then approves or rejects it. */
+internal fun approveOrReject(activity: MainActivity, approve: Boolean) {
+    val views = shownRequest(activity)
     (if (approve) views.btnApprove else views.btnReject).performClick()
     ScreenHost.idle()
 }
