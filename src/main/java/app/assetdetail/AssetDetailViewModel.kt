@@ -95,10 +95,7 @@ class AssetDetailViewModel(
     val refreshButtonClickObject: Action = action(RefreshButtonHandler(this, 1))
     val selectedWalletStream: Action = action(null)
     val openTransactionScreenStream: Action = action(OpenTransactionHandler(this, 2))
-
-    init {
-        action(TransferHandler(this, 2))
-    }
+    val sendButtonClickObject: Action = action(TransferHandler(this, 2))
 
     val periodSelection: Action = action(null)
     val walletListScreenEvent: Action = action(null)

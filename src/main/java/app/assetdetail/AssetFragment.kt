@@ -6,6 +6,8 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.recyclerview.widget.LinearLayoutManager
 import presentation.BaseFragment2
 import app.common.FragmentAction
+import app.events2.ScreenEvent
+import app.home.ui.sendFrom
 import app.databinding.ScreenAssetBinding
 import app.listeners.AssetAdapter
 import app.loader.FullScreenLoader
@@ -43,6 +45,12 @@ class AssetFragment : BaseFragment2<ScreenAssetBinding>(R.layout.screen_asset) {
         presentationModel.errorMessage.bindTo(FragmentAction(this, 1))
         presentationModel.refreshFinished.bindTo { binding!!.swipeRefresh.isRefreshing = false }
         binding!!.swipeRefresh.setOnRefreshListener(AssetRefreshListener(this))
+        // Send starts a send from the screen's wallet of the asset, as Home's does.
+        binding!!.send.setOnClickListener { presentationModel.sendButtonClickObject.trigger(Unit) }
+        presentationModel.screenEvents.relay.bindTo { event ->
+            val wallet = (presentationModel.assetService.selectedWalletRelay.value as? Selection.Some)?.value
+            if (event is ScreenEvent.SendClicked && wallet != null && wallet.assetId == event.id) sendFrom(wallet.id)
+        }
     }
 
     override val bindingFactory: (View) -> ScreenAssetBinding = ScreenAssetBinding::bind

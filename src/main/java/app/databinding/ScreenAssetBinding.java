@@ -3,6 +3,7 @@ package app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
@@ -16,7 +17,7 @@ import views.ViewFinder;
 
 /**
  * View binding for layout screen_asset: the asset screen's rows in a list that is refreshed by a
- * swipe.
+ * swipe, and its Send button.
  */
 public final class ScreenAssetBinding implements ViewBinding {
     @NonNull
@@ -28,11 +29,15 @@ public final class ScreenAssetBinding implements ViewBinding {
     @NonNull
     public final RecyclerView recyclerView;
 
+    @NonNull
+    public final Button send;
+
     private ScreenAssetBinding(@NonNull FrameLayout rootView, @NonNull SwipeRefreshLayout swipeRefresh,
-                               @NonNull RecyclerView recyclerView) {
+                               @NonNull RecyclerView recyclerView, @NonNull Button send) {
         this.rootView = rootView;
         this.swipeRefresh = swipeRefresh;
         this.recyclerView = recyclerView;
+        this.send = send;
     }
 
     @Override
@@ -60,7 +65,11 @@ public final class ScreenAssetBinding implements ViewBinding {
         if (recyclerView == null) {
             throw missing(rootView, R.id.recyclerView);
         }
-        return new ScreenAssetBinding((FrameLayout) rootView, swipeRefresh, recyclerView);
+        Button send = (Button) ViewFinder.find(R.id.assetSend, rootView);
+        if (send == null) {
+            throw missing(rootView, R.id.assetSend);
+        }
+        return new ScreenAssetBinding((FrameLayout) rootView, swipeRefresh, recyclerView, send);
     }
 
     private static NullPointerException missing(View rootView, int id) {

@@ -168,23 +168,8 @@ abstract class BaseFragment2 : PmFragment<Qp.i_2>(R.layout.fragment_main_feed), 
         if (caller == CallerScreen.Source.RECEIVE_SCREEN) navigate(ReceiveMessage.OpenReceiveSheet)
     }
 
-    /**
-     * A send from [walletId]: the scanner reads the payment, and its result (named by the wallet's
-     * id) opens the send screen with the scanned address and amount, from the feed's wallet of the
-     * code's chain when [walletId]'s wallet is on another.
-     */
-    private fun send(walletId: String) {
-        requireActivity().supportFragmentManager.setFragmentResultListener(walletId, this) { _, result ->
-            val chains = result.getStringArrayList(app.scan.ScannerFragment.KEY_NETWORKS).orEmpty()
-            val wallets = state?.items?.filterIsInstance<WalletItem>()?.mapNotNull { it.wallet }.orEmpty()
-                .sortedBy { it.id != walletId }
-            val wallet = wallets.firstOrNull { it.family.code in chains }?.id ?: walletId
-            val args = app.send2.SendArgs(result.getString(app.scan.ScannerFragment.KEY_TEXT), wallet)
-            val screen = app.send2.SendFragment.newInstance(args, result.getString(app.scan.ScannerFragment.KEY_AMOUNT))
-            requireActivity().supportFragmentManager.navigateTo(screen)
-        }
-        navigate(MainMessage.OpenQrScanner(walletId, null))
-    }
+    /** A send from [walletId], from the feed's wallet of the scanned code's chain when [walletId]'s wallet is on another. */
+    private fun send(walletId: String) = sendFrom(walletId) { state?.items?.filterIsInstance<WalletItem>()?.mapNotNull { it.wallet }.orEmpty() }
 
     private fun navigate(message: NavigationMessage) = NavigationMessageDispatcher(this).dispatch(message)
 
@@ -223,4 +208,20 @@ abstract class BaseFragment2 : PmFragment<Qp.i_2>(R.layout.fragment_main_feed), 
         super.onDestroy()
         App.releaseComponent(this)
     }
+}
+
+/**
+ * A send from [walletId] started on this screen: the scanner reads the payment, and its result (named by the wallet's
+ * id) opens the send screen with the scanned address and amount, from the one of [wallets] of the code's chain when
+ * [walletId]'s wallet is on another.
+ */
+fun androidx.fragment.app.Fragment.sendFrom(walletId: String, wallets: () -> List<Wallet> = { emptyList() }) {
+    requireActivity().supportFragmentManager.setFragmentResultListener(walletId, this) { _, result ->
+        val chains = result.getStringArrayList(app.scan.ScannerFragment.KEY_NETWORKS).orEmpty()
+        val wallet = wallets().sortedBy { it.id != walletId }.firstOrNull { it.family.code in chains }?.id ?: walletId
+        val args = app.send2.SendArgs(result.getString(app.scan.ScannerFragment.KEY_TEXT), wallet)
+        val screen = app.send2.SendFragment.newInstance(args, result.getString(app.scan.ScannerFragment.KEY_AMOUNT))
+        requireActivity().supportFragmentManager.navigateTo(screen)
+    }
+    NavigationMessageDispatcher(this).dispatch(MainMessage.OpenQrScanner(walletId, null))
 }

@@ -3,6 +3,7 @@ package app.ui.binding2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -13,7 +14,7 @@ import io.noone.androidwallet.R;
 import views.ViewFinder;
 
 /**
- * View binding for layout screen_recycler: a list under a title.
+ * View binding for layout screen_recycler: a list under a title, and a Send button (hidden unless a screen shows it).
  */
 public final class RecyclerBinding implements ViewBinding {
     @NonNull
@@ -25,10 +26,14 @@ public final class RecyclerBinding implements ViewBinding {
     @NonNull
     public final RecyclerView recyclerView;
 
-    public RecyclerBinding(@NonNull LinearLayout rootView, @NonNull TextView title, @NonNull RecyclerView recyclerView) {
+    @NonNull
+    public final Button send;
+
+    public RecyclerBinding(@NonNull LinearLayout rootView, @NonNull TextView title, @NonNull RecyclerView recyclerView, @NonNull Button send) {
         this.rootView = rootView;
         this.title = title;
         this.recyclerView = recyclerView;
+        this.send = send;
     }
 
     @Override
@@ -56,7 +61,11 @@ public final class RecyclerBinding implements ViewBinding {
         if (recyclerView == null) {
             throw missing(rootView, R.id.screen_recycler_list);
         }
-        return new RecyclerBinding((LinearLayout) rootView, title, recyclerView);
+        Button send = (Button) ViewFinder.find(R.id.screen_recycler_send, rootView);
+        if (send == null) {
+            throw missing(rootView, R.id.screen_recycler_send);
+        }
+        return new RecyclerBinding((LinearLayout) rootView, title, recyclerView, send);
     }
 
     private static NullPointerException missing(View rootView, int id) {

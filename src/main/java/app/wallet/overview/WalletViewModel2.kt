@@ -132,8 +132,8 @@ internal class WalletViewModel2(
             source.subscribe(ForwardStringEvent(this)::accept, QuietErrorConsumerC::accept, emptyAction),
         )
         val sendActionValuesA = Presenter.observe(sendAction)
-        // Both inputs of combineLatest are the same send-action stream.
-        val sendActionValuesB = RxCombiner.combineLatest(sendActionValuesA, sendActionValuesA)
+        // One pair a tap (a combineLatest of the stream with itself gave two a tap from the second on).
+        val sendActionValuesB = sendActionValuesA.map { Pair(it, it) }
         val selectionMapper = StateHandler(this, 18)
         val source2 = ObservableSource(sendActionValuesB, selectionMapper)
         val actionsHandler = ActionHandler(this, 22)

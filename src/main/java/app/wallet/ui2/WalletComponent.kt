@@ -1,6 +1,9 @@
 package app.wallet.ui2
 
 import analytics.AlertsTracker
+import android.view.View
+import app.events2.ScreenEvent
+import app.home.ui.sendFrom
 import analytics.AssetClickTracker
 import app.presentation.observe
 import app.ui.binding2.RecyclerBinding
@@ -36,12 +39,18 @@ class WalletComponent(private val appComponent: AppComponent) {
     }
 }
 
-/** Binds the wallet screen's title (the wallet's name; a tap opens the wallets sheet) and list to [viewModel]. */
+/**
+ * Binds the wallet screen's title (the wallet's name; a tap opens the wallets sheet), list and Send (a send from the
+ * wallet shown, as Home's) to [viewModel].
+ */
 internal fun WalletFragment.bindWallet(viewModel: WalletViewModel2) {
     val binding = binding as RecyclerBinding
     binding.title.setOnClickListener { viewModel.navigationMessages.accept(MainMessage.OpenWalletsSheet) }
     viewModel.headerState.observe { binding.title.text = it.first }
     viewModel.assetsState.observe { assets -> (listAdapter as WalletRowAdapter).submitList(assets.map(WalletRow::of)) }
+    binding.send.visibility = View.VISIBLE
+    binding.send.setOnClickListener { viewModel.sendAction.accept(Unit) }
+    viewModel.events.observe { event -> (event as? ScreenEvent.SendClicked)?.id?.let { sendFrom(it) } }
 }
 
 /** Shows on [viewModel] the wallet that holds [asset]; a failure leaves the wallet shown. */
