@@ -5,13 +5,15 @@ import io.reactivex.rxjava3.functions.Function
 import java.math.BigDecimal
 
 /**
- * The amount a typed total sends: the total less the chosen fee, never below zero (an empty or
- * unreadable total counts as zero). [slot] numbers it on the screen.
+ * The coin amount a typed fiat total is worth at the shown wallet's price, to the coin's decimals
+ * (zero while no price is known; an empty or unreadable total counts as zero). [slot] numbers it on the screen.
  */
 class TotalChangeMapper(val presenter: AmountSendPresenter, val slot: Int) : Function<String, BigDecimal> {
 
     override fun apply(total: String): BigDecimal {
-        val fee = presenter.state.feeAmount.value ?: BigDecimal.ZERO
-        return ((total.toBigDecimalOrNull() ?: BigDecimal.ZERO) - fee).max(BigDecimal.ZERO)
+        val price = presenter.fiatPrice.value ?: BigDecimal.ZERO
+        val wallet = presenter.state.wallet.value
+        if (wallet == null || price.signum() == 0) return BigDecimal.ZERO
+        return (total.toBigDecimalOrNull() ?: BigDecimal.ZERO).divide(price, wallet.decimals, java.math.RoundingMode.DOWN)
     }
 }

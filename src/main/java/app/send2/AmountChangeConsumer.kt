@@ -12,8 +12,7 @@ class AmountChangeConsumer(
 ) : Consumer<AmountModel> {
 
     /**
-     * Works like AssetChangeConsumer, with two differences. The note error is kept, and the crypto
-     * text goes to the amount field.
+     * Works like AssetChangeConsumer, except that the note error is kept.
      */
     override fun accept(model: AmountModel) {
 
@@ -44,6 +43,6 @@ class AmountChangeConsumer(
             ErrorState.Clear
         )
 
-        Presenter.publish(presenter.amountField.stream, model.cryptoText)
+        Presenter.publish(presenter.totalField.stream, model.fiatText)
     }
 }

@@ -105,7 +105,9 @@ class AmountSendPresenter(
     val copyHelper: FeeEstimator,
     val timer: LazyFactory,
     val stringsProvider: ResourcesHolder,
-    val balanceFormatter: BalanceFormatterHolder
+    val balanceFormatter: BalanceFormatterHolder,
+    val prices: app.repository2.PriceRepository,
+    val fiat: app.fiat.FiatCurrencyGateway
 ) : BasePresenter() {
 
     /**
@@ -161,6 +163,10 @@ class AmountSendPresenter(
     val bannerState: State<Banner> = States.create(this)
     val walletAvailable: com.jakewharton.rxrelay3.PublishRelay<Unit> = com.jakewharton.rxrelay3.PublishRelay.create<Unit>()
     val messages: com.jakewharton.rxrelay3.BehaviorRelay<List<ErrorState>> = com.jakewharton.rxrelay3.BehaviorRelay.createDefault(emptyList<ErrorState>())
+    /** The shown wallet's coin price in the selected fiat currency, as the confirmation reads it (none until known). */
+    val fiatPrice: com.jakewharton.rxrelay3.BehaviorRelay<BigDecimal> = com.jakewharton.rxrelay3.BehaviorRelay.create()
+    /** The rate line: one coin's worth in the selected fiat currency. */
+    val rateState: State<String> = States.create(this)
 
     fun onSendError(error: Throwable) {
         // Network-type failures only raise the no-connection state. Every other error is added as
@@ -443,6 +449,18 @@ class AmountSendPresenter(
             .z(WalletSelectionConsumer(this, 11), SelectWalletErrorHandler.INSTANCE, emptyAction)
         val disposables = destroyDisposables
         disposables.add(selectionDisposable)
+        // The price is the stored one in the selected currency, else the wallet's own; the rate line shows it, and a new
+        // one prices the coin amount shown again (a scanned amount may come before it).
+        val walletPrices = io.reactivex.rxjava3.core.Observable.combineLatest(state.wallet, prices.getPending().toObservable(), SendCombiners.PAIR)
+            .map { (wallet, stored) -> (stored as Map<*, *>)[(wallet as Wallet).walletId()] as? BigDecimal ?: wallet.fiatPrice }
+        val printError = io.reactivex.rxjava3.functions.Consumer<Throwable> { it.printStackTrace() }
+        disposables.add(RxSchedulers.observeOnUi(walletPrices.distinctUntilChanged()).z(io.reactivex.rxjava3.functions.Consumer { price ->
+            fiatPrice.accept(price)
+            amountField.text.value?.takeIf { it.isNotEmpty() }?.let { PmRelays.accept(totalField.text, AmountChangeMapper(this).apply(it).blockingGet().fiatText) }
+        }, printError, emptyAction))
+        val rates = io.reactivex.rxjava3.core.Observable.combineLatest(fiatPrice, fiat.observeFiatCurrency().toObservable(), SendCombiners.PAIR)
+            .map { (price, selected) -> "1 ${state.currentWallet().ticker()} = ${(selected as currency.FiatCurrency).symbol}${format.AmountFormatter.formatFiat(price as BigDecimal, true, 2)}" }
+        disposables.add(RxSchedulers.observeOnUi(rates).z(io.reactivex.rxjava3.functions.Consumer { PmRelays.accept(rateState, it) }, printError, emptyAction))
         disposables.add(
             RxSchedulers.observeOnUi(PmRelays.observe(openWalletAction))
                 .z(OpenWalletActionConsumer(this), OpenWalletErrorHandler.INSTANCE, emptyAction)

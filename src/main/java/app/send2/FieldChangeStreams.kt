@@ -26,18 +26,18 @@ class AddressChangeConsumer(val presenter: AmountSendPresenter) : Consumer<Valid
     }
 }
 
-/** The typed amount in coins and in fiat at the shown wallet's price (an empty field counts as zero). */
+/** The typed amount in coins and in fiat at the shown wallet's price (an empty field counts as zero; the fiat text is empty while the field or the price is). */
 class AmountChangeMapper(val presenter: AmountSendPresenter) : Function<String, Single<AmountModel>> {
 
     override fun apply(text: String): Single<AmountModel> = Single.fromCallable {
         val crypto = text.toBigDecimalOrNull() ?: BigDecimal.ZERO
-        val price = presenter.state.wallet.value?.fiatPrice ?: BigDecimal.ZERO
-        val fiat = crypto.multiply(price).setScale(2, RoundingMode.HALF_UP)
-        AmountModel(text, fiat.toPlainString(), crypto, fiat)
+        val price = presenter.fiatPrice.value
+        val fiat = crypto.multiply(price ?: BigDecimal.ZERO).setScale(2, RoundingMode.HALF_UP)
+        AmountModel(text, if (text.isEmpty() || price == null) "" else fiat.toPlainString(), crypto, fiat)
     }
 }
 
-/** Takes the amount that a typed total leaves after the fee: it is stored and shown in the amount field. */
+/** Takes the coin amount a typed fiat amount is worth: it is stored and shown in the amount field. */
 class TotalChangeConsumer(val presenter: AmountSendPresenter) : Consumer<BigDecimal> {
 
     override fun accept(amount: BigDecimal) {

@@ -267,6 +267,7 @@ class SendFragment : BaseFragment2(R.layout.screen_send_amount), SendView, Event
         arguments?.getString(ARG_AMOUNT)?.let { requireArguments().remove(ARG_AMOUNT); pm.amountField.textChanges.accept(it) }
         TextFieldBinder.bind(pm.addressField, binding.editAddress.etAddress)
         EventFlowFactory.bindEvent(pm.amountInput) { binding.tvBalance.text = it }
+        StateObservers.observe(pm.rateState) { binding.tvRate.text = it }
         EventFlowFactory.bindEvent(pm.feeEvent) { dialog ->
             // The fee row opens the fee screen on the wallet's fee options; the fee picked there becomes the send's.
             if (dialog is SendDialog.FeeChoice && dialog.fees.isNotEmpty()) {

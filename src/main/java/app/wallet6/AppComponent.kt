@@ -639,7 +639,8 @@ class AppComponent(context: Context) {
             app.di.send.SendRepositoryHolderFactory(), Provider { syncManager() }, walletControllerProvider,
             app.di.factories.PriceGatewayHolderFactory(), dagger.internal.Factory { features.FeatureFlags() },
             app.di.factories.ValidationErrorMapperFactory(resources), dagger.internal.Factory { getFeeUseCaseProvider.get() },
-            app.di.factories.SendValidatorFactory(resources), app.di.wallet.TransactionFeeConfigFactory()
+            app.di.factories.SendValidatorFactory(resources), app.di.wallet.TransactionFeeConfigFactory(),
+            priceRepositoryProvider, fiatCurrencyGatewayProvider
         )
     }
 

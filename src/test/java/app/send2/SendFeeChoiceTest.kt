@@ -98,7 +98,10 @@ class SendFeeChoiceTest {
         val name = send.sendPm.state.wallet.value!!.displayName()
         assertEquals(listOf(true, name), listOf(name.isNotEmpty(),
             send.requireView().findViewById<android.widget.TextView>(io.noone.androidwallet.R.id.tvWalletName).text.toString()))
-        assertEquals(listOf("0.001505", ""), (send.binding as ScreenSendAmountBinding).amountSendView.let { listOf(it.etCrypto, it.etFiat) }.map { it.text.toString() })
+        // The fiat field and the rate line give the amount's worth at the server's price (BTC at $60,000), as the confirmation does.
+        val form = send.binding as ScreenSendAmountBinding
+        testing.AppFlow.idleUntil { form.amountSendView.etFiat.text.toString() == "90.30" }
+        assertEquals(listOf("0.001505", "90.30", "1 BTC = \$60,000"), listOf(form.amountSendView.etCrypto, form.amountSendView.etFiat, form.tvRate).map { it.text.toString() })
         testing.AppFlow.idleUntil { send.sendPm.state.amount.value?.compareTo(BigDecimal("0.001505")) == 0 }
         val screen = SendSteps.openFee(send)
         val dearest = SendSteps.tapLevel(screen, 0).maxBy { it.fee.amount() }
@@ -120,6 +123,11 @@ class SendFeeChoiceTest {
         val form = send.binding as ScreenSendAmountBinding
         testing.AppFlow.idleUntil { form.amountSendView.etCrypto.text.toString() == "0.00031" }
         assertEquals(listOf(ADDRESS, "0.00031"), listOf(form.editAddress.etAddress.text.toString(), form.amountSendView.etCrypto.text.toString()))
+        // A fiat amount typed fills the coin field at the server's price: $18 is 0.0003 BTC, the amount sent.
+        testing.AppFlow.idleUntil { form.amountSendView.etFiat.text.toString() == "18.60" }
+        form.amountSendView.etFiat.setText("18")
+        testing.AppFlow.idleUntil { form.amountSendView.etCrypto.text.toString() == "0.0003" }
+        assertEquals(listOf("0.0003", 0), listOf(form.amountSendView.etCrypto.text.toString(), send.sendPm.state.amount.value!!.compareTo(BigDecimal("0.0003"))))
     }
 
     /** The form's error for a send of [amount] to [address]; no confirmation opens. */

@@ -58,6 +58,8 @@ public class SendViewModelFactory(
   @JvmField public val pendingTransactionProvider: Factory<CheckHasPendingTransactionUseCase>,
   @JvmField public val sendValidatorProvider: SendValidatorFactory,
   @JvmField public val transactionFeeConfigProvider: TransactionFeeConfigFactory,
+  @JvmField public val pricesProvider: Provider<app.repository2.PriceRepository>,
+  @JvmField public val fiatProvider: Provider<app.fiat.FiatCurrencyGateway>,
 ) : Factory<Any> {
   public override fun get(): Any {
     val args = argsProvider.get()
@@ -94,6 +96,6 @@ public class SendViewModelFactory(
         sendTransactionBuilder, sendFlowBuilder, getFeeUseCase, resourcesRepository,
         loaderFunction, sendRepositoryHolder, syncManager, walletController, alertResources,
         analyticsParams, validationErrorMapper, stateHolder, checkHasPendingTransactionUseCase,
-        lazyFactory, sendValidator, transactionFeeConfig)
+        lazyFactory, sendValidator, transactionFeeConfig, pricesProvider.get(), fiatProvider.get())
   }
 }
