@@ -58,6 +58,11 @@ object SendSteps {
         val home = AppFlow.awaitScreen<app.bottomnav.MainFragment>(activity)
         AppFlow.idleUntil { (home.childFragmentManager.findFragmentByTag(tabs.WalletTab.tag) as? app.home.ui.MainFeedFragment)
             ?.getAdapter()?.currentList.orEmpty().any { it is items.WalletItem && it.wallet != null } }
+        return sendFromHome(activity, scanned)
+    }
+
+    /** Home's send in [activity] scans [scanned]; the send screen opens from the wallet of its chain. */
+    fun sendFromHome(activity: MainActivity, scanned: String): SendFragment {
         activity.handleNavigationMessage(MainMessage.StartSend)
         AppFlow.awaitScreen<QrScannerFragment>(activity).presentationModel.scanned.accept(scanned)
         val send = AppFlow.awaitScreen<SendFragment>(activity)
@@ -119,12 +124,12 @@ object SendSteps {
         activity.supportFragmentManager.findFragmentById(R.id.transferringTransactionFragment) as? SendConfirmFragment
 
     /**
-     * With no daily limit, home's send of [amount] to the scanned [recipient] at the fee row's [level]; the
-     * confirmation sheet shows the recipient, [beforeConfirm] runs, and it confirms. Gives the sheet (its view model shows
-     * the hash or the failure).
+     * With the daily limit [usdLimit] (none by default), home's send of [amount] to the scanned [recipient] at the fee row's
+     * [level]; the confirmation sheet shows the recipient, [beforeConfirm] runs, and it confirms. Gives the sheet (its view
+     * model shows the hash or the failure).
      */
-    fun confirmSend(recipient: String, amount: String, level: Int = 0, beforeConfirm: () -> Unit = {}): SendConfirmFragment {
-        limit("0")
+    fun confirmSend(recipient: String, amount: String, level: Int = 0, usdLimit: String = "0", beforeConfirm: () -> Unit = {}): SendConfirmFragment {
+        limit(usdLimit)
         val send = openSend(recipient)
         pickFee(send, level)
         val confirm = sendOn(send, amount)
@@ -137,6 +142,17 @@ object SendSteps {
         AppFlow.click(confirm.binding.confirmLayout.btnConfirm)
         AppFlow.idleUntil { confirm.pm.successState.value != null || confirm.pm.failState.value != null }
         return confirm
+    }
+
+    /** Done on the sent [sheet] ends the send at Home, whose next send of [amount] to [recipient] gives the form's error (no confirmation opens). */
+    fun sendAgain(sheet: SendConfirmFragment, recipient: String, amount: String): String {
+        val activity = sheet.requireActivity() as MainActivity
+        AppFlow.click(sheet.binding.successLayout.btnPrimary)
+        AppFlow.awaitScreen<app.bottomnav.MainFragment>(activity)
+        val send = sendFromHome(activity, recipient)
+        pickFee(send, 0)
+        assertEquals(null, sendOn(send, amount))
+        return (send.binding as ScreenSendAmountBinding).tvBottomError.text.toString()
     }
 
     /** What the app's broadcaster gives for this send: "sent as <hash>", or the message of its error. */

@@ -57,6 +57,17 @@ class EvmSendTest {
         assertEquals(TransactionStatus.SEND, status())
     }
 
+    /** At the server's $3,000 an ETH, 0.25 ETH ($750) is under a daily limit of $1,000; a second one is over what is left of it. */
+    @Test
+    fun aSecondEthSendOverTheDaysLimitIsRefused() {
+        SendSteps.store(eth(SENDER))
+        val sheet = SendSteps.confirmSend(RECIPIENT, "0.25", usdLimit = "1000")
+
+        assertEquals(BigInteger("250000000000000000"), server.balance("eth", RECIPIENT))
+        assertEquals(org.robolectric.RuntimeEnvironment.getApplication().getString(io.noone.androidwallet.R.string.send_daily_limit_exceeded),
+            SendSteps.sendAgain(sheet, RECIPIENT, "0.25"))
+    }
+
     @Test
     fun aWalletWhoseAddressNoStoredPhraseGivesIsNotSentFrom() {
         val fee = Fee.Level.Entry(2, app.units.FeeUnit.REGULAR, BigDecimal("0.00042"), "$", "USD", BigDecimal("3000"))

@@ -26,11 +26,7 @@ class TronSendTest {
 
     @Test
     fun aTrxSendFromHomeIsSignedByTheWalletAndTakenByTheNode() {
-        // A Tron wallet of the stored phrase holding the 100 TRX of the node's ledger.
-        SendSteps.store(Account(
-            StoredAssets.credential(), BigInteger.ZERO, BigInteger.valueOf(100_000_000), 0, "tron", 0L, "trx-1",
-            BigInteger.ZERO, BigInteger.ZERO, BigInteger.ZERO, BigInteger.ZERO, BigInteger.ZERO, BigInteger.ZERO
-        ).apply { address = SENDER })
+        storeWallet()
 
         val sheet = SendSteps.confirmSend(RECIPIENT, "7.5")
 
@@ -42,6 +38,23 @@ class TronSendTest {
         val signed = TronPushed.fields(Numeric.hexStringToByteArray(JSONObject(server.sent("POST /proxy/trx/wallet/broadcasthex")).getString("transaction")))
         assertEquals(SENDER, TronPushed.signer(signed))
     }
+
+    /** At the server's $0.12 a TRX, 7.5 TRX ($0.90) is under a daily limit of $1; a second one is over what is left of it. */
+    @Test
+    fun aSecondTrxSendOverTheDaysLimitIsRefused() {
+        storeWallet()
+        val sheet = SendSteps.confirmSend(RECIPIENT, "7.5", usdLimit = "1")
+
+        assertEquals(BigInteger.valueOf(7_500_000), server.balance("trx", RECIPIENT))
+        assertEquals(org.robolectric.RuntimeEnvironment.getApplication().getString(io.noone.androidwallet.R.string.send_daily_limit_exceeded),
+            SendSteps.sendAgain(sheet, RECIPIENT, "7.5"))
+    }
+
+    /** A Tron wallet of the stored phrase holding the 100 TRX of the node's ledger. */
+    private fun storeWallet() = SendSteps.store(Account(
+        StoredAssets.credential(), BigInteger.ZERO, BigInteger.valueOf(100_000_000), 0, "tron", 0L, "trx-1",
+        BigInteger.ZERO, BigInteger.ZERO, BigInteger.ZERO, BigInteger.ZERO, BigInteger.ZERO, BigInteger.ZERO
+    ).apply { address = SENDER })
 
     companion object {
         /** The first Tron account (m/44'/195'/0'/0/0) of StoredAssets' phrase. */
