@@ -23,7 +23,7 @@ class ValidationErrorMapper(private val rr: ResourcesRepository) {
                 when (it) {
                     is WalletException.UnsupportedNetworkException ->
                         networkError =
-                            ErrorState.Visible(rr.getString(R.string.network_selection_unsupported_network_error)
+                            ErrorState.Visible(rr.getString(R.string.send_not_enough_fee)
                                 .format(it.networkName))
 
                     is WalletException.NotFoundException ->

@@ -36,6 +36,9 @@ class EvmTokenSendTest {
         val usdt = EvmErc20Token(credential, CONTRACT, BigInteger.valueOf(12_500_000), 6, "Tether", "USDT", 1, "", 0L, "", "", "tether", "usdt-1", 1L, "eth-1")
         SendSteps.store(eth, usdt)
 
+        // The fee the send shows for the transfer (its data to the contract), before the node runs it.
+        val data = app.encoding.ParsedAmount.from(RECIPIENT, BigInteger.valueOf(12_500_000)).data
+        val shown = io.noone.androidwallet.App.appComponent.getFeeUseCaseProvider.get().estimateFee(usdt, message = data).blockingGet().first().amount()
         val outcome = SendSteps.broadcastOutcome(usdt, RECIPIENT, "12.5", Fee.Level.Entry(2, app.units.FeeUnit.REGULAR, BigDecimal("0.0013"), "$", "USD", BigDecimal("3000")))
 
         val raw = JSONObject(server.sent("POST /proxy/evm/rpc")).getJSONArray("params").getString(0)
@@ -43,6 +46,17 @@ class EvmTokenSendTest {
         assertEquals(BigInteger.valueOf(12_500_000), server.balance("usdt_erc20", RECIPIENT))
         val tx = TransactionDecoder.decode(raw) as SignedRawTransaction
         assertEquals(listOf(SENDER.lowercase(), CONTRACT.lowercase(), BigInteger.ZERO), listOf(tx.from, tx.to, tx.value))
+        // The pending send's event starts the token wallet's sync, which is logged by its id.
+        app.bottomnav.TxEventLogger.accept(listOf(eth, usdt))
+        // The fee shown is the pushed transaction's: its gas limit at its gas price.
+        assertEquals(BigDecimal(tx.gasLimit * tx.gasPrice).movePointLeft(18).stripTrailingZeros(), shown.stripTrailingZeros())
+        // With 0.0006 ETH left, less than that fee, the form refuses the send: the coin can't pay the token's network fee.
+        val fee = app.wallet.fee.FeeCalculator.Fixed(app.wallet.fee.FeeInfo(app.units.FeeUnit.REGULAR, shown))
+        val errors = send.validation.FeeBalanceExceptionsMapper(usdt, fee, common.EventWrapper(null), BigDecimal("12.5"), false).apply(BigDecimal("0.0006") to "Ethereum")
+        val form = send.validation.ValidationErrorMapper(io.noone.androidwallet.App.appComponent.resourcesRepositoryProvider.get())
+            .mapValidationResult(domain.TransferValidator.ValidationResult(errors))
+        val message = org.robolectric.RuntimeEnvironment.getApplication().getString(io.noone.androidwallet.R.string.send_not_enough_fee, "Ethereum")
+        assertEquals(ui.state.ErrorState.Visible(message), form.networkError)
     }
 
     private companion object {

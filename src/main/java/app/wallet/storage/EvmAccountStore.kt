@@ -171,13 +171,20 @@ class EvmAccountStore(
 
     override suspend fun sendTransaction(transaction: String, chainId: Long): String = sender.send(transaction, chainId, wallets.all())
 
-    /** A plain transfer's 21,000 gas at the gas price the node of [wallet]'s chain asks now (eth_gasPrice). */
+    /**
+     * A transfer's gas at the gas price the node of [wallet]'s chain asks now (eth_gasPrice): a plain one's 21,000, a token's
+     * what the node estimates (eth_estimateGas) for the call of its contract with [message], the transfer's data, as its push does.
+     */
     override suspend fun getFeeData(wallet: Wallet, message: String?): EvmFeeData {
         val coin = findDefault(wallet) as EvmBlockRecord
-        val result = coroutineScope { EvmRawRpcCall("[]", coin.chainId, "eth_gasPrice", EvmDataGateway(api), 1L)(this) }
-        check(result.isNotEmpty()) { "The node answered eth_gasPrice with no result" }
-        val gasPrice = Numeric.decodeQuantity(JsonParser.parseString(result).asString)
-        return EvmFeeData(EvmChainLayer.L1, EvmFeeType.LEGACY, BigInteger.valueOf(21_000), coin.network, gasPrice)
+        suspend fun call(method: String, params: String): BigInteger {
+            val result = coroutineScope { EvmRawRpcCall(params, coin.chainId, method, EvmDataGateway(api), 1L)(this) }
+            check(result.isNotEmpty()) { "The node answered $method with no result" }
+            return Numeric.decodeQuantity(JsonParser.parseString(result).asString)
+        }
+        val gasLimit = if (wallet !is EvmErc20Token || message == null) BigInteger.valueOf(21_000) else call("eth_estimateGas",
+            "[" + JsonObject().apply { addProperty("from", coin.address); addProperty("to", wallet.contractAddress); addProperty("data", message) } + "]")
+        return EvmFeeData(EvmChainLayer.L1, EvmFeeType.LEGACY, gasLimit, coin.network, call("eth_gasPrice", "[]"))
     }
 
     override suspend fun findDefault(wallet: Wallet): Wallet {
