@@ -12,7 +12,8 @@ import presentation.PresenterProperty
  * The receive sheet's model: the user picks one of the [wallets] and gets its address to copy,
  * share, show as a QR code or turn into a payment request. While the secret phrase is not backed
  * up the backup sheet comes first; once it reports back ([onBackupConfigured]) the wallet chosen
- * is shown.
+ * is shown. The backup's screens replace the sheet, so the wallet waits for them here, and the
+ * main screen opens the sheet again when the backup ends ([waitingForBackup]).
  */
 class ReceivePm(private val store: ReceiveWalletStore) : BasePresenter() {
 
@@ -24,8 +25,6 @@ class ReceivePm(private val store: ReceiveWalletStore) : BasePresenter() {
     /** The text to put on the clipboard. */
     val copyCommand: PresenterProperty<String> = command()
 
-    /** A wallet chosen while the backup was missing, shown once the backup is configured. */
-    private var waitingForBackup: ReceiveWallet? = null
 
     val walletClicks: PresenterProperty<ReceiveWallet> = action { clicks ->
         clicks.switchMapSingle { wallet -> store.isBackedUp().observeOn(AndroidSchedulers.mainThread()).map { wallet to it } }
@@ -81,6 +80,9 @@ class ReceivePm(private val store: ReceiveWalletStore) : BasePresenter() {
     override fun onCreate() {
         disposables.add(store.getWallets().observeOn(AndroidSchedulers.mainThread())
             .subscribe({ wallets.accept(it) }, { wallets.accept(emptyList()) }))
+        if (waitingForBackup != null) {
+            disposables.add(store.isBackedUp().observeOn(AndroidSchedulers.mainThread()).subscribe(::onBackupConfigured) { onBackupConfigured(false) })
+        }
     }
 
     /** The backup sheet has closed: [configured] tells whether the phrase is backed up now. */
@@ -92,6 +94,12 @@ class ReceivePm(private val store: ReceiveWalletStore) : BasePresenter() {
 
     /** The wallet shown, when it has an address to receive on. */
     private fun current(): ReceiveWallet? = selected.value?.wallet?.takeIf { it.address != null }
+
+    companion object {
+        /** A wallet chosen while the backup was missing, shown once the backup is configured. */
+        var waitingForBackup: ReceiveWallet? = null
+            private set
+    }
 }
 
 /** The wallet the receive sheet shows ([wallet]), or none. */

@@ -90,6 +90,36 @@ class BackupFlowFragmentTest {
         assertEquals(AppFlow.storedWallet<app.wallet.storage.EvmBlockRecord>("eth").address, sheet.binding.address.text.toString())
     }
 
+    /** Home's receive on a wallet not backed up: the backup comes first, then the receive goes on to the wallet picked. */
+    @Test
+    fun aReceiveThatWaitedForTheBackupShowsItsWalletOnceTheBackupIsDone() {
+        AppFlow.freshInstall()
+        val activity = AppFlow.onboard("111111").get()
+        words = App.appComponent.credentialStoreProvider.get().credentials().blockingGet().single().mnemonic.split(" ")
+        RxJavaPlugins.setIoSchedulerHandler(null) // the sheet reads the database on the io threads, as on a device
+        activity.handleNavigationMessage(ReceiveMessage.OpenReceiveSheet)
+        val sheet = { activity.supportFragmentManager.findFragmentById(R.id.persistentWalletsFragment) }
+        val ethereum = { (sheet() as? ReceiveSheetFragment)?.binding?.list?.let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
+            ?.singleOrNull { it.findViewById<TextView>(R.id.contact_name).text == "Ethereum" } }
+        AppFlow.idleUntil { ethereum() != null }
+        AppFlow.click(ethereum()!!)
+        AppFlow.idleUntil { sheet() is backupsheet.BackupSheetFragment }
+        AppFlow.click(sheet()!!.requireView().findViewById(R.id.mnemonicOption))
+        val create = AppFlow.awaitScreen<backup.CreateBackupFragment>(activity)
+        AppFlow.click(create.binding.createBackupCheck)
+        AppFlow.click(create.binding.createBackupContinue)
+        AppFlow.idleUntil { AppFlow.screen(activity)?.view?.findViewById<View>(R.id.footerPanel) != null }
+        AppFlow.typePin(AppFlow.screen(activity)!!, "111111")
+        val screen = AppFlow.awaitScreen<BackupFlowFragment>(activity)
+        AppFlow.idleUntil { screen.binding.wordsDoneButton.isShown }
+        answer(screen, right = true)
+        AppFlow.click(AppFlow.awaitScreen<MnemonicWellDoneFragment>(activity).requireView().findViewById(R.id.doneButton))
+
+        // The sheet opens again on the wallet picked, its address shown.
+        AppFlow.idleUntil { (sheet() as? ReceiveSheetFragment)?.binding?.address?.text?.isNotEmpty() == true }
+        assertEquals(AppFlow.storedWallet<app.wallet.storage.EvmBlockRecord>("eth").address, (sheet() as ReceiveSheetFragment).binding.address.text.toString())
+    }
+
     @Test
     fun wrongWordsAreRefusedAndBackGoesToTheWords() {
         val screen = show(BackupScreenType.MNEMONIC)

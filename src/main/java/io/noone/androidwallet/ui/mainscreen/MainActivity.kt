@@ -166,6 +166,8 @@ import presentation.acceptValue
 import presentation.passTo
 import qrcode.QrCodeFragment
 import rate.RateDialog
+import backup.BackupResult
+import receive.ReceivePm
 import receive.ReceiveSheetFragment
 import referral.ReferralFragment
 import rename.RenameWalletFragment
@@ -912,6 +914,8 @@ class MainActivity : PmActivity<MainPm>(), NavigationMessageHandler {
         }
 
         supportFragmentManager.back()
+        // A receive that waited for this backup goes on: its sheet opens again on the wallet chosen.
+        if (message.result is BackupResult && ReceivePm.waitingForBackup != null) handleNavigationMessage(ReceiveMessage.OpenReceiveSheet)
       }
       is BackupMessage.OpenBackupSheet -> {
         supportFragmentManager.navigateTo(
