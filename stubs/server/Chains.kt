@@ -521,12 +521,32 @@ internal class Chains(private val data: DataFile, private val market: Market) {
 
     private fun tronAddress(bytes: ByteArray) = AddressCodec.encode(0x41, bytes.copyOfRange(bytes.size - 20, bytes.size))
 
+    /** An account the Tron node knows: one that holds TRX or has taken part in a transfer. */
+    private fun tronKnown(address: String) = balance("trx", address).signum() != 0 || history(TRON, address).isNotEmpty()
+
+    /** The ledger's stakes of [address] ("frozen": sun by resource) and its use of its resources today ("used"). */
+    private fun tronResources(address: String, key: String, type: String) =
+        data.json().getAsJsonObject("tron_resources")?.getAsJsonObject(address)?.getAsJsonObject(key)?.get(type)?.asLong ?: 0L
+
     private fun tron(r: Routes) {
         r.on("POST", "/proxy/trx/wallet/getaccount") { c ->
             val address = tronAddress(c.json.text("address").orEmpty())
             val balance = balance("trx", address)
-            if (balance.signum() == 0 && history(TRON, address).isEmpty()) JsonObject()
-            else obj("address" to address, "balance" to balance.takeIf { it.signum() > 0 })
+            if (!tronKnown(address)) JsonObject()
+            else obj("address" to address, "balance" to balance.takeIf { it.signum() > 0 }, "frozenV2" to listOf("BANDWIDTH", "ENERGY").map {
+                obj("amount" to tronResources(address, "frozen", it)).apply { if (it != "BANDWIDTH") addProperty("type", it) }
+            })
+        }
+        // The day's bandwidth (the network's free allowance, used first, then the staked) and energy; a stake gives the
+        // network's amount of its resource a TRX. Zeros are left out, as a node leaves them out.
+        r.on("POST", "/proxy/trx/wallet/getaccountresource") { c ->
+            val address = tronAddress(c.json.text("address").orEmpty())
+            fun limit(type: String) = tronResources(address, "frozen", type) * net(TRON).get(type.lowercase() + "_per_trx").asLong / 1_000_000
+            val free = net(TRON).get("free_bandwidth").asLong
+            val used = tronResources(address, "used", "BANDWIDTH")
+            if (!tronKnown(address)) JsonObject()
+            else obj(*listOf("freeNetLimit" to free, "freeNetUsed" to minOf(used, free), "NetLimit" to limit("BANDWIDTH"), "NetUsed" to used - minOf(used, free),
+                "EnergyLimit" to limit("ENERGY"), "EnergyUsed" to tronResources(address, "used", "ENERGY")).filter { it.second > 0 }.toTypedArray())
         }
         r.on("POST", "/proxy/trx/wallet/getchainparameters") {
             obj("chainParameter" to listOf(

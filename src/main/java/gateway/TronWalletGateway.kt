@@ -31,7 +31,7 @@ import java.nio.ByteBuffer
 
 /**
  * The Tron gateway whose node calls go through the server's Tron proxy ([api], proxy/trx/): the TRX wallet's
- * sync stores the account's balance in [wallets] and its TRX transfers in tron_transactions of [database], a
+ * sync stores the account's balance and resources in [wallets] and its TRX transfers in tron_transactions of [database], a
  * TRC-20 token's sync the balance its contract's balanceOf answers for the parent account and the account's
  * transfers of that contract in trc20_token_transactions; sends are broadcast there, and a TRX transfer's fee is
  * priced from the chain's parameters. The stored Tron wallets and the wallet's address are read from [local]; the
@@ -51,8 +51,8 @@ class TronWalletGateway(
     override suspend fun process(wallet: Wallet) {
         if (wallet is Trc20Token) return syncTrc20Token(wallet, System.currentTimeMillis())
         if (wallet !is Account) throw nodeUnreachable(trx)
-        val account = api.getAccount(JsonObject().apply { addProperty("address", wallet.address); addProperty("visible", true) })
-        wallets.insert(synced(wallet, account.get("balance")?.asBigInteger ?: BigInteger.ZERO)).await()
+        val query = JsonObject().apply { addProperty("address", wallet.address); addProperty("visible", true) }
+        wallets.insert(synced(wallet, api.getAccount(query), api.getAccountResource(query))).await()
         saveTransactions(wallet)
     }
 
@@ -79,17 +79,30 @@ class TronWalletGateway(
         withContext(Dispatchers.IO) { database.runInTransaction { transactions.insert(rows) } }
     }
 
-    /** [wallet] as it stands after a sync that found [balance] sun. */
-    private fun synced(wallet: Account, balance: BigInteger) = Account(
-        wallet.credentialId, wallet.blockHeight, balance, wallet.sorting, wallet.assetId, System.currentTimeMillis(),
-        wallet.walletId, wallet.energyTotal, wallet.energyAvailable, wallet.netTotal, wallet.netAvailable,
-        wallet.frozenForEnergy, wallet.frozenForNet, wallet.name, wallet.shortName, wallet.decimals, wallet.fiatName,
+    /**
+     * [wallet] as it stands after a sync that found the node's [account] (its balance and stakes, in sun) and its
+     * [resources] of the day: each total is the limit (bandwidth's the free one and the staked one), what is available
+     * the total less what is used.
+     */
+    private fun synced(wallet: Account, account: JsonObject, resources: JsonObject) = Account(
+        wallet.credentialId, wallet.blockHeight, account.amount("balance"), wallet.sorting, wallet.assetId, System.currentTimeMillis(),
+        wallet.walletId, resources.amount("EnergyLimit"), resources.amount("EnergyLimit") - resources.amount("EnergyUsed"),
+        resources.amount("freeNetLimit") + resources.amount("NetLimit"),
+        resources.amount("freeNetLimit") + resources.amount("NetLimit") - resources.amount("freeNetUsed") - resources.amount("NetUsed"),
+        account.frozen("ENERGY"), account.frozen("BANDWIDTH"), wallet.name, wallet.shortName, wallet.decimals, wallet.fiatName,
         wallet.fiatSymbol, wallet.fiatPrice, wallet.growth, wallet.lightIconUrl, wallet.darkIconUrl,
         wallet.additionalIcons, wallet.assetAppearance
     ).also {
         it.address = wallet.address
         it.description = wallet.description
     }
+
+    /** The amount under [key] (the node leaves out a 0). */
+    private fun JsonObject.amount(key: String) = get(key)?.asBigInteger ?: BigInteger.ZERO
+
+    /** The sun the account has staked for [type] (the node leaves out the type of a bandwidth stake). */
+    private fun JsonObject.frozen(type: String) = getAsJsonArray("frozenV2")?.map { it.asJsonObject }.orEmpty()
+        .filter { (it.get("type")?.asString ?: "BANDWIDTH") == type }.sumOf { it.amount("amount") }
 
     override suspend fun syncTrc20Token(token: Trc20Token, syncTime: Long) {
         val owner = local.all().firstOrNull { it.id == token.parentWalletId } ?: fetchParent().first()

@@ -1,4 +1,4 @@
 package navigation
 
-/** Shows the wallet's [memo] (the Tron resources screen's memo row was clicked). */
+/** Shows [memo], the Tron resources screen's note on them (its memo row was clicked). */
 data class ShowMemoMessage(val memo: String) : NavigationMessage

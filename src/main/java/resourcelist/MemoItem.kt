@@ -2,7 +2,7 @@ package resourcelist
 
 import app.list.ListItem
 
-/** The memo row of the Tron resources list; [hasMemo] tells whether the wallet has a memo to show. */
+/** The memo row of the Tron resources list; [hasMemo] tells whether there is a memo to show. */
 data class MemoItem(val hasMemo: Boolean) : ListItem() {
 
     override val viewType: Int

@@ -23,7 +23,7 @@ class ResourcesViewModel(
      * memoLabel.value is read both for the memo click message and for the MemoItem flag, so both
      * always see the same text.
      */
-    val memoLabel = lazy { "" }
+    val memoLabel = lazy { resourcesRepository.getString(R.string.resources_memo_text) }
 
     // Each click sends the memo value as a navigation message.
     val memoClicks = action<Unit> {

@@ -9,14 +9,24 @@ import retrofit2.http.Query
 
 /**
  * The Tron node behind the app's server (the code names no API of its own for it): the node's HTTP calls
- * wallet/getaccount, wallet/getnowblock, wallet/getchainparameters, wallet/broadcasthex and
+ * wallet/getaccount, wallet/getaccountresource, wallet/getnowblock, wallet/getchainparameters, wallet/broadcasthex and
  * wallet/triggerconstantcontract, and the account's transactions as TronGrid's v1/accounts/{address}/transactions
  * (and .../transactions/trc20) lists them, reached under the server's proxy/trx/ path.
  */
 interface TronNodeApi {
-    /** The account of {"address": ..., "visible": true}: its "balance" in sun (left out when none; {} for an unknown account). */
+    /**
+     * The account of {"address": ..., "visible": true}: its "balance" and its "frozenV2" stakes ({"type", "amount"}, the
+     * type left out for bandwidth) in sun (each left out when none; {} for an unknown account).
+     */
     @POST("proxy/trx/wallet/getaccount")
     suspend fun getAccount(@Body body: JsonObject): JsonObject
+
+    /**
+     * The day's resources of the account of {"address": ..., "visible": true}: "freeNetLimit", "freeNetUsed", "NetLimit",
+     * "NetUsed", "EnergyLimit" and "EnergyUsed" (each left out when 0; {} for an unknown account).
+     */
+    @POST("proxy/trx/wallet/getaccountresource")
+    suspend fun getAccountResource(@Body body: JsonObject): JsonObject
 
     /** The latest block: its id (hex hash) and its header's number and timestamp. */
     @POST("proxy/trx/wallet/getnowblock")

@@ -148,6 +148,7 @@ import moduledialog.ModuleDialog
 import multisign.MultiSignFragment
 import navigation.NavigationMessage
 import navigation.NavigationMessageHandler
+import navigation.ShowMemoMessage
 import network.NetworkMonitoring
 import notifications.NotificationsFragment
 import notifications.SystemMessageAction
@@ -381,6 +382,8 @@ class MainActivity : PmActivity<MainPm>(), NavigationMessageHandler {
       is MainMessage.ShowInfoDialog -> {
         InfoDialog().show(supportFragmentManager, InfoDialog::class.java.name)
       }
+      is ShowMemoMessage -> InfoDialog().withArguments(InfoDialog.ARG_TITLE to getString(R.string.resources_memo), InfoDialog.ARG_DESCRIPTION to message.memo)
+          .show(supportFragmentManager, InfoDialog::class.java.name)
       is MainMessage.OpenQrScanner -> {
         supportFragmentManager.navigateTo(
             QrScannerFragment.newInstance(
