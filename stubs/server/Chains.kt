@@ -402,6 +402,8 @@ internal class Chains(private val data: DataFile, private val market: Market) {
     private fun solana(r: Routes) {
         r.on("GET", "/proxy/sol/fees") { obj("lamportsPerSignature" to net(SOLANA).get("fee").asLong) }
         r.on("GET", "/proxy/sol/account") { c -> obj("balance" to balance("sol", c.query("accountHash").orEmpty())) }
+        // getMinimumBalanceForRentExemption: two years' rent of the account's bytes and its 128 bytes of metadata.
+        r.on("GET", "/proxy/sol/rent") { c -> obj("lamports" to rent(c.query("dataLength")?.toLongOrNull() ?: 0L)) }
         r.on("GET", "/proxy/sol/last-block") { obj("blockhash" to blockhash(height(SOLANA)), "height" to height(SOLANA)) }
         r.on("GET", "/proxy/sol/tokens") { c -> tokenAccounts(c.query("accountHash").orEmpty()) }
         r.on("GET", "/proxy/sol/token-account") { c ->
@@ -422,6 +424,11 @@ internal class Chains(private val data: DataFile, private val market: Market) {
         r.on("POST", "/proxy/sol/pushtx") { c -> obj("hash" to pushSolana(c.json.text("tx") ?: refuse(400, "No tx"))) }
     }
 
+    private fun rent(size: Long) = ((128 + size) * net(SOLANA).get("rent_per_byte_year").asLong * 2).toBigInteger()
+
+    /** [amount] of [asset] moved by one instruction from the account of [from] to that of [to]. */
+    private class Payment(val asset: String, val from: String, val to: String, val amount: BigInteger)
+
     private fun pushSolana(text: String): String {
         val raw = AddressCodec.decode(text)
         val r = Reader(raw)
@@ -436,17 +443,41 @@ internal class Chains(private val data: DataFile, private val market: Market) {
         }
         val height = height(SOLANA)
         if ((height - 150..height).none { blockhash(it) == blockhash }) refuse(400, "Blockhash not found")
+        // The owners of the token accounts this transaction creates, by account.
+        val created = HashMap<String, String>()
         val payments = instructions.map { (program, accounts, data) ->
-            if (program != SYSTEM_PROGRAM || data.size != 12 || Reader(data).le(4) != 2L) refuse(400, "This node runs only the system program's transfers")
-            Triple(accounts[0], accounts[1], Reader(data.copyOfRange(4, 12)).le(8).toBigInteger())
+            when {
+                program == SYSTEM_PROGRAM && data.size == 12 && Reader(data).le(4) == 2L ->
+                    Payment("sol", accounts[0], accounts[1], Reader(data.copyOfRange(4, 12)).le(8).toBigInteger())
+                // The associated token account program's Create: the payer funds the rent of the owner's new token account.
+                program == ATA_PROGRAM && data.isEmpty() && ata(accounts[2], accounts[3]) == accounts[1] -> {
+                    if (market.assetOn(SOLANA, accounts[3])?.let { balance(it.code, accounts[2]).signum() > 0 } == true) refuse(400, "Account ${accounts[1]} already in use")
+                    created[accounts[1]] = accounts[2]
+                    Payment("sol", accounts[0], accounts[1], rent(165))
+                }
+                // The token program's Transfer (3: amount) or TransferChecked (12: amount, decimals; the mint named second).
+                program == TOKEN_PROGRAM && (data.size == 9 && data[0] == 3.toByte() || data.size == 10 && data[0] == 12.toByte()) -> {
+                    val checked = data[0] == 12.toByte()
+                    val (owner, asset) = tokenAccount(accounts[0]) ?: refuse(400, "invalid account data for instruction")
+                    val destination = accounts[if (checked) 2 else 1]
+                    val to = created[destination] ?: tokenAccount(destination)?.takeIf { it.second.code == asset.code }?.first ?: refuse(400, "invalid account data for instruction")
+                    if (accounts[if (checked) 3 else 2] != owner) refuse(400, "owner does not match")
+                    if (checked && (accounts[1] != asset.contract || data[9].toInt() != asset.decimals)) refuse(400, "mint or decimals mismatch")
+                    Payment(asset.code, owner, to, Reader(data.copyOfRange(1, 9)).le(8).toBigInteger())
+                }
+                else -> refuse(400, "This node runs only system transfers and token accounts' creations and transfers")
+            }
         }
         val fee = net(SOLANA).get("fee").asBigInteger * signatures.size.toBigInteger()
-        val from = payments.firstOrNull()?.first ?: refuse(400, "The transaction pays nothing")
-        if (balance("sol", from) < payments.sumOf { it.third } + fee) refuse(400, "Attempt to debit an account but found no record of a prior credit")
+        val from = payments.firstOrNull()?.from ?: refuse(400, "The transaction pays nothing")
+        if (balance("sol", from) < payments.filter { it.asset == "sol" }.sumOf { it.amount } + fee) refuse(400, "Attempt to debit an account but found no record of a prior credit")
+        for ((moved, all) in payments.filter { it.asset != "sol" }.groupBy { it.asset to it.from }) {
+            if (balance(moved.first, moved.second) < all.sumOf { it.amount }) refuse(400, "insufficient funds")
+        }
         val hash = AddressCodec.encode(signatures.first())
         val block = confirm(SOLANA)
-        payments.forEachIndexed { i, (source, to, lamports) ->
-            record(Transfer(SOLANA, hash, block, System.currentTimeMillis(), source, to, "sol", lamports, if (i == 0) fee else BigInteger.ZERO))
+        payments.forEachIndexed { i, it ->
+            record(Transfer(SOLANA, hash, block, System.currentTimeMillis(), it.from, it.to, it.asset, it.amount, if (i == 0) fee else BigInteger.ZERO))
         }
         return hash
     }

@@ -32,9 +32,9 @@ import java.math.BigInteger
  * stored in [wallets] with the time of the sync, and its account's SOL transfers, stored in
  * [transactions] under the current credential of [credentials]), and so are its tokens (the balances of the SOL
  * account's token accounts, one proxy call for the account, and each token account's transfers, stored in
- * [tokenTransactions]), and the fee a signature costs comes
+ * [tokenTransactions]), and the fee a signature costs and the rent of a token account come
  * from there. The stored Solana wallets and the wallet's address are read from [local]; the other node
- * calls (rent, an address's check, WalletConnect's chains) have no proxy path and fail as unreachable.
+ * calls (an address's check, WalletConnect's chains) have no proxy path and fail as unreachable.
  */
 class SolanaWalletGateway(
     private val api: SolanaApi,
@@ -56,7 +56,8 @@ class SolanaWalletGateway(
 
     override val solanaAddress: Single<String> get() = Single.fromCallable { local.address(sol) }
 
-    override suspend fun getRentFee(): BigInteger = throw nodeUnreachable(sol)
+    /** The rent-exempt balance of the token account a token send may create for its recipient. */
+    override suspend fun getRentFee(): BigInteger = api.getMinimumBalanceForRentExemption(TOKEN_ACCOUNT_SIZE).lamports
 
     override fun loadValid(address: String, assetId: String): Single<String> = Single.error(nodeUnreachable(sol))
 
@@ -157,5 +158,8 @@ class SolanaWalletGateway(
     private companion object {
         /** The proxy's code of the SOL coin (its other transfers move the account's tokens). */
         const val SOL = "sol"
+
+        /** The bytes of an SPL token account. */
+        const val TOKEN_ACCOUNT_SIZE = 165
     }
 }

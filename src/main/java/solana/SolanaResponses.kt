@@ -18,6 +18,11 @@ data class AccountResponse(
     @SerializedName("balance") val balance: BigInteger
 )
 
+/** The lamports an account must hold to be exempt from rent, as the node gives them. */
+data class RentResponse(
+    @SerializedName("lamports") val lamports: BigInteger
+)
+
 /** A page of a Solana account's transactions as the proxy gives it, newest first. */
 data class TransactionsResponse(
     @SerializedName("transactions") val transactions: List<Transaction>?

@@ -47,9 +47,9 @@ object SendSteps {
 
     /**
      * MainActivity started on the stored phrase's wallets (the PIN set as it asks): home's send scans [scanned] and the send screen opens from the wallet
-     * of its chain, the data read off the main thread as on a device.
+     * of its chain (or from [from], long pressed on home), the data read off the main thread as on a device.
      */
-    fun openSend(scanned: String): SendFragment {
+    fun openSend(scanned: String, from: Wallet? = null): SendFragment {
         RxJavaPlugins.setIoSchedulerHandler(null)
         val activity = AppFlow.launch().get()
         MlKitContext.initializeIfNeeded(activity.application)
@@ -58,12 +58,13 @@ object SendSteps {
         val home = AppFlow.awaitScreen<app.bottomnav.MainFragment>(activity)
         AppFlow.idleUntil { (home.childFragmentManager.findFragmentByTag(tabs.WalletTab.tag) as? app.home.ui.MainFeedFragment)
             ?.getAdapter()?.currentList.orEmpty().any { it is items.WalletItem && it.wallet != null } }
-        return sendFromHome(activity, scanned)
+        return sendFromHome(activity, scanned, from)
     }
 
-    /** Home's send in [activity] scans [scanned]; the send screen opens from the wallet of its chain. */
-    fun sendFromHome(activity: MainActivity, scanned: String): SendFragment {
-        activity.handleNavigationMessage(MainMessage.StartSend)
+    /** Home's send in [activity] (or a long press on [from]'s row) scans [scanned]; the send screen opens from the wallet of its chain. */
+    fun sendFromHome(activity: MainActivity, scanned: String, from: Wallet? = null): SendFragment {
+        if (from == null) activity.handleNavigationMessage(MainMessage.StartSend)
+        else (AppFlow.awaitScreen<app.bottomnav.MainFragment>(activity).childFragmentManager.findFragmentByTag(tabs.WalletTab.tag) as app.home.ui.MainFeedFragment).onWalletLongClick(from)
         AppFlow.awaitScreen<QrScannerFragment>(activity).presentationModel.scanned.accept(scanned)
         val send = AppFlow.awaitScreen<SendFragment>(activity)
         AppFlow.idleUntil { send.sendPm.state.wallet.value != null }
@@ -125,15 +126,15 @@ object SendSteps {
 
     /**
      * With the daily limit [usdLimit] (none by default), home's send of [amount] to the scanned [recipient] (or the payment
-     * code [scanned] names) at the fee row's [level], with the memo [tag] typed when given; the confirmation sheet shows the
+     * code [scanned] names) from home's send (or [from]) at the fee row's [level], with the memo [tag] typed when given; the confirmation sheet shows the
      * recipient, [beforeConfirm] runs, and it confirms. Gives the sheet (its view model shows the hash or the failure).
      */
     fun confirmSend(
         recipient: String, amount: String, level: Int = 0, scanned: String = recipient, tag: String? = null, usdLimit: String = "0",
-        beforeConfirm: () -> Unit = {}
+        from: Wallet? = null, beforeConfirm: () -> Unit = {}
     ): SendConfirmFragment {
         limit(usdLimit)
-        val send = openSend(scanned)
+        val send = openSend(scanned, from)
         pickFee(send, level)
         tag?.let { (send.binding as ScreenSendAmountBinding).includeFee.input.setText(it) }
         val confirm = sendOn(send, amount)

@@ -2,6 +2,7 @@ package app.send2
 
 import app.alerts.Fee
 import app.solana.SolanaWallet
+import app.wallet9.SolanaToken
 import app.support.AddressCodec
 import org.bouncycastle.crypto.params.Ed25519PublicKeyParameters
 import org.bouncycastle.crypto.signers.Ed25519Signer
@@ -51,6 +52,42 @@ class SolanaSendTest {
         assertTrue(verifier.verifySignature(tx.copyOfRange(1, 65)))
     }
 
+    /** The SOL wallet's USDC at [SENDER] (6 decimals), holding the 12.5 USDC of the node's ledger. */
+    private fun usdc() = SolanaToken(
+        name = "USD Coin", shortName = "USDC", assetId = "usdc-sol", decimals = 6, sorting = 0, lastSyncTime = 0L, lightIconUrl = "",
+        darkIconUrl = "", additionalIcons = null, assetAppearance = null, availableBalance = BigInteger.valueOf(12_500_000),
+        parentWalletId = "sol-1", contractAddress = USDC_MINT
+    ).apply { address = SENDER }
+
+    @Test
+    fun aUsdcSendFromHomeGetsTheNodesFeeAndMovesTheTokenOnTheNode() {
+        StoredAssets.credential()
+        val usdc = usdc()
+        SendSteps.store(sol(SENDER), usdc)
+
+        val sheet = SendSteps.confirmSend(RECIPIENT, "2.5", from = usdc)
+
+        // The fee offered: a signature and the rent of the recipient's token account, as the node gives them.
+        assertEquals("0.00204428", sheet.pm.confirmState.value?.feeAmount?.substringBefore(' '))
+        assertEquals(BigInteger.valueOf(2_500_000), server.balance("usdc_spl", RECIPIENT))
+        assertEquals(BigInteger.valueOf(10_000_000), server.balance("usdc_spl", SENDER))
+        val tx = AddressCodec.decode(JSONObject(server.sent("POST /proxy/sol/pushtx")).getString("tx"))
+        assertEquals(AddressCodec.encode(tx.copyOfRange(1, 65)), sheet.pm.successState.value?.hash)
+    }
+
+    @Test
+    fun aUsdcSendOverTheTokenBalanceIsRefusedOnTheForm() {
+        StoredAssets.credential()
+        val usdc = usdc()
+        SendSteps.store(sol(SENDER), usdc)
+        val send = SendSteps.openSend(RECIPIENT, usdc)
+        SendSteps.pickFee(send, 0)
+
+        assertEquals(null, SendSteps.sendOn(send, "20"))
+        assertEquals(send.getString(io.noone.androidwallet.R.string.primary_data_wallet_balance_error),
+            (send.binding as io.noone.androidwallet.databinding.ScreenSendAmountBinding).tvBottomError.text.toString())
+    }
+
     @Test
     fun aSolanaWalletWhoseAddressNoStoredPhraseGivesIsNotSentFrom() {
         StoredAssets.credential()
@@ -65,5 +102,7 @@ class SolanaSendTest {
         /** The first Solana account (m/44'/501'/0'/0') of StoredAssets' phrase. */
         const val SENDER = "HAgk14JpMQLgt6rVgv7cBQFJWFto5Dqxi472uT3DKpqk"
         const val RECIPIENT = "9WzDXwBbmkg8ZTbNMqUxvQRAyrZzDsGYdLVL9zYtAWWM"
+        /** USDC's mint on Solana as the server's market names it. */
+        const val USDC_MINT = "EPjFWdd5AufqSSqeM2qN1xzybapC8G4wEGGkZwyTDt1v"
     }
 }

@@ -25,6 +25,8 @@ interface SolanaApi {
         @GET("/proxy/sol/account")  suspend fun getAccount(@Query("accountHash") address:  String):  AccountResponse
         @GET("/proxy/sol/transactions")  suspend fun getTransactions(@Query("accountHash") address: String, @Query("beforeHash") beforeHash: String): TransactionsResponse
       @GET("/proxy/sol/last-block")fun getLastBlock(): Single<LastBlockResponse>
+        /** The node's getMinimumBalanceForRentExemption: the rent-exempt balance of an account of [dataLength] bytes. */
+        @GET("/proxy/sol/rent") suspend fun getMinimumBalanceForRentExemption(@Query("dataLength") dataLength: Int): solana.RentResponse
         /**
          * Same endpoint and queries as getTransactions, but it returns a reactive stream instead
          * of suspending.
