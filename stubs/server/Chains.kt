@@ -521,6 +521,9 @@ internal class Chains(private val data: DataFile, private val market: Market) {
 
     private fun tronAddress(bytes: ByteArray) = AddressCodec.encode(0x41, bytes.copyOfRange(bytes.size - 20, bytes.size))
 
+    /** The energy a TRC-20 transfer of the token [code] to [to] burns: more where it makes [to] a holder. */
+    private fun tronTransferEnergy(code: String, to: String) = if (balance(code, to).signum() == 0) 65_000 else 32_000
+
     private fun tron(r: Routes) {
         r.on("POST", "/proxy/trx/wallet/getaccount") { c ->
             val address = tronAddress(c.json.text("address").orEmpty())
@@ -541,8 +544,13 @@ internal class Chains(private val data: DataFile, private val market: Market) {
         r.on("POST", "/proxy/trx/wallet/triggerconstantcontract") { c ->
             val call = c.json
             val token = market.assetOn(TRON, tronAddress(call.text("contract_address").orEmpty()))
-            if (token == null || call.text("function_selector") != "balanceOf(address)") {
+            val selector = call.text("function_selector")
+            if (token == null || selector != "balanceOf(address)" && selector != "transfer(address,uint256)") {
                 obj("result" to obj("code" to "CONTRACT_VALIDATE_ERROR", "message" to "No such view function here"))
+            } else if (selector == "transfer(address,uint256)") {
+                // A run of a transfer, as a node estimates one: the energy it takes and its result (true).
+                val to = tronAddress(unhex(call.text("parameter").orEmpty().take(64).padStart(64, '0')))
+                obj("result" to obj("result" to true), "energy_used" to tronTransferEnergy(token.code, to), "constant_result" to listOf("1".padStart(64, '0')))
             } else {
                 val owner = tronAddress(unhex(call.text("parameter").orEmpty().padStart(64, '0')))
                 obj("result" to obj("result" to true), "constant_result" to listOf(balance(token.code, owner).toString(16).padStart(64, '0')))
@@ -600,8 +608,7 @@ internal class Chains(private val data: DataFile, private val market: Market) {
                 val call = hex(transfer[4] as ByteArray)
                 if (!call.startsWith(TRANSFER.removePrefix("0x"))) refuse(400, "Only transfer(address,uint256) is served here")
                 val to = tronAddress(unhex(call.substring(8, 72)))
-                val energy = if (balance(token.code, to).signum() == 0) 65_000 else 32_000
-                fee += energy.toBigInteger() * net(TRON).get("energy_price").asBigInteger
+                fee += tronTransferEnergy(token.code, to).toBigInteger() * net(TRON).get("energy_price").asBigInteger
                 if (fee > ((data[18] as? Long) ?: 0L).toBigInteger()) refuse(400, "The fee limit does not cover the energy the transfer burns")
                 Triple(token.code, to, BigInteger(call.substring(72, 136), 16))
             }

@@ -221,15 +221,9 @@ class GetFeeUseCase(
                 if (!fees.isNullOrEmpty()) {
                     Single.just(fees.map { it as Fee.TronFee })
                 } else {
-                    // All four Tron lookups are subscribed together, and an error from any one
-                    // fails the whole estimate.
-                    Single.zip(
-                        rxSingle { tronGateway.getReceiverFee(wallet) },
-                        rxSingle { tronGateway.getFeeRate() },
-                        rxSingle { tronGateway.getBaseFee() },
-                        rxSingle { tronGateway.getEnergyFeeCoefficient() },
-                        TronZipMapper(wallet)
-                    )
+                    // The Tron node prices the token's transfer call, paid in TRX.
+                    rxSingle { tronGateway.getTokenFee(wallet.contractAddress) }
+                        .map { listOf(Fee.TronFee(it, app.units.FeeUnit.REGULAR)) }
                 }
             }
 

@@ -33,9 +33,10 @@ import java.nio.ByteBuffer
  * The Tron gateway whose node calls go through the server's Tron proxy ([api], proxy/trx/): the TRX wallet's
  * sync stores the account's balance in [wallets] and its TRX transfers in tron_transactions of [database], a
  * TRC-20 token's sync the balance its contract's balanceOf answers for the parent account and the account's
- * transfers of that contract in trc20_token_transactions; sends are broadcast there, and a TRX transfer's fee is
- * priced from the chain's parameters. The stored Tron wallets and the wallet's address are read from [local]; the
- * other fee reads and the public key's post have no proxy path and fail as unreachable.
+ * transfers of that contract in trc20_token_transactions; sends are broadcast there, and a TRX transfer's fee and a
+ * TRC-20 transfer's fee (with the energy the node's run of the transfer takes) are priced from the chain's parameters.
+ * The stored Tron wallets and the wallet's address are read from [local]; the other fee reads and the public key's
+ * post have no proxy path and fail as unreachable.
  */
 class TronWalletGateway(
     private val local: WalletCache,
@@ -151,7 +152,6 @@ class TronWalletGateway(
     override suspend fun getFeeRate(): BigDecimal = throw nodeUnreachable(trx)
     override suspend fun getBaseFee(): BigDecimal = throw nodeUnreachable(trx)
     override suspend fun getEnergyFeeCoefficient(): BigDecimal = throw nodeUnreachable(trx)
-    override suspend fun getTokenFee(contractAddress: String): BigDecimal = throw nodeUnreachable(trx)
     override suspend fun postPublicKeys() = throw nodeUnreachable(trx)
     override suspend fun getFee(): Fee.Estimate = throw nodeUnreachable(trx)
 
@@ -162,6 +162,25 @@ class TronWalletGateway(
     /** A TRX transfer's fee: the bandwidth its signed transaction takes, at the network's price, in TRX. */
     override suspend fun getAccountFee(): BigDecimal =
         (TRANSFER_BYTES * getChainParameters().getValue("getTransactionFee")).toBigDecimal().movePointLeft(6)
+
+    /**
+     * A TRC-20 transfer's fee, in TRX: the bandwidth its signed call takes and the energy the node's run of a transfer of the
+     * token at [contractAddress] from the Tron account takes, at the network's prices; the run pays the contract's own account,
+     * which holds none of the token, as a new holder costs the most energy.
+     */
+    override suspend fun getTokenFee(contractAddress: String): BigDecimal {
+        val recipient = Numeric.toHexStringNoPrefixZeroPadded(BigInteger(1, AddressCodec.decodeBase58(contractAddress).copyOfRange(1, 21)), 64)
+        val run = api.triggerConstantContract(JsonObject().apply {
+            addProperty("owner_address", tronAddress())
+            addProperty("contract_address", contractAddress)
+            addProperty("function_selector", "transfer(address,uint256)")
+            addProperty("parameter", recipient + Numeric.toHexStringNoPrefixZeroPadded(BigInteger.ONE, 64))
+            addProperty("visible", true)
+        })
+        val energy = checkNotNull(run.get("energy_used")) { "The Tron node gave no energy of a transfer" }.asLong
+        val prices = getChainParameters()
+        return (TRC20_TRANSFER_BYTES * prices.getValue("getTransactionFee") + energy * prices.getValue("getEnergyFee")).toBigDecimal().movePointLeft(6)
+    }
 
     override suspend fun getBlockInfo(): BlockInfo {
         val block = api.getNowBlock()
@@ -180,6 +199,9 @@ class TronWalletGateway(
     private companion object {
         /** The size of a signed TRX transfer, in bytes of bandwidth. */
         const val TRANSFER_BYTES = 268L
+
+        /** The size of a signed TRC-20 transfer call (fee limit under 268 TRX), in bytes of bandwidth. */
+        const val TRC20_TRANSFER_BYTES = 345L
 
         /** A listed transfer is in a block: one confirmation; the list gives no fee. */
         const val TRC20_INSERT = "INSERT OR REPLACE INTO trc20_token_transactions (id_credential, contract_address, value, date, " +

@@ -32,7 +32,8 @@ interface TronNodeApi {
 
     /**
      * Runs a contract's view function without a transaction ({"owner_address", "contract_address",
-     * "function_selector", "parameter": hex ABI words, "visible": true}); answers its "constant_result" (hex words).
+     * "function_selector", "parameter": hex ABI words, "visible": true}); answers its "constant_result" (hex words) and the
+     * energy the run took ("energy_used").
      */
     @POST("proxy/trx/wallet/triggerconstantcontract")
     suspend fun triggerConstantContract(@Body body: JsonObject): JsonObject

@@ -46,10 +46,11 @@ object SendSteps {
     }
 
     /**
-     * MainActivity started on the stored phrase's wallets (the PIN set as it asks): home's send scans [scanned] and the send screen opens from the wallet
-     * of its chain, the data read off the main thread as on a device.
+     * MainActivity started on the stored phrase's wallets (the PIN set as it asks): home's send (or the long press of the Home row of
+     * the wallet [row] names by id) scans [scanned] and the send screen opens from the wallet of its chain (or that row's), the data
+     * read off the main thread as on a device.
      */
-    fun openSend(scanned: String): SendFragment {
+    fun openSend(scanned: String, row: String? = null): SendFragment {
         RxJavaPlugins.setIoSchedulerHandler(null)
         val activity = AppFlow.launch().get()
         MlKitContext.initializeIfNeeded(activity.application)
@@ -57,8 +58,14 @@ object SendSteps {
         repeat(2) { AppFlow.typePin(setPin, "123456") }
         val home = AppFlow.awaitScreen<app.bottomnav.MainFragment>(activity)
         AppFlow.idleUntil { (home.childFragmentManager.findFragmentByTag(tabs.WalletTab.tag) as? app.home.ui.MainFeedFragment)
-            ?.getAdapter()?.currentList.orEmpty().any { it is items.WalletItem && it.wallet != null } }
-        activity.handleNavigationMessage(MainMessage.StartSend)
+            ?.getAdapter()?.currentList.orEmpty().any { it is items.WalletItem && it.wallet != null && (row == null || it.wallet!!.id == row) } }
+        if (row == null) activity.handleNavigationMessage(MainMessage.StartSend) else {
+            val feed = home.childFragmentManager.findFragmentByTag(tabs.WalletTab.tag) as app.home.ui.MainFeedFragment
+            val at = feed.getAdapter().currentList.indexOfFirst { it is items.WalletItem && it.wallet?.id == row }
+            val list = feed.viewBinding.rvMainFeed
+            // The row takes the long press once it is shown and synced.
+            AppFlow.idleUntil { list.findViewHolderForAdapterPosition(at)?.itemView?.performLongClick() == true || false.also { list.scrollToPosition(at) } }
+        }
         AppFlow.awaitScreen<QrScannerFragment>(activity).presentationModel.scanned.accept(scanned)
         val send = AppFlow.awaitScreen<SendFragment>(activity)
         AppFlow.idleUntil { send.sendPm.state.wallet.value != null }
@@ -119,15 +126,16 @@ object SendSteps {
         activity.supportFragmentManager.findFragmentById(R.id.transferringTransactionFragment) as? SendConfirmFragment
 
     /**
-     * With no daily limit, home's send of [amount] to the scanned [recipient] (or the payment code [scanned] names) at the fee
+     * With no daily limit, home's send (or [row]'s, see [openSend]) of [amount] to the scanned [recipient] (or the payment code [scanned] names) at the fee
      * row's [level], with the memo [tag] typed when given; the confirmation sheet shows the recipient, [beforeConfirm] runs,
      * and it confirms. Gives the sheet (its view model shows the hash or the failure).
      */
     fun confirmSend(
-        recipient: String, amount: String, level: Int = 0, scanned: String = recipient, tag: String? = null, beforeConfirm: () -> Unit = {}
+        recipient: String, amount: String, level: Int = 0, scanned: String = recipient, tag: String? = null, row: String? = null,
+        beforeConfirm: () -> Unit = {}
     ): SendConfirmFragment {
         limit("0")
-        val send = openSend(scanned)
+        val send = openSend(scanned, row)
         pickFee(send, level)
         tag?.let { (send.binding as ScreenSendAmountBinding).includeFee.input.setText(it) }
         val confirm = sendOn(send, amount)

@@ -195,8 +195,8 @@ abstract class FeeViewModel(
     }
 
     /**
-     * Token wallets and WalletWithFee compare the balance with the fee alone; other wallets need
-     * amount plus fee. The casts to Money throw ClassCastException for any other total value.
+     * WalletWithFee compares the balance with the fee alone; other coin wallets need amount plus fee (a token's
+     * fee is left to the send's check of its coin's wallet). The casts to Money throw ClassCastException for any other total value.
      */
     fun updateBalanceState(wallet: Wallet, walletBalance: BigDecimal, fee: Fee, amount: BigDecimal) {
         if (wallet !is EvmErc20Token && wallet !is TokenWallet) {
@@ -218,9 +218,8 @@ abstract class FeeViewModel(
                     Presenter.setValue(balanceInsufficient, true)
                 }
             }
-        } else if (walletBalance.compareTo((fee.total.value as Money).amount) < 0) {
-            Presenter.setValue(balanceInsufficient, true)
         } else {
+            // A token's fee is paid in its chain's coin, not from [walletBalance]: the send's check weighs it against that coin's wallet.
             Presenter.setValue(balanceInsufficient, false)
         }
     }

@@ -43,9 +43,29 @@ class TronSendTest {
         assertEquals(SENDER, TronPushed.signer(signed))
     }
 
+    @Test
+    fun aUsdtSendFromItsHomeRowIsPricedByTheNodeAndMovesTheToken() {
+        // The Tron wallet of the stored phrase with its 100 TRX and its 12 USDT (6 decimals), as the node's ledger funds them.
+        SendSteps.store(Account(
+            StoredAssets.credential(), BigInteger.ZERO, BigInteger.valueOf(100_000_000), 0, "tron", 0L, "trx-1",
+            BigInteger.ZERO, BigInteger.ZERO, BigInteger.ZERO, BigInteger.ZERO, BigInteger.ZERO, BigInteger.ZERO
+        ).apply { address = SENDER }, app.wallet.tron.Trc20Token(
+            StoredAssets.credential(), "usdt", 1, BigInteger.valueOf(12_000_000), 0L, "usdt-1", "trx-1", USDT, "usdt", "Tether USD", "USDT", 6
+        ).apply { address = SENDER })
+
+        val sheet = SendSteps.confirmSend(RECIPIENT, "2.5", row = "usdt-1")
+
+        assertEquals(true, sheet.pm.successState.value?.hash?.isNotEmpty())
+        assertEquals(listOf(BigInteger.valueOf(2_500_000), BigInteger.valueOf(9_500_000)), listOf(server.balance("usdt_trc20", RECIPIENT), server.balance("usdt_trc20", SENDER)))
+        // The sender paid in TRX the fee the sheet showed: the call's bandwidth and the energy the node's run of it took.
+        val shown = java.math.BigDecimal(Regex("[0-9]+\\.[0-9]+").find(sheet.pm.confirmState.value!!.feeAmount!!)!!.value)
+        assertEquals(BigInteger.valueOf(100_000_000) - shown.movePointRight(6).toBigIntegerExact(), server.balance("trx", SENDER))
+    }
+
     companion object {
         /** The first Tron account (m/44'/195'/0'/0/0) of StoredAssets' phrase. */
         const val SENDER = "TUEZSdKsoDHQMeZwihtdoBiN46zxhGWYdH"
         const val RECIPIENT = "TMVQGm1qAQYVdetCeGRRkTWYYrLXuHK2HC"
+        const val USDT = "TR7NHqjeKQxGTCi8q8ZY4pL8otSzgjLj6t"
     }
 }
