@@ -218,7 +218,11 @@ class ExchangeTest {
 
     @Test
     fun theCoinGivenIsFoundBySearchAndPickedOnItsNetwork() {
+        // The phrase imported with the server's assets: USDT on Ethereum (12.5) and on Tron (12, and 10 more for the exchange's minimum).
+        server.credit("usdt_trc20", TRON_ADDRESS, BigInteger.valueOf(10_000_000))
+        testing.StoredAssets.credential(App.appComponent.credentialStoreProvider.get().startingCoins().blockingGet())
         val activity = AppFlow.finishOnboarding("123456").get()
+        AppFlow.idleUntil { App.appComponent.walletRepositoryProvider.get().observeWallets().blockingFirst().count { it.ticker() == "USDT" && it.balance.signum() > 0 } == 2 }
         val screen = openExchange(activity)
 
         AppFlow.click(side(screen, 0).currency)
@@ -227,13 +231,29 @@ class ExchangeTest {
         AppFlow.idleUntil { list.adapter!!.itemCount > 2 }
         selector.binding!!.search.setText("usdt")
         val rows = { (0 until list.adapter!!.itemCount).map { ScreenHost.row(list, it).findViewById<TextView>(R.id.selector_row_details).text.toString() } }
-        AppFlow.idleUntil { rows().size == 2 }
-        assertEquals(listOf("Tether · ethereum", "Tether · tron"), rows())
+        // Each row holds the balance of its own network.
+        AppFlow.idleUntil { rows() == listOf("Tether · ethereum · 12.5 USDT", "Tether · tron · 22 USDT") }
+        assertEquals(listOf("Tether · ethereum · 12.5 USDT", "Tether · tron · 22 USDT"), rows())
 
         AppFlow.click(ScreenHost.row(list, 1))
         val form = AppFlow.awaitScreen<ExchangeFragment>(activity)
         AppFlow.idleUntil { form.binding.rvItems.childCount > 0 && side(form, 0).currency.text == "USDT (tron)" }
         assertEquals("USDT (tron)", side(form, 0).currency.text.toString())
+
+        // 21 USDT on Tron (more than the Ethereum wallet holds) exchanged at the floating rate: the order is made with the Tron wallet paying (refunds go back to it).
+        side(form, 0).editText.setText("21")
+        AppFlow.idleUntil { rows(form).getOrNull(4)?.startsWith("Floating rate") == true && form.binding.btnExchange.isEnabled }
+        assertTrue(form.binding.btnExchange.isEnabled)
+        AppFlow.click(form.binding.btnExchange)
+        lateinit var details: ScreenExchangeOrdersBinding
+        AppFlow.idleUntil {
+            (form.childFragmentManager.fragments.filterIsInstance<FloatingDetailsFragment>().firstOrNull()?.binding as ScreenExchangeOrdersBinding?)
+                ?.also { details = it }?.btnConfirm?.isEnabled == true
+        }
+        AppFlow.click(details.btnConfirm)
+        val order = { runCatching { server.sent("POST /pay/changelly/order") }.getOrNull() }
+        AppFlow.idleUntil { order() != null }
+        assertEquals(TRON_ADDRESS, order()!!.substringAfter("refund_address=").substringBefore('&'))
     }
 
     @Test
@@ -272,5 +292,6 @@ class ExchangeTest {
 
     private companion object {
         const val ADDRESS = "0x9858EfFD232B4033E47d90003D41EC34EcaEda94"
+        const val TRON_ADDRESS = "TUEZSdKsoDHQMeZwihtdoBiN46zxhGWYdH"
     }
 }

@@ -46,6 +46,7 @@ import option.OptionEntity
 import option.OptionStatus
 import common.EventWrapper
 import result.DataState
+import wallet.UserWallet
 import wallet.Wallet
 import resources.ResourcesRepository
 import state.ExchangeContent
@@ -208,7 +209,7 @@ class ExchangePm(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ list ->
                     if (screenState.exchangePair.fromAsset != from) return@subscribe
-                    val wallet = list.firstOrNull { it.ticker().equals(from.name, ignoreCase = true) }
+                    val wallet = list.firstOrNull { it.ticker().equals(from.name, ignoreCase = true) && UserWallet(it).network() == from.network }
                     screenState = screenState.copy(balance = wallet?.balance)
                     render()
                     // The swap is paid from this wallet, with its network fee.

@@ -10,7 +10,7 @@ import wallet.UserWallet
 
 /**
  * A price matches by code, first match wins, and no match gives an empty Option. The flag is set
- * when any wallet holds the code.
+ * when any wallet holds the code on its network.
  */
 fun AssetItemBuilder(
     resourceView: List<Price>,
@@ -23,7 +23,7 @@ fun AssetItemBuilder(
             Option(resourceView.firstOrNull { resource ->
                 resource.code == item.code
             }),
-            bitcoinBalance.any { it.currencyCode() == item.code },
+            bitcoinBalance.any { it.currencyCode() == item.code && it.network() == item.network },
             AssetBalance.from(item, erc20Tokens)
         )
     }

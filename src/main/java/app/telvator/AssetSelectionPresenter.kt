@@ -62,7 +62,7 @@ class AssetSelectionPresenter(
         val assets = balanceRepository.load(false).concatMap { EmptyAssetsReloader(this).apply(it) }.toFlowable(BackpressureStrategy.LATEST)
         val wallets = walletRepository.observeWallets()
         Flowable.combineLatest(prices, assets, wallets.map { all -> all.map(::UserWallet) },
-            wallets.map { all -> all.map { Currency(it.ticker().lowercase(), it.balance) } }, AssetsCombiner)
+            wallets.map { all -> all.map { Currency(it.ticker().lowercase(), UserWallet(it).network(), it.balance) } }, AssetsCombiner)
     }
 
     override fun emptyModel() = { TaskUtils.emptyState(title, columnDescription) }

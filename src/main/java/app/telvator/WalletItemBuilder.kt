@@ -14,7 +14,7 @@ fun WalletItemBuilder(
     balance.all().map { item ->
         WalletAssetItem(
             item,
-            Option(walletList.firstOrNull { it.currencyCode() == item.code }),
+            Option(walletList.firstOrNull { it.currencyCode() == item.code && it.network() == item.network }),
             AssetBalance.from(item, balanceList)
         )
     }

@@ -11,6 +11,7 @@ import io.noone.androidwallet.R
 import io.reactivex.rxjava3.core.Single
 import resources.ResourcesRepository
 import result.DataState
+import wallet.UserWallet
 import wallet.Wallet
 import wallets.WalletsRepository
 
@@ -50,10 +51,10 @@ class RouteService(
     fun pay(request: AssetMapper.Request, order: ExchangeOrder): Single<Payment> =
         broadcaster.broadcast(request.wallet, order.payinAddress, order.amountFrom, request.fee).map { Payment(request, order, it) }
 
-    /** The user's wallet of [currency] (the first with its ticker); fails when there is none. */
+    /** The user's wallet of [currency] (the first with its ticker on its network); fails when there is none. */
     fun wallet(currency: ExchangeCurrency): Single<Wallet> =
         wallets.observeWallets().firstOrError().map { list ->
-            list.firstOrNull { it.ticker().equals(currency.name, ignoreCase = true) }
+            list.firstOrNull { it.ticker().equals(currency.name, ignoreCase = true) && UserWallet(it).network() == currency.network }
                 ?: throw NoSuchElementException(resources.getString(R.string.exchange_no_wallet).format(currency.name.uppercase()))
         }
 }
