@@ -69,18 +69,20 @@ class BtcWalletSyncTest {
     @Test
     fun theWalletAndItsBalanceOutliveARestartOfTheApp() {
         answerOutputs()
+        // The new wallet's Litecoin wallet (one a phrase and address type: a second would take its row) syncs 6,500,000 litoshi.
+        server.answer("POST /proxy/ltc/all", """{"utxos":[{"txid":"bb01","vout":0,"value":6500000,"address":"a","script":"00","height":2700000}]}""")
         val running = AppFlow.onboard("123456")
-        AppFlow.idleUntil { storedBitcoin().availableBalance == BigInteger.valueOf(150_500) }
+        AppFlow.idleUntil {
+            storedBitcoin().availableBalance == BigInteger.valueOf(150_500) && AppFlow.storedWallet<LtcWallet>().availableBalance == BigInteger.valueOf(6_500_000)
+        }
         val address = storedBitcoin().address
         val ethAddress = AppFlow.storedWallet<app.wallet.storage.EvmBlockRecord>("eth").address
-        // A Litecoin wallet, a SOL wallet and its SPL token, stored beside the new wallet's (their nodes down from here).
+        // A SOL wallet and its SPL token, stored beside the new wallet's (their nodes and Litecoin's down from here).
         listOf("account", "tokens").forEach { server.answer("GET /proxy/sol/$it", """{"error":"unavailable"}""", 500) }
         server.answer("POST /proxy/ltc/all", """{"error":"unavailable"}""", 500)
         val sol = app.solana.SolanaWallet("Solana", "SOL", 9, "sol-1", "").also { it.address = "HAgk14JpMQLgt6rVgv7cBQFJWFto5Dqxi472uT3DKpqk" }
         testing.SendSteps.store(
             sol,
-            LtcWallet(storedBitcoin().credentialId, addresses.AddressType.P2WPKH, 8, "Litecoin", "LTC", BigInteger.ZERO,
-                BigInteger.valueOf(6_500_000), 0, 0L, 0, 0, "", "ltc-1", "litecoin"),
             SolanaToken(name = "USD Coin", shortName = "USDC", assetId = "usdc-sol", decimals = 6, sorting = 0, lightIconUrl = "",
                 darkIconUrl = "", additionalIcons = null, assetAppearance = null, availableBalance = BigInteger.valueOf(12_500_000),
                 parentWalletId = sol.id, contractAddress = "EPjFWdd5AufqSSqeM2qrxdo9eBj7Ew1hvfabWVzCjTq6")
@@ -102,8 +104,8 @@ class BtcWalletSyncTest {
         assertEquals(BigInteger.valueOf(150_500), shown().single().availableBalance)
         assertEquals(address, shown().single().address)
         assertEquals(ethAddress, AppFlow.storedWallet<app.wallet.storage.EvmBlockRecord>("eth").address)
-        assertEquals(BigInteger.valueOf(6_500_000), AppFlow.storedWallet<LtcWallet>("litecoin").availableBalance)
-        assertTrue(AppFlow.storedWallet<LtcWallet>("litecoin").address.startsWith("ltc1"))
+        assertEquals(BigInteger.valueOf(6_500_000), AppFlow.storedWallet<LtcWallet>().availableBalance)
+        assertTrue(AppFlow.storedWallet<LtcWallet>().address.startsWith("ltc1"))
         assertEquals(BigInteger.valueOf(12_500_000), AppFlow.storedWallet<SolanaToken>("usdc-sol").availableBalance)
         assertEquals(sol.address, AppFlow.storedWallet<SolanaToken>("usdc-sol").address)
         failures.dispose()

@@ -36,8 +36,14 @@ class WalletScreenStore(
         repositoryProvider.get().observeWallets().firstOrError().map { all -> all.first { it.id == id } }
     }
 
-    /** A selected id no wallet has shows nothing until a wallet with it appears. */
-    override fun observeWallets(): Observable<WalletsAndAssetsModel> = Observable.defer {
+    /**
+     * A selected id no wallet has shows nothing until a wallet with it appears. The screen's subscriptions share one
+     * stream (the newest model replayed), so [assetsOf] reads the list of the newest model, not an older one that
+     * another subscription's own stream brought later.
+     */
+    override fun observeWallets(): Observable<WalletsAndAssetsModel> = updates
+
+    private val updates: Observable<WalletsAndAssetsModel> = Observable.defer {
         Observable.combineLatest(assetSubject, repositoryProvider.get().observeWallets().toObservable()) { id, all -> Pair(id, all) }
             .filter { (id, all) -> all.any { it.id == id } }
             .map { (id, all) ->
@@ -46,7 +52,7 @@ class WalletScreenStore(
                 val parent = all.firstOrNull { it.family == wallet.family && it.category == AssetCategory.WALLET }
                 WalletsAndAssetsModel(wallet, parent?.availableBalance, parent?.shortName, parent?.name, null, null)
             }
-    }
+    }.replay(1).refCount()
 
     override fun assetsOf(wallet: Wallet): List<Wallet> =
         listOf(wallet) + wallets.filter { it.id != wallet.id && it.family == wallet.family && it.category == AssetCategory.TOKEN }
