@@ -19,7 +19,7 @@ sealed class PaperState {
 
     }
 
-    class ErrorState(wallet: Wallet, error: Throwable) : PaperState() {
+    class ErrorState(wallet: Wallet, val error: Throwable) : PaperState() {
 
     }
 

@@ -80,6 +80,15 @@ class SendFeeChoiceTest {
         assertEquals(refusal("0.001", RECIPIENT), org.robolectric.RuntimeEnvironment.getApplication().getString(io.noone.androidwallet.R.string.send_daily_limit_exceeded))
     }
 
+    /** Issue 53 (4): a send the node refuses tells the node's answer, not that the connection failed. */
+    @Test
+    fun aSendTheNodeRefusesDoesNotBlameTheConnection() {
+        server.answer("POST /proxy/btc/pushTx", """{"error":"bad-txns-inputs-missingorspent"}""", 400)
+        val description = SendSteps.confirmSend(RECIPIENT, "0.001").binding.failLayout.tvDescription.text.toString()
+        val connection = org.robolectric.RuntimeEnvironment.getApplication().getString(io.noone.androidwallet.R.string.send_confirm_failed_hint)
+        assertEquals(listOf(true, false), listOf(description.contains("400"), description == connection))
+    }
+
     @Test
     fun aSendOverTheBalanceIsRefused() = assertEquals(true, refusal("0.002", RECIPIENT).isNotEmpty())
 

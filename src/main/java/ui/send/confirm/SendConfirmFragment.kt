@@ -124,7 +124,9 @@ class SendConfirmFragment : BaseFragment2<FeeLayoutBinding>(2131558611) {
         binding.statusView.showFailure()
         ViewUtils.hide(binding.failLayout.tvReplaceTxAlert)
         binding.failLayout.tvTitle.setText(getString(2131952399))
-        binding.failLayout.tvDescription.setText(getString(2131952400))
+        // The connection is named only when it failed; any other failure tells its own cause (the node's refusal, a bad address).
+        val cause = state.error
+        binding.failLayout.tvDescription.setText(if (cause is java.io.IOException) getString(2131952400) else cause.message ?: cause.toString())
     }
 
     private fun showSuccessState(state: PaperState.HashState) {
