@@ -282,15 +282,16 @@ class AmountSendPresenter(
                 .z(LockConsumer(this), LockErrorHandler.INSTANCE, emptyAction)
         )
 
+        // The field streams are observed from here on, not from a later io subscription: a text given on bind (a scanned amount) is not lost.
         val addressChanges = PmRelays.observe(addressField.textChanges)
         bindings.c(
-            RxSchedulers.observeOnUi(RxSchedulers.subscribeOnIo(addressChanges.switchMapSingle(AddressChangeMapper(this))))
+            RxSchedulers.observeOnUi(addressChanges.switchMapSingle(AddressChangeMapper(this)))
                 .z(AddressChangeConsumer(this), AddressChangeErrorHandler.INSTANCE, emptyAction)
         )
 
         val amountChanges = PmRelays.observe(amountField.textChanges)
         bindings.c(
-            RxSchedulers.observeOnUi(RxSchedulers.subscribeOnIo(amountChanges.switchMapSingle(AmountChangeMapper(this))))
+            RxSchedulers.observeOnUi(amountChanges.switchMapSingle(AmountChangeMapper(this)))
                 .z(AmountChangeConsumer(this), AmountChangeErrorHandler.INSTANCE, emptyAction)
         )
 

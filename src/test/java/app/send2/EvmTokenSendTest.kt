@@ -1,17 +1,12 @@
 package app.send2
 
-import app.alerts.Fee
 import app.wallet.storage.EvmBlockRecord
 import app.wallet.storage.EvmErc20Token
-import org.json.JSONObject
 import org.junit.Rule
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.web3j.crypto.Hash
-import org.web3j.crypto.SignedRawTransaction
-import org.web3j.crypto.TransactionDecoder
 import testing.SendSteps
 import testing.StoredAssets
 import java.math.BigDecimal
@@ -28,35 +23,41 @@ class EvmTokenSendTest {
     val install = SendSteps.FreshInstall()
     private val server get() = install.server
 
-    @Test
-    fun aTokenSendCallsTheContractsTransferSignedByTheWallet() {
-        // An Ethereum wallet of the stored phrase with its USDT (6 decimals), as the node's ledger funds them.
+    /** The Ethereum wallet of the stored phrase with its USDT (6 decimals), as the node's ledger funds them. */
+    private fun storeWallets(): EvmErc20Token {
         val credential = StoredAssets.credential().toLong()
         val eth = EvmBlockRecord(credential, SENDER, BigInteger.TWO * BigInteger.TEN.pow(18), 18, "0", "Ethereum", "ETH", "", 0, 0L, "eth-1", "ethereum", 1L, "ethereum", "ETH")
         val usdt = EvmErc20Token(credential, CONTRACT, BigInteger.valueOf(12_500_000), 6, "Tether", "USDT", 1, "", 0L, "", "", "tether", "usdt-1", 1L, "eth-1")
         SendSteps.store(eth, usdt)
+        return usdt
+    }
 
-        // The fee the send shows for the transfer (its data to the contract), before the node runs it.
-        val data = app.encoding.ParsedAmount.from(RECIPIENT, BigInteger.valueOf(12_500_000)).data
-        val shown = io.noone.androidwallet.App.appComponent.getFeeUseCaseProvider.get().estimateFee(usdt, message = data).blockingGet().first().amount()
-        val outcome = SendSteps.broadcastOutcome(usdt, RECIPIENT, "12.5", Fee.Level.Entry(2, app.units.FeeUnit.REGULAR, BigDecimal("0.0013"), "$", "USD", BigDecimal("3000")))
+    @Test
+    fun aTokenSendFromItsHomeRowCallsTheContractsTransferAtTheFeeShown() {
+        val usdt = storeWallets()
 
-        val raw = JSONObject(server.sent("POST /proxy/evm/rpc")).getJSONArray("params").getString(0)
-        assertEquals("sent as " + Hash.sha3(raw), outcome)
-        assertEquals(BigInteger.valueOf(12_500_000), server.balance("usdt_erc20", RECIPIENT))
-        val tx = TransactionDecoder.decode(raw) as SignedRawTransaction
-        assertEquals(listOf(SENDER.lowercase(), CONTRACT.lowercase(), BigInteger.ZERO), listOf(tx.from, tx.to, tx.value))
-        // The pending send's event starts the token wallet's sync, which is logged by its id.
-        app.bottomnav.TxEventLogger.accept(listOf(eth, usdt))
-        // The fee shown is the pushed transaction's: its gas limit at its gas price.
-        assertEquals(BigDecimal(tx.gasLimit * tx.gasPrice).movePointLeft(18).stripTrailingZeros(), shown.stripTrailingZeros())
-        // With 0.0006 ETH left, less than that fee, the form refuses the send: the coin can't pay the token's network fee.
-        val fee = app.wallet.fee.FeeCalculator.Fixed(app.wallet.fee.FeeInfo(app.units.FeeUnit.REGULAR, shown))
-        val errors = send.validation.FeeBalanceExceptionsMapper(usdt, fee, common.EventWrapper(null), BigDecimal("12.5"), false).apply(BigDecimal("0.0006") to "Ethereum")
-        val form = send.validation.ValidationErrorMapper(io.noone.androidwallet.App.appComponent.resourcesRepositoryProvider.get())
-            .mapValidationResult(domain.TransferValidator.ValidationResult(errors))
+        val sheet = SendSteps.confirmSend(RECIPIENT, "2.5", from = usdt)
+
+        // The node ran the contract's transfer signed by the wallet: the token moved, no coin was sent.
+        assertEquals(true, sheet.pm.successState.value?.hash?.isNotEmpty())
+        assertEquals(listOf(BigInteger.valueOf(2_500_000), BigInteger.valueOf(10_000_000)), listOf(server.balance("usdt_erc20", RECIPIENT), server.balance("usdt_erc20", SENDER)))
+        // The sender paid in ETH the fee the sheet showed: the gas the node's run of the transfer took, at its price.
+        val shown = BigDecimal(Regex("[0-9]+\\.[0-9]+").find(sheet.pm.confirmState.value!!.feeAmount!!)!!.value)
+        assertEquals(BigInteger.TWO * BigInteger.TEN.pow(18) - shown.movePointRight(18).toBigIntegerExact(), server.balance("eth", SENDER))
+    }
+
+    /** With 0.0006 ETH on the node, less than the transfer's fee, the form refuses the send: the coin can't pay the token's network fee. */
+    @Test
+    fun aTokenSendTheCoinCannotPayIsRefusedUnderTheForm() {
+        server.rpc("eth_getBalance", "0x221b262dd8000")
+        val usdt = storeWallets()
+        val send = SendSteps.openSend(RECIPIENT, from = usdt)
+        testing.AppFlow.idleUntil { testing.AppFlow.storedWallet<EvmBlockRecord>("ethereum").availableBalance == BigInteger.valueOf(600_000_000_000_000) }
+        SendSteps.pickFee(send, 0)
+
+        assertEquals(null, SendSteps.sendOn(send, "2.5"))
         val message = org.robolectric.RuntimeEnvironment.getApplication().getString(io.noone.androidwallet.R.string.send_not_enough_fee, "Ethereum")
-        assertEquals(ui.state.ErrorState.Visible(message), form.networkError)
+        assertEquals(message, (send.binding as io.noone.androidwallet.databinding.ScreenSendAmountBinding).tvBottomError.text.toString())
     }
 
     private companion object {
