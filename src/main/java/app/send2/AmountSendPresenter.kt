@@ -251,7 +251,11 @@ class AmountSendPresenter(
         // The fee subscription is rebuilt for every shown wallet. The old one is disposed first,
         // so fee results from a previous wallet cannot reach FeeUpdateConsumer.
         feeDisposable?.let { it.dispose() }
-        val walletFees = repository.walletChanges().p(WalletFeeSelector.INSTANCE)
+        // A token's fee is that of its transfer to the address given, so its options are asked once the send has an address.
+        val walletFees = repository.walletChanges().p(WalletFeeSelector.INSTANCE).switchMap { shown ->
+            if (shown !is app.wallet.storage.EvmErc20Token) io.reactivex.rxjava3.core.Observable.just(shown)
+            else repository.address.filter(org.web3j.crypto.WalletUtils::isValidAddress).take(1).map { shown }
+        }
         val feeRequests = walletFees.map(FeeRequestMapper(this, 13))
         val feeResults: io.reactivex.rxjava3.core.Observable<*> = sn.h_2(feeRequests, FeeResultHandler(this, 12))
         val feeObserver = io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver(FeeUpdateConsumer(this, 10), FeeUpdateErrorHandler.INSTANCE)

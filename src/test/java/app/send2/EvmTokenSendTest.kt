@@ -52,7 +52,9 @@ class EvmTokenSendTest {
         server.rpc("eth_getBalance", "0x221b262dd8000")
         val usdt = storeWallets()
         val send = SendSteps.openSend(RECIPIENT, from = usdt)
-        testing.AppFlow.idleUntil { testing.AppFlow.storedWallet<EvmBlockRecord>("ethereum").availableBalance == BigInteger.valueOf(600_000_000_000_000) }
+        testing.AppFlow.idleUntil {
+            io.noone.androidwallet.App.appComponent.walletRepositoryProvider.get().observeWallets().blockingFirst().first { it.id == "eth-1" }.availableBalance == BigInteger.valueOf(600_000_000_000_000)
+        }
         SendSteps.pickFee(send, 0)
 
         assertEquals(null, SendSteps.sendOn(send, "2.5"))
