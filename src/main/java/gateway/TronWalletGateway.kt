@@ -161,10 +161,6 @@ class TronWalletGateway(
 
     override suspend fun fetchParent(): List<Wallet> = listOfNotNull(local.coinOf(trx).value)
 
-    override suspend fun getReceiverFee(wallet: Wallet): BigDecimal = throw nodeUnreachable(trx)
-    override suspend fun getFeeRate(): BigDecimal = throw nodeUnreachable(trx)
-    override suspend fun getBaseFee(): BigDecimal = throw nodeUnreachable(trx)
-    override suspend fun getEnergyFeeCoefficient(): BigDecimal = throw nodeUnreachable(trx)
     override suspend fun postPublicKeys() = throw nodeUnreachable(trx)
     override suspend fun getFee(): Fee.Estimate = throw nodeUnreachable(trx)
 

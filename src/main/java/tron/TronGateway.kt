@@ -24,18 +24,6 @@ interface TronGateway {
     /** The Tron wallet the tokens belong to. */
     suspend fun fetchParent(): List<Wallet>
 
-    /** The fee of sending to [wallet]'s receiver (activation of a new account), in TRX. */
-    suspend fun getReceiverFee(wallet: Wallet): BigDecimal
-
-    /** The price of one bandwidth point, in sun. */
-    suspend fun getFeeRate(): BigDecimal
-
-    /** The fee of a plain transfer, in TRX. */
-    suspend fun getBaseFee(): BigDecimal
-
-    /** The price of one energy unit, in sun. */
-    suspend fun getEnergyFeeCoefficient(): BigDecimal
-
     /** The fee of creating an account, in TRX. */
     suspend fun getAccountFee(): BigDecimal
 
