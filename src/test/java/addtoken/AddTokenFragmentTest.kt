@@ -1,13 +1,17 @@
 package addtoken
 
-import app.wallet.storage.EvmBlockRecord
-import app.wallet.storage.EvmErc20Token
-import app.wallet.overview.WalletViewModel2
+import app.bottomnav.MainFragment
+import app.assetdetail.AssetFragment
+import app.home.ui.MainFeedFragment
+import app.ui.binding2.RecyclerBinding
 import app.wallet.ui2.WalletFragment
+import assetoptions.AssetOptionsDialog
+import app.wallet.tron.Account
+import app.wallet.tron.Trc20Token
 import customtoken.CustomTokenFragment
 import io.noone.androidwallet.App
 import io.noone.androidwallet.R
-import messages.MainMessage
+import items.WalletItem
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -16,12 +20,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.AppFlow
 import testing.ScreenHost
-import testing.StoredAssets
+import walletslist.WalletRowAdapter
 
 /**
- * Job 7: on the new wallet's Ethereum wallet screen, a token of the assets table is searched for and
- * added; its wallet is made under the Ethereum wallet, receiving on its address, and the wallet
- * screen shows it.
+ * Job 7 (issue 49, 5): a new wallet starts with the server's coins; Home's Ethereum → Options → Add token offers the
+ * server's tokens; Tether on Tron, searched for and added, gets its wallet under the Tron wallet, receiving on
+ * its address, Add token offers it no more, and Home shows its row.
  */
 @RunWith(RobolectricTestRunner::class)
 class AddTokenFragmentTest {
@@ -33,32 +37,53 @@ class AddTokenFragmentTest {
     fun tearDown() = AppFlow.uninstall()
 
     @Test
-    fun aSearchedTokenIsAddedAndShownOnTheWalletScreen() {
+    fun aTokenOfTheServersListIsAddedFromHomeAndShownThere() {
         val activity = AppFlow.onboard("123456").get()
-        val eth = AppFlow.storedWallet<EvmBlockRecord>("eth")
-        // Two tokens the new wallet holds none of (it holds the server's USDT already).
-        StoredAssets.add(eth.recordId.toInt(), "dai-eth", "Dai", "DAI", 18, "0x6b175474e89094c44da98b954eedeac495271d0f", "eth", "TOKEN", 20, "eth")
-        StoredAssets.add(eth.recordId.toInt(), "link-eth", "Chainlink", "LINK", 18, "0x514910771af9ca656af840dff83e8264ecf986ca", "eth", "TOKEN", 21, "eth")
-        activity.handleNavigationMessage(MainMessage.OpenWallet(eth.walletId))
-        val wallet = AppFlow.awaitScreen<WalletFragment>(activity)
+        fun feed(): MainFeedFragment {
+            val home = AppFlow.awaitScreen<MainFragment>(activity)
+            AppFlow.idleUntil { home.childFragmentManager.findFragmentByTag(tabs.WalletTab.tag)?.view != null }
+            return home.childFragmentManager.findFragmentByTag(tabs.WalletTab.tag) as MainFeedFragment
+        }
+        fun held() = feed().getAdapter().currentList.filterIsInstance<WalletItem>().mapNotNull { it.wallet?.assetId }
+        AppFlow.idleUntil { "trx" in held() }
+        assertEquals(emptyList<String>(), held().filter { it.startsWith("usd") })
 
-        activity.handleNavigationMessage(MainMessage.OpenAddToken)
+        // Home's Ethereum row, its wallet screen's Ethereum row, the asset's Options, Add token.
+        AppFlow.click(ScreenHost.row(feed().viewBinding.rvMainFeed, feed().getAdapter().currentList.indexOfFirst { it is WalletItem && it.ticker == "ETH" }))
+        val wallet = AppFlow.awaitScreen<WalletFragment>(activity).viewBinding as RecyclerBinding
+        AppFlow.idleUntil { (wallet.recyclerView.adapter?.itemCount ?: 0) > 0 }
+        AppFlow.click(ScreenHost.row(wallet.recyclerView, 0))
+        val asset = AppFlow.awaitScreen<AssetFragment>(activity).binding!!.recyclerView
+        AppFlow.idleUntil { (asset.adapter?.itemCount ?: 0) > 4 }
+        AppFlow.click(ScreenHost.row(asset, 4))
+        AppFlow.click((activity.supportFragmentManager.findFragmentByTag(AssetOptionsDialog::class.java.name) as AssetOptionsDialog).binding.assetOptionsAddToken)
+        fun offered(): List<String> {
+            val adapter = AppFlow.awaitScreen<AddTokenFragment>(activity).binding.addTokenList.adapter as WalletRowAdapter
+            return adapter.currentList.map { it.id }
+        }
+        AppFlow.idleUntil { offered().size == 3 }
+        assertEquals(listOf("usdt_erc20", "usdt_trc20", "usdc_spl"), offered())
         val screen = AppFlow.awaitScreen<AddTokenFragment>(activity)
-        val list = screen.binding.addTokenList
-        AppFlow.idleUntil { list.adapter!!.itemCount == 2 }
-        screen.binding.addTokenSearch.setText("link")
-        AppFlow.idleUntil { list.adapter!!.itemCount == 1 }
-        AppFlow.click(ScreenHost.row(list, 0))
+        screen.binding.addTokenSearch.setText("tether")
+        AppFlow.idleUntil { offered().size == 2 }
+        AppFlow.click(ScreenHost.row(screen.binding.addTokenList, offered().indexOf("usdt_trc20")))
         AppFlow.idleUntil { activity.supportFragmentManager.findFragmentById(R.id.persistentWalletsFragment) is CustomTokenFragment }
         val card = activity.supportFragmentManager.findFragmentById(R.id.persistentWalletsFragment) as CustomTokenFragment
-        assertEquals("ETH", card.binding.customTokenNetwork.text.toString())
         AppFlow.click(card.binding.customTokenAdd)
+        // Added, it is offered no more.
+        AppFlow.idleUntil { offered() == listOf("usdt_erc20") }
+        assertEquals(listOf("usdt_erc20"), offered())
 
-        val viewModel = wallet.screenPresenter as WalletViewModel2
-        val added = { viewModel.assetsState.value.orEmpty().filterIsInstance<EvmErc20Token>().singleOrNull { it.assetId == "link-eth" } }
-        AppFlow.idleUntil { added() != null }
-        val token = added()!!
-        assertEquals(listOf("link-eth", "0x514910771af9ca656af840dff83e8264ecf986ca", eth.walletId, eth.address),
-            listOf(token.assetId, token.contractAddress, token.parentWalletId, token.address))
+        fun stored() = App.appComponent.walletRepositoryProvider.get().observeWallets().blockingFirst()
+        AppFlow.idleUntil { stored().any { it is Trc20Token } }
+        val token = stored().filterIsInstance<Trc20Token>().single()
+        val tron = AppFlow.storedWallet<Account>()
+        assertEquals(listOf("usdt_trc20", tron.walletId, tron.address), listOf(token.assetId, token.parentWalletId, token.address))
+        while (AppFlow.screen(activity) !is MainFragment) {
+            activity.onBackPressed()
+            ScreenHost.idle()
+        }
+        AppFlow.idleUntil { "usdt_trc20" in held() }
+        assertEquals(listOf("usdt_trc20"), held().filter { it.startsWith("usd") })
     }
 }

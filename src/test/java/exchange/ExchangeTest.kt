@@ -218,9 +218,9 @@ class ExchangeTest {
 
     @Test
     fun theCoinGivenIsFoundBySearchAndPickedOnItsNetwork() {
-        // The phrase imported with the server's assets: USDT on Ethereum (12.5) and on Tron (12, and 10 more for the exchange's minimum).
+        // The phrase imported with the server's coins and its two USDT added: USDT on Ethereum (12.5) and on Tron (12, and 10 more for the exchange's minimum).
         server.credit("usdt_trc20", TRON_ADDRESS, BigInteger.valueOf(10_000_000))
-        testing.StoredAssets.credential(App.appComponent.credentialStoreProvider.get().startingCoins().blockingGet())
+        testing.StoredAssets.credential(testing.StoredAssets.serverList().filter { it.category == asset.AssetCategory.WALLET || it.shortName == "USDT" })
         val activity = AppFlow.finishOnboarding("123456").get()
         AppFlow.idleUntil { App.appComponent.walletRepositoryProvider.get().observeWallets().blockingFirst().count { it.ticker() == "USDT" && it.balance.signum() > 0 } == 2 }
         val screen = openExchange(activity)

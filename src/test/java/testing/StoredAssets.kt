@@ -1,5 +1,6 @@
 package testing
 
+import app.db.toAsset
 import io.noone.androidwallet.App
 
 /** Rows of the assets table, as the server's asset list leaves them, for the screens that read it. */
@@ -23,6 +24,16 @@ object StoredAssets {
             .subscribe({ stored = Result.success(it.first().idCredential) }, { stored = Result.failure(it) })
         ScreenHost.idleUntil { stored != null }
         return stored!!.getOrThrow()
+    }
+
+    /** The app's server's asset list (market.json's), coins and tokens, as the app reads it. */
+    fun serverList(): List<assets.Asset> {
+        var list = emptyList<assets.Asset>()
+        OffMain.run {
+            list = kotlinx.coroutines.runBlocking { App.appComponent.apiRetrofitProvider.get().create(assets.AssetsApi::class.java).getAssets() }
+                .map { it.toAsset() }
+        }
+        return list
     }
 
     /** The id of the Bitcoin wallet a stored credential starts with (a wallet stored under it takes its place). */

@@ -110,9 +110,9 @@ class ImportWalletTest {
         AppFlow.click(ScreenHost.row(feed.viewBinding.rvMainFeed, tron()))
         val wallet = AppFlow.awaitScreen<WalletFragment>(activity).viewBinding as RecyclerBinding
         val balances = { (0 until wallet.recyclerView.adapter!!.itemCount).map { ScreenHost.row(wallet.recyclerView, it).findViewById<TextView>(R.id.balance).text.toString() } }
-        // ledger.json funds the phrase's Tron address with 100 TRX and 12 USDT (TRC-20).
-        AppFlow.idleUntil { balances() == listOf("100 TRX", "12 USDT") }
-        assertEquals(listOf("100 TRX", "12 USDT"), balances())
+        // ledger.json funds the phrase's Tron address with 100 TRX (and 12 USDT, a token the user adds: the wallet starts with the coins).
+        AppFlow.idleUntil { balances() == listOf("100 TRX") }
+        assertEquals(listOf("100 TRX"), balances())
 
         activity.handleNavigationMessage(MainMessage.OpenPriceAlerts)
         val alerts = AppFlow.awaitScreen<AlertSettingsFragment>(activity)

@@ -2,6 +2,7 @@ package walletsetup
 
 import addresses.AddressType
 import android.widget.EditText
+import android.widget.TextView
 import app.balances.DalreNorFragment
 import app.wallet.bitcoin.BitcoinWallet
 import app.wallet.ltc.LtcWallet
@@ -55,16 +56,21 @@ class ImportedWalletAddressTest {
         assertEquals(listOf("0x9858EfFD232B4033E47d90003D41EC34EcaEda94"), wallets.filterIsInstance<EvmBlockRecord>().map { it.address }.distinct())
     }
 
-    /** Imports a second phrase with the coin [id] of [family] picked in the setup's sheet; gives the coin's wallets then stored. */
-    private fun importPicking(id: String, name: String, family: String): List<Wallet> {
-        StoredAssets.add(StoredAssets.credential(), id, name, name, 8, "", family, "WALLET", 2)
+    /**
+     * Imports a second phrase with the coin [name] (of the id [id]) picked in the setup's sheet, a coin of the server's list
+     * or, with its [family] given, one added to the assets table; gives the coin's wallets then stored.
+     */
+    private fun importPicking(id: String, name: String, family: String? = null): List<Wallet> {
+        val credential = StoredAssets.credential()
+        if (family != null) StoredAssets.add(credential, id, name, name, 8, "", family, "WALLET", 20)
         val activity = AppFlow.finishOnboarding("123456").get()
         activity.handleNavigationMessage(MainMessage.OpenWalletSetup(WalletSetupType.IMPORT, null))
         val setup = AppFlow.awaitScreen<WalletSetupFragment>(activity)
         AppFlow.click(setup.binding.chooseWalletButton)
         val list = (activity.supportFragmentManager.findFragmentById(R.id.persistentWalletsFragment) as DalreNorFragment).binding!!.list
-        AppFlow.idleUntil { list.adapter!!.itemCount == 3 }
-        AppFlow.click(ScreenHost.row(list, 2))
+        val labels = { (0 until list.adapter!!.itemCount).map { ScreenHost.row(list, it).findViewById<TextView>(R.id.selector_row_label).text.toString() } }
+        AppFlow.idleUntil { name in labels() }
+        AppFlow.click(ScreenHost.row(list, labels().indexOf(name)))
         setup.binding.phraseInput.setText("legal winner thank year wave sausage worth useful legal winner thank yellow")
         AppFlow.click(setup.binding.primaryButton)
         val wallets = { runBlocking { App.appComponent.walletEntityDaoProvider.get().all() }.filter { it.assetId == id } }
@@ -80,7 +86,7 @@ class ImportedWalletAddressTest {
 
     @Test
     fun aLitecoinPickedGetsAWalletOnThePhrasesFirstBip84Address() {
-        val wallet = importPicking("litecoin", "Litecoin", "ltc_segwit").single() as LtcWallet
+        val wallet = importPicking("ltc", "Litecoin").single() as LtcWallet
         assertEquals("ltc1qg0457yp54vvw74mdkrqhkvp2fyu387x2c8zs43", wallet.address)
     }
 

@@ -28,7 +28,7 @@ import javax.inject.Provider
  * wallet is a row of the credentials table holding its seed and recovery phrase (the database
  * encrypts both), and the PIN is kept in the pin column of every row. The lock option (PIN of 4
  * or 6 digits, or a password) is kept in the preferences under "lock_option", by its id. A new
- * credential is stored through the [settings] gateway, which selects it; its wallets, of the assets
+ * credential is stored through the [settings] gateway, which selects it; its wallets, of the coins
  * of the app's server's list, are made by the [walletController]'s creation steps, so Home lists them.
  */
 class CredentialStore(
@@ -71,13 +71,15 @@ class CredentialStore(
     fun hasWallet(walletId: String): Single<Boolean> =
         credentials().map { list -> list.any { it.userId == walletId } }
 
-    /** The coins a new wallet starts with: the assets of the app's server's asset list. */
-    fun startingCoins(): Single<List<Asset>> = rxSingle { assetsApi.get().getAssets().map { it.toAsset() } }
+    /** The coins a new wallet starts with: the coins of the app's server's asset list (its tokens are added by the user). */
+    fun startingCoins(): Single<List<Asset>> =
+        rxSingle { assetsApi.get().getAssets().map { it.toAsset() }.filter { it.category != AssetCategory.TOKEN } }
 
     /**
      * Stores the wallet of the recovery [phrase] (checked first) under [name], with the seed the
-     * phrase derives, and selects it; then the wallets of its [coins] (those a new wallet starts
-     * with, and the coin chosen for it), coins before tokens, each token under its coin's wallet; an
+     * phrase derives, and selects it; then the app's server's asset list in the assets table, and the
+     * wallets of its [coins] (those a new wallet starts with, and the coin chosen for it), coins
+     * before tokens, each token under its coin's wallet; an
      * asset of a chain no creation step makes gets none. A wallet already stored is kept as it is.
      * Gives the wallet's id.
      */
@@ -98,6 +100,7 @@ class CredentialStore(
             }.flatMap { list ->
                 val credentialId = list.first { it.userId == walletId }.idCredential
                 rxCompletable {
+                    walletController.get().keep(assetsApi.get().getAssets(), credentialId)
                     coins.distinctBy { it.id }.sortedBy { it.category == AssetCategory.TOKEN }.forEach {
                         try {
                             walletController.get().add(it, credentialId)

@@ -71,20 +71,17 @@ class DalreNorFragmentTest {
     @Test
     fun aCoinWithoutAWalletPickedInTheSheetNamesTheWalletTheSetupCreates() {
         AppFlow.freshInstall()
-        val credential = StoredAssets.credential()
-        StoredAssets.add(credential, "bitcoin", "Bitcoin", "BTC", 8, "", "btc", "WALLET", 0)
-        StoredAssets.add(credential, "ethereum", "Ethereum", "ETH", 18, "", "eth", "WALLET", 1)
-        StoredAssets.add(credential, "xrp", "XRP", "XRP", 6, "", "xrp", "WALLET", 2)
-        StoredAssets.add(credential, "usdt-eth", "Tether", "USDT", 6, "0xdac17f958d2ee523a2206206994597c13d831ec7", "eth", "TOKEN", 3, "ethereum")
+        // The stored wallet, of the server's Bitcoin and Ethereum, keeps the server's asset list (market.json's) in its assets table.
+        StoredAssets.credential(StoredAssets.serverList().filter { it.id == "btc" || it.id == "eth" })
         val activity = AppFlow.launch().get()
         activity.handleNavigationMessage(MainMessage.OpenWalletSetup(WalletSetupType.IMPORT, null))
         val setup = AppFlow.awaitScreen<WalletSetupFragment>(activity)
         AppFlow.click(setup.binding.chooseWalletButton)
 
         val sheet = activity.supportFragmentManager.findFragmentById(R.id.persistentWalletsFragment) as DalreNorFragment
-        AppFlow.idleUntil { labels(sheet).size == 3 }
-        assertEquals(listOf("Bitcoin", "Ethereum", "XRP"), labels(sheet))
-        AppFlow.click(ScreenHost.row(sheet.binding!!.list, 2))
+        AppFlow.idleUntil { labels(sheet).size == 8 }
+        assertEquals(listOf("Bitcoin", "Ethereum", "BNB", "Solana", "XRP", "TRON", "Toncoin", "Litecoin"), labels(sheet))
+        AppFlow.click(ScreenHost.row(sheet.binding!!.list, 4))
         assertEquals("XRP", setup.binding.walletText.text.toString())
 
         setup.binding.phraseInput.setText("legal winner thank year wave sausage worth useful legal winner thank yellow")

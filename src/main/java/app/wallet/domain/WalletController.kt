@@ -9,6 +9,7 @@ import app.wallet.ltc.LtcWallet
 import litecoin.LtcTransactionBroadcaster
 import app.wallet.storage.EvmBlockRecord
 import app.wallet.storage.EvmErc20Token
+import app.db.AssetEntity
 import app.db.toEntity
 import asset.AssetCategory
 import asset.Network
@@ -99,6 +100,13 @@ class WalletController(
         }
         assetDao.insert(asset.toEntity(credentialId, assetDao.assets.await().size, chainId)).await()
     }
+
+    /**
+     * Keeps the rows of [assets] (the app's server's list) in the assets table for the credential [credentialId], the
+     * tokens one can add among them; a row of an asset already stored stays.
+     */
+    suspend fun keep(assets: List<AssetEntity>, credentialId: Int) =
+        assets.forEach { assetDao.insert(it.copy(idCredential = credentialId)).await() }
 
     /** Makes a credential's segwit Bitcoin wallet (BIP-84). */
     val p2wpkhAddressService = AddressService()
