@@ -16,6 +16,7 @@ import android.provider.Settings
 import android.view.View
 import android.view.WindowManager
 import android.widget.Toast
+import androidx.activity.addCallback
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
 import androidx.core.view.WindowCompat
@@ -1369,6 +1370,10 @@ class MainActivity : PmActivity<MainPm>(), NavigationMessageHandler {
 
     super.onCreate(bundle)
     setContentView(R.layout.activity_main)
+    // Back through the dispatcher (a screen's Back button, the system's back where it goes there)
+    // leaves the app from the root screen, as onBackPressed does, instead of popping the root.
+    val rootBack = onBackPressedDispatcher.addCallback(this, supportFragmentManager.backStackEntryCount <= 1) { finish() }
+    supportFragmentManager.addOnBackStackChangedListener { rootBack.isEnabled = supportFragmentManager.backStackEntryCount <= 1 }
 
     setTheme(R.style.FragmentTransition)
     window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
