@@ -118,6 +118,10 @@ class BackupFlowFragmentTest {
         // The sheet opens again on the wallet picked, its address shown.
         AppFlow.idleUntil { (sheet() as? ReceiveSheetFragment)?.binding?.address?.text?.isNotEmpty() == true }
         assertEquals(AppFlow.storedWallet<app.wallet.storage.EvmBlockRecord>("eth").address, (sheet() as ReceiveSheetFragment).binding.address.text.toString())
+        // Closed, the sheet leaves no tint over Home.
+        activity.onBackPressed()
+        AppFlow.idleUntil { sheet() == null }
+        assertEquals(0f, activity.firstBottomSheetTintView.alpha, 0f)
     }
 
     @Test

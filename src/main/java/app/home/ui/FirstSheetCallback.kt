@@ -40,8 +40,8 @@ class FirstSheetCallback(private val activity: MainActivity) :
 
     override fun onSlide(bottomSheet: View, slideOffset: Float) {
         // The slide offset goes from 0 when collapsed to 1 when expanded, so the tint fades with
-        // the sheet.
-        activity.firstBottomSheetTintView.alpha = slideOffset
+        // the sheet; a sheet with nothing left in it slides by no number (NaN) and tints nothing.
+        activity.firstBottomSheetTintView.alpha = if (slideOffset.isNaN()) 0f else slideOffset
     }
 
 }
