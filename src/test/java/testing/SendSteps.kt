@@ -109,6 +109,27 @@ object SendSteps {
         return offered
     }
 
+    /**
+     * The fee row opens the fee screen, whose custom level (an EVM chain's second) is picked: with nothing typed in its input the fee is not
+     * taken (confirm is refused and the screen stays); [typed] is typed and confirmed, which takes the user back to the send, whose fee row shows it.
+     */
+    fun pickCustomFee(send: SendFragment, typed: String) {
+        val screen = openFee(send)
+        tapLevel(screen, 1)
+        assertEquals("CUSTOM", offered[1].substringBefore(":"))
+        AppFlow.click(screen.binding.confirmButton)
+        AppFlow.idleUntil { !screen.binding.confirmButton.isEnabled }
+        val position = screen.feeAdapter.items.orEmpty().indexOfFirst { it is FeeListItem.CustomFee }
+        val list = screen.binding.feeList
+        AppFlow.idleUntil { list.findViewHolderForAdapterPosition(position) != null || false.also { list.scrollToPosition(position) } }
+        list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<android.widget.EditText>(R.id.fee_amount_input).setText(typed)
+        AppFlow.idleUntil { screen.binding.confirmButton.isEnabled }
+        AppFlow.click(screen.binding.confirmButton)
+        AppFlow.awaitScreen<SendFragment>(send.requireActivity() as MainActivity)
+        AppFlow.idleUntil { send.sendPm.state.fee.value?.value is Fee.Custom }
+        assertEquals(true, (send.binding as ScreenSendAmountBinding).tvFee.text.contains("$typed ETH"))
+    }
+
     /** Types [amount] (and [recipient], when given) and sends on: the confirmation sheet, or null with the form's error. */
     fun sendOn(send: SendFragment, amount: String, recipient: String? = null): SendConfirmFragment? {
         val screen = send.binding as ScreenSendAmountBinding
@@ -126,16 +147,16 @@ object SendSteps {
 
     /**
      * With the daily limit [usdLimit] (none by default), home's send of [amount] to the scanned [recipient] (or the payment
-     * code [scanned] names) from home's send (or [from]) at the fee row's [level], with the memo [tag] typed when given; the confirmation sheet shows the
+     * code [scanned] names) from home's send (or [from]) at the fee row's [level] (or the custom fee [customFee] typed), with the memo [tag] typed when given; the confirmation sheet shows the
      * recipient, [beforeConfirm] runs, and it confirms. Gives the sheet (its view model shows the hash or the failure).
      */
     fun confirmSend(
         recipient: String, amount: String, level: Int = 0, scanned: String = recipient, tag: String? = null, usdLimit: String = "0",
-        from: Wallet? = null, beforeConfirm: () -> Unit = {}
+        from: Wallet? = null, customFee: String? = null, beforeConfirm: () -> Unit = {}
     ): SendConfirmFragment {
         limit(usdLimit)
         val send = openSend(scanned, from)
-        pickFee(send, level)
+        if (customFee == null) pickFee(send, level) else pickCustomFee(send, customFee)
         tag?.let { (send.binding as ScreenSendAmountBinding).includeFee.input.setText(it) }
         val confirm = sendOn(send, amount)
         assertEquals("", (send.binding as ScreenSendAmountBinding).tvBottomError.text.toString())

@@ -1,13 +1,18 @@
 package app.delegates
 
 import android.view.View
+import androidx.core.widget.doAfterTextChanged
+import app.alerts.Fee
 import app.fee.FeeHeaderBinding
 import app.fee.FeeRowBinding
 import app.fee.FeeScreenFragment
+import app.fee.FeeStateRenderer
 import app.feeitems.FeeListItem
+import app.ui.binding2.FeeBinding
 import app.ui.binding2.ItemBinding
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 import io.noone.androidwallet.R
+import presentation.Observables
 
 /** Binds the fee list's title row. */
 class StaticItemBinder(val kind: Int) : (AdapterDelegateViewBindingViewHolder<FeeListItem.Header, FeeHeaderBinding>) -> Unit {
@@ -35,6 +40,28 @@ class SelectableItemBinder(val fragment: FeeScreenFragment, val kind: Int) : (Ad
             holder.binding.label.text = holder.item.text
             holder.binding.info.text = if (holder.item.isSelected) holder.getString(R.string.fee_selected) else ""
             holder.itemView.isActivated = holder.item.isSelected
+        }
+    }
+}
+
+/**
+ * Binds the custom fee's input, in the coin the fee is paid in: a fee typed becomes the picked fee; an empty or zero
+ * one puts back the level's empty entry, which the confirm's check refuses, and the row renders that check (an empty
+ * fee can't be confirmed).
+ */
+class CustomFeeItemBinder(val fragment: FeeScreenFragment) : (AdapterDelegateViewBindingViewHolder<FeeListItem.CustomFee, FeeBinding>) -> Unit {
+    override fun invoke(holder: AdapterDelegateViewBindingViewHolder<FeeListItem.CustomFee, FeeBinding>) {
+        holder.binding.amountInput.doAfterTextChanged { text ->
+            val typed = text.toString().toBigDecimalOrNull()?.takeIf { it.signum() > 0 }
+            val option = holder.item.option
+            fragment.requireViewModel().feeRelay.accept(if (typed == null) option else Fee.Custom(typed, option.symbol))
+        }
+        Observables.observe(fragment.requireViewModel().errorSubject) { FeeStateRenderer(holder, fragment)(it) }
+        holder.bind {
+            holder.binding.feeDetailsTitle.text = holder.item.title
+            holder.binding.feeValueLayout.text = holder.item.option.symbol
+            holder.binding.descriptionText.setText(R.string.fee_zero_error)
+            (holder.item.fee as? Fee.Custom)?.let { holder.binding.amountInput.setText(it.value.toPlainString()) }
         }
     }
 }

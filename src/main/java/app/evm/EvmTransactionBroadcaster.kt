@@ -38,7 +38,7 @@ import java.util.concurrent.atomic.AtomicLong
  * chain (EIP-155) with its account's key (m/44'/60'/0'/0/0 of its credential's seed) and pushed
  * through the proxy; gives the hash the node reports. An ERC-20 token's transfer is a call of the
  * token contract's transfer(address,uint256), sending no coin, with the gas limit the node
- * estimates for it, signed by [SignedTransactionBuilder] for the account of the token's coin wallet
+ * estimates for it at the gas price of the fee confirmed, signed by [SignedTransactionBuilder] for the account of the token's coin wallet
  * (its parent in [wallets]). Other wallets' transfers go to [others]. Each pushed transfer is stored in [database]
  * as a pending send (evm_transactions, or evm_token_transactions for a token), so the history and the pending
  * transactions list it at once.
@@ -54,7 +54,7 @@ class EvmTransactionBroadcaster(
     private val requestIds = AtomicLong()
 
     override fun broadcast(wallet: Wallet, address: String, amount: BigDecimal, fee: Fee, destinationTag: Long?): Single<String> {
-        if (wallet is EvmErc20Token) return wallets.getParentWallet(wallet).flatMap { sendToken(wallet, it, address, amount) }
+        if (wallet is EvmErc20Token) return wallets.getParentWallet(wallet).flatMap { sendToken(wallet, it, address, amount, fee) }
         if (wallet !is EvmBlockRecord) return others.broadcast(wallet, address, amount, fee, destinationTag)
         val chainId = wallet.chainId
         return walletManager.evmKey(wallet).flatMap { key ->
@@ -108,13 +108,12 @@ class EvmTransactionBroadcaster(
         return hash
     }
 
-    /** Sends [amount] of [token] to [address] from the account of [coin]; gives the hash the node reports. */
-    private fun sendToken(token: EvmErc20Token, coin: Wallet, address: String, amount: BigDecimal): Single<String> =
+    /** Sends [amount] of [token] to [address] from the account of [coin] for [fee]; gives the hash the node reports. */
+    private fun sendToken(token: EvmErc20Token, coin: Wallet, address: String, amount: BigDecimal, fee: Fee): Single<String> =
         walletManager.evmKey(coin).flatMap { key ->
             rxSingle {
                 val chainId = token.chainId
                 val nonce = Numeric.decodeQuantity(call(chainId, "eth_getTransactionCount", coin.address, "pending"))
-                val gasPrice = Numeric.decodeQuantity(call(chainId, "eth_gasPrice"))
                 val data = ParsedAmount.from(address, amount.scaleByPowerOfTen(token.decimals).toBigInteger()).data
                 val transfer = JsonObject().apply {
                     addProperty("from", coin.address)
@@ -122,6 +121,8 @@ class EvmTransactionBroadcaster(
                     addProperty("data", data)
                 }
                 val gasLimit = Numeric.decodeQuantity(call(chainId, "eth_estimateGas", transfer))
+                // The fee confirmed is the transfer's gas at the gas price the user saw.
+                val gasPrice = fee.amount().scaleByPowerOfTen(coin.decimals).toBigInteger() / gasLimit
                 val request = SignedTransactionBuilder(null)(
                     Credentials.create(key.keyPair), nonce, FeeData.Fee.Legacy(gasPrice, gasLimit), token, address, amount, coin.address
                 )

@@ -54,6 +54,11 @@ class SelectablePredicate(arity: Int) : Lambda<Boolean>(arity), Function3<Any?, 
     override operator fun invoke(item: Any?, items: List<*>, position: Int): Boolean = item is FeeListItem.Selectable
 }
 
+/** Matches the custom fee's input row only; list and position are ignored. */
+class CustomFeePredicate(arity: Int) : Lambda<Boolean>(arity), Function3<Any?, List<*>, Int, Boolean> {
+    override operator fun invoke(item: Any?, items: List<*>, position: Int): Boolean = item is FeeListItem.CustomFee
+}
+
 /** Rows take the parent's context, so they get its theme. */
 object HeaderLayoutInflater : Lambda<LayoutInflater>(1), Function1<ViewGroup, LayoutInflater> {
     override operator fun invoke(parent: ViewGroup): LayoutInflater = LayoutInflater.from(parent.context)

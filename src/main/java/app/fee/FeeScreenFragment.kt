@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseFragment2
 import app.clicks.ClickBindings
+import app.delegates.CustomFeeItemBinder
 import app.delegates.DetailItemBinder
 import app.delegates.LoadingStateHandler
 import app.delegates.NoticeItemBinder
@@ -26,6 +27,7 @@ import app.util.LazyFactory
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 import io.noone.androidwallet.App
+import app.ui.binding2.FeeBinding
 import app.ui.binding2.ItemBinding
 import io.noone.androidwallet.databinding.ItemFeeSummaryBinding
 import io.noone.androidwallet.databinding.ScreenFeeBinding
@@ -65,6 +67,12 @@ abstract class FeeScreenFragment :
             SelectableBindingFactory(0),
             SelectablePredicate(3),
             SelectableItemBinder(this, 3),
+            SelectableLayoutInflater
+        ),
+        DslViewBindingListAdapterDelegate<FeeListItem.CustomFee, FeeListItem, FeeBinding>(
+            FormBinderInflater() as (LayoutInflater, ViewGroup) -> FeeBinding,
+            CustomFeePredicate(3),
+            CustomFeeItemBinder(this),
             SelectableLayoutInflater
         ),
         DslViewBindingListAdapterDelegate(

@@ -162,7 +162,7 @@ abstract class FeeViewModel(
 
     /**
      * Only CUSTOM-unit fees are checked; each variant writes Empty when any field it relies on
-     * equals NOT_SET.
+     * equals NOT_SET (an EVM chain's custom entry, while no fee is typed, holds no gas price).
      */
     fun validateCustomFee(fee: Fee) {
         if (fee.unit == FeeUnit.CUSTOM) {
@@ -179,6 +179,8 @@ abstract class FeeViewModel(
                     Presenter.setValue(errorSubject, Outcome.Empty)
                 }
             } else if (fee is Fee.Basic && fee.value == -1) {
+                Presenter.setValue(errorSubject, Outcome.Empty)
+            } else if (fee is Fee.EthereumFee && fee.maxGasPrice.signum() == 0) {
                 Presenter.setValue(errorSubject, Outcome.Empty)
             }
         }

@@ -3,6 +3,7 @@ package app.fee
 import app.alerts.Fee
 import app.feeitems.FeeListItem
 import app.outcome.FeeData
+import app.units.FeeUnit
 import io.noone.androidwallet.R
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
@@ -18,14 +19,20 @@ internal fun sameFee(a: Fee?, b: Fee?): Boolean =
 
 /**
  * The fee screen's rows for the wallet, the fee picked and the options offered: a title, then each
- * option (the picked one marked); the balance check runs against the picked fee.
+ * option (the picked one marked; the custom level, picked, shows the fee typed and its input under it);
+ * the balance check runs against the picked fee.
  */
 class LoaderFunction(val viewModel: FeeViewModel) : Function3<Wallet, Fee, List<Fee>, List<FeeData>> {
     override fun apply(wallet: Wallet, fee: Fee, options: List<Fee>): List<FeeData> {
         viewModel.updateBalanceState(wallet, wallet.availableBalance(), fee, viewModel.repository.amount.value ?: BigDecimal.ZERO)
         val resources = viewModel.resourceProvider
         return listOf<FeeData>(FeeListItem.Header(resources.getString(R.string.send_choose_fee))) +
-            options.map { FeeListItem.Selectable(it, resources.getString(R.string.send_fee_level).format(it.unit.name, it.formatted()), sameFee(it, fee)) }
+            options.flatMap { option ->
+                val custom = option.unit == FeeUnit.CUSTOM && fee.unit == FeeUnit.CUSTOM
+                val shown = if (custom) fee else option
+                listOf(FeeListItem.Selectable(option, resources.getString(R.string.send_fee_level).format(option.unit.name, shown.formatted()), custom || sameFee(option, fee))) +
+                    if (custom) listOf(FeeListItem.CustomFee(resources.getString(R.string.fee_custom_title), option, fee)) else emptyList()
+            }
     }
 }
 

@@ -10,5 +10,7 @@ class FeeItemDiffCallback : DiffUtil.ItemCallback<FeeListItem>() {
         else -> oldItem.javaClass == newItem.javaClass && (oldItem !is FeeListItem.Option || oldItem.title == (newItem as FeeListItem.Option).title)
     }
 
-    override fun areContentsTheSame(oldItem: FeeListItem, newItem: FeeListItem): Boolean = oldItem == newItem
+    /** The custom fee's row holds what is being typed in it, so it is not bound again while it shows. */
+    override fun areContentsTheSame(oldItem: FeeListItem, newItem: FeeListItem): Boolean =
+        oldItem == newItem || (oldItem is FeeListItem.CustomFee && newItem is FeeListItem.CustomFee)
 }

@@ -30,6 +30,9 @@ sealed class FeeListItem {
     /** A fee option of the wallet's chain, shown as [text]; tapping it picks [fee]. */
     data class Selectable(val fee: Fee, val text: String, val isSelected: Boolean) : FeeListItem()
 
+    /** The custom level's input, under its row while it is picked: [option] is the level's empty entry, [fee] the fee picked. */
+    data class CustomFee(val title: String, val option: Fee, val fee: Fee) : FeeListItem()
+
     /** A note under the options. */
     data class Notice(val text: String) : FeeListItem()
 }

@@ -75,9 +75,9 @@ class WalletFeeMapper(val presenter: AmountSendPresenter) : Function<Wallet, Sen
 }
 
 /**
- * The fee for [amount]: of the loaded fees, the option of the level already chosen (else the
- * asset's default one), when the changed wallet is the shown one and there is an amount to send;
- * otherwise none.
+ * The fee for [amount]: of the loaded fees, the option of the level already chosen (a fee typed in
+ * stays as it is; else the asset's default one), when the changed wallet is the shown one and there
+ * is an amount to send; otherwise none.
  */
 class FeeEstimateZipper(val presenter: AmountSendPresenter, val amount: BigDecimal) :
     Function3<Wallet, Wallet, AssetConfig, SingleSource<Optional<Fee>>> {
@@ -86,6 +86,7 @@ class FeeEstimateZipper(val presenter: AmountSendPresenter, val amount: BigDecim
         if (amount.signum() <= 0 || !changed.isSameWallet(current)) return Single.just(Optional(null))
         val fees = presenter.accountSubscription.value ?: emptyList()
         val chosen = presenter.state.fee.value?.value
+        if (chosen is Fee.Custom) return Single.just(Optional(chosen))
         return Single.just(Optional(fees.firstOrNull { chosen != null && it.unit == chosen.unit } ?: fees.getOrNull(config.defaultFeeIndex)))
     }
 }

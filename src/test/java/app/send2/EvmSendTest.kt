@@ -57,6 +57,19 @@ class EvmSendTest {
         assertEquals(TransactionStatus.SEND, status())
     }
 
+    /** The fee screen's custom level takes no empty fee; the fee typed (20 gwei for the transfer's 21,000 gas) is the one the form, the sheet and the node see. */
+    @Test
+    fun aCustomFeeTypedOnTheFeeScreenIsTheFeeTheSendPays() {
+        SendSteps.store(eth(SENDER))
+        val sheet = SendSteps.confirmSend(RECIPIENT, "0.25", customFee = "0.00042")
+
+        val raw = JSONObject(server.sent("POST /proxy/evm/rpc")).getJSONArray("params").getString(0)
+        val tx = TransactionDecoder.decode(raw) as SignedRawTransaction
+        assertEquals(listOf(BigInteger.valueOf(20_000_000_000), BigInteger("250000000000000000")), listOf(tx.gasPrice, server.balance("eth", RECIPIENT)))
+        assertEquals(listOf("0.00042", true), listOf((sheet.requireArguments().getSerializable("args_fee") as BigDecimal).toPlainString(),
+            sheet.pm.confirmState.value!!.feeAmount!!.contains("0.00042 ETH")))
+    }
+
     /** At the server's $3,000 an ETH, 0.25 ETH ($750) is under a daily limit of $1,000; a second one is over what is left of it. */
     @Test
     fun aSecondEthSendOverTheDaysLimitIsRefused() {

@@ -14,7 +14,7 @@ import java.math.BigInteger
 
 /**
  * Job 8 for an ERC-20 token: its send is a call of the token contract's transfer(recipient, amount) sending no
- * coin, signed with the key of the wallet's phrase for the chain, which the node behind the server's RPC proxy runs.
+ * coin, at the fee confirmed, signed with the key of the wallet's phrase for the chain, which the node behind the server's RPC proxy runs.
  */
 @RunWith(RobolectricTestRunner::class)
 class EvmTokenSendTest {
@@ -36,13 +36,15 @@ class EvmTokenSendTest {
     fun aTokenSendFromItsHomeRowCallsTheContractsTransferAtTheFeeShown() {
         val usdt = storeWallets()
 
-        val sheet = SendSteps.confirmSend(RECIPIENT, "2.5", from = usdt)
+        // A custom fee typed: 30 gwei for each of the 46,596 gas the node's run of the transfer takes.
+        val sheet = SendSteps.confirmSend(RECIPIENT, "2.5", from = usdt, customFee = "0.00139788")
 
         // The node ran the contract's transfer signed by the wallet: the token moved, no coin was sent.
         assertEquals(true, sheet.pm.successState.value?.hash?.isNotEmpty())
         assertEquals(listOf(BigInteger.valueOf(2_500_000), BigInteger.valueOf(10_000_000)), listOf(server.balance("usdt_erc20", RECIPIENT), server.balance("usdt_erc20", SENDER)))
-        // The sender paid in ETH the fee the sheet showed: the gas the node's run of the transfer took, at its price.
+        // The sender paid in ETH the fee the sheet showed, the one typed: the gas the node's run of the transfer took, at its price.
         val shown = BigDecimal(Regex("[0-9]+\\.[0-9]+").find(sheet.pm.confirmState.value!!.feeAmount!!)!!.value)
+        assertEquals(BigDecimal("0.00139788"), shown)
         assertEquals(BigInteger.TWO * BigInteger.TEN.pow(18) - shown.movePointRight(18).toBigIntegerExact(), server.balance("eth", SENDER))
     }
 
