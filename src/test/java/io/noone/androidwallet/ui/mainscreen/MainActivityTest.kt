@@ -60,7 +60,8 @@ class MainActivityTest {
         val feed = home.childFragmentManager.findFragmentByTag(tabs.WalletTab.tag) as MainFeedFragment
         fun shown(): BigInteger? = feed.getAdapter().currentList.filterIsInstance<WalletItem>()
             .map { it.wallet }.filterIsInstance<BitcoinWallet>().singleOrNull()?.availableBalance
-        AppFlow.idleUntil { shown() == funded }
+        // The row's amount comes with the wallet's balance item, which may follow the wallet's own sync.
+        AppFlow.idleUntil { shown() == funded && feed.getAdapter().currentList.filterIsInstance<WalletItem>().any { it.wallet is BitcoinWallet && it.coinBalance == "0.001505" } }
         assertTrue(funded.signum() > 0)
         assertEquals(funded, shown())
         // Its row reads the coin's name, then its amount with the ticker: no chain code squeezes them (a coin needs none).
