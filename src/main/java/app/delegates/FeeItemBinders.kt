@@ -32,10 +32,10 @@ class DetailItemBinder(val fragment: FeeScreenFragment, val kind: Int) : (Adapte
     }
 }
 
-/** Binds a fee option's row; a tap picks its fee on the screen's view model. */
+/** Binds a fee option's row; a tap picks its fee on the screen's view model (the picked one's keeps a fee typed for it). */
 class SelectableItemBinder(val fragment: FeeScreenFragment, val kind: Int) : (AdapterDelegateViewBindingViewHolder<FeeListItem.Selectable, FeeRowBinding>) -> Unit {
     override fun invoke(holder: AdapterDelegateViewBindingViewHolder<FeeListItem.Selectable, FeeRowBinding>) {
-        holder.itemView.setOnClickListener { fragment.requireViewModel().feeRelay.accept(holder.item.fee) }
+        holder.itemView.setOnClickListener { if (!holder.item.isSelected) fragment.requireViewModel().feeRelay.accept(holder.item.fee) }
         holder.bind {
             holder.binding.label.text = holder.item.text
             holder.binding.info.text = if (holder.item.isSelected) holder.getString(R.string.fee_selected) else ""
