@@ -111,7 +111,7 @@ object SendSteps {
 
     /**
      * The fee row opens the fee screen, whose custom level (an EVM chain's second) is picked: with nothing typed in its input the fee is not
-     * taken (confirm is refused and the screen stays); [typed] is typed and confirmed, which takes the user back to the send, whose fee row shows it.
+     * taken (confirm is refused and the screen stays), nor is one typed before another level was picked; [typed] is typed and confirmed, which takes the user back to the send, whose fee row shows it.
      */
     fun pickCustomFee(send: SendFragment, typed: String) {
         val screen = openFee(send)
@@ -119,10 +119,18 @@ object SendSteps {
         assertEquals("CUSTOM", offered[1].substringBefore(":"))
         AppFlow.click(screen.binding.confirmButton)
         AppFlow.idleUntil { !screen.binding.confirmButton.isEnabled }
-        val position = screen.feeAdapter.items.orEmpty().indexOfFirst { it is FeeListItem.CustomFee }
-        val list = screen.binding.feeList
-        AppFlow.idleUntil { list.findViewHolderForAdapterPosition(position) != null || false.also { list.scrollToPosition(position) } }
-        list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<android.widget.EditText>(R.id.fee_amount_input).setText(typed)
+        val input = {
+            val position = screen.feeAdapter.items.orEmpty().indexOfFirst { it is FeeListItem.CustomFee }
+            val list = screen.binding.feeList
+            AppFlow.idleUntil { list.findViewHolderForAdapterPosition(position) != null || false.also { list.scrollToPosition(position) } }
+            list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<android.widget.EditText>(R.id.fee_amount_input)
+        }
+        input().setText("0.0009")
+        AppFlow.idleUntil { screen.binding.confirmButton.isEnabled }
+        // Another level picked, then the custom one again: its empty entry is picked and its input shows no fee.
+        tapLevel(screen, 0)
+        assertEquals(listOf("CUSTOM: 0 ETH", ""), listOf(tapLevel(screen, 1)[1].text, input().text.toString()))
+        input().setText(typed)
         AppFlow.idleUntil { screen.binding.confirmButton.isEnabled }
         AppFlow.click(screen.binding.confirmButton)
         AppFlow.awaitScreen<SendFragment>(send.requireActivity() as MainActivity)

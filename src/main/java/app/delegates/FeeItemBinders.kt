@@ -61,7 +61,10 @@ class CustomFeeItemBinder(val fragment: FeeScreenFragment) : (AdapterDelegateVie
             holder.binding.feeDetailsTitle.text = holder.item.title
             holder.binding.feeValueLayout.text = holder.item.option.symbol
             holder.binding.descriptionText.setText(R.string.fee_zero_error)
-            (holder.item.fee as? Fee.Custom)?.let { holder.binding.amountInput.setText(it.value.toPlainString()) }
+            // The input shows the fee picked: the one typed, or nothing while the level's empty entry is picked.
+            val picked = (holder.item.fee as? Fee.Custom)?.value
+            val shown = holder.binding.amountInput.text.toString().toBigDecimalOrNull()?.takeIf { it.signum() > 0 }
+            if (if (picked == null) shown != null else shown?.compareTo(picked) != 0) holder.binding.amountInput.setText(picked?.toPlainString().orEmpty())
         }
     }
 }

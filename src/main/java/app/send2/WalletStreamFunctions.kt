@@ -16,10 +16,10 @@ class WalletChangeMapper private constructor() : Function<Wallet, BigDecimal> {
     }
 }
 
-/** Passes the wallets whose fee options are loaded: those with a balance to send. */
+/** Passes the wallets whose fee options are loaded: those with a balance read, one with nothing held too (its amount then meets the balance check). */
 class WalletFeeSelector private constructor() : Predicate<Wallet> {
 
-    override fun test(wallet: Wallet): Boolean = wallet.availableBalance.signum() > 0
+    override fun test(wallet: Wallet): Boolean = wallet.availableBalance.signum() >= 0
 
     companion object {
         @JvmField

@@ -81,6 +81,18 @@ class EvmSendTest {
             SendSteps.sendAgain(sheet, RECIPIENT, "0.25"))
     }
 
+    /** BNB, which the node's ledger leaves at 0 for the phrase's account: its fee loads and an amount sent from it is refused as over its balance. */
+    @Test
+    fun aSendFromACoinWithNothingHeldIsRefusedAsOverTheBalance() {
+        val bnb = EvmBlockRecord(StoredAssets.credential().toLong(), SENDER, BigInteger.ZERO, 18, "0", "BNB", "BNB", "", 0, 0L, "bnb-1", "binancecoin", 56L, "bsc", "BNB")
+        SendSteps.store(bnb)
+        val send = SendSteps.openSend(RECIPIENT, bnb)
+
+        assertEquals(null, SendSteps.sendOn(send, "0.01"))
+        assertEquals(send.getString(io.noone.androidwallet.R.string.primary_data_wallet_balance_error),
+            (send.binding as io.noone.androidwallet.databinding.ScreenSendAmountBinding).tvBottomError.text.toString())
+    }
+
     @Test
     fun aWalletWhoseAddressNoStoredPhraseGivesIsNotSentFrom() {
         val fee = Fee.Level.Entry(2, app.units.FeeUnit.REGULAR, BigDecimal("0.00042"), "$", "USD", BigDecimal("3000"))

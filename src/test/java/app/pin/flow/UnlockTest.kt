@@ -78,9 +78,15 @@ class UnlockTest {
         AppFlow.idleUntil { banner.text.isNotEmpty() }
         assertEquals(lock.getString(R.string.pin_wrong), banner.text.toString())
         // The typed code is cleared and the field's images show the error mark.
-        AppFlow.idleUntil { lock.requireView().findViewById<TextView>(R.id.pinEditText).text.isEmpty() }
+        val field = lock.requireView().findViewById<TextView>(R.id.pinEditText)
+        AppFlow.idleUntil { field.text.isEmpty() }
         assertNotNull(lock.requireView().findViewById<ImageView>(R.id.biometricIcon).drawable)
         assertTrue(AppFlow.screen(activity) is CheckPinFragment)
+        // The digits typed next show, in the error colour, and the right PIN unlocks.
+        val error = android.util.TypedValue().also { lock.requireContext().theme.resolveAttribute(R.attr.colorErrorState, it, true) }.data
+        assertEquals(listOf(255, error), listOf(android.graphics.Color.alpha(field.currentTextColor), field.currentTextColor))
+        AppFlow.typePin(lock, "246810")
+        AppFlow.awaitScreen<HomeFragment>(activity)
     }
 
     @Test
