@@ -15,10 +15,10 @@ import sending.SendDependencies
 
 class DependencyProviderFactory(
     val type: Int,
-    val delegate: Factory,
-    val sourceProvider: Provider,
+    val delegate: Factory<*>,
+    val sourceProvider: Provider<*>,
     val dependency: Any
-) : Factory {
+) : Factory<Any> {
 
     /**
      * Type 0 builds AnalyticsDependencies and every other type builds SendDependencies. A wrongly
