@@ -13,6 +13,7 @@ import app.wallet10.TransactionListLoader
 import io.reactivex.rxjava3.functions.Function
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.TimeZone
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
@@ -101,7 +102,7 @@ class EmojiInputHelper : Function<Any, Any> {
                 var span = 86400000L
                 when (period) {
                     ChartPeriod.YEAR -> span = 86400000L * 365
-                    ChartPeriod.SIX_MONTHS -> span = 86400000L * 163
+                    ChartPeriod.SIX_MONTHS -> span = 86400000L * 183
                     ChartPeriod.THREE_MONTHS -> span = 86400000L * 92
                     ChartPeriod.MONTH -> span = 86400000L * 31
                     ChartPeriod.WEEK -> span = 86400000L * 7
@@ -109,8 +110,8 @@ class EmojiInputHelper : Function<Any, Any> {
                     ChartPeriod.MAX -> span = epochMillis
                 }
                 val startMillis = epochMillis - span
-                val s2 = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").format(Date(startMillis))
-                val s3 = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").format(Date(epochMillis))
+                val s2 = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(startMillis))
+                val s3 = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(epochMillis))
                 repository.api.getBalanceHistory(walletId, s2, s3, false)
             }
             else -> {
