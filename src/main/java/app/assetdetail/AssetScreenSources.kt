@@ -78,7 +78,7 @@ class AssetRatesSource(
     /** The server's price is fetched and stored first; then the stored price each time it changes. */
     override fun observePrice(assetId: String): Observable<BigDecimal> =
         wallets.observeWalletsByAsset(assetId).flatMapObservable { wallet ->
-            rxCompletable { rates.saveWalletPrice(rates.fetchWalletPrice(wallet)) }
+            rxCompletable { rates.saveWalletPrice(rates.fetchWalletPrice(wallet)) }.onErrorComplete()
                 .andThen(rates.getPending().toObservable())
                 .flatMapMaybe { byKey -> Maybe.fromCallable<BigDecimal> { (byKey as Map<*, *>)[wallet.walletId()] as BigDecimal? } }
                 .onErrorResumeNext { Observable.empty() }
