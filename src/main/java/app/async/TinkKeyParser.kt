@@ -2,7 +2,6 @@ package app.async
 
 import app.failure.Failures
 import app.result.ResultState
-import com.google.crypto.tink.InsecureSecretKeyAccess
 import com.google.crypto.tink.Key
 import com.google.crypto.tink.SecretKeyAccess
 import com.google.crypto.tink.aead.XChaCha20Poly1305Key
@@ -38,9 +37,9 @@ class TinkKeyParser(private val kind: Int) :
     override fun parseKey(serialization: ProtoKeySerialization, access: SecretKeyAccess?): Key {
         when (kind) {
             3 -> {
-                // Key bytes are copied with insecure access whatever the access argument is,
-                // including null.
-                val keyAccess = InsecureSecretKeyAccess.get()
+                // Key bytes are copied only when the caller passes a secret key access token;
+                // null is rejected.
+                val keyAccess = SecretKeyAccess.requireAccess(access)
                 // This check sits outside the try, so a wrong type URL escapes as
                 // IllegalArgumentException rather than GeneralSecurityException.
                 if (serialization.typeUrl != "type.googleapis.com/google.crypto.tink.XChaCha20Poly1305Key") {
@@ -80,7 +79,7 @@ class TinkKeyParser(private val kind: Int) :
                 }
             }
             else -> {
-                val keyAccess = InsecureSecretKeyAccess.get()
+                val keyAccess = SecretKeyAccess.requireAccess(access)
                 if (serialization.typeUrl != "type.googleapis.com/google.crypto.tink.HmacKey") {
                     throw IllegalArgumentException("Wrong type URL in call to HmacProtoSerialization.parseKey")
                 }
