@@ -100,10 +100,10 @@ class BalanceItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
             // translationY is added so the divider follows the row while it is animated or
             // dragged.
             val top = view.top + view.translationY.toInt()
-            // Drawn to the parent's right and bottom edges, so it fills everything below the row's
+            // Drawn to the list's right and bottom edges, so it fills everything below the row's
             // top.
-            val right = parent.right
-            val bottom = parent.bottom
+            val right = parent.width
+            val bottom = parent.height
 
             divider.apply {
                 setBounds(left, top, right, bottom)
@@ -114,7 +114,7 @@ class BalanceItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
         // With no such row on screen, the gradient covers the whole list instead.
         if (drawGradient) {
             gradient.apply {
-                setBounds(parent.left, parent.top, parent.right, parent.bottom)
+                setBounds(0, 0, parent.width, parent.height)
                 draw(canvas)
             }
         }
