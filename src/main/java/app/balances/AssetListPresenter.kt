@@ -38,9 +38,9 @@ class AssetListPresenter(
             val id = asset.id
             val selectedId = selectedWalletId.value
             val name = asset.name
-            // An asset counts as selected when the holder value equals its name. The item id comes
+            // An asset counts as selected when the holder value equals its id. The item id comes
             // from asset.id.
-            val isSelected = selectedId == name
+            val isSelected = selectedId == id
             val iconUrl = asset.iconUrl
             // The same icon URL fills both icon slots. Address and balance are left empty.
             ItemUiModel(id, name, null, "", iconUrl, iconUrl, isSelected, "", null, false, null)
