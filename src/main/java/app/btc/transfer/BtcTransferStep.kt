@@ -98,7 +98,7 @@ internal class BtcTransferStep(
                 txBuilder.addOutput(valueSatoshis.toLong(), target.recipient)
 
                 val result = txBuilder.build()
-                val selectedEntry = selectedEntries.firstOrNull()
+                val selectedEntry = selectedEntries.first()
 
                 // The sender address comes from the key of the chosen selected entry. The
                 // account's address format picks the encoding, and any other ordinal throws.
