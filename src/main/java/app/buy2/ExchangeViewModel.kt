@@ -34,6 +34,7 @@ import settings.SettingsStore
 import app.list.ListItem
 import app.util.optionalRelay
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
@@ -96,6 +97,7 @@ class ExchangeViewModel(
     private var pendingAction: Disposable? = null
     private var rateSubscription: Disposable? = null
     private var refreshSubscription: Disposable? = null
+    private val startDisposables = CompositeDisposable()
 
     /**
      * The screen's own signals: its data asked for when shown, back, a tapped field opening its
@@ -122,7 +124,7 @@ class ExchangeViewModel(
     override fun onStart() {
         val ratesDisposable = ratesRepository.observe().subscribeOnIoObservable().observeOnMainObservable()
             .subscribe({ quoteSubject.accept(Optional(it)) }, { })
-        val disposables = this.disposables
+        val disposables = startDisposables
         disposables.add(ratesDisposable)
 
         val filteredInputs = pairSubject.filter { it !is AmountInput.None }
@@ -201,6 +203,7 @@ class ExchangeViewModel(
     }
 
     override fun onStop() {
+        startDisposables.clear()
         // The cache is cleared on stop only in INTERNAL mode; other modes keep it across stops.
         if (mode == ExchangeMode.INTERNAL) {
             cache.clear()
