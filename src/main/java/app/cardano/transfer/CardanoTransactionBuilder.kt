@@ -55,9 +55,9 @@ class CardanoTransactionBuilder(private val amount: BigDecimal, private val prot
 
             TxFees.estimate(txBody, true)
             TxFees.estimate(txBody, true)
-            // Both checks are strict, so an exact match keeps adding inputs. If the list runs out,
-            // all UTXOs are used.
-            if (lovelaceTotal > txBody.totalFee() + outputTotal && tokenTotal > targetAmount) {
+            // The lovelace check is strict, so an exact lovelace match keeps adding inputs. If the
+            // list runs out, all UTXOs are used.
+            if (lovelaceTotal > txBody.totalFee() + outputTotal && tokenTotal >= targetAmount) {
                 break
             }
         }
@@ -66,7 +66,7 @@ class CardanoTransactionBuilder(private val amount: BigDecimal, private val prot
         val finalInputs = TxBuilder.collectInputs(inputUtxos)
         txBody = TxDetails(finalInputs, finalBuild.first, slot.slot + 1000)
         txBody.feeSlope = costs.coefficient.scaleByPowerOfTen(6).longValue()
-        txBody.feeConstant = BigDecimal.valueOf(5.2E-5).scaleByPowerOfTen(6).longValue()
+        txBody.feeConstant = costs.constant.scaleByPowerOfTen(6).longValue()
 
         TxFees.estimate(txBody, false)
         TxFees.estimate(txBody, false)
