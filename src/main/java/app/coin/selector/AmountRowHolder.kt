@@ -11,6 +11,7 @@ import app.coin.item.TextItem
 import app.amount.binding.AmountBinding
 import app.amount.AmountItem
 import androidx.viewbinding.ViewBinding
+import android.view.View
 
 /**
  * One holder serves two layouts. The kind is 0 for TextBinding and 1 for AmountBinding, set by the
@@ -55,6 +56,7 @@ internal class AmountRowHolder : BaseViewHolder {
                         binding.ivIcon.visible()
                         binding.ivIcon.load(it)
                     }
+                    if (item.icon == null) binding.ivIcon.visibility = View.GONE
 
                     binding.tvAmount.visible()
                     binding.tvAmount.text = amount
