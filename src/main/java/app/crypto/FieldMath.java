@@ -71,7 +71,7 @@ public final class FieldMath {
             o[(int) c] = base[(int) c];
         }
         reduce(o);
-        // second carry pass; the folded carry is kept to 16 bits
+        // second carry pass; the folded carry is added to limb zero in full
         long carry = 1;
         for (c = 0; c < 16; c++) {
             long arr = o[(int) c] + carry + 0xFFFF;
@@ -79,7 +79,7 @@ public final class FieldMath {
             o[(int) c] = arr - carry * 65536;
         }
         // Folds the final carry the same way: 37*(c-1)+(c-1) equals 38*(c-1).
-        o[0] = (int) (0xFFFFL & (o[0] + (37L * (carry - 1) + (carry - 1))));
+        o[0] = o[0] + (37L * (carry - 1) + (carry - 1));
     }
 
     /**
