@@ -28,6 +28,10 @@ public final class WalletAssetQuery implements Callable<Object> {
             return null;
         } finally {
             dao.database.endTransaction();
+            try {
+                statement.close();
+            } catch (Exception ignored) {
+            }
         }
     }
 }
