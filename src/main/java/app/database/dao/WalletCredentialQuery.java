@@ -2,6 +2,7 @@ package app.database.dao;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
+import java.io.IOException;
 import java.util.concurrent.Callable;
 
 /** Sets the balance of the credential's Cardano wallets. */
@@ -28,6 +29,10 @@ public final class WalletCredentialQuery implements Callable<Object> {
             return null;
         } finally {
             dao.database.endTransaction();
+            try {
+                statement.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 }
