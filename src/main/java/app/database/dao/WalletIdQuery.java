@@ -27,7 +27,14 @@ public final class WalletIdQuery implements Callable<Object> {
             dao.database.setTransactionSuccessful();
             return null;
         } finally {
-            dao.database.endTransaction();
+            try {
+                dao.database.endTransaction();
+            } finally {
+                try {
+                    statement.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
     }
 }
