@@ -29,6 +29,7 @@ class CredentialsMigration1To2(
                 .putLong("start_blocking_time", startBlockingTime)
                 .apply()
         }
+        cursor.close()
 
         // Recreate the credentials table without the lock columns and copy the rows over
         database.execSQL("ALTER TABLE credentials RENAME TO temp_credentials_1")
