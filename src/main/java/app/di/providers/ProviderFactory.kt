@@ -18,7 +18,7 @@ class ProviderFactory(
     val dependency: Any,
     val factory: Provider<*>,
     val kind: Int,
-) : Factory {
+) : Factory<Any> {
     /**
      * Always sets kind 2, which takes the DeviceStoreHolder branch.
      */
