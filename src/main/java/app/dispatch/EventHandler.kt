@@ -69,7 +69,7 @@ import java.io.StringWriter
 import java.time.LocalDate
 import kotlinx.coroutines.rx3.rxSingle
 
-class EventHandler(@JvmField val target: Any, @JvmField val kind: Int) : ThrowingFunction, ThrowingConsumer {
+class EventHandler(@JvmField val target: Any, @JvmField val kind: Int) : ThrowingFunction<Any, Any>, ThrowingConsumer<Any> {
 
     /**
      * This constructor always uses kind 3.
