@@ -42,7 +42,7 @@ public final class ClickHandler implements View.OnClickListener {
         // click. Every kind above 4 takes the delete-account branch.
         switch (this.kind) {
             case 0: {
-                StateKey<EventListener> registry = BitcoinLikeConfigurationFragment.registry;
+                StateKey<EventListener> registry = BitcoinLikeConfigurationFragment.Companion.getRegistry();
                 ((BitcoinLikeConfigurationFragment) obj).dismiss();
                 return;
             }
