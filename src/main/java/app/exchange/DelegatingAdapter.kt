@@ -307,7 +307,7 @@ class DelegatingAdapter : io.reactivex.rxjava3.functions.Consumer<Any?>, Functio
             else -> {
                 val q = target as PortfolioPm
                 val balances = q.balanceRepository.observeBalance(q.walletAddress)
-                val totals = balances.firstOrError().map(alanceMapper)
+                val totals = balances.firstOrError().map(BalanceMapper)
                 val relay = q.currencyRelay
                 val currencies = RelayStreams.observe(relay, relay)
 
