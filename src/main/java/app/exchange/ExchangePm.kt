@@ -222,6 +222,7 @@ class ExchangePm(
     private fun loadQuotes(): Observable<List<Quote>> {
         val pair = screenState.exchangePair
         if (screenState.amount.toBigDecimalOrNull()?.signum() != 1 || pair.fromAsset == null || pair.toAsset == null) {
+            loading.accept(false)
             return Observable.empty()
         }
         loading.accept(true)
@@ -313,9 +314,10 @@ class ExchangePm(
         loading.accept(true)
         error.accept("")
         disposables.add(
-            Single.zip(payment.walletRepository.wallet(from), payment.walletRepository.wallet(to)) { sent, got -> details(chosen, sent, got, from, to, amount) }
+            Single.zip(payment.walletRepository.wallet(from), payment.walletRepository.wallet(to)) { sent, got -> Pair(sent, got) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .map { (sent, got) -> details(chosen, sent, got, from, to, amount) }
                 .doFinally {
                     submitting = false
                     loading.accept(false)
