@@ -23,10 +23,10 @@ class FeeStateCombiner(
 
         if (feeData.unit == FeeUnit.CUSTOM) {
             if (feeData is Fee.FeeData.Custom) {
-                // A failure is reported only when both bounds are set and max is strictly greater
+                // A failure is reported only when both bounds are set and max is strictly less
                 // than min; equal bounds raise nothing.
                 if (feeData.minValue != Fee.NOT_SET && feeData.maxValue != Fee.NOT_SET &&
-                    feeData.maxValue.compareTo(feeData.minValue) > 0) {
+                    feeData.maxValue.compareTo(feeData.minValue) < 0) {
                     Presenter.setValue(
                         viewModel.errorSubject,
                         Outcome.Failure(viewModel.resourceProvider.getString(2131952140))
