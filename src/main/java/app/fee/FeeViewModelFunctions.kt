@@ -66,5 +66,5 @@ class FeeSelectHandler(val viewModel: FeeViewModel, val kind: Int) : (Observable
 /** The picked [fee] estimated again for the wallet and amount (the same level of a new estimate, else [fee]). */
 class FeeEstimateLoader(val viewModel: FeeViewModel, val fee: Fee) : Function3<Wallet, BigDecimal, List<Fee>, Single<Fee>> {
     override fun apply(wallet: Wallet, amount: BigDecimal, offered: List<Fee>): Single<Fee> =
-        viewModel.appConfig.estimateFee(wallet, null, amount).map { options -> options.firstOrNull { it.unit == fee.unit } ?: fee }
+        viewModel.appConfig.estimateFee(wallet, null, amount).map { options -> options.firstOrNull { it.unit == fee.unit && it.unit != FeeUnit.CUSTOM } ?: fee }
 }
