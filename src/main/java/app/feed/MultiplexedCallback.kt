@@ -94,7 +94,7 @@ class MultiplexedCallback(val target: Any, val kind: Int) :
                 val position = (pair.second as Number).toInt()
                 val assets = (target as AssetDetailViewModel).assetsRelay
                 val source = I6.o_2.d(assets, assets)
-                source.firstOrError().map(alvoNix(position, assetKey))
+                source.firstOrError().map(ZalvoNix(position, assetKey))
             }
             8 -> {
                 val seed = t as ByteArray
@@ -146,7 +146,7 @@ class MultiplexedCallback(val target: Any, val kind: Int) :
                 val scheduler = io.reactivex.rxjava3.schedulers.Schedulers.computation()
                 val hashed = secureService.o(scheduler)
                 val settings = pinInteractor.settings
-                val keyBlocked = settings.pinBlockedUntil().firstOrError().map(inBlockMapper).subscribeOn(cheduler)
+                val keyBlocked = settings.pinBlockedUntil().firstOrError().map(PinBlockMapper).subscribeOn(scheduler)
                 // The combiner receives the hashed PIN, the blocked-until state and the attempt
                 // count, with the first two subscribed on the same scheduler.
                 io.reactivex.rxjava3.core.Single.zip(
