@@ -62,6 +62,7 @@ class DataStateDelegateFlow<T : Any, P>(
                     // Keeps any previous value while the key is marked Refreshing.
                     mutableState.update { DataState.Refreshing((it as? DataState.Data)?.value) }
                     getOrFetch(key = key, false).also {
+                        mutableState.value = DataState.Data(it)
                         emit(DataState.Data(it))
                     }
                 } catch (ex: Exception) {
@@ -103,7 +104,15 @@ class DataStateDelegateFlow<T : Any, P>(
                 this@DataStateDelegateFlow.deferreds[key] = it
             }
         }
-        return deferred.await()
+        return try {
+            deferred.await()
+        } finally {
+            synchronized(this@DataStateDelegateFlow.deferreds) {
+                if (this@DataStateDelegateFlow.deferreds[key] === deferred) {
+                    this@DataStateDelegateFlow.deferreds.remove(key)
+                }
+            }
+        }
     }
 
     /** The data stored for [key], or null while there is none. */
