@@ -455,7 +455,9 @@ class MainPm(
     // load started in i(); the scope stays open for the next bind's i().
     override fun j() {
         job.cancelChildren()
+        walletsDisposable?.let { it.dispose() }
         walletsDisposable = null
+        priceAlertsDisposable?.let { it.dispose() }
         priceAlertsDisposable = null
     }
 
