@@ -61,7 +61,10 @@ class MainViewModel(
         }
 
         val deepLinks = Qp.i_2.g(deepLinkAction)
-        val handled = deepLinks.switchMapSingle(DeepLinkHandler(this)).subscribeOnBackground().observeOnMain()
+        val handler = DeepLinkHandler(this)
+        val handled = deepLinks.switchMapMaybe { link ->
+            handler.apply(link).toMaybe().doOnError(LogErrorConsumer).onErrorComplete()
+        }.subscribeOnBackground().observeOnMain()
         // Deep link results go to DeepLinkResultConsumer; errors go to WalletListCombiner, which
         // drops them.
         val observer = handled.subscribe(DeepLinkResultConsumer(this), WalletListCombiner)
