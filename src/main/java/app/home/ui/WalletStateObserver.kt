@@ -18,7 +18,7 @@ internal class WalletStateObserver<T>(val presenter: MainPm) : ThrowingConsumer<
             is WalletsResult.Success -> {
                 val walletsData = result.data
                 if (walletsData != null) {
-                    if (walletsData.items.isNotEmpty()) {
+                    if (walletsData.items.isEmpty()) {
                         val error = presenter.resourcesRepository.getString(R.string.common_wallet_error)
                         presenter.errorRelay.accept(error)
                     }
