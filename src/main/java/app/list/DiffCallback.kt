@@ -17,10 +17,11 @@ class DiffCallback : DiffUtil.ItemCallback<ListItem>() {
     override fun areItemsTheSame(oldItem: ListItem, newItem: ListItem): Boolean {
         // Check if both items are of the same type
         if (newItem is TxItem && oldItem is TxItem) {
-            // Tx items match by subtype alone, not id, so any two Pending items count as the same
-            // item and only areContentsTheSame decides rebinding.
-            return (newItem is TxItem.Pending && oldItem is TxItem.Pending) ||
-                    (newItem is TxItem.Confirmed && oldItem is TxItem.Confirmed)
+            // Tx items match by subtype and id, so only the same transaction counts as the same
+            // item and areContentsTheSame then decides rebinding.
+            return ((newItem is TxItem.Pending && oldItem is TxItem.Pending) ||
+                    (newItem is TxItem.Confirmed && oldItem is TxItem.Confirmed)) &&
+                    newItem.id == oldItem.id
         }
 
         if (newItem is BalanceItem && oldItem is BalanceItem) {
