@@ -116,7 +116,10 @@ class TransactionRowHolder(
         // Animations run only when the state changes; texts, visibility and the click listener
         // above are still refreshed on every bind. lastState belongs to this holder, not to the
         // item, so a rebind with the same state as the holder's last one skips all animation.
-        if (lastState == state) return
+        if (lastState == state) {
+            if (state == TransactionItem.State.SYNC_ERROR) binding.actionIcon.setImageResource(R.drawable.ic_action_morewallet_expanded)
+            return
+        }
         when (state) {
             TransactionItem.State.IDLE -> {
                 // Each branch cancels all six sets before starting its own, so two sets never
@@ -156,16 +159,16 @@ class TransactionRowHolder(
             }
 
             TransactionItem.State.SYNCING -> {
-                // Alpha is set to 0 before showing so the fade-in below starts from transparent,
-                // not from a leftover alpha.
-                binding.actions.background.alpha = 0.0f
-                ViewUtils.show(binding.actions.background)
                 collapseAnimator?.cancel()
                 expandAnimator?.cancel()
                 resetAnimator?.cancel()
                 hideAnimator?.cancel()
                 dimAnimator?.cancel()
                 rippleAnimator?.cancel()
+                // Alpha is set to 0 before showing so the fade-in below starts from transparent,
+                // not from a leftover alpha.
+                binding.actions.background.alpha = 0.0f
+                ViewUtils.show(binding.actions.background)
 
                 AnimatorSet().also {
                     it.playTogether(
