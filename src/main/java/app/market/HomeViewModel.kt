@@ -109,7 +109,10 @@ internal class HomeViewModel(
             .switchMap(WalletSwitchMapper(this, 2))
             .subscribeOnIo()
             .observeOnMain()
-            .subscribe(MarketItemsConsumer(this), NoOpErrorConsumer)
+            .subscribe(MarketItemsConsumer(this)) { error ->
+                marketItems.accept(Loadable(error = error))
+                StackTraceLogger.accept(error)
+            }
 
         // isSearchActive replays its current value, so each subscriber receives false on
         // subscribe.
