@@ -25,7 +25,7 @@ internal class LoaderMapper(private val self: HomeViewModel) : Function<Loadable
                 LoaderState(mapped, loading = false)
             } else if (input.error != null) {
                 val error = ListFactory.single(ErrorItem)
-                LoaderState(error, loading = true)
+                LoaderState(error, loading = false)
             } else {
                 // With no data and no error, the result is an empty list that is not loading.
                 val empty = listOf<ListItem>()
