@@ -32,9 +32,9 @@ class PopupAcceptor(
 
     override fun accept(popup: ErrorInfo) {
         val lastType = PopupManager.lastType
-        // Shown only for ACTION popups or ones whose kind is at least the current level's kind;
-        // lower kinds are dropped.
-        if (popup.type == PopupLevel.ACTION || popup.type.kind >= lastType.kind) {
+        // Shown only for ACTION popups, popups without a level, or ones whose kind is at least
+        // the current level's kind; lower kinds are dropped.
+        if (popup.type == PopupLevel.ACTION || popup.type == null || popup.type.kind >= lastType.kind) {
             // Popups of this type are not shown over the PIN check screen
             when (popup.action) {
                 MessageType.CASE_C -> {
