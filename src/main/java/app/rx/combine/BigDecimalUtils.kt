@@ -150,7 +150,7 @@ object BigDecimalUtils {
         var seenPoint = false
         for (c in text.replace(',', '.')) {
             when {
-                c == '.' && !seenPoint && scale > 0 -> seenPoint = true
+                c == '.' && !seenPoint -> seenPoint = true
                 c.isDigit() && !seenPoint -> intPart.append(c)
                 c.isDigit() && seenPoint -> if (fracPart.length < scale) fracPart.append(c)
             }
@@ -158,8 +158,8 @@ object BigDecimalUtils {
         while (intPart.length > 1 && intPart[0] == '0') intPart.deleteCharAt(0)
         val maxInt = precision - scale
         if (maxInt > 0 && intPart.length > maxInt) intPart.setLength(maxInt)
-        if (intPart.isEmpty() && seenPoint) intPart.append('0')
-        return if (seenPoint) "$intPart.$fracPart" else intPart.toString()
+        if (intPart.isEmpty() && seenPoint && scale > 0) intPart.append('0')
+        return if (seenPoint && scale > 0) "$intPart.$fracPart" else intPart.toString()
     }
 
     /** The error a wrapper stands for: composites give their first error, wrappers their cause. */
