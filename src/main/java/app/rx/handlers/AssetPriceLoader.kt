@@ -13,7 +13,7 @@ class AssetPriceLoader<T, R>(
     val repository: SwapModel<T>,
     val combiner: (AssetParams, AssetParams, String, String, OptionType, String) -> Unit,
     val target: OptionType,
-) : ThrowingFunction {
+) : ThrowingFunction<Any, Any> {
 
     /**
      * Only a Success outcome starts loading. Any other outcome goes straight to Single.just.
