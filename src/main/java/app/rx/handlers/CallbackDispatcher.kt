@@ -189,7 +189,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
                 val pm = target as MainPm
                 val source = WalletFlows.observe(pm.walletStateSource)
                 val observable = source.firstOrError()
-                    .map(alletOptionalMapper)
+                    .map(WalletOptionalMapper)
                     .r()
                     .observeOnMainObservable()
                 return observable.doOnLifecycle(ReceiveClickObserver(pm), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
