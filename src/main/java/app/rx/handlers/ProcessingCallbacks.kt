@@ -54,7 +54,7 @@ import wallets.WalletsViewModel
 class ProcessingCallbacks(
     var owner: Any?,
     val kind: Int
-) : ThrowingFunction, ThrowingBiFunction, ThrowingConsumer, ResultCallback {
+) : ThrowingFunction<Any, Any>, ThrowingBiFunction<Any, Any, Any>, ThrowingConsumer<Any>, ResultCallback {
     /**
      * The no-argument form has a null owner and kind 8. Kind 8 has no explicit branch in apply or
      * accept, so it reaches their else branches.
