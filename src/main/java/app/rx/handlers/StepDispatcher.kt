@@ -274,9 +274,9 @@ class StepDispatcher : Consumer<Any>, Function<Any, Any>, SuccessContinuation<An
                             is AmountInput.Typed -> AmountField.Editable(amount.text, fromAsset!!.decimals, true)
                             is AmountInput.Estimated -> AmountField.Editable(amount.text, fromAsset!!.decimals, false)
                             is AmountInput.Max -> {
-                                // toEngineeringString can still hold an exponent when the scale is
-                                // negative, for example 1E+4 becomes "10E+3".
-                                val text = amount.amount.toEngineeringString()
+                                // toPlainString holds no exponent even when the scale is
+                                // negative, for example 1E+4 becomes "10000".
+                                val text = amount.amount.toPlainString()
                                 AmountField.Editable(text, fromAsset!!.decimals, true)
                             }
                             else -> throw NoWhenBranchMatchedException()
@@ -438,10 +438,9 @@ class StepDispatcher : Consumer<Any>, Function<Any, Any>, SuccessContinuation<An
                                         }
                                     }
 
-                                    // A failed estimate hides the fee only when the option also
-                                    // carries an error, because the whole expression is guarded by
-                                    // hasError.
-                                    val unavailable = hasError && error.value!!.codes.let { codes ->
+                                    // A failed estimate hides the fee whether or not the option
+                                    // carries an error.
+                                    val unavailable = estimate is Outcome.Failure || hasError && error.value!!.codes.let { codes ->
                                         codes.contains("min_out_of_range_exchange") ||
                                             codes.contains("max_out_of_range_exchange") ||
                                             codes.contains("pair_is_not_available") ||
