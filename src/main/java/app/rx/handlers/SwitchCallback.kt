@@ -231,7 +231,7 @@ class SwitchCallback(
             9 -> {
                 val hintWord = it as String
                 val words = (target as HintWordModel).repository.wordSource.load()
-                words.firstOrError().map(witchHandler(hintWord, 15))
+                words.firstOrError().map(SwitchHandler(hintWord, 15))
             }
 
             12 -> {
