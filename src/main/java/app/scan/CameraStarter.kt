@@ -11,6 +11,10 @@ import java.util.concurrent.Executors
 class CameraStarter(
     private val fragment: ScannerFragment
 ) : Runnable {
+    private companion object {
+        val analysisExecutor = Executors.newSingleThreadExecutor()
+    }
+
     override fun run() {
         val scannerFragment = fragment
         val preview = Preview.Builder().build()
@@ -31,9 +35,9 @@ class CameraStarter(
             )
         ).build()
         scannerFragment.permissionDialog = imageAnalysis
-        // Each run makes a new single-thread executor, so frames are analyzed one at a time, in
+        // Every run shares one single-thread executor, so frames are analyzed one at a time, in
         // order.
-        val executor = Executors.newSingleThreadExecutor()
+        val executor = analysisExecutor
         imageAnalysis.setAnalyzer(executor, analyzer)
         try {
             val compartmentManager = scannerFragment.cameraBinder
