@@ -63,18 +63,18 @@ class PriceChangeCalculator(val owner: Any) :
             val label = list.first().symbol
             val hundred = BigDecimal.valueOf(100L)
             val zero = BigDecimal.ZERO
-            // The percent is taken against the smaller endpoint. For example, 100 to 150 gives
-            // divisor 1.00, ratio 150 and 50. 200 to 100 gives ratio 200 and -100, shown as
-            // "100%".
+            // The percent is taken against the first endpoint. For example, 100 to 150 gives
+            // divisor 1.00, ratio 150 and 50. 200 to 100 gives ratio 50 and 50, shown as
+            // "50%".
             val labelValue =
-                if (firstValue != zero && lastValue != zero) {
+                if (firstValue.signum() != 0 && lastValue.signum() != 0) {
                     if (firstValue > lastValue) {
-                        val divisor = lastValue.divide(hundred, 2, RoundingMode.CEILING)
-                        val ratio = firstValue.divide(divisor, RoundingMode.HALF_EVEN)
+                        val divisor = firstValue.divide(hundred)
+                        val ratio = lastValue.divide(divisor, 4, RoundingMode.HALF_EVEN)
                         100 - ratio.abs().toFloat()
                     } else {
-                        val divisor = firstValue.divide(hundred, 2, RoundingMode.CEILING)
-                        val ratio = lastValue.divide(divisor, RoundingMode.HALF_EVEN)
+                        val divisor = firstValue.divide(hundred)
+                        val ratio = lastValue.divide(divisor, 4, RoundingMode.HALF_EVEN)
                         ratio.abs().toFloat() - 100
                     }
                 } else {
