@@ -70,6 +70,7 @@ class SendConfigUseCase(
         } catch (e: Exception) {
             AppLogger.tag("config")
             AppLogger.e("Failed to send config: ${e.message}")
+            throw e
         }
     }
 
