@@ -337,10 +337,10 @@ class AmountSendPresenter(
         val refreshMapper = WalletRefreshMapper(balanceSource, 17)
         val continueDisposable = RxSchedulers.observeOnUi(RxSchedulers.subscribeOnIo(continued.map(refreshMapper)))
             .z(ContinueConsumer(this), ContinueErrorHandler.INSTANCE, emptyAction)
-        // The continue, wallet-ready and message subscriptions go into destroyDisposables rather
-        // than unbindDisposables like the other bindings here.
+        // The continue, wallet-ready and message subscriptions go into unbindDisposables like the
+        // other bindings here.
         val disposables = destroyDisposables
-        disposables.add(continueDisposable)
+        bindings.c(continueDisposable)
 
         bindings.c(
             RxSchedulers.observeOnUi(PmRelays.observe(closeAction))
@@ -354,13 +354,13 @@ class AmountSendPresenter(
 
         val availableWallets = walletAvailable.hide()
         val readyMapper = WalletReadyMapper(this, 16)
-        disposables.add(
+        bindings.c(
             RxSchedulers.subscribeOnIo(RxSchedulers.observeOnUi(availableWallets.switchMapSingle(readyMapper)))
                 .z(WalletReadyConsumer(this), WalletReadyErrorHandler.INSTANCE, emptyAction)
         )
 
         val messageRelay = messages
-        disposables.add(
+        bindings.c(
             RxSchedulers.subscribeOnIo(
                 RxSchedulers.observeOnUi(RelayObservables.asObservable(messageRelay, messageRelay).u(MessagesMapper(this, 16)))
             ).z(MessagesConsumer(this), MessagesErrorHandler.INSTANCE, emptyAction)
@@ -435,7 +435,7 @@ class AmountSendPresenter(
 
     override fun onCreate() {
         // A null walletId throws at once. If the refreshed Optional is empty, the !! throws inside
-        // the chain, so the error handler prints the trace and showWallet is not called.
+        // the chain, so the error handler reports it and showWallet is not called.
         val walletLoading = RxSchedulers.observeMaybeOnUi(
             rxSingle { accountRepo.getWallet(requireNotNull(args.walletId)) }
                 .q()
@@ -445,7 +445,7 @@ class AmountSendPresenter(
         val emptyAction = io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
         walletLoadDisposable = walletLoading.q(
             io.reactivex.rxjava3.functions.Consumer<Wallet> { showWallet(it) },
-            io.reactivex.rxjava3.functions.Consumer<Throwable> { it.printStackTrace() },
+            io.reactivex.rxjava3.functions.Consumer<Throwable> { onSendError(it) },
             emptyAction
         ) as io.reactivex.rxjava3.disposables.Disposable
 
