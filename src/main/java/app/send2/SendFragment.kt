@@ -62,12 +62,13 @@ class SendFragment : BaseFragment2(R.layout.screen_send_amount), SendView, Event
      */
     var layoutListener: KeyboardVisibilityListener? = null
     /**
-     * Runs from 0.1 to 1.0 over 500 ms. REVERSE only has an effect once a repeat count is set. It
-     * is cancelled in onDestroyView.
+     * Runs from 0.1 to 1.0 and back, 500 ms each way, until it is cancelled: when the busy state
+     * ends (the icon is then opaque again) and in onDestroyView.
      */
     val pulseAnimator: ValueAnimator = ValueAnimator.ofFloat(0.1f, 1.0f).apply {
         addUpdateListener { viewBinding?.let { (it as ScreenSendAmountBinding).ivIcon.alpha = animatedValue as Float } }
         repeatMode = ValueAnimator.REVERSE
+        repeatCount = ValueAnimator.INFINITE
         duration = 500L
     }
 
@@ -258,7 +259,7 @@ class SendFragment : BaseFragment2(R.layout.screen_send_amount), SendView, Event
         BindingHelper.bind(binding.includeFee.action.toObservable(), pm.confirmEnabled)
         StateObservers.observe(pm.isBusy) { busy ->
             binding.progress.visibility = if (busy) View.VISIBLE else View.GONE
-            if (busy) pulseAnimator.start() else pulseAnimator.cancel()
+            if (busy) pulseAnimator.start() else { pulseAnimator.cancel(); binding.ivIcon.alpha = 1f }
         }
         TextFieldBinder.bind(pm.noteField, binding.includeFee.input)
         TextFieldBinder.bind(pm.totalField, binding.amountSendView.etFiat)
