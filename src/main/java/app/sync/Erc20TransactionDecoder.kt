@@ -17,9 +17,9 @@ class Erc20TransactionDecoder(
         // the 32-byte word at bytes 36..68 of the call data
         val amountBytes = BytesCodec.pad(36, HexUtils2.decode(cleanData), 68)
 
-        // BigInteger(bytes) reads two's complement, so a word with its top bit set decodes as
-        // negative.
-        val rawAmount = BigDecimal(BigInteger(amountBytes))
+        // BigInteger(1, bytes) reads the word as unsigned, so a word with its top bit set stays
+        // positive.
+        val rawAmount = BigDecimal(BigInteger(1, amountBytes))
         val factor = BigDecimal.TEN.pow(token.decimals)
         // Example: raw 1500000 with 6 decimals gives 1.5.
         return rawAmount.divide(factor)
