@@ -80,9 +80,9 @@ class StackTraceTrimmer(@JvmField val caseId: Int, @JvmField val left: Any, @Jvm
         var trimmed = elements
         @Suppress("UNCHECKED_CAST")
         val strategies = left as Array<TrimmingStrategy?>
-        // Only the first strategy in the array is consulted, so the array must hold at least one
-        // non-null entry.
-        val size = 1
+        // Each strategy in the array is tried in turn on the whole trace until one makes it fit,
+        // so every entry must be non-null.
+        val size = strategies.size
         var i = 0
         while (i < size) {
             val strategy = strategies[i]
