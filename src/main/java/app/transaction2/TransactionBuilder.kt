@@ -57,9 +57,7 @@ class TransactionBuilder : ClassDataFinder {
         val signature =
             (signatures as LinkedHashMap<ClassId, ProtoBuf.Class>).get(classId) ?: return null
 
-        (feePayer as (ClassId) -> SourceElement).invoke(classId)
-
-        val state = SourceElement.NO_SOURCE
+        val state = (feePayer as (ClassId) -> SourceElement).invoke(classId)
         val message = message as NameResolver
         val messageBytes = messageBytes as BinaryVersion
 
