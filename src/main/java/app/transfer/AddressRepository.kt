@@ -24,13 +24,13 @@ class AddressRepository(
 ) {
 
     companion object {
-        // Derives the addresses startIndex..startIndex + 20 and keeps loading further batches
+        // Derives the addresses startIndex until startIndex + 20 and keeps loading further batches
         // until 20 addresses in a row have no history.
         @JvmStatic
         fun buildAddressChain(repository: AddressRepository, keyChain: KeyChain, startIndex: Int): Observable<Any> {
-            // The range is inclusive, so startIndex 0 derives indices 0 through 20, which is 21
+            // The range excludes its end, so startIndex 0 derives indices 0 through 19, which is 20
             // addresses.
-            val list = (startIndex..startIndex + 20).map {
+            val list = (startIndex until startIndex + 20).map {
                 val _xpubKey = keyChain.derive(it, false).publicKey()
                 // The stake part uses index 0 of the stake key chain for every address, so all
                 // addresses in a batch share the same second hash.
