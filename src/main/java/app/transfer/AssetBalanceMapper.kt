@@ -13,13 +13,13 @@ class AssetBalanceMapper<T, R>(val source: AddressSource, val knownAssets: HashS
         val result = ArrayList<AssetInfo>()
         // Native assets that no known address holds are left out of the result.
         for (na in nativeAssets as List<NativeAsset>) {
-            val found = knownAssets.firstOrNull { a -> a.assets.any { it.policyId == na.policyId } }
+            val found = knownAssets.firstOrNull { a -> a.assets.any { it.policyId == na.policyId && it.assetName == na.assetName } }
             if (found != null) {
                 // Sums what all known addresses hold of this asset.
                 var total = BigInteger.ZERO
-                // Quantities are matched by policyId only: entries of 5 and 7 under one policy
+                // Quantities are matched by policyId and assetName: entries of 5 and 7 of one asset
                 // give 12.
-                knownAssets.map { it.assets }.flatten().filter { it.policyId == na.policyId }.forEach { total = total.add(it.quantity) }
+                knownAssets.map { it.assets }.flatten().filter { it.policyId == na.policyId && it.assetName == na.assetName }.forEach { total = total.add(it.quantity) }
                 // assetName is hex and is shown decoded as UTF-8, so "6869" becomes "hi".
                 val name = String(Hex.hexToBytes(na.assetName), Charsets.UTF_8)
                 val metadata = na.metadata
