@@ -31,7 +31,7 @@ class TaggedCallback(val target: Any, val kind: Int) : ThrowingFunction<Any, Any
             val wallets = gateways.walletStore.observeWallets(type = WalletType.WALLET)
             wallets.firstOrError().flatMap(AssetBalancesMapper(gateways)).flatMapCompletable(Dispatcher(gateways, 19))
         }
-        2 -> (target as AssetPicker).assetSource.observe().firstOrError().map(aggedAssetMapper(t, 1))
+        2 -> (target as AssetPicker).assetSource.observe().firstOrError().map(TaggedAssetMapper(t, 1))
         4 -> {
             val addr = t as String
             (target as AddressDao).findByAddress(addr)
