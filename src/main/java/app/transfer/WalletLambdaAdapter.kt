@@ -127,7 +127,7 @@ class WalletLambdaAdapter(pin: Any?, val kind: Int) :
             val scheduler = io.reactivex.rxjava3.schedulers.Schedulers.computation()
             val lookup = callable.o(scheduler)
             val dao = interactor.dao
-            val results = dao.selectAll().firstOrError().map(earchResultMapper).subscribeOn(cheduler)
+            val results = dao.selectAll().firstOrError().map(SearchResultMapper).subscribeOn(scheduler)
             // Combines the search lookup, all results and the active entries into one Single. It
             // emits only after all three succeed.
             Single.zip(lookup, results, dao.selectActive().firstOrError(), IdentityCombiner(interactor, p0))
@@ -142,7 +142,7 @@ class WalletLambdaAdapter(pin: Any?, val kind: Int) :
             val handled = parsed.flatMap(PushResultStep(handler))
             // Failures in parsing or handling go to IntentErrorHandler together with the original
             // Intent.
-            handled.map(IntentErrorHandler(intent, 16))
+            handled.onErrorReturn(IntentErrorHandler(intent, 16))
         }
     }
 
