@@ -74,6 +74,6 @@ class TxInput(val hash: ByteArray, val index: Int, val lockingScript: String, va
     }
 
     override fun toString(): String {
-        return "$hash\n$index\n$lockingScript\n$amount"
+        return "${hash.joinToString("") { "%02x".format(it) }}\n$index\n$lockingScript\n$amount"
     }
 }
