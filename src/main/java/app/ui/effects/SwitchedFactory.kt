@@ -33,7 +33,7 @@ internal class SwitchedFactory(
         }
         2 -> {
             val credential = (target as BalanceAlertGateway).credentialGateway.getCredential()
-            credential.firstOrError().map(alanceAlertGateway.CredentialMapper)
+            credential.firstOrError().map(BalanceAlertGateway.CredentialMapper)
         }
         3 -> {
             val set = AnimatorSet()
