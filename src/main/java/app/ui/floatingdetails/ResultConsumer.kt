@@ -34,7 +34,9 @@ class ResultConsumer(
                     val event = EventWrapper(success as ExchangeOrder)
                     exchangeService.orderEvents.accept(event)
                     data.successEvent.trigger()
-                } else if (!(resultData is OperationResult.Failure)) {
+                } else if (resultData is OperationResult.Failure) {
+                    data.failureEvent.trigger()
+                } else {
                     throw NoWhenBranchMatchedException()
                 }
             }
