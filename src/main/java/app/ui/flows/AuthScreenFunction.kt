@@ -35,6 +35,7 @@ class AuthScreenFunction(val target: Any, val kind: Int) : (Any?) -> Any? {
                 when (mode) {
                     // The fifth and sixth dots are gone, leaving four.
                     PinMode.FOUR_DIGITS -> {
+                        fragment.viewBinding!!.clNumericKeyboardContainer.visible()
                         fragment.viewBinding!!.btFingerprint.gone()
                         fragment.viewBinding!!.btLogout.gone()
                         fragment.viewBinding!!.layoutKeyboard.root.visible()
@@ -45,6 +46,7 @@ class AuthScreenFunction(val target: Any, val kind: Int) : (Any?) -> Any? {
                     }
 
                     PinMode.SIX_DIGITS -> {
+                        fragment.viewBinding!!.clNumericKeyboardContainer.visible()
                         fragment.viewBinding!!.btFingerprint.gone()
                         fragment.viewBinding!!.btLogout.gone()
                         fragment.viewBinding!!.layoutKeyboard.root.visible()
