@@ -38,6 +38,8 @@ import timber.log.Timber
 /** Callbacks of several screens, chosen by [kind]. */
 class ScreenUpdateFunction(val target: Any, val kind: Int) : (Any?) -> Any? {
 
+    private var savedInputType: Int? = null
+
     /**
      * Each kind casts target and value to fixed types, and a mismatch throws ClassCastException.
      * View updates return Unit; kinds 5 and 6 return a value.
@@ -101,10 +103,15 @@ class ScreenUpdateFunction(val target: Any, val kind: Int) : (Any?) -> Any? {
                 val isClickable = value as Boolean
                 val fragment = target as InputFieldFragment
                 fragment.viewBinding!!.etValue.isClickable = isClickable
-                // Disabling also sets TYPE_NULL so no keyboard opens. Enabling again does not
-                // restore the input type.
+                // Disabling also sets TYPE_NULL so no keyboard opens. Enabling again restores the
+                // input type saved when disabling.
                 if (!isClickable) {
+                    if (fragment.viewBinding!!.etValue.inputType != InputType.TYPE_NULL) {
+                        savedInputType = fragment.viewBinding!!.etValue.inputType
+                    }
                     fragment.viewBinding!!.etValue.inputType = InputType.TYPE_NULL
+                } else {
+                    savedInputType?.let { fragment.viewBinding!!.etValue.inputType = it }
                 }
                 Unit
             }
