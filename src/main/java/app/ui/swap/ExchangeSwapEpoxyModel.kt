@@ -21,4 +21,13 @@ class ExchangeSwapEpoxyModel : EpoxyModel<View>() {
         view.isEnabled = content
         view.setOnClickListener { onClickListener?.invoke() }
     }
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is ExchangeSwapEpoxyModel || !super.equals(other)) return false
+        return content == other.content && onClickListener == other.onClickListener
+    }
+
+    override fun hashCode(): Int =
+        31 * (31 * super.hashCode() + content.hashCode()) + (onClickListener?.hashCode() ?: 0)
 }
