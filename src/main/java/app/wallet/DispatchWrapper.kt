@@ -273,7 +273,7 @@ class DispatchWrapper(obj: Any?, i: Int) : Resolver, ThrowingConsumer<Any>, Thro
                 return dispatchNumber
             }
             val dispatchRangeK3 = DispatchRange.of(precision)
-            dispatchRangeK3.add(valueSpace.digitCount(dispatchNumberP))
+            dispatchRangeK3.subtract(valueSpace.digitCount(dispatchNumberP))
             if (dispatchRangeK3.signum() > 0 && dispatchRangeK3.compareTo(dispatchRangeK2) >= 0) {
                 return valueSpace.create(valueSpace.scaleUp(dispatchNumberP, dispatchRangeK2), DispatchNumber.valueOf(0), type)
             }
