@@ -53,9 +53,17 @@ public final class AssetDaoImpl extends AssetDaoBase {
     _argIndex = 2;
     _statement.bindString(_argIndex, filter);
     _argIndex = 3;
-    _statement.bindLong(_argIndex, chainId);
+    if (chainId == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindLong(_argIndex, chainId);
+    }
     _argIndex = 4;
-    _statement.bindLong(_argIndex, chainId);
+    if (chainId == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindLong(_argIndex, chainId);
+    }
     _argIndex = 5;
     // A null query binds NULL to both 5 and 6, which drops the contract filter.
     if (query == null) {
