@@ -90,7 +90,7 @@ public final class EvmTransactionDaoImpl extends EvmTransactionDao {
                 return (kotlin.Unit) EvmTransactionDaoImpl.super.replaceTransactions(chainId, transactions, (kotlin.coroutines.Continuation) continuation);
             }
         };
-        return androidx.room.RoomDatabaseKt.withTransaction(this.database, functionLambda, (kotlin.coroutines.jvm.internal.SuspendLambda) continuation2);
+        return androidx.room.RoomDatabaseKt.withTransaction(this.database, functionLambda, continuation2);
     }
 
     @Override
