@@ -38,8 +38,13 @@ public final class InternalTransactionDaoImpl extends InternalTransactionDao {
         // The chain id fills both placeholders. With 56 the filter becomes (56 IS NULL OR chain_id
         // = 56), so only chain 56 rows match.
         androidx.room.RoomSQLiteQuery acquire = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM evm_internal_transactions WHERE (? IS NULL OR chain_id = ?)", 2);
-        acquire.bindLong(1, l);
-        acquire.bindLong(2, l);
+        if (l == null) {
+            acquire.bindNull(1);
+            acquire.bindNull(2);
+        } else {
+            acquire.bindLong(1, l.longValue());
+            acquire.bindLong(2, l.longValue());
+        }
         // Each call gets a new CancellationSignal, which is handed on together with the callable
         // and the continuation.
         CancellationSignal cancellationSignal = new CancellationSignal();
