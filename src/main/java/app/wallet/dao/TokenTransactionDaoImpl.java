@@ -71,7 +71,7 @@ public final class TokenTransactionDaoImpl extends TokenTransactionDao {
     public final Object replaceTransactions(Long l, ArrayList arrayList, kotlin.coroutines.Continuation continuation) {
         // The base replaceTransactions (delete, then insert) is passed as a lambda to RoomDatabaseKt.withTransaction,
         // together with the database and the caller's continuation.
-        return androidx.room.RoomDatabaseKt.withTransaction(this.database, (kotlin.jvm.functions.Function1<kotlin.coroutines.Continuation, kotlin.Unit>) innerContinuation -> (kotlin.Unit) super.replaceTransactions(l, arrayList, innerContinuation), (kotlin.coroutines.jvm.internal.SuspendLambda) continuation);
+        return androidx.room.RoomDatabaseKt.withTransaction(this.database, (kotlin.jvm.functions.Function1<kotlin.coroutines.Continuation, Object>) innerContinuation -> super.replaceTransactions(l, arrayList, innerContinuation), continuation);
     }
 
     @Override // app.wallet.dao.TokenTransactionDao
