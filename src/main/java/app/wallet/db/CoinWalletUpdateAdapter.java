@@ -30,9 +30,9 @@ public final class CoinWalletUpdateAdapter extends EntityDeletionOrUpdateAdapter
      * DogeWalletLoader otherwise.
      */
     public CoinWalletUpdateAdapter(WalletDao dao, AppDatabase_Impl database, int kind) {
+        super(database);
         this.switching_field = kind;
         this.dao = dao;
-        super(database);
     }
 
     @Override
