@@ -32,6 +32,7 @@ import org.web3j.crypto.Hash
 import we.WalletManager
 import org.web3j.utils.Numeric
 import kotlinx.coroutines.rx3.await
+import kotlinx.coroutines.rx3.rxMaybe
 import org.web3j.crypto.Bip32ECKeyPair
 import org.web3j.crypto.Keys
 import wallet.Wallet
@@ -62,7 +63,7 @@ class WalletController(
 
     /** The wallet as stored now (read again by its asset); none when it is no longer stored. */
     fun refreshWallet(wallet: Wallet): Maybe<Optional<Wallet>> =
-        observeWallet(wallet.assetId).firstElement().map { Optional(it) }
+        rxMaybe { stored().firstOrNull { it.assetId == wallet.assetId }?.let { Optional(it) } }
 
     /**
      * The wallet of [asset] under the credential [credentialId] (the first stored one when null): the
