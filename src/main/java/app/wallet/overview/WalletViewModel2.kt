@@ -124,8 +124,8 @@ internal class WalletViewModel2(
             walletsObservableB.subscribe(errored::accept, QuietErrorConsumerF::accept, emptyAction),
         )
         val tradeValuesA = Presenter.observe(tradeAction)
-        // Both inputs of combineLatest are the same trade-action stream.
-        val tradeValuesB = RxCombiner.combineLatest(tradeValuesA, tradeValuesA)
+        // One pair a tap, both sides the same trade-action value.
+        val tradeValuesB = tradeValuesA.map { Pair(it, it) }
         // WalletHandler kind 18: a trade tap gives the shown wallet's id
         val source = ObservableSource(tradeValuesB, ThrowingBiFunction<Unit, Unit, String> { _, _ -> dataSource.assetSubject.value!! })
         disposables.add(
