@@ -57,7 +57,7 @@ class AssetBalancesMapper<T : Any, R : Any>
                             ).invoke()
                         }.map(
                             AddressWrapMapperC(
-                                asset = asset
+                                addressProvider = asset
                             )
                         )
                     )
@@ -100,7 +100,7 @@ class AssetBalancesMapper<T : Any, R : Any>
                             ).invoke()
                         }.map(
                             AddressWrapMapperD(
-                                asset = asset
+                                asset
                             )
                         )
                     )
@@ -158,7 +158,7 @@ class AssetBalancesMapper<T : Any, R : Any>
                             ).invoke()
                         }.map(
                             WalletAddressMapper(
-                                asset = asset
+                                addressFactory = asset
                             )
                         )
                     )
@@ -172,7 +172,7 @@ class AssetBalancesMapper<T : Any, R : Any>
                             ).invoke()
                         }.map(
                             AddressWrapMapper(
-                                asset = asset
+                                addressProvider = asset
                             )
                         )
                     )
@@ -186,13 +186,13 @@ class AssetBalancesMapper<T : Any, R : Any>
                 // NO_ASSET still adds a request, built from the Solana config store.
                 Asset.Type.NO_ASSET -> {
                     singles.add(balances.solanaGateway.loadConfig().map(AddressWalletMapper(
-                        asset = asset
+                        addressFactory = asset
                     )))
                 }
                 Asset.Type.TON -> {
                     singles.add(
                         balances.tonGateway.getWallet().map(
-                            AddressWrapMapperB(asset = asset)
+                            AddressWrapMapperB(addressProvider = asset)
                         )
                     )
                 }
