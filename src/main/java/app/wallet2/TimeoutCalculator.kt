@@ -37,7 +37,7 @@ class TimeoutCalculator(
 
             }
             else -> {
-                System.currentTimeMillis()
+                0L
             }
         }) + blockStartTime
     }
