@@ -124,8 +124,8 @@ internal object WalletKitDelegate: WalletKit.WalletDelegate, CoreClient.CoreDele
         val proposal = Wallet.Params.SessionReject(proposerPublicKey, reason.message)
         WalletKit.rejectSession(
             proposal,
-            { pendingProposal = null },
-                 { error -> AppLogger.instance.e(error.throwable); pendingProposal = null }
+            { if (pendingProposal?.first?.proposerPublicKey == proposerPublicKey) pendingProposal = null },
+                 { error -> AppLogger.instance.e(error.throwable); if (pendingProposal?.first?.proposerPublicKey == proposerPublicKey) pendingProposal = null }
         )
     }
 
@@ -142,7 +142,7 @@ internal object WalletKitDelegate: WalletKit.WalletDelegate, CoreClient.CoreDele
                     id = requestId
                 )
             ),
-            { pendingRequest = null },
+            { if (pendingRequest?.first?.request?.id == requestId) pendingRequest = null },
             ErrorHandler(0) as (Wallet.Model.Error) -> Unit
         )
     }
