@@ -726,10 +726,15 @@ class AppComponent(context: Context) {
     val xrpProxyApiProvider: Provider<app.xrp.api.XrpProxyApi> =
         DoubleCheck.provider(Provider { apiRetrofitProvider.get().create(app.xrp.api.XrpProxyApi::class.java) })
 
-    /** The account-delete screen's presenter for the XRP asset [assetId]; the account's keys come from the stored phrase. */
+    /**
+     * The account-delete screen's presenter for the XRP asset [assetId]; the account's keys come from the selected wallet's
+     * stored phrase (the first stored wallet's when none is selected).
+     */
     fun deleteAccountPm(assetId: String): deleteaccount.DeleteAccountPresenter {
         val store = credentialStoreProvider.get()
-        val keys = store.credentials().flatMap { store.mnemonicOf(it.first().userId) }.map { ripple.XrpKeys(it) }
+        val keys = kotlinx.coroutines.rx3.rxSingle { selectedWalletSourceProvider.get().getSelectedWalletId() }
+            .flatMap { id -> store.credentials().map { list -> (list.firstOrNull { it.userId == id } ?: list.first()).mnemonic } }
+            .map { ripple.XrpKeys(it) }
         val resources = resourcesRepositoryProvider.get()
         return deleteaccount.DeleteAccountPresenter(
             assetId, walletRepositoryProvider.get(), deleteaccount.XrpAccountDelete(xrpProxyApiProvider.get(), keys),
