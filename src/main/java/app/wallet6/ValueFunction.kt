@@ -27,8 +27,9 @@ import func.ThrowingFunction3
 import java.util.concurrent.ConcurrentHashMap
 
 /**
- * kind selects the single-argument apply branch: 2 builds the wallet sync chain, and every other
- * kind estimates a fee. The three-argument apply ignores kind.
+ * kind selects the single-argument apply branch: 2 builds the wallet sync chain, 3 runs the
+ * memoized compute function, and every other kind estimates a fee. The three-argument apply
+ * ignores kind.
  */
 open class ValueFunction : ThrowingFunction, ThrowingFunction3 {
     var kind = 0
@@ -128,8 +129,13 @@ open class ValueFunction : ThrowingFunction, ThrowingFunction3 {
                     return SingleFinisher(pendingTrxDisposable, FinalMapper(repo, w))
                 }
             }
+            3 -> {
+                @Suppress("UNCHECKED_CAST") val compute = first as Function1<Any?, Any?>
+                @Suppress("UNCHECKED_CAST") val memo = second as ConcurrentHashMap<Any, Any?>
+                return memo.computeIfAbsent(input as Any) { compute(it) }
+            }
             else -> {
-                // Kinds 0, 1 and 3 all land here; first must be a FeeEstimator and second a
+                // Kinds 0 and 1 land here; first must be a FeeEstimator and second a
                 // Wallet.
                 val gas = input as Gas
                 with(this) {
