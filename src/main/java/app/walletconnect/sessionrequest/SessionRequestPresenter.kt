@@ -107,7 +107,7 @@ class SessionRequestPresenter(
         // by take(1).
         presenterDisposables.add(
             rejectAction.asObservable()
-            .flatMapSingle { requestRepository.reject(sessionRequestModel) }
+            .flatMapMaybe { requestRepository.reject(sessionRequestModel).doOnError { AppLogger.e(it) }.onErrorComplete() }
             .subscribe { closeCommand.accept(Unit) }
         )
         // take(1) handles only the first approve tap. Approving before the response is ready waits
