@@ -193,9 +193,7 @@ abstract class PresenterFragment<PM : Presenter, B : Any>(layoutId: Int = 0) : D
 
     override fun onDestroy() {
         super.onDestroy()
-        val activity = activity
-        if (isRemoving || activity == null || activity.isFinishing) {
-            currentPm?.destroy()
-        }
+        currentPm?.destroy()
+        currentPm = null
     }
 }
