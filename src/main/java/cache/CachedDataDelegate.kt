@@ -28,6 +28,7 @@ class CachedDataDelegate<T : Any, P>(private val fetcher: suspend (P) -> T) {
             state.value = try {
                 DataState.Success(fetcher(key as P))
             } catch (e: CancellationException) {
+                state.compareAndSet(DataState.Loading, if (current is DataState.Loading) DataState.Idle else current)
                 throw e
             } catch (e: Exception) {
                 DataState.Error(e)
