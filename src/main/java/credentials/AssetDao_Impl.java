@@ -104,8 +104,10 @@ public final class AssetDao_Impl implements AssetDao {
 
     @Override
     public Single<List<AssetEntity>> getAssets() {
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM assets", 0);
-        return Single.fromCallable(new ListQuery(_statement)).doFinally(_statement::release);
+        return Single.defer(() -> {
+            final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM assets", 0);
+            return Single.fromCallable(new ListQuery(_statement)).doFinally(_statement::release);
+        });
     }
 
     @Override
@@ -163,13 +165,17 @@ public final class AssetDao_Impl implements AssetDao {
         _stringBuilder.append("SELECT * FROM assets WHERE id IN (");
         StringUtil.appendPlaceholders(_stringBuilder, ids.size());
         _stringBuilder.append(")");
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_stringBuilder.toString(), ids.size());
-        int _argIndex = 1;
-        for (final String _item : ids) {
-            _statement.bindString(_argIndex, _item);
-            _argIndex++;
-        }
-        return Single.fromCallable(new ListQuery(_statement)).doFinally(_statement::release);
+        final String _sql = _stringBuilder.toString();
+        final List<String> _ids = new ArrayList<String>(ids);
+        return Single.defer(() -> {
+            final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _ids.size());
+            int _argIndex = 1;
+            for (final String _item : _ids) {
+                _statement.bindString(_argIndex, _item);
+                _argIndex++;
+            }
+            return Single.fromCallable(new ListQuery(_statement)).doFinally(_statement::release);
+        });
     }
 
     @Override
