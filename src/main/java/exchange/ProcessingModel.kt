@@ -71,11 +71,11 @@ class ProcessingModel(
             ProcessingData(this, inputAmount.value!!, sendAsset.value!!, getAsset.value!!.info, orderData.value!!, networkFee.value!!, fiatSymbol)
         }
         val data = Observable.combineLatest(
-            swap.observeInput().map { ValueHolder(it.value) },
-            swap.observeSendWallet().map { ValueHolder(it.value) },
-            swap.receiveWallet.switchMap(::receiveAsset),
-            service.orderEvents.map { ValueHolder(it.value) },
-            fees.fee.map { ValueHolder(it.value) },
+            swap.observeInput().filter { it.value != null }.map { ValueHolder(it.value) },
+            swap.observeSendWallet().filter { it.value != null }.map { ValueHolder(it.value) },
+            swap.receiveWallet.switchMap(::receiveAsset).filter { it.value != null },
+            service.orderEvents.filter { it.value != null }.map { ValueHolder(it.value) },
+            fees.fee.filter { it.value != null }.map { ValueHolder(it.value) },
             fiat.observeFiatCurrency().map { it.symbol }.toObservable(),
             combiner
         )
