@@ -115,6 +115,10 @@ class ApproveViewModel(
         }
     }
 
+    override fun onDestroy() {
+        countdownDisposable?.dispose()
+    }
+
     override fun dataSource(): () -> Observable<DataState<ApproveData>> {
         // Each reload asks the store for approvals. A missing entity gives Idle, and errors become
         // Error states through LoadErrorMapper.
