@@ -112,9 +112,10 @@ class GetFeeUseCase(
                 )
 
                 EvmFeeType.EIP1559 -> {
-                    // The max fee is the current base fee plus the tip with no headroom. For
-                    // example, a base fee of 30 and a priority fee of 2 give a max fee of 32.
-                    val maxFee = feeData.baseFee.add(feeData.priorityFee)
+                    // The max fee is twice the current base fee plus the tip, leaving room for the
+                    // base fee to rise. For example, a base fee of 30 and a priority fee of 2 give
+                    // a max fee of 62.
+                    val maxFee = feeData.baseFee.add(feeData.baseFee).add(feeData.priorityFee)
                     listOf(
                         Fee.EthereumFee.Eip1559.Regular(
                             priorityFee = feeData.priorityFee,
@@ -158,9 +159,9 @@ class GetFeeUseCase(
                 )
 
                 EvmFeeType.EIP1559 -> {
-                    // Same sum as on L1: 30 + 2 gives 32. The L1 data fee stays a separate field
-                    // and is not added in here.
-                    val maxFee = feeData.baseFee.add(feeData.priorityFee)
+                    // Same sum as on L1: 30 + 30 + 2 gives 62. The L1 data fee stays a separate
+                    // field and is not added in here.
+                    val maxFee = feeData.baseFee.add(feeData.baseFee).add(feeData.priorityFee)
                     listOf(
                         Fee.EthereumFee.Eip1559.Layer2(
                             l1DataFee = feeData.l1DataFee,
