@@ -58,7 +58,7 @@ class RippleWalletGateway(
      */
     private suspend fun saveTransactions(wallet: RippleWallet) {
         val credential = credentials.getIdCredential()
-        val rows = api.getTransactions(wallet.address, null).transactions.map {
+        val rows = api.getTransactions(wallet.address, null).transactions.filter { it.get("TransactionType")?.asString == "Payment" }.map {
             fun text(name: String) = it.get(name)?.asString.orEmpty()
             val type = if (text("Destination") == wallet.address) TransactionStatus.RECEIVE else TransactionStatus.SEND
             RippleTransaction(
