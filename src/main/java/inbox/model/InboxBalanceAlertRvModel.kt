@@ -24,6 +24,7 @@ internal data class InboxBalanceAlertRvModel(
         return id == newItem.id
                 && title == newItem.title
                 && images.containsAll(newItem.images)
+                && newItem.images.containsAll(images)
                 && lastEditing == newItem.lastEditing
     }
 }
