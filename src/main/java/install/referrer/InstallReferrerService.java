@@ -35,11 +35,11 @@ public interface InstallReferrerService extends IInterface {
                 bundle.writeToParcel(obtain, 0);
                 Parcel obtain2 = Parcel.obtain();
                 try {
-                    // On a RuntimeException the reply parcel is recycled before rethrowing. The
+                    // On a RuntimeException or RemoteException the reply parcel is recycled before rethrowing. The
                     // request parcel is always recycled in finally.
                     this.remote.transact(1, obtain, obtain2, 0);
                     obtain2.readException();
-                } catch (RuntimeException e) {
+                } catch (RuntimeException | RemoteException e) {
                     obtain2.recycle();
                     throw e;
                 } finally {
