@@ -1497,6 +1497,7 @@ class MainActivity : PmActivity<MainPm>(), NavigationMessageHandler {
     super.onResumeFragments()
 
     // A new subscription is made on each resume and disposed in onStop.
+    systemMessageDisposable?.dispose()
     val messageDisposable = provideSystemMessageNotifier().relay
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(SystemMessageConsumer(this, this, SystemMessageAction(this, 3)))
@@ -1607,6 +1608,7 @@ class MainActivity : PmActivity<MainPm>(), NavigationMessageHandler {
   override fun onDestroy() {
     super.onDestroy()
     checkLoginStateDisposable?.dispose()
+    applicationUuidDisposable?.dispose()
     web3Communicator.disposable?.dispose()
     networkMonitoring.connectivityManager.unregisterNetworkCallback(networkMonitoring)
   }
