@@ -39,9 +39,9 @@ class AboutScreenViewModel(args: Bundle?) : BaseViewModel(args) {
     val aboutItems = MutableLiveData<List<ListItem>>()
     private lateinit var mAnalytics: AnalyticsLogger
     private lateinit var appRatingInteractor: AppRatingInteractor
+    private val disposable = CompositeDisposable()
 
     init {
-        val disposable = CompositeDisposable()
         val appComponentImpl = App.appComponent.appComponentImpl
         val aboutComponent = AboutComponentImpl(appComponentImpl, AboutModule())
         mAnalytics = appComponentImpl.analyticsLogger()
@@ -68,5 +68,10 @@ class AboutScreenViewModel(args: Bundle?) : BaseViewModel(args) {
         val ratingObserver = ResultObserver(ViewModelConsumer(this, 15), RatingErrorHandler)
         ratingObservable.subscribe(ratingObserver)
         disposable.add(ratingObserver)
+    }
+
+    override fun onCleared() {
+        disposable.dispose()
+        super.onCleared()
     }
 }
