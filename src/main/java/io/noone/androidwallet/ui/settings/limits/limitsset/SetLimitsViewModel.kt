@@ -107,4 +107,9 @@ class SetLimitsViewModel(args: Bundle?) : BaseViewModel(args) {
                 .subscribe(ViewModelUpdater(this, 7), CurrencyErrorLogger)
         )
     }
+
+    override fun onCleared() {
+        disposables.dispose()
+        super.onCleared()
+    }
 }
