@@ -35,6 +35,7 @@ internal class SendingStateIconView(context: Context, attrs: AttributeSet) : Fra
         sentAnimationView.frame = 0
         sentAnimationView.cancelAnimation()
 
+        setLottieLoadingViewAnimatorSet(null)
         sendingAnimationView.alpha = 1f
 
         // setAnimation loads a new composition, so the frame is saved and restored to continue
