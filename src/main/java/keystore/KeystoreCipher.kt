@@ -110,13 +110,13 @@ class KeystoreCipher : CipherService {
         return try {
             val cs = CipherOutputStream(os, cipher)
             cs.write(bytes)
-            // Closing runs the final cipher step; a failure there, such as bad padding, gives an
-            // empty result instead of an exception.
+            // Closing runs the final cipher step; a failure there, such as bad padding, is
+            // logged and rethrown.
             cs.close() // flush(final) ends during close
             os.toByteArray()
         } catch (e: Exception) {
             AppLogger.logger.e(e)
-            ByteArray(0)
+            throw e
         }
     }
 }
