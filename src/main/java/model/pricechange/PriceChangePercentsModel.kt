@@ -2,6 +2,7 @@ package model.pricechange
 
 import android.os.Parcelable
 import java.math.BigDecimal
+import java.math.MathContext
 import java.math.RoundingMode
 import kotlinx.parcelize.Parcelize
 import model.rates.HistoryPoint
@@ -22,11 +23,11 @@ data class PriceChangePercentsModel(
             val priceFirst = history.first().price
             val priceLast = history.last().price
             // Relative change between the first and the last price, in percent
-            val changePercent = priceLast.subtract(priceFirst).divide(priceFirst, RoundingMode.HALF_EVEN)
+            val changePercent = priceLast.subtract(priceFirst).divide(priceFirst, MathContext.DECIMAL64)
                 .multiply(BigDecimal.valueOf(100))
                 .toFloat()
 
-            // The quotient keeps the difference's scale before the multiply: 100.00 to 105.00
+            // The quotient keeps 16 significant digits before the multiply: 100.00 to 105.00
             // gives 5.00/100.00 = 0.05, then 5.00, passed on as 5.0.
             return fromPercent(changePercent, priceChangeStringFormatter)
         }
