@@ -80,7 +80,7 @@ class NotificationsPresenter(
         }
         disposables.add(backClicks.subscribe { navigationMessages.accept(MainMessage.Back) })
         disposables.add(tabClicks.subscribe { index -> select(index) })
-        disposables.add(loadMore.subscribe { if (current == 0 && request == null && page in 1 until totalPages) loadPage() })
+        disposables.add(loadMore.subscribe { if (current == 0 && request == null && page < totalPages) loadPage() })
         disposables.add(entryClicks.subscribe { open(it) })
         disposables.add(markAllClicks.subscribe { markAllRead() })
         disposables.add(notifications.setCacheEnabled(false).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
