@@ -42,7 +42,10 @@ class NotificationSettingsPm(
             walletId.flatMap { id -> rxSingle { configRepository.fetchConfigCoroutine(id).alertFlags } }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ flags.accept(it) }, { AppLogger.e(it) })
+                .subscribe({ flags.accept(it) }, {
+                    AppLogger.e(it)
+                    errorMessage.accept(R.string.settings_notifications_failed)
+                })
         )
         disposables.add(transactionToggled.subscribe { on -> flags.value?.let { send(it.copy(transaction = on)) } })
         disposables.add(purchaseToggled.subscribe { on -> flags.value?.let { send(it.copy(purchase = on)) } })
