@@ -6,6 +6,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -48,6 +49,8 @@ class ObtaRiaFragment : BaseFragment<ObtaRiaViewModel, ScreenObtaRiaBinding>(Obt
     override val layoutId: Int
         get() = R.layout.screen_dapp_browser
 
+    private var disposeStateSubscription: (() -> Unit)? = null
+
     fun pairWithUrl(url: String){
         val communicator = viewModel.web3Communicator
         val pairingParams = Wallet.Params.Pair(url)
@@ -72,8 +75,9 @@ class ObtaRiaFragment : BaseFragment<ObtaRiaViewModel, ScreenObtaRiaBinding>(Obt
         viewModel.apply {
             dapp?.let { browserState = it }
             viewModelScope.launch {
-                web3Communicator.stateSource.hide()
+                val subscription = web3Communicator.stateSource.hide()
                     .subscribe { pageState.value = it }
+                disposeStateSubscription = { subscription.dispose() }
             }
         }
 
@@ -82,10 +86,16 @@ class ObtaRiaFragment : BaseFragment<ObtaRiaViewModel, ScreenObtaRiaBinding>(Obt
         return rootView
     }
 
+    override fun onDestroyView() {
+        disposeStateSubscription?.invoke()
+        disposeStateSubscription = null
+        super.onDestroyView()
+    }
+
     @SuppressLint("SetJavaScriptEnabled")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        WebView.setWebContentsDebuggingEnabled(true)
+        WebView.setWebContentsDebuggingEnabled(0 != (requireContext().applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE))
         val eventBridge = EventBridge(binding.webView, DappRequestHandler(this))
 
         val dappChromeClient = DappChromeClient()
