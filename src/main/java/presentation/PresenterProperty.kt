@@ -43,13 +43,9 @@ open class PresenterProperty<T : Any> internal constructor(
             Kind.STATE -> state!!.accept(value)
             Kind.ACTION -> events.accept(value)
             Kind.COMMAND -> {
-                val deliver = synchronized(pending) {
-                    if (events.hasObservers()) true else {
-                        pending.addLast(value)
-                        false
-                    }
+                synchronized(pending) {
+                    if (events.hasObservers() && pending.isEmpty()) events.accept(value) else pending.addLast(value)
                 }
-                if (deliver) events.accept(value)
             }
         }
     }
@@ -75,13 +71,10 @@ open class PresenterProperty<T : Any> internal constructor(
             Kind.STATE -> state!!.subscribe(observer)
             Kind.ACTION -> events.subscribe(observer)
             Kind.COMMAND -> {
-                events.subscribe(observer)
-                val waiting = synchronized(pending) {
-                    val list = pending.toList()
-                    pending.clear()
-                    list
+                synchronized(pending) {
+                    events.subscribe(observer)
+                    while (pending.isNotEmpty() && events.hasObservers()) events.accept(pending.removeFirst())
                 }
-                waiting.forEach { events.accept(it) }
             }
         }
     }
