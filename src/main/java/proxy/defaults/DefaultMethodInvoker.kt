@@ -20,14 +20,15 @@ internal abstract class DefaultMethodInvoker {
             InvocationTargetException::class
         )
         override fun invokeDefault(method: Method, proxy: Any, vararg args: Array<Any?>): Any {
-            // Private Lookup constructor, opened to get a lookup on RelayService that may call unreflectSpecial
+            // Private Lookup constructor, opened to get a lookup on the method's declaring interface that may call unreflectSpecial
             val constructor = MethodHandles.Lookup::class.java
                 .getDeclaredConstructor(Class::class.java, Int::class.javaPrimitiveType)
                 .apply { isAccessible = true }
             // Mode -1 sets every access bit. Binding to the proxy runs the interface body directly
             // instead of dispatching back through the proxy handler.
-            return constructor.newInstance(RelayService::class.java, -1)
-                .unreflectSpecial(method, RelayService::class.java)
+            val declaringClass = method.declaringClass
+            return constructor.newInstance(declaringClass, -1)
+                .unreflectSpecial(method, declaringClass)
                 .bindTo(proxy)
                 .invokeWithArguments(args)
         }
