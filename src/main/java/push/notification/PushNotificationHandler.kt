@@ -114,8 +114,8 @@ class PushNotificationHandler(
 
         // also report the open through the in-app module when it is enabled
         config.config?.let { moduleHolder ->
-            val inApp = moduleHolder.module as InAppModule
-            // The unchecked cast above throws ClassCastException for any other module type.
+            val inApp = moduleHolder.module as? InAppModule ?: return@let
+            // Any other module type casts to null and is skipped.
             if (inApp.isEnabled(inApp.settings)) {
                 inApp.analytics?.sdk?.tracker()?.track(EventType.opened, deliveryId, deliveryToken)
             }
