@@ -22,6 +22,7 @@ class SkipWhileInProgress<T : Any>(private val inProgress: Observable<Boolean>) 
 
         private val held = ArrayDeque<T>()
         private var busy = false
+        private var done = false
         private var upstream: Disposable? = null
         private var progress: Disposable? = null
 
@@ -35,29 +36,41 @@ class SkipWhileInProgress<T : Any>(private val inProgress: Observable<Boolean>) 
         }
 
         override fun onNext(t: T) {
-            val pass = synchronized(this) {
-                if (busy) held.addLast(t)
-                !busy
+            synchronized(this) {
+                if (busy) held.addLast(t) else downstream.onNext(t)
             }
-            if (pass) downstream.onNext(t)
         }
 
         private fun onProgress(value: Boolean) {
-            val released = synchronized(this) {
+            val finish = synchronized(this) {
                 busy = value
-                if (value) emptyList() else held.toList().also { held.clear() }
+                if (!value) {
+                    held.forEach { downstream.onNext(it) }
+                    held.clear()
+                }
+                done && !value
             }
-            released.forEach { downstream.onNext(it) }
+            if (finish) {
+                progress?.dispose()
+                downstream.onComplete()
+            }
         }
 
         override fun onError(e: Throwable) {
+            upstream?.dispose()
             progress?.dispose()
             downstream.onError(e)
         }
 
         override fun onComplete() {
-            progress?.dispose()
-            downstream.onComplete()
+            val finish = synchronized(this) {
+                done = true
+                !busy
+            }
+            if (finish) {
+                progress?.dispose()
+                downstream.onComplete()
+            }
         }
 
         override fun dispose() {
