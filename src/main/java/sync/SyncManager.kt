@@ -26,7 +26,7 @@ class SyncManager(
     private val walletsRepository: Provider<WalletsRepository>
 ) : SettingsStore {
 
-    private val progress = BehaviorSubject.createDefault<SyncProgress>(SyncProgress.Idle)
+    private val progress = BehaviorSubject.createDefault<SyncProgress>(SyncProgress.Idle).toSerialized()
 
     /** When each wallet (by id) was last synced, epoch ms. */
     private val lastSynced = ConcurrentHashMap<String, Long>()
