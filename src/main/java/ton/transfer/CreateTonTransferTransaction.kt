@@ -73,7 +73,7 @@ class CreateTonTransferTransaction(
                 val destAddr =
                     AddressCodec.decode(AddressCodec.FLAGS, receiverAddress)
                 if (destAddr.size == 36) {
-                    val flag = destAddr[0]
+                    val flag = destAddr[0].toInt() and 0xFF
                     if (flag.toInt() != 17 && (flag.toInt() == 81 || flag.toInt() != 145 && flag.toInt() == 209)) {
                         false
                     } else {
