@@ -81,6 +81,12 @@ class TonAddress(val workchain: Int, val hash: ByteArray) {
         }
 
         private fun hexToBytes(hex: String): ByteArray =
-            ByteArray(hex.length / 2) { ((Character.digit(hex[2 * it], 16) shl 4) + Character.digit(hex[2 * it + 1], 16)).toByte() }
+            ByteArray(hex.length / 2) { ((hexDigit(hex[2 * it]) shl 4) + hexDigit(hex[2 * it + 1])).toByte() }
+
+        private fun hexDigit(c: Char): Int {
+            val digit = Character.digit(c, 16)
+            require(digit >= 0) { "Invalid hex digit in raw address: $c" }
+            return digit
+        }
     }
 }
