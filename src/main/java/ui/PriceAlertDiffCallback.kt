@@ -5,7 +5,7 @@ import app.pricealert.list.PriceAlertsUiState
 
 /**
  * Items count as the same only when id, type, subtitle and title all match. Because
- * areContentsTheSame always returns true, changed items are never rebound in place.
+ * areContentsTheSame compares the whole items, changed items are rebound in place.
  */
 public class PriceAlertDiffCallback : DiffUtil.ItemCallback<PriceAlertsUiState.ActiveAlert>() {
   public override fun areItemsTheSame(oldItem: PriceAlertsUiState.ActiveAlert, newItem: PriceAlertsUiState.ActiveAlert): Boolean {
@@ -16,6 +16,6 @@ public class PriceAlertDiffCallback : DiffUtil.ItemCallback<PriceAlertsUiState.A
   }
 
   public override fun areContentsTheSame(oldItem: PriceAlertsUiState.ActiveAlert, newItem: PriceAlertsUiState.ActiveAlert): Boolean {
-      return true
+      return oldItem == newItem
   }
 }
