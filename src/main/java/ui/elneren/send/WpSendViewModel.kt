@@ -114,9 +114,9 @@ class WpSendViewModel(
             .applySchedulers()
             .subscribe({ success -> finishEvent.accept(success) }, { })
             .untilDestroy()
-        // The sheet closes only after sync completes. A sync error ends this stream silently.
+        // The sheet closes only after sync completes. A sync error still closes the sheet.
         addressChanged.observable
-            .flatMap { syncManager.sync().andThen(Observable.just(Unit)) }
+            .flatMap { syncManager.sync().onErrorComplete().andThen(Observable.just(Unit)) }
             .subscribe({ closeCommand.consumer.accept(Unit) }, { })
             .untilDestroy()
         // An empty wallet list makes first() throw, which ends this stream in its empty error
