@@ -63,7 +63,6 @@ class SendConfirmFragment : BaseFragment2<FeeLayoutBinding>(2131558611) {
             binding.confirmLayout.tvFee.text = it
             ViewUtils.show(binding.confirmLayout.tvFee)
             if (state.feeVisible) ViewUtils.show(binding.confirmLayout.feeIcon) else ViewUtils.hide(binding.confirmLayout.feeIcon)
-            ViewUtils.show(binding.confirmLayout.feeIcon)
             binding.confirmLayout.feeLoader.stopLoading()
             ViewUtils.hide(binding.confirmLayout.feeLoader)
         } ?: run {
