@@ -98,7 +98,10 @@ class SendConfirmViewModel(
     /** Sends the transfer; its hash shows the success, its error the failure. */
     private fun confirm() {
         val from = wallet ?: return
-        val chosen: Fee = send.fee.value?.value ?: return
+        val chosen: Fee = send.fee.value?.value ?: run {
+            failState.accept(PaperState.ErrorState(from, IllegalStateException("No fee chosen for the send")))
+            return
+        }
         sending = true
         disposables.add(
             broadcaster.broadcast(from, address, amount, chosen, destinationTag)
