@@ -11,6 +11,7 @@ fun applyTextGradient(view: TextView, appearance: AssetAppearance?) {
     val prev = view.getTag(R.id.tag_gradient_runnable) as? Runnable
     prev?.let(view::removeCallbacks)
     if (appearance == null) {
+        view.paint.shader = null
         ViewUtils.setTextColorFromAttr(view, android.R.attr.textColorPrimary)
         ViewUtils.applyStyleAttr(2130968696, view)
         return
@@ -18,6 +19,7 @@ fun applyTextGradient(view: TextView, appearance: AssetAppearance?) {
     val rtl = ViewUtils.isRtl(view)
     val grad = if (rtl) appearance.rtlScheme else appearance.ltrScheme
     if (grad == null) {
+        view.paint.shader = null
         ViewUtils.setTextColorFromAttr(view, android.R.attr.textColorPrimary)
         ViewUtils.applyStyleAttr(2130968696, view)
         return
