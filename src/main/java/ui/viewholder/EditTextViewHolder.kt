@@ -44,11 +44,12 @@ class EditTextViewHolder(
                         }
                     // Only the email branch sets inputType; the password branch relies on
                     // setPasswordVisible.
-                    inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                    inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                 }
                 binding.visibilityToggle.hide()
                 // theme attribute for the input background, error variant on auth error
                 setBackground(if (item.isAuthError) 2130968947 else 2130968678, binding.editText)
+                binding.errorText.hide()
             }
 
             is InputItem.InputPasswordUiModel -> {
@@ -71,8 +72,7 @@ class EditTextViewHolder(
                     }
                 }
                 setBackground(if (item.isAuthError) 2130968947 else 2130968678, binding.editText)
-                // Only the password branch changes errorText; the email branch leaves it as it
-                // was.
+                // Only the password branch shows errorText; the email branch hides it.
                 if (item.isAuthError) binding.errorText.show() else binding.errorText.hide()
             }
         }
