@@ -7,5 +7,5 @@ object KotlinUtils {
     /** The failed result of [error]; [name] names the lambda parameter that carried it. */
     @JvmStatic
     fun errorResult(error: Throwable, name: String, cause: Throwable): OperationResult<Nothing> =
-        OperationResult.Failure(cause)
+        OperationResult.Failure(error)
 }
