@@ -37,5 +37,13 @@ fun Activity.showPopUp(view: View, offset: Int) {
     popUp.isOutsideTouchable = true
     val anchor = window.decorView
     popUp.showAtLocation(anchor, Gravity.TOP or Gravity.CENTER_HORIZONTAL, 0, offset)
-    anchor.postDelayed({ if (popUp.isShowing && !isFinishing) popUp.dismiss() }, POP_UP_DURATION_MS)
+    anchor.postDelayed({ if (popUp.isShowing && !isDestroyed) popUp.dismiss() }, POP_UP_DURATION_MS)
+    val detach = object : View.OnAttachStateChangeListener {
+        override fun onViewAttachedToWindow(v: View) {}
+        override fun onViewDetachedFromWindow(v: View) {
+            if (popUp.isShowing) popUp.dismiss()
+        }
+    }
+    anchor.addOnAttachStateChangeListener(detach)
+    popUp.setOnDismissListener { anchor.removeOnAttachStateChangeListener(detach) }
 }
