@@ -17,4 +17,12 @@ class ExchangeFeeErrorMessageModel : EpoxyModel<TextView>() {
     override fun bind(view: TextView) {
         view.text = message
     }
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is ExchangeFeeErrorMessageModel || !super.equals(other)) return false
+        return message == other.message
+    }
+
+    override fun hashCode(): Int = 31 * super.hashCode() + (message?.hashCode() ?: 0)
 }
