@@ -50,7 +50,7 @@ class WalletsViewModel(
             IgnoreErrorConsumer::accept,
             RxConsumers.emptyAction,
         )
-        disposables.add(subscription)
+        untilUnbind(subscription)
 
         val walletsFlow = walletGateway.observeWallets()
         val assetsFlow = assetsGateway.balances().map(ValueExtractor::apply)
@@ -74,7 +74,7 @@ class WalletsViewModel(
         )
 
         // Failures are ignored, yet an error still ends the combined stream for this start.
-        disposables.add(
+        untilUnbind(
             combined.observeOnIoMaybe()
                 .observeOnMainMaybe()
                 .subscribe({ @Suppress("UNCHECKED_CAST") rows.accept(it as List<WalletRow>) }, ErrorIgnoringConsumer::accept, RxConsumers.emptyAction)
