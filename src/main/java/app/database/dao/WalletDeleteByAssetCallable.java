@@ -50,6 +50,10 @@ public final class WalletDeleteByAssetCallable implements Callable {
             return null;
         } finally {
             roomDatabase.endTransaction();
+            try {
+                statement.close();
+            } catch (Exception ignored) {
+            }
         }
     }
 }

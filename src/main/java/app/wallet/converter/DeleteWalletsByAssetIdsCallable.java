@@ -47,6 +47,10 @@ public final class DeleteWalletsByAssetIdsCallable implements Callable {
             return null;
         } finally {
             database.endTransaction();
+            try {
+                statement.close();
+            } catch (Exception ignored) {
+            }
         }
     }
 }

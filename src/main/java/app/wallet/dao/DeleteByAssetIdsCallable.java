@@ -43,6 +43,10 @@ public final class DeleteByAssetIdsCallable implements Callable<Unit> {
       walletDao.__db.setTransactionSuccessful();
     } finally {
       walletDao.__db.endTransaction();
+      try {
+        _stmt.close();
+      } catch (Exception ignored) {
+      }
     }
     return null;
   }

@@ -45,6 +45,10 @@ public final class DeleteWalletsByAssetCallable implements Callable<Void> {
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
+            try {
+                compiledStatement.close();
+            } catch (Exception ignored) {
+            }
         }
         return null;
     }
