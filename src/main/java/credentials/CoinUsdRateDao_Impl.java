@@ -65,9 +65,11 @@ public final class CoinUsdRateDao_Impl implements CoinUsdRateDao {
 
     @Override
     public Single<List<CoinUsdRate>> getRates(final String key) {
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM coin_usd_rates WHERE asset_id = ?", 1);
-        _statement.bindString(1, key);
-        return Single.fromCallable(new ListQuery(_statement)).doFinally(_statement::release);
+        return Single.defer(() -> {
+            final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM coin_usd_rates WHERE asset_id = ?", 1);
+            _statement.bindString(1, key);
+            return Single.fromCallable(new ListQuery(_statement)).doFinally(_statement::release);
+        });
     }
 
     @Override
