@@ -75,7 +75,7 @@ class AddressRepository(
      * A null wallet falls back to the SHELLY kind.
      */
     fun fetchAddressFlow(wallet: AdaWallet?, isTest: Boolean) =
-        client.observeByKind(wallet?.kind ?: AdaWallet.WalletKind.SHELLY).firstOrError().map(esponseExtractor).flatMap(WalletSyncFunction(this, isTest))
+        client.observeByKind(wallet?.kind ?: AdaWallet.WalletKind.SHELLY).firstOrError().map(ResponseExtractor).flatMap(WalletSyncFunction(this, isTest))
 
     class AddressSplit(
         val used: HashSet<StakeState>,

@@ -197,7 +197,7 @@ class ActionDispatcher(val source: Any?, val kind: Int) :
             16 -> {
                 val action = value as SettingsAction
                 val settings = (source as SettingsPm).repository.load()
-                return settings.firstOrError().map(esultMapper(action, 12))
+                return settings.firstOrError().map(ResultMapper(action, 12))
             }
             17 -> {
                 val connectState = States.observe((source as ConnectPm).state)

@@ -99,7 +99,7 @@ class TransferFunctions : Function<Any?, Any?> {
                 // one is added for the currency.
                 return if (isExistReceiverWallet) {
                     val wallets = pm.walletsRepository.loadWallets()
-                    wallets.firstOrError().map(esultMapper(currency, 10))
+                    wallets.firstOrError().map(ResultMapper(currency, 10))
                 } else {
                     pm.walletsRepository.addWallet(currency).i(AddWalletMapper)
                 }

@@ -17,7 +17,7 @@ class OperationPresetRepository(
 
     override fun savePreset(data: CryptoOperationPreset): io.reactivex.rxjava3.core.Completable {
         // Uses the first stored credential, so saving fails when none is stored.
-        val credential = credentialDao.observeCredentials().firstOrError().map(irstItemOrAmount.firstCredential)
+        val credential = credentialDao.observeCredentials().firstOrError().map(FirstItemOrAmount.firstCredential)
         return scheduleCompletable(credential.flatMapCompletable(SavePresetFunction(4, this, data)))
     }
 
