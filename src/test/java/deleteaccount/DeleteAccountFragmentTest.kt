@@ -51,11 +51,25 @@ class DeleteAccountFragmentTest {
     @After
     fun tearDown() = server.close()
 
-    private fun open(): DeleteAccountFragment {
+    private fun open(amount: String = "24.800000"): DeleteAccountFragment {
         val screen = ScreenHost.show(DeleteAccountFragment().apply { arguments = Bundle().apply { putString("assetId", "ripple") } })
-        ScreenHost.idleUntil { screen.binding.amountView.etCrypto.text.toString() == "24.800000" }
-        assertEquals("24.800000", screen.binding.amountView.etCrypto.text.toString())
+        ScreenHost.idleUntil { screen.binding.amountView.etCrypto.text.toString() == amount }
+        assertEquals(amount, screen.binding.amountView.etCrypto.text.toString())
         return screen
+    }
+
+    @Test
+    fun theAccountDeletedIsTheSelectedWalletsWhenItIsNotTheFirstStored() {
+        val phrase = "legal winner thank year wave sausage worth useful legal winner thank yellow"
+        var stored: Result<String>? = null
+        App.appComponent.credentialStoreProvider.get().storeWallet(phrase, "Second", emptyList())
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.newThread())
+            .subscribe({ stored = Result.success(it) }, { stored = Result.failure(it) })
+        ScreenHost.idleUntil { stored != null }
+        stored!!.getOrThrow()
+        server.answer("GET /proxy/xrp/account?address=${ripple.XrpKeys(phrase).address}", """{"balance":"30000000","sequence":7}""")
+
+        open("29.800000")
     }
 
     @Test
