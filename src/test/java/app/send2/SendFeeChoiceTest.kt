@@ -89,6 +89,18 @@ class SendFeeChoiceTest {
         assertEquals(listOf(true, false), listOf(description.contains("400"), description == connection))
     }
 
+    /** The form left for the fee screen and shown again (bound again) still opens one confirmation a Send. */
+    @Test
+    fun oneSendOpensOneConfirmationAfterTheFeeScreen() {
+        val send = SendSteps.openSend(RECIPIENT)
+        SendSteps.pickFee(send, 0)
+        val fragments = send.requireActivity().supportFragmentManager
+        val before = fragments.backStackEntryCount
+        val sheet = SendSteps.sendOn(send, "0.001")!!
+        testing.AppFlow.idleUntil { sheet.pm.confirmState.value != null }
+        assertEquals(before + 1, fragments.backStackEntryCount)
+    }
+
     @Test
     fun aSendOverTheBalanceIsRefused() = assertEquals(true, refusal("0.002", RECIPIENT).isNotEmpty())
 
