@@ -217,6 +217,22 @@ class ExchangeTest {
     }
 
     @Test
+    fun aFloatingOrderTheServerRefusesShowsTheError() {
+        val activity = AppFlow.finishOnboarding("123456").get()
+        val screen = ethToBtc(activity)
+        server.answer("POST /pay/changelly/order", "{}", code = 400)
+        AppFlow.click(screen.binding.btnExchange)
+        lateinit var details: ScreenExchangeOrdersBinding
+        AppFlow.idleUntil {
+            (screen.childFragmentManager.fragments.filterIsInstance<FloatingDetailsFragment>().firstOrNull()?.binding as ScreenExchangeOrdersBinding?)
+                ?.also { details = it }?.btnConfirm?.isEnabled == true
+        }
+        AppFlow.click(details.btnConfirm)
+        AppFlow.idleUntil { screen.childFragmentManager.findFragmentByTag("ProcessingErrorDialog") != null }
+        assertTrue(screen.childFragmentManager.findFragmentByTag("ProcessingErrorDialog") != null)
+    }
+
+    @Test
     fun theCoinGivenIsFoundBySearchAndPickedOnItsNetwork() {
         // The phrase imported with the server's coins and its two USDT added: USDT on Ethereum (12.5) and on Tron (12, and 10 more for the exchange's minimum).
         server.credit("usdt_trc20", TRON_ADDRESS, BigInteger.valueOf(10_000_000))
