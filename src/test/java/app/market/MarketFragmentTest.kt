@@ -71,6 +71,7 @@ class MarketFragmentTest {
         val screen = ScreenHost.show(MarketFragment())
         ScreenHost.idleUntil { showsTitle(screen, 0, "The market could not be loaded") }
         assertEquals(listOf("The market could not be loaded", "Tap to try again", "", ""), texts(row(screen, 0)))
+        assertEquals(android.view.View.GONE, screen.binding.progress.visibility)
 
         server.answer("GET /rates/coins/list", MarketJson.COINS)
         row(screen, 0).root.performClick()
