@@ -33,9 +33,8 @@ abstract class DelegateAdapter : RecyclerView.Adapter<BaseViewHolder>() {
         diff.dispatchUpdatesTo(this)
     }
 
-    // -- job38: the name the account-connect screen uses
+    // -- the name the account-connect screen uses
     fun submitList(newItems: List<Any?>) = submit(newItems)
-    // -- end job38
 
     override fun getItemCount(): Int = items.size
 

@@ -18,6 +18,6 @@ class StatisticsLimitTracker(
         )
     }
 
-    /** The analytics the statistics screen reports its clicks to (job20). */
+    /** The analytics the statistics screen reports its clicks to. */
     val reporter: Analytics get() = analytics
 }

@@ -22,7 +22,7 @@ import wallets.WalletsRepository
 import java.math.BigDecimal
 
 /**
- * The XRP account-delete screen (job 9): the wallet's account is deleted from the ledger and its
+ * The XRP account-delete screen: the wallet's account is deleted from the ledger and its
  * whole balance, less the fee, goes to the destination the user types or scans (with a
  * destination tag when given). Confirm checks the form against the ledger (the address, the tag,
  * the reserve and the account's age), asks the user to confirm, then signs and pushes the

@@ -45,9 +45,8 @@ object FragmentExtensions {
     fun <F : Fragment> withArguments(fragment: F, args: Array<out Pair<String, Any?>>): F = putArgs(fragment, *args)
 }
 
-// -- job38: the fragment with [args] as its arguments (see FragmentExtensions.putArgs)
+// -- the fragment with [args] as its arguments (see FragmentExtensions.putArgs)
 fun <F : Fragment> F.withArgs(vararg args: Pair<String, Any?>): F = FragmentExtensions.putArgs(this, *args)
-// -- end job38
 
 /** The clicks of [view]. */
 fun clicks(view: android.view.View): io.reactivex.rxjava3.core.Observable<Unit> = view.clicks()

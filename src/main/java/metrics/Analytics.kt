@@ -7,7 +7,7 @@ class Analytics(val tracker: AnalyticsTracker) {
     val client: AnalyticsTracker
         get() = tracker
 
-    /** Where the statistics screen sends its events (job20). */
+    /** Where the statistics screen sends its events. */
     val sink: AnalyticsTracker
         get() = tracker
 }

@@ -3,7 +3,7 @@ package presentation
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 
-// The property helpers screens import by name (the statistics screen, job20).
+// The property helpers screens import by name (the statistics screen).
 
 /** A state of this presenter (see [Presenter.state]). */
 fun <T : Any> Presenter.state(initialValue: T? = null): PresenterProperty<T> = state(initialValue)

@@ -20,7 +20,7 @@ import testing.ScreenHost
 import testing.tap
 
 /**
- * Job 33: about, opened from the settings, shows the app's version; a rating is stored and only a
+ * About, opened from the settings, shows the app's version; a rating is stored and only a
  * good one leads on to the rate dialog; a link opens in the browser.
  */
 @RunWith(RobolectricTestRunner::class)

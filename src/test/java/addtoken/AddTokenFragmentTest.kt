@@ -23,7 +23,7 @@ import testing.ScreenHost
 import walletslist.WalletRowAdapter
 
 /**
- * Job 7 (issue 49, 5): a new wallet starts with the server's coins; Home's Ethereum → Options → Add token offers the
+ * A new wallet starts with the server's coins; Home's Ethereum → Options → Add token offers the
  * server's tokens; Tether on Tron, searched for and added, gets its wallet under the Tron wallet, receiving on
  * its address, Add token offers it no more, and Home shows its row.
  */

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.ScreenHost
 
-/** Job 26: a backup starts (the PIN is asked for) only once the user has ticked the acknowledgement. */
+/** A backup starts (the PIN is asked for) only once the user has ticked the acknowledgement. */
 @RunWith(RobolectricTestRunner::class)
 class CreateBackupFragmentTest {
 

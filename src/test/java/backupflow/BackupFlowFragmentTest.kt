@@ -27,7 +27,7 @@ import receive.ReceiveSheetFragment
 import messages.ReceiveMessage
 
 /**
- * Job 26: the recovery phrase is checked word by word, or copied to Google Drive, and the backup
+ * The recovery phrase is checked word by word, or copied to Google Drive, and the backup
  * recorded; from the security settings, the checked phrase ends on the well-done screen, whose Done
  * leaves the flow.
  */

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import testing.AppFlow
 import testing.ScreenHost
 
-/** Job 26: the backup sheet shows which backups exist and closes with the way the user picks, whose backup then opens. */
+/** The backup sheet shows which backups exist and closes with the way the user picks, whose backup then opens. */
 @RunWith(RobolectricTestRunner::class)
 class BackupSheetFragmentTest {
 

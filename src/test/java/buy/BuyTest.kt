@@ -31,7 +31,7 @@ import testing.text as sentText
 import java.math.BigInteger
 
 /**
- * Job 12: from MainActivity the user buys crypto: picks the fiat paid and the coin bought, types an
+ * From MainActivity the user buys crypto: picks the fiat paid and the coin bought, types an
  * amount, sees the providers' offers as the server prices them, picks one and orders it, paid out
  * to the wallet's address.
  */

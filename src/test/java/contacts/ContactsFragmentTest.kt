@@ -18,7 +18,7 @@ import testing.ScreenHost
 import testing.SendSteps
 
 /**
- * Job 35: a contact is added on the network its address fits, copied by a tap, removed by a long tap;
+ * A contact is added on the network its address fits, copied by a tap, removed by a long tap;
  * opened from the send, the contact tapped is the send's address.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -25,7 +25,7 @@ import testing.call
 import testing.text
 
 /**
- * Job 9: the XRP account-delete screen sends the wallet's whole balance, less the fee, to the
+ * The XRP account-delete screen sends the wallet's whole balance, less the fee, to the
  * destination in a signed AccountDelete pushed through the wallet server's XRP proxy.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -36,7 +36,7 @@ import java.math.BigInteger
 import java.util.concurrent.TimeUnit
 
 /**
- * Job 13: from MainActivity the user exchanges: picks the coins, types an amount, sees the floating
+ * From MainActivity the user exchanges: picks the coins, types an amount, sees the floating
  * and the fixed rate the server gives, orders the fixed one, which the wallet given from pays
  * (app.swap.SwapPresenter), and follows the order in the processing dialog to its end; a floating
  * rate's details show in their sheet (FloatingDetailsFragment), which orders it (the wallet pays it

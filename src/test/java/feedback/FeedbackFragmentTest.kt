@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.ScreenHost
 
-/** Job 34: the feedback text goes out as an e-mail to the feedback address and the form closes. */
+/** The feedback text goes out as an e-mail to the feedback address and the form closes. */
 @RunWith(RobolectricTestRunner::class)
 class FeedbackFragmentTest {
 

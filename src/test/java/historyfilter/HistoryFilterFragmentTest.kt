@@ -24,7 +24,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import java.math.BigInteger
 
-/** Job 18: the filter chosen is stored for the history screen it was opened from; reset shows all again. */
+/** The filter chosen is stored for the history screen it was opened from; reset shows all again. */
 @RunWith(RobolectricTestRunner::class)
 class HistoryFilterFragmentTest {
 
@@ -62,7 +62,7 @@ class HistoryFilterFragmentTest {
     }
 
     /**
-     * Job 18 from MainActivity: the sync of a SOL wallet made for the user stores a transaction paid to it
+     * From MainActivity: the sync of a SOL wallet made for the user stores a transaction paid to it
      * that the server's Solana proxy lists, and that of its SPL token one paid to it on the stand-in's ledger;
      * the history lists both, and the filter "outgoing" takes them out.
      */

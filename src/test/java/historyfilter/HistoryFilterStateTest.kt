@@ -6,7 +6,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import transaction.StoredTransaction
 
-/** Which transactions a history filter lets through (job 18). */
+/** Which transactions a history filter lets through. */
 class HistoryFilterStateTest {
 
     private fun tx(hash: String, status: Int, confirmations: String, assetId: String = "btc") = StoredTransaction(

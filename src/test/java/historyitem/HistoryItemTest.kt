@@ -12,7 +12,7 @@ import org.robolectric.Shadows.shadowOf
 import testing.AppFlow
 import testing.ScreenHost
 
-/** Job 19 from MainActivity: a history entry's explorer button opens the page the app's server names for its asset. */
+/** From MainActivity: a history entry's explorer button opens the page the app's server names for its asset. */
 @RunWith(RobolectricTestRunner::class)
 class HistoryItemTest {
 

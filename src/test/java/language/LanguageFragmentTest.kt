@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.ScreenHost
 
-/** Job 27: a language picked from the list is kept, marked, and applied as the app's locales. */
+/** A language picked from the list is kept, marked, and applied as the app's locales. */
 @RunWith(RobolectricTestRunner::class)
 class LanguageFragmentTest {
 

@@ -8,7 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.ScreenHost
 
-/** Job 34: the legal documents open in the browser. */
+/** The legal documents open in the browser. */
 @RunWith(RobolectricTestRunner::class)
 class LegalScreenTest {
 

@@ -20,7 +20,7 @@ import wallet.onboarding.OnboardingFragment
 import walletsetup.WalletSetupFragment
 
 /**
- * Job 1 from the start screen (TiltShadowFragment): a new user creates a wallet, and the PIN comes
+ * From the start screen (TiltShadowFragment): a new user creates a wallet, and the PIN comes
  * next; a backup restored from there ends on the intro (OnboardingFragment), whose confirmation asks
  * for the PIN.
  */

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import testing.AppFlow
 import testing.ScreenHost
 
-/** Job 37: logging out from the settings forgets the wallets and the account; the app starts again at welcome, and Back there leaves it. */
+/** Logging out from the settings forgets the wallets and the account; the app starts again at welcome, and Back there leaves it. */
 @RunWith(RobolectricTestRunner::class)
 class LogoutDialogTest {
 
@@ -43,7 +43,7 @@ class LogoutDialogTest {
         // Home lists no wallet of the old account.
         assertEquals(emptyList<Any>(), component.walletRepositoryProvider.get().observeWallets().blockingFirst())
         assertNull(component.loginRepositoryProvider.get().getLoginData().blockingGet())
-        // Back on the welcome screen leaves the app, as on a first start (issue 50, 3).
+        // Back on the welcome screen leaves the app, as on a first start.
         activity.onBackPressedDispatcher.onBackPressed()
         assertTrue(activity.isFinishing)
     }

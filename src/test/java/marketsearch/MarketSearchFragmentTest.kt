@@ -12,7 +12,7 @@ import testing.ApiServer
 import testing.MarketJson
 import testing.ScreenHost
 
-/** Job 17: the market search finds coins by name or ticker; one found opens its details. */
+/** The market search finds coins by name or ticker; one found opens its details. */
 @RunWith(RobolectricTestRunner::class)
 class MarketSearchFragmentTest {
 

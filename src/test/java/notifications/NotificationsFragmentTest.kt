@@ -22,7 +22,7 @@ import testing.ScreenHost
 import testing.call
 
 /**
- * Job 16: the selected wallet's inbox comes from the server: its balance and price alerts in their tabs (a tab
+ * The selected wallet's inbox comes from the server: its balance and price alerts in their tabs (a tab
  * shown marks what it shows read, as its read state asks), its notifications, which open what they point at.
  */
 @RunWith(RobolectricTestRunner::class)

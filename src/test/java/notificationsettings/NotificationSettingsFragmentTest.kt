@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.ScreenHost
 
-/** Job 30: the push flags are read from the config server and a switched-off one is sent back to it. */
+/** The push flags are read from the config server and a switched-off one is sent back to it. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationSettingsFragmentTest {
 

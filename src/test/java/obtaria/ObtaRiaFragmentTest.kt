@@ -24,7 +24,7 @@ import web3.EventBridge
 import java.math.BigInteger
 
 /**
- * Issue 29: from MainActivity a dApp page served on this machine opens in the browser; the page
+ * From MainActivity a dApp page served on this machine opens in the browser; the page
  * asks for the wallet's accounts, has a message signed by the wallet's key on the request screen,
  * and the user rejects its second request.
  */

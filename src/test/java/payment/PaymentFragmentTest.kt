@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.ScreenHost
 
-/** Job 10: the amount and message entered make the payment request URI that is shown and shared. */
+/** The amount and message entered make the payment request URI that is shown and shared. */
 @RunWith(RobolectricTestRunner::class)
 class PaymentFragmentTest {
 

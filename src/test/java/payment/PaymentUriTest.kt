@@ -4,7 +4,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 
-/** The payment URIs the scanner reads and the receive screens write (jobs 10 and 11). */
+/** The payment URIs the scanner reads and the receive screens write. */
 class PaymentUriTest {
 
     private val eth = "0x" + "ab".repeat(20)

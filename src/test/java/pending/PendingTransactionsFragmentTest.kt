@@ -32,7 +32,7 @@ import txstatus.TransactionStatusFragment
 import java.math.BigInteger
 
 /**
- * Job 19: the pending transactions (all, or only those the sync detected) are listed; a speed-up,
+ * The pending transactions (all, or only those the sync detected) are listed; a speed-up,
  * behind the PIN, replaces one with a higher gas price through the node's proxy and follows the
  * replacement's status; a status screen shows a transaction completed once the sync stores its
  * confirmations.

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.ScreenHost
 
-/** Job 10: an address is shown as text and QR code, and copied or shared. */
+/** An address is shown as text and QR code, and copied or shared. */
 @RunWith(RobolectricTestRunner::class)
 class QrCodeFragmentTest {
 

@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import testing.ScreenHost
 import testing.tap
 
-/** Job 33: the stars given are stored, and Rate opens the app's store page and closes the dialog. */
+/** The stars given are stored, and Rate opens the app's store page and closes the dialog. */
 @RunWith(RobolectricTestRunner::class)
 class RateDialogTest {
 

@@ -30,7 +30,7 @@ import testing.ScreenHost
 import testing.StoredAssets
 
 /**
- * Job 10: the user picks a wallet on the receive sheet; with the phrase not backed up the backup
+ * The user picks a wallet on the receive sheet; with the phrase not backed up the backup
  * sheet comes first, then the wallet's address is shown with its QR code, copied, shown large and
  * turned into a payment request.
  */

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.ScreenHost
 
-/** Job 36: the invite link carries the user's id and is shared. */
+/** The invite link carries the user's id and is shared. */
 @RunWith(RobolectricTestRunner::class)
 class ReferralFragmentTest {
 

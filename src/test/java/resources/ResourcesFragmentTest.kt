@@ -25,7 +25,7 @@ import testing.StoredAssets
 import tron.TronWalletArgs
 
 /**
- * Job 31: the Tron wallet's energy and bandwidth, what is left of each and the TRX frozen for it; from Home, as the
+ * The Tron wallet's energy and bandwidth, what is left of each and the TRX frozen for it; from Home, as the
  * Tron node gives them, and the memo row shows the screen's memo.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -62,7 +62,7 @@ class ResourcesFragmentTest {
         assertEquals(listOf(MainMessage.Back), ScreenHost.messages(screen))
     }
 
-    /** Issue 54: Home, TRON, TRON, Options, Energy and bandwidth: the resources the stand-in's node gives from its ledger; the memo row opens the memo. */
+    /** Home, TRON, TRON, Options, Energy and bandwidth: the resources the stand-in's node gives from its ledger; the memo row opens the memo. */
     @Test
     fun homesTronWalletShowsTheResourcesTheNodeGivesAndItsMemo() {
         AppFlow.freshInstall()

@@ -36,7 +36,7 @@ import io.noone.androidwallet.App
 import messages.ReceiveMessage
 
 /**
- * Job 11: a QR code the camera sees inside the frame is read; a payment goes to the screen that
+ * A QR code the camera sees inside the frame is read; a payment goes to the screen that
  * asked when it is on the asked network, a WalletConnect link is paired.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.ScreenHost
 
-/** Job 25: the security check passes on a PIN of the stored lock option's length and refuses others. */
+/** The security check passes on a PIN of the stored lock option's length and refuses others. */
 @RunWith(RobolectricTestRunner::class)
 class SecurityCheckFragmentTest {
 

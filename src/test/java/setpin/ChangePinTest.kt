@@ -18,7 +18,7 @@ import app.security.ui.SecurityFragment
 import testing.AppFlow
 
 /**
- * Job 2: the PIN changed from the security settings: the current PIN is asked first (in the
+ * The PIN changed from the security settings: the current PIN is asked first (in the
  * security check sheet), then the new one is typed twice and kept.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import testing.AppFlow
 import walletsetup.WalletSetupFragment
 
-/** Job 2: the PIN set at the end of the onboarding is kept, and the user is signed in. */
+/** The PIN set at the end of the onboarding is kept, and the user is signed in. */
 @RunWith(RobolectricTestRunner::class)
 class SetPinTest {
 

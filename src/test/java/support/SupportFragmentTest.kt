@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.ScreenHost
 
-/** Job 34: support leads to the chat and the feedback form, and writes an e-mail to support. */
+/** Support leads to the chat and the feedback form, and writes an e-mail to support. */
 @RunWith(RobolectricTestRunner::class)
 class SupportFragmentTest {
 

@@ -8,7 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.ScreenHost
 
-/** Job 34: a message the user writes is sent into the support conversation and shown; a blank one is not. */
+/** A message the user writes is sent into the support conversation and shown; a blank one is not. */
 @RunWith(RobolectricTestRunner::class)
 class SupportChatFragmentTest {
 

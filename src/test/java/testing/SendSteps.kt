@@ -19,7 +19,7 @@ import wallet.Wallet
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
 
-/** Job 8's steps from MainActivity, as the user takes them and as the chain send tests share them. */
+/** The send's steps from MainActivity, as the user takes them and as the chain send tests share them. */
 object SendSteps {
 
     /** A send test's rule: a fresh install and the app's server ([server], its stand-in node's ledger), closed and uninstalled after. */

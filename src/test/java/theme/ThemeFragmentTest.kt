@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import testing.AppFlow
 
 /**
- * Job 29: from MainActivity a theme picked on the screen is kept and applied as the app's night
+ * From MainActivity a theme picked on the screen is kept and applied as the app's night
  * mode: the activity is made again in it, so its views are drawn in the new theme's colours.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -18,7 +18,7 @@ import testing.AppFlow
 import testing.ScreenHost
 
 /**
- * Job 19: a transaction's details (on ScreenViewModel) show its amount, fee and status, and lead to its
+ * A transaction's details (on ScreenViewModel) show its amount, fee and status, and lead to its
  * explorer page (the server's), a copied hash and its status.
  */
 @RunWith(RobolectricTestRunner::class)

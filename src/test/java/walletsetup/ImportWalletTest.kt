@@ -29,7 +29,7 @@ import testing.AppFlow
 import testing.ScreenHost
 
 /**
- * Job 1, importing: a typed recovery phrase is checked (words, checksum) before its wallet is stored; the
+ * Importing: a typed recovery phrase is checked (words, checksum) before its wallet is stored; the
  * imported wallet is the selected one and has a wallet of each asset of the server's list the device makes.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -80,7 +80,7 @@ class ImportWalletTest {
     }
 
     /**
-     * Issue 41: the funded phrase's wallet, imported, is named in More's header and takes its price alert under its id; Home
+     * The funded phrase's wallet, imported, is named in More's header and takes its price alert under its id; Home
      * opens its Tron wallet with the ledger's balances.
      */
     @Test

@@ -28,7 +28,7 @@ import testing.StoredAssets
 import wallet.Wallet
 
 /**
- * Job 1, importing: the imported wallet's Bitcoin and EVM wallets receive on its seed's first BIP-84 and BIP-44 addresses;
+ * Importing: the imported wallet's Bitcoin and EVM wallets receive on its seed's first BIP-84 and BIP-44 addresses;
  * a legacy Bitcoin or a Litecoin coin picked in the setup gets its wallet on the seed's first address of its kind.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -17,7 +17,7 @@ import rename.RenameWalletFragment
 import testing.AppFlow
 import testing.ScreenHost
 
-/** Job 5: the wallets list (on WalletsViewModel) shows the created wallets and opens a wallet's details; renaming a wallet. */
+/** The wallets list (on WalletsViewModel) shows the created wallets and opens a wallet's details; renaming a wallet. */
 @RunWith(RobolectricTestRunner::class)
 class WalletsListFragmentTest {
 

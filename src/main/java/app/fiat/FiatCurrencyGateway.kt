@@ -24,8 +24,6 @@ interface FiatCurrencyGateway {
     /** Makes the currency with the ISO [code] the selected one. */
     fun selectFiatCurrency(code: String): Completable
 
-    // -- job20
     /** The selected currency, again on every change (the statistics' name for [observeFiatCurrency]). */
     fun observeSelected(): Flowable<FiatCurrency> = observeFiatCurrency()
-    // -- end job20
 }

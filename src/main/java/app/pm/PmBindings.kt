@@ -14,9 +14,8 @@ fun <T : Any> PresenterProperty<T>.accept(value: T?) {
     if (value != null) (this as Consumer<T>).accept(value)
 }
 
-// -- job38: a state's value (current first, then each change) and a command's events, given to
+// -- a state's value (current first, then each change) and a command's events, given to
 // [action] on the main thread while the view is bound
 fun <T : Any> PresenterProperty<T>.observeState(action: (T) -> Unit) = observe(Consumer { action(it) })
 
 fun <T : Any> PresenterProperty<T>.observeCommand(action: (T) -> Unit) = observeEvents(Consumer { action(it) })
-// -- end job38

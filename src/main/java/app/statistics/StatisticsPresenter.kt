@@ -78,11 +78,10 @@ class StatisticsPresenter @Inject constructor(
 
     val refreshTrigger = action<Unit>(null)
 
-    // -- job20: the toolbar's back button and the host's screens (the portfolio)
+    // -- the toolbar's back button and the host's screens (the portfolio)
     val backAction = action<Unit> { it.doOnNext { navigationMessages.accept(MainMessage.Back) } }
 
     val screenEvents = navigationMessages
-    // -- end job20
 
     /**
      * Starts on ONE_MONTH, the same period load() seeds into periodState.

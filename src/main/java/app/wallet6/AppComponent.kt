@@ -197,7 +197,7 @@ class AppComponent(context: Context) {
     @JvmField
     val googleDriveProvider: Provider<GoogleDrive> = DoubleCheck.provider(Provider { GoogleDrive(appContext.filesDir) })
 
-    // ---------------------------------------------------------------- trade, alerts, market, inbox (jobs 12-17)
+    // ---------------------------------------------------------------- trade, alerts, market, inbox
 
     /** Where the app's server answers (the system property app.api.url points a run elsewhere); read once, when the first API is made. */
     var apiBaseUrl: String = System.getProperty("app.api.url") ?: "https://api.noone.io/"
@@ -275,7 +275,7 @@ class AppComponent(context: Context) {
         )
     })
 
-    // ---------------------------------------------------------------- end of jobs 12-17
+    // ---------------------------------------------------------------- end of trade, alerts, market, inbox
 
 
     // ---------------------------------------------------------------- onboard: wallets and the PIN
@@ -486,7 +486,7 @@ class AppComponent(context: Context) {
 
     // ---- end of wc
 
-    // ---- send: the checks of a send (job 8)
+    // ---- send: the checks of a send
 
     /** The send daily limit check: the limit and what was sent today, priced at the stored USD rates. */
     @JvmField
@@ -552,7 +552,7 @@ class AppComponent(context: Context) {
 
     // ---- end of settingsroot
 
-    // ---- send2: the send screen (job 8)
+    // ---- send2: the send screen
 
     /** The EVM chains' sends, which the pending transactions' speed-up and cancel replace a transaction with. */
     val evmTransactionBroadcaster: app.evm.EvmTransactionBroadcaster
@@ -673,7 +673,7 @@ class AppComponent(context: Context) {
     )
     // ---- end of addressbook
 
-    // ---- job21: WalletConnect session requests (the request screen)
+    // ---- WalletConnect session requests (the request screen)
 
     /** The request screen's presenter for [request]; [fromDappBrowser]: the dapp browser gets the answer. */
     fun sessionRequestPresenter(
@@ -692,7 +692,7 @@ class AppComponent(context: Context) {
         )
     }
 
-    // ---- end of job21
+    // ---- end of WalletConnect session requests
 
     // ---- onboard: the listener WalletConnectHandler attaches to each session
 
@@ -704,7 +704,7 @@ class AppComponent(context: Context) {
 
     // ---- end of onboard
 
-    // ---- job38: account connect (the account server's session and the connection the account-connect screen makes)
+    // ---- account connect (the account server's session and the connection the account-connect screen makes)
 
     /** The session of the user's connected account, on the account server of the app's API. */
     @JvmField
@@ -717,9 +717,9 @@ class AppComponent(context: Context) {
     val accountConnectionProvider: Provider<app.connections.ConnectionFactory> = Provider {
         app.wallet.sync.WalletSyncRepository(accountSessionStoreProvider.get(), credentialDaoProvider.get(), dataStoreGatewayProvider.get())
     }
-    // ---- end of job38
+    // ---- end of account connect
 
-    // ---- job9: the XRP account-delete screen
+    // ---- the XRP account-delete screen
 
     /** The wallet server's XRP proxy: the ledger's accounts and the pushing of signed transactions. */
     @JvmField
@@ -744,9 +744,9 @@ class AppComponent(context: Context) {
         )
     }
 
-    // ---- end of job9
+    // ---- end of the XRP account-delete screen
 
-    // ---- job15: balance alerts (the selected wallet's alerts on the app's server) and the alert settings list
+    // ---- balance alerts (the selected wallet's alerts on the app's server) and the alert settings list
 
     @JvmField
     val balanceAlertGatewayProvider: Provider<app.alerts.data.BalanceAlertGateway> = DoubleCheck.provider(Provider {
@@ -776,9 +776,9 @@ class AppComponent(context: Context) {
     fun assetsProvider(): assets.AssetsProvider =
         assets.AssetsProvider(assets.AccountsRepository(Provider { assetDaoProvider.get() }))
 
-    // ---- end of job15
+    // ---- end of balance alerts
 
-    // ---- tokens alert dialog (wave 12d V)
+    // ---- tokens alert dialog
 
     /**
      * The tokens alert dialog's component: its presenter on the asset of the dialog's "asset"
@@ -795,7 +795,7 @@ class AppComponent(context: Context) {
 
     // ---- end of tokens alert dialog
 
-    // ---- job24: the set-limits dialog's graphs
+    // ---- the set-limits dialog's graphs
 
     private val limitsComponentFactory = app.mnemonic.LimitsComponentFactory(this)
 
@@ -805,8 +805,8 @@ class AppComponent(context: Context) {
     /** Builds the graph of a limit being changed. */
     fun limitsChangeComponentFactory(): app.mnemonic.LimitsComponentFactory = limitsComponentFactory
 
-    // ---- end of job24
-    // ---- home: the bottom navigation and the wallet feed (issue 22)
+    // ---- end of the set-limits dialog's graphs
+    // ---- home: the bottom navigation and the wallet feed
 
     /** The in-app messaging service (a stand-in: its SDK is not served). */
     @JvmField

@@ -21,7 +21,7 @@ import testing.ScreenHost
 import java.math.BigInteger
 
 /**
- * Job 6: from MainActivity, the asset screen shows the asset, its wallet's balance and the balance's
+ * From MainActivity, the asset screen shows the asset, its wallet's balance and the balance's
  * worth at the server's price; a pull shows the balance the server now gives; the info row opens the
  * asset's info, which its close button closes; the options of a coin offer adding a token.
  */
@@ -88,7 +88,7 @@ class AssetFragmentTest {
         assertTrue(options.binding.root.width >= 280 * options.resources.displayMetrics.density)
     }
 
-    /** Issue 31: a new user's wallet's assets, Bitcoin and Ethereum, are each shown with the server's price (market.json's). */
+    /** A new user's wallet's assets, Bitcoin and Ethereum, are each shown with the server's price (market.json's). */
     @Test
     fun aNewWalletsAssetsShowTheServersPrices() {
         val activity = AppFlow.onboard("123456").get()

@@ -23,7 +23,7 @@ import walletsetup.WalletSetupFragment
 import walletsetup.WalletSetupType
 import java.math.BigInteger
 
-/** Job 5: the wallets selectors MainActivity opens (DalreNorFragment in the first sheet). */
+/** The wallets selectors MainActivity opens (DalreNorFragment in the first sheet). */
 @RunWith(RobolectricTestRunner::class)
 class DalreNorFragmentTest {
 

@@ -27,7 +27,7 @@ import testing.AppFlow
 import testing.ScreenHost
 
 /**
- * Job 4: after the onboarding, the bottom navigation shows the wallet feed with a row for each
+ * After the onboarding, the bottom navigation shows the wallet feed with a row for each
  * stored wallet; a tap on the balance hides the balances and a second one shows them; the bar
  * switches the tabs, and back or the wallet tab's message returns to the feed; the feed's receive and scan reach their screens.
  */
@@ -100,7 +100,7 @@ class HomeTest {
     }
 
     /**
-     * Job 4: a new wallet's row carries its coin's price, worth and 24 h change from the server's rates (BTC at $60,000
+     * A new wallet's row carries its coin's price, worth and 24 h change from the server's rates (BTC at $60,000
      * in market.json, +2.50% as the market shows it), once, and in the currency picked later.
      */
     @Test

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import testing.HostActivity
 import testing.ScreenHost
 
-/** Job 32: the bitcoin-like wallet's configuration switch is kept, and confirming tells the opener and closes. */
+/** The bitcoin-like wallet's configuration switch is kept, and confirming tells the opener and closes. */
 @RunWith(RobolectricTestRunner::class)
 class BitcoinLikeConfigurationFragmentTest {
 

@@ -13,7 +13,7 @@ import testing.MarketJson
 import testing.ScreenHost
 import testing.call
 
-/** Job 17: the market lists the server's coins in the selected fiat; a coin opens its details, a search narrows the list. */
+/** The market lists the server's coins in the selected fiat; a coin opens its details, a search narrows the list. */
 @RunWith(RobolectricTestRunner::class)
 class MarketFragmentTest {
 

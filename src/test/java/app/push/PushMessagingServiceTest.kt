@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import testing.ApiServer
 import testing.AppFlow
 
-/** Issue 29: a push delivered to the messaging service is notified; tapping the notification opens the inbox from MainActivity. */
+/** A push delivered to the messaging service is notified; tapping the notification opens the inbox from MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 class PushMessagingServiceTest {
 

@@ -17,7 +17,7 @@ import testing.ScreenHost
 import testing.call
 import testing.text
 
-/** Job 38: the user's account (e-mail and password) is connected on the account server and kept with the wallet's credentials. */
+/** The user's account (e-mail and password) is connected on the account server and kept with the wallet's credentials. */
 @RunWith(RobolectricTestRunner::class)
 class QualaTiaFragmentTest {
 

@@ -4,7 +4,7 @@ import asset.Network
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** The networks a scanned or typed address is valid on (jobs 11 and 35): checksums are checked. */
+/** The networks a scanned or typed address is valid on: checksums are checked. */
 class AddressNetworksTest {
 
     @Test

@@ -18,7 +18,7 @@ import java.math.BigInteger
 import java.util.concurrent.TimeUnit
 
 /**
- * Job 8: a Bitcoin send spends unspent outputs only when they pass amount, fee and a 1000 satoshi buffer; a legacy
+ * A Bitcoin send spends unspent outputs only when they pass amount, fee and a 1000 satoshi buffer; a legacy
  * wallet's sync and send use its own (P2PKH) addresses.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -18,7 +18,7 @@ import java.math.BigDecimal
 import java.math.BigInteger
 
 /**
- * Job 8 on an EVM chain, from MainActivity: home's send of ETH scans the recipient, the fee row offers the node's
+ * On an EVM chain, from MainActivity: home's send of ETH scans the recipient, the fee row offers the node's
  * gas price, and the confirmed send, signed with the key of the wallet's phrase at the fee confirmed, is taken by
  * the node behind the server's RPC proxy.
  */

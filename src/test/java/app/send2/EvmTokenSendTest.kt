@@ -13,7 +13,7 @@ import java.math.BigDecimal
 import java.math.BigInteger
 
 /**
- * Job 8 for an ERC-20 token: its send is a call of the token contract's transfer(recipient, amount) sending no
+ * For an ERC-20 token: its send is a call of the token contract's transfer(recipient, amount) sending no
  * coin, at the fee confirmed, signed with the key of the wallet's phrase for the chain, which the node behind the server's RPC proxy runs.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -18,7 +18,7 @@ import java.math.BigDecimal
 import java.math.BigInteger
 
 /**
- * Job 8 on Litecoin, from MainActivity: home's send scans an ltc1 address, the fee row offers the LTC proxy's rates,
+ * On Litecoin, from MainActivity: home's send scans an ltc1 address, the fee row offers the LTC proxy's rates,
  * and the confirmed send, spending the output of the phrase's first LTC address (m/84'/2'/0'/0/0) with its key's
  * signature, is taken by the node behind the server's LTC proxy (welderia.WeldeRiaApi).
  */

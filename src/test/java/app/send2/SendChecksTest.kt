@@ -19,7 +19,7 @@ import java.math.BigDecimal
 import java.math.BigInteger
 
 /**
- * Job 8: the user's address and amount for a send from their Bitcoin wallet go through the send
+ * The user's address and amount for a send from their Bitcoin wallet go through the send
  * checks (address, balance, fee, then the daily limit in US dollars) before the send is confirmed.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -19,7 +19,7 @@ import java.math.BigDecimal
 import java.math.BigInteger
 
 /**
- * Job 8 on Bitcoin, from MainActivity: home's send scans the address, the fee row lists the wallet's
+ * On Bitcoin, from MainActivity: home's send scans the address, the fee row lists the wallet's
  * levels from the server's fee rates, the level picked is the fee the confirmed send spends, and the node
  * behind the server's proxy takes the transaction; a send over the daily limit, one over the balance and
  * one to a wrong address are refused under the form.
@@ -80,7 +80,7 @@ class SendFeeChoiceTest {
         assertEquals(refusal("0.001", RECIPIENT), org.robolectric.RuntimeEnvironment.getApplication().getString(io.noone.androidwallet.R.string.send_daily_limit_exceeded))
     }
 
-    /** Issue 53 (4): a send the node refuses tells the node's answer, not that the connection failed. */
+    /** A send the node refuses tells the node's answer, not that the connection failed. */
     @Test
     fun aSendTheNodeRefusesDoesNotBlameTheConnection() {
         server.answer("POST /proxy/btc/pushTx", """{"error":"bad-txns-inputs-missingorspent"}""", 400)

@@ -19,7 +19,7 @@ import java.math.BigDecimal
 import java.math.BigInteger
 
 /**
- * Job 8 on Solana, from MainActivity: home's send of SOL scans the recipient, the fee row offers the proxy's fee
+ * On Solana, from MainActivity: home's send of SOL scans the recipient, the fee row offers the proxy's fee
  * a signature, and the confirmed send, a system transfer signed with the Ed25519 key of the wallet's phrase
  * (m/44'/501'/0'/0'), is taken by the node behind the server's Solana proxy.
  */

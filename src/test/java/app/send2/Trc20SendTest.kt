@@ -16,7 +16,7 @@ import java.math.BigDecimal
 import java.math.BigInteger
 
 /**
- * Job 8 for a TRC-20 token: a USDT send is a call of the token contract's transfer(address,uint256) from the
+ * For a TRC-20 token: a USDT send is a call of the token contract's transfer(address,uint256) from the
  * account of the token's TRX wallet, signed by that account's key, which the node behind the server runs.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -13,7 +13,7 @@ import testing.StoredAssets
 import java.math.BigInteger
 
 /**
- * Job 8 on Tron, from MainActivity: home's send of TRX scans the recipient, the fee row offers the network's
+ * On Tron, from MainActivity: home's send of TRX scans the recipient, the fee row offers the network's
  * bandwidth price, and the confirmed send, signed with the key of the wallet's phrase (m/44'/195'/0'/0/0), is
  * taken by the node behind the server.
  */

@@ -24,7 +24,7 @@ import java.math.BigDecimal
 import java.math.BigInteger
 
 /**
- * Job 8 on the XRP Ledger, from MainActivity: home's send of XRP scans the recipient, the fee row offers the
+ * On the XRP Ledger, from MainActivity: home's send of XRP scans the recipient, the fee row offers the
  * proxy's base and priority fees, and the confirmed send, a Payment from the account of the wallet's phrase
  * (m/44'/144'/0'/0/0) signed with its key, is taken by the ledger behind the server's XRP proxy.
  */

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import testing.AppFlow
 import testing.ScreenHost
 
-/** Job 23: the settings root, Home's "More" tab; each row opens its screen (the WalletConnect row the sessions). */
+/** The settings root, Home's "More" tab; each row opens its screen (the WalletConnect row the sessions). */
 @RunWith(RobolectricTestRunner::class)
 class SettingsFragmentTest {
 

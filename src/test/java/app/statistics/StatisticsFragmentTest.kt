@@ -19,7 +19,7 @@ import java.math.BigDecimal
 import java.math.BigInteger
 
 /**
- * Job 20: the statistics of the portfolio over a chosen period: its worth now (the user's wallets),
+ * The statistics of the portfolio over a chosen period: its worth now (the user's wallets),
  * its change over the period (the server's balance history), the largest holding and the daily send limit.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -12,7 +12,7 @@ import testing.AppFlow
 import testing.ScreenHost
 
 /**
- * Job 28: the fiat currency is searched for and picked on the currency screen MainActivity opens, is
+ * The fiat currency is searched for and picked on the currency screen MainActivity opens, is
  * still the marked one after the app restarts, and amounts are then shown in it.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -22,8 +22,7 @@ class AssetsGateway(private val dataStore: Provider<AssetDao>) {
         dataStore.get().observeAsset(id).filterNotNull().map { it.toAsset() }.asFlowable()
     }
 
-    // -- job20: the statistics count the stored assets
+    // -- the statistics count the stored assets
     /** Every stored asset row, again on every change of the table. */
     fun observeAssets(): Flowable<List<app.db.AssetEntity>> = Flowable.defer { dataStore.get().fetchAll() }
-    // -- end job20
 }

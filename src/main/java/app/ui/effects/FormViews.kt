@@ -12,7 +12,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 
-// The view helpers of the account-connect form's rows (job38).
+// The view helpers of the account-connect form's rows.
 
 /** Pads the view by the system bar insets on every side (see [ViewUtils.applyInsets]). */
 fun View.applyInsets() = ViewUtils.applyInsets(this, 0, 7)

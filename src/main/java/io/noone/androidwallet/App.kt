@@ -28,11 +28,11 @@ class App : Application() {
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(web3.SessionProposalConsumer(appComponent.web3CommunicatorProvider.get()), web3.Web3ErrorConsumer)
         // ---- end of wc
-        // ---- job21: the requests of connected dapps go to the main screen, which shows the request screen
+        // ---- the requests of connected dapps go to the main screen, which shows the request screen
         appComponent.eventBusProvider.get().events
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(web3.SessionRequestConsumer(appComponent.web3CommunicatorProvider.get()), web3.Web3ErrorConsumer)
-        // ---- end of job21
+        // ---- end of the dapps' requests
     }
 
     /** Holds the app-wide component for code that reaches it through a holder. */

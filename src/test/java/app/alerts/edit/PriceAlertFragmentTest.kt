@@ -25,7 +25,7 @@ import testing.call
 import testing.text
 import java.math.BigDecimal
 
-/** Job 14: the price-alert form refuses a target that is no price, keeps how an edited alert notifies, and tells of a server error. */
+/** The price-alert form refuses a target that is no price, keeps how an edited alert notifies, and tells of a server error. */
 @RunWith(RobolectricTestRunner::class)
 class PriceAlertFragmentTest {
 

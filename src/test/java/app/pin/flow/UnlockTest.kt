@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testing.AppFlow
 
-/** Job 3: after a restart the app asks for the PIN; the right one unlocks to Home, a wrong one is refused. */
+/** After a restart the app asks for the PIN; the right one unlocks to Home, a wrong one is refused. */
 @RunWith(RobolectricTestRunner::class)
 class UnlockTest {
 

@@ -17,7 +17,7 @@ import testing.ScreenHost
 import testing.StoredAssets
 
 /**
- * Job 35: a wallet's address book, opened from MainActivity, lists the addresses its transactions
+ * A wallet's address book, opened from MainActivity, lists the addresses its transactions
  * went to and came from, finds them by a search, and copies one.
  */
 @RunWith(RobolectricTestRunner::class)

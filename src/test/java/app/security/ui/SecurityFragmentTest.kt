@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.ScreenHost
 
-/** Job 25: biometrics are stored and shown; the password and backup rows lead on to their PIN screens. */
+/** Biometrics are stored and shown; the password and backup rows lead on to their PIN screens. */
 @RunWith(RobolectricTestRunner::class)
 class SecurityFragmentTest {
 

@@ -28,7 +28,7 @@ import testing.AppFlow
 import testing.ScreenHost
 
 /**
- * Job 24: the daily send limit is typed in the settings' limit sheet (in the selected currency,
+ * The daily send limit is typed in the settings' limit sheet (in the selected currency,
  * kept in US dollars), shown in the settings and applied to sends.
  */
 @RunWith(RobolectricTestRunner::class)

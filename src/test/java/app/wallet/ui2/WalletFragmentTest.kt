@@ -57,7 +57,7 @@ class WalletFragmentTest {
     }
 
     /**
-     * Issue 53: Home's Bitcoin row opens its wallet screen, whose Send (tapped again after the scanner is closed) starts
+     * Home's Bitcoin row opens its wallet screen, whose Send (tapped again after the scanner is closed) starts
      * the send from that wallet, and so does the Send of its asset's screen (the wallet's row there).
      */
     @Test

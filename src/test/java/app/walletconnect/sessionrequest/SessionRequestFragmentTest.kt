@@ -30,7 +30,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
- * Job 21, signing: a connected dApp's personal_sign request comes up on the request screen;
+ * Signing: a connected dApp's personal_sign request comes up on the request screen;
  * approving it answers the dApp with the message signed by the wallet's own key (the key of the
  * stored recovery phrase's Ethereum account), rejecting the next one answers with an error. A
  * dApp's eth_sendTransaction is signed by that key and broadcast through the server's EVM proxy.

@@ -27,7 +27,7 @@ import testing.ScreenHost
 import java.math.BigInteger
 
 /**
- * Job 21: a dApp's pairing link, scanned from the WalletConnect screen, brings its proposal to the
+ * A dApp's pairing link, scanned from the WalletConnect screen, brings its proposal to the
  * connect dialog; connecting settles a session on the wallet's Ethereum account, which the screen
  * lists, and disconnecting it there ends it for the dApp too.
  */

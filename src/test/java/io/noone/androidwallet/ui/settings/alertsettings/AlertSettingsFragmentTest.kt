@@ -35,7 +35,7 @@ import testing.call
 import testing.text
 
 /**
- * Jobs 14 and 15: the selected wallet's price and balance alerts are listed from the server (MainActivity's
+ * The selected wallet's price and balance alerts are listed from the server (MainActivity's
  * OpenPriceAlerts); a price alert opens to be changed or deleted, a coin picked starts a new one, a balance
  * alert's push switch is sent back.
  */

@@ -28,7 +28,7 @@ import testing.MarketJson
 import testing.ScreenHost
 
 /**
- * Job 17: a coin of the market opens its details from the server; a price alert set there on one of its networks is
+ * A coin of the market opens its details from the server; a price alert set there on one of its networks is
  * saved, and Home's alerts action lists it to be changed and deleted. Home's swap opens the exchange form.
  */
 @RunWith(RobolectricTestRunner::class)
