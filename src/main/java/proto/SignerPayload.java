@@ -25,9 +25,9 @@ public final class SignerPayload extends ProtoMessage
     }
     
     /**
-     * Encodes the added fields and passes the result through HexUtils.toHexBytes.
+     * Encodes the added fields and passes the result through HexUtils.sha256.
      */
     public final byte[] encodeBase() {
-        return HexUtils.toHexBytes(this.encodeFields());
+        return HexUtils.sha256(this.encodeFields());
     }
 }

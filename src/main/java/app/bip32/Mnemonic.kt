@@ -1,7 +1,7 @@
 package app.bip32
 
 import app.crypto.Pbkdf2
-import app.support.HexUtils.toHexBytes as sha256
+import app.support.HexUtils.sha256
 import java.security.SecureRandom
 
 /**

@@ -1,7 +1,7 @@
 package app.bip32
 
 import errors.MnemonicException
-import app.support.HexUtils.toHexBytes as sha256
+import app.support.HexUtils.sha256
 import app.support.HexUtils.toHex
 import java.io.BufferedReader
 import java.io.FileNotFoundException

@@ -73,9 +73,9 @@ object HexUtils {
         return sha.digest(sha.digest(input))
     }
 
-    /** SHA-256 of the encoded fields: the id of a signed payload. */
+    /** The SHA-256 digest of [input] (the id of a signed payload is that of its encoded fields). */
     @JvmStatic
-    fun toHexBytes(input: ByteArray): ByteArray = MessageDigest.getInstance("SHA-256").digest(input)
+    fun sha256(input: ByteArray): ByteArray = MessageDigest.getInstance("SHA-256").digest(input)
 
     @JvmStatic
     fun hmacSha512(data: ByteArray, key: ByteArray): ByteArray {

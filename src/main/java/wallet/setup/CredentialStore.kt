@@ -180,6 +180,6 @@ class CredentialStore(
 
         /** A wallet's id: the SHA-256 of its seed, in hex, so the id tells nothing of the seed. */
         @JvmStatic
-        fun walletIdOf(seed: ByteArray): String = HexUtils.toHex(HexUtils.toHexBytes(seed))
+        fun walletIdOf(seed: ByteArray): String = HexUtils.toHex(HexUtils.sha256(seed))
     }
 }
