@@ -8,6 +8,6 @@ public final class DescendingAmountComparator<T> implements Comparator {
     @Override
     public final int compare(Object obj, Object obj2) {
         // The arguments are swapped so larger amounts sort first.
-        return F9.i_2.a(((UtxoEntry) obj2).amount, ((UtxoEntry) obj).amount);
+        return kotlin.comparisons.ComparisonsKt.compareValues(((UtxoEntry) obj2).amount, ((UtxoEntry) obj).amount);
     }
 }

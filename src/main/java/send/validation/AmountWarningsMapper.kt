@@ -70,7 +70,7 @@ class AmountWarningsMapper(
         if (selectedWallet is RippleWallet) {
             // A memo that is set fails when its value, or the call made on it, is null. A memo
             // that is not set is not checked.
-            if (memo.isSet && memo.value?.let { Fp.w_2.e(it) } == null) {
+            if (memo.isSet && memo.value?.toUIntOrNull() == null) {
                 exceptions.add(WalletException.NetworkException())
             }
         }
