@@ -1,6 +1,6 @@
 package credentials
 
-import Cc.w_2
+import androidx.room.CoroutinesRoom
 import android.os.CancellationSignal
 import app.transfer.WalletTask
 import app.wallet.converter.BalanceStatement
@@ -144,8 +144,9 @@ class CredentialDao_Impl(
     override fun getUserIdFlow(): Flow<String?> {
         val _sql = "SELECT user_id FROM credentials LIMIT 1"
         val _statement = RoomSQLiteQuery.acquire(_sql, 0)
-        return w_2.g(
+        return CoroutinesRoom.createFlow(
             database,
+            false,
             arrayOf("credentials"),
             object : Callable<String?> {
                 // Yields null when the table is empty; use closes the cursor even when reading
@@ -172,8 +173,9 @@ class CredentialDao_Impl(
         val _statement = RoomSQLiteQuery.acquire(_sql, 0)
         // Each call gets its own CancellationSignal, which nothing else holds, so the query is not
         // cancelled through it from outside.
-        return w_2.h(
+        return CoroutinesRoom.execute(
             database,
+            false,
             CancellationSignal(),
             GetBackupStatusCallable(1, this, _statement)
         )
@@ -196,8 +198,9 @@ class CredentialDao_Impl(
     suspend override fun getBackupGoogleStatus(): Boolean {
         val _sql = "SELECT backup_google_status FROM credentials LIMIT 1"
         val _statement = RoomSQLiteQuery.acquire(_sql, 0)
-        return w_2.h(
+        return CoroutinesRoom.execute(
             database,
+            false,
             CancellationSignal(),
             GetBackupGoogleStatusCallable(this, _statement, 1)
         )
@@ -206,8 +209,9 @@ class CredentialDao_Impl(
     suspend override fun getIdCredential(): Int {
         val _sql = "SELECT id_credential FROM credentials LIMIT 1"
         val _statement = RoomSQLiteQuery.acquire(_sql, 0)
-        return w_2.h(
+        return CoroutinesRoom.execute(
             database,
+            false,
             CancellationSignal(),
             object : Callable<Int> {
                 override fun call(): Int {
@@ -241,8 +245,9 @@ class CredentialDao_Impl(
     suspend override fun getUserId(): String? {
         val _sql = "SELECT user_id FROM credentials LIMIT 1"
         val _statement = RoomSQLiteQuery.acquire(_sql, 0)
-        return w_2.h(
+        return CoroutinesRoom.execute(
             database,
+            false,
             CancellationSignal(),
             GetUserIdCallable(this, _statement)
         )
@@ -253,8 +258,9 @@ class CredentialDao_Impl(
         val _sql =
             "SELECT `credentials`.`profile_email` AS `profile_email`, `credentials`.`seed` AS `seed`, `credentials`.`mnemonic` AS `mnemonic`, `credentials`.`alias` AS `alias`, `credentials`.`user_id` AS `user_id`, `credentials`.`id_credential` AS `id_credential`, `credentials`.`backup_status` AS `backup_status`, `credentials`.`backup_google_status` AS `backup_google_status`, `credentials`.`backup_google_status_file_name` AS `backup_google_status_file_name`, `credentials`.`backup_status_reset_required` AS `backup_status_reset_required`, `credentials`.`pin` AS `pin`, `credentials`.`balance` AS `balance`, `credentials`.`is_biometric_enabled` AS `is_biometric_enabled`, `credentials`.`balance_change_percent` AS `balance_change_percent`, `credentials`.`balance_change_fiat` AS `balance_change_fiat`, `credentials`.`kyc_level` AS `kyc_level`, `credentials`.`kyc_level_filter` AS `kyc_level_filter` FROM credentials LIMIT 1"
         val _statement = RoomSQLiteQuery.acquire(_sql, 0)
-        return w_2.h(
+        return CoroutinesRoom.execute(
             database,
+            false,
             CancellationSignal(),
             object : Callable<List<Credential>> {
                 override fun call(): List<Credential> {

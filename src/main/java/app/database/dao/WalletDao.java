@@ -11,7 +11,7 @@ import io.noone.androidwallet.data.database.AppDatabase_Impl;
 import io.reactivex.rxjava3.core.Maybe;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import Cc.w_2;
+import androidx.room.CoroutinesRoom;
 import h1.d_2;
 import io.reactivex.rxjava3.core.Flowable;
 
@@ -102,7 +102,7 @@ public final class WalletDao extends BaseDao {
     @Override
     public Object getWalletByNameSuspend(String param0, Continuation param1) {
         // Returns either the result or the suspension marker, as suspend calls from Java do.
-        return w_2.i(database, new DeleteStatementCallable(this, param0), param1);
+        return CoroutinesRoom.execute(database, true, new DeleteStatementCallable(this, param0), param1);
     }
 
     /**
@@ -179,7 +179,7 @@ public final class WalletDao extends BaseDao {
         RoomSQLiteQuery _mainStatement = RoomSQLiteQuery.acquire("SELECT `ada_wallets`.`id_credential` AS `id_credential`, `ada_wallets`.`address_type` AS `address_type`, `ada_wallets`.`decimals` AS `decimals`, `ada_wallets`.`name` AS `name`, `ada_wallets`.`short_name` AS `short_name`, `ada_wallets`.`alias` AS `alias`, `ada_wallets`.`block_height` AS `block_height`, `ada_wallets`.`balance` AS `balance`, `ada_wallets`.`sorting` AS `sorting`, `ada_wallets`.`last_sync_time` AS `last_sync_time`, `ada_wallets`.`in_index` AS `in_index`, `ada_wallets`.`out_index` AS `out_index`, `ada_wallets`.`description` AS `description`, `ada_wallets`.`stake_is_active` AS `stake_is_active`, `ada_wallets`.`stake_address` AS `stake_address`, `ada_wallets`.`stake_reward` AS `stake_reward`, `ada_wallets`.`stake_pool_id` AS `stake_pool_id`, `ada_wallets`.`stake_apy` AS `stake_apy`, `ada_wallets`.`stake_apy_string` AS `stake_apy_string`, `ada_wallets`.`wallet_id` AS `wallet_id`, `ada_wallets`.`asset_id` AS `asset_id` FROM ada_wallets", 0);
         // The query gets its own CancellationSignal, so it can be interrupted when the call is
         // cancelled.
-        return w_2.h(database, new CancellationSignal(), new CardanoTokenQueryRelease(this, _mainStatement), param0);
+        return CoroutinesRoom.execute(database, false, new CancellationSignal(), new CardanoTokenQueryRelease(this, _mainStatement), param0);
     }
 
     @Override

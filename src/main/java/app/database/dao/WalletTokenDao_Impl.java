@@ -8,7 +8,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import kotlin.coroutines.Continuation;
 
-import Cc.w_2;
+import androidx.room.CoroutinesRoom;
 
 import converter.Converters;
 
@@ -119,7 +119,7 @@ public final class WalletTokenDao_Impl extends WalletDaoBase {
 
     @Override
     public final Object deleteWalletsByCredential(String credential, Continuation continuation) {
-        return w_2.i(this.database, new ConfigGateway(this, credential), continuation);
+        return CoroutinesRoom.execute(this.database, true, new ConfigGateway(this, credential), continuation);
     }
 
     @Override
@@ -190,7 +190,7 @@ public final class WalletTokenDao_Impl extends WalletDaoBase {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT `cardano_tokens`.`id_credential` AS `id_credential`, `cardano_tokens`.`asset` AS `asset`, `cardano_tokens`.`address_type` AS `address_type`, `cardano_tokens`.`balance` AS `balance`, `cardano_tokens`.`name` AS `name`, `cardano_tokens`.`short_name` AS `short_name`, `cardano_tokens`.`sorting` AS `sorting`, `cardano_tokens`.`alias` AS `alias`, `cardano_tokens`.`last_sync_time` AS `last_sync_time`, `cardano_tokens`.`decimals` AS `decimals`, `cardano_tokens`.`light_icon` AS `light_icon`, `cardano_tokens`.`dark_icon` AS `dark_icon`, `cardano_tokens`.`asset_id` AS `asset_id`, `cardano_tokens`.`wallet_id` AS `wallet_id` FROM cardano_tokens", 0);
         // A new CancellationSignal is created per call and not kept, so no caller holds a handle
         // to cancel this read.
-        return w_2.h(this.database, new CancellationSignal(), new CardanoTokenListLoader(this, query), continuation);
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new CardanoTokenListLoader(this, query), continuation);
     }
 
     @Override

@@ -36,7 +36,7 @@ public final class AssetDaoImpl extends AssetDaoBase {
     int _argIndex = 1;
     _statement.bindString(_argIndex, assetId);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return Cc.w_2.h(__db, _cancellationSignal, new GetAssetByIdCallable(this, _statement), $completion);
+    return androidx.room.CoroutinesRoom.execute(__db, false, _cancellationSignal, new GetAssetByIdCallable(this, _statement), $completion);
   }
 
   @Override
@@ -78,7 +78,7 @@ public final class AssetDaoImpl extends AssetDaoBase {
       _statement.bindString(_argIndex, query);
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return Cc.w_2.h(__db, _cancellationSignal, new SearchAssetsCallable(this, _statement), $completion);
+    return androidx.room.CoroutinesRoom.execute(__db, false, _cancellationSignal, new SearchAssetsCallable(this, _statement), $completion);
   }
 
   @Override
@@ -88,7 +88,7 @@ public final class AssetDaoImpl extends AssetDaoBase {
     final String _sql = "SELECT DISTINCT evm_chain_id FROM assets WHERE evm_chain_id IS NOT NULL";
     final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return Cc.w_2.h(__db, _cancellationSignal, new EvmChainIdsCallable(this, _statement), $completion);
+    return androidx.room.CoroutinesRoom.execute(__db, false, _cancellationSignal, new EvmChainIdsCallable(this, _statement), $completion);
   }
 
   @Override
@@ -127,7 +127,7 @@ public final class AssetDaoImpl extends AssetDaoBase {
       _statement.bindString(_argIndex, query);
     }
     // Both joined tables are listed, since a change in either can alter the joined rows.
-    return Cc.w_2.g(__db, new String[] {"assets","asset_appearance"}, new ObserveCoinAssetsCallable(this, _statement));
+    return androidx.room.CoroutinesRoom.createFlow(__db, false, new String[] {"assets","asset_appearance"}, new ObserveCoinAssetsCallable(this, _statement));
   }
 
   @Override
@@ -137,7 +137,7 @@ public final class AssetDaoImpl extends AssetDaoBase {
     final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, filter);
-    return Cc.w_2.g(__db, new String[] {"assets","asset_appearance"}, new Callable<List<AssetWithAppearance>>() {
+    return androidx.room.CoroutinesRoom.createFlow(__db, false, new String[] {"assets","asset_appearance"}, new Callable<List<AssetWithAppearance>>() {
       @Override
       public List<AssetWithAppearance> call() throws Exception {
         final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);

@@ -42,7 +42,7 @@ public final class DefiExchangeTransactionDaoImpl implements DefiExchangeTransac
         } else {
             statement.bindLong(2, chainId);
         }
-        return Cc.w_2.g(this.database, new String[]{"defi_exchange_transactions"}, new Callable<List<SwapTransaction>>() {
+        return androidx.room.CoroutinesRoom.createFlow(this.database, false, new String[]{"defi_exchange_transactions"}, new Callable<List<SwapTransaction>>() {
             @Override
             public List<SwapTransaction> call() throws Exception {
                 final Cursor c = androidx.room.util.DBUtil.query(database, statement, false, null);
@@ -86,6 +86,6 @@ public final class DefiExchangeTransactionDaoImpl implements DefiExchangeTransac
 
     @Override
     public Object insertExchangeTransactions(ArrayList list, Continuation continuation) {
-        return Cc.w_2.i(this.database, new InsertTransactionsUnitCallable(this, list), continuation);
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new InsertTransactionsUnitCallable(this, list), continuation);
     }
 }

@@ -49,7 +49,7 @@ public final class InternalTransactionDaoImpl extends InternalTransactionDao {
         // and the continuation.
         CancellationSignal cancellationSignal = new CancellationSignal();
         QueryInternalTransactionsCallable queryInternalTransactionsCallable = new QueryInternalTransactionsCallable(this, acquire);
-        return Cc.w_2.h(this.database, cancellationSignal, queryInternalTransactionsCallable, fetchContinuation);
+        return androidx.room.CoroutinesRoom.execute(this.database, false, cancellationSignal, queryInternalTransactionsCallable, fetchContinuation);
     }
 
     @Override // app.wallet.dao.InternalTransactionDao
@@ -57,7 +57,7 @@ public final class InternalTransactionDaoImpl extends InternalTransactionDao {
         InsertTransactionsCallable insertTransactionsCallable = new InsertTransactionsCallable(this, arrayList);
         // The callable runs the whole list through the c()/n()/k() sequence in
         // InsertTransactionsCallable.
-        return Cc.w_2.i(this.database, insertTransactionsCallable, insertContinuation);
+        return androidx.room.CoroutinesRoom.execute(this.database, true, insertTransactionsCallable, insertContinuation);
     }
 
     @Override // app.wallet.dao.InternalTransactionDao
@@ -77,7 +77,7 @@ public final class InternalTransactionDaoImpl extends InternalTransactionDao {
         }
         // call() never releases the statement, so every call() on this object reuses the same
         // bound query. It is released only in finalize.
-        return Cc.w_2.g(this.database, new String[]{"evm_internal_transactions"}, new Callable() {
+        return androidx.room.CoroutinesRoom.createFlow(this.database, false, new String[]{"evm_internal_transactions"}, new Callable() {
             @Override // java.lang.Object
             public final void finalize() {
                 acquire.release();

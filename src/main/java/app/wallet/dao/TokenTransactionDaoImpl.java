@@ -99,14 +99,14 @@ public final class TokenTransactionDaoImpl extends TokenTransactionDao {
         acquire.bindLong(3, i);
         // QueryTransactionHashesCallable releases this statement in its finalize, not after each
         // call.
-        return Cc.w_2.g(this.database, new String[]{"evm_token_transactions"}, new QueryTransactionHashesCallable(this, acquire));
+        return androidx.room.CoroutinesRoom.createFlow(this.database, false, new String[]{"evm_token_transactions"}, new QueryTransactionHashesCallable(this, acquire));
     }
 
     @Override // app.wallet.dao.TokenTransactionDao
     public final Flow<List<PendingTransaction>> observeAll() {
         // The query takes no parameters. Rows come newest date first.
         final androidx.room.RoomSQLiteQuery acquire = androidx.room.RoomSQLiteQuery.acquire("SELECT `evm_token_transactions`.`transaction_hash` AS `transaction_hash`, `evm_token_transactions`.`id_credential` AS `id_credential`, `evm_token_transactions`.`contract_address` AS `contract_address`, `evm_token_transactions`.`value` AS `value`, `evm_token_transactions`.`decimals` AS `decimals`, `evm_token_transactions`.`coin_name` AS `coin_name`, `evm_token_transactions`.`date` AS `date`, `evm_token_transactions`.`address_from` AS `address_from`, `evm_token_transactions`.`address_to` AS `address_to`, `evm_token_transactions`.`fee` AS `fee`, `evm_token_transactions`.`raw` AS `raw`, `evm_token_transactions`.`confirmations` AS `confirmations`, `evm_token_transactions`.`tx_type` AS `tx_type`, `evm_token_transactions`.`light_icon` AS `light_icon`, `evm_token_transactions`.`dark_icon` AS `dark_icon`, `evm_token_transactions`.`wallet_id` AS `wallet_id`, `evm_token_transactions`.`token_asset_id` AS `token_asset_id`, `evm_token_transactions`.`chain_id` AS `chain_id` FROM evm_token_transactions /*WHERE value != '0' */ORDER BY date DESC", 0);
-        return Cc.w_2.g(this.database, new String[]{"evm_token_transactions"}, new Callable<List<PendingTransaction>>() {
+        return androidx.room.CoroutinesRoom.createFlow(this.database, false, new String[]{"evm_token_transactions"}, new Callable<List<PendingTransaction>>() {
             @Override // java.lang.Object
             public final void finalize() {
                 // The statement is released only here, so every call() can reuse the bound

@@ -119,7 +119,7 @@ public final class WalletDaoImpl extends EvmWalletDao {
 
   @Override
   public Object clearCredential(final String walletId, final Continuation $completion) {
-    return Cc.w_2.i(__db, new UpdateStringCallable(this, walletId), $completion);
+    return androidx.room.CoroutinesRoom.execute(__db, true, new UpdateStringCallable(this, walletId), $completion);
   }
 
   @Override
@@ -175,7 +175,7 @@ public final class WalletDaoImpl extends EvmWalletDao {
     final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
     // The statement is released only in finalize, not at the end of call(), so call() may run more
     // than once on the same bound statement.
-    return Cc.w_2.g(__db, new String[] {"evm_wallets"}, new Callable<List<WalletAccount>>() {
+    return androidx.room.CoroutinesRoom.createFlow(__db, false, new String[] {"evm_wallets"}, new Callable<List<WalletAccount>>() {
       @Override
       public List<WalletAccount> call() throws Exception {
         final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
@@ -224,7 +224,7 @@ public final class WalletDaoImpl extends EvmWalletDao {
     _statement.bindLong(_argIndex, chainId);
     _argIndex = 2;
     _statement.bindLong(_argIndex, limit);
-    return Cc.w_2.g(__db, new String[] {"evm_wallets"}, new Callable<List<WalletAccount>>() {
+    return androidx.room.CoroutinesRoom.createFlow(__db, false, new String[] {"evm_wallets"}, new Callable<List<WalletAccount>>() {
       @Override
       public List<WalletAccount> call() throws Exception {
         final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
@@ -280,13 +280,13 @@ public final class WalletDaoImpl extends EvmWalletDao {
       final long creationTime, final Continuation $completion) {
     // The callable receives walletId, chainId, creationTime in that order, which is not this
     // method's parameter order.
-    return Cc.w_2.i(__db, new UpdateStatusCallable(this, walletId, chainId, creationTime), $completion);
+    return androidx.room.CoroutinesRoom.execute(__db, true, new UpdateStatusCallable(this, walletId, chainId, creationTime), $completion);
   }
 
   @Override
   public Object findWalletByAddress(final int chainId, final String address,
       final long creationTime, final Continuation $completion) {
-    return Cc.w_2.i(__db, new UpdateStatusByAddressCallable(this, address, chainId, creationTime), $completion);
+    return androidx.room.CoroutinesRoom.execute(__db, true, new UpdateStatusByAddressCallable(this, address, chainId, creationTime), $completion);
   }
 
   @Override
@@ -304,7 +304,7 @@ public final class WalletDaoImpl extends EvmWalletDao {
   @Override
   public Object findWalletByChain(final int chainId, final long blockHeight,
       final Continuation $completion) {
-    return Cc.w_2.i(__db, new FindWalletFromChainCallable(this, chainId, blockHeight), $completion);
+    return androidx.room.CoroutinesRoom.execute(__db, true, new FindWalletFromChainCallable(this, chainId, blockHeight), $completion);
   }
 
   @Override
@@ -324,6 +324,6 @@ public final class WalletDaoImpl extends EvmWalletDao {
       final long secondId, final Continuation $completion) {
     // The callable receives firstId, decimals, secondId in that order; decimals is not first here
     // as it is in the parameters.
-    return Cc.w_2.i(__db, new UpdateWalletStatusCallable(this, firstId, decimals, secondId), $completion);
+    return androidx.room.CoroutinesRoom.execute(__db, true, new UpdateWalletStatusCallable(this, firstId, decimals, secondId), $completion);
   }
 }
