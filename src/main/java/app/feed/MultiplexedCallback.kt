@@ -93,7 +93,7 @@ class MultiplexedCallback(val target: Any, val kind: Int) :
                 val assetKey = pair.first as String
                 val position = (pair.second as Number).toInt()
                 val assets = (target as AssetDetailViewModel).assetsRelay
-                val source = I6.o_2.d(assets, assets)
+                val source = assets.hide()
                 source.firstOrError().map(ZalvoNix(position, assetKey))
             }
             8 -> {
@@ -158,7 +158,7 @@ class MultiplexedCallback(val target: Any, val kind: Int) :
             }
             11 -> {
                 val stateRelay = (target as FeeViewModel).stateRelay
-                val source = I6.o_2.d(stateRelay, stateRelay)
+                val source = stateRelay.hide()
                 source.firstOrError()
             }
             15 -> {

@@ -35,13 +35,13 @@ class SendFlowBuilder(
         val sendSettings = repository.sendSettings
         val memo = repository.memo
         return combineLatest(
-            I6.o_2.d(selectedWallet, selectedWallet).firstOrError(),
-            I6.o_2.d(address, address).firstOrError(),
-            I6.o_2.d(amount, amount).firstOrError(),
-            I6.o_2.d(selectedFee, selectedFee).firstOrError(),
+            selectedWallet.hide().firstOrError(),
+            address.hide().firstOrError(),
+            amount.hide().firstOrError(),
+            selectedFee.hide().firstOrError(),
             repository.observeFee().firstOrError(),
-            I6.o_2.d(sendSettings, sendSettings).firstOrError().map { it.feeIncluded },
-            I6.o_2.d(memo, memo).firstOrError(),
+            sendSettings.hide().firstOrError().map { it.feeIncluded },
+            memo.hide().firstOrError(),
             repository.observeReplaceRawTxData().firstOrError(),
             SendValidationFunction(
                 this,
