@@ -101,7 +101,7 @@ class StatisticsPresenter @Inject constructor(
         val hooked = HookedObservable(selected, handler, emptyConsumer)
         val loader = StatisticsLoader(this)
         val loading = applyObservableSchedulers(FunctionObservable(hooked, loader))
-            .w(StatisticsResultMapper)
+            .map(StatisticsResultMapper)
             .subscribe(LoadResultConsumer(this, 12), LoadErrorConsumer(this), emptyAction)
         disposables.add(loading)
         disposables.add(
@@ -118,7 +118,7 @@ class StatisticsPresenter @Inject constructor(
         periodChanges.accept(PeriodChange(StatisticsPeriod.ONE_MONTH, false))
 
         // Rebuilds the statistic items whenever the selected fiat currency changes
-        disposables.add(fiatCurrencyProvider.currencyStore.observeSelected().k(object : Function<FiatCurrency, Any> {
+        disposables.add(fiatCurrencyProvider.currencyStore.observeSelected().switchMapRows(object : Function<FiatCurrency, Any> {
             override fun apply(selectedFiatCurrency: FiatCurrency): Any {
                 val presenter = this@StatisticsPresenter
                 val periods = presenter.periodSubject
@@ -126,10 +126,10 @@ class StatisticsPresenter @Inject constructor(
                 // and older ones are dropped.
                 val latest = BackpressureStrategy.LATEST
                 val periodFlow = RelayObservables.of(periods, periods).toFlowable(latest)
-                val walletsFlow = presenter.walletSource.observeWallets().o(WalletListMapper)
+                val walletsFlow = presenter.walletSource.observeWallets().map(WalletListMapper)
                 val walletsRelay = presenter.walletsSubject
                 val walletsStateFlow = WrappedObservable(walletsRelay).toFlowable(latest)
-                val assetsFlow = presenter.assetRepository.repository.observeAssets().o(AssetTotalsMapper)
+                val assetsFlow = presenter.assetRepository.repository.observeAssets().map(AssetTotalsMapper)
                 val limitsFlow = presenter.rateProvider.execute()
                 val totalsRelay = presenter.assetsSubject
                 // combineLatest emits nothing until all six sources have emitted at least once.
