@@ -102,7 +102,7 @@ abstract class BottomNavigationBase(
                 .map(WalletLookupMapper(walletSync.walletProvider, 15))
                 .debounce(1L, TimeUnit.SECONDS)
                 .doOnNext(SyncStarter(syncScheduler, 16))
-                .w(BalanceWalletsMapper)
+                .map(BalanceWalletsMapper)
                 .subscribe(BalanceEventLogger) { AppLogger.e(it) }
         )
         // Transaction events follow the balance path but pass through TxEventFilter first, so only
@@ -110,10 +110,10 @@ abstract class BottomNavigationBase(
         untilUnbind(
             walletSync.events.transactionEvents()
                 .map(TxEventMapper(walletSync, 15))
-                .u(TxEventFilter)
+                .filter(TxEventFilter)
                 .debounce(1L, TimeUnit.SECONDS)
                 .doOnNext(SyncLauncher(syncScheduler, 22))
-                .w(TxWalletsMapper)
+                .map(TxWalletsMapper)
                 .subscribe(TxEventLogger) { AppLogger.e(it) }
         )
 
@@ -127,7 +127,7 @@ abstract class BottomNavigationBase(
         // Changes go through the same one-error-ends-the-stream rule as messages.
         untilUnbind(
             messagingService.changes()
-                .n(30L, TimeUnit.SECONDS)
+                .throttleLatest(30L, TimeUnit.SECONDS)
                 .flatMapCompletable(ChangeHandler(this, 1))
                 .subscribe(ChangesHandledAction()) { AppLogger.e(it) }
         )
