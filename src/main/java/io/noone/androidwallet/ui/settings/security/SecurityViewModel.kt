@@ -83,7 +83,7 @@ class SecurityViewModel(handle: Bundle?) : BaseViewModel(handle) {
             .observeOnMain()
         val logger = AppLogger.instance
         disposables.add(
-            limitStream.q(
+            limitStream.subscribe(
                 ActionDispatcher(this, 9),
                 { error: Throwable -> logger.e(error) },
                 RxConsumers.emptyAction
@@ -104,7 +104,7 @@ class SecurityViewModel(handle: Bundle?) : BaseViewModel(handle) {
             combined
                 .observeOnIO()
                 .observeOnMain()
-                .q(
+                .subscribe(
                     CaseDispatcher(this, 9),
                     { error: Throwable -> logger.e(error) },
                     RxConsumers.emptyAction
@@ -116,7 +116,7 @@ class SecurityViewModel(handle: Bundle?) : BaseViewModel(handle) {
         disposables.add(
             isBiometricEnabledUseCase.settingsRepository.isBiometricEnabled()
                 .observeOnMain()
-                .q(
+                .subscribe(
                     ResultHandler(this, 14),
                     LoadErrorConsumer(this),
                     RxConsumers.emptyAction
