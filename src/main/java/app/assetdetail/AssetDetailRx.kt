@@ -3,10 +3,8 @@ package app.assetdetail
 import com.jakewharton.rxrelay3.BehaviorRelay
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Maybe
-import io.reactivex.rxjava3.core.MaybeSource
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 fun <T : Any> Observable<T>.observeOnIoObservable(): Observable<T> = subscribeOn(Schedulers.io())
@@ -22,13 +20,6 @@ fun <T : Any> Single<T>.observeOnMainSingle(): Single<T> = observeOn(AndroidSche
 fun <T : Any> Maybe<T>.observeOnIoMaybe(): Maybe<T> = subscribeOn(Schedulers.io())
 
 fun <T : Any> Maybe<T>.observeOnMainMaybe(): Maybe<T> = observeOn(AndroidSchedulers.mainThread())
-
-/** Maps each value with [mapper]. */
-fun <T : Any, R : Any> Observable<T>.u(mapper: Function<in T, out R>): Observable<R> = map(mapper)
-
-/** Maps each value to a Maybe and merges their values; [delayErrors] holds errors back to the end. */
-fun <T : Any, R : Any> Observable<T>.l(mapper: Function<in T, out MaybeSource<out R>>, delayErrors: Boolean): Observable<R> =
-    flatMapMaybe(mapper, delayErrors)
 
 object RxRelays {
     /** The relay's values, without its Consumer side; [owner] is the relay read (the same one). */

@@ -112,7 +112,7 @@ class AssetDetailViewModel(
         val selectedWallets = selectedWalletStream.observe<Any>()
                 .map(SelectedWalletMapper(this, 4))
                 .delay(500, TimeUnit.MILLISECONDS)
-                .u(SelectedWalletEventMapper)
+                .map(SelectedWalletEventMapper)
         disposables.add(selectedWallets.subscribe(screenEvents.relay, SelectedWalletErrorSink))
 
         // Only the first asset is used; an asset stream that completes empty fails with
@@ -173,7 +173,7 @@ class AssetDetailViewModel(
         periodSelection.trigger(Period.ONE_MONTH)
 
         disposables.add(walletStore.observeWallet()
-                .l(WalletStoreMapper(this, 4), false)
+                .flatMapMaybe(WalletStoreMapper(this, 4), false)
                 .observeOnMainMaybe()
                 .subscribe(WalletStoreConsumer(this), WalletStoreErrorSink))
 

@@ -47,7 +47,6 @@ import sources.observableOf
 import streams.singleOf
 import java.math.BigDecimal
 import we.WalletManager
-import app.assetdetail.u
 
 /**
  * Subclasses decide through onFeeSelected what happens to a fee once it passes the balance and
@@ -138,7 +137,7 @@ abstract class FeeViewModel(
             ActionMapper(this, 4),
             FeeErrorLogger
         )
-        feeEnabledRelay.u(FeeSwitchMapper(this, 2)).subscribeOnIo().observeOnMain().subscribe(toggleObserver)
+        feeEnabledRelay.map(FeeSwitchMapper(this, 2)).subscribeOnIo().observeOnMain().subscribe(toggleObserver)
         viewModelScope.add(toggleObserver)
     }
 
