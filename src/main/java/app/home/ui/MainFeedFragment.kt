@@ -68,7 +68,7 @@ class MainFeedFragment : BaseFragment2(), PresenterView {
         Qp.b_2.b(viewBinding.btnBackup.clicks(), m.backupClicks)
         Qp.b_2.b(viewBinding.btnAccount.clicks(), m.accountClicks)
         // Every scroll reports whether the list sits at its top.
-        viewBinding.rvMainFeed.j(FeedScrollListener(m))
+        viewBinding.rvMainFeed.addOnScrollListener(FeedScrollListener(m))
         // The scan button shows while there are wallets; the header is blurred while the list is
         // scrolled off its top.
         Qp.k_2.a(m.uiEffectCommand) { viewBinding.ivQrScan.visibility = if (it) View.VISIBLE else View.GONE }

@@ -274,15 +274,15 @@ class MainPm(
     private fun subscribeToMainState() {
         val priceAlertsSource = observeRelay(priceAlerts, priceAlerts)
             .toFlowable(BackpressureStrategy.LATEST)
-            .p(io.reactivex.rxjava3.schedulers.Schedulers.io())
-        val notificationsSource = notifications.toFlowable(BackpressureStrategy.LATEST).p(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+        val notificationsSource = notifications.toFlowable(BackpressureStrategy.LATEST).observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
         val balanceItemsSource = balanceItems.toFlowable(BackpressureStrategy.LATEST)
-        val marketsSource = marketRepository.observeMarkets().o(MarketsMapper)
-        val alertsIndicatorSource = alertsIndicator.hide().toFlowable(BackpressureStrategy.LATEST).p(io.reactivex.rxjava3.schedulers.Schedulers.io())
-        val assetsSource = getAssetWithBalancesUseCase.execute().o(AssetsMapper).p(io.reactivex.rxjava3.schedulers.Schedulers.io())
+        val marketsSource = marketRepository.observeMarkets().map(MarketsMapper)
+        val alertsIndicatorSource = alertsIndicator.hide().toFlowable(BackpressureStrategy.LATEST).observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+        val assetsSource = getAssetWithBalancesUseCase.execute().map(AssetsMapper).observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
         val syncStateSource = syncManager.observeSyncProgress()
             .toFlowable(BackpressureStrategy.LATEST)
-            .v(500L, TimeUnit.MILLISECONDS)
+            .debounce(500L, TimeUnit.MILLISECONDS)
         // Balances, total, rates and currency are combined first and fed in as a single source
         // subscribed on IO.
         val balances = Flowable.combineLatest(
@@ -304,7 +304,7 @@ class MainPm(
             balancesSource,
             MainStateCombiner(mainItemsMapper, 13)
         )
-            .v(500L, TimeUnit.MILLISECONDS)
+            .debounce(500L, TimeUnit.MILLISECONDS)
             .subscribeFlowableOnIo()
             .observeFlowableOnMain()
             .subscribe(MainStateConsumer(this, 15), { timber.log.Timber.e(it) }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
@@ -314,7 +314,7 @@ class MainPm(
     private fun subscribeToImportSuccess() {
         val disposable = importMnenonicSuccessProvider.observe()
             .subscribeFlowableOnIo()
-            .p(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .subscribe(ImportSuccessConsumer(this), { timber.log.Timber.e(it) }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
         disposables.add(disposable)
     }
@@ -325,7 +325,7 @@ class MainPm(
         reconnectDisposable?.let { it.dispose() }
         val settings = appSettings
         val wallets = settings.walletInteractor.observeWallets()
-        val walletAlerts = wallets.flatMap(WalletAlertsFlatMapper(settings, 11)).filter(WalletAlertsFilter).flatMap(WalletAlertsLoader(settings)).o(WalletAlertsMapper)
+        val walletAlerts = wallets.flatMap(WalletAlertsFlatMapper(settings, 11)).filter(WalletAlertsFilter).flatMap(WalletAlertsLoader(settings)).map(WalletAlertsMapper)
         val disposable = walletAlerts
             .subscribeFlowableOnIo()
             .observeFlowableOnMain()
@@ -342,10 +342,10 @@ class MainPm(
             wallets,
             walletBalances.toFlowable(BackpressureStrategy.LATEST),
             WalletsBalancesCombiner
-        ).v(300L, TimeUnit.MILLISECONDS)
+        ).debounce(300L, TimeUnit.MILLISECONDS)
         val disposable = source.map(BalanceItemsMapper(mainRouter, 12))
             .subscribeFlowableOnIo()
-            .p(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .subscribe(BalanceItemsConsumer(balanceItems, 16), { timber.log.Timber.e(it) }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
         disposables.add(disposable)
     }
@@ -358,13 +358,13 @@ class MainPm(
     }
 
     private fun subscribeToWalletSwitches() {
-        val wallets = walletInteractor.observeWallets().v(1L, TimeUnit.SECONDS)
+        val wallets = walletInteractor.observeWallets().debounce(1L, TimeUnit.SECONDS)
         // switchMap drops the inner stream for an older wallet list as soon as a newer one passes
         // WalletsFilter, so only the latest list is mapped.
         val switched = wallets.filter(WalletsFilter).switchMap(WalletSwitchMapper(this, 9))
         val disposable = switched
             .subscribeFlowableOnIo()
-            .p(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .subscribe(WalletSwitchConsumer, { timber.log.Timber.e(it) }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
         disposables.add(disposable)
     }
@@ -466,24 +466,23 @@ class MainPm(
     override fun l() {
         stateDisposable?.let { it.dispose() }
         val settings = appSettings
-        val unread = settings.notificationsSource.observeUnread()
-            .x(Observable.just(Unit))
+        val unread = Observable.concat<Any>(Observable.just(Unit), settings.notificationsSource.observeUnread())
             .toFlowable(BackpressureStrategy.LATEST)
         val alertsGateway = settings.alertsGateway
         val messages = alertsGateway.observeMessages().asFlowable()
         val backedUp = settings.backupState.backupRepository.observeBackedUp()
-            .o()
+            .distinctUntilChanged()
             .toFlowable(BackpressureStrategy.LATEST)
         val wallets = settings.walletInteractor.observeWallets().filter(WalletsPresenceFilter)
         val pinEnabled = settings.securityState.securityRepository.observePinEnabled()
-            .o()
+            .distinctUntilChanged()
             .toFlowable(BackpressureStrategy.LATEST)
         val badgeState = Flowable.combineLatest(
             unread,
             messages,
             backedUp,
             wallets,
-            alertsGateway.observeBalanceAlerts().j(),
+            alertsGateway.observeBalanceAlerts().distinctUntilChanged(),
             pinEnabled,
             BadgeStateCombiner(settings, 7)
         )
@@ -493,11 +492,11 @@ class MainPm(
             .subscribe(BadgeStateConsumer(this, 10), { timber.log.Timber.e(it) }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
         stateDisposable = disposable as io.reactivex.rxjava3.disposables.Disposable
         disposables.add(disposable)
-        if (notificationPermission.K()) {
+        if (notificationPermission.hasValue()) {
             notificationPermissionDisposable?.let { it.dispose() }
             // Re-read the permission state after a short delay so a change made in system settings is picked up
             notificationPermissionDisposable = Single.just(Unit)
-                .e(500L, TimeUnit.MILLISECONDS)
+                .delay(500L, TimeUnit.MILLISECONDS)
                 .subscribeSingleOnIo()
                 .observeSingleOnMain()
                 .subscribe({
