@@ -17,7 +17,7 @@ class AmountChangeConsumer(
     override fun accept(model: AmountModel) {
 
         val messages = presenter.messages
-        val existing = messages.valueRef.get() ?: emptyList()
+        val existing = messages.value ?: emptyList()
         messages.accept(existing.filter { it !is Message.Shown })
 
         val s = presenter.state

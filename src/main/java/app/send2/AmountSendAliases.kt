@@ -1,6 +1,5 @@
 package app.send2
 
-import com.jakewharton.rxrelay3.BehaviorRelay
 import form.InputControl
 import model.ValidationState
 import pm.State
@@ -23,10 +22,6 @@ internal val AmountSendPresenter.noteError: State<ValidationState>
 /** The text a field shows; what the presenter puts here is shown as it is. */
 internal val InputControl.stream: State<String>
     get() = text
-
-/** The current value of a relay, read with get(). */
-internal val <T : Any> BehaviorRelay<T>.valueRef: RelayValue<T>
-    get() = e
 
 /** The prompts (ui.prompt.Prompt) go out through the presenter's dialog command. */
 internal val AmountSendPresenter.actions: pm.Command<model.SendDialog>

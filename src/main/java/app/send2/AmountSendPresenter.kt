@@ -188,7 +188,7 @@ class AmountSendPresenter(
         val reloadMapper = WalletFunctions(this, 0)
         balanceReloadDisposable = RxSchedulers.observeSingleOnUi(
             RxSchedulers.subscribeSingleOnIo(firstWallet.flatMap(reloadMapper))
-        ).m(BalanceReloadConsumer(this), PresenterConsumers(this, 0))
+        ).subscribe(BalanceReloadConsumer(this), PresenterConsumers(this, 0))
     }
 
     fun loadWallet(wallet: Wallet) {
@@ -196,13 +196,13 @@ class AmountSendPresenter(
         // WalletRefreshConsumer.
         walletLoadDisposable?.let { it.dispose() }
         walletLoadDisposable = RxSchedulers.observeMaybeOnUi(
-            balanceSource.refreshWallet(wallet).o(RefreshedWalletMapper.INSTANCE)
-        ).q(WalletRefreshConsumer(this, 14), WalletRefreshErrorHandler.INSTANCE, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION) as io.reactivex.rxjava3.disposables.Disposable
+            balanceSource.refreshWallet(wallet).map(RefreshedWalletMapper.INSTANCE)
+        ).subscribe(WalletRefreshConsumer(this, 14), WalletRefreshErrorHandler.INSTANCE, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION) as io.reactivex.rxjava3.disposables.Disposable
     }
 
     fun showWallet(wallet: Wallet) {
         val messageRelay = messages
-        val currentMessages = messageRelay.e.get()
+        val currentMessages = messageRelay.value
         // Wallet notices belong to the previous wallet, so they are dropped before the new one is
         // shown.
         messageRelay.accept((currentMessages ?: emptyList()).filter { it !is ErrorState.WalletNotice })
@@ -210,7 +210,7 @@ class AmountSendPresenter(
         // The fee option is cleared before the new wallet is stored, so observers of the wallet
         // change never pair it with a fee option from the previous wallet.
         repository.feeOption.accept(Optional(null))
-        val previousWallet = repository.wallet.e.get()
+        val previousWallet = repository.wallet.value
         repository.wallet.accept(wallet)
         // The previous wallet is read before the new one is stored, so this compares old with new.
         // Inputs and validation are wiped only on a real switch to another wallet. When no wallet
@@ -244,7 +244,7 @@ class AmountSendPresenter(
         if (limitChecker.isDisabled(wallet)) {
             addMessage(ErrorState.WalletWarning(resources.getString(2131951911).format(wallet.displayName())))
         } else {
-            val latestMessages = messageRelay.e.get()
+            val latestMessages = messageRelay.value
             messageRelay.accept((latestMessages ?: emptyList()).filter { it !is ErrorState.WalletWarning })
             walletAvailable.accept(Unit)
         }
@@ -252,14 +252,14 @@ class AmountSendPresenter(
         // so fee results from a previous wallet cannot reach FeeUpdateConsumer.
         feeDisposable?.let { it.dispose() }
         // A token's fee is that of its transfer to the address given, so its options are asked once the send has an address.
-        val walletFees = repository.walletChanges().p(WalletFeeSelector.INSTANCE).switchMap { shown ->
+        val walletFees = repository.walletChanges().filter(WalletFeeSelector.INSTANCE).switchMap { shown ->
             if (shown !is app.wallet.storage.EvmErc20Token) io.reactivex.rxjava3.core.Observable.just(shown)
             else repository.address.filter(org.web3j.crypto.WalletUtils::isValidAddress).take(1).map { shown }
         }
         val feeRequests = walletFees.map(FeeRequestMapper(this, 13))
-        val feeResults: io.reactivex.rxjava3.core.Observable<*> = sn.h_2(feeRequests, FeeResultHandler(this, 12))
+        val feeResults = sn.h_2(feeRequests, FeeResultHandler(this, 12))
         val feeObserver = io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver(FeeUpdateConsumer(this, 10), FeeUpdateErrorHandler.INSTANCE)
-        feeResults.a(feeObserver)
+        feeResults.firstOrError().subscribe(feeObserver)
         feeDisposable = feeObserver
     }
 
@@ -278,56 +278,56 @@ class AmountSendPresenter(
         val mappedStates = RxSchedulers.observeOnUi(walletStates.map(WalletFunctions(this, 1)))
         val emptyAction = io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
         val bindings = unbindDisposables
-        bindings.c(mappedStates.z(PresenterConsumers(this, 1), BindStateErrorHandler.INSTANCE, emptyAction))
+        bindings.add(mappedStates.subscribe(PresenterConsumers(this, 1), BindStateErrorHandler.INSTANCE, emptyAction))
 
-        val lockChanges = sendLocked.events.map(SendLockMapper(this, 13)).p(LockFilter.INSTANCE)
-        bindings.c(
+        val lockChanges = sendLocked.events.map(SendLockMapper(this, 13)).filter(LockFilter.INSTANCE)
+        bindings.add(
             RxSchedulers.observeOnUi(RxSchedulers.subscribeOnIo(lockChanges.map(LockMapper(this))))
-                .z(LockConsumer(this), LockErrorHandler.INSTANCE, emptyAction)
+                .subscribe(LockConsumer(this), LockErrorHandler.INSTANCE, emptyAction)
         )
 
         // The field streams are observed from here on, not from a later io subscription: a text given on bind (a scanned amount) is not lost.
         val addressChanges = PmRelays.observe(addressField.textChanges)
-        bindings.c(
+        bindings.add(
             RxSchedulers.observeOnUi(addressChanges.switchMapSingle(AddressChangeMapper(this)))
-                .z(AddressChangeConsumer(this), AddressChangeErrorHandler.INSTANCE, emptyAction)
+                .subscribe(AddressChangeConsumer(this), AddressChangeErrorHandler.INSTANCE, emptyAction)
         )
 
         val amountChanges = PmRelays.observe(amountField.textChanges)
-        bindings.c(
+        bindings.add(
             RxSchedulers.observeOnUi(amountChanges.switchMapSingle(AmountChangeMapper(this)))
-                .z(AmountChangeConsumer(this), AmountChangeErrorHandler.INSTANCE, emptyAction)
+                .subscribe(AmountChangeConsumer(this), AmountChangeErrorHandler.INSTANCE, emptyAction)
         )
 
-        bindings.c(
-            PmRelays.observe(totalField.textChanges).u(TotalChangeMapper(this, 10))
-                .z(TotalChangeConsumer(this), TotalChangeErrorHandler.INSTANCE, emptyAction)
+        bindings.add(
+            PmRelays.observe(totalField.textChanges).map(TotalChangeMapper(this, 10))
+                .subscribe(TotalChangeConsumer(this), TotalChangeErrorHandler.INSTANCE, emptyAction)
         )
-        bindings.c(
+        bindings.add(
             RxSchedulers.observeOnUi(repository.wallet)
-                .z(WalletChangeConsumer(this, 14), WalletChangeErrorHandler.INSTANCE, emptyAction)
+                .subscribe(WalletChangeConsumer(this, 14), WalletChangeErrorHandler.INSTANCE, emptyAction)
         )
-        bindings.c(
+        bindings.add(
             RxSchedulers.observeOnUi(repository.wallet)
-                .z(WalletBindingConsumer(this, 10), WalletBindingErrorHandler.INSTANCE, emptyAction)
+                .subscribe(WalletBindingConsumer(this, 10), WalletBindingErrorHandler.INSTANCE, emptyAction)
         )
 
         val walletActions = PmRelays.observe(walletAction)
-        bindings.c(
+        bindings.add(
             RxSchedulers.observeOnUi(walletActions.switchMapSingle(WalletActionMapper(this, 13)))
-                .z(WalletActionConsumer(this), WalletActionErrorHandler.INSTANCE, emptyAction)
+                .subscribe(WalletActionConsumer(this), WalletActionErrorHandler.INSTANCE, emptyAction)
         )
-        bindings.c(
+        bindings.add(
             RxSchedulers.observeMaybeOnUi(limitChecker.changes())
-                .q(SettingsChangeConsumer(this), SettingsChangeErrorHandler.INSTANCE, emptyAction)
+                .subscribe(SettingsChangeConsumer(this), SettingsChangeErrorHandler.INSTANCE, emptyAction)
         )
 
         val feeActions = PmRelays.observe(feeAction)
         val feeActionHandler = FeeActionHandler(this, 7)
         val feeActionMapper = FeeActionMapper(3, this, feeActionHandler)
-        bindings.c(
+        bindings.add(
             RxSchedulers.observeOnUi(feeActions.map(feeActionMapper))
-                .z(FeeActionConsumer(this, 17), FeeActionErrorHandler.INSTANCE, emptyAction)
+                .subscribe(FeeActionConsumer(this, 17), FeeActionErrorHandler.INSTANCE, emptyAction)
         )
 
         val continueActions = PmRelays.observe(continueAction)
@@ -336,39 +336,38 @@ class AmountSendPresenter(
         val continued = continueActions.map(continueMapper)
         val refreshMapper = WalletRefreshMapper(balanceSource, 17)
         val continueDisposable = RxSchedulers.observeOnUi(RxSchedulers.subscribeOnIo(continued.map(refreshMapper)))
-            .z(ContinueConsumer(this), ContinueErrorHandler.INSTANCE, emptyAction)
+            .subscribe(ContinueConsumer(this), ContinueErrorHandler.INSTANCE, emptyAction)
         // The continue, wallet-ready and message subscriptions go into unbindDisposables like the
         // other bindings here.
-        val disposables = destroyDisposables
-        bindings.c(continueDisposable)
+        bindings.add(continueDisposable)
 
-        bindings.c(
+        bindings.add(
             RxSchedulers.observeOnUi(PmRelays.observe(closeAction))
-                .z(CloseActionConsumer(this, 15), CloseActionErrorHandler.INSTANCE, emptyAction)
+                .subscribe(CloseActionConsumer(this, 15), CloseActionErrorHandler.INSTANCE, emptyAction)
         )
 
         val retries = PmRelays.observe(retryAction)
         val hiddenRetries = Hiding.hide(retries, retries)
         val retryMapper = RetryActionMapper(this, 15)
-        bindings.c(hiddenRetries.switchMapSingle(retryMapper).z(RetryConsumer(this), RetryErrorConsumer(this, 16), emptyAction))
+        bindings.add(hiddenRetries.switchMapSingle(retryMapper).subscribe(RetryConsumer(this), RetryErrorConsumer(this, 16), emptyAction))
 
         val availableWallets = walletAvailable.hide()
         val readyMapper = WalletReadyMapper(this, 16)
-        bindings.c(
+        bindings.add(
             RxSchedulers.subscribeOnIo(RxSchedulers.observeOnUi(availableWallets.switchMapSingle(readyMapper)))
-                .z(WalletReadyConsumer(this), WalletReadyErrorHandler.INSTANCE, emptyAction)
+                .subscribe(WalletReadyConsumer(this), WalletReadyErrorHandler.INSTANCE, emptyAction)
         )
 
         val messageRelay = messages
-        bindings.c(
+        bindings.add(
             RxSchedulers.subscribeOnIo(
-                RxSchedulers.observeOnUi(RelayObservables.asObservable(messageRelay, messageRelay).u(MessagesMapper(this, 16)))
-            ).z(MessagesConsumer(this), MessagesErrorHandler.INSTANCE, emptyAction)
+                RxSchedulers.observeOnUi(RelayObservables.asObservable(messageRelay, messageRelay).map(MessagesMapper(this, 16)))
+            ).subscribe(MessagesConsumer(this), MessagesErrorHandler.INSTANCE, emptyAction)
         )
 
         val banners = bannerState.observable()
-        bindings.c(
-            banners.hide().z(
+        bindings.add(
+            banners.hide().subscribe(
                 io.reactivex.rxjava3.functions.Consumer<Banner> { PmRelays.send(bannerCommand, it.content) },
                 io.reactivex.rxjava3.functions.Consumer<Throwable> { it.printStackTrace() },
                 emptyAction
@@ -379,8 +378,8 @@ class AmountSendPresenter(
         val noteChanges = PmRelays.observe(note.textChanges)
         val noteObservable = Hiding.hide(noteChanges, noteChanges)
         val noteTexts = note.text.observable()
-        bindings.c(
-            noteObservable.y(noteTexts.firstOrError()).z(
+        bindings.add(
+            noteObservable.startWith(noteTexts.firstOrError()).subscribe(
                 io.reactivex.rxjava3.functions.Consumer<String> { text ->
                     val memoRepository = state
                     val memo = memoRepository.memo
@@ -417,8 +416,8 @@ class AmountSendPresenter(
                 )
             )
         }
-        bindings.c(
-            RxSchedulers.observeOnUi(amounts.switchMapSingle(feeEstimates)).z(
+        bindings.add(
+            RxSchedulers.observeOnUi(amounts.switchMapSingle(feeEstimates)).subscribe(
                 io.reactivex.rxjava3.functions.Consumer<Optional<Fee>> { fee ->
                     val selectedFee = fee.value
                     // An empty estimate leaves the current fee selection and fee amount unchanged.
@@ -438,12 +437,12 @@ class AmountSendPresenter(
         // the chain, so the error handler reports it and showWallet is not called.
         val walletLoading = RxSchedulers.observeMaybeOnUi(
             rxSingle { accountRepo.getWallet(requireNotNull(args.walletId)) }
-                .q()
-                .k(io.reactivex.rxjava3.functions.Function<Wallet, Any> { balanceSource.refreshWallet(it) })
-                .o(io.reactivex.rxjava3.functions.Function<Optional<Wallet>, Wallet> { it.value!! })
+                .toMaybe()
+                .flatMap { balanceSource.refreshWallet(it) }
+                .map(io.reactivex.rxjava3.functions.Function<Optional<Wallet>, Wallet> { it.value!! })
         )
         val emptyAction = io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
-        walletLoadDisposable = walletLoading.q(
+        walletLoadDisposable = walletLoading.subscribe(
             io.reactivex.rxjava3.functions.Consumer<Wallet> { showWallet(it) },
             io.reactivex.rxjava3.functions.Consumer<Throwable> { onSendError(it) },
             emptyAction
@@ -451,7 +450,7 @@ class AmountSendPresenter(
 
         val selections = PmRelays.observe(selectWalletAction)
         val selectionDisposable = selections.map(SelectWalletMapper(this, 18))
-            .z(WalletSelectionConsumer(this, 11), SelectWalletErrorHandler.INSTANCE, emptyAction)
+            .subscribe(WalletSelectionConsumer(this, 11), SelectWalletErrorHandler.INSTANCE, emptyAction)
         val disposables = destroyDisposables
         disposables.add(selectionDisposable)
         // The price is the stored one in the selected currency, else the wallet's own; the rate line shows it, and a new
@@ -459,25 +458,25 @@ class AmountSendPresenter(
         val walletPrices = io.reactivex.rxjava3.core.Observable.combineLatest(state.wallet, prices.getPending().toObservable(), SendCombiners.PAIR)
             .map { (wallet, stored) -> (stored as Map<*, *>)[(wallet as Wallet).walletId()] as? BigDecimal ?: wallet.fiatPrice }
         val printError = io.reactivex.rxjava3.functions.Consumer<Throwable> { it.printStackTrace() }
-        disposables.add(RxSchedulers.observeOnUi(walletPrices.distinctUntilChanged()).z(io.reactivex.rxjava3.functions.Consumer { price ->
+        disposables.add(RxSchedulers.observeOnUi(walletPrices.distinctUntilChanged()).subscribe(io.reactivex.rxjava3.functions.Consumer { price ->
             fiatPrice.accept(price)
             amountField.text.value?.takeIf { it.isNotEmpty() }?.let { PmRelays.accept(totalField.text, AmountChangeMapper(this).apply(it).blockingGet().fiatText) }
         }, printError, emptyAction))
         val rates = io.reactivex.rxjava3.core.Observable.combineLatest(fiatPrice, fiat.observeFiatCurrency().toObservable(), SendCombiners.PAIR)
             .map { (price, selected) -> "1 ${state.currentWallet().ticker()} = ${(selected as currency.FiatCurrency).symbol}${format.AmountFormatter.formatFiat(price as BigDecimal, true, 2)}" }
-        disposables.add(RxSchedulers.observeOnUi(rates).z(io.reactivex.rxjava3.functions.Consumer { PmRelays.accept(rateState, it) }, printError, emptyAction))
+        disposables.add(RxSchedulers.observeOnUi(rates).subscribe(io.reactivex.rxjava3.functions.Consumer { PmRelays.accept(rateState, it) }, printError, emptyAction))
         disposables.add(
             RxSchedulers.observeOnUi(PmRelays.observe(openWalletAction))
-                .z(OpenWalletActionConsumer(this), OpenWalletErrorHandler.INSTANCE, emptyAction)
+                .subscribe(OpenWalletActionConsumer(this), OpenWalletErrorHandler.INSTANCE, emptyAction)
         )
         val addressActions = PmRelays.observe(addressAction)
         disposables.add(
-            RxSchedulers.observeOnUi(Hiding.hide(addressActions, addressActions).u(AddressActionMapper(this, 13)))
-                .z(AddressActionConsumer(this), AddressActionErrorHandler.INSTANCE, emptyAction)
+            RxSchedulers.observeOnUi(Hiding.hide(addressActions, addressActions).map(AddressActionMapper(this, 13)))
+                .subscribe(AddressActionConsumer(this), AddressActionErrorHandler.INSTANCE, emptyAction)
         )
         disposables.add(
             PmRelays.observe(contactsAction)
-                .z(ContactsActionConsumer(this, 18), ContactsActionErrorHandler.INSTANCE, emptyAction)
+                .subscribe(ContactsActionConsumer(this, 18), ContactsActionErrorHandler.INSTANCE, emptyAction)
         )
     }
 
@@ -494,7 +493,7 @@ class AmountSendPresenter(
 
     fun addMessage(message: ErrorState) {
         val newMessages: Collection<ErrorState> = listOf(message)
-        val currentMessages = messages.e.get()
+        val currentMessages = messages.value
         // The new message is placed in front, so the list runs newest first. A missing current
         // list counts as empty.
         messages.accept(newMessages + (currentMessages ?: emptyList()))
@@ -511,9 +510,9 @@ class AmountSendPresenter(
             val repository = presenter.state
             // Both reads require a wallet to be set. With an empty wallet relay this throws
             // instead of navigating.
-            val firstWallet = requireNotNull(repository.wallet.e.get())
+            val firstWallet = requireNotNull(repository.wallet.value)
             val address = firstWallet.address()
-            val secondWallet = requireNotNull(repository.wallet.e.get())
+            val secondWallet = requireNotNull(repository.wallet.value)
             val ticker = secondWallet.ticker()
             PmRelays.send(presenter.navigationCommand, Screens.WalletInfo(ticker, address))
         }
@@ -559,7 +558,7 @@ class AmountSendPresenter(
             // failing.
             if (value.status is LoadState.Status.Success) {
                 val messageRelay = presenter.messages
-                val currentMessages = messageRelay.e.get()
+                val currentMessages = messageRelay.value
                 messageRelay.accept((currentMessages ?: emptyList()).filter { it !is ErrorState.LoadError })
                 presenter.reloadWallets()
             }

@@ -18,7 +18,7 @@ class AssetChangeConsumer(
     override fun accept(model: AmountModel) {
 
         val messages = presenter.messages
-        val existing = messages.valueRef.get() ?: emptyList()
+        val existing = messages.value ?: emptyList()
         messages.accept(existing.filter { it !is Message.Shown })
 
         val s = presenter.state

@@ -20,7 +20,7 @@ class SyncProgressConsumer(
 
                 val messages = presenter.messages
                 // A missing message list counts as empty, so the filter never sees null.
-                val existing = messages.valueRef.get() ?: emptyList()
+                val existing = messages.value ?: emptyList()
                 messages.accept(existing.filter { it !is Message.Dismissed })
             }
 
@@ -32,7 +32,7 @@ class SyncProgressConsumer(
                 if (progress.target.matches(current)) {
 
                     val messages = presenter.messages
-                    val existing = messages.valueRef.get() ?: emptyList()
+                    val existing = messages.value ?: emptyList()
                     messages.accept(existing.filter {
                         it !is Message.Dismissed
                     })
@@ -46,7 +46,7 @@ class SyncProgressConsumer(
                 if (progress.target.matches(current)) {
 
                     val messages = presenter.messages
-                    val existing = messages.valueRef.get() ?: emptyList()
+                    val existing = messages.value ?: emptyList()
                     messages.accept(existing.filter {
                         it !is Message.Dismissed
                     })
