@@ -257,7 +257,7 @@ class AmountSendPresenter(
             else repository.address.filter(org.web3j.crypto.WalletUtils::isValidAddress).take(1).map { shown }
         }
         val feeRequests = walletFees.map(FeeRequestMapper(this, 13))
-        val feeResults = sn.h_2(feeRequests, FeeResultHandler(this, 12))
+        val feeResults = feeRequests.flatMapSingle(FeeResultHandler(this, 12))
         val feeObserver = io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver(FeeUpdateConsumer(this, 10), FeeUpdateErrorHandler.INSTANCE)
         feeResults.firstOrError().subscribe(feeObserver)
         feeDisposable = feeObserver
@@ -266,7 +266,7 @@ class AmountSendPresenter(
     override fun onBind() {
         val repository = state
         val walletChanges = repository.walletChanges()
-        val changedWallets = sn.g_2(walletChanges, WalletChangeMapper.INSTANCE)
+        val changedWallets = walletChanges.map(WalletChangeMapper.INSTANCE)
         val walletRelay = repository.wallet
         // Each wallet change is paired with the relay's current wallet, and WalletFunctions then
         // maps the pair.
