@@ -94,20 +94,4 @@ public final class Converters {
         }
         return new ArrayList<>(Arrays.asList(value.split(LIST_SEPARATOR, -1)));
     }
-
-    /** Joins a list into one stored string; an empty list is an empty string. */
-    @TypeConverter
-    public static String fromList(List<String> value) {
-        if (value == null) {
-            return null;
-        }
-        StringBuilder joined = new StringBuilder();
-        for (int i = 0; i < value.size(); i++) {
-            if (i > 0) {
-                joined.append(LIST_SEPARATOR);
-            }
-            joined.append(value.get(i));
-        }
-        return joined.toString();
-    }
 }
