@@ -97,6 +97,16 @@ class ExchangeTest {
         AppFlow.awaitScreen<ExchangeFragment>(activity)
     }
 
+    /** The floating rate's details sheet over [screen], once its confirm button is enabled. */
+    private fun floatingDetails(screen: ExchangeFragment): ScreenExchangeOrdersBinding {
+        lateinit var details: ScreenExchangeOrdersBinding
+        AppFlow.idleUntil {
+            (screen.childFragmentManager.fragments.filterIsInstance<FloatingDetailsFragment>().firstOrNull()?.binding as ScreenExchangeOrdersBinding?)
+                ?.also { details = it }?.btnConfirm?.isEnabled == true
+        }
+        return details
+    }
+
     /** The form with ETH picked as the coin given (the 2 ETH of the ledger's first account) and 0.1 ETH typed, BTC got, its rates shown. */
     private fun ethToBtc(activity: MainActivity): ExchangeFragment {
         synced("eth")
@@ -174,11 +184,7 @@ class ExchangeTest {
 
         // The floating rate is picked first: its details sheet asks the rate again and shows it.
         AppFlow.click(screen.binding.btnExchange)
-        lateinit var details: ScreenExchangeOrdersBinding
-        AppFlow.idleUntil {
-            (screen.childFragmentManager.fragments.filterIsInstance<FloatingDetailsFragment>().firstOrNull()?.binding as ScreenExchangeOrdersBinding?)
-                ?.also { details = it }?.btnConfirm?.isEnabled == true
-        }
+        var details = floatingDetails(screen)
         // The sheet is wide enough to read its rows and its button (at least 280 dp).
         assertTrue(details.root.width >= 280 * details.root.resources.displayMetrics.density)
         val floating = App.appComponent.swapServiceProvider.get().rates(RatesRequest("eth", "ethereum", "0.1", "btc", "bitcoin")).blockingGet().first()
@@ -222,12 +228,7 @@ class ExchangeTest {
         val screen = ethToBtc(activity)
         server.answer("POST /pay/changelly/order", "{}", code = 400)
         AppFlow.click(screen.binding.btnExchange)
-        lateinit var details: ScreenExchangeOrdersBinding
-        AppFlow.idleUntil {
-            (screen.childFragmentManager.fragments.filterIsInstance<FloatingDetailsFragment>().firstOrNull()?.binding as ScreenExchangeOrdersBinding?)
-                ?.also { details = it }?.btnConfirm?.isEnabled == true
-        }
-        AppFlow.click(details.btnConfirm)
+        AppFlow.click(floatingDetails(screen).btnConfirm)
         AppFlow.idleUntil { screen.childFragmentManager.findFragmentByTag("ProcessingErrorDialog") != null }
         assertTrue(screen.childFragmentManager.findFragmentByTag("ProcessingErrorDialog") != null)
     }
@@ -261,12 +262,7 @@ class ExchangeTest {
         AppFlow.idleUntil { rows(form).getOrNull(4)?.startsWith("Floating rate") == true && form.binding.btnExchange.isEnabled }
         assertTrue(form.binding.btnExchange.isEnabled)
         AppFlow.click(form.binding.btnExchange)
-        lateinit var details: ScreenExchangeOrdersBinding
-        AppFlow.idleUntil {
-            (form.childFragmentManager.fragments.filterIsInstance<FloatingDetailsFragment>().firstOrNull()?.binding as ScreenExchangeOrdersBinding?)
-                ?.also { details = it }?.btnConfirm?.isEnabled == true
-        }
-        AppFlow.click(details.btnConfirm)
+        AppFlow.click(floatingDetails(form).btnConfirm)
         val order = { runCatching { server.sent("POST /pay/changelly/order") }.getOrNull() }
         AppFlow.idleUntil { order() != null }
         assertEquals(TRON_ADDRESS, order()!!.substringAfter("refund_address=").substringBefore('&'))
