@@ -37,7 +37,7 @@ public final class WalletTokenDao_Impl extends WalletDaoBase {
     public final WalletInsertAdapter walletInsertAdapter;
     public final TokenInsertAdapter tokenInsertAdapter;
     public final ConfigurableStatement insertWalletStatement;
-    public final WalletStatement updateWalletStatement;
+    public final WalletAssetUpdateQuery updateWalletStatement;
     public final AdaWalletDeleteQuery deleteWalletStatement;
     public final WalletRemoveAllQuery deleteTokenStatement;
     public final ClearTokensStatement clearTokensStatement;
@@ -49,7 +49,7 @@ public final class WalletTokenDao_Impl extends WalletDaoBase {
         // These statement holders are built once per DAO instance and shared by every call to the
         // method that uses them.
         this.insertWalletStatement = new ConfigurableStatement(appDatabase_Impl, 0);
-        this.updateWalletStatement = new WalletStatement(appDatabase_Impl, 0);
+        this.updateWalletStatement = new WalletAssetUpdateQuery(appDatabase_Impl, 0);
         this.deleteWalletStatement = new AdaWalletDeleteQuery(appDatabase_Impl, 1);
         this.deleteTokenStatement = new WalletRemoveAllQuery(appDatabase_Impl, 1);
         this.clearTokensStatement = new ClearTokensStatement(appDatabase_Impl);
