@@ -35,7 +35,6 @@ import app.wallet.overview.WalletViewModel2
 import app.wallet2.WalletKitDelegate
 import app.walletconnect.sessionrequest.SessionRequestPresenter
 import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.Single
 import option.OptionQuote
 
 // Callback whose behaviour is selected by [kind]; [target] is the object it acts on.
@@ -149,7 +148,7 @@ class DelegateFunction(val target: Any, val kind: Int) : Function1<Any?, Any?> {
                 val a3 = ReplaySubjectFactory.combineWith(m1, m1)
                 // Emits a new combination whenever wallet, fee options, amount or loading state
                 // emits. Mapper then flat-maps each combination together with the additional data.
-                val v = Single.zip(n, n1, n2, ObservableFromSingle(a3), SwapViewModel.Combiner.instance)
+                val v = Observable.combineLatest(n, n1, n2, ObservableFromSingle(a3), SwapViewModel.Combiner.instance)
                 val d = SwapViewModel.Mapper(b, additional)
                 val n3 = FlatMapSource(v, d)
                 val a4 = observeOnIoSingle(n3)
