@@ -35,8 +35,8 @@ class BtcFeeCalculator(
         val amountSatoshi = amount.scaleByPowerOfTen(8).toBigInteger()
         val txSizeValue = BigInteger.valueOf(txSize.toLong())
 
-        // Holds one index per txId; a later entry with the same txId replaces the earlier one.
-        val txId = usedUtxos?.associate { it.txHash to it.outputIndex } ?: emptyMap()
+        // The used outputs, each by its txId and index.
+        val txId = usedUtxos?.map { it.txHash to it.outputIndex }?.toSet() ?: emptySet()
 
         val utxos = mutableListOf<UtxoEntry>()
         utxos.addAll(usedUtxos ?: emptyList())
@@ -45,7 +45,7 @@ class BtcFeeCalculator(
         val freshUtxos = runBlocking { bitcoinModernGateway.getUnspent(wallet.addressType, UtxoState.AVAILABLE) }
         // Drops fresh outputs that match a used entry's txId and index, so they are not summed
         // twice.
-        utxos.addAll(freshUtxos.filter { txId[it.txHash] != it.outputIndex })
+        utxos.addAll(freshUtxos.filter { (it.txHash to it.outputIndex) !in txId })
         var utxoSum = BigInteger.valueOf(0L)
         utxos.forEach { utxoSum += it.value }
 
