@@ -6,9 +6,12 @@ class WatchHasAlertsProducer(
     val owner: ValvoNorParamsWatcherUseCase,
 ) {
     /**
-     * Calls observeStatus with false on the owner's price alerts gateway.
+     * Collects observeStatus with false on the owner's price alerts gateway and sends whether it
+     * holds a non-empty list of alerts.
      */
     suspend fun ProducerScope<Boolean>.invoke() {
-        owner.priceAlertsGateway.observeStatus(false)
+        owner.priceAlertsGateway.observeStatus(false).collect { status ->
+            send(status is app.flow.DataState.Data<*> && (status.value as List<*>).isNotEmpty())
+        }
     }
 }
