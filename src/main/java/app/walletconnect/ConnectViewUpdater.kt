@@ -27,7 +27,7 @@ class ConnectViewUpdater(
                         request.placeholder
                     )
                     tvName.text = request.name
-                    tvUrl.text = request.description
+                    tvUrl.text = request.url
                 }
                 Unit
             }

@@ -89,7 +89,7 @@ class WalletConnectFragmentTest {
         assertEquals(listOf("eip155:1:$address"), other.session!!.namespaces.getValue("eip155").accounts)
     }
 
-    /** A dApp's link opened as a deep link, the screen not open: the screen opens with the connect dialog, its buttons worded. */
+    /** A dApp's link opened as a deep link, the screen not open: the screen opens with the connect dialog, its buttons worded and the dApp's address shown. */
     @Test
     fun aDeepLinkedDappsProposalOpensTheScreenToAnswerIt() {
         val (dapp, activity) = dappAndMainScreen()
@@ -101,7 +101,8 @@ class WalletConnectFragmentTest {
         ScreenHost.idleUntil { dialog()?.view != null }
 
         val binding = dialog()!!.binding as DialogWalletConnectConnectBinding
-        assertEquals(listOf("Connect", "Reject"), listOf(binding.btnConnect.text.toString(), binding.btnClose.text.toString()))
+        assertEquals(listOf("Connect", "Reject", "https://swap.example"),
+            listOf(binding.btnConnect.text.toString(), binding.btnClose.text.toString(), binding.tvUrl.text.toString()))
         binding.btnConnect.performClick()
         ScreenHost.idleUntil { dapp.session != null }
         assertEquals(listOf("eip155:1:$address"), dapp.session!!.namespaces.getValue("eip155").accounts)
