@@ -89,8 +89,7 @@ class FeeBalanceExceptionsMapper(
             }
 
             else -> {
-                // A Fixed fee calculator adds this error whatever the balance is.
-                if (balance < amount + selectedFee.get().amount || selectedFee is FeeCalculator.Fixed) {
+                if (balance < amount + selectedFee.get().amount) {
                     exceptions.add(WalletException.UnsupportedNetworkException(blockchainName))
                 }
             }
