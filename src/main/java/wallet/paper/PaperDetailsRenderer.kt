@@ -40,8 +40,8 @@ class PaperDetailsRenderer(private val receiver: PaperFragment) :
             feeSection.receiverView.text = state.receiverAddress
         }
 
-        // When a fee is known, the amount and row are shown and the loader is hidden. When there
-        // is none, the row is hidden and the loader is shown in its place.
+        // When a fee is known, the amount is shown, the row as feeVisible says, and the loader is
+        // hidden. When there is none, the row is hidden and the loader is shown in its place.
         state.feeAmount?.let { amount ->
 
             with(receiver.binding as FeeLayoutBinding) {
@@ -64,10 +64,6 @@ class PaperDetailsRenderer(private val receiver: PaperFragment) :
                     ViewUtils.hide(feeSection.feeRow)
                 }
 
-            }
-
-            with(receiver.binding as FeeLayoutBinding) {
-                ViewUtils.show(feeSection.feeRow)
             }
 
             with(receiver.binding as FeeLayoutBinding) {
