@@ -395,9 +395,9 @@ class DelegatingAdapter : io.reactivex.rxjava3.functions.Consumer<Any?>, Functio
             val fieldType = FieldType.COUNTRY
             items.add(FormField.Selector.AmountField(fiatIcon, fiatName, amount, result, hasCountryHint, 20))
             if (hasCountryHint) {
-                // Requires a hint of at least four characters, because the first four are cut off
-                // for the short form. For example, "abcdefg" gives "efg".
-                val shortHint = countryHint.substring(4, countryHint.length)
+                // The first four characters are cut off for the short form; a shorter hint gives an
+                // empty one. For example, "abcdefg" gives "efg".
+                val shortHint = countryHint.drop(4)
                 items.add(HintItem(countryHint, null, shortHint, 6))
             }
             val assetIcon = if (toAddressBundle != null) {
