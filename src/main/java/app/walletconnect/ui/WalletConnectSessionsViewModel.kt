@@ -22,6 +22,7 @@ import presentation.PresenterProperty
 import pm.ReplayStream
 import repositories.CredentialsRepository
 import app.rx.combine.observeOnIoObservable
+import app.rx.subscribeOnIo
 import rxutils.observeOnMainObservable
 
 /**
@@ -86,7 +87,7 @@ class WalletConnectSessionsViewModel(
      * list is shown.
      */
     override fun loadSessions() {
-        // Reload the sessions once at start and then on every event.
+        // Reload the sessions once at start and then on every event, each load on the io scheduler.
         val onSessionsResumed = repository.events.hide()
             .map { _: ValueHolder -> Unit }
             .startWith(Single.just(Unit))
@@ -94,6 +95,7 @@ class WalletConnectSessionsViewModel(
                 // A failed load yields an empty list, which keeps the stream alive for later
                 // events.
                 Single.fromCallable(ActiveSessionsCallable())
+                    .subscribeOnIo()
                     .onErrorReturn { emptyList() }
                     .map { activeSessions -> activeSessions.map { session -> WcSessionListItem(session) } }
             }
