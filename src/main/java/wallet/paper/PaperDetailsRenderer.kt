@@ -41,7 +41,8 @@ class PaperDetailsRenderer(private val receiver: PaperFragment) :
         }
 
         // When a fee is known, the amount is shown, the row as feeVisible says, and the loader is
-        // hidden. When there is none, the row is hidden and the loader is shown in its place.
+        // stopped and hidden. When there is none, the row is hidden and the loader is shown, running,
+        // in its place.
         state.feeAmount?.let { amount ->
 
             with(receiver.binding as FeeLayoutBinding) {
@@ -67,7 +68,7 @@ class PaperDetailsRenderer(private val receiver: PaperFragment) :
             }
 
             with(receiver.binding as FeeLayoutBinding) {
-                feeSection.feeLoader.startLoading()
+                feeSection.feeLoader.stopLoading()
             }
 
             with(receiver.binding as FeeLayoutBinding) {
@@ -89,7 +90,7 @@ class PaperDetailsRenderer(private val receiver: PaperFragment) :
             }
 
             with(receiver.binding as FeeLayoutBinding) {
-                feeSection.feeLoader.stopLoading()
+                feeSection.feeLoader.startLoading()
             }
 
         }
