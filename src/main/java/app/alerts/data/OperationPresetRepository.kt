@@ -21,7 +21,7 @@ class OperationPresetRepository(
         return scheduleCompletable(credential.flatMapCompletable(SavePresetFunction(4, this, data)))
     }
 
-    override fun observePresets(operationType: CryptoOperationPreset.OperationType): io.reactivex.rxjava3.core.Flowable {
+    override fun observePresets(operationType: CryptoOperationPreset.OperationType): io.reactivex.rxjava3.core.Flowable<common.OptionalValue<Any?>> {
         // Re-emits on every credential change: first credential, its presets of this type, mapped,
         // then only the first preset, or null when there is none.
         return scheduleFlowable(
