@@ -26,8 +26,10 @@ internal class CoinInputAdapter(
             )
             // Text row
             1 -> AmountRowHolder(viewBindingBuilder(parent, TextBindingFactory))
-            // Currency selector row
-            2 -> BrareNiaHolder(viewBindingBuilder(parent, CurrencyBindingFactory), onBrareNiaClickListener)
+            // Currency selector row; a tap on it reports CoinType.CRYPTO
+            2 -> BrareNiaHolder(viewBindingBuilder(parent, CurrencyBindingFactory), object : app.swap2.BrareNiaAdapter.BrareNiaListener {
+                override fun onBrareNiaClick() = onBrareNiaClickListener(CoinType.CRYPTO)
+            })
             else -> super.onCreateViewHolder(parent, viewType)
         }
     }
