@@ -50,7 +50,7 @@ class PopupAcceptor(
             when (popup) {
                 // Resets the level to LOW, closes any open window and cancels its pending
                 // auto-dismiss so it can't fire later.
-                ErrorInfo.MiddleInfo, ErrorInfo.ActionInfo -> {
+                is ErrorInfo.MiddleInfo, is ErrorInfo.ActionInfo -> {
                     PopupManager.setType(PopupLevel.LOW)
                     PopupManager.currentWindow?.dismiss()
                     PopupManager.handler.removeCallbacks(PopupManager.dismissRunnable)
