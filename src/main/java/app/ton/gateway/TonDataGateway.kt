@@ -80,7 +80,7 @@ class TonDataGateway(
 
     override fun getSettings() = getWallet()
         .flatMap(TaggedCallback(cacheStore, 4))
-        .map(BalanceParser)
+        .map(TonWalletGatewayBridge)
 
     override fun getFeeEstimate(balance: BigInteger): Completable {
         return tonClient.loadCredential()
