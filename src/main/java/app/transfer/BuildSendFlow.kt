@@ -68,7 +68,7 @@ class BuildSendFlow(val service: AddressSource, val wallet: AdaWallet) : Functio
         val flatmapFlowable = Single.zip(assetsSingle, Single.fromCallable(AssetIdCollector(asssss, 0)),
                 AssetDifference).flatMap(StreamDispatcher(service, 0))
 
-        val accountsLegacyFlowable = flatmapFlowable.flatMapCompletable(AssetBalanceMapper(service, asssss))
+        val accountsLegacyFlowable = flatmapFlowable.flatMapCompletable(AssetBalanceMapper<Any, Any>(service, asssss))
 
         val signMessage = filteredAddresses.signMessage(lovelacePaymentWallet, wallet.signingKey)
         val sources = listOf(removeAtFlowable,
