@@ -1,6 +1,6 @@
 package app.send.di2;
 
-import app.wallet6.AddressSyncStep;
+import app.wallet6.AddressSyncComponentImpl;
 import app.wallet6.GatewayRequest;
 
 import app.send2.SendFragment;
@@ -11,7 +11,7 @@ import app.send2.SendFragment;
 public interface GatewayPort {
     GatewayRequest openRequest();
 
-    AddressSyncStep openResponse();
+    AddressSyncComponentImpl openResponse();
 
     void dispatch(SendFragment sendFragment);
 }

@@ -12,7 +12,7 @@ import wallet.WalletListLoader;
  * Fields are filled in after construction. The presenter comes from holder, not from provider or
  * provider2.
  */
-public final class AddressSyncStep implements AddressSyncComponent {
+public final class AddressSyncComponentImpl implements AddressSyncComponent {
       public SendStateFactory helper;
       public SendLimitsFactory helper2;
       public javax.inject.Provider<WalletListLoader> provider;
