@@ -8,7 +8,7 @@ class SelectedWalletMapper(val viewModel: AssetDetailViewModel, val variant: Int
     @Throws(Exception::class)
     override fun apply(value: Any): Wallet {
         val wallet = value as Wallet
-        viewModel.assetService.walletRelay.accept(Selection.Some(wallet))
+        viewModel.assetService.selectedWalletRelay.accept(Selection.Some(wallet))
         return wallet
     }
 }
