@@ -200,11 +200,11 @@ object ViewUtils {
         return set
     }
 
-    /** Pulses the view: alpha to 0.4 and back, repeated. */
+    /** Pulses the view: alpha to 0.4 and back, repeated until another alpha animator of the view starts. */
     @JvmStatic
-    fun pulse(view: View): ObjectAnimator = alphaPulse(view)
+    fun pulse(view: View): ObjectAnimator = alphaPulse(view).apply { setAutoCancel(true) }
 
-    /** Stops a pulse: alpha back to 1. */
+    /** Stops a pulse: alpha back to 1; starting it cancels a pulse of the view that was started on its own. */
     @JvmStatic
     fun unpulse(view: View): ObjectAnimator = fadeTo(view, 1f)
 
