@@ -8,7 +8,8 @@ import presentation.Presenter
 /**
  * A dialog driven by a [Presenter]: [inject] runs first when the dialog is created, then the
  * presenter of [getPresenter] is created; the view is bound with [getBinder] and handed to
- * [bindPresenter] while it exists, and the presenter is destroyed when the dialog goes for good.
+ * [bindPresenter] while it exists, and the presenter is destroyed when the dialog goes for good or
+ * is recreated for a configuration change (the new dialog gets its presenter anew).
  */
 abstract class BaseDialogFragment(layoutId: Int) : DialogFragment(layoutId) {
 
@@ -49,7 +50,7 @@ abstract class BaseDialogFragment(layoutId: Int) : DialogFragment(layoutId) {
     override fun onDestroy() {
         super.onDestroy()
         val activity = activity
-        if (isRemoving || activity == null || activity.isFinishing) {
+        if (isRemoving || activity == null || activity.isFinishing || activity.isChangingConfigurations) {
             presenter?.destroy()
         }
     }

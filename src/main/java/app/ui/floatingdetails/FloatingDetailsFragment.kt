@@ -50,7 +50,7 @@ class FloatingDetailsFragment() : ExchangeDetailsFragment() {
     override fun onDestroy() {
         super.onDestroy()
         // The component goes with the sheet (the cache would otherwise keep the sheet's presenter).
-        if (isRemoving || activity?.isFinishing != false) componentCache.release(this)
+        if (isRemoving || activity?.isFinishing != false || activity?.isChangingConfigurations == true) componentCache.release(this)
     }
 
     override fun getPresenter(): PresentationModel {
